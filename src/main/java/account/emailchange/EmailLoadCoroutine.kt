@@ -1,0 +1,9 @@
+package account.emailchange
+
+// Helper coroutine to load email from user
+suspend fun loadEmail(viewModel: EmailInputViewModel) {
+    val outputState = viewModel.emailState
+    // A null user or a null email both become an empty string, so the field is never null.
+    val user = viewModel.userRepository.getUser()
+    outputState.value = user?.email.orEmpty()
+}

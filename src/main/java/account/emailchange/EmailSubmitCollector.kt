@@ -1,0 +1,27 @@
+package account.emailchange
+
+import errors.TooManyRequestsException
+import kotlinx.coroutines.CoroutineScope
+import model.ExportError
+
+/**
+ * Sends the export request for the current email and reports the outcome.
+ */
+class EmailSubmitCollector(val viewModel: EmailInputViewModel) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        with(viewModel) {
+            try {
+                val email = emailState.value
+                sendExportUserDataRequest(email)
+                // Success clears any earlier too-many-requests flag before signalling completion.
+                tooManyRequestsEvents.tryEmit(false)
+                exportDoneEvents.tryEmit(true)
+            } catch (e: TooManyRequestsException) {
+                errorState.value = ExportError.TooManyRequests
+            } catch (e: Exception) {
+                errorState.value = ExportError.SomethingWentWrong
+            }
+        }
+    }
+}

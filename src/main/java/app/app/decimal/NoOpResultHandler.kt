@@ -1,0 +1,11 @@
+package app.decimal
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Result callback that ignores its argument. Used where a handler is required.
+ */
+object NoOpResultHandler : Lambda<Unit>(1), kotlin.jvm.functions.Function1<p0.d_2, Unit> {
+    override fun invoke(it: p0.d_2) {
+    }
+}

@@ -1,0 +1,159 @@
+package app.article
+
+import analytics.AnalyticsManager
+import androidx.lifecycle.viewModelScope
+import base.LoadingViewModel
+import app.content2.ArticleContent
+import app.content2.LibrarySection
+import app.content2.LikedArticle
+import app.user.ContentFlowUseCase
+import domain.CycleAnalyticsFilter
+import app.user.CyclePropertiesUseCase
+import app.user.EnqueueSavedContentSyncUseCase
+import app.user.GetContentByIdUseCase
+import app.user.LogContentViewedUseCase
+import app.user.ObserveSavedContentUseCase
+import app.user.ObserveUserSettingsUseCase
+import app.expert.ui.MedicalExpertScreenArgs
+import home.HomeFlowUseCase
+import java.time.LocalTime
+import java.time.temporal.ChronoUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.serialization.json.Json
+import util.withPeriodicFlow
+
+/**
+ * Drives one article screen: loads content, tracks saved state and reports reading analytics.
+ * loadArticle can switch to another article.
+ */
+internal class ArticleViewModel(
+    articleId: String,
+    private val analyticsParams: ArticleAnalyticsParams,
+    private val getArticleFlowUseCase: ContentFlowUseCase,
+    private val getLibraryContentFlow: HomeFlowUseCase,
+    private val analyticsManager: AnalyticsManager,
+    isPaidUserFlow: ObserveUserSettingsUseCase,
+    private val isContentSavedByIdFlow: ObserveSavedContentUseCase,
+    private val updateSavedContentStatus: EnqueueSavedContentSyncUseCase,
+    private val getContentPreviewById: GetContentByIdUseCase,
+    private val setContentViewed: LogContentViewedUseCase,
+    private val getCycleAnalyticsParams: CyclePropertiesUseCase,
+    private val json: Json
+) : LoadingViewModel() {
+    private val mutableUiState = MutableStateFlow<ArticleEvent>(ArticleLoading)
+    val uiState = mutableUiState.asStateFlow()
+    /**
+     * One buffered slot lets tryEmit succeed while a collector is busy. Further emissions are
+     * dropped until that slot frees.
+     */
+    private val events = MutableSharedFlow<ArticleSideEffect>(extraBufferCapacity = 1)
+    val eventsFlow = events.withPeriodicFlow(1000L)
+    private val mutableIsSaved = MutableStateFlow(false)
+    val isSaved = mutableIsSaved.asStateFlow()
+    private val sideEffects = MutableSharedFlow<ArticleSideEffect>(extraBufferCapacity = 1)
+    val sideEffectsFlow = sideEffects.asSharedFlow()
+    /**
+     * Starts as false, so a premium article that loads before the first value arrives is shown as
+     * locked.
+     */
+    val isPaidUser = isPaidUserFlow.observe()
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    private var source = analyticsParams.elementSource
+    private var startTime: LocalTime? = null
+    private var scrollProgress = 0f
+    private var articleId = articleId
+    private var title: String? = null
+    private var selectedTab: LikedArticle? = null
+    private var sections = emptyList<LibrarySection>()
+
+    /**
+     * Runs after the property initializers above, so the flows and state are ready before loading
+     * starts.
+     */
+    init {
+        loadArticle(articleId)
+    }
+
+    fun loadArticle(id: String) {
+        // Resets the reading metrics so time and scroll are not carried over from the previous
+        // article.
+        scrollProgress = 0f
+        articleId = id
+        startTime = null
+        val articleFlow = getArticleFlowUseCase(id)
+            .map<ArticleContent, ArticleEvent> { article ->
+                startTime = LocalTime.now()
+                ArticleLoaded(
+                    article = article,
+                    isLocked = !(!article.isPremium || isPaidUser.value)
+                )
+            }
+            .onStart { emit(ArticleLoading) }
+            .catch { emit(ArticleOpened(id)) }
+            .flowOn(Dispatchers.IO)
+
+        launchWithLoading {
+            articleFlow.collect { mutableUiState.value = it }
+        }
+        launchWithLoading {
+            isContentSavedByIdFlow(id).collect { mutableIsSaved.value = it }
+        }
+    }
+
+    // Section title, card position and cycle properties of the current article for analytics.
+    suspend fun buildSectionAnalytics(): Map<String, Any?> {
+        // Fetched once and then cached. An empty library result is fetched again on the next call.
+        if (sections.isEmpty()) {
+            sections = getLibraryContentFlow().first()
+        }
+        val section = sections.firstOrNull { candidate -> candidate.cards.any { it.id == articleId } }
+        // Null when no section holds the article.
+        val position = section?.cards?.indexOfFirst { it.id == articleId }
+        return mapOf(
+            "section_title" to section?.title,
+            "card_id" to articleId,
+            "card_position" to position,
+            *getCycleAnalyticsParams(CycleAnalyticsFilter).toTypedArray()
+        )
+    }
+
+    suspend fun onExpertClick(expertId: String) {
+        val type = resolveSaveAction()
+        analyticsManager.trackEvent(
+            "expert_profile__link__click",
+            mapOf("element_source" to "article", "type" to type, "expert_id" to expertId)
+        )
+        val args = MedicalExpertScreenArgs(expertId = expertId, source = "article", status = type)
+        events.tryEmit(OpenMedicalExpert(args))
+    }
+
+    private suspend fun resolveSaveAction(): String =
+        if (isContentSavedByIdFlow(articleId).first()) "save" else "unsave"
+
+    fun trackReadingEnd() {
+        // Before content arrives startTime is null, so only the section analytics are sent. Scroll
+        // of 0.95 or more counts as finished, so 0.96 gives "finished".
+        val params = startTime?.let {
+            val duration = ChronoUnit.SECONDS.between(it, LocalTime.now())
+            val status = if (scrollProgress >= 0.95) "finished" else "closed"
+            mapOf("time_spent" to duration, "scroll" to scrollProgress, "status" to status)
+        }.orEmpty()
+
+        launchWithLoading {
+            analyticsManager.trackEvent("article__close", buildSectionAnalytics() + params)
+        }
+        // Emitted at once. The close event is sent later from the launched coroutine.
+        events.tryEmit(Skip)
+    }
+}

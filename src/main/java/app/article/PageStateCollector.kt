@@ -1,0 +1,13 @@
+package app.article
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+
+// Forwards every value of the given flow into the view model's UI state.
+internal suspend fun PageStateCollector(
+    viewModel: ArticleViewModel,
+    source: Flow<ArticleUiState>,
+) {
+    // Suspends until source completes; cancelling the caller stops the forwarding.
+    viewModel.mutableUiState.emitAll(source)
+}

@@ -1,0 +1,18 @@
+package app.article
+
+import viewmodel.launchWithLoading
+
+class ScreenActionFunction(val kind: Int, val viewModel: ArticleViewModel) : () -> Unit {
+    override fun invoke() {
+        // kind 0 closes the screen. Any other kind saves only while the state is ArticleLoaded,
+        // and otherwise does nothing.
+        when (kind) {
+            0 -> viewModel.onCloseScreen()
+            else -> {
+                (viewModel.mutableUiState.value as? ArticleLoaded)?.let { currentState ->
+                    viewModel.launchWithLoading(block = LibrarySaveTracker(viewModel, currentState))
+                }
+            }
+        }
+    }
+}

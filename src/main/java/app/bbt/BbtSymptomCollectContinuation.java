@@ -1,0 +1,25 @@
+package app.bbt;
+
+import app.flow3.TransformCollector;
+
+/**
+ * Resuming calls collector.emit with a null value and this object.
+ */
+public final class BbtSymptomCollectContinuation extends Cb.c_2 {
+    public final TransformCollector collector;
+    public Object result;
+    public int label;
+
+    public BbtSymptomCollectContinuation(TransformCollector collector, Ab.a_2 completion) {
+        super(completion);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The OR keeps the low bits: label 3 becomes -2147483645.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

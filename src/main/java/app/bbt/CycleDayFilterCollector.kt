@@ -1,0 +1,50 @@
+package app.bbt
+
+import app.helpers.toImmutableList
+import java.time.LocalDate
+import kotlinx.coroutines.flow.FlowCollector
+import quiz.Category
+import quiz.Symptoms
+import symptoms.SymptomsCategoriesViewState
+
+// Maps the symptom categories of a date to the categories view state
+class CycleDayFilterCollector(
+    private val delegate: FlowCollector<SymptomsCategoriesViewState>,
+    private val viewModel: SymptomsLogViewModel,
+    private val date: LocalDate
+) : FlowCollector<List<Category>> {
+    override suspend fun emit(value: List<Category>) {
+        val isInitialDate = viewModel.initialDate == date
+        // getAndSet runs before the date check, so the first emission for any date uses up the
+        // flag. If that emission is not for the initial date, the initial scroll is never
+        // computed.
+        val scrollPosition = if (!viewModel.initialScrollDone.getAndSet(true) && isInitialDate) {
+            val initialId = viewModel.initialCycleId
+            if (initialId != null) {
+                val index = value.indexOfFirst { category ->
+                    (category as? Symptoms)?.symptoms?.any { symptom -> symptom.id == initialId } == true
+                }
+                // If no Symptoms category holds the initial id, the scroll position falls back to
+                // 0.
+                if (index >= 0) index else null
+            } else {
+                null
+            }
+        } else {
+            null
+        }
+        
+        // isFutureLog compares against the system date at the time of each emission.
+        val task = viewModel.getUserTaskUseCase.withDispatcher(date)
+        val state = SymptomsCategoriesViewState(
+            categories = value.toImmutableList(),
+            task = task,
+            date = date,
+            isFutureLog = date > LocalDate.now(),
+            initialScrollPosition = scrollPosition ?: 0,
+            shouldScrollToInitial = isInitialDate
+        )
+        
+        delegate.emit(state)
+    }
+}

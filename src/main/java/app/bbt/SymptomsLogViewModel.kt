@@ -1,0 +1,429 @@
+package app.bbt
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import analytics.AnalyticsManager
+import app.base.LoadingViewModel
+import symptoms.DateSelectorViewState
+import symptoms.StableDate
+import symptoms.SymptomsScreenViewState
+import app.calendar.CalendarWeeks
+import app.user.CalendarConfigProvider
+import app.user.ClearActionFlagUseCase
+import app.user.DradarioMapUseCase
+import app.user.CyclePropertiesUseCase
+import app.user.DailyTipDateRequest
+import app.user.GetBbtTemperatureUseCase
+import app.user.HasPendingDradarioSyncUseCase
+import app.user.HighlightsPreviewSync
+import app.user.IsPreviewsReadyUseCase
+import app.user.ObserveUserPrefsUseCase
+import app.user.SavePrefsFlagUseCase
+import app.user.SaveTemperatureLogUseCase
+import app.user.SymptomsLoader
+import app.user.SymptomsSyncUseCase
+import app.user.TodayDate
+import app.user.TypeOnlyParams
+import app.user.UserNameFlowProvider
+import app.cycle.CycleSymptomsFlowUseCase
+import app.cycle.DayDetailUseCase
+import app.cycle.DaySymptomsUseCase
+import app.cycle.DeleteHealthLogsUseCase
+import app.cycle.HealthLogSyncScheduler
+import app.cycle.SymptomsUpdateUseCase
+import quiz.SymptomLog
+import app.domain.pregnancy.SymptomsLogViewModelHelpers
+import app.calendar7.CycleStatusUseCase
+import app.navigation.ScreenType
+import app.model2.TemperatureUnit
+import app.ui.input.BbtInput
+import app.ui.text.TextRange
+import app.util.flow.createPeriodicFlow
+import app.util.savedstate.savedStateProperty
+import app.util.state.SavedStateFlow
+import java.time.LocalDate
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+
+/**
+ * ViewModel of the symptoms log screen.
+ *
+ * Keeps the selected date, the dates with logged symptoms and the BBT input per date,
+ * saves changes in the background and sends analytics and navigation events to the UI.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+class SymptomsLogViewModel(
+    private val source: String,
+    private val initialDate: LocalDate,
+    private val initialCycleId: Int?,
+    private val savedStateHandle: SavedStateHandle,
+    getWeeksCalendarData: CalendarConfigProvider,
+    getUserFlow: UserNameFlowProvider,
+    private val getSymptoms: DayDetailUseCase,
+    private val getUserTaskUseCase: CycleStatusUseCase,
+    private val getLoggedSymptomsByDate: CycleSymptomsFlowUseCase,
+    private val toggleSymptomLog: SymptomsSyncUseCase,
+    private val scheduleHealthLogsSync: HealthLogSyncScheduler,
+    private val getSymptomLogsBySymptomIds: SymptomsLoader,
+    private val analyticsManager: AnalyticsManager,
+    private val getLoggedSymptomsAnalyticsParams: DaySymptomsUseCase,
+    private val getCycleAnalyticsParams: CyclePropertiesUseCase,
+    private val logNewSymptomsUpdate: SymptomsUpdateUseCase,
+    private val getDradarioAnalyticsParams: DradarioMapUseCase,
+    private val trackSymptomsLogAppsflyerEventIfShould: ClearActionFlagUseCase,
+    private val shouldShowDradarioTooltip: HasPendingDradarioSyncUseCase,
+    private val waitIfSymptomsHighlightsIsLoaded: IsPreviewsReadyUseCase,
+    private val wasTooltipsShownUseCase: ObserveUserPrefsUseCase,
+    private val addBbtLogForDate: SaveTemperatureLogUseCase,
+    private val removeBbtLogAtDate: DeleteHealthLogsUseCase,
+    private val setFirstSymptomHighlightAsFree: HighlightsPreviewSync,
+    private val getBbtValueByDate: GetBbtTemperatureUseCase,
+    private val setShouldShowSymptomHlTooltip: SavePrefsFlagUseCase,
+    private val deleteBabyWasBornSymptomsForActualPregnancy: SymptomsLogViewModelHelpers
+) : LoadingViewModel() {
+
+    private var shouldShowTooltip = false
+    private var isAnalyzeLogged: Boolean = false
+
+    // Defaults to false when nothing is saved. The value is written back in onCleared.
+    private val initialScrollDone: AtomicBoolean =
+        AtomicBoolean(savedStateHandle[KEY_INITIAL_SCROLL] ?: false)
+
+    // Backed by the saved state, so the selected day survives process recreation. It starts at
+    // initialDate.
+    private val selectedDate: SavedStateFlow<LocalDate> =
+        savedStateHandle.savedStateProperty(KEY_SELECTED_DATE, initialDate)
+
+    private val loggedSymptomsCache = LinkedHashMap<LocalDate, List<SymptomLog>>()
+
+    // These are snapshots taken when the screen opens. Logs missing from them are the ones added
+    // on this screen.
+    private var pendingHighlights: List<SymptomLog> = emptyList()
+    private var freeHighlights: List<SymptomLog> = emptyList()
+
+    /**
+     * Symptom toggles, handled after a short delay.
+     */
+    private val toggleEvents = MutableSharedFlow<SymptomToggle>(extraBufferCapacity = 1)
+
+    // tryEmit never suspends. When the single buffer slot is full, the event is dropped.
+    private val uiEvents = MutableSharedFlow<SymptomsUiEvent>(extraBufferCapacity = 1)
+
+    /**
+     * Events for the UI, taken from [uiEvents].
+     */
+    val debouncedUiEvents = uiEvents.createPeriodicFlow(1000L)
+
+    private val selectionEvents = MutableSharedFlow<SymptomsUiEvent>(extraBufferCapacity = 1)
+
+    val selectionFlow: SharedFlow<SymptomsUiEvent> = selectionEvents.asSharedFlow()
+
+    private val selectedSymptoms = MutableStateFlow<Map<LocalDate, Boolean>>(emptyMap())
+    // Entries are only ever set to true, so once any date is marked this stays true.
+    private val selectedSymptomsState: StateFlow<Boolean> = selectedSymptoms
+        .map { it.containsValue(true) }
+        .flowOn(Dispatchers.IO)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    // Imperial is used until the user flow first emits, and the range check at 239 reads this
+    // value.
+    private val temperatureUnit: StateFlow<TemperatureUnit> = getUserFlow()
+        .map { it.temperatureUnit }
+        .flowOn(Dispatchers.IO)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, TemperatureUnit.Imperial)
+
+    private val bbtValuesCache = LinkedHashMap<LocalDate, BbtInput?>()
+    private val bbtValuesByDate: MutableStateFlow<Map<LocalDate, BbtInput?>> = MutableStateFlow(emptyMap())
+
+    /**
+     * Whether the bbt input is focused.
+     */
+    private val highlightsVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    /**
+     * BBT inputs to save, handled after a short delay.
+     */
+    private val bbtEvents = MutableSharedFlow<BbtInput>(extraBufferCapacity = 1)
+
+    val calendarState: StateFlow<SymptomsScreenViewState>
+
+    init {
+        // Because highlightsVisible is part of the inner combine, a focus change repeats the
+        // lookup. A null held in bbtValuesByDate falls back to the cache entry.
+        val bbtState = combine(
+            temperatureUnit,
+            combine(highlightsVisible, bbtValuesByDate, selectedDate) { _, values, date ->
+                values[date] ?: bbtValuesCache[date]
+            }.flowOn(Dispatchers.IO),
+            highlightsVisible
+        ) { unit, bbtInput, isFocused -> Triple(unit, bbtInput, isFocused) }
+
+        // Starts in the loading state with empty weeks until the combined flows emit.
+        calendarState = combine(
+            selectedDate.asStateFlow(),
+            getWeeksCalendarData(),
+            selectedSymptomsState,
+            isLoading,
+            bbtState
+        ) { date, weeks, hasSymptoms, loading, (unit, bbtInput, isFocused) ->
+            SymptomsScreenViewState(
+                StableDate(date),
+                DateSelectorViewState.DEFAULT,
+                weeks,
+                0,
+                hasSymptoms,
+                isFocused,
+                loading,
+                unit,
+                bbtInput != null,
+                false
+            )
+        }
+            .flowOn(Dispatchers.IO)
+            .stateIn(
+                viewModelScope,
+                SharingStarted.Eagerly,
+                SymptomsScreenViewState(
+                    StableDate(initialDate),
+                    DateSelectorViewState.DEFAULT,
+                    CalendarWeeks.EMPTY,
+                    0,
+                    false,
+                    false,
+                    true,
+                    TemperatureUnit.Metric,
+                    false,
+                    false
+                )
+            )
+
+        // Both lists stay empty until this job finishes, so a save before then treats every loaded
+        // log as new.
+        launchJob(Dispatchers.IO) {
+            pendingHighlights = getSymptomLogsBySymptomIds(SymptomsLoader.TRACKED_SYMPTOMS)
+            freeHighlights = getSymptomLogsBySymptomIds(SymptomsLoader.BABY_WAS_BORN_SYMPTOMS)
+        }
+
+        // The date is read when the toggle is handled. Every handled toggle marks that date as
+        // having symptoms, including a toggle that turns a symptom off.
+        toggleEvents.createPeriodicFlow(100L)
+            .onEach { toggle ->
+                toggleSymptomLog(toggle)
+                selectedSymptoms.update { it + (selectedDate.value to true) }
+            }
+            .flowOn(Dispatchers.IO)
+            .launchIn(viewModelScope)
+
+        // mapLatest cancels an unfinished load when the date changes again. Each date is fetched
+        // at most once, and a null result is cached too, so a date without a log is not queried
+        // again.
+        selectedDate.asStateFlow()
+            .mapLatest { date ->
+                if (!bbtValuesCache.containsKey(date)) {
+                    val input = getBbtValueByDate(date)?.toFormattedString()
+                    bbtValuesCache[date] = input
+                    setBbtValue(input, date)
+                }
+            }
+            .flowOn(Dispatchers.IO)
+            .launchIn(viewModelScope)
+
+        // Reloaded on every date change, overwriting any earlier entry for that date.
+        selectedDate.asStateFlow()
+            .onEach { date -> loggedSymptomsCache[date] = getLoggedSymptomsByDate(date) }
+            .flowOn(Dispatchers.IO)
+            .launchIn(viewModelScope)
+
+        // The date is read when the input is handled, not when it was emitted. Non-empty text that
+        // is unparsable or out of range is ignored, while empty text deletes that day's log.
+        bbtEvents.createPeriodicFlow(500L)
+            .onEach { input ->
+                val date = selectedDate.value
+                val value = parseBbtValue(input.text)
+                if (value != null && isBbtValueInRange(value, temperatureUnit.value)) {
+                    addBbtLogForDate(date, value)
+                } else if (input.text.isEmpty()) {
+                    removeBbtLogAtDate(date)
+                }
+            }
+            .flowOn(Dispatchers.IO)
+            .launchIn(viewModelScope)
+    }
+
+    override fun onCleared() {
+        savedStateHandle[KEY_INITIAL_SCROLL] = initialScrollDone.get()
+    }
+
+    /**
+     * Processes UI actions and dispatches internal logic accordingly.
+     *
+     * - [BbtExit] — forwarded to the UI events
+     * - [BbtEvent.SAVE] — checks the new symptom logs and sends the closing event
+     * - [DateSelectEvent] — updates the selected calendar day
+     * - [ToggleSymptom] — queues the symptom toggle
+     * - [TrackEvent] — tracks the event for every date with logged symptoms
+     * - [BbtEvent.SYNC] — schedules the health logs sync
+     * - [BbtEvent.DATE_CLICK] — tracks the date click
+     * - [BbtInputChange] — stores the BBT input of the selected day
+     * - [ConfirmBbtInput] — queues the BBT input for saving
+     * - [BbtFocusedStateChange] — updates the BBT input focus
+     */
+    fun onAction(action: SymptomsEvent) {
+        when (action) {
+            is BbtExit -> uiEvents.tryEmit(action)
+            // The "baby was born" check runs first, so opening LOG_BIRTH takes priority over a
+            // highlight or the close event.
+            BbtEvent.SAVE -> launchJob(Dispatchers.IO, withLoading = true) {
+                updateHighlightState(deleteNewBabyWasBornSymptoms())
+            }
+            is DateSelectEvent -> selectedDate.value = action.localDate
+            is ToggleSymptom -> toggleEvents.tryEmit(action.symptom)
+            is TrackEvent -> launchJob(Dispatchers.IO) {
+                logSelectedSymptoms(action.eventName)
+            }
+            BbtEvent.SYNC -> launchJob(Dispatchers.IO) {
+                scheduleHealthLogsSync()
+            }
+            BbtEvent.DATE_CLICK -> analyticsManager.trackEvent("symptoms_log__date__click", null)
+            is BbtInputChange -> setBbtValue(action.bbtInput, selectedDate.value)
+            is ConfirmBbtInput -> bbtEvents.tryEmit(action.input)
+            is BbtFocusedStateChange -> {
+                highlightsVisible.value = action.isHighlightsVisible
+                // The tooltip preference is cleared only when highlights become visible, never
+                // when they are hidden.
+                if (action.isHighlightsVisible) {
+                    launchJob(Dispatchers.IO) {
+                        setShouldShowSymptomHlTooltip(false)
+                    }
+                }
+            }
+            else -> Unit
+        }
+    }
+
+    private suspend fun updateHighlightState(logBirth: Boolean) {
+        val isSkipped = false
+        val highlights = getSymptomLogsBySymptomIds(SymptomsLoader.TRACKED_SYMPTOMS)
+        val newHighlight = highlights.firstOrNull { it !in pendingHighlights }
+        val hasSymptoms = selectedSymptomsState.value
+        // Runs only if at least one toggle was handled on this screen.
+        if (hasSymptoms) {
+            logNewSymptomsUpdate()
+        }
+        val event: SymptomsUiEvent = when {
+            logBirth -> OpenScreen(ScreenType.LOG_BIRTH)
+            newHighlight != null -> OpenHighlight(selectedDate.value, newHighlight.type == 3)
+            else -> Close((hasSymptoms || shouldShowTooltip) && !isSkipped)
+        }
+        uiEvents.tryEmit(event)
+    }
+
+    /**
+     * Deletes the "baby was born" symptoms when some were logged on this screen.
+     */
+    private suspend fun deleteNewBabyWasBornSymptoms(): Boolean {
+        val logs = getSymptomLogsBySymptomIds(SymptomsLoader.BABY_WAS_BORN_SYMPTOMS)
+        val hasNewLogs = logs.firstOrNull { it !in freeHighlights } != null
+        if (hasNewLogs) {
+            deleteBabyWasBornSymptomsForActualPregnancy()
+        }
+        return hasNewLogs
+    }
+
+    private fun parseBbtValue(text: String): Float? {
+        // Text shorter than two characters is never parsed. A comma is read as a decimal point, so
+        // "36,5" becomes 36.5, which is in the metric range. This pairs with the locale formatting
+        // at 338.
+        if (text.length < 2) return null
+        return text.replace(",", ".").toFloatOrNull()
+    }
+
+    // Both ranges are inclusive, so 35.0 and 40.0 are accepted.
+    private fun isBbtValueInRange(value: Float, unit: TemperatureUnit): Boolean {
+        val closedRange = when (unit) {
+            TemperatureUnit.Metric -> METRIC_RANGE
+            TemperatureUnit.Imperial -> IMPERIAL_RANGE
+        }
+        return value in closedRange
+    }
+
+    private fun Float.toFormattedString(): BbtInput {
+        // Two decimals in the default locale, so 36.5f may become "36.50" or "36,50". The cursor
+        // is placed at the end.
+        val formatted = String.format(Locale.getDefault(), "%.2f", this)
+        return BbtInput(
+            text = formatted,
+            selection = TextRange(start = formatted.length, end = formatted.length)
+        )
+    }
+
+    // Works on a copy, so the value the StateFlow currently holds is never changed in place.
+    private fun setBbtValue(input: BbtInput?, date: LocalDate) {
+        bbtValuesByDate.update {
+            it.toMutableMap().apply { put(date, input) }
+        }
+    }
+
+    private suspend fun buildElementAnalytics(): Map<String, Any?> {
+        val params = mutableMapOf<String, Any?>("element_source" to source)
+        params.putAll(getCycleAnalyticsParams(TodayDate))
+        return params
+    }
+
+    private suspend fun logSelectedSymptoms(eventName: String) {
+        // Only dates marked true are tracked, with one event per date.
+        for (it in selectedSymptoms.value.filterValues { it }.keys) {
+            val params =
+                mutableMapOf(*getLoggedSymptomsAnalyticsParams(it).toTypedArray())
+            if (eventName == "symptoms_log__analyze__click") {
+                val date = LocalDate.now()
+                val date2 = it
+                val date3 = LocalDate.now()
+                // Compared with today's date, for example: today gives "today", tomorrow gives
+                // "future", yesterday gives "past".
+                val dayState = when {
+                    date2 == date -> "today"
+                    date2.isAfter(date3) -> "future"
+                    else -> "past"
+                }
+                params["day_state"] = dayState
+                params.putAll(getCycleAnalyticsParams(DailyTipDateRequest(it)))
+                params.putAll(getDradarioAnalyticsParams(TypeOnlyParams(true)))
+            }
+            // Added last, so these keys override any earlier parameters with the same name.
+            params.putAll(buildElementAnalytics())
+            analyticsManager.trackEvent(eventName, params)
+        }
+    }
+
+    companion object {
+        private const val KEY_INITIAL_SCROLL = "key_initial_scroll"
+        private const val KEY_SELECTED_DATE = "key_selected_date"
+
+        /**
+         * Both ranges cover the same span: 35 °C is 95 °F and 40 °C is 104 °F.
+         */
+        @JvmField
+        val METRIC_RANGE = 35.0f..40.0f
+
+        @JvmField
+        val IMPERIAL_RANGE = 95.0f..104.0f
+    }
+}

@@ -1,0 +1,48 @@
+package app.birthyear;
+
+import coroutines.SuspendLambda;
+
+import app.ui.util.CoroutineScope;
+
+import runtime.State;
+
+import coroutine.Continuation;
+
+import coroutine.core.CoroutineSingletons;
+
+import app.database.queries.ScreenComposables;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Effect body that sends the birth-year screen load event each time it runs.
+ */
+public final class BirthYearLoadTracker extends SuspendLambda implements Function2 {
+    public final /* synthetic */ State $analyticsTracker;
+
+    public BirthYearLoadTracker(State analyticsTracker, Continuation continuation) {
+        super(2, continuation);
+        this.$analyticsTracker = analyticsTracker;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The scope argument is ignored; only the tracker state carries over.
+        return new BirthYearLoadTracker(this.$analyticsTracker, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((BirthYearLoadTracker) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ScreenComposables.throwIfFailure(obj);
+        ((Function1) this.$analyticsTracker.getValue()).invoke("ob_birth_year__scr__load");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package app.calendar.ui;
+
+import coroutine.Continuation;
+import coroutine.core.CoroutineSingletons;
+
+import flow.Flow2;
+import flow.FlowCollector;
+
+import kotlin.Unit;
+
+/**
+ * Flow wrapper whose index chooses the ValueCollector mode used for each downstream collector.
+ */
+public final class SwitchingFlow implements Flow2 {
+   public final int index;
+   public final Flow2 source;
+   public final FirstLogViewModel viewModel;
+
+   public SwitchingFlow(Flow2 source, FirstLogViewModel firstLogViewModel, int index) {
+      this.index = index;
+      this.source = source;
+      this.viewModel = firstLogViewModel;
+   }
+
+   @Override
+   public final Object collect(FlowCollector collector, Continuation continuation) {
+      switch (this.index) {
+         case 0:
+            Object collect = this.source.collect(new ValueCollector(collector, this.viewModel, 0), continuation);
+            // A finished collect returns Unit; the suspended marker is passed up so the caller
+            // suspends too.
+            return collect != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.a : collect;
+         // Any index other than 0 uses mode 1.
+         default:
+            Object collect2 = this.source.collect(new ValueCollector(collector, this.viewModel, 1), continuation);
+            return collect2 != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.a : collect2;
+      }
+   }
+}

@@ -1,0 +1,24 @@
+package app.calendar2
+
+import app.calendar.draw.CursorUtil
+import app.flow2.LoadContentFlow
+import app.navigation2.StateUpdateCollector
+import app.runtime.MutableState2
+import app.util2.ensureDistinct
+import app.util2.flowAdapter
+import calendar2.LongValueContinuation
+
+class PregnancyStateCollector(
+    val dataSource: LoadContentFlow,
+    val pregnancyState: MutableState2,
+) {
+    /**
+     * Watches the data source's current anchor value through snapshot reads and drops repeats. It
+     * writes each adapted result into pregnancyState.
+     */
+    suspend operator fun invoke(): Unit {
+        val ensureDistinct = CursorUtil.snapshotFlow(PregnancyCallback(0, dataSource)).ensureDistinct()
+        val adaptedFlow = LongValueContinuation(ensureDistinct, 4).flowAdapter()
+        adaptedFlow.collect(StateUpdateCollector(pregnancyState, 1))
+    }
+}

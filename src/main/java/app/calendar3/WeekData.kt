@@ -1,0 +1,12 @@
+package app.calendar3
+
+import app.cycles.toEpochMillis
+
+data class WeekData(val weekDays: List<CalendarDay>) {
+    /**
+     * weekDays must be non-empty, or first() and last() throw.
+     */
+    val firstDay = weekDays.first()
+    val lastDay = weekDays.last()
+    val firstEpochDay = firstDay.date.toEpochMillis()
+}

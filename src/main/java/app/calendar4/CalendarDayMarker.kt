@@ -1,0 +1,10 @@
+package app.calendar4
+
+/**
+ * Plain class, not a data class, so equality is by reference.
+ */
+class CalendarDayMarker(
+    val type: MarkerType,
+    val dayOfMonth: Int,
+    val selected: Boolean,
+)

@@ -1,0 +1,21 @@
+package app.calendar5;
+
+import app.theme.ThemeColors;
+import textstyle.ColorModifier;
+
+/**
+ * Stateless style with the default colour and normal text; use the shared instance.
+ */
+public final class NoPredictionStyle implements WidgetStyle {
+    public static final NoPredictionStyle instance = new NoPredictionStyle();
+
+    @Override
+    public final long getBackgroundColor() {
+        return ThemeColors.DEFAULT_COLOR;
+    }
+
+    @Override
+    public final ColorModifier getTextStyle() {
+        return ColorModifier.NORMAL;
+    }
+}

@@ -1,0 +1,37 @@
+package app.calendar6
+
+import app.navigation.actions.CalendarEvent
+import navigation.actions.OpenCalendar
+import app.navigation.actions.OpenSettings
+import navigation.actions.OpenSymptomsScreen
+
+class ClickEventHandler(
+    private val viewModel: HomeCalendarViewModel,
+) {
+
+    suspend fun handle(event: CalendarEvent) {
+        when (event) {
+            is OpenCalendar -> {
+                // An already expanded calendar logs a period-log click, and a collapsed one logs
+                // an expand click.
+                val type = if (event.calendarParams.expanded) {
+                    "hs__log_period__click"
+                } else {
+                    "hs__calendar_expand__click"
+                }
+                viewModel.logEvent(type)
+            }
+            is OpenSymptomsScreen -> {
+                // Symptom clicks coming from the future-day popup are not logged.
+                if (!event.fromFuturePopup) {
+                    viewModel.logSymptomsClick(event.date)
+                }
+            }
+            OpenSettings -> {
+                viewModel.analyticsManager.trackEvent("hs__setting__click", null)
+            }
+            else -> Unit
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.calendar6
+
+class HighlightScrollTracker(
+    private val tracker: HomeCalendarViewModel
+) {
+    suspend fun track() {
+        // Scroll carries only the general params, with no highlight source or mode.
+        tracker.analyticsManager.trackEvent(
+            eventName = "hs__highlights__scroll",
+            params = tracker.getGeneralAnalyticsParams()
+        )
+    }
+}

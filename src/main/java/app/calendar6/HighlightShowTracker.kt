@@ -1,0 +1,22 @@
+package app.calendar6
+
+import highlight.HighlightPreview
+
+class HighlightShowTracker(
+    private val tracker: HomeCalendarViewModel,
+    private val source: HighlightPreview,
+    private val mode: Int
+) {
+    /**
+     * Uses the same loadHighlights params as the click tracker, so both events match.
+     */
+    suspend fun track() {
+        tracker.analyticsManager.trackEvent(
+            eventName = "hs__highlight_preview_card__show",
+            params = tracker.loadHighlights(
+                source = source,
+                mode = mode
+            )
+        )
+    }
+}

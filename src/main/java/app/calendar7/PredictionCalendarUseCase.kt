@@ -1,0 +1,79 @@
+package app.calendar7
+
+import android.content.Context
+import app.cycle4.CycleRepository
+import app.dates.isBeforeOrEqual
+import onboarding.DueDateMethod
+import app.screen.UiLambda
+import state.ValueProcessor
+import app.user.GetUserProfileFlowUseCase
+import app.util2.lastElement
+import java.time.LocalDate
+
+/**
+ * UseCase для генерации календаря
+ */
+class PredictionCalendarUseCase(
+    private val context: Context,
+    private val getCalendarConfigFlow: GetUserProfileFlowUseCase,
+    private val periodRepository: CycleRepository
+) : ValueProcessor<CycleParams, List<Any?>>() {
+    override suspend fun execute(input: CycleParams): List<Any?> = computeCalendar(input)
+
+    suspend fun computeCalendar(params: CycleParams): List<Any?> {
+        val cycleDaysByDate = params.cycleDays.associateBy { it.date }
+        val latestPeriod = periodRepository.getLatestEntry()
+
+        // This is null when the repository has no entry. Otherwise it is 15 days after the latest
+        // entry.
+        var startDate = latestPeriod?.dateTime?.toLocalDate()?.plusDays(15)
+        val now = LocalDate.now()
+
+        // Получаем настройки из конфигурации
+        val config = getCalendarConfigFlow.invoke().lastElement()
+        val weekStart = config.weekStartOn
+
+        // Вычисляем даты на основе метода расчета
+        startDate = when (params.method) {
+            DueDateMethod.BasedOnLmp,
+            DueDateMethod.BasedOnCycle,
+            DueDateMethod.BasedOnConception -> startDate?.plusDays(14) ?: LocalDate.now().minusDays(267)
+            DueDateMethod.BasedOnPregnancy -> startDate ?: LocalDate.now().minusDays(281)
+            // With an entry this is 296 days after it (15 + 281).
+            DueDateMethod.BasedOnTermPregnancy -> startDate?.plusDays(281) ?: LocalDate.now()
+        }
+
+        // Вычисляем конечную дату
+        var endDate = LocalDate.now()
+        endDate = when (params.method) {
+            DueDateMethod.BasedOnLmp,
+            DueDateMethod.BasedOnCycle -> endDate
+            DueDateMethod.BasedOnConception,
+            DueDateMethod.BasedOnPregnancy -> endDate.minusDays(14)
+            DueDateMethod.BasedOnTermPregnancy -> endDate.plusDays(281)
+        }
+
+        // Only the years are compared, so a start date later in the current year still sets the
+        // first month.
+        val firstMonth = if (startDate.year > now.year) {
+            LocalDate.of(now.year, now.month, 1)
+        } else {
+            LocalDate.of(startDate.year, startDate.month, 1)
+        }
+
+        // Календарь показывает как минимум текущий месяц
+        var lastMonth = endDate.withDayOfMonth(1).plusMonths(1)
+        // When endDate falls in an earlier month, the bound moves to the first day of next month,
+        // so the current month is always generated.
+        if (lastMonth.isBeforeOrEqual(now)) {
+            lastMonth = LocalDate.of(now.year, now.month, 1).plusMonths(1)
+        }
+
+        // This yields first-of-month dates from firstMonth up to but not including lastMonth, one
+        // UiLambda result per month.
+        return generateSequence(firstMonth, DateStepFunction.MONTHLY)
+            .takeWhile { it.isBefore(lastMonth) }
+            .map(UiLambda(weekStart, cycleDaysByDate, now, this, startDate, endDate, 5))
+            .toList()
+    }
+}

@@ -1,0 +1,31 @@
+package app.chat2;
+
+public final class OpenChat extends ChatTabAction {
+  public final int chatId;
+
+  public OpenChat(int id) {
+    this.chatId = id;
+  }
+
+  @Override
+  public final boolean equals(Object object) {
+    if (this == object) {
+      return true;
+    }
+    if (!(object instanceof OpenChat)) {
+      return false;
+    }
+    OpenChat other = (OpenChat)object;
+    return this.chatId == other.chatId;
+  }
+
+  @Override
+  public final int hashCode() {
+    return Integer.hashCode(this.chatId);
+  }
+
+  @Override
+  public final String toString() {
+    return com.amplifyframework.auth.cognito.actions.a_2.j(new StringBuilder("OpenChat(id="), this.chatId, ')');
+  }
+}

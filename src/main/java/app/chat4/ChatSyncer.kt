@@ -1,0 +1,128 @@
+package app.chat4
+
+import android.content.Context
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.work.WorkManager
+import broadcast.date.AnalyticsTracker
+import app.chat.model.ChatPayload
+import app.coroutine2.AppLocalDataSource
+import app.cycle4.ChatRepository
+import app.cycle4.ContentRepository
+import app.cycle4.CycleRepository
+import app.cycle4.SessionSyncManager
+import app.cycle4.SymptomLogRepository
+import app.cycles.AppForegroundStatusObserver
+import app.database.dao.ContentViewedLogLoader
+import app.ui.textfield.FlowDispatcher
+import app.flow2.Flow3
+import app.mapping.MappedFlow
+import state.ThemeAttrs
+import app.user.CycleSyncLambda
+import app.transform.DateListContinuation
+import app.util2.channelFlowOf
+import app.util2.combineThree
+import app.util2.combineTwo
+import app.util2.ensureDistinct
+import app.util2.lastElement
+import app.util2.mapToSuspend
+import app.util2.withContextChecked
+import java.time.LocalDate
+import java.time.ZoneId
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.sync.Mutex
+import tech.torravel.mia.data.work.SyncChatsWorker
+
+class ChatSyncer(
+    val context: Context,
+    val chatsRepository: ChatRepository,
+    val userRepository: SessionSyncManager,
+    val contentRepository: ContentRepository,
+    val symptomsRepository: SymptomLogRepository,
+    val periodRepository: CycleRepository,
+    currentDateObserver: AnalyticsTracker,
+    appForegroundStatusObserver: AppForegroundStatusObserver,
+) : ThemeAttrs<ProfileParams, Any?>() {
+    val chatFlow: Flow<LocalDate>
+
+    init {
+        val dateFlow = currentDateObserver.observeDate()
+        val defaultContinuation = DateListContinuation(3, null)
+        val combinedFlow = combineTwo(dateFlow, appForegroundStatusObserver.foregroundState, defaultContinuation)
+        // The date stream is combined with the foreground state, and distinct filtering keeps
+        // repeated values from re-running the per-date lookups in observeChats.
+        this.chatFlow = ensureDistinct(mapToSuspend(combinedFlow))
+    }
+
+    /** Creates the chat when none is stored yet, otherwise schedules a chat sync. */
+    suspend fun scheduleSyncIfNeeded(chatState: ChatPayload?, map: Map<String, Any>) {
+        // A null payload returns at once, so no chat is created and no sync worker is queued.
+        val chatId = chatState ?: return
+        val source = (chatsRepository.dbDataSource as AppLocalDataSource).observeChats()
+        val chatsFlow = FlowDispatcher(source, 7, chatsRepository)
+        // An empty stored chat list means there is no chat yet.
+        val list = lastElement(chatsFlow) as List<*>
+        if (list.isEmpty()) {
+            chatsRepository.createChat(chatId, map)
+        } else {
+            val worker = SyncChatsWorker.Companion
+            val instance = WorkManager.getInstance(context)
+            worker.enqueue(instance)
+        }
+    }
+
+    override fun observeChats(params: ProfileParams): Flow<Any?> {
+        val scaffoldContext = ChatListLambda(this, 0)
+        val dates = this.chatFlow
+        // For each emitted date, this collects the symptom logs added that day through variant 0.
+        val contentPaged = channelFlowOf(dates, scaffoldContext)
+        val contentResolved = MappedFlow(contentPaged, 19)
+        val contentViewedLogs = MappedFlow(contentResolved, 20)
+        val mapMessagesContinuation = ChatListLambda(this, 1)
+        // For each emitted date, this collects that day from the period repository through variant
+        // 1.
+        val symptomLogs = channelFlowOf(dates, mapMessagesContinuation)
+        val seenState = ensureDistinct(contentViewedLogs)
+        val seenLogs = ensureDistinct(symptomLogs)
+        val userStateFlow = ensureDistinct(userRepository.observeUserState())
+        val cycleDays = CycleSyncLambda(this, null, 1)
+        val combinedCycle = combineThree(seenState, seenLogs, userStateFlow, cycleDays)
+        val userParams = params.userParameters
+        val isInitial = params.enabled
+        val dayItem = DayItem(combinedCycle, isInitial, this, userParams)
+        val fetchChatMessagesContinuation = ChatListLambda(this, 2)
+        val chatItems = channelFlowOf(dayItem, fetchChatMessagesContinuation)
+        // Today is read once per call, so the view-log window stays on this day even if collection
+        // runs past midnight.
+        val analyticsContext = LocalDate.now()
+        val localDataSource = contentRepository.dbDataSource as AppLocalDataSource
+        // Content views logged during today, from the first to the last second of the day.
+        val startOfDayEpoch = analyticsContext.atStartOfDay(ZoneId.systemDefault()).toEpochSecond()
+        val nextDayStartEpoch = analyticsContext.plusDays(1L).atStartOfDay(ZoneId.systemDefault()).toEpochSecond()
+        // The query uses <= on both bounds, so one second is taken off the next day's start to
+        // keep midnight of tomorrow out. Working from the next day's start also fits 23- or
+        // 25-hour days; on a 24-hour day the end is start + 86,399.
+        val endOfDayEpoch = nextDayStartEpoch - 1L
+        val dao = localDataSource.database.contentViewLogDao()
+        // The query is acquired for two arguments, and bind indexes 1 and 2 take the start and end
+        // in epoch seconds.
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM content_view_logs_v2 WHERE viewed_at >= ? AND viewed_at <= ?", 2)
+        query.bindLong(1, startOfDayEpoch)
+        query.bindLong(2, endOfDayEpoch)
+        // Room re-runs the query whenever this table changes, so new views reach the combined
+        // list.
+        val tables = arrayOf("content_view_logs_v2")
+        val loader = ContentViewedLogLoader(dao, query, 0)
+        // The false argument makes the query run outside a transaction.
+        val viewLogFlow = CoroutinesRoom.createFlow(dao.database, false, tables, loader)
+        val contentViewLogsFlow = Flow3(viewLogFlow, 13)
+        val finalFlow = combineTwo(chatItems, contentViewLogsFlow, ChatListLambda(this))
+        return withContextChecked(finalFlow, Dispatchers.IO)
+    }
+
+    companion object {
+        @JvmField
+        val mutex: Mutex = Mutex()
+    }
+}

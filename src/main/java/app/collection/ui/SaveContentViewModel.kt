@@ -1,0 +1,112 @@
+package app.collection.ui
+
+import analytics.AnalyticsManager
+import app.base.LoadingViewModel
+import app.user.ContentLoader
+import app.user.ContentViewLogsUseCase
+import app.user.CyclePropertiesUseCase
+import app.user.EnqueueSavedContentSyncUseCase
+import app.user.ObserveSavedContentUseCase
+import app.user.TodayDate
+import app.util.createPeriodicFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.retryWhen
+
+class SaveContentViewModel(
+    private val id: String,
+    private val analyticsParams: CollectionAnalyticsParams,
+    private val getCollectionFlow: ContentLoader,
+    private val isContentSavedByIdFlow: ObserveSavedContentUseCase,
+    private val isContentViewedFlow: ContentViewLogsUseCase,
+    private val updateSavedContentStatus: EnqueueSavedContentSyncUseCase,
+    private val analyticsManager: AnalyticsManager,
+    private val getCycleAnalyticsParams: CyclePropertiesUseCase,
+) : LoadingViewModel() {
+
+    private val savedStatusState = MutableStateFlow<LoadResult>(LoadResult.Loading)
+    val savedStatusFlow = savedStatusState.asStateFlow()
+
+    private val isSavingState = MutableStateFlow(false)
+    val isSavingFlow = isSavingState.asStateFlow()
+
+    /**
+     * No replay, so later collectors never see past events; one buffered slot lets a single event
+     * wait for a slow collector.
+     */
+    private val saveEvents = MutableSharedFlow<Unit>(
+        replay = 0,
+        extraBufferCapacity = 1,
+    )
+    val saveEventsFlow = saveEvents.asSharedFlow()
+
+    private val viewedEvents = MutableSharedFlow<Unit>(
+        replay = 0,
+        extraBufferCapacity = 1,
+    )
+
+    private val viewedEventsDebounced = viewedEvents.createPeriodicFlow(1000L)
+
+    init {
+        observeSavedState()
+    }
+
+    private suspend fun resolveSaveLabel(): String {
+        // Reads only the current saved flag once instead of staying subscribed.
+        val isAlreadySaved = isContentSavedByIdFlow(id).first()
+        return run { if (isAlreadySaved) EVENT_SAVE else EVENT_UNSAVE }
+    }
+
+    // Sends the event with the given params extended by the current cycle params
+    private suspend fun updateCollectionContent(name: String, params: Map<String, Any>) {
+        // Copies params so the caller's map is never mutated; cycle params are added after, so
+        // they win on duplicate keys.
+        val eventParams = params.toMutableMap()
+        eventParams.putAll(getCycleAnalyticsParams(TodayDate))
+        analyticsManager.trackEvent(name, eventParams)
+    }
+
+    private fun observeSavedState() {
+        // flatMapLatest cancels the previous saved-status subscription on each new collection, so
+        // stale collection/flag pairs are not emitted.
+        val contentState = getCollectionFlow(id)
+            .flatMapLatest { collection ->
+                isContentSavedByIdFlow(id).map { isSaved -> LoadResult.Content(collection, isSaved) }
+            }
+            .onStart<LoadResult> { emit(LoadResult.Loading) }
+            .retryWhen { _, _ ->
+                emit(LoadResult.Error)
+                // Returning false stops retrying: one Error is emitted and the flow completes
+                // without further updates.
+                false
+            }
+            .flowOn(Dispatchers.IO)
+
+        // Separate coroutines, because the state collection never ends and would otherwise block
+        // viewed-event tracking.
+        launchWithLoading {
+            contentState.collect { loadResult ->
+                savedStatusState.value = loadResult
+            }
+        }
+        launchWithLoading {
+            viewedEventsDebounced.collect {
+                // With an empty map, the event carries only the cycle params.
+                updateCollectionContent(resolveSaveLabel(), emptyMap())
+            }
+        }
+    }
+
+    companion object {
+        private const val EVENT_SAVE = "save"
+        private const val EVENT_UNSAVE = "unsave"
+    }
+}

@@ -1,0 +1,50 @@
+package app.config;
+
+import app.cycles.DateTimeUtils;
+import app.database.queries.ScreenComposables;
+import java.time.LocalDateTime;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Two-argument coroutine body that hands the access-token expiry key and the captured time, as
+ * epoch milliseconds, to its scope.
+ */
+public final class EpochMillisEmitLambda extends Cb.i_2 implements Function2 {
+    public final LocalDateTime time;
+    public Object scope;
+
+    public EpochMillisEmitLambda(LocalDateTime time, Ab.a_2 completion) {
+        super(2, completion);
+        this.time = time;
+    }
+
+    @Override
+    public final Ab.a_2 create(Object value, Ab.a_2 completion) {
+        // A new instance per run keeps one run's scope apart from another's; time carries over
+        // unchanged.
+        EpochMillisEmitLambda lambda = new EpochMillisEmitLambda(this.time, completion);
+        lambda.scope = value;
+        return lambda;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object cont) {
+        return ((EpochMillisEmitLambda) create((P1.b_2) scope, (Ab.a_2) cont))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Bb.a_2 state = Bb.a_2.COROUTINE_SUSPENDED;
+        ScreenComposables.throwIfFailure(result);
+        P1.b_2 scope = (P1.b_2) this.scope;
+
+        P1.e_2 key = PreferenceKeys.accessTokenExpDateKey;
+
+        // The conversion runs only when the body executes, not when the lambda is built.
+        long epochMillis = DateTimeUtils.dateTimeToEpochMillis(this.time);
+        scope.e(key, epochMillis);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package app.context
+
+import android.content.Context
+
+/**
+ * Wraps an Android Context so it can be supplied as an AppContextProvider.
+ */
+class AppContext(val context: Context) : AppContextProvider

@@ -1,0 +1,458 @@
+package app.coroutine2
+
+import androidx.room.withTransaction
+import app.auth.model.UserProfile
+import app.chat.model.ChatMessage
+import content.CourseBundle
+import app.content2.ArticleContent
+import app.content2.ContentCollection
+import app.content2.ContentExpert
+import app.content2.ContentItem
+import app.content2.ContentSection
+import app.content2.ContentViewLog
+import app.content2.Course
+import app.content2.CourseContentItem
+import app.content2.CourseVideoCache
+import app.content2.MedicalExpert
+import app.cycle.model.ChangeType
+import app.cycle.model.ContentType
+import app.cycle.model.Menstruation
+import app.cycle.model.SyncableModel
+import app.cycle.model.UserSession
+import app.data.model.ContentSectionEntity
+import app.data.model.HighlightInfo
+import app.data.model.MenstruationEntity
+import app.data.model.SectionContentCrossRef
+import app.data.model.UserEntity
+import app.data.model.UserSessionEntity
+import app.data.model.chat.ChatContextData
+import chat.ChatEntity
+import app.data.model.chat.MessageContentData
+import app.data.model.chat.MessageMetaData
+import app.data.model.chat.MessageMetaDetailsData
+import app.data.model.chat.MessageOptionData
+import app.data.model.chat.MessagePayloadData
+import app.data.model.course.CourseDocumentCrossRef
+import app.data.model.course.CourseDocumentEntity
+import app.data.model.course.CourseEntity
+import app.data.model.course.CourseLessonEntity
+import app.data.model.course.CourseReviewData
+import app.data.model.symptoms.SymptomLogEntity
+import app.pills.Dradario
+import app.pregnancy.model.Pregnancy
+import quiz.SymptomLog
+import app.tracking.model.TemperatureType
+import app.tracking.model.TrackerLog
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.serialization.json.Json
+import tech.torravel.mia.data.database.AppDatabase
+import java.time.LocalDate
+
+class AppLocalDataSource(
+    private val database: AppDatabase,
+    private val json: Json
+) : DbDataSource {
+
+    override suspend fun getPregnancy(pregnancyId: Int): Pregnancy? {
+        return database.pregnancyDao().getById(pregnancyId)?.toDomain()
+    }
+
+    override suspend fun getPregnancies(): List<Pregnancy> {
+        return database.pregnancyDao().getAll().map { it.toDomain() }
+    }
+
+    override suspend fun getUnsyncedPregnancies(): List<SyncableModel<Pregnancy>> {
+        // Unlike the observe methods, this does not filter by status, so unsynced rows of every
+        // change type are returned for sync, each with its status key mapped back to a ChangeType.
+        return database.pregnancyDao().getBySynced(false).map { entity ->
+            val pregnancy = entity.toDomain()
+            val status = ChangeType.findStatusByKey(entity.status)
+            SyncableModel(pregnancy, status, entity.isSynced)
+        }
+    }
+
+    override fun observePregnancies(): Flow<List<Pregnancy>> {
+        // Only rows stored with the ADDED key are observed. Rows with any other status key stay in
+        // the table but are left out of the list.
+        val status = ChangeType.ADDED.key
+        return database.pregnancyDao().observeByStatus(status).map { pregnancies ->
+            pregnancies.map { it.toDomain() }
+        }
+    }
+
+    override suspend fun getArticle(articleId: String): ArticleContent? {
+        return database.contentDao().getArticle(articleId)?.let {
+            ArticleContent(it.id, it.html, it.syncTime)
+        }
+    }
+
+    override suspend fun getChat(chatId: Int): ChatMessage? {
+        return database.chatDao().getChat(chatId)?.toDomain(json)
+    }
+
+    override fun observeChats(): Flow<List<ChatMessage>> {
+        return database.chatDao().observeChats().map { chats ->
+            chats.map { it.toDomain(json) }
+        }
+    }
+
+    override suspend fun getCourse(courseId: String): CourseBundle? {
+        return database.courseDao().getCourse(courseId)?.toDomainModel(json)
+    }
+
+    override suspend fun getCourseVideo(videoId: String): CourseVideoCache? {
+        return database.courseVideoCacheDao().getByVideoId(videoId)?.let {
+            CourseVideoCache(it.videoId, it.filePath, it.updatedAt)
+        }
+    }
+
+    override suspend fun getCoursePreviews(): List<CourseContentItem> {
+        return database.contentPreviewDao().getByType(ContentType.Course.key)
+            .map { it.toDomain(json) }
+            .filterIsInstance<CourseContentItem>()
+    }
+
+    override fun observeDradario(): Flow<List<Dradario>> {
+        val status = ChangeType.ADDED.key
+        // As with pregnancies, only rows with the ADDED status key are emitted.
+        return database.dradarioDao().observeByStatus(status).map { dradario ->
+            dradario.map { it.toDomain(json) }
+        }
+    }
+
+    override suspend fun getMedicalExpertById(id: String): MedicalExpert? {
+        return database.medicalExpertDao().getByExpertId(id)?.toMedicalExpert()
+    }
+
+    override suspend fun getMedicalExpertOrNull(expertId: String): ContentExpert? {
+        // Any exception from the lookup or the mapping yields null, the same result as a missing
+        // row, so callers cannot tell the two apart.
+        return try {
+            database.medicalExpertDao().getByExpertId(expertId)?.toExpertContent()
+        } catch (e: Exception) {
+            return null
+        }
+    }
+
+    override suspend fun getHighlight(id: String): HighlightInfo? {
+        return database.highlightDao().getHighlight(id)?.toPromoModel()
+    }
+
+    override suspend fun getContentPreview(contentId: String): ContentItem? {
+        return database.contentPreviewDao().getByContentId(contentId)?.toDomain(json)
+    }
+
+    override suspend fun getContentCollection(collectionId: String): ContentCollection? {
+        return database.contentDao().getCollection(collectionId)?.toDomain(json)
+    }
+
+    override suspend fun getLatestSymptomLog(): SymptomLog? {
+        return database.symptomLogDao().getLatest()?.toDomain()
+    }
+
+    override suspend fun getSymptomLogsByIds(ids: List<Int>): List<SymptomLog> {
+        val status = ChangeType.ADDED.key
+        return database.symptomLogDao().getBySymptomIdsAndStatus(ids, status).map { it.toDomain() }
+    }
+
+    override fun observeSymptomLogs(symptomId: Int): Flow<List<SymptomLog>> {
+        val status = ChangeType.ADDED.key
+        return database.symptomLogDao().observeBySymptomIdAndStatus(symptomId, status).map { logs ->
+            logs.map { it.toDomain() }
+        }
+    }
+
+    override suspend fun saveTrackerLogs(trackerLogs: List<TrackerLog>) {
+        database.trackerLogDao().insertAll(trackerLogs.map { it.toEntity() })
+    }
+
+    override suspend fun getUser(): UserProfile? {
+        return database.userDao().getUser()?.toDomain()
+    }
+
+    override fun observeUser(): Flow<UserProfile?> {
+        return database.userDao().observeUser().map { it?.toDomain() }
+    }
+
+    override suspend fun getTrackerLog(trackerType: TemperatureType, date: LocalDate): TrackerLog? =
+        database.trackerLogDao().getTrackerLog(trackerType.key, date, ChangeType.ADDED.key)?.toDomain()
+
+    override suspend fun getUnsyncedContentViewLogs(): List<ContentViewLog> {
+        return database.contentViewLogDao().getBySynced(false).map { it.toDomainRecord() }
+    }
+
+    override suspend fun insertMenstruationDays(menstruationDays: List<Menstruation>) {
+        database.menstruationDao().insertAll(menstruationDays.map {
+            // Only the date, the status key and the sync flag are stored for each day.
+            MenstruationEntity(it.date, it.status.key, it.isSynced)
+        })
+    }
+
+    override fun addDradario(dradario: List<Dradario>) {
+        // New items are stored as ADDED and unsynced, which is what getUnsyncedDradario later
+        // picks up.
+        val entities = dradario.map { it.toEntity(json, ChangeType.ADDED, false) }
+        database.dradarioDao().insertAllSync(entities)
+    }
+
+    override suspend fun saveUser(user: UserProfile) {
+        val entity = UserEntity(
+            id = user.userId,
+            email = user.email,
+            username = user.name,
+            registrationStatus = user.registrationStatus.key,
+            isPaid = user.isPaid,
+            mainUserGoal = user.mainUserGoal.key,
+            dradarioType = user.dradarioType?.key,
+            defaultCycleLength = user.defaultCycleLength,
+            defaultPeriodLength = user.defaultPeriodLength,
+            defaultLutealLength = user.defaultLutealLength,
+            cycleRegularity = user.defaultCycleRegularity?.key,
+            height = user.height,
+            weight = user.weight,
+            predictedCycleRegularity = user.predictedCycleRegularity?.key,
+            hasBeenPregnant = user.hasBeenPregnant,
+            isFertilityPredictionEnabled = user.isFertilityPredictionEnabled,
+            isPeriodPredictionEnabled = user.isPeriodPredictionEnabled,
+            showCycleDays = user.showCycleDays,
+            units = user.units.key,
+            weekStartsOn = user.weekStartsOn.key,
+            yearOfBirth = user.yearOfBirth,
+            nickname = user.nickname,
+            avatarUrl = user.avatarUrl,
+            isSynced = user.isSynced,
+            createdAt = user.createdAt.formatDateTime(),
+            appImprovementConsentAgreed = user.appImprovementConsentAgreed,
+            adsTrackingConsentAgreed = user.adsTrackingConsentAgreed,
+            healthDataConsentAgreed = user.healthDataConsentAgreed,
+            isConsentSynced = user.isConsentSynced
+        )
+
+        database.userDao().insertUser(entity)
+    }
+
+    override suspend fun updateUserBodyMetrics(height: Float, weight: Float) {
+        // If no user is stored, nothing is written.
+        val user = database.userDao().getUser() ?: return
+        val dao = database.userDao()
+        // Changed metrics have to be sent to the server again
+        val updatedUser = user.copy(height = height, weight = weight, isSynced = false)
+        // The whole copied row is written back, so every other field keeps its stored value.
+        dao.insertUser(updatedUser)
+    }
+
+    override fun deleteMenstruationDays(menstruationDays: List<Menstruation>) {
+        // Rows are matched by date only, so the status and sync fields of the passed items play no
+        // part.
+        database.menstruationDao().deleteByDates(menstruationDays.map { it.date })
+    }
+
+    override suspend fun addPregnancies(pregnancies: List<Pregnancy>) {
+        // New pregnancies are stored as ADDED and unsynced, so getUnsyncedPregnancies returns
+        // them.
+        val entities = pregnancies.map { it.toEntity(ChangeType.ADDED, false) }
+        database.pregnancyDao().insertAll(entities)
+    }
+
+    override suspend fun saveCourses(courses: List<ContentItem>) {
+        database.contentPreviewDao().insertAll(courses.map { it.toDomainEntry(json) })
+    }
+
+    override suspend fun saveCourseDetails(course: Course) {
+        // Each review is stored as its own JSON string, with createdAt formatted as a date.
+        val reviews = course.reviews.map { review ->
+            val data = CourseReviewData(review.id, review.rating, review.author, review.text, review.createdAt.formatDate())
+            json.encodeToString(CourseReviewData.serializer(), data)
+        }
+        // These id lists are stored on the course entity. lessonIds also decides which stored
+        // lessons are removed.
+        val lessonIds = course.lessons.map { it.id }
+        val documentIds = course.documents.map { it.id }
+        val courseEntity = CourseEntity(
+            course.id,
+            course.title,
+            course.subtitle,
+            course.description,
+            course.imageUrl,
+            course.previewUrl,
+            course.expert.id,
+            course.category,
+            course.language,
+            course.duration,
+            reviews,
+            course.isPaid,
+            course.isNew,
+            course.isFeatured,
+            course.shareUrl,
+            course.deepLink,
+            course.color,
+            course.position,
+            lessonIds,
+            documentIds
+        )
+        val lessons = course.lessons.map {
+            CourseLessonEntity(
+                it.id,
+                course.id,
+                it.title,
+                it.description,
+                it.imageUrl,
+                it.videoUrl,
+                it.thumbnailUrl,
+                it.type,
+                it.duration,
+                it.contentUrl,
+                it.isPaid
+            )
+        }
+        val documents = course.documents.map {
+            CourseDocumentEntity(it.id, it.title, it.description, it.fileUrl, it.previewUrl, it.type, it.isPaid)
+        }
+        val documentRefs = course.documents.map {
+            CourseDocumentCrossRef(course.id, it.id)
+        }
+        // Lessons stored for this course that are no longer part of it
+        val removedLessonIds = database.courseLessonDao().getByCourseId(course.id).mapNotNull { lesson ->
+            lesson.id.takeIf { it !in lessonIds }
+        }
+        // All course writes run in one transaction, so a reader never sees the new course row next
+        // to stale lessons or half-linked documents, and if any step throws, none of them is kept.
+        database.withTransaction {
+            val courseDao = database.courseDao()
+            val courseLessonDao = database.courseLessonDao()
+            courseDao.insertCourse(courseEntity)
+            courseLessonDao.deleteByIds(removedLessonIds)
+            courseLessonDao.insertAll(lessons)
+            // Only this course's document links are cleared and re-added, so a document dropped
+            // from the course loses its link. The document row itself is not deleted here.
+            courseDao.deleteDocumentRefs(course.id)
+            courseDao.insertDocuments(documents)
+            courseDao.insertDocumentRefs(documentRefs)
+        }
+    }
+
+    override fun deleteUnlockedContent(contentItem: ArrayList<String>) {
+        database.savedContentDao().deleteByIds(contentItem)
+    }
+
+    override suspend fun saveChats(messages: List<ChatMessage>) {
+        val chatDao = database.chatDao()
+        val entities = messages.map { message ->
+            val context = message.context?.let { chatContext ->
+                val data = ChatContextData(chatContext.options, chatContext.type)
+                json.encodeToString(ChatContextData.serializer(), data)
+            }
+            // Each payload becomes one JSON string. A missing meta or details stays null inside
+            // it.
+            val payloads = message.payloads.map { payload ->
+                val content = MessageContentData(payload.content.value, payload.content.format)
+                val meta = payload.meta?.let { messageMeta ->
+                    val details = messageMeta.details?.let { metaDetails ->
+                        val options = metaDetails.options.map { option ->
+                            MessageOptionData(option.id, option.label, option.value, option.payload)
+                        }
+                        MessageMetaDetailsData(metaDetails.title, metaDetails.isMultiSelect, options)
+                    }
+                    MessageMetaData(messageMeta.action.type, details)
+                }
+                val data = MessagePayloadData(
+                    content,
+                    payload.id,
+                    payload.chatId,
+                    payload.text,
+                    payload.kind.type,
+                    payload.position,
+                    payload.order,
+                    payload.createdAt,
+                    meta,
+                    payload.isRead
+                )
+                json.encodeToString(MessagePayloadData.serializer(), data)
+            }
+            ChatEntity(
+                message.id,
+                message.title,
+                message.description,
+                context,
+                message.role.key,
+                message.lastMessageId,
+                message.messageCount,
+                message.createdAt,
+                message.updatedAt,
+                message.status,
+                message.avatarUrl,
+                message.language,
+                payloads
+            )
+        }
+        chatDao.insertAll(entities)
+    }
+
+    override suspend fun savePregnancies(pregnancies: ArrayList<SyncableModel<Pregnancy>>) {
+        // The status and sync flag come from each SyncableModel rather than being forced to ADDED.
+        val entities = pregnancies.map { it.item.toEntity(it.status, it.isSynced) }
+        database.pregnancyDao().upsertAll(entities)
+    }
+
+    override fun getUnsyncedDradario(): ArrayList<SyncableModel<Dradario>> {
+        // Every unsynced row is returned whatever its status, paired with its ChangeType.
+        return database.dradarioDao().getBySynced(false).map {
+            val dradario = it.toDomain(json)
+            val status = ChangeType.findStatusByKey(it.status)
+            SyncableModel(dradario, status, it.isSynced)
+        } as ArrayList<SyncableModel<Dradario>>
+    }
+
+    override suspend fun saveUserSession(userSession: UserSession) {
+        val userSessionDao = database.userSessionDao()
+        val entity = UserSessionEntity(userSession.id, userSession.startedAt, userSession.endedAt)
+        userSessionDao.insert(entity)
+    }
+
+    override fun getUserSessionCount(): Int? {
+        // The DAO's count is returned as it is and may be null.
+        return database.userSessionDao().getCount()
+    }
+
+    override suspend fun saveSymptomLogs(symptoms: List<SymptomLog>) {
+        val entities = symptoms.map {
+            // Status is stored by its key.
+            SymptomLogEntity(it.symptomId, it.date, it.status.key, it.isSynced, it.createdAt, it.updatedAt)
+        }
+        database.symptomLogDao().insertAll(entities)
+    }
+
+    override suspend fun saveDradario(dradario: List<SyncableModel<Dradario>>) {
+        // The change type and sync flag are kept as given, unlike addDradario.
+        val entities = dradario.map { it.item.toEntity(json, it.status, it.isSynced) }
+        database.dradarioDao().insertAll(entities)
+    }
+
+    override suspend fun saveContentSection(contentSection: List<ContentSection>) {
+        val contentItems = contentSection.flatMap {
+            it.content
+        }
+        val sectionContentRefs = contentSection.flatMap { section ->
+            section.content.map {
+                SectionContentCrossRef(section.id, it.id)
+            }
+        }
+        // Content previews are written before the sections and the links that point at them.
+        database.contentPreviewDao().insertAll(contentItems.map { it.toDomainEntry(json) })
+        val contentDao = database.contentDao()
+        val contentSections = contentSection.map { section ->
+            ContentSectionEntity(section.index, section.id, section.title, section.type, section.content.map { it.id })
+        }
+        contentDao.insertSections(contentSections)
+        // Links between sections and content are rebuilt from scratch
+        contentDao.deleteAllSectionContentRefs()
+        contentDao.insertSectionContentRefs(sectionContentRefs)
+    }
+
+    override suspend fun getContentSection(): List<ContentSection> {
+        return database.contentDao().getSections()
+            .map { it.toDomainModel(json) }
+            .sortedWith { o1, o2 -> o1.index.compareTo(o2.index) }
+    }
+}

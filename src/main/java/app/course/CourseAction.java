@@ -1,0 +1,9 @@
+package app.course;
+
+public final class CourseAction implements CourseSignal {
+
+    /**
+     * The class holds no state, so one shared instance is enough.
+     */
+    public static final CourseAction INSTANCE = new CourseAction();
+}

@@ -1,0 +1,7 @@
+package app.course;
+
+/**
+ * Marker type with no methods; implementations only need to declare it.
+ */
+public interface CourseEvent {
+}

@@ -1,0 +1,73 @@
+package app.course
+
+import android.content.Context
+import android.content.Intent
+import app.constants.StoreLinks
+import app.navigation3.InAppPaymentDestination
+import app.navigation3.MedicalExpertDestination
+import app.navigation3.VideoPlayerDestination
+import exit.ExitEvents
+import kotlinx.coroutines.flow.FlowCollector
+
+private class EffectCollector(
+    private val fileService: FileService,
+    private val context: Context
+) : FlowCollector<CourseEffect> {
+
+    override suspend fun emit(value: CourseEffect) {
+        when (value) {
+            CourseEffect.CourseAction -> {
+                // Leaves the screen, the same as ExitEvents.Back.
+                fileService.finish()
+            }
+
+            is CourseEffect.OpenPayment -> {
+                // A null redirect is passed on as a null route.
+                fileService.emit(
+                    InAppPaymentDestination.buildRoute(
+                        redirectTo = value.redirectAfterPayment?.route,
+                        analyticsParams = value.analyticsParams
+                    )
+                )
+            }
+
+            is CourseEffect.OpenVideo -> {
+                fileService.emit(VideoPlayerDestination.createRoute(value.params))
+            }
+
+            is CourseEffect.OpenFile -> {
+                // File urls skip navigation and open in a custom tab.
+                context.openUrlInCustomTab(value.fileUrl)
+            }
+
+            is CourseEffect.OpenMedicalExpert -> {
+                fileService.emit(route = MedicalExpertDestination.createRoute(args = value.args))
+            }
+        }
+    }
+
+}
+
+private class ExitEventCollector(
+    private val fileService: FileService,
+    private val context: Context
+) : FlowCollector<ExitEvents> {
+
+    override suspend fun emit(value: ExitEvents) {
+        // Exit events other than Back and OpenLink are ignored.
+        when (value) {
+            ExitEvents.Back -> {
+                fileService.finish()
+            }
+
+            ExitEvents.OpenLink -> {
+                // Opens the store link in whatever app handles ACTION_VIEW; Android throws
+                // ActivityNotFoundException if no app does.
+                context.startActivity(Intent(Intent.ACTION_VIEW, StoreLinks.URI))
+            }
+
+            else -> {}
+        }
+    }
+
+}

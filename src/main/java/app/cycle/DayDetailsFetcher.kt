@@ -1,0 +1,57 @@
+package app.cycle
+
+import app.cycle.model.CycleDayType
+import app.model2.PregnancyGoal
+import app.util.collections.ContentList
+import app.util2.lastElement
+import app.util2.mapToSuspend
+import java.time.LocalDate
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.map
+import quiz.Symptom
+
+/**
+ * Emits the symptoms logged for a specific day, marked against the list built
+ * from the user's settings and the day's cycle data.
+ */
+class DayDetailsFetcher(
+    private val dayDetailUseCase: DayDetailUseCase,
+    private val date: LocalDate,
+    private val dataFlow: Flow<Any?>,
+) {
+
+    /**
+     * Settings, the day entry, the prediction and the pregnancy state are each read once, while
+     * the symptom list is marked again on every change to the day's logs.
+     */
+    suspend operator fun invoke(collector: FlowCollector<ContentList<Symptom>>) {
+        val settings = dayDetailUseCase.userRepository.observeUserState().mapToSuspend().lastElement()
+        val dayEntry = dayDetailUseCase.periodRepository.findDayByDate(date)
+        val cycleDayType = dayEntry?.phase ?: CycleDayType.None
+        // The prediction counts as present when the last element of dataFlow is not null.
+        val hasPrediction = dataFlow.lastElement() != null
+        val currentOvulationInfo = dayDetailUseCase.periodRepository.observeActivePregnancy().lastElement()
+        // This is false both when there is no active pregnancy and when the date falls outside it.
+        val isPregnant = currentOvulationInfo?.containsDate(date) == true
+        // A day that carries pregnancy info is treated as TrackPregnancy whatever the user's main
+        // goal is.
+        val userGoal = if (dayEntry?.pregnancyDayInfo != null) {
+            PregnancyGoal.TrackPregnancy
+        } else {
+            settings.mainUserGoal
+        }
+        val pregnancyWeek = dayEntry?.pregnancyDayInfo?.left
+        val symptomsFlow = dayDetailUseCase.repository.buildSymptomList(
+            pregnancyWeek,
+            settings.nickname,
+            cycleDayType,
+            userGoal,
+            hasPrediction,
+            isPregnant,
+        )
+        val pillsFlow = dayDetailUseCase.repository.observeLogsForDay(date)
+        collector.emitAll(pillsFlow.map { DayDetailUseCase.markSelectedDays(symptomsFlow, it) })
+    }
+}

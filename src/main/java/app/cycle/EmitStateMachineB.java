@@ -1,0 +1,27 @@
+package app.cycle;
+
+import coroutine.Continuation;
+
+import coroutines.ContinuationImpl;
+
+import app.compose.transition.FlowTransformer;
+
+public final class EmitStateMachineB extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final FlowTransformer owner;
+
+    public EmitStateMachineB(FlowTransformer flowTransformer, Continuation continuation) {
+        super(continuation);
+        this.owner = flowTransformer;
+    }
+
+    @Override // coroutines.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit on label flags this frame as resumed before emit is called again with a
+        // null value.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.emit(null, this);
+    }
+}

@@ -1,0 +1,21 @@
+package app.cycle
+
+import Qd.AppPreferences
+import app.cycle4.SymptomLogRepository
+import app.nps.NpsController
+import app.nps.NpsManager
+import state.ListState
+
+class SymptomsUpdateUseCase(
+    private val symptomsRepository: SymptomLogRepository,
+    private val npsManager: NpsManager,
+) : ListState() {
+    override suspend fun computeNext() {
+        val total = (symptomsRepository.prefsDataSource as AppPreferences).incrementCounter()
+        // This fires only when the count equals exactly 2, so later updates never trigger it
+        // again.
+        if (total == 2) {
+            (npsManager as NpsController).onTrigger("symptoms_update")
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.cycle.planner;
+
+public final class SelectDay implements NavTypes {
+    public final int weekNumber;
+
+    public SelectDay(int weekNumber) {
+        this.weekNumber = weekNumber;
+    }
+
+    /**
+     * Equality and hashCode depend only on weekNumber, so equal week numbers give equal values.
+     */
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SelectDay)) {
+            return false;
+        }
+        return this.weekNumber == ((SelectDay) obj).weekNumber;
+    }
+
+    public final int hashCode() {
+        return Integer.hashCode(this.weekNumber);
+    }
+
+    public final String toString() {
+        return com.amplifyframework.auth.cognito.actions.a_2.j(new StringBuilder("SelectDay(weekNumber="), this.weekNumber, ')');
+    }
+}

@@ -1,0 +1,242 @@
+package app.cycle4
+
+import androidx.datastore.preferences.core.edit
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import androidx.room.withTransaction
+import app.config.AppPreferences
+import app.config.PrefsDataSource
+import app.config.PreferenceValueFlow
+import app.config.SaveLastSyncTimeAction
+import app.coroutine2.AppLocalDataSource
+import app.coroutine2.DbDataSource
+import app.cycle.model.ChangeType
+import app.cycle.model.Diff
+import app.cycle.model.Menstruation
+import app.cycle.model.SyncChanges
+import app.cycles.DateTimeUtils
+import app.data.mapper.toSymptomLog
+import app.data.model.MenstruationEntity
+import app.data.model.TrackerRecordEntity
+import app.data.symptom.SymptomLogEntity
+import app.network.NetworkApi
+import app.network.NetworkDataSource
+import app.tracking.mapper.toApiModel
+import app.tracking.mapper.toTrackerLog
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import kotlinx.coroutines.flow.first
+import network.model.HealthLogsApiModel
+import network.model.MenstruationSyncApiModel
+import network.model.SymptomLogToApiModel
+import network.model.SymptomLogsSetApiModel
+import network.model.TrackerLogsSetApiModel
+import java.time.LocalDateTime
+
+/**
+ * Keeps the local health logs and the remote health-logs endpoint in step: it pulls remote
+ * changes, pushes unsynced local ones, and records when to fetch from next.
+ */
+class HealthRepository(
+    private val dbDataSource: DbDataSource,
+    private val prefsDataSource: PrefsDataSource,
+    private val networkDataSource: NetworkDataSource
+) {
+
+    /**
+     * All remote changes since lastSync are applied in one transaction, so an exception rolls back
+     * the whole plan.
+     */
+    suspend fun fetchRemoteLogs(lastSync: LocalDateTime) {
+        // The casts throw ClassCastException if these data sources are other implementations.
+        val apiChanges = (networkDataSource as NetworkApi).getHealthLogs(lastSync)
+        (dbDataSource as AppLocalDataSource).database.withTransaction(
+            ApplySyncPlanAction(this, apiChanges, null)
+        )
+    }
+
+    /**
+     * Returns the unsynced rows of the symptom, menstruation and tracker tables, each split into
+     * added and deleted lists.
+     */
+    suspend fun collectLocalChanges(): SyncChanges {
+        val database = (dbDataSource as AppLocalDataSource).database
+
+        // Unsynced symptom logs
+        val symptomsDao = database.symptomsDao()
+        // One bind argument. Binding 0 to position 1 (1-based) selects rows with is_synced = 0.
+        val symptomsQuery = RoomSQLiteQuery.acquire("SELECT * FROM symptoms_logs WHERE is_synced=?", 1)
+        symptomsQuery.bindLong(1, 0)
+        // The reads below are blocking. This throws if called from inside a suspending Room
+        // transaction on this thread.
+        symptomsDao.db.assertNotSuspendingTransaction()
+        val symptomsCursor = DBUtil.query(symptomsDao.db, symptomsQuery, false, null)
+        // The finally block closes the cursor and returns the query to Room's pool, even when a
+        // NULL column throws mid-loop.
+        val symptomEntities = try {
+            val symptomIdIndex = CursorUtil.getColumnIndexOrThrow(symptomsCursor, "symptom_id")
+            val dateIndex = CursorUtil.getColumnIndexOrThrow(symptomsCursor, "date")
+            val statusIndex = CursorUtil.getColumnIndexOrThrow(symptomsCursor, "status")
+            val isSyncedIndex = CursorUtil.getColumnIndexOrThrow(symptomsCursor, "is_synced")
+            val createdAtIndex = CursorUtil.getColumnIndexOrThrow(symptomsCursor, "created_at")
+            val updatedAtIndex = CursorUtil.getColumnIndexOrThrow(symptomsCursor, "updated_at")
+            val entities = ArrayList<SymptomLogEntity>(symptomsCursor.count)
+            while (symptomsCursor.moveToNext()) {
+                val symptomId = symptomsCursor.getInt(symptomIdIndex)
+                val dateValue = if (symptomsCursor.isNull(dateIndex)) null else symptomsCursor.getLong(dateIndex)
+                // A NULL date, or one the converter cannot map, fails the whole collection rather
+                // than skipping the row.
+                val date = symptomsDao.dateConverters.toLocalDate(dateValue)
+                    ?: throw IllegalStateException("Expected NON-NULL 'java.time.LocalDate', but it was NULL.")
+                val status = symptomsCursor.getString(statusIndex)
+                // The flag is stored as an integer, and any nonzero value counts as synced.
+                val isSynced = symptomsCursor.getInt(isSyncedIndex) != 0
+                val createdAtValue = if (symptomsCursor.isNull(createdAtIndex)) null else symptomsCursor.getLong(createdAtIndex)
+                val createdAt = symptomsDao.dateTimeConverters.toLocalDateTime(createdAtValue)
+                    ?: throw IllegalStateException("Expected NON-NULL 'java.time.LocalDateTime', but it was NULL.")
+                val updatedAt = symptomsDao.dateTimeConverters.toLocalDateTime(
+                    if (symptomsCursor.isNull(updatedAtIndex)) null else symptomsCursor.getLong(updatedAtIndex)
+                ) ?: throw IllegalStateException("Expected NON-NULL 'java.time.LocalDateTime', but it was NULL.")
+                entities.add(SymptomLogEntity(symptomId, date, status, isSynced, createdAt, updatedAt))
+            }
+            entities
+        } finally {
+            symptomsCursor.close()
+            symptomsQuery.release()
+        }
+        val symptomLogs = symptomEntities.map { it.toSymptomLog() }
+        // Rows whose status is neither ADDED nor DELETED are left out of both lists.
+        val symptoms = Diff(
+            symptomLogs.filter { it.status == ChangeType.ADDED },
+            symptomLogs.filter { it.status == ChangeType.DELETED }
+        )
+
+        // Unsynced menstruation days
+        val menstruationDao = database.menstruationDao()
+        val menstruationQuery = RoomSQLiteQuery.acquire("SELECT * FROM menstruation WHERE is_synced=?", 1)
+        menstruationQuery.bindLong(1, 0)
+        menstruationDao.db.assertNotSuspendingTransaction()
+        // The false argument asks for the cursor without a copy. The null argument means no
+        // cancellation signal.
+        val menstruationCursor = DBUtil.query(menstruationDao.db, menstruationQuery, false, null)
+        val menstruationEntities = try {
+            val dateIndex = CursorUtil.getColumnIndexOrThrow(menstruationCursor, "date")
+            val statusIndex = CursorUtil.getColumnIndexOrThrow(menstruationCursor, "status")
+            val isSyncedIndex = CursorUtil.getColumnIndexOrThrow(menstruationCursor, "is_synced")
+            val entities = ArrayList<MenstruationEntity>(menstruationCursor.count)
+            while (menstruationCursor.moveToNext()) {
+                val dateValue = if (menstruationCursor.isNull(dateIndex)) null else menstruationCursor.getLong(dateIndex)
+                val date = menstruationDao.dateConverters.toLocalDate(dateValue)
+                    ?: throw IllegalStateException("Expected NON-NULL 'java.time.LocalDate', but it was NULL.")
+                val status = menstruationCursor.getString(statusIndex)
+                val isSynced = menstruationCursor.getInt(isSyncedIndex) != 0
+                entities.add(MenstruationEntity(date, status, isSynced))
+            }
+            entities
+        } finally {
+            menstruationCursor.close()
+            menstruationQuery.release()
+        }
+        val menstruationDays = menstruationEntities.map { entity ->
+            Menstruation(entity.date, ChangeType.fromValue(entity.status), entity.isSynced)
+        }
+        val menstruation = Diff(
+            menstruationDays.filter { it.status == ChangeType.ADDED },
+            menstruationDays.filter { it.status == ChangeType.DELETED }
+        )
+
+        // Unsynced tracker logs
+        val trackerLogDao = database.trackerLogDao()
+        val trackersQuery = RoomSQLiteQuery.acquire("SELECT * FROM tracker_logs WHERE is_synced=?", 1)
+        trackersQuery.bindLong(1, 0)
+        trackerLogDao.db.assertNotSuspendingTransaction()
+        val trackersCursor = DBUtil.query(trackerLogDao.db, trackersQuery, false, null)
+        val trackerEntities = try {
+            val trackerTypeIndex = CursorUtil.getColumnIndexOrThrow(trackersCursor, "tracker_type")
+            val dateIndex = CursorUtil.getColumnIndexOrThrow(trackersCursor, "date")
+            val valueIndex = CursorUtil.getColumnIndexOrThrow(trackersCursor, "value")
+            val statusIndex = CursorUtil.getColumnIndexOrThrow(trackersCursor, "status")
+            val isSyncedIndex = CursorUtil.getColumnIndexOrThrow(trackersCursor, "is_synced")
+            val createdAtIndex = CursorUtil.getColumnIndexOrThrow(trackersCursor, "created_at")
+            val updatedAtIndex = CursorUtil.getColumnIndexOrThrow(trackersCursor, "updated_at")
+            val entities = ArrayList<TrackerRecordEntity>(trackersCursor.count)
+            while (trackersCursor.moveToNext()) {
+                val trackerType = trackersCursor.getString(trackerTypeIndex)
+                val dateValue = if (trackersCursor.isNull(dateIndex)) null else trackersCursor.getLong(dateIndex)
+                val date = trackerLogDao.dateConverters.toLocalDate(dateValue)
+                    ?: throw IllegalStateException("Expected NON-NULL 'java.time.LocalDate', but it was NULL.")
+                val value = trackersCursor.getFloat(valueIndex)
+                val status = trackersCursor.getString(statusIndex)
+                val isSynced = trackersCursor.getInt(isSyncedIndex) != 0
+                val createdAtValue = if (trackersCursor.isNull(createdAtIndex)) null else trackersCursor.getLong(createdAtIndex)
+                val createdAt = trackerLogDao.dateTimeConverters.toLocalDateTime(createdAtValue)
+                    ?: throw IllegalStateException("Expected NON-NULL 'java.time.LocalDateTime', but it was NULL.")
+                val updatedAt = trackerLogDao.dateTimeConverters.toLocalDateTime(
+                    if (trackersCursor.isNull(updatedAtIndex)) null else trackersCursor.getLong(updatedAtIndex)
+                ) ?: throw IllegalStateException("Expected NON-NULL 'java.time.LocalDateTime', but it was NULL.")
+                entities.add(TrackerRecordEntity(trackerType, date, value, status, isSynced, createdAt, updatedAt))
+            }
+            entities
+        } finally {
+            trackersCursor.close()
+            trackersQuery.release()
+        }
+        val trackerLogs = trackerEntities.map { it.toTrackerLog() }
+        val trackers = Diff(
+            trackerLogs.filter { it.status == ChangeType.ADDED },
+            trackerLogs.filter { it.status == ChangeType.DELETED }
+        )
+
+        return SyncChanges(symptoms, menstruation, trackers)
+    }
+
+    suspend fun sync() {
+        val preferences = prefsDataSource as AppPreferences
+        val data = preferences.dataStore(preferences.context).data
+        // The cast throws if the stored value is absent or of another type, which ends the sync
+        // before any network call.
+        val lastSync = PreferenceValueFlow(data, 2).first() as LocalDateTime
+        // Remote logs are applied before local changes are read, so the collected diffs reflect
+        // the database after the remote plan has run.
+        fetchRemoteLogs(lastSync)
+
+        val changes = collectLocalChanges()
+        val symptoms = changes.symptoms
+        val menstruation = changes.menstruation
+        val trackers = changes.trackers
+        // When all three diffs are empty nothing is posted or marked, but the last sync time below
+        // still moves forward.
+        if (symptoms.hasChanges() || menstruation.hasChanges() || trackers.hasChanges()) {
+            val networkApi = networkDataSource as NetworkApi
+            val symptomsBody = SymptomLogsSetApiModel(
+                symptoms.added.map { SymptomLogToApiModel.invoke(it) },
+                symptoms.deleted.map { SymptomLogToApiModel.invoke(it) }
+            )
+            val menstruationBody = MenstruationSyncApiModel(
+                menstruation.added.map { DateTimeUtils.formatDate(it.date) },
+                menstruation.deleted.map { DateTimeUtils.formatDate(it.date) }
+            )
+            val trackersBody = TrackerLogsSetApiModel(
+                trackers.added.map { it.toApiModel() },
+                trackers.deleted.map { it.toApiModel() }
+            )
+            val body = HealthLogsApiModel(symptomsBody, menstruationBody, trackersBody)
+            // The rows are marked synced only after this post returns. If it throws, they keep
+            // is_synced = 0 and are collected and sent again on the next sync.
+            networkApi.client.post("health-logs") {
+                setBody(body)
+            }
+
+            (dbDataSource as AppLocalDataSource).database.withTransaction(
+                MarkChangesSyncedAction(this, symptoms, menstruation, trackers, null)
+            )
+        }
+
+        // The next sync fetches remote changes from two seconds after now.
+        val nextSyncTime = LocalDateTime.now().plusSeconds(2L)
+        // Saved only after the upload and the marking succeed, so a failure in any earlier step
+        // keeps the old time and the next sync fetches from it again.
+        preferences.dataStore(preferences.context).edit(SaveLastSyncTimeAction(nextSyncTime, null))
+    }
+}

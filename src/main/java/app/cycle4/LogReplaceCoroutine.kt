@@ -1,0 +1,27 @@
+package app.cycle4
+
+import app.data.dao.ContentSectionBatchTask
+import app.coroutine2.AppLocalDataSource
+
+suspend fun runLogReplace(
+    symptomIds: List<String>,
+    repo: ContentRepository,
+    logs: List<SymptomLog>
+) {
+    // An empty id list skips the batch task only. replaceCourseData below still runs with the
+    // logs.
+    if (symptomIds.isNotEmpty()) {
+        val dao = (repo.dbDataSource as AppLocalDataSource).database.contentPreviewLoader()
+        val task = ContentSectionBatchTask(
+            dao,
+            symptomIds,
+            2
+        )
+        P3.b_2.m(
+            dao.database,
+            task
+        )
+
+    }
+    (repo.dbDataSource as AppLocalDataSource).replaceCourseData(logs)
+}

@@ -1,0 +1,38 @@
+package app.data.dao;
+
+import adapter.InsertionAdapter;
+import base.BaseDao;
+import app.data.model.ContentPreview;
+import tech.torravel.mia.data.database.AppDatabase;
+
+/**
+ * DAO for ContentPreview rows. insert and update each pass a ContentWriteTask (variant 0 or 1) to
+ * P3.b_2.m with the caller's continuation.
+ */
+public final class ContentDao2 extends BaseDao {
+    public final r2.C_2 database;
+    public final InsertionAdapter insertionAdapter;
+    public final ContentPreviewMutationAdapter updateAdapter;
+
+    public ContentDao2(AppDatabase appDatabase) {
+        this.database = appDatabase;
+        this.insertionAdapter = new InsertionAdapter(this, appDatabase, 8);
+        // The variant-0 adapter is created but not kept.
+        new ContentPreviewMutationAdapter(appDatabase, 0);
+        this.updateAdapter = new ContentPreviewMutationAdapter(appDatabase, 1);
+    }
+
+    @Override
+    public final Object insert(Object obj, Continuation continuation) {
+        ContentPreview contentPreview = (ContentPreview) obj;
+        // Variant 0 of ContentWriteTask is the insert path and yields the Long from
+        // insertionAdapter.
+        return P3.b_2.m(this.database, new ContentWriteTask(this, contentPreview, 0), continuation);
+    }
+
+    @Override
+    public final Object update(Object obj, Continuation continuation) {
+        ContentPreview contentPreview = (ContentPreview) obj;
+        return P3.b_2.m(this.database, new ContentWriteTask(this, contentPreview, 1), continuation);
+    }
+}

@@ -1,0 +1,47 @@
+package app.data.dao;
+
+import app.database.queries.MultiTableDeleteQuery;
+import app.util3.ResourceUtils;
+import content.CourseDocumentRef;
+import kotlin.coroutines.Continuation;
+import r2.C_2;
+import tech.torravel.mia.data.database.AppDatabase;
+
+/**
+ * Writes CourseDocumentRef rows of courses_to_documents_join. Insert and update differ only in
+ * task kind, 0 or 1, matching CourseDocumentJoinTask.
+ */
+public final class CourseDocumentJoinDao extends ResourceUtils {
+
+    public final C_2 database;
+
+    public final P2.b_2 insertAdapter;
+
+    public final CourseDocumentJoinAdapter updateAdapter;
+
+    public final MultiTableDeleteQuery deleteQuery;
+
+    public CourseDocumentJoinDao(AppDatabase appDatabase) {
+        this.database = appDatabase;
+        this.insertAdapter = new P2.b_2(this, appDatabase, 14);
+        new CourseDocumentJoinAdapter(appDatabase, 0);
+        this.updateAdapter = new CourseDocumentJoinAdapter(appDatabase, 1);
+        this.deleteQuery = new MultiTableDeleteQuery(this, appDatabase, 1);
+    }
+
+    @Override
+    public final Object insert(Object obj, Continuation continuation) {
+        // A non-CourseDocumentRef throws ClassCastException here, before P3.b_2.m is called.
+        CourseDocumentRef courseDocumentRef = (CourseDocumentRef) obj;
+        CourseDocumentJoinTask task = new CourseDocumentJoinTask(this, courseDocumentRef, 0);
+        return P3.b_2.m(database, task, continuation);
+    }
+
+    @Override
+    public final Object update(Object obj, Continuation continuation) {
+        CourseDocumentRef courseDocumentRef = (CourseDocumentRef) obj;
+        CourseDocumentJoinTask task = new CourseDocumentJoinTask(this, courseDocumentRef, 1);
+        return P3.b_2.m(database, task, continuation);
+    }
+
+}

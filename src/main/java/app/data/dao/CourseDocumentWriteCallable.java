@@ -1,0 +1,60 @@
+package app.data.dao;
+
+import content.DocumentItem;
+import r2.C_2;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * Kind 0 inserts one DocumentItem and returns the result of r(). Any other kind deletes it and
+ * returns Unit.INSTANCE.
+ */
+public final class CourseDocumentWriteCallable implements Callable {
+    public final int kind;
+
+    public final CourseDocumentDao owner;
+
+    public final DocumentItem entity;
+
+    public CourseDocumentWriteCallable(CourseDocumentDao courseDocumentDao, DocumentItem documentItem, int kind) {
+        this.kind = kind;
+        this.owner = courseDocumentDao;
+        this.entity = documentItem;
+    }
+
+    @Override
+    public final Object call() {
+        Object rowId;
+        int kind = this.kind;
+        DocumentItem documentItem = this.entity;
+        CourseDocumentDao courseDocumentDao = this.owner;
+        switch (kind) {
+            case 0: {
+                C_2 database = courseDocumentDao.database;
+                database.c();
+                try {
+                    rowId = courseDocumentDao.insertionAdapter.r(documentItem);
+                    // Skipped when r() throws. l() in finally still runs on that path, as it does
+                    // after a normal return.
+                    database.q();
+                    return rowId;
+                } finally {
+                    database.l();
+                }
+            }
+            default: {
+                C_2 database = courseDocumentDao.database;
+                database.c();
+                try {
+                    courseDocumentDao.deletionAdapter.n(documentItem);
+                    database.q();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.l();
+                }
+            }
+        }
+    }
+}

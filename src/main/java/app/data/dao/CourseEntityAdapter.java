@@ -1,0 +1,128 @@
+package app.data.dao;
+
+import content.CourseDetails;
+import java.util.List;
+import tech.torravel.mia.data.database.AppDatabase;
+
+/**
+ * Binds a CourseDetails to the courses statement chosen by kind. Kind 0 gets the DELETE by id, and
+ * any other value gets the 21-slot UPDATE.
+ */
+public final class CourseEntityAdapter extends r2.j_2 {
+
+    public final int kind;
+    public final CourseContentDaoImpl dao;
+
+    @Override
+    public final void m(w2.i_2 statement, Object entityObj) {
+
+        switch (this.kind) {
+            case 0:
+                bindEntity(statement, (CourseDetails) entityObj);
+                break;
+            default:
+                bindEntity(statement, (CourseDetails) entityObj);
+                break;
+        }
+
+    }
+
+    /**
+     * Slot numbers match the ? order in d(). Kind 0 binds only slot 1.
+     */
+    public final void bindEntity(w2.i_2 statement, CourseDetails entity) {
+        String outcomes = null;
+
+        switch (this.kind) {
+            case 0:
+                statement.v(1, entity.id);
+                break;
+            default:
+                statement.v(1, entity.id);
+                statement.v(2, entity.title);
+                // subtitle fills internal_title (slot 3).
+                if (entity.subtitle == null) {
+                    statement.J(3);
+                } else {
+                    statement.v(3, entity.subtitle);
+                }
+                statement.v(4, entity.imageUrl);
+                if (entity.trailerPreviewImageUrl == null) {
+                    statement.J(5);
+                } else {
+                    statement.v(5, entity.trailerPreviewImageUrl);
+                }
+                if (entity.trailerId == null) {
+                    statement.J(6);
+                } else {
+                    statement.v(6, entity.trailerId);
+                }
+                statement.v(7, entity.medicalExpertId);
+                if (entity.about == null) {
+                    statement.J(8);
+                } else {
+                    statement.v(8, entity.about);
+                }
+                if (entity.purpose == null) {
+                    statement.J(9);
+                } else {
+                    statement.v(9, entity.purpose);
+                }
+
+
+                // A null outcomes list goes to J, and otherwise its encoded text fills slot 10.
+                // reviews and both sorting lists are encoded without a null check.
+                List outcome = entity.outcomes;
+                if (outcome == null) {
+                    outcomes = null;
+                } else {
+                    outcomes = this.dao.courseConverter.encodeList(outcome);
+                }
+                if (outcomes == null) {
+                    statement.J(10);
+                } else {
+                    statement.v(10, outcomes);
+                }
+
+                statement.v(11, this.dao.courseConverter.encodeList(entity.reviews));
+                // Booleans bind as 1 or 0. By position, isPublished fills is_paid, isFavorite
+                // fills coming_soon, and isEnrolled fills is_adult_content. position (slot 18)
+                // fills preview_text_color.
+                statement.h0(12, entity.isPublished ? 1L : 0L);
+                statement.h0(13, entity.isFavorite ? 1L : 0L);
+                statement.h0(14, entity.isEnrolled ? 1L : 0L);
+                statement.v(15, entity.type);
+                statement.v(16, entity.previewTitle);
+                statement.v(17, entity.previewImageUrl);
+                statement.h0(18, entity.position);
+                statement.v(19, this.dao.courseConverter.encodeList(entity.sortingLessonsIds));
+                statement.v(20, this.dao.courseConverter.encodeList(entity.sortingDocumentsIds));
+                // Slots 1 and 21 both take entity.id, so the UPDATE never changes the row's key.
+                statement.v(21, entity.id);
+                break;
+        }
+    }
+
+    @Override
+    public final String d() {
+        String sqlUpsert =
+                "UPDATE OR ABORT `courses` SET `id` = ?,`title` = ?,`internal_title` = ?,`image_url` = ?," +
+                        "`trailer_preview_image_url` = ?,`trailer_id` = ?,`medical_expert_id` = ?,`about` = ?," +
+                        "`purpose` = ?,`outcomes` = ?,`reviews` = ?,`is_paid` = ?,`coming_soon` = ?," +
+                        "`is_adult_content` = ?,`type` = ?,`preview_title` = ?,`preview_image_url` = ?," +
+                        "`preview_text_color` = ?,`sorting_lessons_ids` = ?,`sorting_documents_ids` = ? WHERE `id` = ?";
+
+        switch (this.kind) {
+            case 0:
+                return "DELETE FROM `courses` WHERE `id` = ?";
+            default:
+                return sqlUpsert;
+        }
+    }
+
+    public CourseEntityAdapter(CourseContentDaoImpl courseContentDaoImpl, AppDatabase appDatabase, int n) {
+        super(appDatabase, 0);
+        this.kind = n;
+        this.dao = courseContentDaoImpl;
+    }
+}

@@ -1,0 +1,118 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import java.util.Iterator;
+
+import app.calendar.draw.CoroutinesRoom;
+import app.calendar.draw.CursorUtil;
+import app.database.queries.EntityInsertionAdapter;
+import app.database.room.RoomDatabase;
+import app.database.room.RoomSqlQuery;
+import app.di2.SharedHelpers;
+import app.nav.compose.TransitionFactory;
+import app.navigation.compose.NavComposeUtils;
+import app.serialization2.DateConverters;
+import app.util.collections.ArrayKeyStore;
+import app.util.collections.ArrayMap;
+import app.util.collections.KeySet;
+import app.util.collections.MapIterator;
+import app.util2.AnimatedVisibilityHelper;
+import app.util2.AppHelpers;
+import app.util3.ResourceUtils;
+import content.Lesson;
+import content.ProgressRecord;
+import tech.torravel.mia.data.database.AppDatabase;
+
+/**
+ * Data access for courses_lessons and courses_videos_progress. Single-lesson writes run through
+ * LessonWriteCallable on this database.
+ */
+public final class CourseLessonDao extends ResourceUtils {
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertAdapter;
+    public final CourseLessonWriter updateAdapter;
+    public final DateConverters dateConverter = new DateConverters();
+
+    public CourseLessonDao(AppDatabase appdb) {
+        this.database = appdb;
+        this.insertAdapter = new EntityInsertionAdapter(this, appdb, 12);
+        new CourseLessonWriter(appdb, 0);
+        this.updateAdapter = new CourseLessonWriter(appdb, 1);
+    }
+
+    /**
+     * Replaces each key's value in place with its ProgressRecord. Keys with no progress row keep
+     * the value they had.
+     */
+    public final void attachVideoProgress(ArrayMap arraymap) {
+        KeySet keyset = (KeySet) arraymap.keySet();
+        ArrayKeyStore arraykeystore = keyset.backingMap;
+        // Returns without querying when there are no video ids.
+        if (arraykeystore.isEmpty()) {
+            return;
+        }
+        // Too many keys for a single query, so they are loaded in batches
+        if (arraymap.size > 999) {
+            AnimatedVisibilityHelper.fetchInBatches(arraymap, false, new TransitionFactory(6, this));
+            return;
+        }
+        StringBuilder stringbuilderNewBuilderWith = SharedHelpers.newBuilderWith("SELECT `id`,`last_timestamp_seconds`,`last_watched_at` FROM `courses_videos_progress` WHERE `id` IN (");
+        int size = arraykeystore.size;
+        NavComposeUtils.appendPlaceholders(size, stringbuilderNewBuilderWith);
+        stringbuilderNewBuilderWith.append(")");
+        RoomSqlQuery progressQuery = RoomSqlQuery.acquire(size, stringbuilderNewBuilderWith.toString());
+        Iterator it = keyset.iterator();
+        // Parameters are bound from 1 upward in key-set order. For example, 3 keys bind indexes 1,
+        // 2 and 3.
+        int i = 1;
+        while (true) {
+            MapIterator mapiterator = (MapIterator) it;
+            if (!mapiterator.hasNext()) {
+                break;
+            }
+            progressQuery.bindString(i, (String) mapiterator.next());
+            i++;
+        }
+        Cursor cursor = AppHelpers.queryCursorCopy(this.database, progressQuery, false);
+        try {
+            int columnIndex = CursorUtil.getColumnIndex(cursor, "id");
+            // If the result has no id column, the map is left unchanged.
+            if (columnIndex == -1) {
+                return;
+            }
+            while (cursor.moveToNext()) {
+                String videoId = cursor.getString(columnIndex);
+                // Rows whose id was not requested are skipped.
+                if (arraymap.containsKey(videoId)) {
+                    // Indexes 0 to 2 follow the SELECT list: id, last_timestamp_seconds,
+                    // last_watched_at. Index 0 is the same id column as videoId.
+                    String progressId = cursor.getString(0);
+                    // Nullable columns become null rather than 0.
+                    Integer lastTimestampSeconds = cursor.isNull(1) ? null : Integer.valueOf(cursor.getInt(1));
+                    Long lastWatchedAt = cursor.isNull(2) ? null : Long.valueOf(cursor.getLong(2));
+                    this.dateConverter.getClass();
+                    arraymap.put(videoId, new ProgressRecord(progressId, lastTimestampSeconds, DateConverters.toLocalDateTime(lastWatchedAt)));
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * Runs the update path (kind 1); the result is Unit.
+     */
+    @Override
+    public final Object flushChunk(Object obj, RepositoryContinuation repositoryContinuation) {
+        return CoroutinesRoom.execute(this.database, new LessonWriteCallable(this, (Lesson) obj, 1), repositoryContinuation);
+    }
+
+    /**
+     * Runs the insert path (kind 0); the result is the new row id.
+     */
+    @Override
+    public final Object loadChunk(Object obj, RepositoryContinuation repositoryContinuation) {
+        return CoroutinesRoom.execute(this.database, new LessonWriteCallable(this, (Lesson) obj, 0), repositoryContinuation);
+    }
+}

@@ -1,0 +1,40 @@
+package app.data.dao;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Forwards the map to one CourseContentDaoImpl loader chosen by kind: 0 experts, 1 lessons, 2
+ * documents, 3 subscription times, any other value video progress. Always returns Unit.
+ */
+public final class CourseResultConsumer implements Function1 {
+
+    public final int kind;
+    public final CourseContentDaoImpl dao;
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object p1) {
+        switch (kind) {
+            case 0:
+                dao.loadMedicalExperts((s.f_2) p1);
+                return Unit.INSTANCE;
+            case 1:
+                dao.loadLessons((s.f_2) p1);
+                return Unit.INSTANCE;
+            case 2:
+                dao.loadDocuments((s.f_2) p1);
+                return Unit.INSTANCE;
+            case 3:
+                dao.loadSubscriptionTimes((s.f_2) p1);
+                return Unit.INSTANCE;
+            default:
+                dao.loadVideoProgress((s.f_2) p1);
+                return Unit.INSTANCE;
+        }
+    }
+
+    public CourseResultConsumer(CourseContentDaoImpl courseContentDaoImpl, int n) {
+        this.kind = n;
+        this.dao = courseContentDaoImpl;
+    }
+}

@@ -1,0 +1,50 @@
+package app.data.dao;
+
+import app.serialization2.DateConverters;
+import app.util3.ResourceUtils;
+import content.VideoPlayerCache;
+import kotlin.coroutines.Continuation;
+import r2.C_2;
+import tech.torravel.mia.data.database.AppDatabase;
+
+/**
+ * Writes VideoPlayerCache rows to course_videos_cache. Insert and update build the same task and
+ * differ only in kind, 0 or 1.
+ */
+public final class CourseVideoCacheDao extends ResourceUtils {
+
+    //region Converters
+
+    public final DateConverters converter = new DateConverters();
+
+    //endregion
+
+    public final C_2 database;
+
+    public final P2.b_2 insertAdapter;
+
+    public final CourseVideoCacheAdapter updateAdapter;
+
+    public CourseVideoCacheDao(AppDatabase appDatabase) {
+        this.database = appDatabase;
+        this.insertAdapter = new P2.b_2(this, appDatabase, 15);
+        new CourseVideoCacheAdapter(this, appDatabase, 0);
+        this.updateAdapter = new CourseVideoCacheAdapter(this, appDatabase, 1);
+    }
+
+    @Override
+    public final Object insert(Object obj, Continuation continuation) {
+        // A wrong argument type throws ClassCastException here, before any task is dispatched.
+        VideoPlayerCache playerCache = (VideoPlayerCache) obj;
+        CourseVideoCacheTask task = new CourseVideoCacheTask(this, playerCache, 0);
+        return P3.b_2.m(database, task, continuation);
+    }
+
+    @Override
+    public final Object update(Object obj, Continuation continuation) {
+        VideoPlayerCache playerCache = (VideoPlayerCache) obj;
+        CourseVideoCacheTask task = new CourseVideoCacheTask(this, playerCache, 1);
+        return P3.b_2.m(database, task, continuation);
+    }
+
+}

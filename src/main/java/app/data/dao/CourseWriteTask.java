@@ -1,0 +1,50 @@
+package app.data.dao;
+
+import content.CourseDetails;
+import java.util.concurrent.Callable;
+import kotlin.Unit;
+
+/**
+ * One write for CourseContentDaoImpl. Kind 0 inserts through insertionAdapter and returns the Long
+ * from r(). Any other kind passes the entity to documentAdapter and returns Unit.
+ */
+public final class CourseWriteTask implements Callable {
+
+    public final int kind;
+    public final CourseContentDaoImpl dao;
+    public final CourseDetails entity;
+
+    public CourseWriteTask(CourseContentDaoImpl courseContentDaoImpl, CourseDetails courseEntity, int n) {
+        this.kind = n;
+        this.dao = courseContentDaoImpl;
+        this.entity = courseEntity;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        int kind = this.kind;
+        r2.C_2 database = this.dao.database;
+        switch (kind) {
+            case 0:
+                // l() runs in finally whether the write succeeds or throws. q() is reached only
+                // after the write returns.
+                database.c();
+                try {
+                    Long lr = this.dao.insertionAdapter.r(this.entity);
+                    database.q();
+                    return lr;
+                } finally {
+                    database.l();
+                }
+            default:
+                database.c();
+                try {
+                    this.dao.documentAdapter.n(this.entity);
+                    database.q();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.l();
+                }
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.data.dao;
+
+import app.data.model.DradarioEntity;
+import app.serialization2.DateConverters;
+import tech.torravel.mia.data.database.AppDatabase;
+
+/**
+ * Supplies SQL and bindings for `dradario`, whose rows are keyed by start_date and
+ * dradario_type together. Kind fixes the statement.
+ */
+public final class DradarioWriter extends r2.j_2 {
+    // 0 binds the delete statement, any other value the update statement
+    public final int kind;
+
+    public final SymptomLogDao_Impl dao;
+
+    public DradarioWriter(SymptomLogDao_Impl dao, AppDatabase database, int kind) {
+        super(database, 0);
+        this.kind = kind;
+        this.dao = dao;
+    }
+
+    @Override
+    public final String d() {
+        switch (this.kind) {
+            case 0:
+                return "DELETE FROM `dradario` WHERE `start_date` = ? AND `dradario_type` = ?";
+            default:
+                return "UPDATE OR ABORT `dradario` SET `start_date` = ?,`dradario_type` = ?,`end_date` = ?,`created_at` = ?,`updated_at` = ?,`config` = ?,`status` = ?,`is_synced` = ? WHERE `start_date` = ? AND `dradario_type` = ?";
+        }
+    }
+
+    /**
+     * Delete binds the two key parts at 1 and 2. Update binds ten placeholders: the key at 1 and 2
+     * in SET and again at 9 and 10 in WHERE. A row is matched by its own key, and the key is
+     * written back unchanged.
+     */
+    public final void bindEntity(w2.i_2 statement, DradarioEntity dradarioEntity) {
+        switch (this.kind) {
+            case 0:
+                // Throws if dateConverter is null; the conversion itself is static.
+                this.dao.dateConverter.getClass();
+                Long deleteStartDate = DateConverters.fromLocalDate(dradarioEntity.startDate);
+                if (deleteStartDate == null) {
+                    statement.J(1);
+                } else {
+                    statement.h0(1, deleteStartDate.longValue());
+                }
+                statement.v(2, dradarioEntity.dradarioType);
+                return;
+            default:
+                this.dao.dateConverter.getClass();
+                Long startDateValue = DateConverters.fromLocalDate(dradarioEntity.startDate);
+                if (startDateValue == null) {
+                    statement.J(1);
+                } else {
+                    statement.h0(1, startDateValue.longValue());
+                }
+                statement.v(2, dradarioEntity.dradarioType);
+                this.dao.dateConverter.getClass();
+                // end_date may be null. A null value goes through its own branch instead of being
+                // bound as a Long.
+                Long endDateValue = DateConverters.fromLocalDate(dradarioEntity.endDate);
+                if (endDateValue == null) {
+                    statement.J(3);
+                } else {
+                    statement.h0(3, endDateValue.longValue());
+                }
+                this.dao.dateTimeConverter.getClass();
+                // Dates and times are stored as the Long values the converters return.
+                Long createdAtValue = DateConverters.fromLocalDateTime(dradarioEntity.createdAt);
+                if (createdAtValue == null) {
+                    statement.J(4);
+                } else {
+                    statement.h0(4, createdAtValue.longValue());
+                }
+                Long updatedAtValue = DateConverters.fromLocalDateTime(dradarioEntity.updatedAt);
+                if (updatedAtValue == null) {
+                    statement.J(5);
+                } else {
+                    statement.h0(5, updatedAtValue.longValue());
+                }
+                statement.v(6, dradarioEntity.config);
+                statement.v(7, dradarioEntity.status);
+                // isActive is stored in `is_synced` as 1 or 0.
+                statement.h0(8, dradarioEntity.isActive ? 1 : 0);
+                // Converted again from the same startDate, so the WHERE key equals position 1.
+                Long whereStartDate = DateConverters.fromLocalDate(dradarioEntity.startDate);
+                if (whereStartDate == null) {
+                    statement.J(9);
+                } else {
+                    statement.h0(9, whereStartDate.longValue());
+                }
+                statement.v(10, dradarioEntity.dradarioType);
+                return;
+        }
+    }
+
+    @Override
+    public final void m(w2.i_2 statement, Object entity) {
+        switch (this.kind) {
+            case 0:
+                bindEntity(statement, (DradarioEntity) entity);
+                return;
+            default:
+                bindEntity(statement, (DradarioEntity) entity);
+                return;
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import java.util.Iterator;
+
+import app.data.model.HighlightInfo;
+import app.database.queries.EntityInsertionAdapter;
+import app.database.queries.MultiTableDeleteQuery;
+import app.di2.SharedHelpers;
+import app.nav.compose.TransitionFactory;
+import app.serialization2.DateConverters;
+import app.serialization2.LogListCodec;
+import app.serialization2.LogListDecoder;
+import app.util3.ResourceUtils;
+import r2.RoomDatabase;
+import r2.RoomSQLiteQuery;
+import s.ArrayMap;
+import tech.torravel.mia.data.database.AppDatabase;
+
+public final class HighlightRepository extends ResourceUtils {
+	public final LogListCodec listConverter = new LogListCodec();
+	public final LogListDecoder itemsConverter = new LogListDecoder();
+	public final RoomDatabase database;
+	public final EntityInsertionAdapter insertionAdapter;
+	public final HighlightMutation deletionAdapter;
+	public final DateConverters watchedDateConverter = new DateConverters();
+
+	public HighlightRepository(AppDatabase appDatabase) {
+		this.database = appDatabase;
+		this.insertionAdapter = new EntityInsertionAdapter(this, appDatabase, 19);
+		new HighlightMutation(this, appDatabase, 0);
+		this.deletionAdapter = new HighlightMutation(this, appDatabase, 1);
+		new MultiTableDeleteQuery(this, appDatabase, 2);
+	}
+
+	/**
+	 * Runs the deletion callable (kind 1) through P3.b_2.m. The entity must be a HighlightInfo,
+	 * otherwise the cast throws ClassCastException.
+	 */
+	@Override
+	public final Object flushChunk(Object entity, RepositoryContinuation continuation) {
+		return P3.b_2.m(this.database, new WatchedStatusCallable(this, (HighlightInfo) entity, 1), continuation);
+	}
+
+	/**
+	 * Runs the insertion callable (kind 0) with the same cast rule.
+	 */
+	@Override
+	public final Object loadChunk(Object entity, RepositoryContinuation continuation) {
+		return P3.b_2.m(this.database, new WatchedStatusCallable(this, (HighlightInfo) entity, 0), continuation);
+	}
+
+	/** Fills the map's values with the last watched date of each highlight id it holds as a key. */
+	public final void loadWatchedStatuses(ArrayMap arrayMap) {
+		s.c_2 keySet = (s.c_2) arrayMap.keySet();
+		s.N_2 keyStore = keySet.a;
+		// With no keys there is nothing to bind, so no statement is built and the map is left
+		// untouched.
+		if (keyStore.isEmpty()) {
+			return;
+		}
+		// Too many keys for a single statement: fetch in batches instead.
+		if (arrayMap.e > 999) {
+			V3.g_2.u(arrayMap, false, new TransitionFactory(7, this));
+			return;
+		}
+		StringBuilder builder = SharedHelpers.newBuilder("SELECT `last_watched_date`,`highlight_id` FROM `highlight_watched_status` WHERE `highlight_id` IN (");
+		int count = keyStore.e;
+		Pb.w_2.h(count, builder);
+		builder.append(")");
+		RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.g(count, builder.toString());
+		Iterator it = keySet.iterator();
+		// Arguments are bound from index 1 in key-set order, one per placeholder.
+		int argIndex = 1;
+		while (((s.i_2) it).hasNext()) {
+			sqlQuery.v(argIndex, (String) ((s.i_2) it).next());
+			argIndex++;
+		}
+		Cursor cursor = V3.b_2.y(this.database, sqlQuery, false);
+		try {
+			int highlightIdIndex = P3.E_2.t(cursor, "highlight_id");
+			// On -1 the method returns with every value left as the caller set it.
+			if (highlightIdIndex == -1) {
+				return;
+			}
+			while (cursor.moveToNext()) {
+				String highlightId = cursor.getString(highlightIdIndex);
+				// Rows for ids outside the map are skipped. If an id appears in several rows, the
+				// last row's date wins.
+				if (arrayMap.containsKey(highlightId)) {
+					Long timestamp = null;
+					// Column 0 is last_watched_date, the first column in the SELECT. A NULL there
+					// is passed on as a null timestamp.
+					if (!cursor.isNull(0)) {
+						timestamp = Long.valueOf(cursor.getLong(0));
+					}
+					arrayMap.put(highlightId, DateConverters.toLocalDate(timestamp));
+				}
+			}
+		} finally {
+			cursor.close();
+		}
+	}
+}

@@ -1,0 +1,124 @@
+package app.data.dao;
+
+import app.data.model.MedicalExpertEntity;
+import r2.j_2;
+import tech.torravel.mia.data.database.AppDatabase;
+import w2.i_2;
+
+/**
+ * Supplies the delete or update SQL for medical_expert and binds a MedicalExpertEntity to it. The
+ * kind decides which.
+ */
+public final class MedicalExpertAdapter extends j_2 {
+
+    // 0 binds the delete statement, any other value the update statement
+    public final int kind;
+
+    public MedicalExpertAdapter(AppDatabase appDatabase, int i) {
+        this.kind = i;
+        super(appDatabase, 0);
+    }
+
+    @Override
+    public final String d() {
+        switch (this.kind) {
+            case 0:
+                return "DELETE FROM `medical_expert` WHERE `expert_id` = ?";
+            default:
+                // The column order here fixes the bind indexes below: expert_id is 1, about_me is
+                // 15 and the WHERE placeholder is 16. Adding a column shifts the WHERE index to 17
+                // and every later index with it.
+                return "UPDATE OR ABORT `medical_expert` SET `expert_id` = ?,`name` = ?,`bio` = ?,`preview_image_url` = ?,`created_at` = ?,`updated_at` = ?,`profile_background` = ?,`category` = ?,`degree` = ?,`speciality` = ?,`country` = ?,`details` = ?,`educational_milestones` = ?,`career_milestones` = ?,`about_me` = ? WHERE `expert_id` = ?";
+        }
+    }
+
+    @Override
+    public final void m(i_2 sqliteStatement, Object obj) {
+        switch (this.kind) {
+            case 0:
+            default:
+                // The cast throws ClassCastException for other types. The kind is checked again
+                // inside bindEntity.
+                bindEntity(sqliteStatement, (MedicalExpertEntity) obj);
+                return;
+        }
+    }
+
+    public final void bindEntity(i_2 sqliteStatement, MedicalExpertEntity medicalExpertEntity) {
+        switch (this.kind) {
+            case 0:
+                // The delete statement has one placeholder, the id.
+                sqliteStatement.v(1, medicalExpertEntity.id);
+                return;
+            default:
+                // Indexes 1 to 6 are bound without a null check, so those fields are expected to
+                // be non-null. Nullable fields 7 to 15 take the J path when null.
+                sqliteStatement.v(1, medicalExpertEntity.id);
+                sqliteStatement.v(2, medicalExpertEntity.name);
+                sqliteStatement.v(3, medicalExpertEntity.bio);
+                sqliteStatement.v(4, medicalExpertEntity.previewImageUrl);
+                sqliteStatement.v(5, medicalExpertEntity.createdAt);
+                sqliteStatement.v(6, medicalExpertEntity.updatedAt);
+                // From here on, each optional text field is checked for null before binding,
+                // keeping its index fixed either way.
+                String profileBackground = medicalExpertEntity.profileBackground;
+                if (profileBackground == null) {
+                    sqliteStatement.J(7);
+                } else {
+                    sqliteStatement.v(7, profileBackground);
+                }
+                String category = medicalExpertEntity.category;
+                if (category == null) {
+                    sqliteStatement.J(8);
+                } else {
+                    sqliteStatement.v(8, category);
+                }
+                String degree = medicalExpertEntity.degree;
+                if (degree == null) {
+                    sqliteStatement.J(9);
+                } else {
+                    sqliteStatement.v(9, degree);
+                }
+                String speciality = medicalExpertEntity.speciality;
+                if (speciality == null) {
+                    sqliteStatement.J(10);
+                } else {
+                    sqliteStatement.v(10, speciality);
+                }
+                String country = medicalExpertEntity.country;
+                if (country == null) {
+                    sqliteStatement.J(11);
+                } else {
+                    sqliteStatement.v(11, country);
+                }
+                String details = medicalExpertEntity.details;
+                if (details == null) {
+                    sqliteStatement.J(12);
+                } else {
+                    sqliteStatement.v(12, details);
+                }
+                String educationalMilestones = medicalExpertEntity.educationalMilestones;
+                if (educationalMilestones == null) {
+                    sqliteStatement.J(13);
+                } else {
+                    sqliteStatement.v(13, educationalMilestones);
+                }
+                String careerMilestones = medicalExpertEntity.careerMilestones;
+                if (careerMilestones == null) {
+                    sqliteStatement.J(14);
+                } else {
+                    sqliteStatement.v(14, careerMilestones);
+                }
+                String aboutMe = medicalExpertEntity.aboutMe;
+                if (aboutMe == null) {
+                    sqliteStatement.J(15);
+                } else {
+                    sqliteStatement.v(15, aboutMe);
+                }
+                // The WHERE id repeats index 1, so the key column is rewritten with its own value.
+                // For example, expert "e1" goes into both 1 and 16.
+                sqliteStatement.v(16, medicalExpertEntity.id);
+                return;
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.data.dao;
+
+import java.time.LocalDate;
+
+import app.data.model.DateStatusEntity;
+import app.serialization2.DateConverters;
+import r2.j_2;
+import tech.torravel.mia.data.database.AppDatabase;
+import w2.i_2;
+
+/**
+ * Kind 0 deletes the menstruation row with the entity's date. Any other kind updates the row with
+ * that date.
+ */
+public final class MenstruationDeleteUpdateAdapter extends j_2 {
+    public final int kind;
+    public final ContentPreviewWriter writer;
+
+    public MenstruationDeleteUpdateAdapter(ContentPreviewWriter writer, AppDatabase database, int kind) {
+        super(database, 0);
+        this.kind = kind;
+        this.writer = writer;
+    }
+
+    @Override
+    public final String d() {
+        switch (kind) {
+            case 0:
+                return "DELETE FROM `menstruation` WHERE `date` = ?";
+            default:
+                // OR ABORT makes a constraint conflict stop this statement instead of replacing
+                // rows.
+                return "UPDATE OR ABORT `menstruation` SET `date` = ?,`status` = ?,`is_synced` = ? WHERE `date` = ?";
+        }
+    }
+
+    @Override
+    public final void m(i_2 statement, Object entity) {
+        // Both branches call bindEntity, which switches on kind again to pick the bindings.
+        switch (kind) {
+            case 0:
+                bindEntity(statement, (DateStatusEntity) entity);
+                return;
+            default:
+                bindEntity(statement, (DateStatusEntity) entity);
+                return;
+        }
+    }
+
+    public final void bindEntity(i_2 statement, DateStatusEntity entity) {
+        switch (kind) {
+            case 0:
+                {
+                    DateConverters dateConverters = writer.keyMapper;
+                    LocalDate localDate = entity.date;
+                    dateConverters.getClass();
+                    Long date = DateConverters.fromLocalDate(localDate);
+                    if (date == null) {
+                        statement.J(1);
+                    } else {
+                        statement.h0(1, date);
+                    }
+                    return;
+                }
+            default:
+                {
+                    DateConverters dateConverters = writer.keyMapper;
+                    LocalDate localDate = entity.date;
+                    dateConverters.getClass();
+                    Long date = DateConverters.fromLocalDate(localDate);
+                    if (date == null) {
+                        statement.J(1);
+                    } else {
+                        statement.h0(1, date);
+                    }
+                    statement.v(2, entity.status);
+                    // is_synced is stored as 1 or 0, taken from flag.
+                    statement.h0(3, (long) (entity.flag ? 1 : 0));
+                    writer.keyMapper.getClass();
+                    // The WHERE clause matches the row by the same date.
+                    Long whereDate = DateConverters.fromLocalDate(entity.date);
+                    if (whereDate == null) {
+                        statement.J(4);
+                    } else {
+                        statement.h0(4, whereDate);
+                    }
+                    return;
+                }
+        }
+    }
+}

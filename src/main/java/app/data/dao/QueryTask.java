@@ -1,0 +1,77 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import app.data.model.ContentPreview;
+import r2.I_2;
+
+/**
+ * Kind 0 returns every row as a list. Any other kind returns only the first row, or null when the
+ * result is empty.
+ */
+public final class QueryTask implements Callable {
+    public final int kind;
+    public final ContentDao2 owner;
+    public final I_2 statement;
+
+    public QueryTask(ContentDao2 owner, I_2 statement, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.statement = statement;
+    }
+
+    @Override
+    public final Object call() {
+        int kind = this.kind;
+        I_2 statement = this.statement;
+        ContentDao2 owner = this.owner;
+        switch (kind) {
+            case 0: {
+                Cursor cursor = V3.b_2.y(owner.database, statement, false);
+                try {
+                    // Columns are looked up by name, so the statement may select them in any
+                    // order.
+                    int contentIdIndex = P3.E_2.u(cursor, "content_id");
+                    int typeIndex = P3.E_2.u(cursor, "type");
+                    int paramsIndex = P3.E_2.u(cursor, "parameters");
+                    // Sized to the row count up front, so the list does not grow while filling.
+                    ArrayList destination = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        String contentId = cursor.getString(contentIdIndex);
+                        String type = cursor.getString(typeIndex);
+                        String params = cursor.getString(paramsIndex);
+                        destination.add(new ContentPreview(contentId, type, params));
+                    }
+                    return destination;
+                } finally {
+                    cursor.close();
+                    // statement.h() runs after the cursor closes, on both normal return and
+                    // exception, in both kinds.
+                    statement.h();
+                }
+            }
+            default: {
+                ContentPreview preview = null;
+                Cursor cursor = V3.b_2.y(owner.database, statement, false);
+                try {
+                    int contentIdIndex = P3.E_2.u(cursor, "content_id");
+                    int typeIndex = P3.E_2.u(cursor, "type");
+                    int paramsIndex = P3.E_2.u(cursor, "parameters");
+                    if (cursor.moveToFirst()) {
+                        String contentId = cursor.getString(contentIdIndex);
+                        String type = cursor.getString(typeIndex);
+                        String params = cursor.getString(paramsIndex);
+                        preview = new ContentPreview(contentId, type, params);
+                    }
+                    return preview;
+                } finally {
+                    cursor.close();
+                    statement.h();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.data.model.LikeEntity;
+import app.serialization2.DateConverters;
+
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps `saved_content` rows to LikeEntity. Kind picks the single-row or the list form of the same
+ * mapping.
+ */
+public final class SavedContentQuery implements Callable {
+    // 0 reads a single row, any other value reads the full list
+    public final int kind;
+    public final r2.I_2 statement;
+
+    public final SavedContentDao dao;
+
+    public SavedContentQuery(SavedContentDao dao, r2.I_2 statement, int kind) {
+        this.kind = kind;
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        int i = this.kind;
+        r2.I_2 query = this.statement;
+        SavedContentDao savedContentDao = this.dao;
+        switch (i) {
+            case 0: {
+                LikeEntity result = null;
+                Long likedAtValue = null;
+                // The cursor is closed in finally, so it is released even when a NULL liked_at
+                // throws below.
+                Cursor cursor = V3.b_2.y(savedContentDao.database, query, false);
+                try {
+                    int idIndex = P3.E_2.u(cursor, "id");
+                    int typeIndex = P3.E_2.u(cursor, "type");
+                    int likedAtIndex = P3.E_2.u(cursor, "liked_at");
+                    int parametersIndex = P3.E_2.u(cursor, "parameters");
+                    int statusIndex = P3.E_2.u(cursor, "status");
+                    int syncedIndex = P3.E_2.u(cursor, "is_synced");
+                    // Only the first row is read. With no rows the result stays null.
+                    if (cursor.moveToFirst()) {
+                        String id = cursor.getString(idIndex);
+                        String type = cursor.getString(typeIndex);
+                        // likedAtValue starts as null, so a NULL column reaches the converter as
+                        // null and fails the check below.
+                        if (!cursor.isNull(likedAtIndex)) {
+                            likedAtValue = Long.valueOf(cursor.getLong(likedAtIndex));
+                        }
+                        savedContentDao.converter.getClass();
+                        LocalDateTime likedAt = DateConverters.toLocalDateTime(likedAtValue);
+                        if (likedAt == null) {
+                            throw new IllegalStateException("Expected NON-NULL 'java.time.LocalDateTime', but it was NULL.");
+                        }
+                        // is_synced reads as true for any non-zero value.
+                        result = new LikeEntity(id, type, likedAt, cursor.getString(parametersIndex), cursor.getString(statusIndex), cursor.getInt(syncedIndex) != 0);
+                    }
+                    return result;
+                } finally {
+                    cursor.close();
+                }
+            }
+            default: {
+                Cursor cursor = V3.b_2.y(savedContentDao.database, query, false);
+                try {
+                    int idIndex = P3.E_2.u(cursor, "id");
+                    int typeIndex = P3.E_2.u(cursor, "type");
+                    int likedAtIndex = P3.E_2.u(cursor, "liked_at");
+                    int parametersIndex = P3.E_2.u(cursor, "parameters");
+                    int statusIndex = P3.E_2.u(cursor, "status");
+                    int syncedIndex = P3.E_2.u(cursor, "is_synced");
+                    // Sized from the row count. An empty result gives an empty list, never null.
+                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        String id = cursor.getString(idIndex);
+                        String type = cursor.getString(typeIndex);
+                        Long likedAtValue;
+                        if (cursor.isNull(likedAtIndex)) {
+                            likedAtValue = null;
+                        } else {
+                            likedAtValue = Long.valueOf(cursor.getLong(likedAtIndex));
+                        }
+                        savedContentDao.converter.getClass();
+                        LocalDateTime likedAt = DateConverters.toLocalDateTime(likedAtValue);
+                        // One NULL liked_at aborts the whole call, and no partial list is
+                        // returned.
+                        if (likedAt == null) {
+                            throw new IllegalStateException("Expected NON-NULL 'java.time.LocalDateTime', but it was NULL.");
+                        }
+                        arrayList.add(new LikeEntity(id, type, likedAt, cursor.getString(parametersIndex), cursor.getString(statusIndex), cursor.getInt(syncedIndex) != 0));
+                    }
+                    return arrayList;
+                } finally {
+                    cursor.close();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        switch (this.kind) {
+            case 0:
+                this.statement.h();
+                return;
+            default:
+                this.statement.h();
+                return;
+        }
+    }
+}

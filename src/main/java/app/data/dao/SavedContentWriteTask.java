@@ -1,0 +1,52 @@
+package app.data.dao;
+
+import app.data.model.LikeEntity;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * Writes one LikeEntity through the DAO's adapters. Kind picks insert or update.
+ */
+public final class SavedContentWriteTask implements Callable {
+    public final LikeEntity entity;
+    // 0 inserts the entity, any other value updates it
+    public final int kind;
+
+    public final SavedContentDao dao;
+
+    public SavedContentWriteTask(SavedContentDao dao, LikeEntity entity, int kind) {
+        this.kind = kind;
+        this.dao = dao;
+        this.entity = entity;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        Long rowId;
+        switch (this.kind) {
+            case 0:
+                // q() is reached only when the write returns normally. l() in finally runs on both
+                // success and failure.
+                this.dao.database.c();
+                try {
+                    rowId = this.dao.insertionAdapter.r(this.entity);
+                    this.dao.database.q();
+                    // Insert returns the adapter's Long; update returns Unit.INSTANCE.
+                    return rowId;
+                } finally {
+                    this.dao.database.l();
+                }
+            default:
+                this.dao.database.c();
+                try {
+                    this.dao.updateAdapter.n(this.entity);
+                    this.dao.database.q();
+                    return Unit.INSTANCE;
+                } finally {
+                    this.dao.database.l();
+                }
+        }
+    }
+}

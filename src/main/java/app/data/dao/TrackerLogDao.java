@@ -1,0 +1,54 @@
+package app.data.dao;
+
+import app.calendar.draw.CoroutinesRoom;
+import app.data.model.TrackerRecordEntity;
+import app.database.queries.EntityInsertionAdapter;
+import app.database.room.RoomDatabase;
+import app.serialization2.DateConverters;
+import app.util3.ResourceUtils;
+import tech.torravel.mia.data.database.AppDatabase;
+
+/**
+ * Data access for tracker_logs. It holds the adapters and shared statements that the tracker
+ * callables read from it.
+ */
+public final class TrackerLogDao extends ResourceUtils {
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertAdapter;
+    public final TrackerLogWriter updateAdapter;
+    public final TrackerLogStatement deleteLogStatement;
+    public final TrackerLogStatement updateStatusStatement;
+    /**
+     * Two separate converters: dateTimeConverter serves created_at and updated_at, and
+     * dateConverter serves date.
+     */
+    public final DateConverters dateTimeConverter = new DateConverters();
+    public final DateConverters dateConverter = new DateConverters();
+
+    public TrackerLogDao(AppDatabase appdb) {
+        this.database = appdb;
+        this.insertAdapter = new EntityInsertionAdapter(this, appdb, 26);
+        new TrackerLogWriter(this, appdb, 0);
+        this.updateAdapter = new TrackerLogWriter(this, appdb, 1);
+        // Shared statements must be acquired before each run and released afterwards, as
+        // UpdateTrackerLogCallable does.
+        this.deleteLogStatement = new TrackerLogStatement(appdb, 0);
+        this.updateStatusStatement = new TrackerLogStatement(appdb, 1);
+    }
+
+    /**
+     * Runs the update path (kind 1); the result is Unit.
+     */
+    @Override
+    public final Object flushChunk(Object obj, RepositoryContinuation repositoryContinuation) {
+        return CoroutinesRoom.execute(this.database, new TrackerLogWriteCallable(this, (TrackerRecordEntity) obj, 1), repositoryContinuation);
+    }
+
+    /**
+     * Runs the insert path (kind 0); the result is the new row id.
+     */
+    @Override
+    public final Object loadChunk(Object obj, RepositoryContinuation repositoryContinuation) {
+        return CoroutinesRoom.execute(this.database, new TrackerLogWriteCallable(this, (TrackerRecordEntity) obj, 0), repositoryContinuation);
+    }
+}

@@ -1,0 +1,51 @@
+package app.data.dao;
+
+import app.serialization2.DateConverters;
+import app.util3.ResourceUtils;
+import content.CourseSubscription;
+import kotlin.coroutines.Continuation;
+import r2.C_2;
+import tech.torravel.mia.data.database.AppDatabase;
+
+/**
+ * Routes CourseSubscription writes through CourseSubscriptionTask. Insert and update differ only
+ * in the task kind they pass, 0 or 1.
+ */
+public final class UserDao extends ResourceUtils {
+
+    //region Converters
+
+    public final DateConverters converter = new DateConverters();
+
+    //endregion
+
+    public final C_2 database;
+
+    public final P2.b_2 insertAdapter;
+
+    public final CourseSubscriptionAdapter updateAdapter;
+
+    public UserDao(AppDatabase appDatabase) {
+        this.database = appDatabase;
+        this.insertAdapter = new P2.b_2(this, appDatabase, 13);
+        new CourseSubscriptionAdapter(this, appDatabase, 0);
+        this.updateAdapter = new CourseSubscriptionAdapter(this, appDatabase, 1);
+    }
+
+    @Override
+    public final Object insert(Object obj, Continuation continuation) {
+        // Any argument that is not a CourseSubscription throws ClassCastException here, before a
+        // task is created.
+        CourseSubscription courseSubscription = (CourseSubscription) obj;
+        CourseSubscriptionTask task = new CourseSubscriptionTask(this, courseSubscription, 0);
+        return P3.b_2.m(database, task, continuation);
+    }
+
+    @Override
+    public final Object update(Object obj, Continuation continuation) {
+        CourseSubscription courseSubscription = (CourseSubscription) obj;
+        CourseSubscriptionTask task = new CourseSubscriptionTask(this, courseSubscription, 1);
+        return P3.b_2.m(database, task, continuation);
+    }
+
+}

@@ -1,0 +1,146 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import P3.E_2;
+import app.data.model.UserEntity;
+import app.util2.AppHelpers;
+import r2.I_2;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reads one UserEntity from the statement. call() returns null when the query yields no rows.
+ */
+public final class UserQueryCallable implements Callable {
+
+    private final int kind;
+
+    private final UserQueryDao parent;
+
+    private final I_2 statement;
+
+    public UserQueryCallable(UserQueryDao parent, I_2 statement, final int kind) {
+        super();
+        this.kind = kind;
+        this.parent = parent;
+        this.statement = statement;
+    }
+
+    /**
+     * Only the first row is used and any further rows are ignored. An empty result leaves data
+     * null.
+     */
+    public final UserEntity queryUser() {
+        Cursor cursor = AppHelpers.queryCursorCopy(parent.database, statement, false);
+        UserEntity data = null;
+        try {
+            // All 29 columns are resolved by name before moveToFirst, so every lookup runs even
+            // when the result is empty.
+            int columnIndexOrThrow = E_2.u(cursor, "id");
+            int columnIndexOrThrow2 = E_2.u(cursor, "email");
+            int columnIndexOrThrow3 = E_2.u(cursor, "name");
+            int columnIndexOrThrow4 = E_2.u(cursor, "registration_status");
+            int columnIndexOrThrow5 = E_2.u(cursor, "is_paid");
+            int columnIndexOrThrow6 = E_2.u(cursor, "main_user_goal");
+            int columnIndexOrThrow7 = E_2.u(cursor, "dradario_type");
+            int columnIndexOrThrow8 = E_2.u(cursor, "default_cycle_length");
+            int columnIndexOrThrow9 = E_2.u(cursor, "default_period_length");
+            int columnIndexOrThrow10 = E_2.u(cursor, "default_luteal_length");
+            int columnIndexOrThrow11 = E_2.u(cursor, "default_cycle_regularity");
+            int columnIndexOrThrow12 = E_2.u(cursor, "predicted_cycle_length");
+            int columnIndexOrThrow13 = E_2.u(cursor, "predicted_period_length");
+            int columnIndexOrThrow14 = E_2.u(cursor, "predicted_cycle_regularity");
+            int columnIndexOrThrow15 = E_2.u(cursor, "has_been_pregnant");
+            int columnIndexOrThrow16 = E_2.u(cursor, "is_fertility_prediction_enabled");
+            int columnIndexOrThrow17 = E_2.u(cursor, "is_period_prediction_enabled");
+            int columnIndexOrThrow18 = E_2.u(cursor, "show_cycle_days");
+            int columnIndexOrThrow19 = E_2.u(cursor, "units");
+            int columnIndexOrThrow20 = E_2.u(cursor, "week_starts_on");
+            int columnIndexOrThrow21 = E_2.u(cursor, "year_of_birth");
+            int columnIndexOrThrow22 = E_2.u(cursor, "funnel_topic");
+            int columnIndexOrThrow23 = E_2.u(cursor, "source");
+            int columnIndexOrThrow24 = E_2.u(cursor, "synced");
+            int columnIndexOrThrow25 = E_2.u(cursor, "created_at");
+            int columnIndexOrThrow26 = E_2.u(cursor, "app_improvement_consent");
+            int columnIndexOrThrow27 = E_2.u(cursor, "ads_tracking_consent");
+            int columnIndexOrThrow28 = E_2.u(cursor, "ai_chatbot_consent");
+            int columnIndexOrThrow29 = E_2.u(cursor, "consent_synced");
+
+            if (cursor.moveToFirst()) {
+                // Only columns guarded by isNull can come back as Java null. The others, such as
+                // id, registration_status and units, are read as plain values.
+                int id = cursor.getInt(columnIndexOrThrow);
+                String email = cursor.isNull(columnIndexOrThrow2) ? null : cursor.getString(columnIndexOrThrow2);
+                String name = cursor.isNull(columnIndexOrThrow3) ? null : cursor.getString(columnIndexOrThrow3);
+                String registrationStatus = cursor.getString(columnIndexOrThrow4);
+                // Boolean flags are stored as integers: any nonzero value reads as true, so 2
+                // gives true and 0 gives false.
+                boolean isPaid = cursor.getInt(columnIndexOrThrow5) != 0;
+                String mainUserGoal = cursor.getString(columnIndexOrThrow6);
+                String dradarioType = cursor.isNull(columnIndexOrThrow7) ? null : cursor.getString(columnIndexOrThrow7);
+                int defaultCycleLength = cursor.getInt(columnIndexOrThrow8);
+                int defaultPeriodLength = cursor.getInt(columnIndexOrThrow9);
+                Integer defaultLutealLength = cursor.isNull(columnIndexOrThrow10) ? null : cursor.getInt(columnIndexOrThrow10);
+                String defaultCycleRegularity = cursor.isNull(columnIndexOrThrow11) ? null : cursor.getString(columnIndexOrThrow11);
+                // Predicted lengths are read as floats, unlike the default lengths, so a stored
+                // 28.5 keeps its fraction.
+                float predictedCycleLength = cursor.getFloat(columnIndexOrThrow12);
+                float predictedPeriodLength = cursor.getFloat(columnIndexOrThrow13);
+                String predictedCycleRegularity = cursor.isNull(columnIndexOrThrow14) ? null : cursor.getString(columnIndexOrThrow14);
+                // has_been_pregnant has three states: NULL stays null, 0 becomes false, and
+                // anything else becomes true.
+                Integer hasBeenPregnantInt = cursor.isNull(columnIndexOrThrow15) ? null : cursor.getInt(columnIndexOrThrow15);
+                Boolean hasBeenPregnant = hasBeenPregnantInt == null ? null : hasBeenPregnantInt != 0;
+                boolean isFertilityPredictionEnabled = cursor.getInt(columnIndexOrThrow16) != 0;
+                boolean isPeriodPredictionEnabled = cursor.getInt(columnIndexOrThrow17) != 0;
+                boolean showCycleDays = cursor.getInt(columnIndexOrThrow18) != 0;
+                String units = cursor.getString(columnIndexOrThrow19);
+                String weekStartsOn = cursor.getString(columnIndexOrThrow20);
+                int yearOfBirth = cursor.getInt(columnIndexOrThrow21);
+                String funnelTopic = cursor.isNull(columnIndexOrThrow22) ? null : cursor.getString(columnIndexOrThrow22);
+                String source = cursor.isNull(columnIndexOrThrow23) ? null : cursor.getString(columnIndexOrThrow23);
+                boolean synced = cursor.getInt(columnIndexOrThrow24) != 0;
+                // created_at is returned as the stored string, with no date conversion here.
+                String createdAt = cursor.getString(columnIndexOrThrow25);
+                boolean appImprovementConsent = cursor.getInt(columnIndexOrThrow26) != 0;
+                boolean adsTrackingConsent = cursor.getInt(columnIndexOrThrow27) != 0;
+                boolean aiChatbotConsent = cursor.getInt(columnIndexOrThrow28) != 0;
+                boolean consentSynced = cursor.getInt(columnIndexOrThrow29) != 0;
+
+                data = new UserEntity(id, email, name, registrationStatus, isPaid, mainUserGoal, dradarioType, defaultCycleLength,
+                        defaultPeriodLength, defaultLutealLength, defaultCycleRegularity, predictedCycleLength, predictedPeriodLength,
+                        predictedCycleRegularity, hasBeenPregnant, isFertilityPredictionEnabled, isPeriodPredictionEnabled, showCycleDays, units, weekStartsOn,
+                        yearOfBirth, funnelTopic, source, synced, createdAt, appImprovementConsent, adsTrackingConsent, aiChatbotConsent, consentSynced);
+            }
+        } finally {
+            // The cursor is closed even if a column lookup or read throws.
+            cursor.close();
+            // Kind 0 keeps the statement until finalize; other kinds release it right after the query
+            if (kind != 0) {
+                statement.h();
+            }
+        }
+        return data;
+    }
+
+    @Override
+    public final Object call() {
+        return queryUser();
+    }
+
+    /**
+     * With kind 0, h() runs only here. Other kinds just defer to the superclass.
+     */
+    @Override
+    public final void finalize() throws Throwable {
+        switch (kind) {
+            case 0:
+                statement.h();
+                return;
+            default:
+                super.finalize();
+                return;
+        }
+    }
+}

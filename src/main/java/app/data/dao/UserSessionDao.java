@@ -1,0 +1,55 @@
+package app.data.dao;
+
+import app.data.model.TimestampedIdEntity;
+import app.database.queries.MultiTableDeleteQuery;
+import app.serialization2.DateConverters;
+import app.util3.ResourceUtils;
+import kotlin.coroutines.Continuation;
+import r2.C_2;
+import tech.torravel.mia.data.database.AppDatabase;
+
+/**
+ * Writes TimestampedIdEntity rows to user_sessions through UserSessionTask: kind 0 inserts and
+ * kind 1 updates.
+ */
+public final class UserSessionDao extends ResourceUtils {
+
+    //region Converters
+
+    public final DateConverters converter = new DateConverters();
+
+    //endregion
+
+    public final C_2 database;
+
+    public final P2.b_2 insertAdapter;
+
+    public final UserSessionAdapter updateAdapter;
+
+    public final MultiTableDeleteQuery deleteQuery;
+
+    public UserSessionDao(AppDatabase appDatabase) {
+        this.database = appDatabase;
+        this.insertAdapter = new P2.b_2(this, appDatabase, 28);
+        new UserSessionAdapter(this, appDatabase, 0);
+        this.updateAdapter = new UserSessionAdapter(this, appDatabase, 1);
+        this.deleteQuery = new MultiTableDeleteQuery(this, appDatabase, 5);
+    }
+
+    @Override
+    public final Object insert(Object obj, Continuation continuation) {
+        // Anything other than a TimestampedIdEntity throws ClassCastException here, before a task
+        // exists.
+        TimestampedIdEntity session = (TimestampedIdEntity) obj;
+        UserSessionTask task = new UserSessionTask(this, session, 0);
+        return P3.b_2.m(database, task, continuation);
+    }
+
+    @Override
+    public final Object update(Object obj, Continuation continuation) {
+        TimestampedIdEntity session = (TimestampedIdEntity) obj;
+        UserSessionTask task = new UserSessionTask(this, session, 1);
+        return P3.b_2.m(database, task, continuation);
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.data.dao;
+
+import app.serialization2.DateConverters;
+import content.ProgressRecord;
+import tech.torravel.mia.data.database.AppDatabase;
+
+/**
+ * Binds a ProgressRecord to the courses_videos_progress statement chosen by kind. Kind 0 gets the
+ * DELETE by id, and any other value gets the UPDATE.
+ */
+public final class VideoProgressEntityAdapter extends r2.j_2 {
+
+    public final int kind;
+    public final VideoProgressDao dao;
+
+    @Override // r2.j_2
+    public final void m(w2.i_2 statement, Object obj) {
+        int kind = this.kind;
+        ProgressRecord courses_videos_progress = (ProgressRecord) obj;
+        switch (kind) {
+            case 0:
+                bindEntity(statement, courses_videos_progress);
+                return;
+            default:
+                bindEntity(statement, courses_videos_progress);
+                return;
+        }
+    }
+
+    /**
+     * Slot numbers follow the ? order in d(). Kind 0 fills only slot 1. Other kinds fill slots 1-3
+     * with the SET values and slot 4 with the same id for the WHERE clause.
+     */
+    public final void bindEntity(w2.i_2 statement, ProgressRecord params) {
+        int n = this.kind;
+        ProgressRecord record = params;
+        switch (n) {
+            case 0:
+                statement.v(1, record.id);
+                return;
+            default:
+                statement.v(1, record.id);
+                Integer num = record.score;
+                // A null score takes the J branch. The timestamp below is handled the same way
+                // after conversion.
+                if (num == null) {
+                    statement.J(2);
+                } else {
+                    statement.h0(2, num.intValue());
+                }
+                this.dao.converters.getClass();
+                Long l = DateConverters.toTimestamp(record.updatedAt);
+                if (l == null) {
+                    statement.J(3);
+                } else {
+                    statement.h0(3, l);
+                }
+                statement.v(4, record.id);
+                return;
+        }
+    }
+
+    @Override // r2.j_2
+    public final String d() {
+        int kind = this.kind;
+        switch (kind) {
+            case 0:
+                return "DELETE FROM `courses_videos_progress` WHERE `id` = ?";
+            default:
+                return "UPDATE OR ABORT `courses_videos_progress` SET `id` = ?,`last_timestamp_seconds` = ?,`last_watched_at` = ? WHERE `id` = ?";
+        }
+    }
+
+    public VideoProgressEntityAdapter(VideoProgressDao videoProgressDao, AppDatabase appDatabase, int n) {
+        super(appDatabase, 0);
+        this.kind = n;
+        this.dao = videoProgressDao;
+    }
+}

@@ -1,0 +1,50 @@
+package app.data.dao;
+
+import content.ProgressRecord;
+import java.util.concurrent.Callable;
+import kotlin.Unit;
+
+/**
+ * Runs one write for VideoProgressDao. Kind 0 inserts and returns the Long from r(). Any other
+ * kind passes the record to deleteAdapter and returns Unit.
+ */
+public final class VideoProgressTask implements Callable {
+
+    public final int kind;
+    public final VideoProgressDao dao;
+    public final ProgressRecord entity;
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        int kind = this.kind;
+        r2.C_2 database = this.dao.database;
+        switch (kind) {
+            case 0:
+                // l() sits in finally, so it runs even when the write or q() throws. q() is
+                // reached only after the write returns.
+                database.c();
+                try {
+                    Long lr = this.dao.insertAdapter.r(this.entity);
+                    database.q();
+                    return lr;
+                } finally {
+                    database.l();
+                }
+            default:
+                database.c();
+                try {
+                    this.dao.deleteAdapter.n(this.entity);
+                    database.q();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.l();
+                }
+        }
+    }
+
+    public VideoProgressTask(VideoProgressDao videoProgressDao, ProgressRecord params, int n) {
+        this.kind = n;
+        this.dao = videoProgressDao;
+        this.entity = params;
+    }
+}

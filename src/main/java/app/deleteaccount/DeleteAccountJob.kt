@@ -1,0 +1,13 @@
+package app.deleteaccount
+
+/**
+ * Executes the account deletion process
+ */
+class DeleteAccountJob(private val viewModel: DeleteAccountViewModel) {
+    suspend operator fun invoke() {
+        viewModel.trackAction("delete_account")
+        viewModel.deleteUserDataUseCase.execute()
+        // Emitted only after execute returns; an exception skips it.
+        viewModel._eventFlow.emit(Unit)
+    }
+}

@@ -1,0 +1,27 @@
+package app.deleteaccount
+
+import analytics.AnalyticsManager
+import app.base.LoadingViewModel
+import app.user.DeleteUserDataUseCase
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+class DeleteAccountViewModel(
+    val deleteUserDataUseCase: DeleteUserDataUseCase,
+    val analyticsManager: AnalyticsManager
+) : LoadingViewModel() {
+
+    /**
+     * Both DeletionStateCollector and DeleteAccountJob emit here; replay = 1 redelivers the last
+     * event to late collectors.
+     */
+    val _eventFlow = MutableSharedFlow<Unit>(replay = 1, extraBufferCapacity = 1)
+    val eventFlow = _eventFlow.asSharedFlow()
+
+    fun trackAction(action: String) {
+        analyticsManager.trackEvent(
+            "data_deletion_popup__any__click",
+            mapOf("action" to action)
+        )
+    }
+}

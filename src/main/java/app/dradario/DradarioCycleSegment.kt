@@ -1,0 +1,47 @@
+package app.dradario
+
+import app.duration.LocalDate2
+
+data class DradarioCycleSegment(
+    val dradarioType: DradarioType,
+    override val startDate: LocalDate2,
+    override val endDate: LocalDate2?,
+) : CycleSnapshot() {
+    /**
+     * Combined pill, mini pill and hormonal IUS give true, a cycleDay of 28 and a dayOfCycle of 7;
+     * every other type gives false, 0 and 0.
+     */
+    override val isActive: Boolean =
+        when (dradarioType) {
+            DradarioType.COMBINED_PILL,
+            DradarioType.MINI_PILL,
+            DradarioType.IUS_HORMONAL,
+            -> true
+            else -> false
+        }
+
+    /**
+     * Values are computed once at construction; all three branches must list the same types to
+     * stay consistent.
+     */
+    override val cycleDay: Int =
+        when (dradarioType) {
+            DradarioType.COMBINED_PILL,
+            DradarioType.MINI_PILL,
+            DradarioType.IUS_HORMONAL,
+            -> 28
+            else -> 0
+        }
+
+    override val dayOfCycle: Int =
+        when (dradarioType) {
+            DradarioType.COMBINED_PILL,
+            DradarioType.MINI_PILL,
+            DradarioType.IUS_HORMONAL,
+            -> 7
+            else -> 0
+        }
+
+    override fun toString(): String =
+        "Unsupported(dradarioType=$dradarioType, startDate=$startDate, endDate=$endDate)"
+}

@@ -1,0 +1,19 @@
+package app.dradario
+
+import app.duration.LocalDate2
+
+data class PillCycleSegment(
+    override val startDate: LocalDate2,
+    override val endDate: LocalDate2?,
+    val pillType: PillType
+) : CycleSnapshot() {
+    /**
+     * Always active; cycle values are read from pillType once, when the segment is constructed.
+     */
+    override val isActive: Boolean = true
+    override val cycleDay: Int = pillType.cycleLength
+    override val dayOfCycle: Int = pillType.menstruationLength
+
+    override fun toString(): String =
+        "Pill(startDate=$startDate, endDate=$endDate, pillType=$pillType)"
+}

@@ -1,0 +1,8 @@
+package app.dradario.flow;
+
+public final class SkipAction extends ScreenRecomposeCallback {
+    /**
+     * Shared instance. This class adds no fields of its own.
+     */
+    public static final SkipAction INSTANCE = new SkipAction();
+}

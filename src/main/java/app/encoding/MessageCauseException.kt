@@ -1,0 +1,11 @@
+package app.encoding
+
+import app.errors.MissingValueException
+
+/**
+ * Passes its message and optional cause on to MissingValueException.
+ */
+public class MessageCauseException(
+    message: String,
+    cause: Throwable?,
+) : MissingValueException(message, cause)

@@ -1,0 +1,15 @@
+package app.expert.ui
+
+import androidx.compose.runtime.Composable
+import app.util2.AppHelpers
+import cyvinia.menstruationtracker.fertilityapp.R
+
+/**
+ * Stateless: every call passes the same dark close drawable and fixed arguments.
+ */
+object CloseIconContent {
+    @Composable
+    operator fun invoke() {
+        AppHelpers.IconWithLabel(R.drawable.ic_close_dark, 0, null, null)
+    }
+}

@@ -1,0 +1,94 @@
+package app.feature.calendar
+
+import androidx.lifecycle.viewModelScope
+import app.base.LoadingViewModel
+import app.calendar7.PregnancyCalendarUseCase
+import app.compose.util.createPeriodicFlow
+import app.cycle.model.CyclePeriod
+import app.cycle.model.CyclePeriodStatus
+import engine.ContentFetchLambda
+import app.flow.MappedFlow
+import app.pregnancy.PregnancyState
+import app.ui.util.DispatcherHolder
+import app.user.GetUserFlowUseCase
+import app.util2.combineTwo
+import app.util2.launchCollect
+import app.util2.mapToSuspend
+import app.util2.sharedBuffer
+import app.util2.stateInWithValue
+import app.util2.withContextChecked
+import java.time.LocalDate
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+
+class CalendarViewModel(
+    pregnancy: PregnancyState,
+    pregnancyStartDate: LocalDate?,
+    generateCalendarMonths: PregnancyCalendarUseCase,
+    getUserFlowUseCase: GetUserFlowUseCase
+) : LoadingViewModel() {
+
+    val pregnancy = pregnancy
+
+    val generateCalendarMonths = generateCalendarMonths
+    /**
+     * With no start date the flow holds null, and continue actions are then ignored.
+     */
+    val pregnancyState = pregnancyStartDate
+        ?.let {
+            CyclePeriod(
+                it,
+                0,
+                CyclePeriodStatus.Pregnancy,
+                1,
+                null,
+                null
+            )
+        }
+        .let { MutableStateFlow(it) }
+
+    /**
+     * One buffer slot lets tryEmit succeed while the collector is busy; a further tap before it
+     * drains returns false and is dropped.
+     */
+    val selectedDates = MutableSharedFlow<LocalDate>(extraBufferCapacity = 1)
+
+    val continueRequests = MutableSharedFlow<Continue>(extraBufferCapacity = 1)
+    val continueEvents =
+        createPeriodicFlow(
+            continueRequests,
+            600L
+        )
+
+    /**
+     * Starts as null until the first combined value arrives; WhileSubscribed(5000) keeps upstream
+     * running five seconds after the last subscriber leaves.
+     */
+    val viewState = this.pregnancyState
+        .combineTwo(getUserFlowUseCase.invoke(), ContentFetchLambda(this, null, 9))
+        .withContextChecked(DispatcherHolder.background)
+        .stateInWithValue(
+            viewModelScope,
+            SharingStarted.WhileSubscribed(5000),
+            null as CalendarViewState?
+        )
+
+    init {
+        sharedBuffer(
+            LibrarySectionLambda(this, null),
+            MappedFlow(createPeriodicFlow(selectedDates, 300L), 23).mapToSuspend()
+        )
+            .withContextChecked(DispatcherHolder.background)
+            .launchCollect(viewModelScope)
+    }
+
+    fun handleAction(action: Wrapper) {
+        if (action == ConstantsHolder) {
+            // Emits nothing while pregnancyState holds null.
+            pregnancyState.value?.let { continueRequests.tryEmit(Continue(it.date)) }
+        } else if (action is OnDateClicked) {
+            selectedDates.tryEmit(action.date)
+        }
+    }
+}

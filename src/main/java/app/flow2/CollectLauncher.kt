@@ -1,0 +1,18 @@
+package app.flow2
+
+import app.calendar.draw.CursorUtil
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlin.jvm.internal.Ref
+
+class CollectLauncher(
+    val source: () -> Any?,
+    val action: suspend (Any?) -> Unit
+) {
+    suspend fun collect(scope: CoroutineScope) {
+        // Each collect gets its own job holder, so every emission cancels the run for the previous
+        // value.
+        val jobRef = Ref.ObjectRef<Job?>()
+        CursorUtil.observe(source).collect(CollectorWrapper(jobRef, scope, action))
+    }
+}

@@ -1,0 +1,18 @@
+package app.flow3
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshotFlow
+import app.flow2.FeedbackState
+import app.util2.ensureDistinct
+
+class OptionsCollectJob(
+    private val source: FeedbackState,
+    private val options: ProfileViewModel,
+    private val state: MutableState<Any?>
+) {
+    /**
+     * Same chain as SourceCollectJob, but index 1 goes to both mapper and collector.
+     */
+    suspend fun run() = IndexedFlowMapper(snapshotFlow { source.currentValue }.ensureDistinct(), 1)
+        .collect(ProfileSignInCollector(options, state, 1))
+}

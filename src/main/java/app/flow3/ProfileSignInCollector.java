@@ -1,0 +1,93 @@
+package app.flow3;
+
+import runtime.MutableStateHolder;
+import runtime.State;
+
+import flow.FlowCollector;
+
+import app.flow2.PopupState;
+import errors.NoMatchingBranchException;
+
+import coroutine.Continuation;
+
+import java.util.Map;
+
+import kotlin.Unit;
+
+import profile.ModalVariant;
+
+/**
+ * What it does is set by kind: 0 handles a modal closing, any other value logs that modal's load
+ * event.
+ */
+public final class ProfileSignInCollector implements FlowCollector {
+    public final int kind;
+    public final ProfileViewModel loader;
+    public final MutableStateHolder signedInState;
+
+    public ProfileSignInCollector(ProfileViewModel profileViewModel, MutableStateHolder mutableStateHolder, int i) {
+        this.kind = i;
+        this.loader = profileViewModel;
+        this.signedInState = mutableStateHolder;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        // Both branches call handleSignInState, which switches on kind again; the emitted
+        // PopupState is never read beyond the cast.
+        switch (this.kind) {
+            case 0:
+                return handleSignInState((PopupState) obj);
+            default:
+                return handleSignInState((PopupState) obj);
+        }
+    }
+
+    public final Object handleSignInState(PopupState popupState) {
+        int i = this.kind;
+        Map map = null;
+        ProfileViewModel profileViewModel = this.loader;
+        State state = this.signedInState;
+        switch (i) {
+            case 0:
+                // The email input is cleared on every close, but the close is tracked only when a
+                // modal variant is set.
+                ModalVariant modalVariant = (ModalVariant) state.getValue();
+                profileViewModel.emailInputState.setValue(null);
+                if (modalVariant != null) {
+                    profileViewModel.trackProfileAction(modalVariant, "close");
+                    break;
+                }
+                break;
+            default:
+                ModalVariant modalVariant2 = (ModalVariant) state.getValue();
+                // A null variant means no modal is showing, so nothing is logged.
+                if (modalVariant2 != null) {
+                    String str = "";
+                    switch (modalVariant2) {
+                        case EMAIL_SENT:
+                            break;
+                        case SIGN_UP:
+                            str = "signup_modal__scr__load";
+                            break;
+                        case SIGN_OUT:
+                            str = "signout_popup__scr__load";
+                            break;
+                        default:
+                            // Any ModalVariant value without its own case above lands here and
+                            // throws.
+                            throw new NoMatchingBranchException(0);
+                    }
+                    Map mapQ = com.amplifyframework.auth.cognito.actions.ActionHelpers.singleEntryMap("element_source", "profile");
+                    // Only the sign-up event carries element_source set to profile; sign-out is
+                    // logged with a null map.
+                    if (modalVariant2 == ModalVariant.SIGN_UP) {
+                        map = mapQ;
+                    }
+                    profileViewModel.analyticsManager.logEvent(str, map);
+                }
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

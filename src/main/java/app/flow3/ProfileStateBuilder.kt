@@ -1,0 +1,78 @@
+package app.flow3
+
+import app.analytics2.textOrNull
+import app.auth.model.UserProfile
+import app.model2.AccountStatus
+import app.model2.AlertState
+import app.model3.Res
+import app.model3.TextDefaults
+import profile.ModalVariant
+import profile.ProfileViewState
+import app.settings.state.SettingsItem
+import app.settings.state.UnitInfoItem
+import app.settings.state.ValueItem
+import cyvinia.menstruationtracker.fertilityapp.R
+
+/**
+ * Builds the profile screen state from the user and the current UI flags.
+ */
+internal class ProfileStateBuilder(private val viewModel: ProfileViewModel) {
+    suspend operator fun invoke(
+        user: UserProfile?,
+        action: ModalVariant?,
+        isLoading: Boolean,
+        isSubscribed: Boolean,
+        displayAlert: AlertState?
+    ): ProfileViewState {
+        // The email row applies only to email accounts, whether confirmed or not.
+        val showEmailItemDecider: (AccountStatus?) -> Boolean = {
+            it == AccountStatus.EmailRegistered || it == AccountStatus.EmailNotConfirmed
+        }
+
+        // listOfNotNull drops rows whose takeIf failed. With a null user, only Name and MyData
+        // remain.
+        val items = listOfNotNull(
+            // 1. Имя пользователя
+            ValueItem(SettingsItem.Name, subText = null, hidden = true),
+
+            // 2. Email — показываем только для зарегистрированных пользователей
+            ValueItem(SettingsItem.Email,
+                subText = Res(R.string.email_not_confirmed).takeIf {
+                    // The "not confirmed" subtext appears only while the email is unconfirmed.
+                    user?.registrationStatus == AccountStatus.EmailNotConfirmed
+                }
+            ).takeIf { user?.registrationStatus.let(showEmailItemDecider) },
+
+            // 3. Управление данными
+            ValueItem(SettingsItem.MyData, subText = null),
+
+            // 4. Управление подпиской — показываем только для веб-подписки
+            UnitInfoItem(SettingsItem.ManageSubscription, TextDefaults.Empty).takeIf {
+                // This is an exact string match, so any other source or a null user hides the row.
+                user?.subscriptionSource == "web"
+            }
+        )
+
+
+        // A null user shows the anonymous name, no email and no logout button.
+        return ProfileViewState(
+            // User Info
+            userName = textOrNull(user?.name) ?: Res(R.string.user_name_anonymous),
+            userEmail = user?.email,
+
+            // Action List
+
+            actionList = items,
+
+            // Is Logout Button Displayed
+            isLogoutDisplayed = user != null && user.registrationStatus != AccountStatus.Anonymous,
+
+            // Status
+            isLoading = isLoading,
+            displayModal = action,
+            isConfirmationEmailResendDisplayed = user?.registrationStatus == AccountStatus.EmailNotConfirmed,
+            isSubscribed = isSubscribed,
+            displayAlert = displayAlert
+        )
+    }
+}

@@ -1,0 +1,90 @@
+package app.flow3
+
+import androidx.lifecycle.viewModelScope
+import analytics.AnalyticsManager
+import app.base.LoadingViewModel
+import app.model2.AlertState
+import profile.ModalVariant
+import profile.ProfileViewState
+import app.user.GetUserFlowUseCase
+import app.user.LogoutUseCase
+import app.user.SubscriptionUrlProvider
+import app.user.SyncUserOnSignInUseCase
+import app.user.SyncUserUseCase
+import app.user.ResendConfirmationEmailUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.stateIn
+
+/**
+ * ViewModel для экрана профиля и настроек.
+ */
+@OptIn(FlowPreview::class)
+class ProfileViewModel(
+        getUserFlow: GetUserFlowUseCase,
+        private val signUpUseCase: SyncUserOnSignInUseCase,
+        private val logoutUseCase: LogoutUseCase,
+        private val resendConfirmationEmail: ResendConfirmationEmailUseCase,
+        private val getAuthUrlForUserCabinetUseCase: SubscriptionUrlProvider,
+        private val syncUserUseCase: SyncUserUseCase,
+        private val analyticsManager: AnalyticsManager
+) : LoadingViewModel() {
+    private val events = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    private val eventsWithDelay = events.debounce(1000L)
+
+    private val isLoading = MutableStateFlow<Boolean>(false)
+    private val displayAlert = MutableStateFlow<AlertState?>(null)
+    private val modal = MutableStateFlow<ModalVariant?>(null)
+
+    /**
+     * Recomputed whenever any of the five sources changes. combine waits until each source has
+     * emitted once, so EMPTY shows until then.
+     */
+    val viewState =
+            combine(
+                            getUserFlow(),
+                            modal,
+                            loading,
+                            isLoading,
+                            displayAlert
+                    ) { user, modalVariant, loadingValue, subscribed, alert ->
+                        ProfileStateBuilder(this)(user, modalVariant, loadingValue, subscribed, alert)
+                    }
+                    .flowOn(Dispatchers.IO)
+                    .stateIn(
+                            scope = viewModelScope,
+                            // WhileSubscribed() — начать, когда есть коллектор
+                            // 5000 - остановить обновление через 5 сек после закрытия экрана
+                            // чтобы можно было закрыть и быстро открыть
+                            started = SharingStarted.WhileSubscribed(5000),
+                            initialValue = ProfileViewState.EMPTY
+                    )
+
+    /**
+     * Maps the modal type to its analytics event name. Since when is used as an expression, adding
+     * a ModalVariant value requires a new branch here.
+     */
+    fun trackProfileAction(type: ModalVariant, action: String) {
+        val event =
+                when (type) {
+                    ModalVariant.SIGN_UP -> "signup_modal__any__click"
+                    ModalVariant.SIGN_OUT -> "signout_popup__any__click"
+                    ModalVariant.EMAIL_SENT -> ""
+                }
+
+        analyticsManager.trackEvent(event, mapOf("action" to action))
+    }
+
+    /**
+     * Sends the general profile click event with the given action label.
+     */
+    fun trackProfileClick(action: String) {
+        analyticsManager.trackEvent("profile__any__click", mapOf("action" to action))
+    }
+}

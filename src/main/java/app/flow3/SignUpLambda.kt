@@ -1,0 +1,33 @@
+package app.flow3
+
+import app.signin2.AuthProvider
+import app.auth.model.AuthResult
+import app.auth.model.toSocialAuthData
+import profile.ModalVariant
+
+internal class SignUpLambda(
+    private val provider: AuthProvider,
+    private val viewModel: ProfileViewModel,
+    private val signInAction: suspend () -> AuthResult,
+) {
+
+    suspend operator fun invoke(): Unit {
+        // Any provider other than Apple is labelled google.
+        val providerName = if (provider == AuthProvider.Apple) "apple" else "google"
+        // Tracked before sign-in, so attempts are counted whatever the outcome.
+        viewModel.trackProfileAction(
+            action = ModalVariant.SIGN_UP,
+            label = providerName
+        )
+
+        // On success the user is synced and the modal closes. On failure the error goes to
+        // errorEvents.
+        val result = signInAction()
+        if (result is AuthResult.Success) {
+            viewModel.syncUserUseCase.execute(result.toSocialAuthData())
+            viewModel.emailInputState.value = null
+        } else if (result is AuthResult.Failure) {
+            viewModel.errorEvents.emit(result.error)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.flow3
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.flow2.FeedbackState
+import profile.ModalVariant
+import profile.ProfileViewState
+
+class StateSyncJob(
+    private val source: FeedbackState,
+    private val stateRef: State<ProfileViewState>,
+    private val state: MutableState<ModalVariant?>
+) {
+    /**
+     * state is set before showModal and cleared only after dismissModal, so it is non-null
+     * whenever showModal runs.
+     */
+    suspend fun run() {
+        if (stateRef.value.modalVariant != null) {
+            state.value = stateRef.value.modalVariant
+            source.showModal()
+        } else {
+            source.dismissModal()
+            state.value = null
+        }
+    }
+}

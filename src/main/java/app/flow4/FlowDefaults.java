@@ -1,0 +1,12 @@
+package app.flow4;
+
+public abstract class FlowDefaults {
+    public static final f0.c_2 gestureKeyComposableFactory;
+
+    static {
+        CloseIconLambda closeIconLambda = CloseIconLambda.Instance;
+        Object obj = f0.d_2.a;
+        // One shared instance, created when the class loads.
+        gestureKeyComposableFactory = new f0.c_2(1388299939, closeIconLambda, false);
+    }
+}

@@ -1,0 +1,9 @@
+package app.function;
+
+import app.lazy.Function;
+
+/**
+ * Declares no methods of its own; every member comes from Function.
+ */
+public interface Function02 extends Function {
+}

@@ -1,0 +1,52 @@
+package app.goal;
+
+import app.database.queries.ScreenComposables;
+import app.ui.util.CoroutineScope;
+
+import coroutine.Continuation;
+import coroutine.core.CoroutineSingletons;
+import coroutines.SuspendLambda2;
+
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.W_2;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Logs the goal screen load event once per launch; it never suspends.
+ */
+public final class LoadScreenEventCoroutine extends SuspendLambda2 implements Function2 {
+    public final GoalViewModel viewModel;
+
+    public LoadScreenEventCoroutine(GoalViewModel viewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new LoadScreenEventCoroutine(this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((LoadScreenEventCoroutine)this.create(((CoroutineScope)scope), ((Continuation)continuation))).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ScreenComposables.throwIfFailure(result);
+        GoalViewModel model = this.viewModel;
+        // Throws if the model is null; the result is otherwise unused.
+        model.getClass();
+        // Screen order 3 matches the value sent with the goal click event.
+        Integer screenOrder = 3;
+        // The parameters hold one pair: screen_order to 3.
+        Map params = W_2.b(new Pair<>("screen_order", screenOrder));
+        model.analyticsManager.logEvent("ob_goal__scr__load", params);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,12 @@
+package app.highlights;
+
+import kotlinx.serialization.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class HighlightsConfigSerializerProvider {
+   @NotNull
+   public final KSerializer serializer() {
+      return HighlightsConfigSerializer.INSTANCE;
+   }
+}

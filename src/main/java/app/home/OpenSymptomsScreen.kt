@@ -1,0 +1,11 @@
+package app.home
+
+import java.time.LocalDate
+
+/**
+ * anchorId may be null, unlike date.
+ */
+data class OpenSymptomsScreen(
+    val date: LocalDate,
+    val anchorId: Int?
+) : ChatState

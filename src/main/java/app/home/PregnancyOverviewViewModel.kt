@@ -1,0 +1,126 @@
+package app.home
+
+import Vb.U_2
+import Yb.y0_2
+import androidx.lifecycle.viewModelScope
+import analytics.AnalyticsManager
+import app.base.LoadingViewModel
+import app.calendar7.CycleStatusUseCase
+import app.compose.util.createPeriodicFlow
+import app.cycle.SymptomMapUseCase
+import app.cycle.SymptomsDateParams
+import app.cycle.TrackingHintUseCase
+import app.period.usecase.ObservePeriodsUseCase
+import app.user.PeriodFlowProvider
+import app.user.TodayDate
+import app.user.UserNameFlowProvider
+import app.util2.combineFive
+import app.util2.stateInWithValue
+import app.util2.withContextChecked
+import broadcast.date.AnalyticsTracker
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import symptoms.SymptomsViewState
+import java.util.concurrent.atomic.AtomicBoolean
+
+class PregnancyOverviewViewModel(
+    getActivePregnancyUseCase: ObservePeriodsUseCase,
+    getLoggedSymptomsFlow: TrackingHintUseCase,
+    getCycles: PeriodFlowProvider,
+    currentDateObserver: AnalyticsTracker,
+    private val getUserFlow: UserNameFlowProvider,
+    private val getPregnancyDetailsForWeeks: app.period.usecase.ConvertWeeksUseCase,
+    private val getUserTaskUseCase: CycleStatusUseCase,
+    private val getSignsByLoggedSymptomsUseCase: SymptomMapUseCase,
+    private val getCycleAnalyticsParams: app.user.CyclePropertiesUseCase,
+    private val getLoggedSymptomsAnalyticsParams: app.cycle.DaySymptomsUseCase,
+    private val analyticsManager: AnalyticsManager
+) : LoadingViewModel() {
+    private val started = AtomicBoolean(false)
+    private val loaded = AtomicBoolean(false)
+    /**
+     * One extra buffer slot lets a single event be emitted without suspending while the collector
+     * is busy.
+     */
+    private val events = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+
+    /**
+     * Events closer than 600 ms apart are debounced into one.
+     */
+    private val debouncedEvents = createPeriodicFlow(events, debounceMs = 600)
+
+    /**
+     * Empty ViewState() is emitted until the first combination arrives, and whenever there is no
+     * active pregnancy or no user. Any of the five sources changing rebuilds the whole state.
+     */
+    val viewState: StateFlow<ViewState> =
+        combineFive(
+            currentDateObserver.observe(),
+            getLoggedSymptomsFlow.observeCycleInfo(),
+            getCycles.getPeriodData(),
+            getActivePregnancyUseCase.observe(),
+            getUserFlow.observe()
+        ) { currentDate, loggedProducts, allCycles, activePregnancy, user ->
+            if (activePregnancy == null || user == null) return@combineFive ViewState()
+            // A date with nothing logged gives an empty list, so signs are looked up with no
+            // symptom ids.
+            val loggedSymptoms = loggedProducts[currentDate] ?: emptyList()
+            // No cycle may contain the current date; then cycleDay is null too.
+            val cycle = allCycles.find { it.contains(currentDate) }
+            val cycleDay = cycle?.cycleDays?.find { cd -> cd.date == currentDate }
+            // Only one week value is passed in, so only the first result is used.
+            val pregnancyWeekInfo = getPregnancyDetailsForWeeks.execute(
+                app.period.usecase.PregnancyWeeks(
+                    listOf(activePregnancy.weeks)
+                )
+            ).first()
+
+            val userTask = getUserTaskUseCase.execute(currentDate)
+            val sings = getSignsByLoggedSymptomsUseCase.execute(
+                SymptomsDateParams(
+                    date = currentDate,
+
+                    symptomIds = loggedSymptoms.map { it.id }
+                )
+            )
+
+            val symptomsViewState = SymptomsViewState(
+                date = currentDate,
+                cycleDay = cycleDay,
+                userTask = userTask,
+                loggedSymptoms = loggedSymptoms,
+                symptomsSigns = sings,
+                isLoading = false
+            )
+            ViewState(
+                content = ViewStateContent(
+                    pregnancy = activePregnancy,
+                    units = user.units,
+                    pregnancyWeekInfo = pregnancyWeekInfo,
+                    symptomsViewState = symptomsViewState
+                )
+            )
+        }
+            .withContextChecked(U_2.b)
+            .stateInWithValue(viewModelScope, y0_2.a, ViewState())
+
+
+    /**
+     * Cycle parameters go in first, so caller pairs added later replace any equal keys.
+     */
+    private suspend fun collectAnalytics(): java.util.LinkedHashMap<String, Any> {
+        val params = linkedMapOf<String, Any>()
+        params.putAll(getCycleAnalyticsParams.execute(TodayDate))
+        return params
+    }
+
+    /**
+     * Runs in viewModelScope, so tracking is cancelled with the view model.
+     */
+    fun trackEvent(eventName: String, vararg pairs: Pair<String, Any>) = viewModelScope.launch {
+        val params = collectAnalytics()
+        params.putAll(pairs)
+        analyticsManager.trackEvent(eventName, params)
+    }
+}

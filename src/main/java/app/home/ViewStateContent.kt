@@ -1,0 +1,16 @@
+package app.home
+
+import app.model2.TemperatureUnit
+import app.pregnancy.model.PregnancyState
+import app.pregnancy.model.PregnancyWeekInfo
+import symptoms.SymptomsViewState
+
+/**
+ * Built only when both an active pregnancy and a user exist.
+ */
+data class ViewStateContent(
+    val pregnancy: PregnancyState,
+    val units: TemperatureUnit,
+    val pregnancyWeekInfo: PregnancyWeekInfo,
+    val symptomsViewState: SymptomsViewState,
+)

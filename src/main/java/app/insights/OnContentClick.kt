@@ -1,0 +1,13 @@
+package app.insights
+
+import app.content2.ContentItem2
+import app.content2.LibrarySection
+
+/**
+ * Holds the same content, section and index contentAnalyticsParams takes.
+ */
+data class OnContentClick(
+    val content: ContentItem2,
+    val section: LibrarySection,
+    val index: Int,
+) : LibraryAction

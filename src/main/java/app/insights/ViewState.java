@@ -1,0 +1,6 @@
+package app.insights;
+
+/**
+ * Common base for screen states. It declares no members.
+ */
+public abstract class ViewState {}

@@ -1,0 +1,17 @@
+package app.insights.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * Forwards every argument to ActionButton by position, in declaration order.
+ */
+@Composable
+fun ParamForwardContentWrapper(
+    onClick: () -> Unit,
+    elevation: Float,
+    startColor: Long,
+    endColor: Long,
+    modifier: Modifier,
+    enabled: Boolean,
+) = ActionButton(onClick, elevation, startColor, endColor, modifier, enabled)

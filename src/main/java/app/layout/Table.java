@@ -1,0 +1,9 @@
+package app.layout;
+
+import app.element.StyledElement;
+
+/**
+ * Declares no members beyond those inherited from StyledElement.
+ */
+public final class Table extends StyledElement {
+}

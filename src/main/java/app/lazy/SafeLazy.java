@@ -1,0 +1,55 @@
+package app.lazy;
+
+import java.io.Serializable;
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+import kotlin.jvm.functions.Function0;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SafeLazy implements LazyValue, Serializable {
+    @NotNull
+    public static final SafeLazyCompanion Companion = new SafeLazyCompanion(null);
+    // The updater finds the field "d" by name.
+    public static final AtomicReferenceFieldUpdater updater1 = AtomicReferenceFieldUpdater.newUpdater(SafeLazy.class, Object.class, "d");
+    public volatile Function0 initializer;
+    /**
+     * Volatile, so a value published by one thread is seen by the others.
+     */
+    public volatile Object d;
+
+    @Override
+    public final boolean isInitialized() {
+        return this.d != UninitializedMarker.UNINITIALIZED;
+    }
+
+    @Override
+    public final Object getValue() {
+        Object t = this.d;
+        UninitializedMarker uninitializedMarker = UninitializedMarker.UNINITIALIZED;
+        if (t != uninitializedMarker) {
+            return t;
+        }
+        Function0 function0 = this.initializer;
+        if (function0 != null) {
+            // Several threads may run the initializer at once, and only the first compareAndSet
+            // wins.
+            Object t2 = function0.invoke();
+            AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = updater1;
+            do {
+                if (atomicReferenceFieldUpdater.compareAndSet(this, uninitializedMarker, t2)) {
+                    // Cleared after publishing, so the initializer and whatever it captures can be
+                    // collected.
+                    this.initializer = null;
+                    return t2;
+                }
+            } while (atomicReferenceFieldUpdater.get(this) == uninitializedMarker);
+        }
+        return this.d;
+    }
+
+    @Override
+    public final String toString() {
+        return isInitialized() ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+    }
+}

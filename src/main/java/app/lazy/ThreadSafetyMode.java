@@ -1,0 +1,21 @@
+package app.lazy;
+
+import app.compose.util.ComposeHelpersKt;
+
+import kotlin.enums.EnumEntries;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * LockModeSwitchMap looks constants up by name, so their order here may change.
+ */
+public enum ThreadSafetyMode {
+    SYNCHRONIZED, PUBLICATION, NONE;
+
+    private static final EnumEntries entries = ComposeHelpersKt.toEnumEntries(values());
+
+    @NotNull
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+}

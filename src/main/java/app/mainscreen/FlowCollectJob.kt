@@ -1,0 +1,10 @@
+package app.mainscreen
+
+import nps.DefaultNpsManager
+
+/**
+ * Collects the NPS manager's actions with a [StateCollector].
+ */
+suspend fun FlowCollectJob(viewModel: SymptomViewModel) {
+    (viewModel.npsManager as DefaultNpsManager).actions.a.b(StateCollector(viewModel, 1))
+}

@@ -1,0 +1,77 @@
+package app.mainscreen
+
+import androidx.compose.animation.Crossfade
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.chat.ChatState
+import app.chat.sheet.ChatSheetController
+import app.feed.FeedState
+import app.ui.sheet.BottomSheetHost
+import kotlinx.coroutines.CoroutineScope
+
+/** Scaffold body: cross-fades (600 ms) between the contents of the current view state. */
+@Composable
+internal fun HomeScaffoldContent(
+    padding: PaddingValues,
+    viewState: MutableState<MainScreenViewState>,
+    navigator: Navigator,
+    title: String,
+    onItemClick: (Any?) -> Unit,
+    viewModel: SymptomsViewModel,
+    sheetController: ChatSheetController,
+    scrollState: ScrollState,
+    isEnabled: Boolean,
+    onAction: (Any?) -> Unit,
+    onNavigate: (Any?) -> Unit,
+    journalListState: LazyListState,
+    feedState: FeedState,
+    chatState: ChatState,
+    listState: LazyListState,
+    onSettingsClick: () -> Unit,
+    onProfileClick: () -> Unit,
+    onCalendarClick: () -> Unit,
+    onChatClick: () -> Unit,
+    onJournalClick: () -> Unit,
+    uiScope: CoroutineScope,
+    bottomSheetHost: BottomSheetHost,
+) {
+    // Crossfade keys on viewState.value. Each change animates for 600 ms, and the outgoing and
+    // incoming states are both composed during that time. The whole MutableState is still passed
+    // down so the tab content can switch tabs itself. Note that the argument order differs from
+    // this function's own: the state comes first and padding sixth.
+    Crossfade(
+        targetState = viewState.value,
+        animationSpec = tween(600),
+        label = "",
+    ) { state ->
+        MainScreenTabContent(
+            state,
+            navigator,
+            title,
+            onItemClick,
+            viewModel,
+            padding,
+            sheetController,
+            scrollState,
+            isEnabled,
+            onAction,
+            onNavigate,
+            viewState,
+            journalListState,
+            feedState,
+            chatState,
+            listState,
+            onSettingsClick,
+            onProfileClick,
+            onCalendarClick,
+            onChatClick,
+            onJournalClick,
+            uiScope,
+            bottomSheetHost,
+        )
+    }
+}

@@ -1,0 +1,114 @@
+package app.mainscreen
+
+import app.common.launchSafely
+import app.domain.model.ProfileField
+import app.domain.params.ProfileFieldParams
+import java.time.LocalDate
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withTimeoutOrNull
+
+/**
+ * Startup sequence of the main screen. It shows at most one of: the chat CTA popup, the
+ * symptoms highlights signal, the taking-pill-date question, the dradario popup, the
+ * NPS survey or the pill log prompt. Otherwise it starts the popup job.
+ */
+@Suppress("unused")
+private class HomeSyncSuspendLambda(
+    val viewModel: SymptomsViewModel,
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Steps run in a fixed order, and the first one that applies returns, so later prompts are
+     * never shown in the same run.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val symptom = viewModel.getSymptomForChatCTAPopup.execute()
+        if (symptom != null) {
+            viewModel.chatCtaPopupState.value = ChatCtaPopupState(symptom, false)
+            // collect suspends until the work-info flow completes or the scope is cancelled, so
+            // nothing after the chat popup runs in this branch.
+            viewModel.workManager
+                .getWorkInfosByTagFlow("sync_chats_worker")
+                .collect { workInfos -> viewModel.onSyncChatsWorkInfos(workInfos) }
+            return
+        }
+
+        if (viewModel.shouldWaitForSymptomsHighlights.execute()) {
+            val signal = viewModel.waitIfSymptomsHighlightsIsLoaded
+            // Gives a collector up to two seconds to subscribe before the signal is emitted.
+            withTimeoutOrNull(2000L) { signal.subscriptionCount.first { it > 0 } }
+            // If no collector subscribed within the timeout, the signal is still emitted once, and
+            // whether it is received depends on the flow's buffer.
+            signal.tryEmit(Unit)
+            return
+        }
+
+        if (viewModel.isProfileFieldMissing.execute(ProfileFieldParams(ProfileField.TakingPillDate))) {
+            viewModel.askTakingPillDate()
+            // Setting this flag sends the next run straight to the popup-job step, skipping the
+            // dradario, NPS and pill log checks.
+            viewModel.hasStartedPopups = true
+            return
+        }
+
+        if (viewModel.hasStartedPopups) {
+            val job = viewModel.popupJob
+            // A new job is launched only when none exists or the previous one is no longer active,
+            // so popups never run twice at once.
+            if (job == null || !job.isActive) {
+                viewModel.popupJob = viewModel.launchSafely(onError = PopupErrorHandler) { viewModel.showPopups() }
+            }
+            return
+        }
+
+        if (viewModel.shouldShowDradarioPopup.execute()) {
+            // The step returns whether or not the popup is marked shown, so later prompts wait
+            // while the dradario popup is due.
+            if (!viewModel.dradarioPopup.state.value) {
+                viewModel.isDradarioPopupShown.value = true
+                viewModel.analyticsManager.logEvent("hs__oc_popup__shown", null)
+            }
+            return
+        }
+
+        if (!viewModel.isNpsCheckSkipped) {
+            val npsRepository = viewModel.npsRepository
+            // A missing preference reads as false, so surveys stay enabled unless the flag was
+            // stored.
+            val survey = if (npsRepository.settings.preferences.getBoolean("should_nps_be_disabled", false)) {
+                null
+            } else {
+                npsRepository.eligibleSurveys()
+                    .flowOn(Dispatchers.IO)
+                    .firstOrNull()
+            }
+            if (survey != null) {
+                viewModel.isNpsSurveyShown.value = true
+                viewModel.hasShownNpsSurvey = true
+                return
+            }
+        }
+
+        // hasShownNpsSurvey lives on the view model, so once a survey is shown the pill log prompt
+        // is skipped on every later run.
+        if (!viewModel.hasShownNpsSurvey &&
+            !viewModel.isPillLogPromptDisabled.execute() &&
+            viewModel.isTakingPill.execute()
+        ) {
+            // LocalDate.now() uses the system default time zone.
+            val intake = viewModel.getPillIntake.execute(LocalDate.now())
+            viewModel.showPillLogPrompt(intake)
+            return
+        }
+
+        if (viewModel.shouldOpenPopupScreen.execute()) {
+            viewModel.events.tryEmit(MainScreenEvent.OpenPopup)
+        } else {
+            viewModel.popupJob = viewModel.launchSafely(onError = PopupErrorHandler) { viewModel.showPopups() }
+            viewModel.hasStartedPopups = true
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.mainscreen
+
+import P.L1_2
+
+/**
+ * Holds the pre-enroll, cancellation and auth modal states together.
+ */
+data class MainScreenModalsStates(
+    val preEnrollModalState: L1_2,
+    val cancellationModalState: L1_2,
+    val authModalState: L1_2,
+)

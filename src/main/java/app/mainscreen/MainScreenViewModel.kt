@@ -1,0 +1,204 @@
+package app.mainscreen
+
+import analytics.AnalyticsManager
+import app.auth2.AuthenticatorRouter
+import nordevex.CycleDataSource
+import app.model2.PregnancyGoal
+import app.user.OrderTrackingUseCase
+import app.user.SaveLastViewedUseCase
+import app.user.SyncUserOnSignInUseCase
+import app.user.UserNameFlowProvider
+import app.auth.model.UserProfile
+import app.user.UserSyncUseCase
+import app.ui.util.LoadingViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.runBlocking
+
+internal class MainScreenViewModel(
+    private val subscribeToComingSoonCourse: SaveLastViewedUseCase,
+    private val getUserFlow: UserNameFlowProvider,
+    private val analyticsManager: AnalyticsManager,
+    nordeVex: CycleDataSource,
+    private val authManager: AuthenticatorRouter,
+    private val signUpUseCase: SyncUserOnSignInUseCase,
+    private val getCancellationFlowAnalyticsParamsMap: OrderTrackingUseCase,
+    private val cancellationFlowWasShown: UserSyncUseCase,
+) : LoadingViewModel() {
+
+    /**
+     * A buffer of one lets tryEmit return without suspending; the debounce in init merges bursts
+     * into a single refresh.
+     */
+    private val refreshEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /**
+     * The result of tryEmit in navigateTo is not checked, so a modal request is dropped when the
+     * one-slot buffer is full.
+     */
+    private val navigationChannel = MutableSharedFlow<MainScreenModalVisibilityAction>(extraBufferCapacity = 1)
+    val navigationFlow: SharedFlow<MainScreenModalVisibilityAction> =
+        navigationChannel.asSharedFlow()
+
+    /**
+     * One-shot screen events with no replay: anything emitted while no collector is subscribed is
+     * lost.
+     */
+    private val eventChannel = MutableSharedFlow<FallbackRepository>(extraBufferCapacity = 1)
+    val eventFlow: SharedFlow<FallbackRepository> =
+        eventChannel.asSharedFlow()
+
+
+    // ------------------------------------- State flows -------------------------------------
+
+    private val viewState: StateFlow<UserProfile?> = getUserFlow()
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /**
+     * Null until the first action is set. Each new value re-runs the combined state.
+     */
+    private val actions = MutableStateFlow<MainScreenAction?>(null)
+
+    // ------------------------------------- Local state -------------------------------------
+
+    private val dispatcher = Dispatchers.IO
+
+    private val isCancellationPopupVisible = MutableStateFlow(false)
+
+    // Blocks until the first user value is known so the initial state carries the right goal
+    private val userGoal = runBlocking {
+        // Falls back to TrackCycle when the flow completes empty or the user has no goal.
+        getUserFlow().firstOrNull()?.mainUserGoal ?: PregnancyGoal.TrackCycle
+    }
+
+    /**
+     * Eagerly started at construction. The seed carries the goal read above, so observers never
+     * see a default goal before the user flow emits.
+     */
+    val userGoalState: StateFlow<MainScreenViewState> = combine(
+        actions,
+        isLoading,
+        getUserFlow(),
+        MainScreenStateCombiner(this, null, 0)
+    )
+        .flowOn(dispatcher)
+        .stateIn(
+            viewModelScope,
+            SharingStarted.Eagerly,
+            MainScreenViewState(
+                preEnrollToCoursePopupState = null,
+                isLoading = false,
+                userGoal = userGoal
+            )
+        )
+
+    // ------------------------------------- Constructor -------------------------------------
+
+    init {
+        // Refresh requests less than REFRESH_INTERVAL_MS apart collapse into the last one.
+        refreshEvents.debounce(REFRESH_INTERVAL_MS)
+            .onEach(MainScreenEventHandler(2, this))
+            .flowOn(dispatcher)
+            .launchIn(viewModelScope)
+    }
+
+
+    // ------------------------------------- Internal functions -------------------------------------
+
+    private suspend fun handleAction(viewAction: MainScreenAction) {
+        when (viewAction) {
+            is IgnoredAction, OutcomeSet.Instance -> Unit
+
+            Quinary -> navigateTo(EnrollmentStep.PreEnroll)
+
+            is PreEnrollToCourse -> {
+                // The subscription comes first. If this suspend call throws, tracking and
+                // navigation are skipped.
+                subscribeToComingSoonCourse(courseId = viewAction.course.id)
+                analyticsManager.trackEvent(
+                    eventName = "courses__coming_soon_popup__subscribe",
+                    params = mapOf(
+                        "element_id" to viewAction.course.id,
+                        "main_user_goal" to viewState.value?.mainUserGoal?.key,
+                    )
+                )
+                navigateTo(EnrollmentStep.PreEnroll)
+            }
+
+            Primary -> {
+                launchWithLoading {analyticsManager.trackEvent("cancellation_modal__button__click")}
+                navigateTo(EnrollmentStep.Cancellation)
+                // The collector turns LoadContentFlow into OpenCancellationFlow through its
+                // onResult callback.
+                eventChannel.tryEmit(LoadContentFlow)
+            }
+
+            Secondary -> navigateTo(EnrollmentStep.Cancellation)
+
+            Tertiary -> {
+                launchWithLoading {
+                    analyticsManager.trackEvent("cancellation_modal__scr__load")
+                }
+                cancellationFlowWasShown()
+                // The collector answers CalendarRepository by cancelling every
+                // SubscriptionCancellation notification.
+                eventChannel.tryEmit(CalendarRepository)
+            }
+
+            is AuthorizeWith -> {
+                // Authorization needs an Activity. Without one, the action is ignored and no
+                // loading is shown.
+                viewAction.activity ?: return
+                launchWithLoading(true) {
+                    authManager.authorize(
+                        provider = viewAction.provider,
+                        activity = viewAction.activity,
+                        stateMachine = signUpUseCase,
+                    )
+                }
+            }
+
+            // Senary and Quaternary both track "close". Only Senary also opens the auth modal and
+            // starts the sign-up flow.
+            Senary -> {
+                navigateTo(EnrollmentStep.Auth)
+                trackSignUpModalClick("close")
+                eventChannel.tryEmit(DateListContinuation)
+            }
+
+            Quaternary -> {
+                trackSignUpModalClick("close")
+            }
+        }
+    }
+
+    private fun navigateTo(modal: EnrollmentStep) {
+        navigationChannel.tryEmit(MainScreenModalVisibilityAction(modal, false))
+    }
+
+    private fun trackSignUpModalClick(buttonName: String) {
+        analyticsManager.trackEvent("signup_modal__any__click", mapOf("action" to buttonName))
+    }
+
+    // ------------------------------------- Companion object -------------------------------------
+
+    companion object {
+        /**
+         * Debounce window for refreshEvents, in milliseconds.
+         */
+        private const val REFRESH_INTERVAL_MS = 500L
+    }
+}

@@ -1,0 +1,50 @@
+package app.mainscreen;
+
+import P.L1_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Gets its CoroutineScope through create, then passes ShowOrHidePopup, built from the captured
+ * flag and sheet state, along with that scope.
+ */
+public final class SheetExpandCoroutine extends SuspendLambda implements Function2 {
+   public Object result;
+   public final boolean expanded;
+   public final L1_2 sheetState;
+
+   public SheetExpandCoroutine(boolean expanded, L1_2 sheetState, Continuation completion) {
+      super(2, completion);
+      this.expanded = expanded;
+      this.sheetState = sheetState;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      SheetExpandCoroutine coroutine = new SheetExpandCoroutine(this.expanded, this.sheetState, completion);
+      // The scope given to invoke is stored here because invokeSuspend only receives Unit.
+      coroutine.result = value;
+      return coroutine;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      return ((SheetExpandCoroutine)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
+      // This reads the scope saved by create, not the result parameter.
+      CoroutineScope scope = (CoroutineScope)this.result;
+      boolean expanded = this.expanded;
+      X6.a_2.t3(scope, null, null, new ShowOrHidePopup(expanded, this.sheetState, null), 3);
+      return Unit.INSTANCE;
+   }
+}

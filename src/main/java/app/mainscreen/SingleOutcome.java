@@ -1,0 +1,13 @@
+package app.mainscreen;
+
+/**
+ * One shared instance. Equality is identity because equals is inherited.
+ */
+public final class SingleOutcome implements BundleHolder {
+   public static final SingleOutcome Instance;
+
+   static {
+      SingleOutcome instance = new SingleOutcome();
+      Instance = instance;
+   }
+}

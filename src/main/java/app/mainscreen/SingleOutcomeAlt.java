@@ -1,0 +1,13 @@
+package app.mainscreen;
+
+/**
+ * One shared instance. It is compared by identity because equals is inherited.
+ */
+public final class SingleOutcomeAlt implements BundleHolder {
+   public static final SingleOutcomeAlt Instance;
+
+   static {
+      SingleOutcomeAlt instance = new SingleOutcomeAlt();
+      Instance = instance;
+   }
+}

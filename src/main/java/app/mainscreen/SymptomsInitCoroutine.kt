@@ -1,0 +1,17 @@
+package app.mainscreen
+
+import calendar2.DaysFilter
+import app.helpers.AppHelpers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+
+// Feeds the transformed source flow into the view model's date flow
+fun SymptomsInitCoroutine(
+    viewModel: SymptomsViewModel,
+    flow: Flow<Any?>,
+): suspend CoroutineScope.() -> Unit = {
+    val stateFlow = viewModel.dateFlow
+    val model = AppHelpers.toSerializableModel(flow)
+    val filtered = DaysFilter(model, 18)
+    AppHelpers.collectOrThrow(filtered, stateFlow)
+}

@@ -1,0 +1,54 @@
+package app.model2;
+
+import cyvinia.menstruationtracker.fertilityapp.R;
+
+import enums.EnumEntries;
+
+import app.compose.util.ComposeHelpersKt;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Each constant pairs a display string resource with a distinct lowercase key. Ordinals follow the
+ * declaration order: Regular, Irregular, VeryIrregular.
+ */
+public enum CycleRegularity {
+    Regular(R.string.cycle_regularity_regular, "regular"),
+    Irregular(R.string.cycle_regularity_irregular, "irregular"),
+    VeryIrregular(R.string.cycle_regularity_very_irregular, "very_irregular");
+
+    private static final EnumEntries ENTRIES = ComposeHelpersKt.enumEntries(values());
+
+    @NotNull
+    public static final CycleRegularityCompanion Companion = new CycleRegularityCompanion();
+    private final int resId;
+    @NotNull
+    private final String key;
+
+
+    public final int getResId() {
+        return this.resId;
+    }
+
+    CycleRegularity(int resId, String key) {
+        this.resId = resId;
+        this.key = key;
+    }
+
+    @NotNull
+    public static EnumEntries getEntries() {
+        return ENTRIES;
+    }
+
+    /**
+     * Returns the same string as getKeyValue, only typed as Object.
+     */
+    public Object getKey() {
+        return getKeyValue();
+    }
+
+    @NotNull
+    public String getKeyValue() {
+        return this.key;
+    }
+}

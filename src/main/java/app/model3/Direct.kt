@@ -1,0 +1,6 @@
+package app.model3
+
+/**
+ * Holds text given directly as a literal string.
+ */
+data class Direct(val value: String) : TextDefaults()

@@ -1,0 +1,51 @@
+package app.navigation
+
+import app.notify.CancellationSource
+import app.util2.lastElement
+import app.navigation3.CalendarScreenDestination
+import app.navigation3.CancellationFeedbackScreenRoute
+import app.navigation3.MainDestination
+import app.navigation3.NavArgsBase
+import app.navigation3.RootScreen
+import app.navigation3.SymptomsDestination
+import nordevex.NordeVexManager
+import messaging.MessagingManager
+import java.time.LocalDate
+
+/**
+ * Picks the start route and any extra screens, publishes them, then sets hasStarted last.
+ */
+suspend fun HomeViewModel.loadNavigationState() {
+    val user = userExistsUseCase().lastElement()
+    val startDestinationRoute: NavArgsBase
+    // Only an existing user gets sync, notifications and messaging set up; others start at
+    // RootScreen.
+    if (user) {
+        scheduleUserDataSyncUseCase()
+        scheduleNotificationsUseCase.updateNotificationsWorkerInBackground(scheduleNow = true)
+        MessagingManager.getInstance().refresh()
+        (nordeVex as NordeVexManager).initialize()
+        launchWithLoading(loadingDispatcherContext) { isAgeDeniedUseCase() }
+        if (appContext?.isActionNotification() == true) {
+            sendNotificationsOn(LocalDate.now())
+        }
+        // An age-denied user still goes to RootScreen, even though the setup above has already
+        // run.
+        startDestinationRoute = if (isAgeDeniedUseCase()) RootScreen else MainDestination
+    } else {
+        startDestinationRoute = RootScreen
+    }
+
+    // Extra screens to open on top of the start destination, depending on how the app was launched
+    val startDestinationAdditionalRoute = when {
+        // The first matching case wins, so a notification launch takes precedence over calendar
+        // and cancellation screens.
+        appContext?.isActionNotification() == true -> listOf(SymptomsDestination)
+        appContext?.defaultType?.opensSymptomsScreen == true || appContext?.dradarioType?.opensSymptomsScreen == true -> listOf(SymptomsDestination)
+        appContext?.defaultType?.opensCalendarScreen == true -> listOf(CalendarScreenDestination)
+        appContext?.let { it.backendType in CancellationSource.SubscriptionCancellation } == true -> listOf(CancellationFeedbackScreenRoute)
+        else -> null
+    }
+    engineStateFlow.value = InitialRouteConfig(startDestinationRoute, startDestinationAdditionalRoute)
+    hasStarted = true
+}

@@ -1,0 +1,12 @@
+package app.navigation
+
+import calendar3.CalendarScreenParams
+import calendar3.ExpandOrigin
+
+/**
+ * Navigation event for the calendar; expandOrigin may be null, as openCalendarIfEnabled passes.
+ */
+data class OpenCalendar(
+    val calendarParams: CalendarScreenParams,
+    val expandOrigin: ExpandOrigin?,
+) : NavigationEvent

@@ -1,0 +1,13 @@
+package app.navigation
+
+import app.util2.lastElement
+import calendar3.CalendarScreenParams
+
+/**
+ * Emits only when a user exists, using default calendar params and no origin.
+ */
+suspend fun HomeViewModel.openCalendarIfEnabled() {
+    if (userExistsUseCase().lastElement()) {
+        notificationFlow.tryEmit(OpenCalendar(CalendarScreenParams(), null))
+    }
+}

@@ -1,0 +1,12 @@
+package app.navigation
+
+import app.util2.lastElement
+
+/**
+ * Does nothing when no user exists; otherwise emits ChangeEmailUiState.
+ */
+suspend fun HomeViewModel.openFeatureIfEnabled() {
+    if (userExistsUseCase().lastElement()) {
+        notificationFlow.tryEmit(ChangeEmailUiState)
+    }
+}

@@ -1,0 +1,17 @@
+package app.navigation
+
+import app.auth.model.UserProfile
+import app.model3.ComposeEmailAction
+import java.io.File
+
+suspend fun HomeViewModel.sendSupportEmailFile(email: String?) {
+    // A null profile selects the non-web address; a given email overrides both.
+    val userData: UserProfile? = getUserUseCase.invoke()
+    val flow = eventFlow2
+    // Web users get a separate support address unless one was given
+    val recipient = email ?: if (userData?.avatarUrl == "web")
+        "support-w@mail.example"
+    else "support@mail.example"
+    val file: File = supportAttachmentExporter.invoke()
+    flow.tryEmit(ComposeEmailAction(file, recipient))
+}

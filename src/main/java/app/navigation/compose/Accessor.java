@@ -1,0 +1,7 @@
+package app.navigation.compose;
+
+/**
+ * Getter form that takes no arguments and declares no members of its own.
+ */
+public interface Accessor extends NullaryGetter, FunctionBase {
+}

@@ -1,0 +1,6 @@
+package app.navigation2
+
+/**
+ * Raw password text; blank input marks the password invalid.
+ */
+class PasswordInputChanged(val input: String) : ScreenAction()

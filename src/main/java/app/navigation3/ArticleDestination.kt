@@ -1,0 +1,62 @@
+package app.navigation3
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavDeepLink
+import app.article.ArticleAnalyticsParams
+import app.article.ArticleScreen
+import app.compose.util.buildWithName
+import app.transition.RootTransitions
+import nav.args.ArticleAnalyticsNavType
+import navigation.NavDirection
+
+object ArticleDestination : TypedDestination {
+    override val name = "article_screen"
+    override val style = RootTransitions
+
+    /**
+     * Both arguments are path segments, so both are mandatory. buildRoute must write them in this
+     * same order: articleId first, then analyticsParams.
+     */
+    const val ROUTE = "article_screen/{articleId}/{analyticsParams}"
+
+    // Special values are written as %02...%03 marker tokens: "def" for the placeholder itself and empty.
+    fun buildRoute(articleId: String, analyticsParams: ArticleAnalyticsParams) = NavDirection(
+        "article_screen" + "/" + (if ("{articleId}" == articleId) "%02def%03" + encode(articleId)
+            else if (articleId.isEmpty()) {
+                "%02%03"
+            } else encode(articleId)) + "/" + encode(nav.args.ArticleAnalyticsNavType.serializer.encode(analyticsParams))
+    )
+
+    override val arguments = listOf(
+        buildWithName("articleId", NavTypes.STRING_TYPE),
+        buildWithName("analyticsParams", NavTypes.ARTICLE_ANALYTICS_PARAMS_TYPE),
+    )
+
+    override val deepLinks: List<NavDeepLink> = listOf()
+
+    /**
+     * A null bundle also throws for articleId, because bundle?.let yields null and falls through
+     * to the elvis. An empty id is allowed and is carried by its own marker.
+     */
+    override fun parseArgs(bundle: Bundle?): ArticleNavArgs =
+        ArticleNavArgs(
+            articleId = bundle?.let { BundleArgumentReader.STRING.read("articleId", bundle) }
+                ?: throw RuntimeException("'articleId' argument is mandatory, but was not present!"),
+            analyticsParams = ArticleAnalyticsNavType.parseValue("analyticsParams", bundle)
+                ?: throw RuntimeException("'analyticsParams' argument is mandatory, but was not present!"),
+        )
+
+    override val route = ROUTE
+
+    @Composable
+    override fun Content(scope: ScreenEntryScope) {
+        val localArgs = scope.requireArgs<ArticleNavArgs>()
+        val navigator = scope.navigator()
+        ArticleScreen(
+            articleId = localArgs.articleId,
+            analyticsParams = localArgs.analyticsParams,
+            navigator = navigator
+        )
+    }
+}

@@ -1,0 +1,85 @@
+package app.navigation3
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import androidx.navigation.navArgument
+import app.analytics.AnalyticsTracker
+import app.transition.ConditionalTransitions
+import navigation.NavDirection
+import navigation.ScreenStyle
+import app.provider.ScreenScope
+import app.util.calendarScreenParamsNavType
+import app.util.rectNavArgNavType
+import app.util2.encodeRouteValue
+import calendar3.CalendarScreenParams
+import app.transition.RectNavArg
+
+/**
+ * Standalone calendar route. Both values are optional query parameters that may be null.
+ */
+object CalendarScreenDestination : TypedDestination {
+    const val ROUTE = "calendar_screen_standalone?calendarScreenParams={calendarScreenParams}&expandOrigin={expandOrigin}"
+
+    fun createRoute(calendarScreenParams: CalendarScreenParams?, expandOrigin: RectNavArg?): NavDirection {
+        // Missing values are written as a marker instead of an encoded string
+        val paramsValue = if (calendarScreenParams == null) {
+            "%02null%03"
+        } else {
+            // Each value is serialized by the nav type that getArguments registers for it, so
+            // these two places must stay in step.
+            encodeRouteValue(calendarScreenParamsNavType.serializer.serialize(calendarScreenParams))
+        }
+        val originValue = if (expandOrigin == null) {
+            "%02null%03"
+        } else {
+            encodeRouteValue(rectNavArgNavType.serializer.serialize(expandOrigin))
+        }
+        // With both values null, the route is
+        // calendar_screen_standalone?calendarScreenParams=%02null%03&expandOrigin=%02null%03.
+        return AnalyticsTracker.navigate("""calendar_screen_standalone?calendarScreenParams=${paramsValue}&expandOrigin=${originValue}""")
+    }
+
+    override fun getRoute(): String = ROUTE
+
+    override fun getArguments(): List<NamedNavArgument> = listOf(
+        navArgument("calendarScreenParams") {
+            type = calendarScreenParamsNavType
+            // Nullable matches the null marker createRoute writes for a missing value.
+            nullable = true
+        },
+        navArgument("expandOrigin") {
+            type = rectNavArgNavType
+            nullable = true
+        },
+    )
+
+    override fun getDeepLinks(): List<NavDeepLink> = emptyList()
+
+    override fun parseArgs(args: Bundle?): CalendarScreenArgs {
+        // Nothing here throws. Whatever each nav type returns for a missing entry goes into
+        // CalendarScreenArgs unchanged.
+        return CalendarScreenArgs((calendarScreenParamsNavType.get("calendarScreenParams", args)), (rectNavArgNavType.get("expandOrigin", args)))
+    }
+
+    override fun getName(): String = """calendar_screen_standalone"""
+
+    @Composable
+    override fun ScreenScope.Content() {
+        val args = lazyArgs.value as CalendarScreenArgs
+        // Besides the args, the screen receives its own backStackEntry and the nav controller.
+        AnalyticsTracker.CalendarScreen(
+            calendarScreenParams = args.calendarScreenParams,
+            appNavigator = navigator(),
+            backStackEntry = backStackEntry(),
+            navController = navController(),
+            expandOrigin = args.expandOrigin,
+        )
+    }
+
+    /**
+     * Uses ConditionalTransitions instead of DefaultScreenStyle.
+     */
+    override fun getStyle(): ScreenStyle = ConditionalTransitions
+}

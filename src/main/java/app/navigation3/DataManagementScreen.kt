@@ -1,0 +1,32 @@
+package app.navigation3
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import app.provider.ScreenContext
+import app.util2.AppHelpers
+import navigation.DefaultScreenStyle
+import navigation.ScreenStyle
+
+internal object DataManagementScreen : NavArgsProvider {
+    override val route = "data_management_screen"
+    /**
+     * There are no placeholders, so routeName is identical to route.
+     */
+    override val routeName = route
+    override val arguments = emptyList<NamedNavArgument>()
+    override val deepLinks: List<DeepLinkDefinition> = emptyList()
+    override val style: ScreenStyle = DefaultScreenStyle
+
+    override fun parseArguments(arguments: Bundle?) = Unit
+
+    @Composable
+    override fun ScreenContext<Unit>.Content() {
+        // The restart callback is looked up by its function type, () -> Unit.
+        val dependency = buildDependencies()
+        AppHelpers.SettingsNavigation(
+            mainViewModel = mainViewModel(),
+            restartApp = dependency.provide<() -> Unit>()
+        )
+    }
+}

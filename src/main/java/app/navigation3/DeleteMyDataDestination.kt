@@ -1,0 +1,46 @@
+package app.navigation3
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import app.chat3.CommonUtils
+import app.provider.ScreenContext
+import nav.args.screenVariantNavType
+import navigation.ScreenStyle
+import navigation.DefaultScreenStyle
+
+internal object DeleteMyDataDestination : TypedDestination<DeleteMyDataArgs> {
+    /**
+     * The {screenVariant} placeholder must match the navArgument name and the key read in
+     * parseArguments.
+     */
+    override val route: String = "delete_my_data_screen/{screenVariant}"
+    /**
+     * routeName is the route without its argument segment.
+     */
+    override val routeName: String = "delete_my_data_screen"
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(navArgument("screenVariant") { type = screenVariantNavType })
+    override val deepLinks: List<DeepLinkDefinition> = emptyList()
+    override val style: ScreenStyle = DefaultScreenStyle
+
+    override fun parseArguments(arguments: Bundle?): DeleteMyDataArgs {
+        // A null from safeGet throws, so the screen never opens without a DataAction.
+        val screenVariant = screenVariantNavType.safeGet("screenVariant", arguments)
+            ?: throw RuntimeException("'screenVariant' argument is mandatory, but was not present!")
+        return DeleteMyDataArgs(screenVariant = screenVariant)
+    }
+
+    @Composable
+    override fun ScreenContext<DeleteMyDataArgs>.Content() {
+        val args = navArgs.value
+        // The restart callback is looked up by its function type, () -> Unit.
+        val dependency = buildDependencies()
+        CommonUtils.DeleteMyData(
+            dataAction = args.screenVariant,
+            mainViewModel = mainViewModel(),
+            restartApp = dependency.provide<() -> Unit>()
+        )
+    }
+}

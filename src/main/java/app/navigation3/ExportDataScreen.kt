@@ -1,0 +1,29 @@
+package app.navigation3
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import account.emailchange.ExportDataNavigation
+import app.provider.ScreenContext
+import app.provider.ScreenScope
+import navigation.DefaultScreenStyle
+import navigation.ScreenStyle
+
+object ExportDataScreen : NavArgsProvider {
+    override val route: String = "export_data_screen"
+    override val arguments: List<NamedNavArgument> = emptyList()
+    override val deepLinks: List<NavDeepLink> = emptyList()
+    /**
+     * Takes no arguments; any bundle, including null, yields Unit.
+     */
+    override fun parseArgs(bundle: Bundle?): Any = Unit
+    override val baseRoute: String = "export_data_screen"
+    @Composable
+    override fun ScreenScope.Content() {
+        val context = this as ScreenContext
+        // Only the navigator is passed; throws if the scope is not a ScreenContext.
+        ExportDataNavigation(context.navigator())
+    }
+    override val style: ScreenStyle = DefaultScreenStyle
+}

@@ -1,0 +1,35 @@
+package app.navigation3
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import navigation.DefaultScreenStyle
+import app.provider.ScreenScope
+import navigation.ScreenStyle
+import onboarding2.OnboardingViewModel
+
+/**
+ * Takes no arguments; route and baseRoute are the same string because the route has no
+ * placeholders.
+ */
+object FirstPregnancyScreen : NavArgsProvider {
+    override val route = "first_pregnancy_screen"
+    override val baseRoute = "first_pregnancy_screen"
+    override val arguments: List<NamedNavArgument>
+        get() = emptyList()
+    override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
+
+    /**
+     * There is nothing to parse, so any bundle, including null, yields Unit.
+     */
+    override fun fromBundle(bundle: Bundle?) = Unit
+
+    @Composable
+    override fun ScreenScope<Unit>.Screen() {
+        FirstPregnancyScreen(buildDependencies().get(OnboardingViewModel::class))
+    }
+
+    override val style: ScreenStyle = DefaultScreenStyle
+}

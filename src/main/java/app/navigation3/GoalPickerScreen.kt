@@ -1,0 +1,34 @@
+package app.navigation3
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import navigation.DefaultScreenStyle
+import app.provider.ScreenScope
+import navigation.ScreenStyle
+import app.ui.tracker.FinishPregnancyViewModel
+
+/**
+ * Takes no arguments; the screen gets its FinishPregnancyViewModel from the dependency provider.
+ */
+object GoalPickerScreen : NavArgsProvider {
+    override val route = "goal_picker_screen"
+    override val baseRoute = "goal_picker_screen"
+    override val arguments: List<NamedNavArgument>
+        get() = emptyList()
+    override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
+
+    /**
+     * No arguments are declared, so the bundle is ignored and may be null.
+     */
+    override fun fromBundle(bundle: Bundle?) = Unit
+
+    @Composable
+    override fun ScreenScope<Unit>.Screen() {
+        GoalPickerScreen(buildDependencies().get(FinishPregnancyViewModel::class))
+    }
+
+    override val style: ScreenStyle = DefaultScreenStyle
+}

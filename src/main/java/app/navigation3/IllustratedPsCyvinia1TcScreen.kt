@@ -1,0 +1,35 @@
+package app.navigation3
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import navigation.DefaultScreenStyle
+import app.provider.ScreenScope
+import navigation.ScreenStyle
+import onboarding2.OnboardingViewModel
+
+object IllustratedPsCyvinia1TcScreen : NavArgsProvider {
+    /**
+     * Route and baseRoute must stay identical while the route has no placeholders.
+     */
+    override val route = "illustrated_ps_cyvinia1_tc_screen"
+    override val baseRoute = "illustrated_ps_cyvinia1_tc_screen"
+    override val arguments: List<NamedNavArgument>
+        get() = emptyList()
+    override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
+
+    /**
+     * No arguments are read, so any bundle, null included, yields Unit.
+     */
+    override fun fromBundle(bundle: Bundle?) = Unit
+
+    @Composable
+    override fun ScreenScope<Unit>.Screen() {
+        // Takes the onboarding2 OnboardingViewModel from the dependency provider.
+        IllustratedPsCyvinia1TcScreen(buildDependencies().get(OnboardingViewModel::class))
+    }
+
+    override val style: ScreenStyle = DefaultScreenStyle
+}

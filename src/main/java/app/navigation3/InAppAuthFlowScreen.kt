@@ -1,0 +1,54 @@
+package app.navigation3
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import androidx.navigation.navArgument
+import navigation.DefaultScreenStyle
+import app.provider.ScreenScope
+import navigation.ScreenStyle
+import app.signin.AuthMode
+import nav.args.NavArgTypes
+import navigation.NavDirection
+
+object InAppAuthFlowScreen : TypedDestination<InAppAuthFlowArgs> {
+    /**
+     * Shared by route, baseRoute and routeFor, so the built path always matches the declared
+     * pattern.
+     */
+    private const val ROUTE = "in_app_auth_flow_screen"
+    override val route = "$ROUTE/{authFlowVariant}"
+    override val baseRoute = ROUTE
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(
+            navArgument("authFlowVariant") {
+                type = NavArgTypes.authType
+            }
+        )
+    override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
+
+    override fun fromBundle(bundle: Bundle?): InAppAuthFlowArgs {
+        // Parsed by the same authType declared in arguments and used in routeFor; a missing value
+        // throws.
+        val authFlowVariant = NavArgTypes.authType.get("authFlowVariant", bundle)
+            ?: throw RuntimeException("'authFlowVariant' argument is mandatory, but was not present!")
+        return InAppAuthFlowArgs(authFlowVariant = authFlowVariant)
+    }
+
+    @Composable
+    override fun ScreenScope<InAppAuthFlowArgs>.Screen() {
+        // This screen receives the raw navController, not a navigator.
+        InAppAuthFlowScreen(navArgs.authFlowVariant, navController)
+    }
+
+    fun routeFor(authFlowVariant: AuthMode): NavDirection {
+        // Must use the same serializer that fromBundle reads with, or the value will not parse
+        // back.
+        val encoded = NavArgTypes.authType.serializeValue(authFlowVariant)
+        return directionFor("$ROUTE/$encoded")
+    }
+
+    override val style: ScreenStyle = DefaultScreenStyle
+}

@@ -1,0 +1,67 @@
+package app.navigation3
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavDeepLink
+import app.compose.util.buildWithName
+import app.payment.InAppPaymentAnalyticsParams
+import app.transition.SlideOnlyTransitions
+import nav.args.InAppPaymentAnalyticsNavType
+import navigation.NavDirection
+
+object InAppPaymentDestination : TypedDestination {
+    override val name = "in_app_payment_screen"
+    override val style = SlideOnlyTransitions
+
+    /**
+     * analyticsParams is a path segment, so it must always be present; successfulPaymentRedirect
+     * sits in the query and may be null. Placeholder names here must match the names in arguments.
+     */
+    const val ROUTE = "in_app_payment_screen/{analyticsParams}" + "?successfulPaymentRedirect={successfulPaymentRedirect}"
+
+    // Special values are written as %02...%03 marker tokens: "def" for the placeholder itself, "null" and empty.
+    fun buildRoute(successfulPaymentRedirect: String?, analyticsParams: InAppPaymentAnalyticsParams) = NavDirection(
+        "in_app_payment_screen" + "/" + encode(nav.args.InAppPaymentAnalyticsNavType.serializer.encode(analyticsParams)) + "?successfulPaymentRedirect=" 
+            + (if ("{successfulPaymentRedirect}" == successfulPaymentRedirect) "%02def%03" + encode(successfulPaymentRedirect)
+            else if (successfulPaymentRedirect != null) {
+                // An empty redirect gets its own marker so that, once read back, it stays distinct
+                // from null.
+                if (successfulPaymentRedirect.isEmpty()) {
+                    "%02%03"
+                } else encode(successfulPaymentRedirect)
+            } else "%02null%03")
+    )
+
+    override val arguments = listOf(
+        buildWithName("successfulPaymentRedirect", NavTypes.STRING_TYPE),
+        buildWithName("analyticsParams", NavTypes.ANALYTICS_PARAMS_TYPE),
+    )
+
+    override val deepLinks: List<NavDeepLink> = listOf()
+
+    /**
+     * A null bundle yields a null redirect, but a missing analyticsParams always throws, so this
+     * screen cannot open without it.
+     */
+    override fun parseArgs(bundle: Bundle?): PaymentRedirectNavArgs =
+        PaymentRedirectNavArgs(
+            successfulPaymentRedirect = bundle?.let { BundleArgumentReader.STRING.read("successfulPaymentRedirect", bundle) },
+            analyticsParams = InAppPaymentAnalyticsNavType.parseValue("analyticsParams", bundle)
+                ?: throw RuntimeException("'analyticsParams' argument is mandatory, but was not present!"),
+        )
+
+    override val route = ROUTE
+
+    @Composable
+    override fun Content(scope: ScreenEntryScope) {
+        val localArgs = scope.requireArgs<PaymentRedirectNavArgs>()
+        val navigator = scope.navigator()
+        InAppPaymentScreen(
+            successfulPaymentRedirect = localArgs.successfulPaymentRedirect,
+            analyticsParams = localArgs.analyticsParams,
+            navigator = navigator,
+            appComponent = scope.parent(),
+            node = scope.node()
+        )
+    }
+}

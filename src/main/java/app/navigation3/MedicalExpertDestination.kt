@@ -1,0 +1,66 @@
+package app.navigation3
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import androidx.navigation.navArgument
+import app.expert.ui.ExpertScreens
+import app.expert.ui.MedicalExpertScreenArgs
+import navigation.NavDirection
+import navigation.ScreenStyle
+import app.provider.ScreenContext
+import app.provider.ScreenScope
+import app.transition.EmptyTransitions
+import app.analytics.AnalyticsTracker
+import app.util.medicalExpertScreenArgsNavType
+import app.util2.encodeRouteValue
+
+/**
+ * Expert detail screen; the whole MedicalExpertScreenArgs travels as one serialized path segment
+ * named args.
+ */
+object MedicalExpertDestination : TypedDestination {
+    const val ROUTE = "medical_expert_screen/{args}"
+
+    fun createRoute(args: MedicalExpertScreenArgs): NavDirection {
+        // A missing value is written as a marker instead of an encoded string
+        val argsValue = if (args == null) {
+            "%02null%03"
+        } else {
+            // Serialized by the same nav type that getArguments registers and parseArgs reads, so
+            // the write and read sides must change together.
+            encodeRouteValue(medicalExpertScreenArgsNavType.serializer.serialize(args))
+        }
+        return AnalyticsTracker.navigate("medical_expert_screen/$argsValue")
+    }
+
+    override fun getRoute(): String = ROUTE
+
+    override fun getArguments(): List<NamedNavArgument> =
+        listOf(navArgument("args") { type = medicalExpertScreenArgsNavType })
+
+    override fun getDeepLinks(): List<NavDeepLink> = emptyList()
+
+    override fun parseArgs(args: Bundle?): ScreenArgsHolder {
+        // A missing 'args' entry throws, so ExpertDetailRoute never composes without an expert.
+        return ScreenArgsHolder(medicalExpertScreenArgsNavType.get("args", args)
+            ?: throw RuntimeException("'args' argument is mandatory, but was not present!"))
+    }
+
+    override fun getName(): String = """medical_expert_screen"""
+
+    @Composable
+    override fun ScreenScope.Content() {
+        val context = this as ScreenContext
+        // Relies on lazyArgs holding the ScreenArgsHolder from parseArgs; any other value fails
+        // this cast.
+        val args = context.lazyArgs.value as ScreenArgsHolder
+        ExpertScreens.ExpertDetailRoute(
+            expert = args.args,
+            appNavigator = context.navigator(),
+        )
+    }
+
+    override fun getStyle(): ScreenStyle = EmptyTransitions
+}

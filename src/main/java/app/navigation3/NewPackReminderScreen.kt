@@ -1,0 +1,32 @@
+package app.navigation3
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import app.provider.ScreenContext
+import com.google.android.gms.internal.play_billing.K_2
+import navigation.DefaultScreenStyle
+import navigation.ScreenStyle
+import onboarding2.OnboardingViewModel
+
+internal object NewPackReminderScreen : NavArgsProvider {
+    override val route = "ob_new_pack_reminder_screen"
+    /**
+     * The route has no argument placeholders, so it also serves as routeName.
+     */
+    override val routeName = route
+    override val arguments = emptyList<NamedNavArgument>()
+    override val deepLinks: List<DeepLinkDefinition> = emptyList()
+    override val style: ScreenStyle = DefaultScreenStyle
+
+    /**
+     * The screen takes no arguments, so the Bundle is ignored even when null.
+     */
+    override fun parseArguments(arguments: Bundle?) = Unit
+
+    @Composable
+    override fun ScreenContext<Unit>.Content() {
+        val viewModel: OnboardingViewModel = buildDependencies().provide()
+        K_2.i(viewModel)
+    }
+}

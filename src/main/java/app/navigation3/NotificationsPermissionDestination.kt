@@ -1,0 +1,42 @@
+package app.navigation3
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import app.notifications.NotificationPermissionContentKt
+import app.provider.ScreenContext
+import nav.args.userGoalNavType
+import navigation.DefaultScreenStyle
+import navigation.ScreenStyle
+import onboarding2.OnboardingViewModel
+
+internal object NotificationsPermissionDestination : TypedDestination<NotificationsPermissionArgs> {
+    /**
+     * The {userGoal} placeholder must match the navArgument name and the key read in
+     * parseArguments.
+     */
+    override val route: String = "ob_notifications_permission_screen/{userGoal}"
+    /**
+     * routeName is the route without its argument segment.
+     */
+    override val routeName: String = "ob_notifications_permission_screen"
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(navArgument("userGoal") { type = userGoalNavType })
+    override val deepLinks: List<DeepLinkDefinition> = emptyList()
+    override val style: ScreenStyle = DefaultScreenStyle
+
+    override fun parseArguments(arguments: Bundle?): NotificationsPermissionArgs {
+        // A null from safeGet throws, so this screen never opens without a userGoal.
+        val userGoal = userGoalNavType.safeGet("userGoal", arguments)
+            ?: throw RuntimeException("'userGoal' argument is mandatory, but was not present!")
+        return NotificationsPermissionArgs(userGoal = userGoal)
+    }
+
+    @Composable
+    override fun ScreenContext<NotificationsPermissionArgs>.Content() {
+        val args = navArgs.value
+        val viewModel: OnboardingViewModel = buildDependencies().provide()
+        NotificationPermissionContentKt.NotificationPermission(args.userGoal, viewModel)
+    }
+}

@@ -1,0 +1,36 @@
+package app.navigation3
+
+import analytics.AnalyticsTracker
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import navigation.DefaultScreenStyle
+import navigation.ScreenStyle
+import app.provider.ScreenContext
+import app.provider.ScreenScope
+
+/**
+ * Has no arguments, so the route is a fixed string and parseArguments returns Unit.
+ */
+object PasswordResetDestination : NavArgsProvider {
+    override val arguments: List<NamedNavArgument> = emptyList()
+
+    override val deepLinks: List<NavDeepLink> = emptyList()
+
+    override val name: String = "password_reset_screen"
+
+    override val route: String = "password_reset_screen"
+
+    override val style: ScreenStyle = DefaultScreenStyle
+
+    override fun parseArguments(args: Bundle?): Any = Unit
+
+    @Composable
+    override fun Content(context: ScreenContext) {
+        // The dependency is looked up by Function1. At runtime the cast only checks that it is a
+        // Function1, and the parameter and return types go unchecked.
+        val dependency: Any = (context as ScreenScope).buildDependencies().require(Function1::class)
+        AnalyticsTracker.provideTracker(dependency as (Any?) -> Unit)
+    }
+}

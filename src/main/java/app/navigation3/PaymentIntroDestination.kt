@@ -1,0 +1,42 @@
+package app.navigation3
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import app.payment.PaymentIntroContent
+import app.provider.ScreenContext
+import nav.args.userGoalNavType
+import navigation.DefaultScreenStyle
+import navigation.ScreenStyle
+import onboarding2.OnboardingViewModel
+
+internal object PaymentIntroDestination : TypedDestination<PaymentIntroArgs> {
+    /**
+     * The {userGoal} placeholder must match the navArgument name and the key read in
+     * parseArguments.
+     */
+    override val route: String = "ob_payment_intro_screen/{userGoal}"
+    /**
+     * routeName is the route without its argument segment.
+     */
+    override val routeName: String = "ob_payment_intro_screen"
+    override val arguments: List<NamedNavArgument>
+        get() = listOf(navArgument("userGoal") { type = userGoalNavType })
+    override val deepLinks: List<DeepLinkDefinition> = emptyList()
+    override val style: ScreenStyle = DefaultScreenStyle
+
+    override fun parseArguments(arguments: Bundle?): PaymentIntroArgs {
+        // A null from safeGet throws, so this screen never opens without a userGoal.
+        val userGoal = userGoalNavType.safeGet("userGoal", arguments)
+            ?: throw RuntimeException("'userGoal' argument is mandatory, but was not present!")
+        return PaymentIntroArgs(userGoal = userGoal)
+    }
+
+    @Composable
+    override fun ScreenContext<PaymentIntroArgs>.Content() {
+        val args = navArgs.value
+        val viewModel: OnboardingViewModel = buildDependencies().provide()
+        PaymentIntroContent.PaymentIntro(args.userGoal, viewModel)
+    }
+}

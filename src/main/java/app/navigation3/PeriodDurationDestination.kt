@@ -1,0 +1,37 @@
+package app.navigation3
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import app.chat3.CommonUtils
+import navigation.DefaultScreenStyle
+import navigation.ScreenStyle
+import onboarding2.OnboardingViewModel
+import app.provider.ScreenContext
+import app.provider.ScreenScope
+
+object PeriodDurationDestination : NavArgsProvider {
+    override val arguments: List<NamedNavArgument> = emptyList()
+
+    override val deepLinks: List<NavDeepLink> = emptyList()
+
+    override val name: String = "period_duration_screen"
+
+    override val route: String = "period_duration_screen"
+
+    override val style: ScreenStyle = DefaultScreenStyle
+
+    /**
+     * Has no arguments to read, so any bundle is ignored and Unit is returned.
+     */
+    override fun parseArguments(args: Bundle?): Any = Unit
+
+    @Composable
+    override fun Content(context: ScreenContext) {
+        // The cast assumes the object registered under OnboardingViewModel::class is that type. A
+        // mismatch throws ClassCastException during composition.
+        val viewModel: Any = (context as ScreenScope).buildDependencies().require(OnboardingViewModel::class)
+        CommonUtils.PeriodDurationRoute(viewModel as OnboardingViewModel)
+    }
+}

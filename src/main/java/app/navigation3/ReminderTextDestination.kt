@@ -1,0 +1,48 @@
+package app.navigation3
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavDeepLink
+import app.compose.util.buildWithName
+import nav.args.ReminderTextScreenArgsNavType
+import navigation.DefaultScreenStyle
+import notification.reminder.ReminderScreen
+import notification.reminder.ReminderTextScreenResult
+
+object ReminderTextDestination : TypedDestination {
+    override val name = "reminder_text_screen"
+    override val style = DefaultScreenStyle
+
+    /**
+     * args is the only path segment, so a route without it does not match.
+     */
+    val ROUTE = "reminder_text_screen" + "/{args}"
+
+    override val arguments = listOf(buildWithName("args", NavArgumentConfig.longArg))
+
+    override val deepLinks: List<NavDeepLink> = listOf()
+
+    /**
+     * A null bundle or missing args throws, so the screen cannot open without
+     * ReminderTextScreenArgs.
+     */
+    override fun parseArgs(bundle: Bundle?): ReminderTextArgs =
+        ReminderTextArgs(
+            args = ReminderTextScreenArgsNavType.parseValue("args", bundle)
+                ?: throw RuntimeException("'args' argument is mandatory, but was not present!"),
+        )
+
+    override val route = ROUTE
+
+    @Composable
+    override fun Content(scope: ScreenEntryScope) {
+        val screenArgs = scope.requireArgs<ReminderTextArgs>().args
+        // The result is typed to ReminderTextScreenResult and is handed to ReminderScreen together
+        // with the parsed args.
+        val result = scope.rememberResult<ReminderTextScreenResult>()
+        ReminderScreen(
+            args = screenArgs,
+            result = result
+        )
+    }
+}

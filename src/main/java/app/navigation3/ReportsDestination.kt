@@ -1,0 +1,32 @@
+package app.navigation3
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import app.lansanex.filter.ReportsScreen
+import app.transition.ModalTransitions
+
+/**
+ * Takes no arguments, and its route is the bare name. Unlike the onboarding screens, it uses modal
+ * transitions and receives only the navigator.
+ */
+object ReportsDestination : NavArgsProvider {
+    override val name = "reports_screen"
+    override val style = ModalTransitions
+
+    override val arguments: List<NamedNavArgument> = listOf()
+
+    override val deepLinks: List<NavDeepLink> = listOf()
+
+    override fun parseArgs(bundle: Bundle?) = Unit
+
+    override val route = "reports_screen"
+
+    @Composable
+    override fun Content(scope: ScreenEntryScope) {
+        ReportsScreen(
+            navigator = scope.navigator()
+        )
+    }
+}

@@ -1,0 +1,75 @@
+package app.navigation3
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import app.analytics.AnalyticsTracker
+import app.navargs.toRouteValue
+import navigation.DefaultScreenStyle
+import navigation.NavDirection
+import navigation.ScreenStyle
+import app.provider.ScreenScope
+import app.settings.state.SettingsItem
+import app.ui.util.SettingSection
+import app.util.settingTypeNavType
+import app.util2.encodeRouteValue
+
+/**
+ * Settings route: settingType is a required path segment and cameFrom is an optional, nullable
+ * query value.
+ */
+object SettingsDestination : TypedDestination {
+    const val ROUTE = "settings_screen/{settingType}?cameFrom={cameFrom}"
+
+    fun createRoute(settingType: SettingsItem, cameFrom: String?): NavDirection {
+        // settingType is required, so unlike cameFrom it never needs a null marker.
+        val settingTypeValue = toRouteValue(settingType)
+        // Marker prefixes keep the placeholder itself, null and empty values apart from real ones
+        val cameFromValue = if ("{cameFrom}" == cameFrom) {
+            "%02def%03" + encodeRouteValue(cameFrom)
+        } else if (cameFrom == null) {
+            "%02null%03"
+        } else if (cameFrom.isEmpty()) {
+            "%02%03"
+        } else {
+            encodeRouteValue(cameFrom)
+        }
+        // For cameFrom = null the query part ends in cameFrom=%02null%03.
+        return AnalyticsTracker.navigate("""settings_screen/$settingTypeValue?cameFrom=$cameFromValue""")
+    }
+
+    override fun getRoute(): String = ROUTE
+
+    override fun getArguments(): List<NamedNavArgument> = listOf(
+        navArgument("settingType") { type = settingTypeNavType },
+        navArgument("cameFrom") {
+            type = NavType.StringType
+            // Must stay nullable, because createRoute writes a null marker when cameFrom is null.
+            nullable = true
+        },
+    )
+
+    override fun getDeepLinks(): List<NavDeepLink> = emptyList()
+
+    override fun parseArgs(args: Bundle?): SettingsArgs {
+        return SettingsArgs(settingTypeNavType.get("settingType", args)
+            ?: throw RuntimeException("'settingType' argument is mandatory, but was not present!"), args?.let { NavType.StringType.get(it, "cameFrom") })
+    }
+
+    override fun getName(): String = """settings_screen"""
+
+    @Composable
+    override fun ScreenScope.Content() {
+        val args = lazyArgs.value as SettingsArgs
+        SettingSection(
+            settingType = args.settingType,
+            cameFrom = args.cameFrom,
+            appNavigator = navigator(),
+        )
+    }
+
+    override fun getStyle(): ScreenStyle = DefaultScreenStyle
+}

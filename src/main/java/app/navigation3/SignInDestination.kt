@@ -1,0 +1,57 @@
+package app.navigation3
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import navigation.DefaultScreenStyle
+import navigation.ScreenStyle
+import app.provider.ScreenScope
+import app.analytics.AnalyticsTracker
+import kotlin.jvm.functions.Function1
+
+/**
+ * Sign-in route with an optional email and a required boolean, both passed as query values.
+ */
+object SignInDestination : TypedDestination {
+    const val ROUTE = "sign_in_screen?initialEmail={initialEmail}&fromSignUp={fromSignUp}"
+
+    override fun getRoute(): String = ROUTE
+
+    override fun getArguments(): List<NamedNavArgument> = listOf(
+        navArgument("initialEmail") {
+            type = NavType.StringType
+            nullable = true
+        },
+        navArgument("fromSignUp") { type = NavType.BoolType },
+    )
+
+    override fun getDeepLinks(): List<NavDeepLink> = emptyList()
+
+    override fun parseArgs(args: Bundle?): SignInArgs {
+        // initialEmail may be null. A missing or non-Boolean fromSignUp throws and is never
+        // treated as false.
+        return SignInArgs(args?.let { NavType.StringType.get(it, "initialEmail") }, ((args?.get("fromSignUp") as? Boolean) ?: throw RuntimeException("'fromSignUp' argument is not mandatory and not nullable but was not present!")))
+    }
+
+    override fun getName(): String = """sign_in_screen"""
+
+    @Composable
+    override fun ScreenScope.Content() {
+        val args = lazyArgs.value as SignInArgs
+        // Resolved by the plain Function1 class, so the registration for that type decides which
+        // function this screen gets.
+        val vm = dependencies().resolve(Function1::class)
+        AnalyticsTracker.SignIn(
+            initialEmail = args.initialEmail,
+            fromSignUp = args.fromSignUp,
+            appNavigator = navigator(),
+            navController = navController(),
+            vm = vm,
+        )
+    }
+
+    override fun getStyle(): ScreenStyle = DefaultScreenStyle
+}

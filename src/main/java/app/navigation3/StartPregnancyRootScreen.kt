@@ -1,0 +1,36 @@
+package app.navigation3
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import app.provider.ScreenScope
+import app.provider.ScreenContext
+import app.transition.NoneEnterTransitions
+import app.ui.components.UiComponents
+
+/**
+ * Root destination with no arguments; its style is NoneEnterTransitions instead of
+ * DefaultScreenStyle.
+ */
+object StartPregnancyRootScreen : TypedDestination.NoArgs {
+    override val style = NoneEnterTransitions
+    override val route = "start_pregnancy_root_screen"
+    override val baseRoute = "start_pregnancy_root_screen"
+
+    override val arguments: List<NamedNavArgument>
+        get() = emptyList()
+
+    override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
+
+    override fun argsFrom(bundle: Bundle?) = Unit
+
+    @Composable
+    override fun Content(scope: ScreenScope) {
+        // The cast fails for any non-ScreenContext scope; the nested host is driven by this
+        // screen's navigator.
+        val currentEntry = (scope as ScreenContext)
+        UiComponents.NavigationHost(currentEntry.navigator())
+    }
+}

@@ -1,0 +1,34 @@
+package app.navigation3
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import app.provider.ScreenScope
+import app.provider.ScreenContext
+import navigation.DefaultScreenStyle
+import program.StartProgramViewModel
+
+object StartProgramScreen : TypedDestination.NoArgs {
+    override val style = DefaultScreenStyle
+    override val route = "start_program_screen"
+    override val baseRoute = "start_program_screen"
+
+    override val arguments: List<NamedNavArgument>
+        get() = emptyList()
+
+    override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
+
+    override fun argsFrom(bundle: Bundle?) = Unit
+
+    @Composable
+    override fun Content(scope: ScreenScope) {
+        // Throws ClassCastException if the scope is not a ScreenContext.
+        val ctx = scope as ScreenContext
+        // The view model is resolved by class from this screen's dependencies and passed on
+        // unchanged.
+        val vm: StartProgramViewModel = ctx.buildDependencies().require(StartProgramViewModel::class)
+        com.google.android.gms.internal.play_billing.K_2.n(vm)
+    }
+}

@@ -1,0 +1,38 @@
+package app.navigation3
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import app.provider.ScreenScope
+import app.provider.ScreenContext
+import navigation.DefaultScreenStyle
+import onboarding2.OnboardingViewModel
+import resources.PainterResources
+
+/**
+ * No-argument destination: route and baseRoute must stay identical because the route has no
+ * placeholders.
+ */
+object TryingToConceiveScreen : TypedDestination.NoArgs {
+    override val style = DefaultScreenStyle
+    override val route = "trying_to_conceive_screen"
+    override val baseRoute = "trying_to_conceive_screen"
+
+    override val arguments: List<NamedNavArgument>
+        get() = emptyList()
+
+    override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
+
+    override fun argsFrom(bundle: Bundle?) = Unit
+
+    @Composable
+    override fun Content(scope: ScreenScope) {
+        // Throws ClassCastException if the scope is not a ScreenContext; the view model comes from
+        // this screen's dependencies.
+        val ctx = scope as ScreenContext
+        val vm: OnboardingViewModel = ctx.buildDependencies().require(OnboardingViewModel::class)
+        PainterResources.TryingToConceiveContent(vm)
+    }
+}

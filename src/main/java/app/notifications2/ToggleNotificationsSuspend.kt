@@ -1,0 +1,17 @@
+package app.notifications2
+
+import app.flow2.FeedbackState
+import app.model3.DialogViewState
+
+internal suspend fun ToggleNotificationsSuspend(
+  numberPickerState: DialogViewState,
+  timePickerState: DialogViewState,
+  feedbackState: FeedbackState,
+) {
+  // Feedback is hidden only when neither picker is enabled. Either one enabled shows it.
+  if (!numberPickerState.isEnabled && !timePickerState.isEnabled) {
+    feedbackState.hide()
+  } else {
+    feedbackState.show()
+  }
+}

@@ -1,0 +1,20 @@
+package app.notifications2
+
+import app.settings.state.SettingsItem
+import app.user.SyncUserParams
+
+class ToggleShowFertilityPredict(val viewModel: SettingsViewModel) {
+
+    suspend operator fun invoke() {
+        // Does nothing when no user is loaded.
+        val user = viewModel.userStore.userStateFlow.value ?: return
+        val updatedUser = user.copy(isFertilityPredictionEnabled = !user.isFertilityPredictionEnabled)
+        viewModel.updateUser(SyncUserParams(user = updatedUser, saveToServer = true))
+        // Negates the pre-update flag, so the event reports the newly saved prediction setting.
+        SettingsViewModel.trackSettingChange(
+            viewModel = viewModel,
+            settingsItem = SettingsItem.ShowFertPredict,
+            isEnabled = !user.isFertilityPredictionEnabled
+        )
+    }
+}

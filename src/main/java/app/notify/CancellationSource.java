@@ -1,0 +1,48 @@
+package app.notify;
+
+import java.util.List;
+
+import kotlin.collections.D_2;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.compose.util.ComposeHelpersKt;
+
+public enum CancellationSource {
+    /**
+     * Both sources report the same analytics name, so analytics cannot tell them apart.
+     */
+    SubscriptionCancellationFeedback("subscription_cancellation"),
+    SubscriptionCancellationAmazon("subscription_cancellation");
+
+    @NotNull
+    private static final enums.EnumEntries entries = ComposeHelpersKt.toEnumEntries(values());
+    @NotNull
+    public static final CancellationSourceCompanion Companion = new CancellationSourceCompanion();
+    @NotNull
+    public static final List<CancellationSource> SubscriptionCancellation = D_2.j(new CancellationSource[]{SubscriptionCancellationFeedback, SubscriptionCancellationAmazon});
+    @NotNull
+    public static final List<CancellationSource> CancelOnAppOpen = SubscriptionCancellation;
+    @NotNull
+    private final String analyticsName;
+
+    @NotNull
+    public static enums.EnumEntries getEntries() {
+        return entries;
+    }
+
+    // Ids start at 2000 so they do not collide with other notification ids.
+    public final int getId() {
+        // Feedback gets 2000 and Amazon gets 2001. Reordering the constants changes these ids.
+        return ordinal() + 2000;
+    }
+
+    @NotNull
+    public final String getAnalyticsName() {
+        return this.analyticsName;
+    }
+
+    CancellationSource(String analyticsName) {
+        this.analyticsName = analyticsName;
+    }
+}

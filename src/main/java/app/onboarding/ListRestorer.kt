@@ -1,0 +1,22 @@
+package app.onboarding
+
+import app.calendar.draw.CursorUtil
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+/** Restore function of a list saver: rebuilds the state list from the saved items. */
+class ListRestorer(arity: Int) : Lambda<Any?>(arity), Function1<List<*>, Any?> {
+
+    /**
+     * Typed Any? to fit the restore slot; the result is whatever CursorUtil.toStateList builds
+     * from the saved items.
+     */
+    override fun invoke(list: List<*>): Any? {
+        return CursorUtil.toStateList(list)
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = ListRestorer(1)
+    }
+}

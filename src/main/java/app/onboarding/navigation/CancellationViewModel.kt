@@ -1,0 +1,50 @@
+package app.onboarding.navigation
+
+import analytics.AnalyticsManager
+import app.util2.launchCollect
+import app.util2.withContextChecked
+import app.compose.util.createPeriodicFlow
+import app.course.ActionDispatchReference
+import app.user.OrderTrackingUseCase
+import app.viewmodel2.LoadingViewModel
+import app.chat3.ChatState
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+
+class CancellationViewModel(
+    val analyticsManager: AnalyticsManager,
+    val getCancellationFlowAnalyticsParams: OrderTrackingUseCase
+) : LoadingViewModel() {
+
+    val eventChannel: MutableSharedFlow<ChatState> = MutableSharedFlow(extraBufferCapacity = 1)
+    val eventFlow: SharedFlow<ChatState> = eventChannel.asSharedFlow()
+
+    /**
+     * No replay and one buffer slot. tryEmit never suspends, so an action is dropped when the
+     * buffer is full or when nothing is collecting yet.
+     */
+    val actionChannel: MutableSharedFlow<StateEvent> = MutableSharedFlow(extraBufferCapacity = 1)
+
+    init {
+        val periodicFlow = actionChannel.createPeriodicFlow(500)
+
+        periodicFlow
+            .ActionDispatchReference { action ->
+                val eventName = action.eventName
+                // Tracking runs in its own coroutine, so emitting the event never waits for it.
+                viewModelScope.launch {
+                    analyticsManager.trackEvent(eventName, getCancellationFlowAnalyticsParams())
+                }
+                eventChannel.emit(action.toEvent())
+            }
+            .withContextChecked(Dispatchers.IO)
+            .launchCollect(viewModelScope)
+    }
+    fun sendAction(action: StateEvent) {
+        actionChannel.tryEmit(action)
+    }
+}

@@ -1,0 +1,49 @@
+package app.onboarding5;
+
+import app.database.queries.ScreenComposables;
+
+import app.ui.util.CoroutineScope;
+
+import coroutine.Continuation;
+
+import coroutines.SuspendLambda2;
+
+import compose.State;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Sends the period-duration screen-load event once each time this coroutine body runs.
+ */
+public final class PeriodDurationLoadTracker extends SuspendLambda2 implements Function2 {
+    public final State state;
+
+    public PeriodDurationLoadTracker(State state, Continuation continuation) {
+        super(2, continuation);
+        this.state = state;
+    }
+
+    @Override
+    @NotNull
+    public Continuation create(@Nullable Object obj, @NotNull Continuation continuation) {
+        return new PeriodDurationLoadTracker(this.state, continuation);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        return ((PeriodDurationLoadTracker) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    @Nullable
+    public final Object invokeSuspend(@NotNull Object obj) {
+        ScreenComposables.throwIfFailure(obj);
+        ((Function1) this.state.getValue()).invoke("ob_period_duration__scr__load");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,71 @@
+package app.payment;
+
+import android.content.Context;
+
+import cyvinia.menstruationtracker.fertilityapp.R;
+
+import kotlin.Unit;
+
+import billing.error.BillingException;
+import app.util3.AppHelpers;
+import analytics.MainIntentFactory;
+import tech.torravel.mia.presentation.MainActivity;
+import flow.FlowCollector;
+import coroutine.Continuation;
+
+/**
+ * Collector whose reaction is fixed at construction by errorKind.
+ */
+public final class PaymentErrorHandler implements FlowCollector {
+    public final int errorKind;
+    public final Context context;
+
+    public PaymentErrorHandler(Context context, int kind) {
+        this.errorKind = kind;
+        this.context = context;
+    }
+
+    // Kind 0 shows a message for a billing error; any other kind opens the main screen.
+    public final Object emit(Object obj, Continuation continuation) {
+        int kind = this.errorKind;
+        Context context = this.context;
+        switch (kind) {
+            case 0:
+                // The value must be a Throwable or null. Any other type throws ClassCastException.
+                Throwable th = (Throwable) obj;
+                int messageRes;
+                // A null value prints nothing, and because it fails the instanceof check it shows
+                // no toast either.
+                if (th != null) {
+                    th.printStackTrace();
+                }
+                // Throwables other than BillingException are only printed. The user sees no
+                // message.
+                if (th instanceof BillingException) {
+                    switch (((BillingException) th).response) {
+                        // All four connection failures share one message.
+                        case NETWORK_ERROR:
+                        case SERVICE_UNAVAILABLE:
+                        case ITEM_UNAVAILABLE:
+                        case SERVICE_DISCONNECTED:
+                            messageRes = R.string.err_no_connection;
+                            break;
+                        case ITEM_ALREADY_OWNED:
+                            messageRes = R.string.payment_already_subscribed;
+                            break;
+                        // Any other billing code falls back to the generic failure message.
+                        default:
+                            messageRes = R.string.payment_failed;
+                            break;
+                    }
+                    AppHelpers.showToast(context, messageRes);
+                }
+                return Unit.a;
+            // The emitted value is ignored in this branch.
+            default:
+                int i = MainActivity.DEFAULT_FLAGS;
+                context.startActivity(MainIntentFactory.create(context));
+                return Unit.a;
+        }
+    }
+}

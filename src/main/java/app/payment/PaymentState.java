@@ -1,0 +1,3 @@
+package app.payment;
+
+public abstract class PaymentState {}

@@ -1,0 +1,23 @@
+package app.payment;
+
+import paywall.PaymentVariant;
+
+/**
+ * Maps the two illustration variants to cases 1 and 2. Any other variant keeps 0.
+ */
+public abstract class PaymentVariantSwitchMap {
+    public static final int[] $SwitchMap$paywall$PaymentVariant;
+
+    static {
+        int[] iArr = new int[PaymentVariant.values().length];
+        try {
+            iArr[PaymentVariant.PaymentWithIllustrationsGp.ordinal()] = 1;
+        } catch (NoSuchFieldError unused) {
+        }
+        try {
+            iArr[PaymentVariant.PaymentWithIllustrationsTc.ordinal()] = 2;
+        } catch (NoSuchFieldError unused2) {
+        }
+        $SwitchMap$paywall$PaymentVariant = iArr;
+    }
+}

@@ -1,0 +1,13 @@
+package app.payment
+
+import app.ui2.ActivityHost
+
+internal class ShowBillingUiCoroutine(
+    private val billingLauncher: BillingFlowLauncher,
+    private val activity: ActivityHost?,
+) {
+    suspend fun run() {
+        // Precondition: activity must be non-null, or this throws NullPointerException.
+        billingLauncher.ensureServicesAvailable(activity!!)
+    }
+}

@@ -1,0 +1,33 @@
+package app.period.usecase;
+
+import coroutines.ContinuationImpl;
+import coroutine.Continuation;
+
+/**
+ * Keeps the use case and the CycleWindow in progress while addPeriod is suspended.
+ */
+public final class ContinuationAdapterFive extends ContinuationImpl {
+
+    public Object result;
+
+    public int label;
+
+    public AddPeriodUseCase useCase;
+
+    public CycleWindow window;
+
+    public final AddPeriodUseCase owner;
+
+    public ContinuationAdapterFive(AddPeriodUseCase addPeriodUseCase, Continuation continuation) {
+        super(continuation);
+        this.owner = addPeriodUseCase;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // addPeriod is re-entered with null, so the window has to come from this object.
+        return this.owner.addPeriod(null, this);
+    }
+}

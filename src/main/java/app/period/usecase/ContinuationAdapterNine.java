@@ -1,0 +1,29 @@
+package app.period.usecase;
+
+import coroutines.ContinuationImpl;
+import coroutine.Continuation;
+
+/**
+ * Resumes IsPeriodOverdueUseCase.execute; this object carries only result and label, no saved
+ * locals.
+ */
+public final class ContinuationAdapterNine extends ContinuationImpl {
+
+    public Object result;
+
+    public int label;
+
+    public final IsPeriodOverdueUseCase useCase;
+
+    public ContinuationAdapterNine(IsPeriodOverdueUseCase isPeriodOverdueUseCase, Continuation continuation) {
+        super(continuation);
+        this.useCase = isPeriodOverdueUseCase;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.useCase.execute(this);
+    }
+}

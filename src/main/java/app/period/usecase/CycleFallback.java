@@ -1,0 +1,15 @@
+package app.period.usecase;
+
+import state.ValueProcessor;
+
+import coroutine.Continuation;
+
+public final class CycleFallback extends ValueProcessor {
+
+    @Override
+    public final Object execute(Object obj, Continuation continuation) {
+        // Never returns: throw null always ends in a NullPointerException.
+        com.amplifyframework.auth.cognito.actions.a_2.z(obj);
+        throw null;
+    }
+}

@@ -1,0 +1,20 @@
+package app.period.usecase
+
+import app.cycle4.CycleRepository
+import app.coroutine2.AppLocalDataSource
+import app.util2.lastElement
+import javax.inject.Inject
+import model.OvulationRecord
+import state.ValueProcessor
+import java.time.LocalDate
+
+class FindCycleForDateUseCase @Inject constructor(
+    private val periodRepository: CycleRepository,
+) : ValueProcessor<LocalDate, OvulationRecord?>() {
+
+    override suspend fun execute(input: LocalDate): OvulationRecord? {
+        val workoutDataSource = periodRepository.dbSource as AppLocalDataSource
+        // Returns the first record whose containsDate accepts the date, or null when none does.
+        return workoutDataSource.observePregnancies().lastElement().find { it.containsDate(input) }
+    }
+}

@@ -1,0 +1,50 @@
+package app.period.usecase
+
+import app.cycle.model.CycleDayType
+import app.cycle4.CycleRepository
+import app.coroutine2.AppLocalDataSource
+import app.cycles.epochMillisToDate
+import app.util2.lastElement
+import javax.inject.Inject
+import model.PregnancyInfo
+import model.PregnancyState
+import state.ValueProvider
+import java.time.LocalDate
+
+class GetPregnancyInfoUseCase @Inject constructor(
+    private val periodRepository: CycleRepository,
+) : ValueProvider<PregnancyInfo?>() {
+
+    override suspend fun runAsync(): PregnancyInfo? {
+        val workoutDataSource = periodRepository.dbSource as AppLocalDataSource
+        val allPeriods = workoutDataSource.observePregnancies().lastElement()
+        // Returns null when there is no active pregnancy, even if allPeriods holds records.
+        val activePeriod = periodRepository.observeActivePregnancy().lastElement() ?: return null
+        val pregnancyDateCalculator =
+            CycleRepository.createDateFilter(startPregnancyDate = activePeriod.startTime.toLocalDate())
+        val endTime = periodRepository.getLatestEntry()?.endTime?.toLocalDate()
+        // The new cycle date is 281 days after the latest entry's end date, or today when there is
+        // no entry or no end.
+        val newCycleDate = endTime?.plusDays(281) ?: LocalDate.now()
+        val tenDays = epochMillisToDate(pregnancyDateCalculator.endMillis)
+        // Today's phase defaults to Pregnancy when no day is found for today.
+        val status = periodRepository.findDayByDate(date = LocalDate.now())?.phase ?: CycleDayType.Pregnancy
+        val info = PregnancyState(
+            cycle = activePeriod,
+            week = pregnancyDateCalculator.week,
+            day = pregnancyDateCalculator.dayNumber,
+            tenDaysEndDate = tenDays,
+            cycleId = pregnancyDateCalculator.cycleIndex,
+            cycleType = status,
+        )
+        // pregnancyEndDate and tenDaysEndDate both come from the filter's endMillis, while
+        // nextPregnancyDate is the raw latest end date and may be null.
+        return PregnancyInfo(
+            allCycles = allPeriods,
+            cycleInfo = info,
+            newCycleDate = newCycleDate,
+            pregnancyEndDate = tenDays,
+            nextPregnancyDate = endTime,
+        )
+    }
+}

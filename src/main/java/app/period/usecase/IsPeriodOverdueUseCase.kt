@@ -1,0 +1,26 @@
+package app.period.usecase
+
+import app.cycle4.CycleRepository
+import app.calendar.draw.isAfterDay
+import javax.inject.Inject
+import state.ValueProvider
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
+
+class IsPeriodOverdueUseCase @Inject constructor(
+    private val periodRepository: CycleRepository,
+) : ValueProvider<Boolean>() {
+
+    override suspend fun runAsync(): Boolean {
+        // Having no entry at all counts as overdue, but an entry without an end date does not.
+        val lastPeriod = periodRepository.getLatestEntry() ?: return true
+        val lastPeriodEndDate = lastPeriod.endTime?.toLocalDate() ?: return false
+        val today = LocalDate.now()
+        return when {
+            lastPeriodEndDate.isAfterDay(today) -> false
+            // Overdue means more than 14 days past the end, so exactly 14 days gives false.
+            ChronoUnit.DAYS.between(lastPeriodEndDate, today) > 14 -> true
+            else -> false
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.period.usecase
+
+import V3.c_2
+
+import app.coroutine2.AppLocalDataSource
+import app.cycle4.CycleRepository
+import app.cycle4.SymptomLogRepository
+
+import dates.isOnOrBefore
+
+import datetime.isOnOrAfter
+
+import java.time.LocalDate
+
+import kotlin.collections.listOf
+
+import state.ListState
+
+public class SymptomsCheckTask(
+    private val symptomsRepository: SymptomLogRepository,
+    private val periodRepository: CycleRepository,
+) : ListState() {
+
+    override suspend fun computeNext(): Any? {
+        // Without an active pregnancy there is nothing to remove.
+        val pregnancy = c_2.L(periodRepository.observeActivePregnancy()) ?: return Unit
+        // Only logs for symptom id 110 are touched. The range runs from the pregnancy start to
+        // startDate, both ends inclusive.
+        suspend fun deleteSymptoms(startDate: LocalDate) {
+            (symptomsRepository.dbSource as AppLocalDataSource).getSymptomsByIds(listOf(110))
+                .filter { it.date.isOnOrBefore(startDate) }
+                .filter { it.date.isOnOrAfter(pregnancy.startTime.toLocalDate()) }
+                .forEach { symptomLog ->
+                    symptomsRepository.replaceLogs(
+                        listOf(symptomLog.id),
+                        symptomLog.date,
+                    )
+                }
+        }
+        // A pregnancy with no end time is bounded by today.
+        deleteSymptoms(pregnancy.endTime?.toLocalDate() ?: LocalDate.now())
+        return Unit
+    }
+
+    override fun copyState(): SymptomsCheckTask {
+        return this
+    }
+}

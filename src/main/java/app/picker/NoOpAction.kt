@@ -1,0 +1,11 @@
+package app.picker
+
+/**
+ * Shared action that does nothing, for callers that need a () -> Unit.
+ */
+object NoOpAction : () -> Unit {
+
+    override fun invoke() {
+        // no-op
+    }
+}

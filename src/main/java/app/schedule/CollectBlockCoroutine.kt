@@ -1,0 +1,18 @@
+package app.schedule
+
+import app.calendar.draw.CursorUtil
+import app.flow2.FeedbackState
+import app.navigation2.ResetStateLambda
+import app.util2.ensureDistinct
+import app.util2.flowAdapter
+import calendar2.DaysFilter
+
+/**
+ * Returns only when the stream ends; cancelling the caller stops further block calls.
+ */
+suspend fun CollectBlockCoroutine(channel: FeedbackState, block: (Boolean) -> Unit) {
+    // Observes the channel state as a distinct stream and hands every value to the block
+    DaysFilter(CursorUtil.observe(ResetStateLambda(channel, 10)).ensureDistinct(), 29)
+        .flowAdapter()
+        .collect { block(it) }
+}

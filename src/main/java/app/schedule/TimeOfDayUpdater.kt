@@ -1,0 +1,25 @@
+package app.schedule
+
+import app.pills.PillPlan
+import java.time.LocalTime
+
+class TimeOfDayUpdater(
+    private val time: LocalTime,
+    private val variant: Int
+) : (PillPlan) -> PillPlan {
+
+    /**
+     * Returns a changed copy with only one time of day replaced; the given plan is not modified.
+     */
+    override fun invoke(plan: PillPlan): PillPlan {
+        // Variant 0 replaces the selected time of day, any other variant the secondary one
+        return when (variant) {
+            0 -> plan.copy(
+                selectedTimeOfDay = time
+            )
+            else -> plan.copy(
+                secondaryTimeOfDay = time
+            )
+        }
+    }
+}

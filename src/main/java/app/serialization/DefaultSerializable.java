@@ -1,0 +1,7 @@
+package app.serialization;
+
+/**
+ * Implements ValueSerializable and adds no members of its own.
+ */
+public final class DefaultSerializable implements ValueSerializable {
+}

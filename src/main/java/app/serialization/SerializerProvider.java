@@ -1,0 +1,12 @@
+package app.serialization;
+
+import kotlinx.serialization.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SerializerProvider {
+    @NotNull
+    public final KSerializer serializer() {
+        return SupportMailExtrasSerializer.instance;
+    }
+}

@@ -1,0 +1,116 @@
+package app.signup
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.alert.AlertState
+import app.flow.throttled
+import app.savedstate.savedStateProperty
+import app.util2.combineFour
+import app.util2.launchCollect
+import app.util2.sharedBuffer
+import app.util2.stateInWithValue
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import signup.EmailInputUpdate
+import signup.NavigationEffect
+import signup.PasswordInputUpdate
+import signup.SignUpIntent
+import signup.SignUpStaticAction
+import signup.SignUpViewState
+import app.lansanex.filter.LoadingViewModel
+import app.payment.SharingPolicy
+import app.user.SaveUserUseCase
+import analytics.AnalyticsManager
+import app.cycles.SavedStateMutableFlow
+import app.flow2.ReadOnlyStateFlow
+
+class SignUpViewModel(
+    savedStateHandle: SavedStateHandle,
+    internal val signUpWithEmail: SaveUserUseCase,
+    internal val analyticsManager: AnalyticsManager,
+) : LoadingViewModel() {
+
+  /**
+   * Stored under "email_input" in SavedStateHandle, so the text is restored after process
+   * recreation.
+   */
+  internal val emailInput: SavedStateMutableFlow<String> =
+      savedStateHandle.savedStateProperty("email_input", "")
+
+  internal val emailState: ReadOnlyStateFlow<String> = ReadOnlyStateFlow(emailInput)
+
+  internal val passwordInput: SavedStateMutableFlow<String> =
+      savedStateHandle.savedStateProperty("pass_input", "")
+
+  internal val passwordState: ReadOnlyStateFlow<String> = ReadOnlyStateFlow(passwordInput)
+
+  internal val submitState: MutableStateFlow<AlertState?> = MutableStateFlow(null)
+
+  /**
+   * The combineFour order must match the buildPasswordState parameter order: email, password,
+   * error, loading. SignUpViewState.initial is shown until the first combined value arrives.
+   */
+  val formState: ReadOnlyStateFlow<SignUpViewState> = stateInWithValue(
+      stateFlow = combineFour(
+          emailState,
+          passwordState,
+          submitState,
+          loading,
+          ::buildPasswordState,
+      ),
+      scope = viewModelScope,
+      started = SharingPolicy.instance,
+      initialValue = SignUpViewState.initial,
+  )
+
+  internal val actionEvents = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+  /**
+   * Navigation events closer than 1000 ms apart are throttled, which guards against double taps
+   * triggering navigation twice.
+   */
+  val navigationEvents = actionEvents.throttled(1000)
+
+  val toastEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+  init {
+    val throttledToast = toastEvents.throttled(300)
+    // SubmitClick does not call submitSignUp directly. It emits into toastEvents, which is
+    // throttled to 300 ms and paired here with the lambda that launches submitSignUp in
+    // viewModelScope.
+    launchCollect(
+        flow = sharedBuffer(
+            streamA = { viewModelScope.launch { submitSignUp() } },
+            streamB = throttledToast,
+        ),
+        scope = viewModelScope,
+    )
+  }
+
+  fun handleAction(action: SignUpIntent) {
+    when (action) {
+      // Sign-in and back are ignored while loading, so a running sign-up is not left behind by
+      // navigation.
+      SignUpStaticAction.SignInClick -> if (!loading.value) {
+        analyticsManager.trackEvent("sign_up__any__click", mapOf("action" to "sign_in"))
+        actionEvents.tryEmit(NavigationEffect.OpenSignIn)
+      }
+
+      SignUpStaticAction.BackClick -> if (!loading.value) {
+        actionEvents.tryEmit(NavigationEffect.NavigateBack)
+      }
+
+      is EmailInputUpdate -> emailInput.value = action.newValue
+      is PasswordInputUpdate -> passwordInput.value = action.newValue
+      SignUpStaticAction.SubmitClick -> toastEvents.tryEmit(Unit)
+      // Clears the alert, so the combined form state drops its error.
+      SignUpStaticAction.DismissAlert -> submitState.value = null
+    }
+  }
+
+  companion object {
+    @JvmField val UPPER_CASE_PATTERN = "[[:upper:]]".toRegex()
+    @JvmField val LOWER_CASE_PATTERN = "[[:lower:]]".toRegex()
+    @JvmField val DIGIT_PATTERN = "\\d".toRegex()
+  }
+}

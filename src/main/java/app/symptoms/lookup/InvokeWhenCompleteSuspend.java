@@ -1,0 +1,55 @@
+package app.symptoms.lookup;
+
+import coroutine.Continuation;
+
+import coroutines.SuspendLambda2;
+
+import coroutine.core.CoroutineSingletons;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import app.database.queries.ScreenComposables;
+
+import app.ui.util.CoroutineScope;
+
+import states.PaymentViewModel;
+import states.ProgressState;
+
+/**
+ * Calls onComplete only if progress is already full when this block runs; it never waits for
+ * progress to change.
+ */
+public final class InvokeWhenCompleteSuspend extends SuspendLambda2 implements Function2 {
+  public final Function0 onComplete;
+  public final PaymentViewModel progress;
+
+  public InvokeWhenCompleteSuspend(Function0 onComplete, PaymentViewModel progress, Continuation continuation) {
+    super(2, continuation);
+    this.onComplete = onComplete;
+    this.progress = progress;
+  }
+
+  @Override
+  public final Continuation create(Object value, Continuation continuation) {
+    return new InvokeWhenCompleteSuspend(this.onComplete, this.progress, continuation);
+  }
+
+  @Override
+  public final Object invoke(Object object, Object object2) {
+    return ((InvokeWhenCompleteSuspend) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object value) {
+    CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ScreenComposables.throwIfFailure(value);
+    // Values at or above 1f count as complete: 1.0 and 1.2 fire, 0.99 does not. progress must be a
+    // ProgressState holding a Number.
+    if(((Number)((ProgressState)this.progress).getValue()).floatValue() >= 1f) {
+      this.onComplete.invoke();
+    }
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,12 @@
+package app.ui.overlay
+
+import actions.OverlayAction
+import viewmodel.launchWithLoading
+
+/** Callback that hands [action] to [viewModel] in a coroutine started with the loading flag set. */
+internal fun DispatchActionCallback(viewModel: SignInViewModel, action: OverlayAction): () -> Unit = {
+    viewModel.launchWithLoading(showLoading = true) {
+        // Every call hands over the same action instance captured when the callback was built.
+        viewModel.handleAction(action)
+    }
+}

@@ -1,0 +1,382 @@
+package app.ui.progress
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.add
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavHostController
+import app.base.EventSink
+import app.picker.ExpandState
+import app.theme.ButtonContent
+import app.theme.ScreenBackground
+import app.ui.components.AppButton
+import app.ui.compose.CollectEvents
+import app.ui.compose.rememberExpandState
+import app.viewmodel.ViewModelHolder
+import cyvinia.menstruationtracker.fertilityapp.R
+import org.koin.androidx.compose.koinViewModel
+
+val SmallPadding = 8.dp
+
+/**
+ * SmallPadding * 2 gives 16dp.
+ */
+val LargePadding = SmallPadding * 2
+
+/**
+ * This is 16dp, the same as the section titles' horizontal padding, so the first card in each row
+ * lines up with its title.
+ */
+val ContentPadding = LargePadding
+
+/**
+ * An Int here is a percentage of the shorter side. For example, a card 100dp tall gets 12dp
+ * corners.
+ */
+val CardShape = RoundedCornerShape(12)
+
+val TinyPadding = 5.dp
+
+@Composable
+fun HighlightsRow(
+    highlights: ViewModelHolder<List<Any>>,
+    onHighlightClick: (Any) -> Unit,
+    spacing: Dp,
+    padding: Dp,
+) {
+    val items = highlights.items
+    // Horizontal content padding lets cards scroll under the screen edges while the first and last
+    // cards rest 16dp inside them.
+    LazyRow(
+        modifier = Modifier.fillMaxWidth(),
+        state = rememberLazyListState(),
+        contentPadding = PaddingValues(horizontal = ContentPadding),
+        horizontalArrangement = Arrangement.spacedBy(TinyPadding),
+    ) {
+        items(items) { item ->
+            HighlightCard(item, spacing, padding, onHighlightClick)
+        }
+    }
+}
+
+@Composable
+fun LibraryRoute(
+    navigator: EventSink,
+    navController: NavHostController,
+) {
+    LibraryContent(
+        onSaveClick = { navigator.openSavedContent() },
+        onArticleClick = { navigator.openArticle(it) },
+        onCourseClick = { course, lessons -> navigator.openCourse(course, lessons) },
+        onHighlightClick = { content, categories -> navigator.openHighlight(content, categories) },
+        onCategoryClick = { category -> navigator.openCategory(category) },
+        onNavigate = { route -> navController.navigate(route) },
+    )
+}
+
+@Composable
+fun LibraryContent(
+    onSaveClick: () -> Unit,
+    onArticleClick: (Any) -> Unit,
+    onCourseClick: (Any, List<Any>) -> Unit,
+    onHighlightClick: (Any, Any) -> Unit,
+    onCategoryClick: (Any) -> Unit,
+    onNavigate: (String) -> Unit,
+) {
+    // The event collector outlives single compositions. Reading the callbacks through these
+    // holders means it always calls the latest lambdas without restarting collection.
+    val currentOnSaveClick by rememberUpdatedState(onSaveClick)
+    val currentOnArticleClick by rememberUpdatedState(onArticleClick)
+    val currentOnCourseClick by rememberUpdatedState(onCourseClick)
+    val currentOnHighlightClick by rememberUpdatedState(onHighlightClick)
+    // The view model is scoped to the current ViewModelStoreOwner, so recomposition returns the
+    // same instance.
+    val discoverViewModel = koinViewModel<DiscoverViewModel>()
+    // Each new state emitted by the view model recomposes the screen with that state.
+    val contentState = discoverViewModel.contentState.collectAsState()
+    val expandState = rememberExpandState(ExpandState.Collapsed)
+    CollectEvents(discoverViewModel.events) { event ->
+        when (event) {
+            DiscoverEvent.OpenSaved -> currentOnSaveClick()
+            is DiscoverEvent.OpenArticle -> currentOnArticleClick(event.item)
+            is DiscoverEvent.OpenCourse -> currentOnCourseClick(event.course, event.lessons)
+            is DiscoverEvent.OpenHighlight -> {
+                // The expand state is collapsed before leaving for the highlight, so it is not
+                // still expanded when this screen is shown again.
+                expandState.collapse()
+                currentOnHighlightClick(event.content, event.categories)
+            }
+        }
+    }
+    // Keyed on Unit, so this runs once each time the content enters composition, not on every
+    // recomposition.
+    LaunchedEffect(Unit) {
+        discoverViewModel.loadContent()
+    }
+    Scaffold(
+        topBar = { DiscoverTopBar(discoverViewModel) },
+    ) { innerPadding ->
+        DiscoverScreenBody(contentState.value, discoverViewModel, innerPadding)
+    }
+}
+
+@Composable
+fun HighlightsSection(
+    highlights: ViewModelHolder<List<Any>>,
+    onHighlightClick: (Any) -> Unit,
+    spacing: Dp,
+    padding: Dp,
+) {
+    // The title and the row of cards are 12dp apart.
+    Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Text(
+            text = stringResource(R.string.content_section_highlights),
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+            fontSize = 20.sp,
+            fontWeight = FontWeight.Medium,
+        )
+        HighlightsRow(
+            highlights = highlights,
+            onHighlightClick = onHighlightClick,
+            spacing = spacing,
+            padding = padding,
+        )
+    }
+}
+
+@Composable
+fun LibrarySection(
+    title: String,
+    content: ViewModelHolder<List<Any>>,
+    contentPadding: PaddingValues,
+    itemWidth: Dp,
+    onArticleClick: (Any) -> Unit,
+) {
+    val items = content.items
+    Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Text(
+            text = title,
+            modifier = Modifier.padding(horizontal = 16.dp),
+            fontSize = 20.sp,
+            fontWeight = FontWeight.Medium,
+        )
+        LazyRow(
+            modifier = Modifier.fillMaxWidth(),
+            state = rememberLazyListState(),
+            contentPadding = contentPadding,
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            items(items) { item ->
+                ArticleCard(item, itemWidth, onArticleClick)
+            }
+        }
+    }
+}
+
+@Composable
+fun LibrarySectionList(
+    title: String,
+    content: ViewModelHolder<List<Any>>,
+    contentPadding: PaddingValues,
+    itemWidth: Dp,
+    onCourseClick: (Any) -> Unit,
+) {
+    val items = content.items
+    Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Text(
+            text = title,
+            modifier = Modifier.padding(horizontal = 16.dp),
+            fontSize = 20.sp,
+            fontWeight = FontWeight.Medium,
+        )
+        LazyRow(
+            modifier = Modifier.fillMaxWidth(),
+            state = rememberLazyListState(),
+            contentPadding = contentPadding,
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            items(items) { item ->
+                CourseCard(item, itemWidth, onCourseClick)
+            }
+        }
+    }
+}
+
+@Composable
+fun ContentCard(
+    content: DiscoverUiState,
+    width: Dp,
+    height: Dp,
+    padding: Dp,
+    onClick: (Any) -> Unit,
+    onArticleClick: (Any) -> Unit,
+    onCourseClick: (Any) -> Unit,
+) {
+    // Sections are 24dp apart, and the list leaves room for the navigation bar after the last
+    // section.
+    LazyColumn(
+        modifier = Modifier.fillMaxSize(),
+        // Navigation bar insets plus extra space above and below the list.
+        contentPadding = WindowInsets.navigationBars
+            .add(WindowInsets(top = LargePadding, bottom = LargePadding))
+            .asPaddingValues(),
+        verticalArrangement = Arrangement.spacedBy(24.dp),
+    ) {
+        item {
+            HighlightsSection(content.highlights, onClick, width, height)
+        }
+        item {
+            LibrarySection(
+                content.articlesTitle,
+                content.articles,
+                PaddingValues(horizontal = ContentPadding),
+                padding,
+                onArticleClick,
+            )
+        }
+        item {
+            LibrarySectionList(
+                content.coursesTitle,
+                content.courses,
+                PaddingValues(horizontal = ContentPadding),
+                padding,
+                onCourseClick,
+            )
+        }
+    }
+}
+
+@Composable
+fun EmptyLibraryState(
+    onNavigate: () -> Unit,
+) {
+    // Status bar padding keeps the centred content within the area below the status bar.
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(ScreenBackground)
+            .statusBarsPadding(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Column(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 26.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Image(painter = painterResource(2131231108), contentDescription = null)
+            Spacer(Modifier.height(24.dp))
+            Text(
+                text = stringResource(R.string.no_saved_content_message),
+                modifier = Modifier.fillMaxWidth(),
+                fontWeight = FontWeight.Medium,
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.headlineMedium,
+            )
+        }
+        // This spacer separates the message block from the button, in addition to the 24dp gap
+        // between the image and the text.
+        Spacer(Modifier.height(16.dp))
+        AppButton(
+            onNavigate,
+            stringResource(R.string.open_library),
+            null,
+            Modifier.widthIn(min = 200.dp).padding(horizontal = 16.dp),
+            colors = ButtonDefaults.buttonColors(
+                containerColor = MaterialTheme.colorScheme.surface,
+                contentColor = ButtonContent,
+            ),
+            contentPadding = PaddingValues(start = 24.dp, top = 13.dp, end = 24.dp, bottom = 13.dp),
+        )
+    }
+}
+
+@Composable
+fun SavedContentHeader(
+    onNavigate: () -> Unit,
+    modifier: Modifier = Modifier,
+    containerColor: Color = MaterialTheme.colorScheme.surface,
+) {
+    // The divider uses onSurface at 12% opacity.
+    val dividerColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.12f)
+    // Modifier order matters here. The background and divider are applied before the status bar
+    // padding, so they cover the area under the status bar too. The 56dp height applies inside
+    // that padding, so the total height is the status bar inset plus 56dp. The empty tap detector
+    // absorbs taps on the header, so they do not reach content drawn beneath it.
+    Row(
+        modifier = modifier
+            .background(containerColor)
+            // Bottom divider line.
+            .drawBehind {
+                // The line is centred on the bottom edge, so half of the 1dp stroke lies below the
+                // row's bounds.
+                drawLine(
+                    color = dividerColor,
+                    start = Offset(0f, size.height),
+                    end = Offset(size.width, size.height),
+                    strokeWidth = 1.dp.toPx(),
+                )
+            }
+            .fillMaxWidth()
+            .padding(start = 4.dp, end = 4.dp)
+            .padding(WindowInsets.statusBars.asPaddingValues())
+            .height(56.dp)
+            .pointerInput(Unit) { detectTapGestures { } },
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        IconButton(onClick = onNavigate) {
+            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+        }
+        Text(
+            text = stringResource(R.string.saved_content_title),
+            fontSize = 20.sp,
+            fontWeight = FontWeight.Medium,
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.screens
+
+internal class SelectedDayNotifier(
+    private val receiver: BundleHolder,
+) : () -> Unit {
+    override fun invoke() {
+        // Reads the day at call time, so it sends the latest selection.
+        receiver.events.emit(receiver.selectedDay.value)
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.signup
+
+class TrackSignUpClick(
+    private val viewModel: SignUpViewModel,
+    private val action: String
+) {
+    suspend operator fun invoke() {
+        val user = viewModel.getUser()
+        // main_user_goal is sent as null when there is no user or no goal.
+        viewModel.analyticsManager.trackEvent(
+            event = "ob_signup__any__click",
+            params = mapOf("action" to action, "main_user_goal" to user?.mainUserGoal?.key)
+        )
+    }
+}

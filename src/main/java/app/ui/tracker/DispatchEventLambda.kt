@@ -1,0 +1,12 @@
+package app.ui.tracker
+
+/**
+ * Back and close dispatch distinct actions; callers must not swap them.
+ */
+internal fun DispatchEventLambda(viewModel: FinishPregnancyViewModel): () -> Unit = {
+    viewModel.onAction(ClickAction.BackClick)
+}
+
+internal fun DispatchCloseEventLambda(viewModel: FinishPregnancyViewModel): () -> Unit = {
+    viewModel.onAction(ClickAction.CloseClick)
+}

@@ -1,0 +1,4 @@
+package app.ui.tracker
+
+/** Callback that does nothing. */
+internal val EmptyLambda: () -> Unit = {}

@@ -1,0 +1,18 @@
+package app.uicomponents
+
+import app.calendar.draw.CursorUtil
+import app.resetpassword.ForwardingCollector
+import app.util2.flowAdapter
+import pager.LazyListSpec
+import pager.PagerSource
+
+/**
+ * Collects the flow derived from [state] and forwards each value to [emit].
+ */
+internal suspend fun ActionCollector(
+    state: LazyListSpec, emit: (Any) -> Unit
+) {
+    // Suspends for as long as the paged flow runs; cancel the caller to stop forwarding.
+    CursorUtil.pagedFlow(PagerSource(state)).flowAdapter()
+        .collect(ForwardingCollector(emit = emit))
+}

@@ -1,0 +1,13 @@
+package app.uicomponents
+
+import app.model2.TemperatureUnit
+
+/**
+ * One snapshot of the week screen; weekInfos holds the weeks covered by range.
+ */
+data class Content(
+    val selectedWeek: Int,
+    val range: IntRange,
+    val weekInfos: List<WeekInfo>,
+    val units: TemperatureUnit,
+)

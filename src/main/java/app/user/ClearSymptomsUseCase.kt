@@ -1,0 +1,26 @@
+package app.user
+
+import androidx.datastore.preferences.core.edit
+import app.config.AppPreferences
+import app.cycle4.SymptomLogRepository
+
+/**
+ * Use Case for clearing stored symptom preferences.
+ */
+class ClearSymptomsUseCase(
+    private val symptomsRepository: SymptomLogRepository
+) : NoParamsCompletableUseCase() {
+
+    override suspend fun computeNext() {
+        performClear()
+    }
+
+    private suspend fun performClear() {
+        // Throws ClassCastException unless the repository's data source is AppPreferences.
+        val appPreferences = symptomsRepository.prefsDataSource as AppPreferences
+        // Removes only the ENVIRONMENT key; every other stored preference is kept.
+        appPreferences.getDataStore(appPreferences.context).edit { preferences ->
+            preferences.remove(ENVIRONMENT)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.user
+
+internal data class ContentResult(val highlights: MutableList<Highlight?>, val medicalExperts: MutableList<MedicalExpert?>) {
+    /**
+     * Labelled Result in string form rather than by the class name.
+     */
+    override fun toString(): String = "Result(highlights=$highlights, medicalExperts=$medicalExperts)"
+}

@@ -1,0 +1,41 @@
+package app.user
+
+import app.content2.CoursesListRequestParams
+import app.util2.lastElement
+import kotlinx.coroutines.flow.FlowCollector
+import java.time.LocalDateTime
+import java.time.temporal.ChronoUnit
+
+class DailyCheckEmitter(
+    private val downstream: FlowCollector<CoursesListRequestParams?>,
+    private val dependencies: ScheduleCoursesSyncUseCase
+) : FlowCollector<UserProfile> {
+
+    override suspend fun emit(currentRequestParam: UserProfile) {
+        val prevRequestParam =
+            dependencies.contentRepository.prefsDataSource.observeCoursesListRequestParams().lastElement()
+        val prevPreviews = dependencies.contentRepository.observeCoursePreviews().lastElement()
+
+        val mainUserGoal = currentRequestParam.mainUserGoal
+        // The cutoff is strictly under 16: a 15-year-old gets adult content excluded, a
+        // 16-year-old does not.
+        val excludeAdultContent = currentRequestParam.age < 16
+
+        val newRequestParam = CoursesListRequestParams(
+            excludeAdultContent = excludeAdultContent,
+            goal = mainUserGoal,
+            requestTime = LocalDateTime.now()
+        )
+
+        // Skip the request when the params are unchanged, younger than a week and previews are already cached
+        val noDiff = prevRequestParam == newRequestParam
+        // DAYS.between counts whole days, so 6 days 23 hours still gives 6 and keeps the cached
+        // previews.
+        val canWaitNextPreview = prevRequestParam != null && ChronoUnit.DAYS.between(prevRequestParam.requestTime, newRequestParam.requestTime) < 7
+
+        val requestParam =
+            if (noDiff && canWaitNextPreview && prevPreviews?.isNotEmpty() == true) null else newRequestParam
+        // Null tells the downstream collector that no new request is needed.
+        downstream.emit(requestParam)
+    }
+}

@@ -1,0 +1,32 @@
+package app.user
+
+import app.coroutine2.AppLocalDataSource
+import app.coroutine2.IndexedCollector
+import app.cycle.model.ChangeType
+import app.cycle4.DradarioSyncRepository
+import app.data.dao.DradarioQuery
+import app.pills.Dradario
+import flows.MappedFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import state.ResourceSource
+
+class DradarioFlowUseCase(val dradarioRepository: DradarioSyncRepository) : ResourceSource<app.pills.Dradario?>() {
+    override fun observeActive(): Flow<Dradario?> {
+        val localDataSource = dradarioRepository.dbDataSource as AppLocalDataSource
+        val dao = localDataSource.database.dradarioDao()
+        val status = ChangeType.ADDED.key
+        // This selects active contraceptions: those with no end date whose status matches the
+        // ADDED key.
+        val query = r2.I_2.g(1, "SELECT * FROM dradario WHERE end_date is NULL AND status=?")
+        // Index 1 binds the single placeholder, because SQLite arguments are 1-based.
+        query.v(1, status)
+        val tables = arrayOf("dradario")
+        val callable = DradarioQuery(dao, query, 1)
+        val entities = P3.b_2.j(dao.db, false, tables, callable)
+        val contraceptions = IndexedCollector(entities, localDataSource, 0)
+        // flowOn moves the query and mapping upstream onto that context; collectors keep their
+        // own.
+        return MappedFlow(contraceptions, 6).flowOn(Vb.U_2.b)
+    }
+}

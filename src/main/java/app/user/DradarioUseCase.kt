@@ -1,0 +1,18 @@
+package app.user
+
+import app.cycle4.DradarioSyncRepository
+import app.util2.lastElement
+import java.time.LocalDate
+import state.ValueProcessor
+
+class DradarioUseCase(private val dradarioRepository: DradarioSyncRepository) :
+    ValueProcessor<LocalDate?, DayInfo?>() {
+    override suspend fun invoke(param: LocalDate?): DayInfo {
+        val dradarioFlow = dradarioRepository.dradarioFlow
+        // Use the cached value if there is one, otherwise wait for the flow to emit
+        val calendar = dradarioFlow.replayCache.firstOrNull() ?: dradarioFlow.lastElement()
+        // The date may be null and is forwarded to dayInfoFor unchanged, using whichever calendar
+        // was found above.
+        return calendar.dayInfoFor(param)
+    }
+}

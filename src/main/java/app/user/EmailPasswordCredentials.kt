@@ -1,0 +1,9 @@
+package app.user
+
+internal data class EmailPasswordCredentials(val email: String, val password: String) :
+    SSOCredentials {
+    /**
+     * Overrides the generated form so the label reads Email, not the class name.
+     */
+    override fun toString(): String = "Email(email=$email, password=$password)"
+}

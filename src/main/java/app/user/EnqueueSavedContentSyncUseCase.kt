@@ -1,0 +1,33 @@
+package app.user
+
+import android.content.Context
+import androidx.work.WorkManager
+import app.coroutine2.AppLocalDataSource
+import app.cycle4.ContentRepository
+import tech.torravel.mia.data.work.SyncSavedContentWorker
+
+/**
+ * Use case for saving a piece of content locally and then enqueuing a worker
+ * that syncs saved content with the backend.
+ */
+class EnqueueSavedContentSyncUseCase(
+    private val contentRepository: ContentRepository,
+    private val context: Context,
+) : CompletableUseCase<SavedContent>() {
+
+    override suspend fun computeNext(params: SavedContent) {
+        scheduleSync(params)
+    }
+
+    /**
+     * The insert completes before enqueueing, so a thrown insert leaves no worker scheduled; both
+     * casts throw unless dbDataSource is AppLocalDataSource.
+     */
+    private suspend fun scheduleSync(content: SavedContent) {
+        (contentRepository.dbDataSource as AppLocalDataSource)
+            .database.savedContentDao()
+            .insertAndReturnEntity(content.content.toEntity((contentRepository.dbDataSource as AppLocalDataSource).json))
+        val workManager = WorkManager.getInstance(context)
+        SyncSavedContentWorker.enqueue(workManager)
+    }
+}

@@ -1,0 +1,259 @@
+package app.user
+
+import app.calendar.draw.CursorUtil
+import app.coroutine2.AppLocalDataSource
+import app.cycle4.PreviewRepository
+import app.data.model.HighlightInfo
+import app.mapper.toPromoModel
+import app.room.RoomSqlQuery
+import app.sql.appendPlaceholders
+import app.util2.AppHelpers
+import app.util2.lastElement
+import state.ContextHolder
+
+/**
+ * Loads the highlights whose ids the repository currently lists, maps them to PromoModel and
+ * orders them with the repository's readQueue comparator.
+ */
+class GetHighlightsByIdsUseCase(private val highlightsRepository: PreviewRepository) : ContextHolder<List<PromoModel>>() {
+
+    override suspend fun runAsync(): List<PromoModel> {
+        // Only the last value the settings flow emits is used; its size sets both the placeholder
+        // count and the number of bound arguments.
+        val activeHighlightIds = highlightsRepository.observeSettings().lastElement()
+        val dao = (highlightsRepository.dbSource as AppLocalDataSource).database.highlightDao()
+        // One placeholder per id, so ids are bound as parameters instead of being spliced into the
+        // SQL text; three ids need three "?" slots.
+        val query = buildString {
+            append("SELECT * FROM highlights WHERE id IN (")
+            appendPlaceholders(activeHighlightIds.size, this)
+            append(")")
+        }
+        // The argument count given here must equal the placeholders written above, or the binds
+        // below go out of range.
+        val stmt = RoomSqlQuery.acquire(activeHighlightIds.size, query)
+        // SQL bind slots are 1-based, so the id at list index i goes into slot i + 1.
+        activeHighlightIds.forEachIndexed { index, id ->
+            stmt.bindString(index + 1, id)
+        }
+        val db = dao.__db
+        // The thread check comes before beginTransaction, so a call that fails it never leaves a
+        // transaction open.
+        db.assertNotMainThread()
+        // Reading inside a transaction keeps the cursor on one consistent state of the table while
+        // all rows are walked.
+        db.beginTransaction()
+        val highlights = try {
+            val _cursor = AppHelpers.query(db, stmt, false)
+            try {
+                // Column indexes are resolved once by name before the loop; a renamed or missing
+                // column fails here instead of partway through a row.
+                val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+                val _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
+                val _cursorIndexOfPreviewTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_title")
+                val _cursorIndexOfPreviewTextColor = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_text_color")
+                val _cursorIndexOfPreviewImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_image_url")
+                val _cursorIndexOfPreviewCardColor = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_card_color")
+                val _cursorIndexOfStories = CursorUtil.getColumnIndexOrThrow(_cursor, "stories")
+                val _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
+                val _cursorIndexOfIsAdultContent = CursorUtil.getColumnIndexOrThrow(_cursor, "is_adult_content")
+                val _cursorIndexOfMedicalExpertId = CursorUtil.getColumnIndexOrThrow(_cursor, "medical_expert_id")
+                val _cursorIndexOfWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "watched")
+                val _cursorIndexOfPaidFromPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "paid_from_position")
+                val _cursorIndexOfReferencePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "reference_position")
+                val _cursorIndexOfContentReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "content_reference_id")
+                val _cursorIndexOfContentReferencePreviewTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "content_reference_preview_title")
+                val _cursorIndexOfContentReferencePreviewImage = CursorUtil.getColumnIndexOrThrow(_cursor, "content_reference_preview_image")
+                val _cursorIndexOfContentReferenceType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_reference_type")
+                val _cursorIndexOfContentReferenceIsPaid = CursorUtil.getColumnIndexOrThrow(_cursor, "content_reference_is_paid")
+                val _cursorIndexOfVariant = CursorUtil.getColumnIndexOrThrow(_cursor, "variant")
+                val _cursorIndexOfPreviewTextPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_text_position")
+                val _cursorIndexOfHasVideoStory = CursorUtil.getColumnIndexOrThrow(_cursor, "has_video_story")
+                val _cursorIndexOfTotalStoriesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "total_stories_count")
+                val _cursorIndexOfVideoStoriesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "video_stories_count")
+                val _cursorIndexOfTotalVideoDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "total_video_duration")
+                val _result = mutableListOf<HighlightInfo>()
+                // Non-null fields (id, title, type, variant, stories, colors) are read directly;
+                // every nullable column is checked with isNull first so a NULL stays null instead
+                // of becoming 0 or being passed to a converter.
+                while (_cursor.moveToNext()) {
+                    val _item: HighlightInfo
+                    val _tmpId: String
+                    _tmpId = _cursor.getString(_cursorIndexOfId)
+                    val _tmpTitle: String
+                    _tmpTitle = _cursor.getString(_cursorIndexOfTitle)
+                    val _tmpPreviewTitle: String?
+                    if (_cursor.isNull(_cursorIndexOfPreviewTitle)) {
+                        _tmpPreviewTitle = null
+                    } else {
+                        _tmpPreviewTitle = _cursor.getString(_cursorIndexOfPreviewTitle)
+                    }
+                    val _tmpPreviewTextColor: Int
+                    _tmpPreviewTextColor = _cursor.getInt(_cursorIndexOfPreviewTextColor)
+                    val _tmpPreviewImageUrl: String?
+                    if (_cursor.isNull(_cursorIndexOfPreviewImageUrl)) {
+                        _tmpPreviewImageUrl = null
+                    } else {
+                        _tmpPreviewImageUrl = _cursor.getString(_cursorIndexOfPreviewImageUrl)
+                    }
+                    val _tmpPreviewCardColor: Int
+                    _tmpPreviewCardColor = _cursor.getInt(_cursorIndexOfPreviewCardColor)
+                    val _tmpStories: List<VideoStory>
+                    val _tmp: String
+                    _tmp = _cursor.getString(_cursorIndexOfStories)
+                    // The stories column holds one string that the dao's converter turns into the
+                    // list.
+                    _tmpStories = dao.daoConverter.fromString(_tmp)
+                    val _tmpType: String
+                    _tmpType = _cursor.getString(_cursorIndexOfType)
+                    val _tmpIsAdultContent: Boolean
+                    val _tmp_1: Int
+                    _tmp_1 = _cursor.getInt(_cursorIndexOfIsAdultContent)
+                    // Booleans are stored as integers; any non-zero value reads as true, so 2 and
+                    // -1 are both true.
+                    _tmpIsAdultContent = _tmp_1 != 0
+                    val _tmpMedicalExpertId: String?
+                    if (_cursor.isNull(_cursorIndexOfMedicalExpertId)) {
+                        _tmpMedicalExpertId = null
+                    } else {
+                        _tmpMedicalExpertId = _cursor.getString(_cursorIndexOfMedicalExpertId)
+                    }
+                    val _tmpWatched: Boolean
+                    val _tmp_2: Int
+                    _tmp_2 = _cursor.getInt(_cursorIndexOfWatched)
+                    _tmpWatched = _tmp_2 != 0
+                    val _tmpPaidFromPosition: Int?
+                    if (_cursor.isNull(_cursorIndexOfPaidFromPosition)) {
+                        _tmpPaidFromPosition = null
+                    } else {
+                        _tmpPaidFromPosition = _cursor.getInt(_cursorIndexOfPaidFromPosition)
+                    }
+                    val _tmpReferencePosition: List<ReferencePosition>?
+                    val _tmp_3: String?
+                    if (_cursor.isNull(_cursorIndexOfReferencePosition)) {
+                        _tmp_3 = null
+                    } else {
+                        _tmp_3 = _cursor.getString(_cursorIndexOfReferencePosition)
+                    }
+                    // A NULL reference_position never reaches the converter and stays null.
+                    _tmpReferencePosition = if (_tmp_3 == null) {
+                        null
+                    } else {
+                        dao.referencePositionListConverter.fromString(_tmp_3)
+                    }
+                    val _tmpContentReferenceId: String?
+                    if (_cursor.isNull(_cursorIndexOfContentReferenceId)) {
+                        _tmpContentReferenceId = null
+                    } else {
+                        _tmpContentReferenceId = _cursor.getString(_cursorIndexOfContentReferenceId)
+                    }
+                    val _tmpContentReferencePreviewTitle: String?
+                    if (_cursor.isNull(_cursorIndexOfContentReferencePreviewTitle)) {
+                        _tmpContentReferencePreviewTitle = null
+                    } else {
+                        _tmpContentReferencePreviewTitle = _cursor.getString(_cursorIndexOfContentReferencePreviewTitle)
+                    }
+                    val _tmpContentReferencePreviewImage: String?
+                    if (_cursor.isNull(_cursorIndexOfContentReferencePreviewImage)) {
+                        _tmpContentReferencePreviewImage = null
+                    } else {
+                        _tmpContentReferencePreviewImage = _cursor.getString(_cursorIndexOfContentReferencePreviewImage)
+                    }
+                    val _tmpContentReferenceType: String?
+                    if (_cursor.isNull(_cursorIndexOfContentReferenceType)) {
+                        _tmpContentReferenceType = null
+                    } else {
+                        _tmpContentReferenceType = _cursor.getString(_cursorIndexOfContentReferenceType)
+                    }
+                    val _tmpContentReferenceIsPaid: Boolean?
+                    val _tmp_4: Int?
+                    if (_cursor.isNull(_cursorIndexOfContentReferenceIsPaid)) {
+                        _tmp_4 = null
+                    } else {
+                        _tmp_4 = _cursor.getInt(_cursorIndexOfContentReferenceIsPaid)
+                    }
+                    // A NULL flag stays null instead of false; otherwise non-zero means true.
+                    _tmpContentReferenceIsPaid = _tmp_4?.let { it != 0 }
+                    val _tmpVariant: String
+                    _tmpVariant = _cursor.getString(_cursorIndexOfVariant)
+                    val _tmpPreviewTextPosition: String?
+                    val _tmp_5: String?
+                    if (_cursor.isNull(_cursorIndexOfPreviewTextPosition)) {
+                        _tmp_5 = null
+                    } else {
+                        _tmp_5 = _cursor.getString(_cursorIndexOfPreviewTextPosition)
+                    }
+                    _tmpPreviewTextPosition = _tmp_5
+                    val _tmpHasVideoStory: Boolean?
+                    val _tmp_6: Int?
+                    if (_cursor.isNull(_cursorIndexOfHasVideoStory)) {
+                        _tmp_6 = null
+                    } else {
+                        _tmp_6 = _cursor.getInt(_cursorIndexOfHasVideoStory)
+                    }
+                    _tmpHasVideoStory = _tmp_6?.let { it != 0 }
+                    val _tmpTotalStoriesCount: Int?
+                    if (_cursor.isNull(_cursorIndexOfTotalStoriesCount)) {
+                        _tmpTotalStoriesCount = null
+                    } else {
+                        _tmpTotalStoriesCount = _cursor.getInt(_cursorIndexOfTotalStoriesCount)
+                    }
+                    val _tmpVideoStoriesCount: Int?
+                    if (_cursor.isNull(_cursorIndexOfVideoStoriesCount)) {
+                        _tmpVideoStoriesCount = null
+                    } else {
+                        _tmpVideoStoriesCount = _cursor.getInt(_cursorIndexOfVideoStoriesCount)
+                    }
+                    val _tmpTotalVideoDuration: Int?
+                    if (_cursor.isNull(_cursorIndexOfTotalVideoDuration)) {
+                        _tmpTotalVideoDuration = null
+                    } else {
+                        _tmpTotalVideoDuration = _cursor.getInt(_cursorIndexOfTotalVideoDuration)
+                    }
+                    // The total_video_duration column is passed on as durationSec.
+                    _item = HighlightInfo(
+                        id = _tmpId,
+                        title = _tmpTitle,
+                        previewTitle = _tmpPreviewTitle,
+                        previewTextColor = _tmpPreviewTextColor,
+                        previewImageUrl = _tmpPreviewImageUrl,
+                        previewCardColor = _tmpPreviewCardColor,
+                        stories = _tmpStories,
+                        type = _tmpType,
+                        isAdultContent = _tmpIsAdultContent,
+                        medicalExpertId = _tmpMedicalExpertId,
+                        watched = _tmpWatched,
+                        paidFromPosition = _tmpPaidFromPosition,
+                        referencePosition = _tmpReferencePosition,
+                        contentReferenceId = _tmpContentReferenceId,
+                        contentReferencePreviewTitle = _tmpContentReferencePreviewTitle,
+                        contentReferencePreviewImage = _tmpContentReferencePreviewImage,
+                        contentReferenceType = _tmpContentReferenceType,
+                        contentReferenceIsPaid = _tmpContentReferenceIsPaid,
+                        variant = _tmpVariant,
+                        previewTextPosition = _tmpPreviewTextPosition,
+                        hasVideoStory = _tmpHasVideoStory,
+                        totalStoriesCount = _tmpTotalStoriesCount,
+                        videoStoriesCount = _tmpVideoStoriesCount,
+                        durationSec = _tmpTotalVideoDuration,
+                    )
+                    _result.add(_item)
+                }
+                // Marked successful only after every row has been read and converted; if anything
+                // throws first, endTransaction runs without this mark.
+                db.setTransactionSuccessful()
+                _result
+            } finally {
+                // The cursor is closed and the statement released on every path, before the
+                // transaction is ended.
+                _cursor.close()
+                stmt.release()
+            }
+        } finally {
+            db.endTransaction()
+        }
+        // Mapping and sorting happen after the transaction has ended. The query has no ORDER BY,
+        // so the final order comes only from readQueue.
+        return highlights.map { it.toPromoModel() }.sortedWith(highlightsRepository.readQueue)
+    }
+}

@@ -1,0 +1,15 @@
+package app.user
+
+import app.cycle4.CycleRepository
+import java.time.LocalDate
+import state.ValueProcessor
+
+class GetPeriodUseCase(
+    private val periodRepository: CycleRepository
+) : ValueProcessor<LocalDate, CycleDay?>() {
+    /**
+     * Callers must handle null for a date with no stored day.
+     */
+    override suspend fun execute(date: LocalDate): CycleDay? =
+        periodRepository.findDayByDate(date)
+}

@@ -1,0 +1,34 @@
+package app.user
+
+import app.cycle.model.PopupLayoutSpec
+import app.config.AppPreferences
+import app.config.PreferenceFlow
+import app.config.PreferenceKeys
+import app.config.PrefsDataSource
+import app.cycle4.DradarioSyncRepository
+import app.preferences.DataStoreHolder
+import app.util2.lastElement
+import state.ValueProcessor
+
+class HasPendingDradarioSyncUseCase(
+    private val dradarioRepository: DradarioSyncRepository,
+    private val prefsDataSource: PrefsDataSource,
+) : ValueProcessor<SectionParams, Boolean>() {
+    override suspend fun execute(params: SectionParams): Boolean {
+        return hasPendingSync(params.type)
+    }
+
+    /**
+     * False when there is no active dradario; otherwise true until the tooltip-shown flag
+     * stored for this popup type becomes true.
+     */
+    suspend fun hasPendingSync(type: PopupLayoutSpec): Boolean {
+        dradarioRepository.getActiveDradario() ?: return false
+        val preferences = prefsDataSource as AppPreferences
+        val tooltipShownKey = PreferenceKeys.tooltipShownKey(type)
+        val data = (preferences.dataStore(preferences.context) as DataStoreHolder).delegate.data
+        // The stored value is cast to Boolean, so a value of any other type throws
+        // ClassCastException.
+        return !(PreferenceFlow(data, tooltipShownKey, 1).lastElement() as Boolean)
+    }
+}

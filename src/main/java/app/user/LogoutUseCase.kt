@@ -1,0 +1,58 @@
+package app.user
+
+import analytics.AnalyticsManager
+import android.content.Context
+import androidx.core.content.edit
+import androidx.work.WorkManager
+import app.cycle4.SessionSyncManager
+import app.nps.NpsController
+import app.nps.NpsManager
+import app.util2.notificationScheduler
+import kotlinx.coroutines.cancelChildren
+import state.ListState
+import tech.torravel.mia.data.work.SyncContentViewedLogsWorker
+import tech.torravel.mia.data.work.SyncHealthLogsWorker
+import tech.torravel.mia.data.work.UpdatePushTokenWorker
+
+/**
+Cancels the periodic notification work and the scheduled notifications, updates the user repository,
+resets the NPS state, cancels the sync workers and disables analytics.
+ */
+class LogoutUseCase(
+    private val appContext: Context,
+    private val userRepository: SessionSyncManager,
+    private val workManager: WorkManager,
+    private val npsManager: NpsController,
+    private val analyticsManager: AnalyticsManager
+) : ListState() {
+
+    override suspend fun compute() {
+        WorkManager.getInstance(appContext).a("schedule_notifications_periodic_work")
+        notificationScheduler!!.cancelAll()
+        userRepository.uploadPushToken()
+
+        // Throws ClassCastException if npsManager is any other NpsController implementation.
+        val nps = npsManager as NpsManager
+        nps.state = nps.defaultState()
+        val storage = nps.storage
+        // Prefs are cleared before reload so the storage's loaded values match the emptied prefs.
+        storage.prefs.edit { clear() }
+        storage.reload()
+        nps.isLoaded = false
+        // cancelChildren stops running jobs but leaves the scope's Job active, so startObserving
+        // can launch again.
+        nps.scope.coroutineContext.cancelChildren()
+        nps.startObserving()
+
+        SyncContentViewedLogsWorker.cancel(workManager)
+        workManager.a("sync_user_worker")
+        UpdatePushTokenWorker.cancel(workManager)
+        SyncHealthLogsWorker.cancel(workManager)
+        workManager.a("sync_dradario_worker")
+        workManager.a("sync_user_data_worker")
+
+        // Analytics are disabled last, after the workers above have been handled.
+        analyticsManager.setEnabled(isEnabled = false)
+        analyticsManager.setAdIdentifierEnabled(isEnabled = false)
+    }
+}

@@ -1,0 +1,22 @@
+package app.user
+
+import app.config.AppPreferences
+import app.nps.NpsController
+import app.nps.NpsManager
+import app.cycle4.CycleRepository
+import state.ListState
+
+class MenstruationNpsUseCase(
+    private val periodRepository: CycleRepository,
+    private val npsManager: NpsController
+) : ListState() {
+    override suspend fun computeNext() {
+        val success = (periodRepository.prefsDataSource as AppPreferences).storeDataBoolean(true)
+
+        // The menstruation NPS trigger fires only when storing true reports failure. A successful
+        // store skips it.
+        if (!success) {
+            (npsManager as NpsManager).onTrigger("menstruation")
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.user
+
+import app.config.AppPreferences
+import app.config.OptionalStringSaver
+import app.cycle4.ReminderRepository
+import app.util3.ResourceUtils
+import state.ValueProcessor
+
+class NotificationUpdateUseCase(private val notificationsRepository: ReminderRepository) :
+    ValueProcessor<TypedKey, Unit>() {
+    override suspend fun invoke(param: TypedKey) {
+        val type = param.type
+        val preferences = notificationsRepository.prefsDataSource as AppPreferences
+        // The value is stored for its key type in the repository's preference DataStore, and
+        // nothing is returned.
+        ResourceUtils.edit(preferences.dataStore(preferences.context), OptionalStringSaver(param.value, null, type))
+    }
+}

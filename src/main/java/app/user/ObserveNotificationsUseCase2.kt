@@ -1,0 +1,30 @@
+package app.user
+
+import app.config.AppPreferences
+import app.cycle4.ReminderRepository
+import app.notify.NotificationType2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/**
+ * Use Case for observing notification settings.
+ */
+class ObserveNotificationsUseCase2(
+    private val notificationsRepository: ReminderRepository
+) : FlowUseCase<NotificationType2, Boolean>() {
+
+    /**
+     * Emits the type's stored flag on each data store change, falling back to its default when
+     * unset.
+     */
+    override fun createObservable(params: NotificationType2): Flow<Boolean> {
+        // Throws ClassCastException unless the data source is AppPreferences.
+        val appPreferences = notificationsRepository.prefsDataSource as AppPreferences
+        return appPreferences.getDataStore(appPreferences.context).data
+            .map { preferences ->
+                preferences[params.booleanPreferenceKey]
+            }
+            // Falls back to the type's default when nothing has been stored yet
+            .map { isEnabled -> isEnabled ?: params.isEnabledByDefault }
+    }
+}

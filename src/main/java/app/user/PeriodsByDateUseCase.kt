@@ -1,0 +1,21 @@
+package app.user
+
+import app.cycle4.CycleRepository
+import app.util2.withContextChecked
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import state.ThemeAttrs
+import java.time.LocalDate
+
+class PeriodsByDateUseCase(
+    private val periodRepository: CycleRepository
+) : ThemeAttrs<LocalDate, Flow<CycleDay>>() {
+     /**
+      * Yields that single day as a flow, with upstream work moved to Dispatchers.IO.
+      */
+     override fun run(params: LocalDate): Flow<CycleDay>  {
+        return periodRepository.observeDay(params).withContextChecked(Dispatchers.IO)
+    }
+
+
+}

@@ -1,0 +1,111 @@
+package app.user
+
+import G2.L_2
+import analytics.AnalyticsManager
+import android.icu.util.LocaleData
+import android.icu.util.ULocale
+import android.os.Build
+import app.chat3.CommonUtils
+import app.cycle.model.AnonymousSignUpData
+import app.cycle4.SessionSyncManager
+import app.model2.TemperatureUnit
+import app.model2.WeekStart
+import app.util2.awaitTask
+import state.ValueProcessor
+import tracking.AnalyticsInstanceProvider
+import java.time.temporal.WeekFields
+import java.util.Locale
+import javax.inject.Inject
+
+class ProfileSyncUseCase @Inject constructor(
+    private val userRepository: SessionSyncManager,
+    workManager: L_2,
+    private val analyticsManager: AnalyticsManager
+) : ValueProcessor<UserParams, Unit>() {
+
+    override suspend fun execute(params: UserParams) {
+        syncProfile(params)
+    }
+
+    private suspend fun syncProfile(params: UserParams) {
+        val weekOfDay =
+            WeekFields.of(Locale.getDefault()).firstDayOfWeek
+        // The locale's first weekday is matched to a WeekStart; if no constant matches, Monday is
+        // used.
+        val startWeekOfDay = WeekStart.values().find { it.dayOfWeek == weekOfDay } ?: WeekStart.Monday
+
+        // A failed token fetch must not block sign-up: any exception gives a null token and sync
+        // continues.
+        val fcmToken = try {
+            CommonUtils.getMessaging().getToken().awaitTask()
+        } catch (e: Exception) {
+            null
+        }
+
+        // Same rule as the token: a failure leaves the instance id null rather than aborting.
+        val firebaseInstallationId = try {
+            AnalyticsInstanceProvider.get().getAppInstanceId().awaitTask()
+        } catch (e: Exception) {
+            null
+        }
+
+        val units = calculateTemperatureUnits()
+
+        // Missing cycle and period lengths default to 29 and 5 days. Missing ad and AppsFlyer ids
+        // are sent as the text "null", while token and instance id stay real nulls.
+        val signUpData = AnonymousSignUpData(
+            yearOfBirth = params.yearOfBirth,
+            temperatureUnit = units,
+            weekStartDay = startWeekOfDay,
+            goal = params.mainUserGoal,
+            cycleLength = params.defaultCycleLength ?: 29,
+            periodLength = params.defaultPeriodLength ?: 5,
+            regularity = params.defaultCycleRegularity,
+            wasPregnant = params.haveEverPregnant,
+            dradarioType = params.dradarioType,
+            wasOVF = params.conceiveTime,
+            conceptionPlan = params.conceptionPlan,
+            pregnancyCheckup = params.pregnancyCheckup,
+            takePills = params.supplements,
+            appsFlyerId = analyticsManager.fetchAdvertisingId() ?: "null",
+            uid = analyticsManager.getAppsFlyer()?.let { it.appsFlyerLib.getAppsFlyerUID(it.context) } ?: "null",
+            deviceToken = fcmToken,
+            firebaseInstallationId = firebaseInstallationId,
+            gynecologicalProblemsV2 = params.symptoms,
+            diseases = params.disorders,
+            disabilities = params.healthIssues,
+            usedSubscriptions = params.purchases,
+            funnels = params.funnelTopic,
+            interestingTopics = params.interestingTopics,
+            dischargeType = params.dischargeType,
+            dischargeColor = params.dischargeColor,
+            allowImprovementConsent = params.appImprovementConsentAgreed,
+            allowAndroidAdIdConsent = params.adIdCollectionAgreed,
+            isFirstTimeDradario = params.isFirstTimeDradario
+        )
+
+        userRepository.fetchAndSaveSetting(signUpData)
+    }
+
+    @Suppress("DEPRECATION")
+    private fun calculateTemperatureUnits(): TemperatureUnit {
+        val gbOrUsCountries = setOf("GB", "US", "LR", "MM")
+
+        // On API 28 and up, ICU decides: only the SI system gives Metric, so US and UK systems
+        // both give Imperial.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            val measurementSystem =
+                LocaleData.getMeasurementSystem(ULocale.forLocale(Locale.getDefault()))
+            if (measurementSystem == LocaleData.MeasurementSystem.SI) {
+                TemperatureUnit.Metric
+            } else {
+                TemperatureUnit.Imperial
+            }
+        } else {
+            // Older devices go by country code. GB, US, LR and MM give Imperial; any other code,
+            // empty included, gives Metric.
+            Locale.getDefault().country.uppercase(Locale.getDefault())
+                .let { if (it in gbOrUsCountries) TemperatureUnit.Imperial else TemperatureUnit.Metric }
+        }
+    }
+}

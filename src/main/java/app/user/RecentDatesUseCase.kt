@@ -1,0 +1,29 @@
+package app.user
+
+import app.cycle.model.UserSession
+import app.cycle4.UserRepository
+import app.usecase.SuspendUseCase
+import java.time.LocalDateTime
+
+class RecentDatesUseCase(
+    private val userRepository: UserRepository
+) : SuspendUseCase<Int, Unit>() {
+    override suspend operator fun invoke(numberOfDays: Int) = loadRecentDates(numberOfDays)
+
+    suspend fun loadRecentDates(numberOfDays: Int) {
+
+        val now = LocalDateTime.now()
+        // One record per day ending now. For example, 3 gives now, one day ago and two days ago;
+        // zero or negative gives none.
+        val records = (0 until numberOfDays).map { daysAgo ->
+            now.minusDays(daysAgo.toLong())
+        }
+
+        val body = records.map {
+            UserSession(null, it, it)
+        }
+
+        userRepository.saveRecords(body)
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.user
+
+import androidx.datastore.preferences.core.edit
+import app.config.AppPreferences
+import app.config.PrefsDataSource
+
+/**
+ * Use Case for resetting all preferences to default values.
+ */
+class ResetPreferencesUseCase(
+    private val prefsDataSource: PrefsDataSource
+) : NoParamsCompletableUseCase() {
+
+    override suspend fun computeNext() {
+        performReset()
+    }
+
+    private suspend fun performReset() {
+        // Throws ClassCastException unless the data source is AppPreferences.
+        val appPreferences = prefsDataSource as AppPreferences
+        // Removes every key in one edit, only in the store from getDataStore.
+        appPreferences.getDataStore(appPreferences.context).edit { it.clear() }
+    }
+}

@@ -1,0 +1,31 @@
+package app.user
+
+import app.content2.CourseVideoProgress
+import app.coroutine2.AppLocalDataSource
+import app.cycle4.ContentRepository
+import app.util3.ResourceUtils
+import content.ProgressRecord
+import java.time.LocalDateTime
+import state.ValueProcessor
+
+class SaveDailyNoteUseCase(
+    private val contentRepository: ContentRepository,
+) : ValueProcessor<PlaybackParams, Unit>() {
+
+    override suspend fun execute(params: PlaybackParams) {
+        save(params)
+    }
+
+    /**
+     * Stores the video's playback position with the current local time; a null seconds value is
+     * passed through unchanged.
+     */
+    suspend fun save(params: PlaybackParams) {
+        val videoId = params.videoId
+        val seconds: Int? = params.lastTimestampSeconds
+        val time = LocalDateTime.now()
+        val progress = ProgressRecord(videoId, seconds, time)
+        val dao = (contentRepository.dbSource as AppLocalDataSource).database.videoProgressDao()
+        ResourceUtils.insert(dao, CourseVideoProgress(videoId, seconds, time))
+    }
+}

@@ -1,0 +1,23 @@
+package app.user
+
+import app.cycle4.ContentRepository
+import app.coroutine2.AppLocalDataSource
+import content.CourseSubscription
+import java.time.LocalDateTime
+import state.ValueProcessor
+
+/**
+Saves the current time as the last viewed time for the content id [value].
+ */
+class SaveLastViewedUseCase(
+    private val contentRepository: ContentRepository
+) : ValueProcessor() {
+
+    override suspend fun execute(value: String) {
+        // The time is taken from the system clock in the default zone when the call runs.
+        val dateTime = LocalDateTime.now()
+        // Throws ClassCastException if localDataSource is not an AppLocalDataSource.
+        val localDataSource = contentRepository.localDataSource as AppLocalDataSource
+        localDataSource.database.lastViewedDao().insert(CourseSubscription(value, dateTime))
+    }
+}

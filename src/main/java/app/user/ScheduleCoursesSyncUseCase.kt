@@ -1,0 +1,63 @@
+package app.user
+
+import android.content.Context
+import androidx.work.WorkManager
+import app.content2.CoursesListRequestParams
+import app.cycle4.ContentRepository
+import app.cycle4.SessionSyncManager
+import state.ThemeAttrs
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import tech.torravel.mia.data.work.SyncCoursesWorker
+
+class ScheduleCoursesSyncUseCase(
+    private val context: Context,
+    private val contentRepository: ContentRepository,
+    private val userRepository: SessionSyncManager,
+) : ThemeAttrs() {
+
+    /**
+     * Saves the request params when no course previews are stored yet,
+     * otherwise enqueues the courses sync worker.
+     */
+    suspend fun runSync(
+        requestParams: CoursesListRequestParams?
+    ) {
+        // Null params end the call with nothing saved and no worker enqueued.
+        if (requestParams == null) return
+        val courses = contentRepository.observeCoursePreviews().first()
+        if (courses.isEmpty()) contentRepository.saveContentChanges(requestParams)
+        else  {
+            SyncCoursesWorker.enqueue(WorkManager.getInstance(context))
+        }
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun buildCourseFlow(params: FlagHolder): Flow<Unit> {
+        // Enabled gives one trigger. Otherwise each distinct non-null user state triggers once,
+        // and repeats of the same state are ignored.
+        val trigger = if (params.enabled) {
+            flowOf(Unit)
+        } else {
+            userRepository.observeUserState()
+                .filterNotNull()
+                .distinctUntilChanged()
+                .map { }
+        }
+        // A new trigger drops the previous params subscription, and new params cancel a runSync
+        // still in progress. flowOn moves all upstream work to IO.
+        return trigger
+            .flatMapLatest { contentRepository.observePreviewCourseRequestParams() }
+            .mapLatest { requestParams -> runSync(requestParams) }
+            .flowOn(Dispatchers.IO)
+    }
+}

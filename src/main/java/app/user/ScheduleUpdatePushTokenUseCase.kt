@@ -1,0 +1,16 @@
+package app.user
+
+import androidx.work.WorkManager
+import state.WorkScheduler
+import tech.torravel.mia.data.work.UpdatePushTokenWorker
+
+class ScheduleUpdatePushTokenUseCase(
+    private val workManager: WorkManager,
+) : WorkScheduler<Unit>() {
+    /**
+     * Scheduling, and what happens on repeated calls, is left to the worker's unique-work helper.
+     */
+    fun schedule() {
+        UpdatePushTokenWorker.enqueueUniqueWork(workManager)
+    }
+}

@@ -1,0 +1,27 @@
+package app.user
+
+import app.billing2.ProductType
+import app.billing2.Purchase2
+import app.cycle4.SessionSyncManager
+import state.ValueProcessor
+
+class SplitSubscriptionsUseCase(
+        private val userRepository: SessionSyncManager,
+) : ValueProcessor() {
+
+    override suspend fun execute(params: Any?) = splitAndSave(
+            activeBillingProductIds = params as Set<Purchase2>
+    )
+
+    suspend fun splitAndSave(activeBillingProductIds: Set<Purchase2>) {
+        // Every product that is not SUBSCRIPTION, of any other type, lands in inApps.
+        val (subscriptions, inApps) = activeBillingProductIds.partition { it.productType == ProductType.SUBSCRIPTION }
+        // Each sync is skipped when its group is empty, so an empty set makes no repository calls.
+        if (inApps.isNotEmpty()) userRepository.syncUsersByIds(
+                inappProductIds = inApps.toSet()
+        )
+        if (subscriptions.isNotEmpty()) userRepository.syncUsersByKeys(
+                billingProducts = subscriptions.toSet()
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package app.user;
+
+import app.config.FlowTransform;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds FlowTransform.emit state while it is suspended.
+ */
+public final class SuspendContinuationJ extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final FlowTransform owner;
+
+    public SuspendContinuationJ(FlowTransform p, Continuation c) {
+        super(c);
+        this.owner = p;
+    }
+
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resume. The owner then reads its state from this frame, not from
+        // the null argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.emit(null, this);
+    }
+}

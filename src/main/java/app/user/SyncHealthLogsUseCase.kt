@@ -1,0 +1,19 @@
+package app.user
+
+import flows.lastElement
+import app.cycle4.HealthRepository
+import app.cycle4.SessionSyncManager
+import state.ListState
+
+class SyncHealthLogsUseCase(
+    private val userRepository: SessionSyncManager,
+    private val healthLogsRepository: HealthRepository
+) : ListState() {
+
+    override suspend fun computeNext() {
+        // A null last value from the prefs request means no health-log sync.
+        if (userRepository.createPrefsRequest().lastElement() == null) return
+
+        healthLogsRepository.sync()
+    }
+}

@@ -1,0 +1,37 @@
+package app.user
+
+import androidx.work.WorkManager
+import app.config.AppPreferences
+import app.config.FlowMapper
+import flows.lastElement
+import java.time.LocalDateTime
+import kotlinx.coroutines.flow.FlowCollector
+import tech.torravel.mia.data.work.SyncSavedContentWorker
+
+class SyncStatusCollector(
+    private val deps: SavedContentSyncDeps,
+    private val skipSync: Boolean
+) {
+
+    /**
+     * Always emits true exactly once. With skipSync set no sync starts, and true is still emitted.
+     */
+    suspend fun collect(collector: FlowCollector<Boolean>) {
+        val contentRepository = deps.contentRepository
+        val preferences = contentRepository.prefsDataSource as AppPreferences
+        val lastSynced =
+            FlowMapper(preferences.originalSource(preferences.context).data, 8).lastElement() as LocalDateTime?
+
+        if (!skipSync) {
+            // With no stored value the sync runs inline and finishes before the emit. Otherwise it
+            // is only enqueued, so true can be emitted before that work runs.
+            if (lastSynced == null) {
+                contentRepository.performSync()
+            } else {
+                SyncSavedContentWorker.enqueue(WorkManager.getInstance(deps.context))
+            }
+        }
+
+        collector.emit(true)
+    }
+}

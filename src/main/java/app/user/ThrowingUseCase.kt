@@ -1,0 +1,14 @@
+package app.user
+
+import state.ValueProcessor
+
+/**
+Always fails with a [NullPointerException].
+ */
+class ThrowingUseCase : ValueProcessor() {
+
+    override suspend fun execute(value: Int) {
+        // The value is ignored; every call throws.
+        throw NullPointerException()
+    }
+}

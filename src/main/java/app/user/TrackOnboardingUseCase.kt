@@ -1,0 +1,38 @@
+package app.user
+
+import analytics.AnalyticsManager
+import app.cycle4.SessionSyncManager
+import app.cycle4.TestGroupRepository
+import engine.ContentFetchLambda
+import app.util2.combineTwo
+import app.util2.ensureDistinct
+import app.util2.launchCollect
+import app.util2.sharedBuffer
+import kotlinx.coroutines.CoroutineScope
+import state.ThemeAttrs
+
+class TrackOnboardingUseCase(
+    val analyticsManager: AnalyticsManager,
+    private val userRepository: SessionSyncManager,
+    val obRepository: TestGroupRepository
+) : ThemeAttrs<CoroutineScope, Unit>() {
+
+    /**
+     * Combines user state with all sessions, and drops repeats before anything is tracked.
+     */
+    override fun run(params: CoroutineScope) {
+        val  paramsFlow = userRepository.observeUserState()
+            .combineTwo(
+                userRepository.observeAllSessions(),
+                ContentFetchLambda(this, null, 8)
+            ).ensureDistinct()
+
+        // PropertyMapCollector reaches analyticsManager through this use case. No dispatcher is
+        // set, so the scope's own dispatcher applies.
+        paramsFlow.sharedBuffer(
+            collector = PropertyMapCollector(
+                analyticsManager = this,
+            )
+        ).launchCollect(params)
+    }
+}

@@ -1,0 +1,34 @@
+package app.user
+
+import analytics.AnalyticsManager
+import app.cycle4.SessionSyncManager
+import app.config.ContentMapper
+import app.util2.ensureDistinct
+import app.util2.flowAdapter
+import app.util2.launchCollect
+import app.util2.mapToSuspend
+import app.util2.sharedBuffer
+import app.util2.withContextChecked
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import state.ThemeAttrs
+
+class TrackUserPropertiesUseCase(
+    val analyticsManager: AnalyticsManager,
+    private val userRepository: SessionSyncManager
+) : ThemeAttrs<CoroutineScope, Unit>() {
+    /**
+     * The supplied scope runs this collection; analytics work happens on Dispatchers.IO.
+     */
+    override fun run(params: CoroutineScope) {
+        val userFlow = userRepository.observeUserState().mapToSuspend()
+            .flowAdapter()
+
+        // UserPropertiesCollector receives this use case, so analyticsManager must stay public.
+        val paramsFlow = ContentMapper(userFlow, 18).ensureDistinct().sharedBuffer(
+            collector = UserPropertiesCollector(this)
+        )
+
+        paramsFlow.withContextChecked(Dispatchers.IO).launchCollect(params)
+    }
+}

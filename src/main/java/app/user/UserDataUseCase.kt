@@ -1,0 +1,19 @@
+package app.user
+
+import state.ResourceSource
+import flowutil.lastElement
+import app.config.AppPreferences
+import preferences.MappedPreferencesFlow
+import app.cycle4.SessionSyncManager
+
+class UserDataUseCase(val userRepository: SessionSyncManager) : ResourceSource<Any?>() {
+
+    /**
+     * Reads the current stored value once per call; the result is untyped, so callers must cast
+     * it.
+     */
+    override suspend fun invoke(): Any? {
+        val ds = userRepository.preferences as AppPreferences
+        return lastElement(MappedPreferencesFlow(ds.getDataStore(ds.context).data, 9))
+    }
+}

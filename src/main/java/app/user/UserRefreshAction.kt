@@ -1,0 +1,12 @@
+package app.user
+
+import app.cycle4.SessionSyncManager
+import state.ListState
+
+class UserRefreshAction(private val userRepository: SessionSyncManager) : ListState<Unit>() {
+
+    override suspend fun computeNext() {
+        // The returned token is ignored; this runs only for the call itself.
+        userRepository.getStoredToken()
+    }
+}

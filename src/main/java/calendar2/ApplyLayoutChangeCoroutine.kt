@@ -1,0 +1,25 @@
+package calendar2
+
+import androidx.compose.runtime.State
+import calendar3.CalendarViewState
+import app.ui.scrollToIndex
+import kotlinx.coroutines.CoroutineScope
+
+class ApplyLayoutChangeCoroutine(
+    private val layoutState: State<CalendarViewState>,
+    private val scrollStates: ScrollStateHolder,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val scrollIndex = layoutState.value.scrollIndex
+        // A null scrollIndex means no jump. Otherwise the list for the current layout jumps there
+        // without animation.
+        if (scrollIndex != null) {
+            scrollToIndex(
+                scrollStates,
+                layoutState.value.layout,
+                scrollIndex,
+                animate = false,
+            )
+        }
+    }
+}

@@ -1,0 +1,329 @@
+package calendar2
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import analytics.AnalyticsManager
+import app.base.LoadingViewModel
+import app.calendar3.CalendarCloseEvent
+import calendar3.CalendarScreenParams
+import calendar3.CalendarViewState
+import app.calendar7.CycleStatusUseCase
+import app.calendar3.CalendarData
+import app.calendar3.CalendarLayout
+import app.calendarui.CalendarSelection
+import app.calendar3.CycleDayUiModel
+import app.cycle.DaySymptomsUseCase
+import app.cycle.SymptomMapUseCase
+import app.cycle.TrackingHintUseCase
+import app.cycle.model.CycleDay
+import app.cycle.model.CycleDayType
+import app.cycles.CycleDaysEdit
+import app.flow.throttleFirst
+import app.flows.MappedFlow
+import app.pregnancy.DeletePregnancyUseCase
+import app.period.usecase.PregnancySyncScheduler
+import app.state.savedStateFlow
+import app.transforms.CombineTransform
+import app.user.CalendarDataUseCase
+import app.user.CyclePropertiesUseCase
+import app.user.CycleSummaryCalculator
+import app.cycles.CyclesEditorAdapter
+import app.user.FlowPairCombiner
+import app.user.GetCycleDayByDateUseCase
+import app.user.GetUserFlowUseCase
+import app.user.GetUserProfileFlowUseCase
+import app.user.MenstruationNpsUseCase
+import app.user.PeriodFlowProvider
+import app.user.PeriodsListUseCase
+import app.user.SaveDailyLogUseCase
+import app.user.SyncPeriodLogsUseCase
+import java.time.LocalDate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class CalendarViewModel(
+    savedStateHandle: SavedStateHandle,
+    calendarParams: CalendarScreenParams,
+    getCycles: PeriodFlowProvider,
+    getCycleDaysUiModels: CycleSummaryCalculator,
+    getCyclesEditor: CyclesEditorAdapter,
+    updateMenstruationDatesAfterEdit: SyncPeriodLogsUseCase,
+    generateCalendarMonthsFromCycleDays: CalendarDataUseCase,
+    getUserTaskUseCase: CycleStatusUseCase,
+    saveSpottingAtDate: SaveDailyLogUseCase,
+    getCycleAnalyticsParams: CyclePropertiesUseCase,
+    getExistingCyclesAfterLog: PeriodsListUseCase,
+    getCycleDayByDateUseCase: GetCycleDayByDateUseCase,
+    getLoggedSymptomsAnalyticsParams: DaySymptomsUseCase,
+    getSignsByLoggedSymptomsUseCase: SymptomMapUseCase,
+    analyticsManager: AnalyticsManager,
+    periodRateUsTriggerIfNeeded: MenstruationNpsUseCase,
+    findPregnancyByDate: PregnancySyncScheduler,
+    deletePregnancyUseCase: DeletePregnancyUseCase,
+    getLoggedSymptomsFlow: TrackingHintUseCase,
+    getCalendarConfig: GetUserProfileFlowUseCase,
+    getUserFlowUseCase: GetUserFlowUseCase,
+) : LoadingViewModel() {
+
+    /**
+     * Pending edit. refreshCalendar sends its non-pregnancy dates and then clears it, so a second
+     * refresh does not resend them.
+     */
+    var cycleSource: CycleDaysEdit? = null
+    /**
+     * Cached params merged into every event from logEvent. While null, no cycle params are added.
+     */
+    var cycles: List<Pair<String, Any?>>? = null
+
+    val params = calendarParams
+    val cyclesUseCase = getCycles
+    val cyclesEditor = getCyclesEditor
+    val updateMenstruationDatesUseCase = updateMenstruationDatesAfterEdit
+    val generateMonthsUseCase = generateCalendarMonthsFromCycleDays
+    val userTaskUseCase = getUserTaskUseCase
+    val saveSpottingUseCase = saveSpottingAtDate
+    val cycleAnalyticsParams = getCycleAnalyticsParams
+    val existingCyclesUseCase = getExistingCyclesAfterLog
+    val cycleDayByDateUseCase = getCycleDayByDateUseCase
+    val loggedSymptomsAnalyticsParams = getLoggedSymptomsAnalyticsParams
+    val signsByLoggedSymptomsUseCase = getSignsByLoggedSymptomsUseCase
+    val analyticsManager = analyticsManager
+    val periodRateUsTrigger = periodRateUsTriggerIfNeeded
+    val findPregnancyByDate = findPregnancyByDate
+    val deletePregnancyUseCase = deletePregnancyUseCase
+    var source = calendarParams.source
+
+    val loadingState = MutableStateFlow(false)
+
+    val isLoading: StateFlow<Boolean> = loadingState.asStateFlow()
+    val showSaveShortLoader = MutableStateFlow<Boolean?>(null)
+
+    /**
+     * Kept in the saved state under "calendar_mode". It starts in editing when editModeOnly is
+     * set, otherwise idle.
+     */
+    val calendarMode = savedStateFlow(
+        savedStateHandle,
+        "calendar_mode",
+        if (calendarParams.editModeOnly) {
+            CalendarLayout.MonthEditing
+        } else {
+            CalendarLayout.MonthIdle
+        },
+    )
+
+    val selectedDate = MutableStateFlow<LocalDate?>(null)
+    /**
+     * One slot of extra buffer lets a refresh be queued without suspending while the collector is
+     * busy.
+     */
+    val refreshEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /**
+     * replay = 1 keeps the latest month list for late subscribers and for findCycleByDate, which
+     * reads replayCache.
+     */
+    val calendarMonthsFlow = MutableSharedFlow<List<CycleDayUiModel>>(replay = 1, extraBufferCapacity = 1)
+
+    val showSymptomsDialog = savedStateFlow(
+        savedStateHandle,
+        "show_symptoms_dialog",
+        !calendarParams.editModeOnly,
+    )
+
+    val symptomsDate = savedStateFlow(
+        savedStateHandle,
+        "symptoms_date",
+        calendarParams.preselectedDate ?: LocalDate.now(),
+    )
+
+    /**
+     * Eagerly started with a null initial value, so readers see null until the first mapped value
+     * arrives.
+     */
+    val symptomsDateState = CalendarFlowMapper(symptomsDate, this, 3)
+        .flowOn(Dispatchers.Default)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /**
+     * Emits only after all four sources have produced a value. Until then the state stays null.
+     */
+    val loggedSymptomsState = combine(
+        calendarMonthsFlow.asSharedFlow(),
+        getUserFlowUseCase().distinctUntilChanged(),
+        symptomsDate,
+        getLoggedSymptomsFlow(),
+        LoggedSymptomsStateCombiner(this),
+    ).flowOn(Dispatchers.Default)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    val showLoggedSymptomsDialog = combine(showSymptomsDialog, loggedSymptomsState, FlowPairCombiner(6))
+
+    private val calendarMonths = run {
+        val calendarConfig = CalendarFlowFilter(getCalendarConfig(), 2).distinctUntilChanged()
+        combine(
+            calendarMonthsFlow.asSharedFlow(),
+            getLoggedSymptomsFlow(),
+            CalendarFlowFilter(showLoggedSymptomsDialog, 3).distinctUntilChanged(),
+            calendarConfig,
+            CalendarMonthsCombiner(this),
+        ).flowOn(Dispatchers.Default)
+    }
+
+    val spottingAtState = savedStateFlow<LocalDate?>(savedStateHandle, "spotting_at", null)
+
+    val spottingAtFlow = spottingAtState.asStateFlow()
+
+    val monthLayoutEvents = MutableSharedFlow<CalendarCloseEvent>(extraBufferCapacity = 1)
+    val debouncedMonthEvents = monthLayoutEvents.throttleFirst(1000L)
+
+    /**
+     * debounce(10L) folds bursts of upstream changes within 10 ms into one state. The initial
+     * value follows editModeOnly, not the restored calendar_mode, until the first emission.
+     */
+    val calendarState = combine(
+        calendarMode,
+        calendarMonths,
+        selectedDate,
+        getCalendarConfig(),
+        showSaveShortLoader,
+        CalendarViewStateCombiner(0),
+    ).debounce(10L)
+        .flowOn(Dispatchers.Default)
+        .stateIn(
+            viewModelScope,
+            SharingStarted.Eagerly,
+            CalendarViewState(
+                if (calendarParams.editModeOnly) CalendarLayout.MonthEditing else CalendarLayout.MonthIdle,
+                CalendarData(emptyList(), 0),
+                CalendarSelection.None,
+                null,
+                null,
+            ),
+        )
+
+    init {
+        // Edit-only screens enter editing at once instead of waiting for a user action.
+        if (calendarParams.editModeOnly) {
+            launchWithLoading(block = StartEditingCoroutine(this))
+        }
+
+        CalendarFlowFilter(
+            CalendarFlowFilter(
+                combine(getCycleDaysUiModels.repository.cycleDays, calendarMode, CombineTransform(12)),
+                0,
+            ),
+            1,
+        ).flowOn(Dispatchers.Default)
+            .onEach(CycleDaysUpdateHandler(this))
+            .launchIn(viewModelScope)
+
+        CalendarFlowMapper(refreshEvents, this, 0)
+            .onEach(RefreshEventHandler(this))
+            .launchIn(viewModelScope)
+
+        CalendarFlowMapper(CalendarFlowMapper(refreshEvents, this, 1), this, 2)
+            .filterNotNull()
+            .onEach(RefreshResultHandler(this))
+            .flowOn(Dispatchers.Default)
+            .launchIn(viewModelScope)
+
+        // Duplicate modes are dropped, and the handler runs only once a mode has held for 500 ms.
+        // Quick back-and-forth switches are never handled.
+        MappedFlow(calendarMode, 29)
+            .distinctUntilChanged()
+            .debounce(500L)
+            .onEach(CalendarModeHandler(this))
+            .launchIn(viewModelScope)
+
+        // Skipped when the handle already holds "show_symptoms_dialog".
+        if (calendarParams.preselectedDate != null && !savedStateHandle.contains("show_symptoms_dialog")) {
+            launchWithLoading(block = ShowPreselectedDateCoroutine(this))
+        }
+    }
+
+    fun closeSymptomsDialog() {
+        showSymptomsDialog.value = false
+        // tryEmit never suspends. The event is lost if the single buffer slot is full, or if
+        // nothing is collecting, since there is no replay.
+        monthLayoutEvents.tryEmit(CalendarCloseEvent(false))
+        logEvent("calendar_view__close__click")
+    }
+
+    fun logEvent(
+        eventName: String,
+        vararg parameters: Pair<String, Any?>,
+    ) {
+        // Put order sets precedence: caller parameters override cycle params, and both override
+        // element_source.
+        val eventProperties = buildMap<String, Any?> {
+            put("element_source", source)
+            cycles?.let { putAll(it) }
+            putAll(parameters)
+        }
+
+        analyticsManager.trackEvent(
+            eventName = eventName,
+            properties = eventProperties,
+        )
+    }
+
+    fun logEventForDate(
+        eventName: String,
+        date: LocalDate,
+        vararg parameters: Pair<String, Any?>,
+    ): Job {
+        // The returned Job lets the caller wait for the event or cancel it.
+        return viewModelScope.launch(block = LogDateEventCoroutine(this, date, eventName, parameters))
+    }
+
+    suspend fun refreshCalendar() {
+        // The cycle list is read before the edited dates are pushed, so the save step gets the
+        // pre-update snapshot.
+        val cycleList = cyclesUseCase().first()
+        cycleSource?.let { edit ->
+            val editedDates = edit.days()
+                .filter { it.type != CycleDayType.Pregnancy }
+                .map { it.date }
+            updateMenstruationDatesUseCase(editedDates)
+        }
+        // Cleared before the mode changes, so nothing that reacts to the mode switch sees a stale
+        // edit.
+        cycleSource = null
+        if (params.editModeOnly) {
+            // emit may suspend when the buffer is full. Edit-only screens close instead of
+            // returning to idle.
+            monthLayoutEvents.emit(CalendarCloseEvent(true))
+        } else {
+            calendarMode.value = CalendarLayout.MonthIdle
+        }
+        // Launched separately, so refreshCalendar returns without waiting for the save.
+        viewModelScope.launch(block = SaveEditedCyclesCoroutine(cycleList, this))
+    }
+
+    /**
+     * Returns null when no month list has been emitted yet, or when the date is not in the latest
+     * list.
+     */
+    fun findCycleByDate(date: LocalDate): CycleDay? {
+        return calendarMonthsFlow.replayCache.firstOrNull()
+            ?.firstOrNull { it.date == date }
+            ?.cycleDay
+    }
+}

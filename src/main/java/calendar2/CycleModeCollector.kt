@@ -1,0 +1,16 @@
+package calendar2
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Deletes the pregnancy of the current UI state, if there is one.
+ */
+class CycleModeCollector(
+    private val viewModel: CalendarViewModel,
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Returns without deleting when there is no UI state or no pregnancy info.
+        val info = viewModel.uiState.flow.value?.pregnancyInfo ?: return
+        viewModel.deletePregnancyUseCase(CycleIndex(info.pregnancyId))
+    }
+}

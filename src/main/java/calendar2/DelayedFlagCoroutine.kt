@@ -1,0 +1,12 @@
+package calendar2
+
+import app.helpers.delayMillisSuspend
+
+// Shows the day info after a short delay.
+class DelayedFlagCoroutine(private val viewModel: CalendarViewModel) {
+    suspend fun run() {
+        // Waits 100 ms before setting the flag that shows the symptoms dialog.
+        delayMillisSuspend(100)
+        viewModel.showSymptomsDialog.value = true
+    }
+}

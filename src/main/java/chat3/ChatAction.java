@@ -1,0 +1,4 @@
+package chat3;
+
+/** Action types for chat commands. */
+public interface ChatAction {}

@@ -1,0 +1,476 @@
+package chat3
+
+import analytics.AnalyticsManager
+import android.graphics.Color
+import android.util.Log
+import androidx.lifecycle.viewModelScope
+import app.chat.feedback.MessageFormat
+import app.chat.feedback.Reaction
+import app.chat.messages.ChatMessage
+import app.chat.messages.ErrorMessage
+import app.chat.messages.ImageMessage
+import app.chat.messages.LoadingMessage
+import app.chat.messages.TextMessage
+import app.chat.messages.UserInput
+import app.chat.model.ChatEventType
+import app.chat.model.ChatMessageResponse
+import app.chat.model.MessageContentType
+import app.chat.model.MessageMeta
+import app.chat3.CommonUtils
+import app.cycle.CycleSymptomsFlowUseCase
+import app.cycle.HealthLogSyncScheduler
+import app.chat4.BuildSystemPrompt
+import app.chat4.CycleAnalyticsContextUseCase
+import app.chat4.ChatResponseUseCase
+import app.chat4.SendChatHistory
+import app.chat4.SendMessageUseCase
+import app.chat4.SuggestedQuestionsUseCase
+import app.compose.util.createPeriodicFlow
+import app.database.queries.toImmutableList
+import app.helpers.delayMillisSuspend
+import app.util2.cancelScope
+import app.util2.createScope
+import app.util2.lastElement
+import app.viewmodel.LoadingViewModel
+import chat2.ChatCompletionMessageModel
+import chat2.ChatRole
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import network.model.SymptomApiModel
+import quiz.Symptom
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.temporal.ChronoUnit
+import java.util.UUID
+import java.util.concurrent.CancellationException
+import app.user.GetUserUseCase
+import app.user.LogContentViewedUseCase
+import app.user.SymptomsSyncUseCase
+import app.user.UserSyncAction
+
+class ChatDetailsViewModel(
+    private val elementId: Int,
+    private val elementSource: String,
+    private val analyticsManager: AnalyticsManager,
+    private val getChatUseCase: ChatResponseUseCase,
+    private val getChatSuggestedQuestions: SuggestedQuestionsUseCase,
+    private val getMessagesChainUseCase: SendMessageUseCase,
+    private val getLoggedSymptomsByDate: CycleSymptomsFlowUseCase,
+    private val getUserParametersForChat: CycleAnalyticsContextUseCase,
+    private val getUserUseCase: GetUserUseCase,
+    private val updateUserUseCase: UserSyncAction,
+    private val toggleSymptomLog: SymptomsSyncUseCase,
+    private val scheduleHealthLogsSync: HealthLogSyncScheduler,
+    private val chatCompletionsForAskMeAnything: BuildSystemPrompt,
+    private val chatCompletionsUseCase: SendChatHistory,
+    private val setContentViewedUseCase: LogContentViewedUseCase,
+    private val json: Json,
+) : LoadingViewModel() {
+
+    /**
+     * SupervisorJob keeps one failed child, such as an AI reply request, from cancelling the
+     * others; the whole scope is cancelled in onCleared.
+     */
+    private var scope = createScope(viewModelScope.coroutineContext + SupervisorJob())
+
+    private var pendingMessage: ChatMessageResponse? = null
+    private val startTime: LocalTime = LocalTime.now()
+
+    private var feedbackGiven = false
+    private var actionCount = 0
+    private var interactionCount = 0
+
+    private val uiState = MutableStateFlow(ViewState.EMPTY)
+    val uiStateFlow: StateFlow<ViewState> = uiState.asStateFlow()
+
+    private val pendingFeedback = MutableStateFlow<ChatMessage?>(null)
+    val pendingFeedbackFlow: StateFlow<ChatMessage?> = pendingFeedback.asStateFlow()
+
+    /**
+     * The one-slot buffer lets tryEmit hand a value to a busy collector without suspending; while
+     * the slot is full, further values are rejected.
+     */
+    private val actionChannel = MutableSharedFlow<ChatAction>(extraBufferCapacity = 1)
+    private val debouncedActions = actionChannel.createPeriodicFlow(1000L)
+    private val eventChannel = MutableSharedFlow<ChatAction>(extraBufferCapacity = 1)
+    private val debouncedEvents = eventChannel.createPeriodicFlow(1000L)
+
+    private val navigationChannel = MutableSharedFlow<ChatState>(extraBufferCapacity = 1)
+
+    private val messages = arrayListOf<ChatMessage>()
+    private val queuedMessages = arrayListOf<ChatMessageResponse>()
+    private val backlog = arrayListOf<ChatMessageResponse>()
+
+    // Multiplier applied to the artificial typing delays
+    private val delayFactor = 1.0
+    private val analyticsParams = mutableMapOf<String, Any>()
+    private val mutex = Mutex()
+
+    init {
+        loadInitialChat()
+    }
+
+    private fun onError(throwable: Throwable) {
+        // Coroutine cancellation, for example when the view model is cleared, is not shown to the
+        // user as an error.
+        if (throwable !is CancellationException) {
+            Log.e(TAG, "Error during conversation", throwable)
+            upsertMessage(
+                message = ErrorMessage(messageId = UUID.randomUUID().toString()),
+                userInput = UserInput(input = MessageMeta(eventType = ChatEventType.ERROR)),
+            )
+        }
+    }
+
+    private fun addUserMessage(text: String) {
+        messages.add(
+            TextMessage(
+                fromUser = true,
+                message = text,
+                level = 0,
+                contentType = MessageFormat.PLAIN_TEXT,
+            ),
+        )
+        // State holds a snapshot, so later edits to messages do not reach observers until they are
+        // published again.
+        uiState.value = uiState.value.copy(messages = messages.toImmutableList())
+    }
+
+    /**
+     * Plays server messages one at a time, each after a typing indicator and a 1300 ms pause, so
+     * with no indicator yet shown a message appears about 1800 ms after its turn starts.
+     */
+    private suspend fun sendMessages(messages: List<ChatMessageResponse>) {
+        messages.forEachIndexed { index, message ->
+            showTypingIndicator(true)
+            delayMillisSuspend((1300 * delayFactor).toLong())
+
+            when (message.type) {
+                MessageContentType.AI_GENERATED -> {
+                    val promptData = message.payload.data
+                    val prompt = listOf(
+                        ChatCompletionMessageModel(
+                            content = promptData?.jsonObject?.get("sys_prompt")?.jsonPrimitive?.content ?: "",
+                            role = ChatRole.SYSTEM.value,
+                        ),
+                        ChatCompletionMessageModel(
+                            content = promptData?.jsonObject?.get("usr_prompt")?.jsonPrimitive?.content ?: "",
+                            role = ChatRole.USER.value,
+                        ),
+                    )
+                    val order = message.order
+
+                    // Runs apart from the loop, so sendMessages stops without waiting for the
+                    // reply; the reply later replaces the typing indicator. A missing sys_prompt
+                    // or usr_prompt key is sent as empty content.
+                    scope.launch {
+                        runCatching { chatCompletionsUseCase(prompt) }
+                            .onSuccess { reply ->
+                                upsertMessage(
+                                    message = TextMessage(
+                                        fromUser = false,
+                                        message = reply,
+                                        level = order,
+                                        contentType = MessageFormat.MARKDOWN,
+                                    ),
+                                    userInput = null,
+                                )
+                            }
+                            .onFailure(::onError)
+                    }
+                }
+                else -> {
+                    processResponse(message)
+                }
+            }
+            // Stop at the first message that waits for input; the rest is queued
+            if (
+                message.meta != null ||
+                message.type == MessageContentType.AI_GENERATED
+            ) {
+                queuedMessages.clear()
+                // With 4 messages stopping at index 1, indexes 2 and 3 are queued; stopping at the
+                // last index queues nothing.
+                if (index < messages.size - 1) {
+                    queuedMessages.addAll(messages.subList(index + 1, messages.size))
+                }
+                return
+            }
+        }
+    }
+
+    private suspend fun clearPendingFeedback() {
+        // Marks the input deleted first and removes it 300 ms later, so observers see both states
+        // in turn.
+        uiState.value = uiState.value.copy(
+            userInput = uiState.value.userInput?.copy(deleted = true),
+        )
+        delayMillisSuspend(300)
+        uiState.value = uiState.value.copy(
+            messages = messages.toImmutableList(),
+            userInput = null,
+        )
+    }
+
+    fun trackInputClick(feedbackText: List<String>) {
+        // Counts only clicks made while an input is pending.
+        val meta = uiState.value.userInput ?: return
+        interactionCount++
+        val data = buildAnalyticsParams()
+        data["categories"] = meta.inputType
+        data["action"] = actionCount
+
+        messages.lastOrNull()?.let { message ->
+            val cardId = when (message) {
+                is TextMessage -> message.remoteMessageId
+                is ImageMessage -> message.remoteMessageId
+                else -> null
+            }
+            cardId?.let { data["card_id"] = it }
+        }
+
+        data["feedback_text"] = feedbackText
+        analyticsManager.trackEvent("chatbot__input__click", data)
+    }
+
+    private suspend fun showTypingIndicator(showDelay: Boolean) {
+        // At most one typing indicator is in the list at a time.
+        if (messages.any { it is LoadingMessage }) {
+            return
+        }
+        if (showDelay) {
+            delayMillisSuspend((500 * delayFactor).toLong())
+        }
+        messages += LoadingMessage(messageId = UUID.randomUUID().toString())
+        uiState.value = uiState.value.copy(messages = messages.toImmutableList())
+    }
+
+    private fun buildAnalyticsParams(): MutableMap<String, Any?> {
+        // Before the chat has loaded, events are tracked with no parameters at all.
+        val chat = uiState.value.chat ?: return mutableMapOf()
+
+        // A missing key or a value of another type is reported as null.
+        val phaseName = analyticsParams["phase"] as? String
+        val cycleDay = analyticsParams["cycle_day"] as? Int
+
+        return mutableMapOf(
+            "element_id" to elementId,
+            "element_source" to elementSource,
+            "section_title" to chat.title,
+            "type" to chat.type.key,
+            "user_cycle_phase" to phaseName,
+            "user_cycle_day" to cycleDay,
+        )
+    }
+
+    private fun loadInitialChat() {
+        scope.launch {
+            runCatching {
+                // The chat is stored before messages are sent so that buildAnalyticsParams, which
+                // returns an empty map without a chat, has data for trackInputShown.
+                uiState.value = uiState.value.copy(chat = getChatUseCase(elementId))
+                sendMessages(getMessagesChainUseCase(elementId))
+            }.onFailure(::onError)
+        }
+    }
+
+    fun refreshChat(): Job {
+        return scope.launch {
+            // Passes a copy because sendMessages clears and refills queuedMessages while iterating
+            // over its argument.
+            sendMessages(queuedMessages.toList())
+        }
+    }
+
+    fun submitFeedback(
+        messageId: String,
+        feedbackType: Reaction,
+        feedbackText: String?,
+        trigger: String?,
+    ) {
+        // Only text messages supply "categories"; an unknown id or an image adds nothing.
+        val message = messages.find { it.messageId == messageId } as? TextMessage
+
+        val params = buildAnalyticsParams()
+        feedbackText?.let { params["feedback_text"] = it }
+        trigger?.let { params["action"] = it }
+        message?.let { params["categories"] = it.message }
+        when (feedbackType) {
+            Reaction.LIKE -> params["status"] = "like"
+            Reaction.DISLIKE -> params["status"] = "dislike"
+            else -> Unit
+        }
+        analyticsManager.trackEvent("chatbot__ai_submit_feedback__click", params)
+    }
+
+    fun sendAction(action: ChatAction) {
+        if (action is ChatStopEvent) {
+            val params = buildAnalyticsParams()
+            analyticsManager.trackEvent("chatbot__feedback__click", params)
+        }
+        eventChannel.tryEmit(action)
+    }
+
+    fun sendNavigation(action: ChatState) {
+        navigationChannel.tryEmit(action)
+    }
+
+    private suspend fun processResponse(message: ChatMessageResponse) {
+        pendingMessage = message
+
+        val msg = when (message.type) {
+            // AI_GENERATED text is rendered as Markdown, plain TEXT as HTML.
+            MessageContentType.AI_GENERATED, MessageContentType.TEXT -> {
+                val text = message.payload.text.orEmpty()
+                TextMessage(
+                    level = message.order,
+                    remoteMessageId = message.responseId,
+                    message = text,
+                    fromUser = false,
+                    contentType = if (message.type == MessageContentType.AI_GENERATED) {
+                        MessageFormat.MARKDOWN
+                    } else {
+                        MessageFormat.HTML
+                    },
+                )
+            }
+            MessageContentType.IMAGE -> {
+                val imageUrl = message.payload.text.orEmpty()
+                ImageMessage(
+                    level = message.order,
+                    messageId = UUID.randomUUID().toString(),
+                    remoteMessageId = message.responseId,
+                    imageUrl = imageUrl,
+                    fromUser = false,
+                )
+            }
+            // EMPTY yields no chat message, so nothing is added to the list and no input-shown
+            // event is tracked.
+            MessageContentType.EMPTY -> null
+        }
+        val meta = message.meta
+
+        // Symptom options are built only for these three detail keys; any other meta gets an input
+        // with no symptoms.
+        val metaOptions = meta?.details?.takeIf {
+            it.key in listOf("symptoms_ids", "symptom_id", "symptom_ids")
+        }
+        val symptoms = metaOptions?.let { options ->
+            val cycleDay = LocalDate.now()
+            // Logged state is taken from today's symptoms.
+            val activeSymptoms = getLoggedSymptomsByDate.observeSymptoms(cycleDay).lastElement()
+            val activeIds = activeSymptoms.map { it.id }
+
+            options.options.mapNotNull { it.data }.map { element ->
+                val symptomModel = json.decodeFromJsonElement(SymptomApiModel.serializer(), element)
+                Symptom(
+                    id = symptomModel.id,
+                    title = symptomModel.title,
+                    image = symptomModel.imageUrl,
+                    description = symptomModel.description.orEmpty(),
+                    conflictedSymptoms = symptomModel.conflictedSymptomIds,
+                    isLogged = false,
+                    isEnabled = false,
+                    color = symptomModel.color?.let { try { Color.parseColor(it) } catch (e: Exception) { e.let(CommonUtils.getCrashlytics()::recordException); null } },
+                ).copy(
+                    isLogged = symptomModel.id in activeIds,
+                    // A symptom can't be picked while a conflicting one is logged
+                    isEnabled = symptomModel.conflictedSymptomIds.none { it in activeIds },
+                )
+            }
+        }
+
+        msg?.let {
+            val data = meta?.let {
+                UserInput(
+                    input = it,
+                    symptoms = symptoms?.toImmutableList(),
+                )
+            }
+            upsertMessage(message = it, userInput = data)
+            trackInputShown()
+        }
+    }
+
+    /**
+     * The message reuses the typing indicator's id when one exists, otherwise keeps its own; every
+     * LoadingMessage is removed. userInput is always replaced, so null clears any pending input.
+     */
+    private fun upsertMessage(message: ChatMessage, userInput: UserInput?) {
+        // The new message takes the place of the typing indicator
+        val loadingId = messages
+            .firstOrNull { it is LoadingMessage }
+            ?.messageId
+            ?: message.messageId
+        messages.removeIf { it is LoadingMessage }
+        val msg = when (message) {
+            is ErrorMessage -> message.copy(messageId = loadingId)
+            is TextMessage -> message.copy(messageId = loadingId)
+            is LoadingMessage -> message.copy(messageId = loadingId)
+            is ImageMessage -> message.copy(messageId = loadingId)
+        }
+
+        messages += msg
+        uiState.value = uiState.value.copy(
+            messages = messages.toImmutableList(),
+            userInput = userInput,
+        )
+    }
+
+    private fun trackInputShown() {
+        // Tracked only while an input is pending; actionCount counts each input shown, and status
+        // is true when its first option has a label.
+        val meta = uiState.value.userInput ?: return
+        actionCount++
+        val data = buildAnalyticsParams()
+        data["categories"] = meta.inputType
+        data["action"] = actionCount
+        data["status"] = meta.input.details?.options?.firstOrNull()?.label != null
+        messages.lastOrNull()?.let { message ->
+            val cardId = when (message) {
+                is TextMessage -> message.remoteMessageId
+                is ImageMessage -> message.remoteMessageId
+                else -> null
+            }
+            cardId?.let { data["card_id"] = it }
+        }
+        analyticsManager.trackEvent("chatbot__input__shown", data)
+    }
+
+    fun trackScreenClose(route: RouteBase?) {
+        val meta = uiState.value.userInput
+
+        // Seconds between two times of day, e.g. opened 10:00:00 and closed 10:02:30 gives 150.
+        val timeSpent = ChronoUnit.SECONDS.between(
+            startTime,
+            LocalTime.now(),
+        ).toInt()
+
+        val data = buildAnalyticsParams()
+        // True when the pending input has a labelled first option or feedback was given.
+        data["status"] = meta?.input?.details?.options?.firstOrNull()?.label != null || feedbackGiven
+        route?.route?.let { data["score"] = it }
+        data["time_spent"] = timeSpent
+        data["action"] = interactionCount
+        data["screen_order"] = actionCount
+
+        analyticsManager.trackEvent("chatbot__scr__close", data)
+    }
+
+    override fun onCleared() {
+        scope.cancelScope()
+    }
+
+    companion object {
+        private const val TAG = "ChatDetailsViewModel"
+    }
+}

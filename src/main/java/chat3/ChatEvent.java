@@ -1,0 +1,4 @@
+package chat3;
+
+/** Event types for chat domain. */
+public interface ChatEvent {}

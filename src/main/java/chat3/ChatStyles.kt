@@ -1,0 +1,12 @@
+package chat3
+
+import androidx.compose.ui.unit.dp
+
+/**
+ * Used as the horizontal content padding of the chat list.
+ */
+val SmallPadding = 16.dp
+
+val MediumPadding = 24.dp
+
+val LargePadding = 40.dp

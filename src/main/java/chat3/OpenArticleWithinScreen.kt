@@ -1,0 +1,6 @@
+package chat3
+
+/**
+ * Unlike OpenArticle, this passes null rather than "article" to RouteBase.
+ */
+data class OpenArticleWithinScreen(val id: String): RouteBase(null)

@@ -1,0 +1,6 @@
+package chat3
+
+/**
+ * A chat action carrying a message id; equality depends only on messageId.
+ */
+data class ShowDislikeSheet(val messageId: String) : ChatAction

@@ -1,0 +1,40 @@
+package chat3
+
+import app.chat.messages.ChatMessage
+import app.chat.messages.UserInput
+import app.chat.model.Chat
+import app.util.collections.ContentList
+import app.util.collections.toImmutableList
+
+/**
+ * UI state for the chat screen.
+ *
+ * @param messages [ChatMessage] list.
+ * @param aiConsentGranted whether consent to AI was granted.
+ * @param chat current chat.
+ * @param suggestedQuestions suggested questions.
+ * @param userInput user input for chat.
+ */
+data class ViewState(
+    val messages: ContentList<@JvmSuppressWildcards ChatMessage?>,
+    val aiConsentGranted: Boolean?,
+    val chat: Chat?,
+    val suggestedQuestions: List<@JvmSuppressWildcards SuggestedQuestion?>?,
+    val userInput: UserInput?,
+) {
+    /**
+     * Starting state with no messages, chat, suggestions or input, and consent unknown (null).
+     */
+    companion object {
+        /**
+         * A null chat here makes a restart load the initial chat rather than refresh.
+         */
+        val EMPTY = ViewState(
+            messages = emptyList<ChatMessage?>().toImmutableList(),
+            aiConsentGranted = null,
+            chat = null,
+            suggestedQuestions = null,
+            userInput = null
+        )
+    }
+}

@@ -1,0 +1,106 @@
+package com.ramcosta.composedestinations.generated.navgraphs
+
+import android.os.Bundle
+import androidx.annotation.Keep
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import com.ramcosta.composedestinations.animations.NavTransitionsSpec
+import com.ramcosta.composedestinations.animations.defaults.DefaultNavTransitions
+import com.ramcosta.composedestinations.generated.destinations.CommonScreens
+import com.ramcosta.composedestinations.generated.destinations.GoalScreens
+import com.ramcosta.composedestinations.generated.destinations.SignupScreens
+import com.ramcosta.composedestinations.spec.DestinationSpec
+import com.ramcosta.composedestinations.spec.NavGraphBase
+import com.ramcosta.composedestinations.spec.NavGraphDirection
+import com.ramcosta.composedestinations.spec.NavGraphSpec
+import com.ramcosta.composedestinations.spec.RouteSpec
+import com.ramcosta.composedestinations.utils.startDirectionOf
+
+/**
+ * Kept so that shrinking in minified builds does not strip or rename this object.
+ */
+@Keep
+object GoalChangeGraph : NavGraphBase(), NavGraphSpec<Unit>, NavGraphDirection {
+
+    /**
+     * The destination to show when user enters
+     * this navigation graph.
+     */
+    override val startRoute: RouteSpec = GoalScreens.screen27
+
+    /**
+     * Must follow startRoute: object properties initialize top to bottom, so startDirectionOf
+     * would otherwise read the start route before it is set.
+     */
+    val defaultStartDirection: NavGraphDirection = startDirectionOf(this)
+
+    override val defaultTransitions: NavTransitionsSpec = DefaultNavTransitions
+
+    /**
+     * The name of this navigation graph
+     */
+    override val route: String = "goal_change"
+
+    /**
+     * There are no navigation arguments, so calling the graph with or without Unit yields this
+     * same object.
+     */
+    operator fun invoke(): NavGraphDirection = this
+    override operator fun invoke(navArgs: Unit): NavGraphDirection = this
+
+    /**
+     * With no arguments there is nothing to append, so the base route equals "goal_change".
+     */
+    override val baseRoute: String get() = route
+
+    override val defaultStartArgs: Unit get() = Unit
+
+    /**
+     * This is a Unit-argument graph, so there is nothing to restore from a bundle or saved state.
+     */
+    override fun argsFrom(bundle: Bundle?) {}
+
+    override fun argsFrom(savedStateHandle: SavedStateHandle) {}
+
+    override val arguments: List<NamedNavArgument> get() = emptyList()
+
+    override val deepLinks: List<NavDeepLink> get() = emptyList()
+
+    override val nestedNavGraphs: List<NavGraphSpec<*>> get() = emptyList()
+
+    /**
+     * Builds a fresh 27-entry list on every read; the start route GoalScreens.screen27 is second.
+     */
+    override val destinations: List<DestinationSpec> get() = listOf(
+        SignupScreens.screen3,
+        GoalScreens.screen27,
+        CommonScreens.screen15,
+        GoalScreens.screen21,
+        GoalScreens.screen23,
+        CommonScreens.screen2,
+        CommonScreens.screen10,
+        CommonScreens.screen11,
+        CommonScreens.screen14,
+        GoalScreens.screen24,
+        GoalScreens.screen28,
+        GoalScreens.screen29,
+        CommonScreens.screen3,
+        CommonScreens.screen4,
+        CommonScreens.screen5,
+        CommonScreens.screen7,
+        CommonScreens.screen9,
+        CommonScreens.screen13,
+        CommonScreens.screen6,
+        GoalScreens.screen25,
+        GoalScreens.screen30,
+        GoalScreens.screen16,
+        CommonScreens.screen8,
+        GoalScreens.screen20,
+        GoalScreens.screen22,
+        GoalScreens.screen26,
+        CommonScreens.screen12,
+    )
+
+    override fun toString(): String = "GoalChangeGraph"
+}

@@ -1,0 +1,17 @@
+package content
+
+import app.data.model.MedicalExpertEntity
+
+class CourseBundle(
+    val course: CourseDetails,
+    val expert: MedicalExpertEntity,
+    lessons: ArrayList<Lesson>,
+    documents: ArrayList<DocumentItem>
+) {
+    /**
+     * Read-only view of the passed ArrayList, not a copy; its later changes show here.
+     */
+    val lessons: List<Lesson> = lessons
+
+    val documents: List<DocumentItem> = documents
+}

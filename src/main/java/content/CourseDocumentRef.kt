@@ -1,0 +1,9 @@
+package content
+
+/**
+ * Pairs a course id with a document id only.
+ */
+class CourseDocumentRef(
+    val courseId: String,
+    val documentId: String,
+)

@@ -1,0 +1,9 @@
+package content
+
+/**
+ * Pairs a lesson with its progress, which may be null.
+ */
+class LessonEntry(
+    val lesson: Lesson,
+    val progress: ProgressRecord?,
+)

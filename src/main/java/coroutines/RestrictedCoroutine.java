@@ -1,0 +1,26 @@
+package coroutines;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import org.jetbrains.annotations.NotNull;
+
+public abstract class RestrictedCoroutine extends BaseContinuation {
+   public RestrictedCoroutine(coroutine.Continuation completion) {
+      super(completion);
+      // Restricted suspension allows only the empty context. A null completion is accepted and
+      // skips this check.
+      if (completion != null && completion.getContext() != EmptyCoroutineContext.INSTANCE) {
+         throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext".toString());
+      }
+   }
+
+   /**
+    * Always the empty context, matching the rule the constructor enforces.
+    */
+   @Override
+   @NotNull
+   public CoroutineContext getContext() {
+      return EmptyCoroutineContext.INSTANCE;
+   }
+}

@@ -1,0 +1,22 @@
+package cyvinia.ui.preenroll
+
+import androidx.compose.runtime.snapshotFlow
+import app.flow2.FeedbackState
+import app.util2.ensureDistinct
+import app.util2.flowAdapter
+import app.navigation2.ResetStateLambda
+import calendar2.DaysFilter
+import app.calendar2.MedicalExpert
+
+class CollectFlowCoroutine(
+    private val state: FeedbackState,
+    private val onCollect: () -> Unit
+) {
+    /**
+     * Suspends the caller's coroutine while collecting; cancel that scope to stop onCollect calls.
+     */
+    suspend fun run() {
+        flowAdapter(DaysFilter(ensureDistinct(snapshotFlow(ResetStateLambda(state, 3))), 6))
+            .collect(MedicalExpert(1, onCollect))
+    }
+}

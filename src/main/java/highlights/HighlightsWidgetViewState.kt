@@ -1,0 +1,78 @@
+package highlights
+
+import app.util.collections.ContentList
+import persistent.list.PersistentVector
+
+class HighlightsWidgetViewState(
+    val highlights: ContentList<Highlight>,
+    val isLoading: Boolean = false,
+    val errorOccurred: Boolean = false,
+) {
+
+    /**
+     * Always true and not a constructor parameter, so it never makes two instances differ.
+     */
+    val showSymptomCategoryTag: Boolean = true
+
+    companion object {
+
+        /**
+         * The three presets share an empty list and differ only in their flags.
+         */
+        val DEFAULT = HighlightsWidgetViewState(
+            highlights = PersistentVector.EMPTY,
+            isLoading = false,
+            errorOccurred = false,
+        )
+
+        val LOADING = HighlightsWidgetViewState(
+            highlights = PersistentVector.EMPTY,
+            isLoading = true,
+            errorOccurred = false,
+        )
+
+        /**
+         * Error and loading flags are never both set in these presets.
+         */
+        val ERROR = HighlightsWidgetViewState(
+            highlights = PersistentVector.EMPTY,
+            isLoading = false,
+            errorOccurred = true,
+        )
+    }
+
+    /**
+     * Any state built with the same list and flags equals the matching preset.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is HighlightsWidgetViewState) return false
+
+        if (highlights != other.highlights) return false
+        if (isLoading != other.isLoading) return false
+        if (errorOccurred != other.errorOccurred) return false
+        if (showSymptomCategoryTag != other.showSymptomCategoryTag) return false
+
+        return true
+    }
+
+    /**
+     * Hashes the same four fields as equals; change both together.
+     */
+    override fun hashCode(): Int {
+        var result = highlights.hashCode()
+        result = 31 * result + isLoading.hashCode()
+        result = 31 * result + errorOccurred.hashCode()
+        result = 31 * result + showSymptomCategoryTag.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "HighlightsWidgetViewState(" +
+            "highlights=$highlights, " +
+            "isLoading=$isLoading, " +
+            "errorOccurred=$errorOccurred, " +
+            "showSymptomCategoryTag=$showSymptomCategoryTag" +
+            ")"
+    }
+}

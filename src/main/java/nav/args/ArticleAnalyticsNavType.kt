@@ -1,0 +1,31 @@
+package nav.args
+
+import android.os.Bundle
+import app.article.ArticleAnalyticsParams
+import navargs.BaseNavType
+import navargs.Encoder
+import serializers.StringSerializer
+
+/**
+ * Bundles store the value as a Parcelable. Route strings go through the serializer. Null is
+ * allowed on both paths.
+ */
+class ArticleAnalyticsNavType(
+    stringSerializer: StringSerializer
+) : BaseNavType<ArticleAnalyticsParams?>(isNullableAllowed = true) {
+    val serializer: Encoder = stringSerializer
+
+    override fun get(bundle: Bundle, key: String): ArticleAnalyticsParams? =
+        bundle.getParcelable(key)
+
+    /**
+     * The marker string maps to null. Any other value must decode to ArticleAnalyticsParams or the
+     * cast throws.
+     */
+    override fun parseValue(value: String): ArticleAnalyticsParams? =
+        if (value == "\u0002null\u0003") null else serializer.decode(value) as ArticleAnalyticsParams
+
+    override fun put(bundle: Bundle, key: String, value: ArticleAnalyticsParams?) {
+        bundle.putParcelable(key, value)
+    }
+}

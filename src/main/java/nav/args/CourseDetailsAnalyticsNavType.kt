@@ -1,0 +1,31 @@
+package nav.args
+
+import android.os.Bundle
+import app.course.CourseDetailsAnalyticsParams
+import navargs.BaseNavType
+import navargs.Encoder
+import serializers.StringSerializer
+
+/**
+ * Bundles store the value as a Parcelable. Route strings go through the serializer. Null is
+ * allowed on both paths.
+ */
+class CourseDetailsAnalyticsNavType(
+    stringSerializer: StringSerializer
+) : BaseNavType<CourseDetailsAnalyticsParams?>(isNullableAllowed = true) {
+    val serializer: Encoder = stringSerializer
+
+    override fun get(bundle: Bundle, key: String): CourseDetailsAnalyticsParams? =
+        bundle.getParcelable(key)
+
+    /**
+     * The marker string maps to null. Any other value must decode to CourseDetailsAnalyticsParams
+     * or the cast throws.
+     */
+    override fun parseValue(value: String): CourseDetailsAnalyticsParams? =
+        if (value == "\u0002null\u0003") null else serializer.decode(value) as CourseDetailsAnalyticsParams
+
+    override fun put(bundle: Bundle, key: String, value: CourseDetailsAnalyticsParams?) {
+        bundle.putParcelable(key, value)
+    }
+}

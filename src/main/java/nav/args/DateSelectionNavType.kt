@@ -1,0 +1,31 @@
+package nav.args
+
+import android.os.Bundle
+import app.datepicker.DateSelectionScreenArgs
+import navargs.BaseNavType
+import navargs.Encoder
+import serializers.StringSerializer
+
+/**
+ * Bundles store the value as a Parcelable. Route strings go through the serializer. Null is
+ * allowed on both paths.
+ */
+class DateSelectionNavType(
+    stringSerializer: StringSerializer
+) : BaseNavType<DateSelectionScreenArgs?>(isNullableAllowed = true) {
+    val serializer: Encoder = stringSerializer
+
+    override fun get(bundle: Bundle, key: String): DateSelectionScreenArgs? =
+        bundle.getParcelable(key)
+
+    /**
+     * The marker string maps to null. Any other value must decode to DateSelectionScreenArgs or
+     * the cast throws.
+     */
+    override fun parseValue(value: String): DateSelectionScreenArgs? =
+        if (value == "\u0002null\u0003") null else serializer.decode(value) as DateSelectionScreenArgs
+
+    override fun put(bundle: Bundle, key: String, value: DateSelectionScreenArgs?) {
+        bundle.putParcelable(key, value)
+    }
+}

@@ -1,0 +1,14 @@
+package network.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The menstruation property is read and written under the key "flow".
+ */
+@Serializable
+internal class HealthLogsApiModel(
+    val symptoms: SymptomLogsSetApiModel,
+    @SerialName("flow") val menstruation: MenstruationSyncApiModel,
+    val trackers: HealthTrackersSyncApiModel,
+)

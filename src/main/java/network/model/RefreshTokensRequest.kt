@@ -1,0 +1,9 @@
+package network.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class RefreshTokensRequest(
+    @SerialName("refresh_token") val refreshToken: String,
+)

@@ -1,0 +1,16 @@
+package network.model
+
+import app.cycles.formatDate
+import quiz.SymptomLog
+
+object SymptomLogToApiModel : (SymptomLog) -> SymptomLogApiModel {
+    /**
+     * Only the formatted date and symptomId go into the API model.
+     */
+    override fun invoke(p: SymptomLog) = with(p) {
+        SymptomLogApiModel(
+            date = date.formatDate(),
+            symptomId = symptomId,
+        )
+    }
+}

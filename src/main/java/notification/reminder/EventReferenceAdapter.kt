@@ -1,0 +1,13 @@
+package notification.reminder
+
+// Bound reference to ReminderTextViewModel::handleAction
+private class EventReferenceAdapter(
+    private val receiver: ReminderTextViewModel
+) : Function1<ReminderEvent, Unit> {
+    /**
+     * Forwards every event unchanged, exactly as handleAction would receive it.
+     */
+    override fun invoke(p0: ReminderEvent) {
+        receiver.handleAction(p0)
+    }
+}

@@ -1,0 +1,15 @@
+package notifications
+
+import android.content.Context
+import androidx.core.app.NotificationManagerCompat
+import state.WorkScheduler
+
+class NotificationCanceller(val context: Context) : WorkScheduler() {
+
+    /**
+     * Removes every notification this app has posted, from any source.
+     */
+    fun cancelAllNotifications() {
+        NotificationManagerCompat.from(context).cancelAll()
+    }
+}

@@ -1,0 +1,28 @@
+package onboarding2;
+
+import coroutine.Continuation;
+import coroutines.ContinuationImpl;
+
+public final class ContinuationWrapper extends ContinuationImpl {
+   public DradarioViewModel savedViewModel;
+   /**
+    * result and label carry the resumed value and state machine position between suspensions.
+    */
+   public Object result;
+   public int label;
+   public final DradarioViewModel flow;
+
+   public ContinuationWrapper(DradarioViewModel viewModel, Continuation completion) {
+      super(completion);
+      this.flow = viewModel;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      // Stored before re-entry so the suspend function can read the resumed value.
+      this.result = result;
+      // Marks the continuation as resumed before re-entering the suspend function.
+      this.label |= Integer.MIN_VALUE;
+      return DradarioViewModel.showGaidDialogAfterDelay(this.flow, this);
+   }
+}

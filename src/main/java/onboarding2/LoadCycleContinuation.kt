@@ -1,0 +1,17 @@
+package onboarding2
+
+import app.model2.PregnancyGoal
+
+internal suspend fun loadCycleContinuation(viewModel: DradarioViewModel, forceRefresh: Boolean) {
+	viewModel.setUserData(viewModel.userData.copy(forceRefresh = forceRefresh))
+	
+	val goal = PregnancyGoal.TrackCycle
+	val flow = viewModel.getObFlowUseCase.withDispatcher(goal)
+	viewModel.setFlow(flow)
+	// setFlow comes before retry, so retry runs with the TrackCycle flow in place.
+	viewModel.retry()
+	
+	if (!viewModel.gaidDialogWasShown) {
+		showGaidDialogAfterDelay(viewModel)
+	}
+}

@@ -1,0 +1,353 @@
+package onboarding2
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import analytics.AnalyticsManager
+import app.onboarding7.ObDradarioData
+import app.onboarding7.ObFlow
+import app.onboarding7.ObFlowStep
+import app.onboarding7.ScreenData
+import app.model3.ObUserData
+import app.cycle.model.Interest
+import app.serialization.ContextSource
+import app.auth.model.SocialAuthData
+import app.billing.ProductGroup
+import app.user.CheckUserExistsUseCase
+import app.user.ClearPrefsUseCase
+import app.user.ProfileSyncUseCase
+import app.user.PrefsReader
+import app.user.ResetPreferencesUseCase
+import app.user.SubmitOnboardingUseCase
+import app.user.SyncPeriodLogsUseCase
+import app.user.UpdateDradarioAfterEditUseCase
+import app.user.SyncUserOnSignInUseCase
+import app.user.AnalyticsPropertiesSync
+import app.user.ContextHolder
+import app.picker.LoadingViewModel
+import onboarding5.ObRootViewState
+import onboarding5.ProgressState
+import onboarding5.NavigateTo
+import onboarding5.OnboardingEvent
+import app.symptoms.lookup.LoadingStep
+import app.util2.savedMutableStateFlow
+import navigation.NavDirection
+import app.navigation.encodeNavArg
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import java.time.LocalDate
+import app.model2.DradarioMethod
+
+/**
+ * Onboarding state lives both in fields and in SavedStateHandle under fixed keys. Each setter
+ * writes the handle before the field, so a recreated process rebuilds from the same keys.
+ */
+class OnboardingViewModel(
+    private val savedState: SavedStateHandle,
+    private val isUserExists: CheckUserExistsUseCase,
+    private val signUpAnonymouslyUseCase: ProfileSyncUseCase,
+    private val signUpUseCase: SyncUserOnSignInUseCase,
+    private val localeDataProvider: ContextSource,
+    private val isAccessByAgeDenied: PrefsReader,
+    private val setAccessByAgeDenied: ResetPreferencesUseCase,
+    private val scheduleNotifications: ContextHolder,
+    private val analyticsManager: AnalyticsManager,
+    private val restorePurchase: AnalyticsPropertiesSync,
+    private val getObFlow: SubmitOnboardingUseCase,
+    private val updateMenstruationDatesAfterEdit: SyncPeriodLogsUseCase,
+    private val createDradario: UpdateDradarioAfterEditUseCase,
+    private val setNotificationPermissionWasRequested: ClearPrefsUseCase
+) : LoadingViewModel() {
+    /**
+     * Falls back to ObUserData.EMPTY when nothing has been saved yet.
+     */
+    private var userData: ObUserData = savedState.get<ObUserData>("ob_user_data") ?: ObUserData.EMPTY
+    private var dradarioData: ObDradarioData? = savedState.get<ObDradarioData>("ob_dradario_data")
+    private var socAuthData: SocialAuthData? = savedState.get<SocialAuthData>("soc_auth_data")
+    private val defaultQueue = listOf(ScreenData.Welcome, ScreenData.Gdpr, ScreenData.UserGoal)
+    private var flow: ObFlow? = savedState.get<ObFlow>("ob_flow")
+    /**
+     * The queue always starts with the three default screens. setFlow appends the flow's own
+     * screens after them.
+     */
+    private var queue: List<ScreenData> = savedState.get<List<ScreenData>>("ob_queue") ?: defaultQueue
+    var hasLoaded = false
+    /**
+     * Index into queue. It is persisted under "current_screen" each time it advances.
+     */
+    private var currentScreen: Int = savedState.get<Int>("current_screen") ?: 0
+
+    /**
+     * Reading this before any assignment throws UninitializedPropertyAccessException.
+     */
+    lateinit var purchases: Set<ProductGroup>
+
+    // Navigation events as single-time events
+    private val eventsChannel = MutableSharedFlow<OnboardingEvent>(extraBufferCapacity = 1)
+    val eventsFlow = eventsChannel.asSharedFlow()
+
+    private val currentStepState = MutableStateFlow<LoadingStep?>(null)
+
+    private val progress = savedMutableStateFlow<ProgressState?>(savedState, "progress", null)
+    private val canNavigateUp = savedMutableStateFlow(savedState, "can_navigate_up", false)
+    private val canSkip = savedMutableStateFlow(savedState, "can_skip", false)
+    private val isLoadingState = MutableStateFlow(false)
+
+    /**
+     * The inner combine shows loading when either the base class loadingState or the local flag is
+     * true. WhileSubscribed(5000) keeps the upstream running for 5 s after the last collector
+     * leaves, for example across a configuration change.
+     */
+    val uiState = combine(
+        currentStepState,
+        combine(loadingState, isLoadingState) { loading, localLoading -> loading || localLoading },
+        progress, canNavigateUp, canSkip
+    ) { step, loading, progressState, navigateUp, skip ->
+        ObRootViewState(step, loading, progressState, navigateUp, skip)
+    }.flowOn(Dispatchers.b)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ObRootViewState.EMPTY)
+
+    /**
+     * Continue taps are debounced by 700 ms in init, so a burst of taps advances only one screen.
+     */
+    private val continueEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    private val delayedEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    // Gaid dialog states
+    private val showGaidDialog = savedMutableStateFlow(savedState, "show_gaid_dialog", false)
+    val gaidDialogState = showGaidDialog.asStateFlow()
+    /**
+     * Persisted so the dialog is offered once, even after process recreation.
+     */
+    private var gaidDialogWasShown: Boolean = savedState.get<Boolean>("show_gaid_dialog_was_shown") ?: false
+
+    companion object {
+        // Analytics events that should include age parameter
+        val ageAnalyticsEvents = listOf(
+            "ob_period_duration__scr__load",
+            "ob_period_duration__next__click",
+            "ob_period_duration__idk__click",
+            "ob_age_lim__scr__load",
+            "ob_age_lim__contact__click"
+        )
+
+        val _progressSteps = listOf(
+            ScreenData.FirstLog,
+            ScreenData.CycleDuration,
+            ScreenData.PeriodDuration
+        )
+    }
+
+    fun restorePurchases(purchases: Set<ProductGroup>) {
+        launchWithLoading(
+            showLoading = true,
+            action = {
+                restorePurchase.execute(purchases)
+            }
+        )
+    }
+
+    /**
+     * Purchases are replaced only when a non-null set is passed. hasLoaded is set in onComplete.
+     */
+    private fun navigateToApp(newPurchases: Set<ProductGroup>?) {
+        launchWithLoading(
+            onComplete = { hasLoaded = true },
+            showLoading = true,
+            action = {
+                newPurchases?.let { purchases = it }
+                signUpAnonymouslyUseCase.execute()
+                scheduleNotifications.execute()
+            }
+        )
+    }
+
+    /**
+     * The shown flag is saved before the pause, so cancelling during the 100 ms still counts the
+     * dialog as shown. The load event is tracked only after the pause.
+     */
+    private suspend fun showGaidDialogAfterDelay() {
+        showGaidDialog.value = true
+        savedState["show_gaid_dialog_was_shown"] = true
+        gaidDialogWasShown = true
+        delay(100)
+        analyticsManager.trackEvent("ads_tracking__popup__load", null)
+    }
+
+    init {
+        viewModelScope.launch {
+            if (!gaidDialogWasShown) {
+                showGaidDialogAfterDelay()
+            }
+        }
+
+        continueEvents.debounce(700).onEach {
+            // On the last screen the tap is ignored and progress is not refreshed. For example,
+            // with queue size 5 and currentScreen 4, 4 + 1 < 5 is false.
+            if (currentScreen + 1 < queue.size) {
+                currentScreen += 1
+                savedState["current_screen"] = currentScreen
+                updateProgress()
+            }
+        }.launchIn(viewModelScope)
+        // Refreshes progress 600 ms after the last emission.
+        delayedEvents.debounce(600).onEach { updateProgress() }.flowOn(Dispatchers.b).launchIn(viewModelScope)
+    }
+
+    fun findCurrentStep(): ObFlowStep? {
+        val index = currentScreen
+        // Indices inside the default screens have no ObFlowStep, so the method returns null for
+        // them.
+        if (index < 0 || index >= defaultQueue.size) {
+            val screen = queue[currentScreen]
+
+            // Returns null when no flow is set or no step matches the screen.
+            return flow?.data?.find { it.screen == screen }
+        }
+        return null
+    }
+
+    fun retry() {
+        // Retry reuses the continue path, so it shares the same debounce as taps.
+        continueEvents.tryEmit(Unit)
+    }
+
+    /**
+     * Set dradario data
+     */
+    private fun setDradarioData(data: ObDradarioData) {
+        savedState["ob_dradario_data"] = data
+        dradarioData = data
+    }
+
+    /**
+     * Set user data
+     */
+    private fun setUserData(data: ObUserData) {
+        savedState["ob_user_data"] = data
+        userData = data
+    }
+
+    /**
+     * Set flow data
+     */
+    private fun setFlow(data: ObFlow) {
+        savedState["ob_flow"] = data
+        flow = data
+        // For example, a flow with screens A and B gives Welcome, Gdpr, UserGoal, A, B.
+        // currentScreen is left unchanged.
+        val newQueue = defaultQueue + data.data.map { it.screen }
+        savedState["ob_queue"] = newQueue
+        queue = newQueue
+    }
+
+    /**
+     * The fixed keys are added after the caller's pairs, so on a key clash toMap keeps the fixed
+     * values.
+     */
+    fun trackEvent(event: String, vararg additionalParams: Pair<String, Any?>) {
+        val params = buildList<Pair<String, Any?>> {
+            addAll(additionalParams)
+            userData.mainUserGoal?.key?.let {
+                add("main_user_goal" to it)
+            }
+            // Screen order is reported 1-based: index 0 is sent as 1.
+            add("screen_order" to currentScreen + 1)
+
+            if (event in ageAnalyticsEvents) {
+                userData.yearOfBirth?.let { birthYear ->
+                    val currentYear = LocalDate.now().year
+                    // Age is computed from years alone, so before the birthday it exceeds the
+                    // exact age by one.
+                    add("age" to (currentYear - birthYear))
+                }
+            }
+        }
+
+        analyticsManager.trackEvent(event, params.toMap())
+    }
+
+    fun onTopicsSelected(topics: List<Interest>) {
+        setUserData(userData.copy(contentTopics = topics))
+
+        trackEvent(
+            "ob_interesting_topics__next__click",
+            "content_topics" to topics.map { it.analyticsKey }
+        )
+    }
+
+    // Called when cycle regularity is selected
+    fun onRegularitySelected(regularity: DradarioMethod) {
+        setUserData(userData.copy(cycleRegularity = regularity))
+
+        trackEvent(
+            "ob_cycle_regularity__next__click",
+            "cycle_regularity" to regularity.analyticsKey
+        )
+    }
+
+    // Called when pregnancy status is selected
+    fun onBeenPregnantSelected(hasBeenPregnant: Boolean) {
+        setUserData(userData.copy(haveEverPregnant = hasBeenPregnant))
+
+        trackEvent(
+            "ob_been_pregnant__next__click",
+            "has_been_pregnant" to hasBeenPregnant
+        )
+    }
+
+    private fun updateProgress() {
+        // currentScreen must be a valid index into queue here.
+        val currentScreenData = queue[currentScreen]
+
+        // Update progress
+        progress.value = if (currentScreenData.withProgress) {
+            // For example, if the progress screens are A, B, C and the current screen is B, this
+            // gives step 2 of 3. A duplicated screen takes its first position.
+            val progressScreens = queue.filter { it.withProgress }
+
+            ProgressState(
+                step = progressScreens.indexOf(currentScreenData) + 1,
+                total = progressScreens.size
+            )
+        } else {
+            // Screens without progress hide the bar.
+            null
+        }
+
+        // Update interactivity
+        canNavigateUp.value = currentScreenData.canReturnBack
+        canSkip.value = currentScreenData.canSkip
+    }
+
+    /**
+     * The route goes through the single-slot event buffer and is lost if that slot is full.
+     */
+    fun showLoading(show: Boolean) {
+        eventsChannel.tryEmit(
+            NavigateTo(
+                NavDirection.route(
+                    "ob_loading_screen/" + encodeNavArg(
+                        if (!show) {
+                            LoadingStep.CREATING_ACCOUNT
+                        } else {
+                            LoadingStep.LOADING_DATA
+                        }
+                    )
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package onboarding2
+
+internal suspend fun refreshLoaderContinuation(viewModel: DradarioViewModel) {
+	// Only invokes the access-by-age-denied use case; nothing else changes here.
+	viewModel.setAccessByAgeDeniedUseCase.invoke()
+}

@@ -1,0 +1,8 @@
+package onboarding2
+
+internal suspend fun saveItemsContinuation(viewModel: DradarioViewModel, items: Set<String>) {
+	// Purchases are stored first, so they stay set even if restoring throws.
+	viewModel.purchases = items
+	viewModel.restorePurchaseUseCase.withDispatcher(items)
+	viewModel.restorePurchases(items)
+}

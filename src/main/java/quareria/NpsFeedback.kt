@@ -1,0 +1,9 @@
+package quareria
+
+import tech.torravel.npscore.models.NpsGroup
+import tech.torravel.npscore.models.ShowAction
+
+/**
+ * Show action carrying whether the new flow UI applies and the user's NPS group.
+ */
+data class NpsFeedback(val isNewFlowUI: Boolean, val userNpsGroup: NpsGroup) : ShowAction()

@@ -1,0 +1,15 @@
+package quiz
+
+import app.helpers.extractSource
+
+/**
+ * Equality covers id, title and description.
+ */
+data class BbtTracker(
+    override val id: Int,
+    override val title: String,
+    val description: String
+) : TipAnimationEffect {
+
+    override fun toListItem() = extractSource(this)
+}

@@ -1,0 +1,18 @@
+package session;
+
+import remoteconfig.ConfigValues;
+
+import coroutine.Continuation;
+
+/**
+ * Remote config source; its timeout and enabled flag use boxed types.
+ */
+public interface RemoteConfigSource {
+    ConfigValues getState();
+
+    Object fetch(Continuation continuation);
+
+    Double getTimeout();
+
+    Boolean isEnabled();
+}

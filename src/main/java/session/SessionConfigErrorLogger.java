@@ -1,0 +1,49 @@
+package session;
+
+import android.util.Log;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.database.queries.ScreenComposables;
+
+import coroutine.Continuation;
+
+import coroutine.core.CoroutineSingletons;
+
+import coroutines.SuspendLambda;
+
+/**
+ * Suspend lambda taking a String message. It logs the message as a remote config fetch error and
+ * returns Unit.
+ */
+public final class SessionConfigErrorLogger extends SuspendLambda implements Function2 {
+    public /* synthetic */ Object L$0;
+
+    public SessionConfigErrorLogger(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        SessionConfigErrorLogger sessionConfigErrorLogger = new SessionConfigErrorLogger(2, continuation);
+        sessionConfigErrorLogger.L$0 = obj;
+        return sessionConfigErrorLogger;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Every call builds a fresh instance holding its own message, so concurrent calls never
+        // share L$0.
+        return ((SessionConfigErrorLogger) create((String) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ScreenComposables.throwIfFailure(obj);
+        // The tag stays fixed, so log filters keep matching on it.
+        Log.e("SessionConfigFetcher", "Error failing to fetch the remote configs: " + ((String) this.L$0));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,91 @@
+package tech.torravel.mia
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_ENABLED
+import android.content.pm.PackageManager.DONT_KILL_APP
+import app.bootstrap.AppLifecycleCallbacks
+import app.bootstrap.DependencyResolver
+import component.AppComponent
+import di.DiComponent
+import app.di3.ImageLoaderProvider
+import app.ui.util.DispatcherHolder
+import images.ImageLoaderRegistry
+import java.util.concurrent.atomic.AtomicBoolean
+import jobs.JobUtils
+import logcat.AndroidLogcatLogger
+import logcat.LogPriority
+import org.koin.android.ext.android.get
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import notification.scheduling.NotificationScheduler
+import firebase.sessions.ItemStore
+import tech.torravel.notifications.receivers.BootCompletedReceiver
+import tech.torravel.notifications.receivers.LocaleChangedReceiver
+import util.createScope
+import util.sharedState
+
+class App : Application(), AppComponent {
+
+    lateinit var lifecycleObserver: ItemStore
+
+    /**
+     * Each lazy runs its DependencyResolver at most once, on first access; SYNCHRONIZED makes
+     * racing threads wait for that single run.
+     */
+    val firstDependency = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyResolver(this, null, 0))
+    val secondDependency = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyResolver(this, null, 1))
+    val thirdDependency = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyResolver(this, null, 2))
+    val fourthDependency = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyResolver(this, null, 3))
+    val fifthDependency = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyResolver(this, null, 4))
+    val sixthDependency = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyResolver(this, null, 5))
+    val seventhDependency = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyResolver(this, null, 6))
+
+    val appScope = createScope(DispatcherHolder.dispatcher + JobUtils.newJob())
+
+    val atomicFlag = AtomicBoolean(false)
+
+    override fun onCreate() {
+        super.onCreate()
+        // Koin must be started before the get calls below, which fail while no Koin context
+        // exists.
+        startKoin {
+            androidContext(applicationContext)
+        }
+
+        val diComponent = get<DiComponent>()
+        AndroidLogcatLogger.installOnDebuggableApp(this, minPriority = LogPriority.DEBUG)
+
+        // Replaces the image loader factory and drops any loader built before.
+        val imageLoaderProvider = diComponent.scope.get<ImageLoaderProvider>()
+        // Both fields change under one lock on the registry class, so code holding that lock never
+        // sees the new factory beside a loader from the old one.
+        synchronized(ImageLoaderRegistry::class.java) {
+            ImageLoaderRegistry.factory = imageLoaderProvider
+            ImageLoaderRegistry.imageLoader = null
+        }
+
+        sharedState = diComponent.scope.get<NotificationScheduler>()
+
+        val receiver = ComponentName(this, BootCompletedReceiver::class.java)
+        // Runs on every start, so both receivers end up enabled even if their state was changed.
+        // DONT_KILL_APP keeps this process running through the change.
+        packageManager.setComponentEnabledSetting(
+            receiver,
+            COMPONENT_ENABLED_STATE_ENABLED,
+            DONT_KILL_APP
+        )
+
+        val localReceiver = ComponentName(this, LocaleChangedReceiver::class.java)
+        packageManager.setComponentEnabledSetting(
+            localReceiver,
+            COMPONENT_ENABLED_STATE_ENABLED,
+            DONT_KILL_APP
+        )
+
+        registerActivityLifecycleCallbacks(AppLifecycleCallbacks(this))
+
+        // Reading lifecycleObserver before this line throws UninitializedPropertyAccessException.
+        lifecycleObserver = ItemStore(this)
+    }
+}

@@ -1,0 +1,24 @@
+package tech.torravel.mia.data.work
+
+import app.user.ResetCycleDataUseCase
+import android.content.Context
+import androidx.work.WorkerParameters
+import org.koin.core.component.inject
+
+class SyncUserDataWorker(appContext: Context, params: WorkerParameters) : BaseWorker(appContext, params) {
+
+    companion object
+
+    override suspend fun tryDoWork(): Result {
+        val resetCycleDataUseCase by inject<ResetCycleDataUseCase>()
+        // Any exception from the reset becomes Result.failure(), so WorkManager marks this work
+        // failed instead of retrying it.
+        return try {
+            resetCycleDataUseCase.runWithDispatcher()
+            Result.success()
+        } catch (e: Exception) {
+            Result.failure()
+        }
+    }
+
+}

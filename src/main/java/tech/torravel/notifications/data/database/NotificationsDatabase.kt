@@ -1,0 +1,12 @@
+package tech.torravel.notifications.data.database
+
+import androidx.room.RoomDatabase
+import dao.NotificationDao
+
+abstract class NotificationsDatabase : RoomDatabase() {
+    abstract fun notificationDao(): NotificationDao
+
+    companion object {
+        var instance: NotificationsDatabase? = null
+    }
+}
