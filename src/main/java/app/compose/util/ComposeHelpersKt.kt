@@ -1,3 +1,5 @@
+@file:JvmName("ComposeHelpersKt")
+@file:JvmMultifileClass
 @file:Suppress("UNCHECKED_CAST")
 
 package app.compose.util
@@ -58,11 +60,6 @@ fun currentLocale(composer: X.o_2): Locale {
 fun createDecodedPair(codec: S4.d_2, decoded: String): S4.a_2 = S4.a_2(decoded, codec.b(decoded), codec)
 
 fun createEncodedPair(codec: S4.d_2, encoded: String): S4.a_2 = S4.a_2(codec.d(encoded), encoded, codec)
-
-/**
- * Creates enumEntries from the given array.
- */
-fun <E : Enum<E>> enumEntries(entries: Array<E>): Db.b_2<E> = Db.b_2(entries)
 
 /**
  * Returns the instance for the [key], or throws [IllegalStateException].
@@ -295,13 +292,6 @@ fun seekWavChunk(wavChunkId: Int, byteInput: f6.n_2, scratch: X6.w_2): H5.s_2 {
         chunkHeader = H5.s_2.c(byteInput, scratch)
     }
     return chunkHeader
-}
-
-fun Yb.i_2<Unit>.createPeriodicFlow(period: Long): Yb.l_2<Unit> {
-    // A zero or negative period fails require with IllegalArgumentException before any flow is
-    // built.
-    require(period > 0L) { "period should be positive" }
-    return Yb.l_2(zd.b_2(this, period, null))
 }
 
 fun ChatCompanionContent(
@@ -1410,87 +1400,6 @@ fun PregnancyDetailsRoute(
     val scope = composerImpl.t()
     if (scope != null) {
         scope.d = T4.p_2(timeMs, changed, navigator)
-    }
-}
-
-fun ReportFullyDrawn(composer: X.o_2, changed: Int) {
-    val composerImpl = composer as X.s_2
-    composerImpl.X(-1357012904)
-    // With no parameters, only changed == 0 lets the body be skipped.
-    if (changed == 0 && composerImpl.A()) {
-        composerImpl.P()
-    } else {
-        ReportFullyDrawnWhen(e.e_2.r, composerImpl, 6)
-    }
-    val scope = composerImpl.t()
-    if (scope != null) {
-        scope.d = e.x_2(changed, 0)
-    }
-}
-
-fun ReportFullyDrawnWhen(predicate: Function0<*>, composer: X.o_2, changed: Int) {
-    val composerImpl = composer as X.s_2
-    composerImpl.X(-2047119994)
-    val dirty = if ((changed and 6) == 0) (if (composerImpl.g(predicate)) 4 else 2) or changed else changed
-    // The body is skipped only when the two low bits read 2 (bit 0 clear, predicate unchanged or
-    // static) and A() holds.
-    if ((dirty and 3) != 2 || !composerImpl.A()) {
-        composerImpl.W(540186968)
-        var owner = composerImpl.l(e.l_2.a) as d.B_2?
-        composerImpl.W(1606493384)
-        // The owner is searched in three places in turn: the e.l_2.a local, then from the View in
-        // the f local, then the Context chain.
-        if (owner == null) {
-            val view = composerImpl.l(AndroidCompositionLocals_androidKt.f) as View
-            owner = Qb.y_2.i(Qb.y_2.o(Qb.u_2.e(view, d.P_2.e), d.P_2.g)) as d.B_2?
-        }
-        composerImpl.r(false)
-        if (owner == null) {
-            // Walks the context wrappers up to the reporter owner
-            var context: Context? = composerImpl.l(AndroidCompositionLocals_androidKt.b) as Context
-            // The walk stops at the first ContextWrapper that is a d.B_2. Reaching a Context that
-            // is not a ContextWrapper yields null.
-            while (true) {
-                if (context is ContextWrapper) {
-                    if (context !is d.B_2) {
-                        context = context.baseContext
-                        continue
-                    }
-                } else {
-                    context = null
-                }
-                owner = context as d.B_2?
-                break
-            }
-        }
-        composerImpl.r(false)
-        val reporter = owner?.fullyDrawnReporter
-        // Without a reporter, the restart lambda is registered with second argument 1 and the
-        // function returns before the effect is installed.
-        if (reporter == null) {
-            val scope = composerImpl.t()
-            if (scope != null) {
-                scope.d = app.ui2.A_2(changed, 1, predicate)
-            }
-            return
-        }
-        composerImpl.W(-537074000)
-        // The effect is rebuilt when g() reports a change in either the reporter or the predicate.
-        val keysChanged = composerImpl.g(reporter) or composerImpl.g(predicate)
-        var effect = composerImpl.K()
-        if (keysChanged || effect === X.n_2.a) {
-            effect = e.z_2(reporter, 0, predicate)
-            composerImpl.f0(effect)
-        }
-        val effectBlock = effect as (Any?) -> Any?
-        composerImpl.r(false)
-        X.u_2.a(reporter, predicate, effectBlock, composerImpl)
-    } else {
-        composerImpl.P()
-    }
-    val scope = composerImpl.t()
-    if (scope != null) {
-        scope.d = app.ui2.A_2(changed, 0, predicate)
     }
 }
 

@@ -1,0 +1,62 @@
+@file:JvmName("ComposeHelpersKt")
+@file:JvmMultifileClass
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.compose.util
+
+import androidx.activity.compose.ReportDrawnWhen
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import kotlin.enums.EnumEntries
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+import throttle.collectThrottled
+
+/**
+ * Creates enumEntries from the given array.
+ */
+fun <E : Enum<E>> enumEntries(entries: Array<E>): EnumEntries<E> = kotlin.enums.enumEntries(entries)
+
+/**
+ * Forwards a value only when at least [period] milliseconds have passed since the last forwarded
+ * one; values inside the window are dropped.
+ */
+fun <T> Flow<T>.createPeriodicFlow(period: Long): Flow<T> {
+    // A zero or negative period fails require with IllegalArgumentException before any flow is
+    // built.
+    require(period > 0L) { "period should be positive" }
+    return flow<Any?> { collectThrottled(this@createPeriodicFlow as Flow<Any?>, period) } as Flow<T>
+}
+
+fun ReportFullyDrawn(composer: Composer, changed: Int) {
+    val composerImpl = composer.startRestartGroup(-1357012904)
+    // With no parameters, only changed == 0 lets the body be skipped.
+    if (changed == 0 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
+    } else {
+        ReportFullyDrawnWhen({ true }, composerImpl, 6)
+    }
+    val scope = composerImpl.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope { c, _ -> ReportFullyDrawn(c, updateChangedFlags(changed or 1)) }
+    }
+}
+
+fun ReportFullyDrawnWhen(predicate: Function0<*>, composer: Composer, changed: Int) {
+    val composerImpl = composer.startRestartGroup(-2047119994)
+    val dirty = if ((changed and 6) == 0) (if (composerImpl.changed(predicate)) 4 else 2) or changed else changed
+    // The body is skipped only when the two low bits read 2 (bit 0 clear, predicate unchanged or
+    // static) and skipping holds.
+    if ((dirty and 3) != 2 || !composerImpl.skipping) {
+        // The reporter owner comes from LocalFullyDrawnReporterOwner, the view tree or the Context
+        // chain; without one nothing is reported.
+        composerImpl.content { ReportDrawnWhen(predicate as () -> Boolean) }
+    } else {
+        composerImpl.skipToGroupEnd()
+    }
+    val scope = composerImpl.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope { c, _ -> ReportFullyDrawnWhen(predicate, c, updateChangedFlags(changed or 1)) }
+    }
+}
