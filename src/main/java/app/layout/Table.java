@@ -1,9 +1,9 @@
 package app.layout;
 
-import app.element.StyledElement;
+import org.commonmark.node.CustomNode;
 
 /**
- * Declares no members beyond those inherited from StyledElement.
+ * Declares no members beyond those inherited from CustomNode.
  */
-public final class Table extends StyledElement {
+public final class Table extends CustomNode {
 }

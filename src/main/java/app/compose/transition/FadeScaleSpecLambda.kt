@@ -1,24 +1,29 @@
 package app.compose.transition
 
-import app.content3.KeyframeSpec
-import app.util2.createPoint
+import androidx.compose.animation.AnimatedContentTransitionScope as ChatOpenedEvent
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.scaleIn
+import androidx.compose.animation.togetherWith
 
 object FadeScaleSpecLambda : (Any?) -> Any? {
 
     override fun invoke(event: Any?): Any {
-        // Throws ClassCastException for anything other than a ChatOpenedEvent. The spec itself is
-        // built from fixed values.
-        val animatable = event as ChatOpenedEvent
-        return createPoint(
-            androidx.compose.animation.b_2.f(
-                KeyframeSpec.create(220, 90, null, 4), 0.0f, 2
+        // Throws ClassCastException for anything other than an AnimatedContentTransitionScope. The
+        // spec itself is built from fixed values.
+        val animatable = event as ChatOpenedEvent<*>
+        return (
+            fadeIn(
+                tween(220, 90), 0.0f
             ).plus(
-                androidx.compose.animation.b_2.h(
-                    KeyframeSpec.create(220, 90, null, 4), 0.92f, 0L, 4
+                scaleIn(
+                    tween(220, 90), 0.92f
                 )
-            ),
-            androidx.compose.animation.b_2.g(
-                KeyframeSpec.create(90, 0, null, 6), 2
+            )
+        ).togetherWith(
+            fadeOut(
+                tween(90, 0), 0.0f
             ),
         )
     }

@@ -1,16 +1,19 @@
 package app.compose.transition
 
-import androidx.compose.animation.b_2
-import content.AnimationSpecs
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.scaleIn
 import kotlin.jvm.internal.Lambda
-import util.contentTransform
+import androidx.compose.animation.ContentTransform as contentTransform
 
 /** Content transform that fades and scales the new content in while fading the old content out. */
-class FadeSlideSpec(arity: Int) : Lambda<Any?>(arity), Function1<AnimatedContentReceiver, Any?> {
-    override fun invoke(p1: AnimatedContentReceiver): Any? = contentTransform(
-        b_2.f(AnimationSpecs.tween(220, 90, null, 4), 0.0f, 2)
-            .plus(b_2.h(AnimationSpecs.tween(220, 90, null, 4), 0.92f, 0L, 4)),
-        b_2.g(AnimationSpecs.tween(90, 0, null, 6), 2)
+class FadeSlideSpec(arity: Int) : Lambda<Any?>(arity), Function1<AnimatedContentTransitionScope<*>, Any?> {
+    override fun invoke(p1: AnimatedContentTransitionScope<*>): Any? = contentTransform(
+        fadeIn(tween(220, 90), 0.0f)
+            .plus(scaleIn(tween(220, 90), 0.92f)),
+        fadeOut(tween(90, 0), 0.0f)
     )
 
     /**
