@@ -4,14 +4,46 @@
 
 package app.compose.util
 
+import android.content.Context
+import android.content.res.Configuration
+import android.content.res.Resources
 import androidx.activity.compose.ReportDrawnWhen
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.navArgument
+import java.util.Locale
 import kotlin.enums.EnumEntries
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import throttle.collectThrottled
+
+@OptIn(InternalComposeApi::class)
+fun currentLocale(composer: Composer): Locale {
+    composer.startReplaceGroup(-1190822718)
+    // Only the first locale of the configuration's list is used.
+    val locale = (composer.consume(LocalConfiguration) as Configuration).locales.get(0)
+    composer.endReplaceGroup()
+    return locale
+}
+
+/**
+ * Creates a [NamedNavArgument] with the specified [name] and configures it using the provided [builder].
+ */
+fun buildWithName(name: String, builder: NavArgumentBuilder.() -> Unit): NamedNavArgument = navArgument(name, builder)
+
+@OptIn(InternalComposeApi::class)
+fun resourcesFrom(composer: Composer): Resources {
+    // The Configuration local is read and its value dropped. The read keeps this call tied to
+    // configuration as well as to the Context.
+    composer.consume(LocalConfiguration)
+    return (composer.consume(LocalContext) as Context).resources
+}
 
 /**
  * Creates enumEntries from the given array.

@@ -43,16 +43,6 @@ import q0.X_2
 import app.compose.util.B_2
 import app.layout2.L0_2
 
-fun currentLocale(composer: X.o_2): Locale {
-    val composerImpl = composer as X.s_2
-    composerImpl.V(-1190822718)
-    // Only the first locale of the configuration's list is used. The composer must be an X.s_2 or
-    // the cast throws ClassCastException.
-    val locale = (composerImpl.l(AndroidCompositionLocals_androidKt.a) as Configuration).locales.get(0)
-    composerImpl.r(false)
-    return locale
-}
-
 /**
  * The decoded text is kept as given and the encoded form is derived with codec.b.
  * createEncodedPair is the mirror, deriving the decoded form with codec.d.
@@ -211,16 +201,6 @@ fun h4.j_2.copyAttributes(other: h4.b_2) {
 
 fun newAttributes(): h4.c_2 = h4.c_2(h4.g_2.a)
 
-/**
- * Creates an instance of [e2.g_2] with the specified [name] and configures it using the provided [builder].
- */
-fun buildWithName(name: String, builder: e2.k_2.() -> Unit): e2.g_2 {
-    val namedBuilder = e2.k_2()
-    namedBuilder.builder()
-    val built = namedBuilder.a.a()
-    return e2.g_2(name, built)
-}
-
 fun <T : Any> h4.j_2.setIfAbsent(key: h4.a_2<T>, value: T) {
     if (!d(key)) {
         c(key, value)
@@ -233,14 +213,6 @@ fun h4.j_2.setIfNotNull(key: h4.a_2<String>, value: String?) {
     if (value != null) {
         setIfAbsent(key, value)
     }
-}
-
-fun resourcesFrom(composer: X.o_2): Resources {
-    val composerImpl = composer as X.s_2
-    // The Configuration local is read and its value dropped. The read keeps this call tied to
-    // configuration as well as to the Context.
-    composerImpl.l(AndroidCompositionLocals_androidKt.a)
-    return (composerImpl.l(AndroidCompositionLocals_androidKt.b) as Context).resources
 }
 
 fun <T : Any> h4.c_2.putIfNotNull(key: h4.a_2<T>, value: T?) {
