@@ -42,6 +42,7 @@ import od.Q
 import q0.X_2
 import app.compose.util.B_2
 import app.layout2.L0_2
+import app.cycle.model.CycleDayType
 
 /**
  * The decoded text is kept as given and the encoded form is derived with codec.b.
@@ -985,7 +986,7 @@ fun CycleDayWidgetCard(
             composerImpl.V(-552561889)
             // Only menstruation, fake menstruation and ovulation get the "<d()>: " prefix; other
             // phases show the bare name.
-            if (phase == fe.l_2.Menstruation || phase == fe.l_2.FakeMenstruation || phase == fe.l_2.Ovulation) {
+            if (phase == CycleDayType.Menstruation || phase == CycleDayType.FakeMenstruation || phase == CycleDayType.Ovulation) {
                 builder.append(T4.t_2.L(state.d(), composerImpl))
                 builder.append(": ")
             }
@@ -993,10 +994,10 @@ fun CycleDayWidgetCard(
             // Both menstruation kinds share the period name, and phases other than ovulation use
             // their own c().
             val phaseNameRes = when (state.a) {
-                fe.l_2.Menstruation,
-                fe.l_2.FakeMenstruation -> R.string.common_period
+                CycleDayType.Menstruation,
+                CycleDayType.FakeMenstruation -> R.string.common_period
 
-                fe.l_2.Ovulation -> R.string.common_ovulation
+                CycleDayType.Ovulation -> R.string.common_ovulation
                 else -> state.c()
             }
             statusName = builder.append(T4.t_2.L(phaseNameRes, composerImpl)).toString()
@@ -1427,18 +1428,18 @@ suspend fun invokeWithTracing(
  * either fertility phase. Ovulation does not conflict with the fertility phases. Any other phase
  * conflicts with everything except itself.
  */
-fun fe.l_2.conflictsWith(other: fe.l_2?): Boolean =
+fun CycleDayType.isConflictingType(other: CycleDayType?): Boolean =
     other == null || when (this) {
-        fe.l_2.FertilityBeforeOvu,
-        fe.l_2.FertilityAfterOvu -> other !in arrayOf(
-            fe.l_2.Ovulation,
-            fe.l_2.FertilityBeforeOvu,
-            fe.l_2.FertilityAfterOvu,
+        CycleDayType.FertilityBeforeOvu,
+        CycleDayType.FertilityAfterOvu -> other !in arrayOf(
+            CycleDayType.Ovulation,
+            CycleDayType.FertilityBeforeOvu,
+            CycleDayType.FertilityAfterOvu,
         )
 
-        fe.l_2.Ovulation -> other !in arrayOf(
-            fe.l_2.FertilityBeforeOvu,
-            fe.l_2.FertilityAfterOvu,
+        CycleDayType.Ovulation -> other !in arrayOf(
+            CycleDayType.FertilityBeforeOvu,
+            CycleDayType.FertilityAfterOvu,
         )
 
         else -> this != other
