@@ -1,6 +1,6 @@
 package app.scroll.capture;
 
-import motion.MotionDurationScale;
+import androidx.compose.ui.MotionDurationScale;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -15,23 +15,22 @@ public final class NoOpContext implements MotionDurationScale {
     public final Object fold(Object obj, Function2 function2) {
         // Context operations delegate to shared helpers, so this behaves as a single context
         // element.
-        return kotlin.coroutines.f_2.a(this, obj, function2);
+        return CoroutineContext.Element.DefaultImpls.fold(this, obj, function2);
     }
 
     @Override
     public final CoroutineContext.Element get(CoroutineContext.Key key) {
-        return kotlin.coroutines.f_2.b(this, key);
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
     public final CoroutineContext minusKey(CoroutineContext.Key key) {
-        return kotlin.coroutines.f_2.c(this, key);
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     @Override
     public final CoroutineContext plus(CoroutineContext coroutineContext) {
-        // Passes the other context first, then this element.
-        return kotlin.coroutines.f_2.d(coroutineContext, this);
+        return CoroutineContext.Element.DefaultImpls.plus(this, coroutineContext);
     }
 
     @Override

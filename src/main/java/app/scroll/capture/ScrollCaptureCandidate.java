@@ -1,12 +1,10 @@
 package app.scroll.capture;
 
-import layout.SectionState;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
-import node.NodeCoordinator;
+import androidx.compose.ui.semantics.SemanticsNode;
 
-import semantics.ChatState;
-
-import geometry.Wrapper;
+import androidx.compose.ui.unit.IntRect;
 
 /**
  * A candidate node for scroll capture.
@@ -18,15 +16,15 @@ import geometry.Wrapper;
  */
 public final class ScrollCaptureCandidate {
 
-    public final SectionState coordinates;
+    public final LayoutCoordinates coordinates;
     public final int depth;
-    public final ChatState node;
-    public final Wrapper viewportBoundsInWindow;
+    public final SemanticsNode node;
+    public final IntRect viewportBoundsInWindow;
 
     /**
      * Stores the arguments as given. Depth is not range-checked and no argument is null-checked.
      */
-    public ScrollCaptureCandidate(ChatState chatState, int i2, Wrapper wrapper, NodeCoordinator nodeCoordinator) {
+    public ScrollCaptureCandidate(SemanticsNode chatState, int i2, IntRect wrapper, LayoutCoordinates nodeCoordinator) {
         this.node = chatState;
         this.depth = i2;
         this.viewportBoundsInWindow = wrapper;
