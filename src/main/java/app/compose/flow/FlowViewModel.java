@@ -1,43 +1,44 @@
 package app.compose.flow;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import app.flow.DradarioStateFlow;
-import app.flow.EventChannel;
-import app.flow.Flow2;
-import app.flow.ReadOnlyStateFlow;
-import app.flow.SharedEventFlowFactory;
-import app.flow.StateFlowFactory;
-import app.loading.LoadingViewModel;
+import app.base.LoadingViewModel;
 import app.pills.PillType;
-import app.util2.ComposeUtilsKt;
 
-import Yb.I0_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class FlowViewModel extends LoadingViewModel {
 
-    public final EventChannel events8;
+    public final MutableSharedFlow events8;
 
-    public final I0_2 uiState;
+    public final MutableStateFlow uiState;
 
-    public final DradarioStateFlow eventFlow3;
+    public final SharedFlow eventFlow3;
 
-    public final EventChannel commands;
+    public final MutableSharedFlow commands;
 
-    public final ReadOnlyStateFlow uiStateView;
+    public final StateFlow uiStateView;
 
     public FlowViewModel(PillType initialState) {
         super();
         // uiStateView wraps uiState, so uiState must be created first.
-        this.uiState = StateFlowFactory.create(initialState);
-        this.uiStateView = new ReadOnlyStateFlow(this.uiState);
-        this.events8 = SharedEventFlowFactory.create(0, 1, null, 5);
+        this.uiState = StateFlowKt.MutableStateFlow(initialState);
+        this.uiStateView = FlowKt.asStateFlow(this.uiState);
+        this.events8 = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
         // Wraps events8, so it must follow the creation of events8.
-        this.eventFlow3 = new DradarioStateFlow(this.events8);
+        this.eventFlow3 = FlowKt.asSharedFlow(this.events8);
         // commands must exist before the debounce chain below is built on top of it.
-        this.commands = SharedEventFlowFactory.create(0, 1, null, 5);
+        this.commands = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
         // Commands update the state, are debounced by 300 ms and then handed on within the view model's scope.
-        Flow2 debounced = ComposeUtilsKt.debounce(ComposeUtilsKt.sharedBuffer(new ForwardStateUpdate(this, null), this.commands), 300L);
-        ComposeUtilsKt.launchCollect(ComposeUtilsKt.sharedBuffer(new SuspendFlowEmitter(this, null), debounced), h0_2.f(this));
+        Flow debounced = FlowKt.debounce(FlowKt.onEach(this.commands, new ForwardStateUpdate(this, null)), 300L);
+        FlowKt.launchIn(FlowKt.onEach(debounced, new SuspendFlowEmitter(this)), ViewModelKt.getViewModelScope(this));
     }
 }

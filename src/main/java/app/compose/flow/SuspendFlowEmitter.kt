@@ -11,6 +11,6 @@ class SuspendFlowEmitter(val owner: FlowViewModel) : suspend (PillType) -> Unit 
      * The pill type is ignored; each call emits exactly one Unit.
      */
     override suspend fun invoke(pillType: PillType) {
-        owner.events.emit(Unit)
+        owner.events8.emit(Unit)
     }
 }
