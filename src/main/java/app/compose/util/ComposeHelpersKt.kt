@@ -1,6 +1,7 @@
 @file:JvmName("ComposeHelpersKt")
 @file:JvmMultifileClass
-@file:Suppress("UNCHECKED_CAST")
+@file:OptIn(InternalComposeApi::class)
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.compose.util
 
@@ -18,8 +19,20 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.view.View
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
 import cyvinia.menstruationtracker.fertilityapp.R
 import app.picker.Y_2
 import app.picker.o0_2
@@ -271,12 +284,12 @@ fun ChatCompanionContent(
     badgeCount: Int,
     modifier: j0.r_2?,
     isSheet: Boolean,
-    composer: X.o_2,
+    composer: Composer,
     changed: Int,
     defaults: Int,
 ) {
-    val composerImpl = composer as X.s_2
-    composerImpl.X(98195691)
+    val composerImpl = composer
+    composerImpl.startRestartGroup(98195691)
     // Each parameter takes three bits of dirty, starting at bit 1: badgeCount in 0xe, modifier in
     // 0x70, isSheet in 0x380. Within a group, 2 means the comparison call found no difference, 4
     // means a difference, and 6 marks a defaulted parameter. A group the caller already filled is
@@ -284,7 +297,7 @@ fun ChatCompanionContent(
     var dirty = if ((defaults and 1) != 0) {
         changed or 6
     } else if ((changed and 0xe) == 0) {
-        (if (composerImpl.e(badgeCount)) 4 else 2) or changed
+        (if (composerImpl.changed(badgeCount)) 4 else 2) or changed
     } else {
         changed
     }
@@ -293,20 +306,20 @@ fun ChatCompanionContent(
     if (modifierDefault != 0) {
         dirty = dirty or 0x30
     } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (composerImpl.g(modifier)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(modifier)) 32 else 16)
     }
     val sheetDefault = defaults and 4
     var actualIsSheet = isSheet
     if (sheetDefault != 0) {
         dirty = dirty or 0x180
     } else if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (composerImpl.h(isSheet)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changed(isSheet)) 256 else 128)
     }
     // 0x2db keeps bit 0 plus the first and third bit of each group, and 146 is 2 + 16 + 128. So
     // the body is skipped only when bit 0 is clear, every group reads 2 or 6 (unchanged or
     // defaulted), and A() also holds.
-    if ((dirty and 0x2db) == 146 && composerImpl.A()) {
-        composerImpl.P()
+    if ((dirty and 0x2db) == 146 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         val emptyModifier = j0.o_2.b
         if (modifierDefault != 0) {
@@ -317,84 +330,84 @@ fun ChatCompanionContent(
         }
         val descriptionStyle: P_2
         if (!actualIsSheet) {
-            composerImpl.V(-920647326)
-            val baseStyle = (composerImpl.l(u3_2.a) as s3_2).l
+            composerImpl.startReplaceGroup(-920647326)
+            val baseStyle = (composerImpl.consume(u3_2.a) as s3_2).l
             val letterSpacing = P3.A_2.p(-0.08)
             descriptionStyle = P_2.a(0, 16777086, dh.a_2.C1, 0L, letterSpacing, 0L, null, baseStyle, null, null, null)
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
         } else {
-            composerImpl.V(-920647202)
-            val baseStyle = (composerImpl.l(u3_2.a) as s3_2).l
+            composerImpl.startReplaceGroup(-920647202)
+            val baseStyle = (composerImpl.consume(u3_2.a) as s3_2).l
             val fontSize = P3.A_2.q(12)
             descriptionStyle = P_2.a(0, 16777212, dh.a_2.C1, fontSize, 0L, 0L, null, baseStyle, null, null, null)
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
         }
         val titleStyle: P_2
         if (!actualIsSheet) {
-            composerImpl.V(-920647025)
-            titleStyle = (composerImpl.l(u3_2.a) as s3_2).g
-            composerImpl.r(false)
+            composerImpl.startReplaceGroup(-920647025)
+            titleStyle = (composerImpl.consume(u3_2.a) as s3_2).g
+            composerImpl.endReplaceGroup()
         } else {
-            composerImpl.V(-920646949)
-            val baseStyle = (composerImpl.l(u3_2.a) as s3_2).g
+            composerImpl.startReplaceGroup(-920646949)
+            val baseStyle = (composerImpl.consume(u3_2.a) as s3_2).g
             titleStyle = P_2.a(0, 16646141, 0L, P3.A_2.q(20), 0L, P3.A_2.q(26), null, baseStyle, null, null, null)
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
         }
         // Row: avatar with badge, then title and description
         val rowPolicy = l0_2.a(B.o_2.a, j0.b_2.R, composerImpl, 48)
         // Each layout node here follows the same sequence: Z(), then m(nodeFactory) when O holds
         // or i0() otherwise, then measure policy, locals, hash (only when O holds or K() differs)
         // and modifier. Every such node is matched by exactly one r(true) further down.
-        val rowHash = composerImpl.P
-        val rowLocals = composerImpl.n()
-        val rowModifier = j0.a_2.d(composerImpl, actualModifier)
-        val nodeFactory = H0.k_2.b
-        val hasApplier = composerImpl.a is X.f_2
+        val rowHash = composerImpl.compoundKeyHash
+        val rowLocals = composerImpl.currentCompositionLocalMap
+        val rowModifier = composerImpl.materialize(actualModifier)
+        val nodeFactory = ComposeUiNode.Constructor
+        val hasApplier = composerImpl.applier is Applier<*>
         if (!hasApplier) {
-            Vb.L_2.A()
+            invalidApplier()
         }
-        composerImpl.Z()
-        if (composerImpl.O) {
-            composerImpl.m(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.i0()
+            composerImpl.useNode()
         }
-        val setMeasurePolicy = H0.k_2.g
-        V3.m_2.w(composerImpl, rowPolicy, setMeasurePolicy)
-        val setLocals = H0.k_2.f
-        V3.m_2.w(composerImpl, rowLocals, setLocals)
-        val setHash = H0.k_2.j
-        if (composerImpl.O || composerImpl.K() != rowHash) {
-            com.amplifyframework.auth.cognito.actions.a_2.t(rowHash, composerImpl, rowHash, setHash)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
+        val setHash = ComposeUiNode.SetCompositeKeyHash
+        if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
+            composerImpl.updateRememberedValue(rowHash); composerImpl.apply(rowHash, setHash)
         }
-        val setModifier = H0.k_2.d
-        V3.m_2.w(composerImpl, rowModifier, setModifier)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composerImpl).set(rowModifier, setModifier)
         val centerAlignment = j0.b_2.i
         val boxPolicy = B.u_2.e(centerAlignment, false)
-        val boxHash = composerImpl.P
-        val boxLocals = composerImpl.n()
-        val boxModifier = j0.a_2.d(composerImpl, emptyModifier)
+        val boxHash = composerImpl.compoundKeyHash
+        val boxLocals = composerImpl.currentCompositionLocalMap
+        val boxModifier = composerImpl.materialize(emptyModifier)
         if (!hasApplier) {
-            Vb.L_2.A()
+            invalidApplier()
         }
-        composerImpl.Z()
-        if (composerImpl.O) {
-            composerImpl.m(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.i0()
+            composerImpl.useNode()
         }
-        V3.m_2.w(composerImpl, boxPolicy, setMeasurePolicy)
-        V3.m_2.w(composerImpl, boxLocals, setLocals)
-        if (composerImpl.O || composerImpl.K() != boxHash) {
-            com.amplifyframework.auth.cognito.actions.a_2.t(boxHash, composerImpl, boxHash, setHash)
+        Updater<ComposeUiNode>(composerImpl).set(boxPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(boxLocals, setLocals)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != boxHash) {
+            composerImpl.updateRememberedValue(boxHash); composerImpl.apply(boxHash, setHash)
         }
-        V3.m_2.w(composerImpl, boxModifier, setModifier)
+        Updater<ComposeUiNode>(composerImpl).set(boxModifier, setModifier)
         val boxScope = androidx.compose.foundation.layout.b_2.a
         val avatarModifier = androidx.compose.foundation.layout.e_2.o(emptyModifier, 40f)
         androidx.compose.foundation.a_2.c(
             o4.c_2.K(2131230920, composerImpl, 0), null, avatarModifier, null, null, 0f, null, composerImpl, 440, 120,
         )
-        composerImpl.V(1985413381)
+        composerImpl.startReplaceGroup(1985413381)
         // The badge shows only for a positive count. The number is printed in full, so 120 appears
         // as "120".
         if (badgeCount > 0) {
@@ -403,28 +416,28 @@ fun ChatCompanionContent(
                     androidx.compose.foundation.layout.a_2.s(boxScope.a(emptyModifier, j0.b_2.e), 4f, -2f),
                     16f,
                 ),
-                (composerImpl.l(U.J_2.a) as U.G_2).j,
+                (composerImpl.consume(U.J_2.a) as U.G_2).j,
                 I.f_2.a,
             )
             val badgePolicy = B.u_2.e(centerAlignment, false)
-            val badgeHash = composerImpl.P
-            val badgeLocals = composerImpl.n()
-            val badgeNodeModifier = j0.a_2.d(composerImpl, badgeModifier)
+            val badgeHash = composerImpl.compoundKeyHash
+            val badgeLocals = composerImpl.currentCompositionLocalMap
+            val badgeNodeModifier = composerImpl.materialize(badgeModifier)
             if (!hasApplier) {
-                Vb.L_2.A()
+                invalidApplier()
             }
-            composerImpl.Z()
-            if (composerImpl.O) {
-                composerImpl.m(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.i0()
+                composerImpl.useNode()
             }
-            V3.m_2.w(composerImpl, badgePolicy, setMeasurePolicy)
-            V3.m_2.w(composerImpl, badgeLocals, setLocals)
-            if (composerImpl.O || composerImpl.K() != badgeHash) {
-                com.amplifyframework.auth.cognito.actions.a_2.t(badgeHash, composerImpl, badgeHash, setHash)
+            Updater<ComposeUiNode>(composerImpl).set(badgePolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(badgeLocals, setLocals)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != badgeHash) {
+                composerImpl.updateRememberedValue(badgeHash); composerImpl.apply(badgeHash, setHash)
             }
-            V3.m_2.w(composerImpl, badgeNodeModifier, setModifier)
+            Updater<ComposeUiNode>(composerImpl).set(badgeNodeModifier, setModifier)
             val badgeText = badgeCount.toString()
             val textColor = q0.A_2.e
             val fontSize = P3.A_2.q(11)
@@ -433,30 +446,30 @@ fun ChatCompanionContent(
                 badgeText, null, textColor, fontSize, null, U0.m_2.g, null, 0L, null, a1.i_2(3), lineHeight, 0,
                 false, 1, 0, null, null, composerImpl, 200064, 3078, 121298,
             )
-            composerImpl.r(true)
+            composerImpl.endNode()
         }
-        composerImpl.r(false)
-        composerImpl.r(true)
+        composerImpl.endReplaceGroup()
+        composerImpl.endNode()
         androidx.compose.foundation.layout.a_2.f(androidx.compose.foundation.layout.e_2.s(emptyModifier, 8f), composerImpl)
         val columnPolicy = B.A_2.a(B.o_2.c, j0.b_2.T, composerImpl, 0)
-        val columnHash = composerImpl.P
-        val columnLocals = composerImpl.n()
-        val columnModifier = j0.a_2.d(composerImpl, emptyModifier)
+        val columnHash = composerImpl.compoundKeyHash
+        val columnLocals = composerImpl.currentCompositionLocalMap
+        val columnModifier = composerImpl.materialize(emptyModifier)
         if (!hasApplier) {
-            Vb.L_2.A()
+            invalidApplier()
         }
-        composerImpl.Z()
-        if (composerImpl.O) {
-            composerImpl.m(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.i0()
+            composerImpl.useNode()
         }
-        V3.m_2.w(composerImpl, columnPolicy, setMeasurePolicy)
-        V3.m_2.w(composerImpl, columnLocals, setLocals)
-        if (composerImpl.O || composerImpl.K() != columnHash) {
-            com.amplifyframework.auth.cognito.actions.a_2.t(columnHash, composerImpl, columnHash, setHash)
+        Updater<ComposeUiNode>(composerImpl).set(columnPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(columnLocals, setLocals)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
+            composerImpl.updateRememberedValue(columnHash); composerImpl.apply(columnHash, setHash)
         }
-        V3.m_2.w(composerImpl, columnModifier, setModifier)
+        Updater<ComposeUiNode>(composerImpl).set(columnModifier, setModifier)
         l3_2.b(
             T4.t_2.L(R.string.chat_companion_title, composerImpl), null, 0L, 0L, null, null, null, 0L, null, null,
             0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 65534,
@@ -465,14 +478,14 @@ fun ChatCompanionContent(
             app.compose.transition.T_2.k(emptyModifier, 2, composerImpl, R.string.chat_companion_description, composerImpl), null, 0L, 0L,
             null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, descriptionStyle, composerImpl, 0, 3120, 55294,
         )
-        composerImpl.r(true)
-        composerImpl.r(true)
+        composerImpl.endNode()
+        composerImpl.endNode()
     }
     // The restart lambda captures the resolved modifier and isSheet together with the original
     // changed and defaults.
-    val scope = composerImpl.t()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = Ye.n_2(badgeCount, changed, defaults, actualModifier, actualIsSheet)
+        scope.updateScope { c, _ -> ChatCompanionContent(badgeCount, actualModifier, actualIsSheet, c, updateChangedFlags(changed or 1), defaults) }
     }
 }
 
@@ -483,87 +496,87 @@ fun CycleDayCard(
     onExpandCalendar: () -> Unit,
     onOpenDradarioSettings: () -> Unit,
     modifier: j0.r_2?,
-    composer: X.o_2,
+    composer: Composer,
     changed: Int,
     defaults: Int,
 ) {
-    val composerImpl = composer as X.s_2
-    composerImpl.X(1809534321)
+    val composerImpl = composer
+    composerImpl.startRestartGroup(1809534321)
     var dirty = if ((defaults and 1) != 0) {
         changed or 6
     } else if ((changed and 0xe) == 0) {
-        (if (composerImpl.g(cycleDayInfo)) 4 else 2) or changed
+        (if (composerImpl.changed(cycleDayInfo)) 4 else 2) or changed
     } else {
         changed
     }
     if ((defaults and 2) != 0) {
         dirty = dirty or 0x30
     } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (composerImpl.h(showDradarioButton)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(showDradarioButton)) 32 else 16)
     }
     if ((defaults and 4) != 0) {
         dirty = dirty or 0x180
     } else if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (composerImpl.h(isExpanded)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changed(isExpanded)) 256 else 128)
     }
     if ((defaults and 8) != 0) {
         dirty = dirty or 0xc00
     } else if ((changed and 0x1c00) == 0) {
-        dirty = dirty or (if (composerImpl.i(onExpandCalendar)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changedInstance(onExpandCalendar)) 2048 else 1024)
     }
     if ((defaults and 0x10) != 0) {
         dirty = dirty or 0x6000
     } else if ((changed and 0xe000) == 0) {
-        dirty = dirty or (if (composerImpl.i(onOpenDradarioSettings)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changedInstance(onOpenDradarioSettings)) 16384 else 8192)
     }
     val modifierDefault = defaults and 0x20
     var actualModifier = modifier
     if (modifierDefault != 0) {
         dirty = dirty or 0x30000
     } else if ((changed and 0x70000) == 0) {
-        dirty = dirty or (if (composerImpl.g(modifier)) 131072 else 65536)
+        dirty = dirty or (if (composerImpl.changed(modifier)) 131072 else 65536)
     }
     // 0x5b6db applies the same test to six groups, and 74898 is 2 + 16 + 128 + 1024 + 8192 +
     // 65536. Every parameter must read 2 or 6 and bit 0 must be clear for the body to be skipped.
-    if ((dirty and 0x5b6db) == 74898 && composerImpl.A()) {
-        composerImpl.P()
+    if ((dirty and 0x5b6db) == 74898 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         val emptyModifier = j0.o_2.b
         if (modifierDefault != 0) {
             actualModifier = emptyModifier
         }
-        composerImpl.V(-866481195)
-        val cachedSource = composerImpl.K()
-        val interactionSource = (if (cachedSource === X.n_2.a) jd.a_2.d(composerImpl) else cachedSource) as A.n_2
-        composerImpl.r(false)
+        composerImpl.startReplaceGroup(-866481195)
+        val cachedSource = composerImpl.rememberedValue()
+        val interactionSource = (if (cachedSource === Composer.Empty) jd.a_2.d(composerImpl) else cachedSource) as A.n_2
+        composerImpl.endReplaceGroup()
         val clickableModifier = androidx.compose.foundation.a_2.i(
             actualModifier, interactionSource, null, false, null, onExpandCalendar, 28,
         )
         val boxPolicy = B.u_2.e(j0.b_2.a, false)
-        val boxHash = composerImpl.P
-        val boxLocals = composerImpl.n()
-        val boxModifier = j0.a_2.d(composerImpl, clickableModifier)
-        val nodeFactory = H0.k_2.b
-        val hasApplier = composerImpl.a is X.f_2
+        val boxHash = composerImpl.compoundKeyHash
+        val boxLocals = composerImpl.currentCompositionLocalMap
+        val boxModifier = composerImpl.materialize(clickableModifier)
+        val nodeFactory = ComposeUiNode.Constructor
+        val hasApplier = composerImpl.applier is Applier<*>
         if (!hasApplier) {
-            Vb.L_2.A()
+            invalidApplier()
         }
-        composerImpl.Z()
-        if (composerImpl.O) {
-            composerImpl.m(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.i0()
+            composerImpl.useNode()
         }
-        val setMeasurePolicy = H0.k_2.g
-        V3.m_2.w(composerImpl, boxPolicy, setMeasurePolicy)
-        val setLocals = H0.k_2.f
-        V3.m_2.w(composerImpl, boxLocals, setLocals)
-        val setHash = H0.k_2.j
-        if (composerImpl.O || composerImpl.K() != boxHash) {
-            com.amplifyframework.auth.cognito.actions.a_2.t(boxHash, composerImpl, boxHash, setHash)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composerImpl).set(boxPolicy, setMeasurePolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composerImpl).set(boxLocals, setLocals)
+        val setHash = ComposeUiNode.SetCompositeKeyHash
+        if (composerImpl.inserting || composerImpl.rememberedValue() != boxHash) {
+            composerImpl.updateRememberedValue(boxHash); composerImpl.apply(boxHash, setHash)
         }
-        val setModifier = H0.k_2.d
-        V3.m_2.w(composerImpl, boxModifier, setModifier)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composerImpl).set(boxModifier, setModifier)
         val boxScope = androidx.compose.foundation.layout.b_2.a
         val fullWidth = androidx.compose.foundation.layout.e_2.d(emptyModifier, 1.0f)
         val padding = 16f
@@ -575,7 +588,7 @@ fun CycleDayCard(
             cycleDayInfo, isExpanded, cardModifier, composerImpl,
             (dirty and 0xe) or ((dirty shr 3) and 0x70), 0,
         )
-        composerImpl.V(-866480761)
+        composerImpl.startReplaceGroup(-866480761)
         // The row appears only while the card is collapsed, and the button inside it also needs
         // showDradarioButton.
         if (!isExpanded) {
@@ -584,25 +597,25 @@ fun CycleDayCard(
                 boxScope.a(emptyModifier, j0.b_2.e), 0f, if (showDradarioButton) 0f else padding, padding, 0f, 9,
             )
             val rowPolicy = l0_2.a(B.o_2.a, rowAlignment, composerImpl, 48)
-            val rowHash = composerImpl.P
-            val rowLocals = composerImpl.n()
-            val rowModifier = j0.a_2.d(composerImpl, rowModifier0)
+            val rowHash = composerImpl.compoundKeyHash
+            val rowLocals = composerImpl.currentCompositionLocalMap
+            val rowModifier = composerImpl.materialize(rowModifier0)
             if (!hasApplier) {
-                Vb.L_2.A()
+                invalidApplier()
             }
-            composerImpl.Z()
-            if (composerImpl.O) {
-                composerImpl.m(nodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.i0()
+                composerImpl.useNode()
             }
-            V3.m_2.w(composerImpl, rowPolicy, setMeasurePolicy)
-            V3.m_2.w(composerImpl, rowLocals, setLocals)
-            if (composerImpl.O || composerImpl.K() != rowHash) {
-                com.amplifyframework.auth.cognito.actions.a_2.t(rowHash, composerImpl, rowHash, setHash)
+            Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
+                composerImpl.updateRememberedValue(rowHash); composerImpl.apply(rowHash, setHash)
             }
-            V3.m_2.w(composerImpl, rowModifier, setModifier)
-            composerImpl.V(-289100128)
+            Updater<ComposeUiNode>(composerImpl).set(rowModifier, setModifier)
+            composerImpl.startReplaceGroup(-289100128)
             if (showDradarioButton) {
                 // onOpenDradarioSettings sits in the fifth group (0xe000). Shifting right by
                 // 12 lands it in 0xe, the callee's first slot; for example, 0x4000 becomes 0x4.
@@ -611,31 +624,33 @@ fun CycleDayCard(
                     ((dirty shr 12) and 0xe) or 0x30000, 30,
                 )
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             V3.b_2.d(2131230960, 48, 4, composerImpl, androidx.compose.foundation.layout.e_2.o(emptyModifier, 24f), null)
-            composerImpl.r(true)
+            composerImpl.endNode()
         }
-        composerImpl.r(false)
-        composerImpl.r(true)
+        composerImpl.endReplaceGroup()
+        composerImpl.endNode()
     }
-    val scope = composerImpl.t()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = Re.h_2(
-            cycleDayInfo, showDradarioButton, isExpanded, onExpandCalendar, onOpenDradarioSettings,
-            actualModifier, changed, defaults,
-        )
+        scope.updateScope { c, _ ->
+            CycleDayCard(
+                cycleDayInfo, showDradarioButton, isExpanded, onExpandCalendar, onOpenDradarioSettings,
+                actualModifier, c, updateChangedFlags(changed or 1), defaults,
+            )
+        }
     }
 }
 
-fun RootContent(rootViewModel: Cf.I_2, composer: X.o_2, changed: Int) {
-    val composerImpl = composer as X.s_2
-    composerImpl.X(-1706517452)
+fun RootContent(rootViewModel: Cf.I_2, composer: Composer, changed: Int) {
+    val composerImpl = composer
+    composerImpl.startRestartGroup(-1706517452)
     CycleDurationContent(
         rootViewModel.t.e, Cf.u_2(rootViewModel, 7), M0.k_2(16, rootViewModel), composerImpl, 0,
     )
-    val scope = composerImpl.t()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = Ef.a_2(rootViewModel, changed, 13)
+        scope.updateScope { c, _ -> RootContent(rootViewModel, c, updateChangedFlags(changed or 1)) }
     }
 }
 
@@ -643,91 +658,91 @@ fun CycleDurationContent(
     cycleDurationDays: Int?,
     onCycleDurationDaysSelected: Function1<*, *>,
     onTrackEvent: Function1<*, *>,
-    composer: X.o_2,
+    composer: Composer,
     changed: Int,
 ) {
-    val composerImpl = composer as X.s_2
-    composerImpl.X(1875831223)
+    val composerImpl = composer
+    composerImpl.startRestartGroup(1875831223)
     var dirty = if ((changed and 0xe) == 0) {
-        (if (composerImpl.g(cycleDurationDays)) 4 else 2) or changed
+        (if (composerImpl.changed(cycleDurationDays)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (composerImpl.i(onCycleDurationDaysSelected)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changedInstance(onCycleDurationDaysSelected)) 32 else 16)
     }
     if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (composerImpl.i(onTrackEvent)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changedInstance(onTrackEvent)) 256 else 128)
     }
     // This is the same three-group test as 146 = 2 + 16 + 128, with no defaults to apply.
-    if ((dirty and 0x2db) == 146 && composerImpl.A()) {
-        composerImpl.P()
+    if ((dirty and 0x2db) == 146 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         val inputs = arrayOf<Any?>(cycleDurationDays)
-        composerImpl.V(248799299)
+        composerImpl.startReplaceGroup(248799299)
         val durationChanged = dirty and 0xe
-        var initialValue = composerImpl.K()
-        val empty = X.n_2.a
+        var initialValue = composerImpl.rememberedValue()
+        val empty = Composer.Empty
         // durationChanged == 4 means cycleDurationDays compared different, so the cached
         // initial-value factory is replaced. With any other value, the factory cached on first
         // composition stays.
         if (durationChanged == 4 || initialValue === empty) {
             initialValue = Gf.e_2(2, cycleDurationDays)
-            composerImpl.f0(initialValue)
+            composerImpl.updateRememberedValue(initialValue)
         }
         val initialValueFactory = initialValue as () -> Any?
-        composerImpl.r(false)
-        val selectedDuration = V3.s_2.O(inputs, null, null, initialValueFactory, composerImpl, 8, 6) as X.n0_2<Int?>
-        val dontRemember = V3.s_2.O(arrayOf<Any?>(), null, null, Rf.d_2.a, composerImpl, 3080, 6) as X.n0_2<Boolean>
-        val resources = (composerImpl.l(AndroidCompositionLocals_androidKt.b) as Context).resources
+        composerImpl.endReplaceGroup()
+        val selectedDuration = V3.s_2.O(inputs, null, null, initialValueFactory, composerImpl, 8, 6) as MutableState<Int?>
+        val dontRemember = V3.s_2.O(arrayOf<Any?>(), null, null, Rf.d_2.a, composerImpl, 3080, 6) as MutableState<Boolean>
+        val resources = (composerImpl.consume(LocalContext) as Context).resources
         val latestOnTrackEvent = P3.E_2.B(onTrackEvent, composerImpl)
-        composerImpl.V(248799553)
-        val trackEventChanged = composerImpl.g(latestOnTrackEvent)
-        var screenEffect = composerImpl.K()
+        composerImpl.startReplaceGroup(248799553)
+        val trackEventChanged = composerImpl.changed(latestOnTrackEvent)
+        var screenEffect = composerImpl.rememberedValue()
         if (trackEventChanged || screenEffect === empty) {
             screenEffect = Rf.a_2(latestOnTrackEvent, null)
-            composerImpl.f0(screenEffect)
+            composerImpl.updateRememberedValue(screenEffect)
         }
         val screenEffectBlock = screenEffect as Function2<Any?, Any?, Any?>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         X.u_2.f(Unit, screenEffectBlock, composerImpl)
-        composerImpl.V(248799650)
-        var pickerState = composerImpl.K()
+        composerImpl.startReplaceGroup(248799650)
+        var pickerState = composerImpl.rememberedValue()
         // The picker state uses the same key as the initial value, so a new cycleDurationDays
         // rebuilds it from selectedDuration.
         if (durationChanged == 4 || pickerState === empty) {
             pickerState = P3.E_2.o(J.r_2(selectedDuration, 7))
-            composerImpl.f0(pickerState)
+            composerImpl.updateRememberedValue(pickerState)
         }
-        val pickerViewState = pickerState as X.t1_2<*>
-        composerImpl.r(false)
+        val pickerViewState = pickerState as State<*>
+        composerImpl.endReplaceGroup()
         val centerAlignment = j0.b_2.i
         val emptyModifier = j0.o_2.b
         val boxPolicy = B.u_2.e(centerAlignment, false)
-        val boxHash = composerImpl.P
-        val boxLocals = composerImpl.n()
-        val boxModifier = j0.a_2.d(composerImpl, emptyModifier)
-        val nodeFactory = H0.k_2.b
-        val hasApplier = composerImpl.a is X.f_2
+        val boxHash = composerImpl.compoundKeyHash
+        val boxLocals = composerImpl.currentCompositionLocalMap
+        val boxModifier = composerImpl.materialize(emptyModifier)
+        val nodeFactory = ComposeUiNode.Constructor
+        val hasApplier = composerImpl.applier is Applier<*>
         if (!hasApplier) {
-            Vb.L_2.A()
+            invalidApplier()
         }
-        composerImpl.Z()
-        if (composerImpl.O) {
-            composerImpl.m(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.i0()
+            composerImpl.useNode()
         }
-        val setMeasurePolicy = H0.k_2.g
-        V3.m_2.w(composerImpl, boxPolicy, setMeasurePolicy)
-        val setLocals = H0.k_2.f
-        V3.m_2.w(composerImpl, boxLocals, setLocals)
-        val setHash = H0.k_2.j
-        if (composerImpl.O || composerImpl.K() != boxHash) {
-            com.amplifyframework.auth.cognito.actions.a_2.t(boxHash, composerImpl, boxHash, setHash)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composerImpl).set(boxPolicy, setMeasurePolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composerImpl).set(boxLocals, setLocals)
+        val setHash = ComposeUiNode.SetCompositeKeyHash
+        if (composerImpl.inserting || composerImpl.rememberedValue() != boxHash) {
+            composerImpl.updateRememberedValue(boxHash); composerImpl.apply(boxHash, setHash)
         }
-        val setModifier = H0.k_2.d
-        V3.m_2.w(composerImpl, boxModifier, setModifier)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composerImpl).set(boxModifier, setModifier)
         val numberPickerViewState = pickerViewState.value as o0_2
         val pickerSize = androidx.compose.foundation.layout.e_2.c(
             androidx.compose.foundation.layout.e_2.d(emptyModifier, 1.0f), 0.45f,
@@ -739,15 +754,15 @@ fun CycleDurationContent(
         // The picker is disabled while no duration is chosen, and Next below is enabled by the
         // same null test.
         val pickerDisabled = selectedDuration.value == null
-        composerImpl.V(-1639012253)
-        val pickerCallbackChanged = composerImpl.g(selectedDuration) or composerImpl.g(dontRemember)
-        var onPickerValueChange = composerImpl.K()
+        composerImpl.startReplaceGroup(-1639012253)
+        val pickerCallbackChanged = composerImpl.changed(selectedDuration) or composerImpl.changed(dontRemember)
+        var onPickerValueChange = composerImpl.rememberedValue()
         if (pickerCallbackChanged || onPickerValueChange === empty) {
             onPickerValueChange = Rf.b_2(selectedDuration, dontRemember, 0)
-            composerImpl.f0(onPickerValueChange)
+            composerImpl.updateRememberedValue(onPickerValueChange)
         }
         val onValueChange = onPickerValueChange as (Any?) -> Unit
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         X6.a_2.O(
             numberPickerViewState, onValueChange, pickerDisabled, pickerModifier, null, 0L, 0L,
             Nf.c_2(2, resources), composerImpl, 3072, 112,
@@ -757,24 +772,24 @@ fun CycleDurationContent(
         )
         val verticalArrangement = B.o_2.c
         val columnPolicy = B.A_2.a(verticalArrangement, j0.b_2.T, composerImpl, 0)
-        val columnHash = composerImpl.P
-        val columnLocals = composerImpl.n()
-        val columnModifier = j0.a_2.d(composerImpl, columnModifier0)
+        val columnHash = composerImpl.compoundKeyHash
+        val columnLocals = composerImpl.currentCompositionLocalMap
+        val columnModifier = composerImpl.materialize(columnModifier0)
         if (!hasApplier) {
-            Vb.L_2.A()
+            invalidApplier()
         }
-        composerImpl.Z()
-        if (composerImpl.O) {
-            composerImpl.m(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.i0()
+            composerImpl.useNode()
         }
-        V3.m_2.w(composerImpl, columnPolicy, setMeasurePolicy)
-        V3.m_2.w(composerImpl, columnLocals, setLocals)
-        if (composerImpl.O || composerImpl.K() != columnHash) {
-            com.amplifyframework.auth.cognito.actions.a_2.t(columnHash, composerImpl, columnHash, setHash)
+        Updater<ComposeUiNode>(composerImpl).set(columnPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(columnLocals, setLocals)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
+            composerImpl.updateRememberedValue(columnHash); composerImpl.apply(columnHash, setHash)
         }
-        V3.m_2.w(composerImpl, columnModifier, setModifier)
+        Updater<ComposeUiNode>(composerImpl).set(columnModifier, setModifier)
         X6.a_2.s0(T4.t_2.L(R.string.cycle_duration_title, composerImpl), 0, composerImpl, 0, 2)
         if (!(1.0f > 0.0)) {
             val message = jd.a_2.q("invalid weight ", 1.0f, "; must be greater than zero")
@@ -788,95 +803,95 @@ fun CycleDurationContent(
             androidx.compose.foundation.layout.e_2.d(androidx.compose.animation.a_2.a(emptyModifier), 1.0f), padding,
         )
         val infoPolicy = B.A_2.a(verticalArrangement, horizontalAlignment, composerImpl, 48)
-        val infoHash = composerImpl.P
-        val infoLocals = composerImpl.n()
-        val infoModifier = j0.a_2.d(composerImpl, infoModifier0)
+        val infoHash = composerImpl.compoundKeyHash
+        val infoLocals = composerImpl.currentCompositionLocalMap
+        val infoModifier = composerImpl.materialize(infoModifier0)
         if (!hasApplier) {
-            Vb.L_2.A()
+            invalidApplier()
         }
-        composerImpl.Z()
-        if (composerImpl.O) {
-            composerImpl.m(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.i0()
+            composerImpl.useNode()
         }
-        V3.m_2.w(composerImpl, infoPolicy, setMeasurePolicy)
-        V3.m_2.w(composerImpl, infoLocals, setLocals)
-        if (composerImpl.O || composerImpl.K() != infoHash) {
-            com.amplifyframework.auth.cognito.actions.a_2.t(infoHash, composerImpl, infoHash, setHash)
+        Updater<ComposeUiNode>(composerImpl).set(infoPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(infoLocals, setLocals)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != infoHash) {
+            composerImpl.updateRememberedValue(infoHash); composerImpl.apply(infoHash, setHash)
         }
-        V3.m_2.w(composerImpl, infoModifier, setModifier)
+        Updater<ComposeUiNode>(composerImpl).set(infoModifier, setModifier)
         val rowAlignment = j0.b_2.R
-        composerImpl.V(652377363)
-        val cachedSource = composerImpl.K()
+        composerImpl.startReplaceGroup(652377363)
+        val cachedSource = composerImpl.rememberedValue()
         val interactionSource = (if (cachedSource === empty) jd.a_2.d(composerImpl) else cachedSource) as A.n_2
-        composerImpl.r(false)
-        composerImpl.V(652377497)
-        val clickStateChanged = composerImpl.g(dontRemember) or composerImpl.g(selectedDuration)
+        composerImpl.endReplaceGroup()
+        composerImpl.startReplaceGroup(652377497)
+        val clickStateChanged = composerImpl.changed(dontRemember) or composerImpl.changed(selectedDuration)
         // onTrackEvent lives in the third group, and 256 is 4 shifted left by 6, meaning
         // onTrackEvent compared different. Either that or a changed state object forces the click
         // lambda to be rebuilt.
         val trackEventBits = dirty and 0x380
         val clickChanged = clickStateChanged or (trackEventBits == 256)
-        var onClick = composerImpl.K()
+        var onClick = composerImpl.rememberedValue()
         if (clickChanged || onClick === empty) {
             onClick = Rf.c_2(onTrackEvent, dontRemember, selectedDuration, 0)
-            composerImpl.f0(onClick)
+            composerImpl.updateRememberedValue(onClick)
         }
         val onClickReference = onClick as Pb.g_2<*>
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val clickableModifier = androidx.compose.foundation.a_2.i(
             emptyModifier, interactionSource, null, false, null, onClickReference as () -> Unit, 28,
         )
         val rowPolicy = l0_2.a(B.o_2.a, rowAlignment, composerImpl, 48)
-        val rowHash = composerImpl.P
-        val rowLocals = composerImpl.n()
-        val rowModifier = j0.a_2.d(composerImpl, clickableModifier)
+        val rowHash = composerImpl.compoundKeyHash
+        val rowLocals = composerImpl.currentCompositionLocalMap
+        val rowModifier = composerImpl.materialize(clickableModifier)
         if (!hasApplier) {
-            Vb.L_2.A()
+            invalidApplier()
         }
-        composerImpl.Z()
-        if (composerImpl.O) {
-            composerImpl.m(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.i0()
+            composerImpl.useNode()
         }
-        V3.m_2.w(composerImpl, rowPolicy, setMeasurePolicy)
-        V3.m_2.w(composerImpl, rowLocals, setLocals)
-        if (composerImpl.O || composerImpl.K() != rowHash) {
-            com.amplifyframework.auth.cognito.actions.a_2.t(rowHash, composerImpl, rowHash, setHash)
+        Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
+            composerImpl.updateRememberedValue(rowHash); composerImpl.apply(rowHash, setHash)
         }
-        V3.m_2.w(composerImpl, rowModifier, setModifier)
+        Updater<ComposeUiNode>(composerImpl).set(rowModifier, setModifier)
         val isDontRememberChecked = dontRemember.value as Boolean
-        composerImpl.V(-973043963)
-        val checkedChangeChanged = composerImpl.g(dontRemember) or composerImpl.g(selectedDuration) or
+        composerImpl.startReplaceGroup(-973043963)
+        val checkedChangeChanged = composerImpl.changed(dontRemember) or composerImpl.changed(selectedDuration) or
             (trackEventBits == 256)
-        var onCheckedChange = composerImpl.K()
+        var onCheckedChange = composerImpl.rememberedValue()
         if (checkedChangeChanged || onCheckedChange === empty) {
             onCheckedChange = J.k_2(onTrackEvent, dontRemember, selectedDuration, 3)
-            composerImpl.f0(onCheckedChange)
+            composerImpl.updateRememberedValue(onCheckedChange)
         }
         val onCheckedChangeFunction = onCheckedChange as (Any?) -> Unit
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         app.picker.J_2.c(isDontRememberChecked, onCheckedChangeFunction, null, false, null, null, composerImpl, 0, 60)
         val dontRememberText = T4.t_2.L(R.string.common_i_dont_remember, composerImpl)
         val typography = u3_2.a
-        val bodyStyle = (composerImpl.l(typography) as s3_2).j
+        val bodyStyle = (composerImpl.consume(typography) as s3_2).j
         val fontWeight = U0.m_2.R
         val dontRememberStyle = P_2.a(
-            0, 16777210, (composerImpl.l(U.J_2.a) as U.G_2).a, 0L, 0L, 0L, null, bodyStyle, null, fontWeight, null,
+            0, 16777210, (composerImpl.consume(U.J_2.a) as U.G_2).a, 0L, 0L, 0L, null, bodyStyle, null, fontWeight, null,
         )
         l3_2.b(
             dontRememberText, androidx.compose.foundation.layout.a_2.z(emptyModifier, 4f, 0f, 12f, 0f, 10), 0L, 0L,
             null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, dontRememberStyle, composerImpl, 48, 0, 65532,
         )
-        composerImpl.r(true)
-        composerImpl.V(-697479564)
+        composerImpl.endNode()
+        composerImpl.startReplaceGroup(-697479564)
         if (dontRemember.value as Boolean) {
             // The info text is formatted with 29, the same figure onDontRememberClick stores when
             // it turns the flag on.
             val defaultInfo = T4.t_2.M(R.string.cycle_duration_default_value_info, arrayOf<Any>(29), composerImpl)
-            val infoStyle = (composerImpl.l(typography) as s3_2).l
+            val infoStyle = (composerImpl.consume(typography) as s3_2).l
             l3_2.b(
                 defaultInfo,
                 androidx.compose.foundation.layout.a_2.z(
@@ -886,30 +901,30 @@ fun CycleDurationContent(
                 0, 65020,
             )
         }
-        composerImpl.r(false)
-        composerImpl.r(true)
+        composerImpl.endReplaceGroup()
+        composerImpl.endNode()
         val nextText = T4.t_2.L(R.string.common_next, composerImpl)
         val nextModifier = androidx.compose.foundation.layout.a_2.z(
             androidx.compose.foundation.layout.e_2.d(emptyModifier, 1.0f), padding, 0f, padding, padding, 2,
         )
         val nextEnabled = selectedDuration.value != null
-        composerImpl.V(-697478864)
+        composerImpl.startReplaceGroup(-697478864)
         // 32 is 4 shifted left by 3, which means onCycleDurationDaysSelected compared different.
-        val nextChanged = ((dirty and 0x70) == 32) or composerImpl.g(selectedDuration) or composerImpl.g(dontRemember)
-        var onNextClick = composerImpl.K()
+        val nextChanged = ((dirty and 0x70) == 32) or composerImpl.changed(selectedDuration) or composerImpl.changed(dontRemember)
+        var onNextClick = composerImpl.rememberedValue()
         if (nextChanged || onNextClick === empty) {
             onNextClick = Bf.i_2(onCycleDurationDaysSelected, selectedDuration, dontRemember, 1)
-            composerImpl.f0(onNextClick)
+            composerImpl.updateRememberedValue(onNextClick)
         }
         val onNext = onNextClick as () -> Unit
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         c8.b_2.f(onNext, nextText, nextModifier, nextEnabled, false, null, composerImpl, 24960, 32)
-        composerImpl.r(true)
-        composerImpl.r(true)
+        composerImpl.endNode()
+        composerImpl.endNode()
     }
-    val scope = composerImpl.t()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = Gf.c_2(cycleDurationDays, onCycleDurationDaysSelected, onTrackEvent, changed, 1)
+        scope.updateScope { c, _ -> CycleDurationContent(cycleDurationDays, onCycleDurationDaysSelected, onTrackEvent, c, updateChangedFlags(changed or 1)) }
     }
 }
 
@@ -917,33 +932,33 @@ fun CycleDayWidgetCard(
     cycleDayInfo: le.c_2,
     isExpanded: Boolean,
     modifier: j0.r_2?,
-    composer: X.o_2,
+    composer: Composer,
     changed: Int,
     defaults: Int,
 ) {
-    val composerImpl = composer as X.s_2
-    composerImpl.X(2037571789)
+    val composerImpl = composer
+    composerImpl.startRestartGroup(2037571789)
     var dirty = if ((defaults and 1) != 0) {
         changed or 6
     } else if ((changed and 0xe) == 0) {
-        (if (composerImpl.g(cycleDayInfo)) 4 else 2) or changed
+        (if (composerImpl.changed(cycleDayInfo)) 4 else 2) or changed
     } else {
         changed
     }
     if ((defaults and 2) != 0) {
         dirty = dirty or 0x30
     } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (composerImpl.h(isExpanded)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(isExpanded)) 32 else 16)
     }
     val modifierDefault = defaults and 4
     var actualModifier = modifier
     if (modifierDefault != 0) {
         dirty = dirty or 0x180
     } else if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (composerImpl.g(modifier)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changed(modifier)) 256 else 128)
     }
-    if ((dirty and 0x2db) == 146 && composerImpl.A()) {
-        composerImpl.P()
+    if ((dirty and 0x2db) == 146 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         if (modifierDefault != 0) {
             actualModifier = j0.o_2.b
@@ -952,7 +967,7 @@ fun CycleDayWidgetCard(
         val cycleDay = cycleDayInfo.a
         // cycleDay.d is zero-based, so d = 4 shows as day 5. No cycle day gives no number.
         val dayNumber: Int? = if (cycleDay != null) cycleDay.d + 1 else null
-        composerImpl.V(-552562670)
+        composerImpl.startReplaceGroup(-552562670)
         // For day 5 the prefix is the common_day text, a space, "5", then ". ". It becomes an
         // empty string when there is no cycle day.
         var statusText: String? = if (dayNumber == null) {
@@ -960,7 +975,7 @@ fun CycleDayWidgetCard(
         } else {
             T4.t_2.L(R.string.common_day, composerImpl) + " " + dayNumber + ". "
         }
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         if (statusText == null) {
             statusText = ""
         }
@@ -971,26 +986,26 @@ fun CycleDayWidgetCard(
         // The no-data, no-cycle and prediction-disabled states share one title branch. The
         // resource is picked by exact subtype, with no data as the fallback.
         if (isNoData || state == noCycle || state == predictionDisabled) {
-            composerImpl.V(-552562405)
+            composerImpl.startReplaceGroup(-552562405)
             statusName = T4.t_2.L(
                 if (state is le.o_2) R.string.widget_calendar_title_no_cycle
                 else if (state is le.q_2) R.string.widget_calendar_title_prediction_disabled
                 else R.string.widget_calendar_title_no_data,
                 composerImpl,
             )
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
         } else if (state is le.g_2) {
-            composerImpl.V(-552561966)
+            composerImpl.startReplaceGroup(-552561966)
             val phase = state.a
             val builder = StringBuilder()
-            composerImpl.V(-552561889)
+            composerImpl.startReplaceGroup(-552561889)
             // Only menstruation, fake menstruation and ovulation get the "<d()>: " prefix; other
             // phases show the bare name.
             if (phase == CycleDayType.Menstruation || phase == CycleDayType.FakeMenstruation || phase == CycleDayType.Ovulation) {
                 builder.append(T4.t_2.L(state.d(), composerImpl))
                 builder.append(": ")
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             // Both menstruation kinds share the period name, and phases other than ovulation use
             // their own c().
             val phaseNameRes = when (state.a) {
@@ -1001,9 +1016,9 @@ fun CycleDayWidgetCard(
                 else -> state.c()
             }
             statusName = builder.append(T4.t_2.L(phaseNameRes, composerImpl)).toString()
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
         } else if (state is le.n_2) {
-            composerImpl.V(-552561418)
+            composerImpl.startReplaceGroup(-552561418)
             val builder = StringBuilder()
             val strStatus = state.e(composerImpl)
             if (strStatus != null) {
@@ -1016,17 +1031,17 @@ fun CycleDayWidgetCard(
                 builder.append(" ")
             }
             statusName = builder.append(state.d(composerImpl)).toString()
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
         } else {
             // Any state outside the handled kinds throws wb.p_2. V and r(false) are still paired
             // before the throw, as on every other branch.
             if (state !is le.h_2) {
-                composerImpl.V(-552566544)
-                composerImpl.r(false)
+                composerImpl.startReplaceGroup(-552566544)
+                composerImpl.endReplaceGroup()
                 throw wb.p_2(0)
             }
-            composerImpl.V(-552560988)
-            val context = composerImpl.l(AndroidCompositionLocals_androidKt.b) as Context
+            composerImpl.startReplaceGroup(-552560988)
+            val context = composerImpl.consume(LocalContext) as Context
             val pill = state.a
             // A break day shows the break title whatever isToday says.
             if (pill.d == je.g_2.Break) {
@@ -1041,45 +1056,45 @@ fun CycleDayWidgetCard(
                     context.getString(R.string.widget_calendar_title_dradario_pill, pillIndex + 1)
                 }
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
         }
         val isDradario = state is le.h_2
         // Dradario titles skip the day prefix.
         val statusTitle = if (!isDradario) jd.a_2.t(statusText, statusName) else statusName
         val statusSubtitle: P0.f_2?
         if (isNoData || state == noCycle || state == predictionDisabled) {
-            composerImpl.V(-552560597)
+            composerImpl.startReplaceGroup(-552560597)
             val subtitleRes = if (state is le.o_2) R.string.widget_calendar_subtitle_no_cycle
             else if (state is le.q_2) R.string.widget_calendar_subtitle_prediction_disabled_new
             else R.string.widget_calendar_subtitle_no_data
             statusSubtitle = P0.f_2(T4.t_2.L(subtitleRes, composerImpl), null, 6)
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
         } else {
             val isPhase = state is le.g_2
             val showDate = cycleDayInfo.e
             // Phase subtitles appear only when cycleDayInfo.e is true; otherwise there is no
             // subtitle.
             if (isPhase) {
-                composerImpl.V(-552560104)
+                composerImpl.startReplaceGroup(-552560104)
                 statusSubtitle = if (showDate) {
                     P0.f_2(T4.t_2.L((state as le.g_2).b.getTitleResId(), composerImpl), null, 6)
                 } else {
                     null
                 }
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
             } else if (state is le.n_2) {
-                composerImpl.V(-552559815)
+                composerImpl.startReplaceGroup(-552559815)
                 statusSubtitle = state.c(showDate, composerImpl)
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
             } else {
                 if (!isDradario) {
-                    composerImpl.V(-552566544)
-                    composerImpl.r(false)
+                    composerImpl.startReplaceGroup(-552566544)
+                    composerImpl.endReplaceGroup()
                     throw wb.p_2(0)
                 }
-                composerImpl.V(-552559645)
+                composerImpl.startReplaceGroup(-552559645)
                 val dradarioState = state as le.h_2
-                val context = composerImpl.l(AndroidCompositionLocals_androidKt.b) as Context
+                val context = composerImpl.consume(LocalContext) as Context
                 val nextDate = dradarioState.c
                 val dateText: String?
                 if (nextDate == null) {
@@ -1105,7 +1120,7 @@ fun CycleDayWidgetCard(
                     )
                 }
                 statusSubtitle = if (dateText != null) P0.f_2(dateText, null, 6) else null
-                composerImpl.r(false)
+                composerImpl.endReplaceGroup()
             }
         }
         val fontWeight = state.b()
@@ -1114,53 +1129,53 @@ fun CycleDayWidgetCard(
             androidx.compose.foundation.layout.a_2.x(actualModifier, 0f, 2f, 1), 50f,
         )
         val columnPolicy = B.A_2.a(B.o_2.e, j0.b_2.T, composerImpl, 6)
-        val columnHash = composerImpl.P
-        val columnLocals = composerImpl.n()
-        val columnModifier = j0.a_2.d(composerImpl, columnModifier0)
-        val nodeFactory = H0.k_2.b
-        if (composerImpl.a !is X.f_2) {
-            Vb.L_2.A()
+        val columnHash = composerImpl.compoundKeyHash
+        val columnLocals = composerImpl.currentCompositionLocalMap
+        val columnModifier = composerImpl.materialize(columnModifier0)
+        val nodeFactory = ComposeUiNode.Constructor
+        if (composerImpl.applier !is Applier<*>) {
+            invalidApplier()
         }
-        composerImpl.Z()
-        if (composerImpl.O) {
-            composerImpl.m(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.i0()
+            composerImpl.useNode()
         }
-        V3.m_2.w(composerImpl, columnPolicy, H0.k_2.g)
-        V3.m_2.w(composerImpl, columnLocals, H0.k_2.f)
-        val setHash = H0.k_2.j
-        if (composerImpl.O || composerImpl.K() != columnHash) {
-            com.amplifyframework.auth.cognito.actions.a_2.t(columnHash, composerImpl, columnHash, setHash)
+        Updater<ComposeUiNode>(composerImpl).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+        val setHash = ComposeUiNode.SetCompositeKeyHash
+        if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
+            composerImpl.updateRememberedValue(columnHash); composerImpl.apply(columnHash, setHash)
         }
-        V3.m_2.w(composerImpl, columnModifier, H0.k_2.d)
+        Updater<ComposeUiNode>(composerImpl).set(columnModifier, ComposeUiNode.SetModifier)
         V3.j_2.a(statusTitle, null, null, "", pf.m_2.b, composerImpl, 27648, 6)
         V3.c_2.b(
             statusSubtitle, null, pf.a_2.r, null, "", null,
             f0.d_2.b(-1548970253, pf.n_2(isExpanded, color, fontWeight), composerImpl), composerImpl, 1597824, 42,
         )
-        composerImpl.r(true)
+        composerImpl.endNode()
     }
-    val scope = composerImpl.t()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = pf.o_2(cycleDayInfo, isExpanded, actualModifier, changed, defaults, 0)
+        scope.updateScope { c, _ -> CycleDayWidgetCard(cycleDayInfo, isExpanded, actualModifier, c, updateChangedFlags(changed or 1), defaults) }
     }
 }
 
 fun PregnancyDetailsContent(
     state: tg.x_2,
     onAction: Function1<*, *>?,
-    composer: X.o_2,
+    composer: Composer,
     changed: Int,
     defaults: Int,
 ) {
-    val composerImpl = composer as X.s_2
-    composerImpl.X(-1401626892)
+    val composerImpl = composer
+    composerImpl.startRestartGroup(-1401626892)
     // Bit 2 of defaults marks onAction as omitted, and tg.h_2.a is used in its place. The restart
     // lambda captures this resolved value.
     val actualOnAction: Function1<*, *>? = if ((defaults and 2) != 0) tg.h_2.a else onAction
-    val cachedScope = composerImpl.K()
-    val empty = X.n_2.a
+    val cachedScope = composerImpl.rememberedValue()
+    val empty = Composer.Empty
     val coroutineScope = ((if (cachedScope === empty) {
         app.compose.transition.T_2.i(X.u_2.l(kotlin.coroutines.i_2.a, composerImpl), composerImpl)
     } else {
@@ -1171,51 +1186,51 @@ fun PregnancyDetailsContent(
     val pagerState = F.T_2.b(state.a - 1, Xe.b_2(20, state), composerImpl, 0, 2)
     val currentWeek = state.a
     X.u_2.f(currentWeek, tg.i_2(pagerState, state, null), composerImpl)
-    composerImpl.V(-1878029589)
-    val pagerChanged = composerImpl.g(pagerState)
+    composerImpl.startReplaceGroup(-1878029589)
+    val pagerChanged = composerImpl.changed(pagerState)
     // actionBits flips the 0x30 bits of onAction's group. It exceeds 32 only when the caller left
     // the group at 0 (giving 48) or set bit 6, and then g() decides. A caller value of 0x20 counts
     // as changed through the right-hand test. A caller value of 0x10 gives 32 and 0x30 gives 0, so
     // neither triggers a rebuild.
     val actionBits = (changed and 0x70) xor 0x30
     val actionChanged = pagerChanged or
-        ((actionBits > 32 && composerImpl.g(actualOnAction)) || (changed and 0x30) == 32)
-    var pageEffect = composerImpl.K()
+        ((actionBits > 32 && composerImpl.changed(actualOnAction)) || (changed and 0x30) == 32)
+    var pageEffect = composerImpl.rememberedValue()
     if (actionChanged || pageEffect === empty) {
         pageEffect = tg.j_2(pagerState, actualOnAction, null)
-        composerImpl.f0(pageEffect)
+        composerImpl.updateRememberedValue(pageEffect)
     }
     val pageEffectBlock = pageEffect as Function2<Any?, Any?, Any?>
-    composerImpl.r(false)
+    composerImpl.endReplaceGroup()
     X.u_2.f(pagerState, pageEffectBlock, composerImpl)
     val emptyModifier = j0.o_2.b
     val fillMaxSize = androidx.compose.foundation.layout.e_2.c
     val backgroundModifier = androidx.compose.foundation.a_2.e(fillMaxSize, dh.a_2.L1, X_2.a)
     val boxPolicy = B.u_2.e(j0.b_2.a, false)
-    val boxHash = composerImpl.P
-    val boxLocals = composerImpl.n()
-    val boxModifier = j0.a_2.d(composerImpl, backgroundModifier)
-    val nodeFactory = H0.k_2.b
-    val hasApplier = composerImpl.a is X.f_2
+    val boxHash = composerImpl.compoundKeyHash
+    val boxLocals = composerImpl.currentCompositionLocalMap
+    val boxModifier = composerImpl.materialize(backgroundModifier)
+    val nodeFactory = ComposeUiNode.Constructor
+    val hasApplier = composerImpl.applier is Applier<*>
     if (!hasApplier) {
-        Vb.L_2.A()
+        invalidApplier()
     }
-    composerImpl.Z()
-    if (composerImpl.O) {
-        composerImpl.m(nodeFactory)
+    composerImpl.startReusableNode()
+    if (composerImpl.inserting) {
+        composerImpl.createNode(nodeFactory)
     } else {
-        composerImpl.i0()
+        composerImpl.useNode()
     }
-    val setMeasurePolicy = H0.k_2.g
-    V3.m_2.w(composerImpl, boxPolicy, setMeasurePolicy)
-    val setLocals = H0.k_2.f
-    V3.m_2.w(composerImpl, boxLocals, setLocals)
-    val setHash = H0.k_2.j
-    if (composerImpl.O || composerImpl.K() != boxHash) {
-        com.amplifyframework.auth.cognito.actions.a_2.t(boxHash, composerImpl, boxHash, setHash)
+    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+    Updater<ComposeUiNode>(composerImpl).set(boxPolicy, setMeasurePolicy)
+    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+    Updater<ComposeUiNode>(composerImpl).set(boxLocals, setLocals)
+    val setHash = ComposeUiNode.SetCompositeKeyHash
+    if (composerImpl.inserting || composerImpl.rememberedValue() != boxHash) {
+        composerImpl.updateRememberedValue(boxHash); composerImpl.apply(boxHash, setHash)
     }
-    val setModifier = H0.k_2.d
-    V3.m_2.w(composerImpl, boxModifier, setModifier)
+    val setModifier = ComposeUiNode.SetModifier
+    Updater<ComposeUiNode>(composerImpl).set(boxModifier, setModifier)
     val boxScope = androidx.compose.foundation.layout.b_2.a
     q7.g_2.b(
         pagerState, fillMaxSize, null, null, 1, 0f, null, null, false, false, null, null, null,
@@ -1225,26 +1240,26 @@ fun PregnancyDetailsContent(
         androidx.compose.foundation.layout.a_2.A(emptyModifier), 24f, 8f, 16f, 0f, 8,
     )
     val rowPolicy = l0_2.a(B.o_2.a, j0.b_2.y, composerImpl, 0)
-    val rowHash = composerImpl.P
-    val rowLocals = composerImpl.n()
-    val headerModifier = j0.a_2.d(composerImpl, headerModifier0)
+    val rowHash = composerImpl.compoundKeyHash
+    val rowLocals = composerImpl.currentCompositionLocalMap
+    val headerModifier = composerImpl.materialize(headerModifier0)
     if (!hasApplier) {
-        Vb.L_2.A()
+        invalidApplier()
     }
-    composerImpl.Z()
-    if (composerImpl.O) {
-        composerImpl.m(nodeFactory)
+    composerImpl.startReusableNode()
+    if (composerImpl.inserting) {
+        composerImpl.createNode(nodeFactory)
     } else {
-        composerImpl.i0()
+        composerImpl.useNode()
     }
-    V3.m_2.w(composerImpl, rowPolicy, setMeasurePolicy)
-    V3.m_2.w(composerImpl, rowLocals, setLocals)
-    if (composerImpl.O || composerImpl.K() != rowHash) {
-        com.amplifyframework.auth.cognito.actions.a_2.t(rowHash, composerImpl, rowHash, setHash)
+    Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
+    Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
+    if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
+        composerImpl.updateRememberedValue(rowHash); composerImpl.apply(rowHash, setHash)
     }
-    V3.m_2.w(composerImpl, headerModifier, setModifier)
+    Updater<ComposeUiNode>(composerImpl).set(headerModifier, setModifier)
     val rowScope = B.p0_2.a
-    composerImpl.V(-1455966676)
+    composerImpl.startReplaceGroup(-1455966676)
     val builder = P0.d_2()
     // Locale.ROOT keeps the lowercasing independent of the device locale.
     val weekTitle = T4.t_2.L(R.string.week_title, composerImpl).lowercase(Locale.ROOT)
@@ -1261,7 +1276,7 @@ fun PregnancyDetailsContent(
         builder.d(styleIndex)
     }
     val weekText = builder.f()
-    composerImpl.r(false)
+    composerImpl.endReplaceGroup()
     val textAlign = a1.i_2(3)
     val fontWeight = U0.m_2.i
     val fontSize = P3.A_2.q(24)
@@ -1273,17 +1288,17 @@ fun PregnancyDetailsContent(
     )
     androidx.compose.foundation.layout.a_2.f(B.o0_2.a(rowScope, emptyModifier, 1.0f), composerImpl)
     val buttonModifier = androidx.compose.foundation.layout.e_2.o(emptyModifier, 44f)
-    composerImpl.V(-1455965897)
-    val onActionChanged = (actionBits > 32 && composerImpl.g(actualOnAction)) || (changed and 0x30) == 32
-    val cachedClick = composerImpl.K()
+    composerImpl.startReplaceGroup(-1455965897)
+    val onActionChanged = (actionBits > 32 && composerImpl.changed(actualOnAction)) || (changed and 0x30) == 32
+    val cachedClick = composerImpl.rememberedValue()
     val onButtonClick = (if (onActionChanged || cachedClick === empty) {
         app.compose.transition.T_2.m(19, actualOnAction, composerImpl)
     } else {
         cachedClick
     }) as () -> Unit
-    composerImpl.r(false)
+    composerImpl.endReplaceGroup()
     kotlin.jvm.internal.q_2.a(onButtonClick, buttonModifier, false, null, null, tg.b_2.a, composerImpl, 196656, 28)
-    composerImpl.r(true)
+    composerImpl.endNode()
     val onScroll = Ma.o_2(coroutineScope, 22, pagerState)
     val weeks = state.c
     // This uses the same 1-based lookup. state.a must lie between 1 and the size of state.c, and
@@ -1292,42 +1307,42 @@ fun PregnancyDetailsContent(
     val contentText = ((weeks[currentWeek - 1] as ne.h_2).m[0] as He.a_2).d
     val bottomModifier = boxScope.a(androidx.compose.foundation.layout.e_2.d(emptyModifier, 1.0f), j0.b_2.w)
     md.j_2.r(state.a, state.b, onScroll, contentTitle, contentText, bottomModifier, composerImpl, 64, 0)
-    composerImpl.r(true)
-    val scope = composerImpl.t()
+    composerImpl.endNode()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = C.l_2(changed, defaults, 13, state, actualOnAction)
+        scope.updateScope { c, _ -> PregnancyDetailsContent(state, actualOnAction, c, updateChangedFlags(changed or 1), defaults) }
     }
 }
 
 fun PregnancyDetailsRoute(
     timeMs: Int,
     navigator: fa.e_2,
-    composer: X.o_2,
+    composer: Composer,
     changed: Int,
 ) {
-    val composerImpl = composer as X.s_2
-    composerImpl.X(-486014452)
+    val composerImpl = composer
+    composerImpl.startRestartGroup(-486014452)
     var dirty = if ((changed and 0xe) == 0) {
-        (if (composerImpl.e(timeMs)) 4 else 2) or changed
+        (if (composerImpl.changed(timeMs)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (composerImpl.g(navigator)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(navigator)) 32 else 16)
     }
     // 0x5b covers bit 0 and two groups, and 18 is 2 + 16.
-    if ((dirty and 0x5b) == 18 && composerImpl.A()) {
-        composerImpl.P()
+    if ((dirty and 0x5b) == 18 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        composerImpl.V(-1718124338)
+        composerImpl.startReplaceGroup(-1718124338)
         // A change in timeMs (group value 4) rebuilds the parameter factory passed to the
         // view-model lookup.
         val timeChanged = (dirty and 0xe) == 4
-        var parameters = composerImpl.K()
-        val empty = X.n_2.a
+        var parameters = composerImpl.rememberedValue()
+        val empty = Composer.Empty
         if (timeChanged || parameters === empty) {
             parameters = L0_2(timeMs, 2)
-            composerImpl.f0(parameters)
+            composerImpl.updateRememberedValue(parameters)
         }
         // Without a ViewModelStoreOwner in the composition, the lookup ends in
         // IllegalStateException instead of a null view model.
@@ -1339,21 +1354,21 @@ fun PregnancyDetailsRoute(
         val resolved = md.j_2.t0(
             tg.r_2::class, owner.viewModelStore, null, extras, null, koinScope, parametersFactory,
         )
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         val viewModel = resolved as tg.r_2
         X.u_2.f(Unit, tg.l_2(viewModel, null), composerImpl)
         val events = viewModel.m
-        composerImpl.V(-1718124156)
+        composerImpl.startReplaceGroup(-1718124156)
         // 32 is 4 shifted left by 3, meaning the navigator compared different, so the collector is
         // rebuilt around the new navigator.
         val navigatorChanged = (dirty and 0x70) == 32
-        var eventCollector = composerImpl.K()
+        var eventCollector = composerImpl.rememberedValue()
         if (navigatorChanged || eventCollector === empty) {
             eventCollector = Ne.g_2(navigator, 5)
-            composerImpl.f0(eventCollector)
+            composerImpl.updateRememberedValue(eventCollector)
         }
         val collector = eventCollector as Yb.j_2
-        composerImpl.r(false)
+        composerImpl.endReplaceGroup()
         X6.a_2.u(events, collector, composerImpl, 72)
         val uiState = P3.E_2.l(viewModel.o, composerImpl, 8)
         // Content is emitted only once the UI state's a is non-null; until then this route draws
@@ -1370,16 +1385,16 @@ fun PregnancyDetailsRoute(
             )
         }
     }
-    val scope = composerImpl.t()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = T4.p_2(timeMs, changed, navigator)
+        scope.updateScope { c, _ -> PregnancyDetailsRoute(timeMs, navigator, c, updateChangedFlags(changed or 1)) }
     }
 }
 
 fun onDontRememberClick(
     onAction: (String) -> Unit,
-    showInfo: X.n0_2<Boolean>,
-    cycleDuration: X.n0_2<Int?>,
+    showInfo: MutableState<Boolean>,
+    cycleDuration: MutableState<Int?>,
 ) {
     // This toggles the flag. Only turning it on writes 29 as the duration; turning it off leaves
     // whatever value is there. The event is sent on both transitions.
