@@ -1,5 +1,12 @@
 package app.compose.transition
 
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.node.ComposeUiNode
+
 import app.deleteaccount.DeleteAccountViewModel
 import app.deleteaccount.DeletionClickHandler
 import pregnancy.view.DeferredAction
@@ -83,80 +90,80 @@ class ScreenContent2(
      * Each branch first checks whether the caller marked its inputs unchanged and the composer can
      * skip. If so, it skips and returns without emitting anything.
      */
-    fun content(composer: X.o_2, changed: Int) {
+    fun content(composer: Composer, changed: Int) {
         val overlayAlignment = j0.b_2.w
         val barAlignment = j0.b_2.d
         val boxScope = androidx.compose.foundation.layout.b_2.a
         val boxAlignment = j0.b_2.a
-        val empty = X.n_2.a
+        val empty = Composer.Empty
         val baseModifier = j0.o_2.b
         when (tag) {
             0 -> {
                 if ((changed and 3) == 2) {
-                    val impl = composer as X.s_2
-                    if (impl.A()) {
-                        impl.P()
+                    val impl = composer
+                    if (impl.skipping) {
+                        impl.skipToGroupEnd()
                         return
                     }
                 }
                 val transitionSpec = arg2 as Function1<Any?, Any?>
                 val scope = arg3 as u.z_2
-                val impl = composer as X.s_2
+                val impl = composer
                 // The transform is remembered once and never re-read from transitionSpec. A later
                 // change to transitionSpec leaves the enter transition and the layout below on the
                 // first value.
-                var transformCached = impl.K()
+                var transformCached = impl.rememberedValue()
                 if (transformCached === empty) {
                     transformCached = transitionSpec.invoke(scope) as app.compose.transition.O_2
-                    impl.f0(transformCached)
+                    impl.updateRememberedValue(transformCached)
                 }
                 val contentTransform = transformCached as app.compose.transition.O_2
                 val transition = arg0 as app.content3.M0_2
-                val targetChanged = impl.h(transition.f().e() == arg1)
-                var exitCached = impl.K()
+                val targetChanged = impl.changed(transition.f().e() == arg1)
+                var exitCached = impl.rememberedValue()
                 // The exit is recomputed only when "this state is the transition's current target"
                 // flips. While it is the target, u.l0_2.b is used instead of calling
                 // transitionSpec.
                 if (targetChanged || exitCached === empty) {
                     exitCached = if (transition.f().e() == arg1) u.l0_2.b else (transitionSpec.invoke(scope) as app.compose.transition.O_2).b
-                    impl.f0(exitCached)
+                    impl.updateRememberedValue(exitCached)
                 }
                 val exit = exitCached as u.l0_2
-                var childDataCached = impl.K()
+                var childDataCached = impl.rememberedValue()
                 val targetState: X.f1_2 = transition.d
                 if (childDataCached === empty) {
                     val isTarget = arg1 == targetState.getValue()
                     childDataCached = u.u_2(isTarget)
-                    impl.f0(childDataCached)
+                    impl.updateRememberedValue(childDataCached)
                 }
                 val childData = childDataCached as u.u_2
                 val enter = contentTransform.a
-                val transformChanged = impl.i(contentTransform)
-                var layoutCached = impl.K()
+                val transformChanged = impl.changedInstance(contentTransform)
+                var layoutCached = impl.rememberedValue()
                 // The layout object is rebuilt only when the remembered transform instance
                 // changes.
                 if (transformChanged || layoutCached === empty) {
                     layoutCached = u.h_2(0, contentTransform)
-                    impl.f0(layoutCached)
+                    impl.updateRememberedValue(layoutCached)
                 }
                 val layoutModifier = androidx.compose.ui.layout.a_2.h(baseModifier, layoutCached as Jb.c_2)
                 val isCurrentTarget = arg1 == targetState.getValue()
                 childData.b.setValue(isCurrentTarget)
                 val contentModifier = layoutModifier.e(childData)
-                val stateChanged = impl.i(arg1)
-                var visibleCached = impl.K()
+                val stateChanged = impl.changedInstance(arg1)
+                var visibleCached = impl.rememberedValue()
                 // The visibility predicate is keyed on arg1, and the dispose check below is keyed
                 // on exit. Each is rebuilt only when its key changes.
                 if (stateChanged || visibleCached === empty) {
                     visibleCached = u.i_2(0, arg1)
-                    impl.f0(visibleCached)
+                    impl.updateRememberedValue(visibleCached)
                 }
                 val visible = visibleCached as Function1<*, *>
-                val exitChanged = impl.g(exit)
-                var disposeCached = impl.K()
+                val exitChanged = impl.changed(exit)
+                var disposeCached = impl.rememberedValue()
                 if (exitChanged || disposeCached === empty) {
                     disposeCached = u.j_2(0, exit)
-                    impl.f0(disposeCached)
+                    impl.updateRememberedValue(disposeCached)
                 }
                 val shouldDispose = disposeCached as Function2<*, *, *>
                 val visibleStates = arg4 as h0.u_2
@@ -166,9 +173,9 @@ class ScreenContent2(
             }
             1 -> {
                 if ((changed and 3) == 2) {
-                    val impl = composer as X.s_2
-                    if (impl.A()) {
-                        impl.P()
+                    val impl = composer
+                    if (impl.skipping) {
+                        impl.skipToGroupEnd()
                         return
                     }
                 }
@@ -193,48 +200,48 @@ class ScreenContent2(
             }
             3 -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as X.s_2
-                    if (impl.A()) {
-                        impl.P()
+                    val impl = composer
+                    if (impl.skipping) {
+                        impl.skipToGroupEnd()
                         return
                     }
                 }
                 val fillMaxSize = androidx.compose.foundation.layout.e_2.c
                 val viewModel = arg0 as ArticleViewModel
-                val loadingState = arg1 as X.t1_2
-                val screenState = arg2 as X.t1_2
+                val loadingState = arg1 as State
+                val screenState = arg2 as State
                 val animatable = arg3 as v.e_2
                 val scope = arg4 as Vb.H_2
-                val dialogVisible = arg5 as X.n0_2
+                val dialogVisible = arg5 as MutableState
                 val measurePolicy = B.u_2.e(boxAlignment, false)
-                val impl = composer as X.s_2
-                val keyHash = impl.P
-                val locals = impl.n()
+                val impl = composer
+                val keyHash = impl.compoundKeyHash
+                val locals = impl.currentCompositionLocalMap
                 val modifier = j0.a_2.d(composer, fillMaxSize)
-                val nodeFactory = H0.k_2.b
-                // Emitting a layout node requires impl.a to be an X.f_2; otherwise this branch
+                val nodeFactory = ComposeUiNode.Constructor
+                // Emitting a layout node requires impl.applier to be an Applier<*>; otherwise this branch
                 // ends with an exception. The same check recurs in tags 4, 5 and 7.
-                if (impl.a !is X.f_2) {
-                    Vb.L_2.A()
+                if (impl.applier !is Applier<*>) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
                 // The node is created when inserting and reused otherwise. Then the measure
                 // policy, composition locals, key hash and modifier are written in that fixed
-                // order. The node is closed by impl.r(true) at the end of the branch.
-                impl.Z()
-                if (impl.O) {
-                    impl.m(nodeFactory)
+                // order. The node is closed by impl.endNode() at the end of the branch.
+                impl.startReusableNode()
+                if (impl.inserting) {
+                    impl.createNode(nodeFactory)
                 } else {
-                    impl.i0()
+                    impl.useNode()
                 }
-                V3.m_2.w(composer, measurePolicy, H0.k_2.g)
-                V3.m_2.w(composer, locals, H0.k_2.f)
-                val setKeyHash = H0.k_2.j
+                V3.m_2.w(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                V3.m_2.w(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // Store the group's key hash on the node when inserting or when it changed
-                if (impl.O || impl.K() != keyHash) {
-                    com.amplifyframework.auth.cognito.actions.a_2.t(keyHash, impl, keyHash, setKeyHash)
+                if (impl.inserting || impl.rememberedValue() != keyHash) {
+                    impl.updateRememberedValue(keyHash); impl.apply(keyHash, setKeyHash)
                 }
-                V3.m_2.w(composer, modifier, H0.k_2.d)
+                V3.m_2.w(composer, modifier, ComposeUiNode.SetModifier)
                 val onFirstAction = ScreenActionFunction(0, viewModel)
                 val onSecondAction = ScreenActionFunction(1, viewModel)
                 val spacing = ArticleScreenKt.contentSpacing
@@ -253,57 +260,57 @@ class ScreenContent2(
                 val showDialog = dialogVisible.getValue() as Boolean
                 // Each remembered lambda sits in its own group opened by V and closed by r(false).
                 // The pairs must stay balanced or later slot reads go out of step.
-                impl.V(974389112)
-                var dismissCached = impl.K()
+                impl.startReplaceGroup(974389112)
+                var dismissCached = impl.rememberedValue()
                 if (dismissCached === empty) {
                     // The dismiss lambda is created once and only captures dialogVisible, so it is
                     // never rebuilt.
                     dismissCached = J.r_2(dialogVisible, 3)
-                    impl.f0(dismissCached)
+                    impl.updateRememberedValue(dismissCached)
                 }
                 val onDismiss = dismissCached as Function0<*>
-                impl.r(false)
+                impl.endReplaceGroup()
                 StatusDialog.show(showDialog, onDismiss, boxScope.a(baseModifier, overlayAlignment), 0L, composer, 48, 8)
-                impl.r(true)
+                impl.endNode()
             }
             4 -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as X.s_2
-                    if (impl.A()) {
-                        impl.P()
+                    val impl = composer
+                    if (impl.skipping) {
+                        impl.skipToGroupEnd()
                         return
                     }
                 }
                 val viewModel = arg0 as SaveContentViewModel
-                val loadingState = arg1 as X.t1_2
-                val viewState = arg2 as X.t1_2
-                val actionState = arg3 as X.t1_2
+                val loadingState = arg1 as State
+                val viewState = arg2 as State
+                val actionState = arg3 as State
                 val listState = arg4 as app.layout2.Q0_2
-                val dialogVisible = arg5 as X.n0_2
+                val dialogVisible = arg5 as MutableState
                 val measurePolicy = B.u_2.e(boxAlignment, false)
-                val impl = composer as X.s_2
-                val keyHash = impl.P
-                val locals = impl.n()
+                val impl = composer
+                val keyHash = impl.compoundKeyHash
+                val locals = impl.currentCompositionLocalMap
                 val modifier = j0.a_2.d(composer, baseModifier)
-                val nodeFactory = H0.k_2.b
-                if (impl.a !is X.f_2) {
-                    Vb.L_2.A()
+                val nodeFactory = ComposeUiNode.Constructor
+                if (impl.applier !is Applier<*>) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                impl.Z()
-                if (impl.O) {
-                    impl.m(nodeFactory)
+                impl.startReusableNode()
+                if (impl.inserting) {
+                    impl.createNode(nodeFactory)
                 } else {
-                    impl.i0()
+                    impl.useNode()
                 }
-                V3.m_2.w(composer, measurePolicy, H0.k_2.g)
-                V3.m_2.w(composer, locals, H0.k_2.f)
-                val setKeyHash = H0.k_2.j
+                V3.m_2.w(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                V3.m_2.w(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // Store the group's key hash on the node when inserting or when it changed
-                if (impl.O || impl.K() != keyHash) {
-                    com.amplifyframework.auth.cognito.actions.a_2.t(keyHash, impl, keyHash, setKeyHash)
+                if (impl.inserting || impl.rememberedValue() != keyHash) {
+                    impl.updateRememberedValue(keyHash); impl.apply(keyHash, setKeyHash)
                 }
-                V3.m_2.w(composer, modifier, H0.k_2.d)
+                V3.m_2.w(composer, modifier, ComposeUiNode.SetModifier)
                 val onFirstAction = ScreenCallback(0, viewModel)
                 val onSecondAction = ViewModelActionRef(1, viewModel)
                 val style = ArticleComponents.defaultStyle
@@ -312,38 +319,38 @@ class ScreenContent2(
                 // gives false.
                 val isSuccess = (viewState.getValue() as ViewState?) is Success
                 val barModifier = j0.a_2.e(boxScope.a(baseModifier, barAlignment), 1.0F)
-                impl.V(-168503911)
-                var thirdActionCached = impl.K()
+                impl.startReplaceGroup(-168503911)
+                var thirdActionCached = impl.rememberedValue()
                 if (thirdActionCached === empty) {
                     // The third action is remembered once for the lifetime of this slot and
                     // captures actionState.
                     thirdActionCached = C.o_2(actionState, 17)
-                    impl.f0(thirdActionCached)
+                    impl.updateRememberedValue(thirdActionCached)
                 }
                 val onThirdAction = thirdActionCached as Function0<*>
-                impl.r(false)
+                impl.endReplaceGroup()
                 ArticleScreenKt.actionBar(onFirstAction, onSecondAction, loading, isSuccess, barModifier, 0L,
                     onThirdAction, composer, 1572864, 32)
                 V3.j_2.b(v.Q0_2.d(viewState.getValue() as ViewState?, "", composer, 48, 0), null,
                     v.f_2.t(500, 0, null, 6), StateClassMapper.INSTANCE,
                     f0.d_2.b(1478379947, w.n0_2(viewModel, 18, listState), composer), composer, 28032, 1)
                 val showDialog = dialogVisible.getValue() as Boolean
-                impl.V(-168502875)
-                var dismissCached = impl.K()
+                impl.startReplaceGroup(-168502875)
+                var dismissCached = impl.rememberedValue()
                 if (dismissCached === empty) {
                     dismissCached = J.r_2(dialogVisible, 4)
-                    impl.f0(dismissCached)
+                    impl.updateRememberedValue(dismissCached)
                 }
                 val onDismiss = dismissCached as Function0<*>
-                impl.r(false)
+                impl.endReplaceGroup()
                 StatusDialog.show(showDialog, onDismiss, boxScope.a(baseModifier, overlayAlignment), 0L, composer, 48, 8)
-                impl.r(true)
+                impl.endNode()
             }
             5 -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as X.s_2
-                    if (impl.A()) {
-                        impl.P()
+                    val impl = composer
+                    if (impl.skipping) {
+                        impl.skipToGroupEnd()
                         return
                     }
                 }
@@ -352,47 +359,47 @@ class ScreenContent2(
                 val onThird = arg2 as Function0<*>
                 val viewModel = arg3 as GdprViewModel
                 val onFourth = arg4 as Function0<*>
-                val state = arg5 as X.t1_2
+                val state = arg5 as State
                 val containerModifier = androidx.compose.foundation.layout.a_2.q(
                     androidx.compose.foundation.a_2.e(androidx.compose.foundation.layout.e_2.c, q0.A_2.e, q0.X_2.a))
                 val measurePolicy = ButtonRowMeasurePolicy.INSTANCE
-                val impl = composer as X.s_2
-                val keyHash = impl.P
-                val locals = impl.n()
+                val impl = composer
+                val keyHash = impl.compoundKeyHash
+                val locals = impl.currentCompositionLocalMap
                 val modifier = j0.a_2.d(composer, containerModifier)
-                val nodeFactory = H0.k_2.b
-                if (impl.a !is X.f_2) {
-                    Vb.L_2.A()
+                val nodeFactory = ComposeUiNode.Constructor
+                if (impl.applier !is Applier<*>) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                impl.Z()
-                if (impl.O) {
-                    impl.m(nodeFactory)
+                impl.startReusableNode()
+                if (impl.inserting) {
+                    impl.createNode(nodeFactory)
                 } else {
-                    impl.i0()
+                    impl.useNode()
                 }
-                V3.m_2.w(composer, measurePolicy, H0.k_2.g)
-                V3.m_2.w(composer, locals, H0.k_2.f)
-                val setKeyHash = H0.k_2.j
+                V3.m_2.w(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                V3.m_2.w(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // Store the group's key hash on the node when inserting or when it changed
-                if (impl.O || impl.K() != keyHash) {
-                    com.amplifyframework.auth.cognito.actions.a_2.t(keyHash, impl, keyHash, setKeyHash)
+                if (impl.inserting || impl.rememberedValue() != keyHash) {
+                    impl.updateRememberedValue(keyHash); impl.apply(keyHash, setKeyHash)
                 }
-                V3.m_2.w(composer, modifier, H0.k_2.d)
+                V3.m_2.w(composer, modifier, ComposeUiNode.SetModifier)
                 SignupScreenKt.header(composer, 0)
                 SignupScreenKt.options(state.getValue() as GdprViewState?, onFirst, onSecond, onThird,
                     ActionHandlerReference(1, viewModel), composer, 0)
                 SignupScreenKt.buttons(state.getValue() as GdprViewState?, onFourth, ActionHandlerReference(2, viewModel),
                     AcceptAllReference(1, viewModel), composer, 0)
-                impl.r(true)
+                impl.endNode()
             }
             // Unlike tags 3, 4, 5 and 7, this branch emits no layout node of its own; it delegates
             // straight to accountContent.
             6 -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as X.s_2
-                    if (impl.A()) {
-                        impl.P()
+                    val impl = composer
+                    if (impl.skipping) {
+                        impl.skipToGroupEnd()
                         return
                     }
                 }
@@ -410,9 +417,9 @@ class ScreenContent2(
             }
             7 -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as X.s_2
-                    if (impl.A()) {
-                        impl.P()
+                    val impl = composer
+                    if (impl.skipping) {
+                        impl.skipToGroupEnd()
                         return
                     }
                 }
@@ -423,59 +430,59 @@ class ScreenContent2(
                 val headerLeading = arg4 as Function2<*, *, *>
                 val headerTrailing = arg5 as Function2<*, *, *>
                 val measurePolicy = B.u_2.e(boxAlignment, false)
-                val impl = composer as X.s_2
-                val keyHash = impl.P
-                val locals = impl.n()
+                val impl = composer
+                val keyHash = impl.compoundKeyHash
+                val locals = impl.currentCompositionLocalMap
                 val modifier = j0.a_2.d(composer, baseModifier)
-                val nodeFactory = H0.k_2.b
-                if (impl.a !is X.f_2) {
-                    Vb.L_2.A()
+                val nodeFactory = ComposeUiNode.Constructor
+                if (impl.applier !is Applier<*>) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                impl.Z()
-                if (impl.O) {
-                    impl.m(nodeFactory)
+                impl.startReusableNode()
+                if (impl.inserting) {
+                    impl.createNode(nodeFactory)
                 } else {
-                    impl.i0()
+                    impl.useNode()
                 }
-                V3.m_2.w(composer, measurePolicy, H0.k_2.g)
-                V3.m_2.w(composer, locals, H0.k_2.f)
-                val setKeyHash = H0.k_2.j
+                V3.m_2.w(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                V3.m_2.w(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // Store the group's key hash on the node when inserting or when it changed
-                if (impl.O || impl.K() != keyHash) {
-                    com.amplifyframework.auth.cognito.actions.a_2.t(keyHash, impl, keyHash, setKeyHash)
+                if (impl.inserting || impl.rememberedValue() != keyHash) {
+                    impl.updateRememberedValue(keyHash); impl.apply(keyHash, setKeyHash)
                 }
-                V3.m_2.w(composer, modifier, H0.k_2.d)
+                V3.m_2.w(composer, modifier, ComposeUiNode.SetModifier)
                 val containerColor = AppColors.f2
-                impl.V(-895540782)
+                impl.startReplaceGroup(-895540782)
                 // The wrapped callback is rebuilt whenever callback changes by identity or nothing
                 // is stored yet.
-                val callbackChanged = impl.g(callback)
-                val callbackCached = impl.K()
+                val callbackChanged = impl.changed(callback)
+                val callbackCached = impl.rememberedValue()
                 val wrappedCallback = (if (callbackChanged || callbackCached === empty) {
                     SharedHelpers.callbackFor(16, callback, impl)
                 } else {
                     callbackCached
                 }) as Function1<*, *>
-                impl.r(false)
+                impl.endReplaceGroup()
                 P.f2_2.a(o3.f_2.B(baseModifier, wrappedCallback), null,
                     f0.d_2.b(-1370329975, U.h0_2(headerLeading, headerTrailing, 5), composer), null, null,
                     slotContent, 1, false, null, false, null, 0.0F, 0L, 0L, 0L, containerColor, 0L, mainContent,
                     composer, 384, 196608, 98202)
                 // This group is opened whether or not overlay is null, so the slot layout stays
                 // the same with and without an overlay.
-                impl.V(771477170)
+                impl.startReplaceGroup(771477170)
                 if (overlay != null) {
                     overlay.invoke(composer, 0)
                 }
-                impl.r(false)
-                impl.r(true)
+                impl.endReplaceGroup()
+                impl.endNode()
             }
             else -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as X.s_2
-                    if (impl.A()) {
-                        impl.P()
+                    val impl = composer
+                    if (impl.skipping) {
+                        impl.skipToGroupEnd()
                         return
                     }
                 }
@@ -562,7 +569,7 @@ class ScreenContent2(
                     DayPosition(dayNumber, if (weekday == 0) 7 else weekday, week, trimester, 4))
             }
             else -> {
-                content(p1 as X.o_2, (p2 as Number).toInt())
+                content(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
         }
