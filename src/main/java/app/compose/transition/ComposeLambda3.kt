@@ -320,7 +320,7 @@ public class ComposeLambda3(
                 // The key hash is written only on insertion or when it differs from the value
                 // remembered in this slot. This avoids redundant updates to the node.
                 if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                    com.amplifyframework.auth.cognito.actions.a_2.t(keyHash, composerImpl, keyHash, setKeyHash)
+                    composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
                 }
                 Updaters.set(composer, materialized, ComposeUiNodes.SetModifier)
                 // The data can be null while loading or on failure. In that case the box is
@@ -458,7 +458,7 @@ public class ComposeLambda3(
                 Updaters.set(composer, localMap, ComposeUiNodes.SetCompositionLocals)
                 val setKeyHash = ComposeUiNodes.SetCompositeKeyHash
                 if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                    com.amplifyframework.auth.cognito.actions.a_2.t(keyHash, composerImpl, keyHash, setKeyHash)
+                    composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
                 }
                 Updaters.set(composer, materialized, ComposeUiNodes.SetModifier)
                 // The text is read from the current state on every recomposition, so the field
@@ -799,7 +799,7 @@ public class ComposeLambda3(
                 Updaters.set(composer, localMap, ComposeUiNodes.SetCompositionLocals)
                 val setKeyHash = ComposeUiNodes.SetCompositeKeyHash
                 if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                    com.amplifyframework.auth.cognito.actions.a_2.t(keyHash, composerImpl, keyHash, setKeyHash)
+                    composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
                 }
                 Updaters.set(composer, materialized, ComposeUiNodes.SetModifier)
                 // The floating button is aligned within the box. Its scroll action captures the
@@ -939,7 +939,7 @@ public class ComposeLambda3(
                 Updaters.set(composer, localMap, ComposeUiNodes.SetCompositionLocals)
                 val setKeyHash = ComposeUiNodes.SetCompositeKeyHash
                 if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                    com.amplifyframework.auth.cognito.actions.a_2.t(keyHash, composerImpl, keyHash, setKeyHash)
+                    composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
                 }
                 Updaters.set(composer, materialized, ComposeUiNodes.SetModifier)
                 val typographyLocal = TypographyLocals.LocalTypography
@@ -1236,7 +1236,7 @@ public class ComposeLambda3(
                     Updaters.set(composerImpl, localMap, ComposeUiNodes.SetCompositionLocals)
                     val setKeyHash = ComposeUiNodes.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                        com.amplifyframework.auth.cognito.actions.a_2.t(keyHash, composerImpl, keyHash, setKeyHash)
+                        composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
                     }
                     Updaters.set(composerImpl, materialized, ComposeUiNodes.SetModifier)
                     // Only the content's own change bits (dirty and 0xe) are passed on. This call
@@ -1371,7 +1371,7 @@ public class ComposeLambda3(
                     Updaters.set(composer, localMap, ComposeUiNodes.SetCompositionLocals)
                     val setKeyHash = ComposeUiNodes.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                        com.amplifyframework.auth.cognito.actions.a_2.t(keyHash, composerImpl, keyHash, setKeyHash)
+                        composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
                     }
                     Updaters.set(composer, materialized, ComposeUiNodes.SetModifier)
                     // The button is disabled while sign-up is loading.
