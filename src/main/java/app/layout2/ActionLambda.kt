@@ -11,7 +11,7 @@ import events.SessionEvent
 import feed.FeedItem
 import feed.FeedSection
 import feed.FeedState
-import paging.PageSize
+import androidx.compose.foundation.pager.PageSize
 import picker.PickerState
 import playback.PlaybackController
 import requests.QueryRequest

@@ -1,14 +1,14 @@
 package app.screen
 
-import align.Alignment
+import androidx.compose.ui.Alignment
 import checks.Preconditions
 import constraints.ConstraintsFactory
 import kotlin.jvm.internal.I_2
-import layout.Measurable
-import layout.MeasurePolicy
-import layout.MeasureResult
-import layout.MeasureScope
-import layout.Placeable
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
 import unit.ConstraintsKt
 
 /**

@@ -2,8 +2,8 @@ package app.screen
 
 import state.MutableValue
 import state.NeverEqualPolicy
-import unit.Density
-import unit.LayoutDirection
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import app.calendar.draw.CursorUtil
 
 class NamedRect(initialRect: IntBounds, val label: String) : BoundsProvider {

@@ -17,9 +17,9 @@ import format.DateFormatter
 import handlers.SheetActionLambda
 import lambdas.DayLambda
 import layout.LayoutScope
-import layout.Measurable
-import layout.MeasureScope
-import layout.Placeable
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
 import navigation.AppNavController
 import onboarding3.AuthAction
 import onboarding.AuthActions
@@ -35,8 +35,8 @@ import semantics.LabeledAction
 import semantics.SemanticsActionKeys
 import semantics.SemanticsConfig
 import semantics.SemanticsReceiver
-import sheet.SheetState
-import sheet.SheetValue
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
 import sheet.VisibilityState
 import app.calendar.draw.Dimensions
 import web.AppWebChromeClient

@@ -5,9 +5,9 @@ import app.function.Function3
 import app.function.Function4
 import kotlin.jvm.internal.Lambda
 import runtime.ComposeUtils
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import symptoms.BbtTrackerViewState
-import ui.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 import ui.ModifierChain
 import app.model2.TemperatureUnit
 import util.AnimatedContentHost

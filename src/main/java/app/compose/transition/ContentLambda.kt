@@ -5,11 +5,11 @@ import app.content3.TransitionHolder
 import app.pills.ui.ItemState
 import listing.ListContent
 import runtime.ComposeUtils
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import slot.ContentSlot
 import app.screen.Color2
 import app.screen.ComposeModifier
-import ui.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 import app.util2.AnimatedVisibilityHelper
 
 // Restart lambda for two composables; kind 0 is the transition variant, kind 1 the list variant.

@@ -10,7 +10,7 @@ import dialog.DialogDestination
 import dialog.FloatingDestination
 import app.calendar.draw.IntOffsetFactory
 import app.calendar.draw.RouteFactory
-import drawing.DrawContext
+import androidx.compose.ui.graphics.drawscope.DrawContext
 import kotlin.jvm.internal.Lambda
 import loader.DrawableResult
 import login.EmailInputChanged

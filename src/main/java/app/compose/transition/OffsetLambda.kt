@@ -1,8 +1,8 @@
 package app.compose.transition
 
 import app.calendar.draw.IntOffsetFactory
-import drawing.DrawContext
-import drawing.DrawStyle
+import androidx.compose.ui.graphics.drawscope.DrawContext
+import androidx.compose.ui.graphics.drawscope.DrawStyle
 import graphics.PaintBrush
 import kotlin.jvm.internal.Lambda
 import layout.PlaceableItem

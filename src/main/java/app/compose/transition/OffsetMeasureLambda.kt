@@ -5,8 +5,8 @@ import app.content3.TransitionHolder
 import app.function.ThreeArgFunction
 import app.di2.SharedHelpers
 import kotlin.jvm.internal.Lambda
-import measure.Measurable
-import measure.MeasureScope
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
 import unit.ConstraintsKt
 
 class OffsetMeasureLambda(

@@ -21,10 +21,10 @@ import flow.FlowController
 import input.BbtInput
 import kotlin.jvm.internal.Lambda
 import layout.LayoutState
-import modifiers.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 import panel.PanelState
 import runtime.ChangedFlags
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import onboarding.choice.SignUpChoiceScreen
 import text.AnnotatedText
 import viewmodel.ViewModelHolder

@@ -27,9 +27,9 @@ import com.google.android.gms.internal.play_billing.K_2
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.q_2
 import layout.LayoutState
-import modifiers.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 import runtime.ChangedFlags
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import tech.torravel.npscore.models.NpsGroup
 import viewmodel.ViewModelHolder
 
