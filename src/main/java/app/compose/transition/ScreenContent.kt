@@ -4,6 +4,7 @@
 package app.compose.transition
 
 import androidx.compose.runtime.Applier
+import androidx.compose.ui.materialize
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -241,7 +242,7 @@ class ScreenContent(
         val composerImpl = composer
         val compositionLocalRestoreCount = composerImpl.compoundKeyHash
         val compositionContext = composerImpl.currentCompositionLocalMap
-        val modifier = j0.a_2.d(composer, fillElement)
+        val modifier = composer.materialize(fillElement)
         val applierFactory = ComposeUiNode.Constructor
         if (composerImpl.applier !is Applier<*>) {
             invalidApplier()
@@ -252,13 +253,13 @@ class ScreenContent(
         } else {
             composerImpl.useNode()
         }
-        V3.m_2.w(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-        V3.m_2.w(composer, compositionContext, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(compositionContext, ComposeUiNode.SetResolvedCompositionLocals)
         val setterJ = ComposeUiNode.SetCompositeKeyHash
         if (composerImpl.inserting || composerImpl.rememberedValue() != compositionLocalRestoreCount) {
             composerImpl.updateRememberedValue(compositionLocalRestoreCount); composerImpl.apply(compositionLocalRestoreCount, setterJ)
         }
-        V3.m_2.w(composer, modifier, ComposeUiNode.SetModifier)
+        Updater<ComposeUiNode>(composer).set(modifier, ComposeUiNode.SetModifier)
         val boxInstance = androidx.compose.foundation.layout.b_2.a
         composerImpl.startReplaceGroup(-1318842107)
         val changedFunction = composerImpl.changed(secondFunction)
@@ -298,7 +299,7 @@ class ScreenContent(
         val composerImpl = composer
         val compositionLocalRestoreCount = composerImpl.compoundKeyHash
         val compositionContext = composerImpl.currentCompositionLocalMap
-        val modifier1 = j0.a_2.d(composer, modifier)
+        val modifier1 = composer.materialize(modifier)
         val applierFactory = ComposeUiNode.Constructor
         val isApplier = composerImpl.applier is Applier<*>
         if (!isApplier) {
@@ -311,20 +312,20 @@ class ScreenContent(
             composerImpl.useNode()
         }
         val setterG = ComposeUiNode.SetMeasurePolicy
-        V3.m_2.w(composer, columnMeasure, setterG)
+        Updater<ComposeUiNode>(composer).set(columnMeasure, setterG)
         val setterF = ComposeUiNode.SetResolvedCompositionLocals
-        V3.m_2.w(composer, compositionContext, setterF)
+        Updater<ComposeUiNode>(composer).set(compositionContext, setterF)
         val setterJ = ComposeUiNode.SetCompositeKeyHash
         if (composerImpl.inserting || composerImpl.rememberedValue() != compositionLocalRestoreCount) {
             composerImpl.updateRememberedValue(compositionLocalRestoreCount); composerImpl.apply(compositionLocalRestoreCount, setterJ)
         }
         val setterD = ComposeUiNode.SetModifier
-        V3.m_2.w(composer, modifier1, setterD)
+        Updater<ComposeUiNode>(composer).set(modifier1, setterD)
         val spacerModifier = B.o0_2.a(B.p0_2.a, modifierCompanion, 1.0F)
         val boxMeasure = B.A_2.a(B.o_2.g(2f), j0.b_2.T, composer, 6)
         val compositionLocalRestoreCount2 = composerImpl.compoundKeyHash
         val compositionContext2 = composerImpl.currentCompositionLocalMap
-        val modifier2 = j0.a_2.d(composer, spacerModifier)
+        val modifier2 = composer.materialize(spacerModifier)
         if (!isApplier) {
             invalidApplier()
         }
@@ -334,12 +335,12 @@ class ScreenContent(
         } else {
             composerImpl.useNode()
         }
-        V3.m_2.w(composer, boxMeasure, setterG)
-        V3.m_2.w(composer, compositionContext2, setterF)
+        Updater<ComposeUiNode>(composer).set(boxMeasure, setterG)
+        Updater<ComposeUiNode>(composer).set(compositionContext2, setterF)
         if (composerImpl.inserting || composerImpl.rememberedValue() != compositionLocalRestoreCount2) {
-            com.amplifyframework.auth.cognito.actions.a_2.t(compositionLocalRestoreCount2, composerImpl, compositionLocalRestoreCount2, setterJ)
+            composerImpl.updateRememberedValue(compositionLocalRestoreCount2); composerImpl.apply(compositionLocalRestoreCount2, setterJ)
         }
-        V3.m_2.w(composer, modifier2, setterD)
+        Updater<ComposeUiNode>(composer).set(modifier2, setterD)
         V3.c_2.b(secondString, null, rg.l_2.d, null, "", null, rg.r_2.b, composer, 1597824, 42)
         // V and r(false) bracket the optional text so the groups after it keep their positions
         // whether or not it is shown.
@@ -362,7 +363,7 @@ class ScreenContent(
         val measurePolicy = B.u_2.e(verticalCenter, false)
         val compositionLocalRestoreCount3 = composerImpl.compoundKeyHash
         val compositionContext3 = composerImpl.currentCompositionLocalMap
-        val modifier3 = j0.a_2.d(composer, columnModifier)
+        val modifier3 = composer.materialize(columnModifier)
         if (!isApplier) {
             invalidApplier()
         }
@@ -372,12 +373,12 @@ class ScreenContent(
         } else {
             composerImpl.useNode()
         }
-        V3.m_2.w(composer, measurePolicy, setterG)
-        V3.m_2.w(composer, compositionContext3, setterF)
+        Updater<ComposeUiNode>(composer).set(measurePolicy, setterG)
+        Updater<ComposeUiNode>(composer).set(compositionContext3, setterF)
         if (composerImpl.inserting || composerImpl.rememberedValue() != compositionLocalRestoreCount3) {
-            com.amplifyframework.auth.cognito.actions.a_2.t(compositionLocalRestoreCount3, composerImpl, compositionLocalRestoreCount3, setterJ)
+            composerImpl.updateRememberedValue(compositionLocalRestoreCount3); composerImpl.apply(compositionLocalRestoreCount3, setterJ)
         }
-        V3.m_2.w(composer, modifier3, setterD)
+        Updater<ComposeUiNode>(composer).set(modifier3, setterD)
         l3_2.b(fourthString, null, 0L, P3.A_2.q(15), null, null, null, 0L, null, null, P3.A_2.q(20), 0, false, 1, 0, null, null, composer, 3072, 3078, 121846)
         composerImpl.endNode()
         composerImpl.endNode()
@@ -509,7 +510,7 @@ class ScreenContent(
                     val composerImpl = composer
                     val compositionLocalRestoreCount = composerImpl.compoundKeyHash
                     val compositionContext = composerImpl.currentCompositionLocalMap
-                    val modifier = j0.a_2.d(composer, paddedModifier)
+                    val modifier = composer.materialize(paddedModifier)
                     val applierFactory = ComposeUiNode.Constructor
                     val isApplier = composerImpl.applier is Applier<*>
                     if (!isApplier) {
@@ -522,15 +523,15 @@ class ScreenContent(
                         composerImpl.useNode()
                     }
                     val setterG = ComposeUiNode.SetMeasurePolicy
-                    V3.m_2.w(composer, measurePolicy, setterG)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, setterG)
                     val setterF = ComposeUiNode.SetResolvedCompositionLocals
-                    V3.m_2.w(composer, compositionContext, setterF)
+                    Updater<ComposeUiNode>(composer).set(compositionContext, setterF)
                     val setterJ = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != compositionLocalRestoreCount) {
                         composerImpl.updateRememberedValue(compositionLocalRestoreCount); composerImpl.apply(compositionLocalRestoreCount, setterJ)
                     }
                     val setterD = ComposeUiNode.SetModifier
-                    V3.m_2.w(composer, modifier, setterD)
+                    Updater<ComposeUiNode>(composer).set(modifier, setterD)
                     val title = T4.t_2.L(cyvinia.menstruationtracker.fertilityapp.R.string.cycles_dynamic_widget_title, composer)
                     val typography = u3_2.a
                     val composerImpl1 = composer
@@ -582,7 +583,7 @@ class ScreenContent(
                     val alignmentEnd = B.u_2.e(j0.b_2.w, false)
                     val compositionLocalRestoreCount2 = composerImpl.compoundKeyHash
                     val compositionContext2 = composerImpl.currentCompositionLocalMap
-                    val modifier2 = j0.a_2.d(composer, modifierCompanion)
+                    val modifier2 = composer.materialize(modifierCompanion)
                     if (!isApplier) {
                         invalidApplier()
                     }
@@ -592,12 +593,12 @@ class ScreenContent(
                     } else {
                         composerImpl.useNode()
                     }
-                    V3.m_2.w(composer, alignmentEnd, setterG)
-                    V3.m_2.w(composer, compositionContext2, setterF)
+                    Updater<ComposeUiNode>(composer).set(alignmentEnd, setterG)
+                    Updater<ComposeUiNode>(composer).set(compositionContext2, setterF)
                     if (composerImpl.inserting || composerImpl.rememberedValue() != compositionLocalRestoreCount2) {
-                        com.amplifyframework.auth.cognito.actions.a_2.t(compositionLocalRestoreCount2, composerImpl, compositionLocalRestoreCount2, setterJ)
+                        composerImpl.updateRememberedValue(compositionLocalRestoreCount2); composerImpl.apply(compositionLocalRestoreCount2, setterJ)
                     }
-                    V3.m_2.w(composer, modifier2, setterD)
+                    Updater<ComposeUiNode>(composer).set(modifier2, setterD)
                     val hasPremium2 = cycleInfo.showLogPrompt
                     // Locked content gets the contentBlur and lockedOverlay draw modifiers;
                     // unlocked content gets only the 16 horizontal padding.
@@ -610,7 +611,7 @@ class ScreenContent(
                     val measurePolicy2 = B.A_2.a(centerCol, fillMarker, composer, 0)
                     val compositionLocalRestoreCount3 = composerImpl.compoundKeyHash
                     val compositionContext3 = composerImpl.currentCompositionLocalMap
-                    val modifier3 = j0.a_2.d(composer, contentModifier)
+                    val modifier3 = composer.materialize(contentModifier)
                     if (!isApplier) {
                         invalidApplier()
                     }
@@ -620,12 +621,12 @@ class ScreenContent(
                     } else {
                         composerImpl.useNode()
                     }
-                    V3.m_2.w(composer, measurePolicy2, setterG)
-                    V3.m_2.w(composer, compositionContext3, setterF)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy2, setterG)
+                    Updater<ComposeUiNode>(composer).set(compositionContext3, setterF)
                     if (composerImpl.inserting || composerImpl.rememberedValue() != compositionLocalRestoreCount3) {
-                        com.amplifyframework.auth.cognito.actions.a_2.t(compositionLocalRestoreCount3, composerImpl, compositionLocalRestoreCount3, setterJ)
+                        composerImpl.updateRememberedValue(compositionLocalRestoreCount3); composerImpl.apply(compositionLocalRestoreCount3, setterJ)
                     }
-                    V3.m_2.w(composer, modifier3, setterD)
+                    Updater<ComposeUiNode>(composer).set(modifier3, setterD)
                     composerImpl.startReplaceGroup(-357808605)
                     if (!hasPremium2 && !showPaywall) {
                         val spacing8 = 8f
@@ -769,7 +770,7 @@ class ScreenContent(
                     val composerImpl = composer
                     val compositionLocalRestoreCount = composerImpl.compoundKeyHash
                     val compositionContext = composerImpl.currentCompositionLocalMap
-                    val modifier = j0.a_2.d(composer, paddedModifier)
+                    val modifier = composer.materialize(paddedModifier)
                     val applierFactory = ComposeUiNode.Constructor
                     val isApplier = composerImpl.applier is Applier<*>
                     if (!isApplier) {
@@ -782,20 +783,20 @@ class ScreenContent(
                         composerImpl.useNode()
                     }
                     val setterG = ComposeUiNode.SetMeasurePolicy
-                    V3.m_2.w(composer, centerBox, setterG)
+                    Updater<ComposeUiNode>(composer).set(centerBox, setterG)
                     val setterF = ComposeUiNode.SetResolvedCompositionLocals
-                    V3.m_2.w(composer, compositionContext, setterF)
+                    Updater<ComposeUiNode>(composer).set(compositionContext, setterF)
                     val setterJ = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != compositionLocalRestoreCount) {
                         composerImpl.updateRememberedValue(compositionLocalRestoreCount); composerImpl.apply(compositionLocalRestoreCount, setterJ)
                     }
                     val setterD = ComposeUiNode.SetModifier
-                    V3.m_2.w(composer, modifier, setterD)
+                    Updater<ComposeUiNode>(composer).set(modifier, setterD)
                     val intrinsicRow = androidx.compose.foundation.layout.a_2.n(modifierCompanion, B.V_2.Min)
                     val rowMeasure = B.l0_2.a(B.o_2.a, j0.b_2.y, composer, 0)
                     val compositionLocalRestoreCount2 = composerImpl.compoundKeyHash
                     val compositionContext2 = composerImpl.currentCompositionLocalMap
-                    val modifier2 = j0.a_2.d(composer, intrinsicRow)
+                    val modifier2 = composer.materialize(intrinsicRow)
                     if (!isApplier) {
                         invalidApplier()
                     }
@@ -805,12 +806,12 @@ class ScreenContent(
                     } else {
                         composerImpl.useNode()
                     }
-                    V3.m_2.w(composer, rowMeasure, setterG)
-                    V3.m_2.w(composer, compositionContext2, setterF)
+                    Updater<ComposeUiNode>(composer).set(rowMeasure, setterG)
+                    Updater<ComposeUiNode>(composer).set(compositionContext2, setterF)
                     if (composerImpl.inserting || composerImpl.rememberedValue() != compositionLocalRestoreCount2) {
-                        com.amplifyframework.auth.cognito.actions.a_2.t(compositionLocalRestoreCount2, composerImpl, compositionLocalRestoreCount2, setterJ)
+                        composerImpl.updateRememberedValue(compositionLocalRestoreCount2); composerImpl.apply(compositionLocalRestoreCount2, setterJ)
                     }
-                    V3.m_2.w(composer, modifier2, setterD)
+                    Updater<ComposeUiNode>(composer).set(modifier2, setterD)
                     val cycleLengthText = T4.t_2.L(cyvinia.menstruationtracker.fertilityapp.R.string.cycle_length, composer)
                     val cycleLength = medicalInfo.cycleLength
                     val cycleLengthContent = f0.d_2.b(722154080, MedicalNoteContent(medicalInfo, 0), composer)
@@ -886,7 +887,7 @@ class ScreenContent(
                     val composerImpl1 = composer
                     val compositionLocalRestoreCount = composerImpl1.compoundKeyHash
                     val compositionContext = composerImpl1.currentCompositionLocalMap
-                    val modifier1 = j0.a_2.d(composer, modifier)
+                    val modifier1 = composer.materialize(modifier)
                     val applierFactory = ComposeUiNode.Constructor
                     if (!(composerImpl1.applier is Applier<*>)) {
                         invalidApplier()
@@ -897,13 +898,13 @@ class ScreenContent(
                     } else {
                         composerImpl1.useNode()
                     }
-                    V3.m_2.w(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    V3.m_2.w(composer, compositionContext, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(compositionContext, ComposeUiNode.SetResolvedCompositionLocals)
                     val setterJ = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl1.inserting || composerImpl1.rememberedValue() != compositionLocalRestoreCount) {
                         composerImpl1.updateRememberedValue(compositionLocalRestoreCount); composerImpl1.apply(compositionLocalRestoreCount, setterJ)
                     }
-                    V3.m_2.w(composer, modifier1, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(composer).set(modifier1, ComposeUiNode.SetModifier)
                     val text = (stateHolder.value as SearchFieldState).text
                     val typography = u3_2.a
                     val composerImpl3 = composer
@@ -967,7 +968,7 @@ class ScreenContent(
                     val composerImpl1 = composer
                     val compositionLocalRestoreCount = composerImpl1.compoundKeyHash
                     val compositionContext = composerImpl1.currentCompositionLocalMap
-                    val modifier = j0.a_2.d(composer, animatedModifier)
+                    val modifier = composer.materialize(animatedModifier)
                     val applierFactory = ComposeUiNode.Constructor
                     if (!(composerImpl1.applier is Applier<*>)) {
                         invalidApplier()
@@ -978,13 +979,13 @@ class ScreenContent(
                     } else {
                         composerImpl1.useNode()
                     }
-                    V3.m_2.w(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    V3.m_2.w(composer, compositionContext, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(compositionContext, ComposeUiNode.SetResolvedCompositionLocals)
                     val setterJ = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl1.inserting || composerImpl1.rememberedValue() != compositionLocalRestoreCount) {
                         composerImpl1.updateRememberedValue(compositionLocalRestoreCount); composerImpl1.apply(compositionLocalRestoreCount, setterJ)
                     }
-                    V3.m_2.w(composer, modifier, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(composer).set(modifier, ComposeUiNode.SetModifier)
                     composerImpl1.startReplaceGroup(942281034)
                     val iterator = contentList.iterator()
                     var index = 0
@@ -1053,7 +1054,7 @@ class ScreenContent(
                     val composerImpl = composer
                     val compositionLocalRestoreCount = composerImpl.compoundKeyHash
                     val compositionContext = composerImpl.currentCompositionLocalMap
-                    val modifier = j0.a_2.d(composer, modifierValue)
+                    val modifier = composer.materialize(modifierValue)
                     val applierFactory = ComposeUiNode.Constructor
                     val isApplier = composerImpl.applier is Applier<*>
                     if (!isApplier) {
@@ -1066,15 +1067,15 @@ class ScreenContent(
                         composerImpl.useNode()
                     }
                     val setterG = ComposeUiNode.SetMeasurePolicy
-                    V3.m_2.w(composer, measurePolicy, setterG)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, setterG)
                     val setterF = ComposeUiNode.SetResolvedCompositionLocals
-                    V3.m_2.w(composer, compositionContext, setterF)
+                    Updater<ComposeUiNode>(composer).set(compositionContext, setterF)
                     val setterJ = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != compositionLocalRestoreCount) {
                         composerImpl.updateRememberedValue(compositionLocalRestoreCount); composerImpl.apply(compositionLocalRestoreCount, setterJ)
                     }
                     val setterD = ComposeUiNode.SetModifier
-                    V3.m_2.w(composer, modifier, setterD)
+                    Updater<ComposeUiNode>(composer).set(modifier, setterD)
                     androidx.compose.foundation.a_2.c(o4.c_2.K(2131231185, composer, 0), null, spacerModifier.a(modifierCompanion, j0.b_2.r), null, null, 0.0F, null, composer, 56, 120)
                     val spacing16 = 16f
                     val paddedModifier = androidx.compose.foundation.layout.a_2.v(modifierCompanion, spacing16)
@@ -1082,7 +1083,7 @@ class ScreenContent(
                     val rowMeasure = B.l0_2.a(B.o_2.a, alignmentVerticalTop, composer, 48)
                     val compositionLocalRestoreCount2 = composerImpl.compoundKeyHash
                     val compositionContext2 = composerImpl.currentCompositionLocalMap
-                    val modifier2 = j0.a_2.d(composer, paddedModifier)
+                    val modifier2 = composer.materialize(paddedModifier)
                     if (!isApplier) {
                         invalidApplier()
                     }
@@ -1092,12 +1093,12 @@ class ScreenContent(
                     } else {
                         composerImpl.useNode()
                     }
-                    V3.m_2.w(composer, rowMeasure, setterG)
-                    V3.m_2.w(composer, compositionContext2, setterF)
+                    Updater<ComposeUiNode>(composer).set(rowMeasure, setterG)
+                    Updater<ComposeUiNode>(composer).set(compositionContext2, setterF)
                     if (composerImpl.inserting || composerImpl.rememberedValue() != compositionLocalRestoreCount2) {
-                        com.amplifyframework.auth.cognito.actions.a_2.t(compositionLocalRestoreCount2, composerImpl, compositionLocalRestoreCount2, setterJ)
+                        composerImpl.updateRememberedValue(compositionLocalRestoreCount2); composerImpl.apply(compositionLocalRestoreCount2, setterJ)
                     }
-                    V3.m_2.w(composer, modifier2, setterD)
+                    Updater<ComposeUiNode>(composer).set(modifier2, setterD)
                     // The image request is built from the LocalContext value, and titleText goes
                     // into its c field.
                     val imageRequest = g5.i_2(composerImpl.consume(LocalContext) as Context)
@@ -1117,7 +1118,7 @@ class ScreenContent(
                     val measurePolicy2 = B.A_2.a(B.o_2.c, fillMarker, composer, 0)
                     val compositionLocalRestoreCount3 = composerImpl.compoundKeyHash
                     val compositionContext3 = composerImpl.currentCompositionLocalMap
-                    val modifier3 = j0.a_2.d(composer, spacerWeight)
+                    val modifier3 = composer.materialize(spacerWeight)
                     if (!isApplier) {
                         invalidApplier()
                     }
@@ -1127,12 +1128,12 @@ class ScreenContent(
                     } else {
                         composerImpl.useNode()
                     }
-                    V3.m_2.w(composer, measurePolicy2, setterG)
-                    V3.m_2.w(composer, compositionContext3, setterF)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy2, setterG)
+                    Updater<ComposeUiNode>(composer).set(compositionContext3, setterF)
                     if (composerImpl.inserting || composerImpl.rememberedValue() != compositionLocalRestoreCount3) {
-                        com.amplifyframework.auth.cognito.actions.a_2.t(compositionLocalRestoreCount3, composerImpl, compositionLocalRestoreCount3, setterJ)
+                        composerImpl.updateRememberedValue(compositionLocalRestoreCount3); composerImpl.apply(compositionLocalRestoreCount3, setterJ)
                     }
-                    V3.m_2.w(composer, modifier3, setterD)
+                    Updater<ComposeUiNode>(composer).set(modifier3, setterD)
                     l3_2.b(com.google.android.gms.internal.play_billing.K_2.y(firstProfile, composer), null, 0L, P3.A_2.q(22), null, U0.m_2.R, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131030)
                     val secondText = com.google.android.gms.internal.play_billing.K_2.y(secondProfile, composer)
                     val textSize15 = P3.A_2.q(15)

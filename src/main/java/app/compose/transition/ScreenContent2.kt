@@ -1,6 +1,8 @@
 package app.compose.transition
 
 import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.materialize
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -217,7 +219,7 @@ class ScreenContent2(
                 val impl = composer
                 val keyHash = impl.compoundKeyHash
                 val locals = impl.currentCompositionLocalMap
-                val modifier = j0.a_2.d(composer, fillMaxSize)
+                val modifier = composer.materialize(fillMaxSize)
                 val nodeFactory = ComposeUiNode.Constructor
                 // Emitting a layout node requires impl.applier to be an Applier<*>; otherwise this branch
                 // ends with an exception. The same check recurs in tags 4, 5 and 7.
@@ -234,14 +236,14 @@ class ScreenContent2(
                 } else {
                     impl.useNode()
                 }
-                V3.m_2.w(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                V3.m_2.w(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // Store the group's key hash on the node when inserting or when it changed
                 if (impl.inserting || impl.rememberedValue() != keyHash) {
                     impl.updateRememberedValue(keyHash); impl.apply(keyHash, setKeyHash)
                 }
-                V3.m_2.w(composer, modifier, ComposeUiNode.SetModifier)
+                Updater<ComposeUiNode>(composer).set(modifier, ComposeUiNode.SetModifier)
                 val onFirstAction = ScreenActionFunction(0, viewModel)
                 val onSecondAction = ScreenActionFunction(1, viewModel)
                 val spacing = ArticleScreenKt.contentSpacing
@@ -291,7 +293,7 @@ class ScreenContent2(
                 val impl = composer
                 val keyHash = impl.compoundKeyHash
                 val locals = impl.currentCompositionLocalMap
-                val modifier = j0.a_2.d(composer, baseModifier)
+                val modifier = composer.materialize(baseModifier)
                 val nodeFactory = ComposeUiNode.Constructor
                 if (impl.applier !is Applier<*>) {
                     invalidApplier()
@@ -303,14 +305,14 @@ class ScreenContent2(
                 } else {
                     impl.useNode()
                 }
-                V3.m_2.w(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                V3.m_2.w(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // Store the group's key hash on the node when inserting or when it changed
                 if (impl.inserting || impl.rememberedValue() != keyHash) {
                     impl.updateRememberedValue(keyHash); impl.apply(keyHash, setKeyHash)
                 }
-                V3.m_2.w(composer, modifier, ComposeUiNode.SetModifier)
+                Updater<ComposeUiNode>(composer).set(modifier, ComposeUiNode.SetModifier)
                 val onFirstAction = ScreenCallback(0, viewModel)
                 val onSecondAction = ViewModelActionRef(1, viewModel)
                 val style = ArticleComponents.defaultStyle
@@ -366,7 +368,7 @@ class ScreenContent2(
                 val impl = composer
                 val keyHash = impl.compoundKeyHash
                 val locals = impl.currentCompositionLocalMap
-                val modifier = j0.a_2.d(composer, containerModifier)
+                val modifier = composer.materialize(containerModifier)
                 val nodeFactory = ComposeUiNode.Constructor
                 if (impl.applier !is Applier<*>) {
                     invalidApplier()
@@ -378,14 +380,14 @@ class ScreenContent2(
                 } else {
                     impl.useNode()
                 }
-                V3.m_2.w(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                V3.m_2.w(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // Store the group's key hash on the node when inserting or when it changed
                 if (impl.inserting || impl.rememberedValue() != keyHash) {
                     impl.updateRememberedValue(keyHash); impl.apply(keyHash, setKeyHash)
                 }
-                V3.m_2.w(composer, modifier, ComposeUiNode.SetModifier)
+                Updater<ComposeUiNode>(composer).set(modifier, ComposeUiNode.SetModifier)
                 SignupScreenKt.header(composer, 0)
                 SignupScreenKt.options(state.getValue() as GdprViewState?, onFirst, onSecond, onThird,
                     ActionHandlerReference(1, viewModel), composer, 0)
@@ -433,7 +435,7 @@ class ScreenContent2(
                 val impl = composer
                 val keyHash = impl.compoundKeyHash
                 val locals = impl.currentCompositionLocalMap
-                val modifier = j0.a_2.d(composer, baseModifier)
+                val modifier = composer.materialize(baseModifier)
                 val nodeFactory = ComposeUiNode.Constructor
                 if (impl.applier !is Applier<*>) {
                     invalidApplier()
@@ -445,14 +447,14 @@ class ScreenContent2(
                 } else {
                     impl.useNode()
                 }
-                V3.m_2.w(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                V3.m_2.w(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // Store the group's key hash on the node when inserting or when it changed
                 if (impl.inserting || impl.rememberedValue() != keyHash) {
                     impl.updateRememberedValue(keyHash); impl.apply(keyHash, setKeyHash)
                 }
-                V3.m_2.w(composer, modifier, ComposeUiNode.SetModifier)
+                Updater<ComposeUiNode>(composer).set(modifier, ComposeUiNode.SetModifier)
                 val containerColor = AppColors.f2
                 impl.startReplaceGroup(-895540782)
                 // The wrapped callback is rebuilt whenever callback changes by identity or nothing
