@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.compose.lambda
 
 import E.N_2
@@ -7,9 +9,12 @@ import F0.r0_2
 import P.L1_2
 import P.p2_2
 import V3.c_2
-import X.o_2
-import X.t1_2
-import X.u_2
+import androidx.compose.runtime.Composer as o_2
+import androidx.compose.runtime.State as t1_2
+import androidx.compose.runtime.updateChangedFlags
+import app.cycle3.Delay
+import app.cycle3.OpenCalendarButton
+import app.cycle3.PeriodStatus
 import calendar.CalendarComposables
 import cards.CardComposables
 import content.ComposableSlot
@@ -35,12 +40,10 @@ import media.MediaItem
 import models.FilterModel
 import models.RowModel
 import panels.PanelComposables
-import profile.ProfileCards
 import profile.ProfileFields
 import profile.ProfileOption
 import profile.ProfilePreference
 import profile.ProfilePreferences
-import profile.ProfileWidget
 import records.DayRecord
 import screens.ScreenComposables
 import screens.SlotScreens
@@ -100,43 +103,43 @@ class ComposeSwitchLambda(
         when (kind) {
             // Most kinds pass `flags or 1` through u_2.q and hand [changed] over as is; kinds 1
             // and 2 do the reverse.
-            0 -> SharedComposables.ItemContent(first as ContentItem?, second as r_2?, third as ComposableSlot?, p1, u_2.q(flags or 1), changed)
-            1 -> androidx.compose.foundation.lazy.layout.a_2.d(first as N_2?, second, flags, third, p1, u_2.q(changed or 1))
-            2 -> androidx.compose.foundation.lazy.layout.a_2.b(first, flags, second as Y_2?, third as Function2<Any?, Any?, Unit>?, p1, u_2.q(changed or 1))
+            0 -> SharedComposables.ItemContent(first as ContentItem?, second as r_2?, third as ComposableSlot?, p1, updateChangedFlags(flags or 1), changed)
+            1 -> androidx.compose.foundation.lazy.layout.a_2.d(first as N_2?, second, flags, third, p1, updateChangedFlags(changed or 1))
+            2 -> androidx.compose.foundation.lazy.layout.a_2.b(first, flags, second as Y_2?, third as Function2<Any?, Any?, Unit>?, p1, updateChangedFlags(changed or 1))
             3 -> {
                 // [first] goes only to a_2.z, which runs before the card; PlainCard receives just
                 // [second] and [third].
                 com.amplifyframework.auth.cognito.actions.a_2.z(first)
-                CardComposables.PlainCard(second as r_2?, third as ComposableSlot?, p1, u_2.q(flags or 1), changed)
+                CardComposables.PlainCard(second as r_2?, third as ComposableSlot?, p1, updateChangedFlags(flags or 1), changed)
             }
-            4 -> CardComposables.StyledCard(first as p2_2?, second as r_2?, third as ComposableSlot?, p1, u_2.q(flags or 1), changed)
-            5 -> o0_2.a(first as r0_2?, second as r_2?, third as Function2<Any?, Any?, Unit>?, p1, u_2.q(flags or 1), changed)
-            6 -> androidx.compose.ui.viewinterop.a_2.a(first as Function1<Any?, Unit>?, second as r_2?, third as Function1<Any?, Unit>?, p1, u_2.q(flags or 1), changed)
-            7 -> c_2.h(first as Function0<Unit>?, second as e1.o_2?, third as Function2<Any?, Any?, Unit>?, p1, u_2.q(flags or 1), changed)
+            4 -> CardComposables.StyledCard(first as p2_2?, second as r_2?, third as ComposableSlot?, p1, updateChangedFlags(flags or 1), changed)
+            5 -> o0_2.a(first as r0_2?, second as r_2?, third as Function2<Any?, Any?, Unit>?, p1, updateChangedFlags(flags or 1), changed)
+            6 -> androidx.compose.ui.viewinterop.a_2.a(first as Function1<Any?, Unit>?, second as r_2?, third as Function1<Any?, Unit>?, p1, updateChangedFlags(flags or 1), changed)
+            7 -> c_2.h(first as Function0<Unit>?, second as e1.o_2?, third as Function2<Any?, Any?, Unit>?, p1, updateChangedFlags(flags or 1), changed)
             // Here [third] comes before [second] in the call, unlike kinds 0 to 7; kinds 9 and 28
             // instead put [second] first.
-            8 -> WidgetComposables.ModelRow(first as RowModel?, third as Function1<Any?, Unit>?, second as r_2?, p1, u_2.q(flags or 1), changed)
-            9 -> LayoutComposables.StyledLayout(second as r_2?, first as L1_2?, third as Function2<Any?, Any?, Unit>?, p1, u_2.q(flags or 1), changed)
-            10 -> DetailComposables.DetailCard(first as DetailItem?, third as Function0<Unit>?, second as r_2?, p1, u_2.q(flags or 1), changed)
-            11 -> FormComposables.FormField(first as String?, second as FormFieldState?, third as EventHandler?, p1, u_2.q(flags or 1), changed)
-            12 -> FormComposables.FormSection(first as FormSectionState?, third as Function1<Any?, Unit>?, second as r_2?, p1, u_2.q(flags or 1), changed)
-            13 -> FormComposables.FormItemRow(first as ListItemModel?, third as Function0<Unit>?, second as r_2?, p1, u_2.q(flags or 1), changed)
-            14 -> FormInputs.SelectableInput(first as SelectableItem?, third as Function1<Any?, Unit>?, second as r_2?, p1, u_2.q(flags or 1), changed)
-            15 -> FormInputs.ToggleInput(first as ToggleItem?, third as Function1<Any?, Unit>?, second as r_2?, p1, u_2.q(flags or 1), changed)
-            16 -> FormInputs.TextInput(first as String?, third as Function1<Any?, Unit>?, second as r_2?, p1, u_2.q(flags or 1), changed)
-            17 -> PanelComposables.EntryPanel(first as EntrySummary?, third as Function0<Unit>?, second as r_2?, p1, u_2.q(flags or 1), changed)
-            18 -> ScreenComposables.ScreenContainer(first as Function0<Unit>?, second as r_2?, third as Function2<Any?, Any?, Unit>?, p1, u_2.q(flags or 1), changed)
-            19 -> TextComposables.TitleWithSubtitle(first as String?, third as String?, second as r_2?, p1, u_2.q(flags or 1), changed)
-            20 -> CalendarComposables.DayCell(first as DayRecord?, third as DaySelection?, second as r_2?, p1, u_2.q(flags or 1), changed)
-            21 -> SettingsComposables.SettingsRow(first as SettingsItem?, third as Function1<Any?, Unit>?, second as r_2?, p1, u_2.q(flags or 1), changed)
-            22 -> KitComposables.KitItemRow(first as KitItem?, third as Function1<Any?, Unit>?, second as r_2?, p1, u_2.q(flags or 1), changed)
-            23 -> ProfileFields.ProfileOptionField(first as String?, third as ProfileOption?, second as r_2?, p1, u_2.q(flags or 1), changed)
-            24 -> ProfileCards.WidgetCard(first as ProfileWidget?, third as Function0<Unit>?, second as r_2?, p1, u_2.q(flags or 1), changed)
-            25 -> ProfileCards.StateCard(first as t1_2?, third as Function0<Unit>?, second as r_2?, p1, u_2.q(flags or 1), changed)
-            26 -> ProfilePreferences.PreferenceList(first as ProfilePreference?, third as Function1<Any?, Unit>?, second as r_2?, p1, u_2.q(flags or 1), changed)
-            27 -> FilterComposables.FilterRow(first as FilterModel?, third as Function1<Any?, Unit>?, second as r_2?, p1, u_2.q(flags or 1), changed)
-            28 -> SlotScreens.TitledSlot(second as r_2?, first as String?, third as ComposableSlot?, p1, u_2.q(flags or 1), changed)
-            else -> LabelComposables.MediaLabel(first as MediaItem?, second as String?, third as EventHandler?, p1, u_2.q(flags or 1), changed)
+            8 -> WidgetComposables.ModelRow(first as RowModel?, third as Function1<Any?, Unit>?, second as r_2?, p1, updateChangedFlags(flags or 1), changed)
+            9 -> LayoutComposables.StyledLayout(second as r_2?, first as L1_2?, third as Function2<Any?, Any?, Unit>?, p1, updateChangedFlags(flags or 1), changed)
+            10 -> DetailComposables.DetailCard(first as DetailItem?, third as Function0<Unit>?, second as r_2?, p1, updateChangedFlags(flags or 1), changed)
+            11 -> FormComposables.FormField(first as String?, second as FormFieldState?, third as EventHandler?, p1, updateChangedFlags(flags or 1), changed)
+            12 -> FormComposables.FormSection(first as FormSectionState?, third as Function1<Any?, Unit>?, second as r_2?, p1, updateChangedFlags(flags or 1), changed)
+            13 -> FormComposables.FormItemRow(first as ListItemModel?, third as Function0<Unit>?, second as r_2?, p1, updateChangedFlags(flags or 1), changed)
+            14 -> FormInputs.SelectableInput(first as SelectableItem?, third as Function1<Any?, Unit>?, second as r_2?, p1, updateChangedFlags(flags or 1), changed)
+            15 -> FormInputs.ToggleInput(first as ToggleItem?, third as Function1<Any?, Unit>?, second as r_2?, p1, updateChangedFlags(flags or 1), changed)
+            16 -> FormInputs.TextInput(first as String?, third as Function1<Any?, Unit>?, second as r_2?, p1, updateChangedFlags(flags or 1), changed)
+            17 -> PanelComposables.EntryPanel(first as EntrySummary?, third as Function0<Unit>?, second as r_2?, p1, updateChangedFlags(flags or 1), changed)
+            18 -> ScreenComposables.ScreenContainer(first as Function0<Unit>?, second as r_2?, third as Function2<Any?, Any?, Unit>?, p1, updateChangedFlags(flags or 1), changed)
+            19 -> TextComposables.TitleWithSubtitle(first as String?, third as String?, second as r_2?, p1, updateChangedFlags(flags or 1), changed)
+            20 -> CalendarComposables.DayCell(first as DayRecord?, third as DaySelection?, second as r_2?, p1, updateChangedFlags(flags or 1), changed)
+            21 -> SettingsComposables.SettingsRow(first as SettingsItem?, third as Function1<Any?, Unit>?, second as r_2?, p1, updateChangedFlags(flags or 1), changed)
+            22 -> KitComposables.KitItemRow(first as KitItem?, third as Function1<Any?, Unit>?, second as r_2?, p1, updateChangedFlags(flags or 1), changed)
+            23 -> ProfileFields.ProfileOptionField(first as String?, third as ProfileOption?, second as r_2?, p1, updateChangedFlags(flags or 1), changed)
+            24 -> PeriodStatus(first as Delay?, third as () -> Unit, second as r_2?, p1, updateChangedFlags(flags or 1), changed)
+            25 -> OpenCalendarButton(first as t1_2, third as () -> Unit, second as r_2?, p1, updateChangedFlags(flags or 1), changed)
+            26 -> ProfilePreferences.PreferenceList(first as ProfilePreference?, third as Function1<Any?, Unit>?, second as r_2?, p1, updateChangedFlags(flags or 1), changed)
+            27 -> FilterComposables.FilterRow(first as FilterModel?, third as Function1<Any?, Unit>?, second as r_2?, p1, updateChangedFlags(flags or 1), changed)
+            28 -> SlotScreens.TitledSlot(second as r_2?, first as String?, third as ComposableSlot?, p1, updateChangedFlags(flags or 1), changed)
+            else -> LabelComposables.MediaLabel(first as MediaItem?, second as String?, third as EventHandler?, p1, updateChangedFlags(flags or 1), changed)
         }
     }
 }
