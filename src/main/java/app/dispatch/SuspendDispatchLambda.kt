@@ -58,13 +58,13 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.HttpClientCall
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.contentnegotiation.LOGGER
-import io.ktor.client.plugins.logging.ClientCallLogger
-import io.ktor.client.plugins.logging.DisableLogging
+import io.ktor.client.plugins.logging.HttpClientCallLogger
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logging
 import io.ktor.client.statement.HttpResponseContainer
 import io.ktor.http.contentType
 import io.ktor.http.parseHeaderValue
+import io.ktor.util.AttributeKey
 import io.ktor.util.pipeline.PipelineContext
 import java.nio.charset.Charset
 import java.time.LocalDate
@@ -78,6 +78,11 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.withContext
+
+// Ktor 2.3.13 keeps the Logging plugin's call keys private in Logging.kt; AttributeKey compares by
+// name, so these keys reach the same call attributes.
+private val ClientCallLogger = AttributeKey<HttpClientCallLogger>("CallLogger")
+private val DisableLogging = AttributeKey<Unit>("DisableLogging")
 
 /**
  * Suspend lambda shared by several call sites: [caseId] selects the body that runs
@@ -203,7 +208,8 @@ class SuspendDispatchLambda(
         } catch (cause: Throwable) {
             val log = StringBuilder()
             val logger = context.context.attributes[ClientCallLogger]
-            logging.logResponseException(log, context.context.request, cause)
+            // The body of Logging's private logResponseException.
+            if (logging.level.info) log.append("RESPONSE ${context.context.request.url} failed with exception: $cause")
             logger.logResponseException(log.toString())
             logger.closeResponseLog()
             throw cause
