@@ -1,0 +1,418 @@
+// Stand-in (stubs/backend, issue 10): a small working replacement for the app's backend HTTP API,
+// which cannot be had. It answers the endpoints that the app's Ktor clients (main, authenticated,
+// onboarding flow, AI chat) and the NPS client call, on a localhost port, from data kept in memory
+// and the content in stubs/backend/content.json. Paths are relative to the environment's base URL;
+// the README lists them. Every request carries the x-api-key the server was started with (403 else);
+// user endpoints take "Authorization: Bearer <access token>" (401 when missing, forged or expired).
+package backend
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.time.Instant
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import kotlin.random.Random
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.put
+import network.model.UserApiModel
+
+class BackendServer(
+    port: Int = 0,
+    val apiKey: String = DEFAULT_API_KEY,
+    contentFile: File = File("stubs/backend/content.json"),
+) {
+    val json = Json { ignoreUnknownKeys = true; isLenient = true; encodeDefaults = true }
+    val accounts = Accounts(json)
+    private val content = json.parseToJsonElement(contentFile.readText()).jsonObject
+    private val feedback = mutableListOf<JsonElement>()
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+
+    val port: Int get() = server.address.port
+    val baseUrl: String get() = "http://127.0.0.1:$port/"
+
+    private class Call(val exchange: HttpExchange, val params: List<String>, val body: JsonElement?, val query: Map<String, String>) {
+        fun header(name: String): String? = exchange.requestHeaders.getFirst(name)
+        val bearer: String? get() = header("Authorization")?.removePrefix("Bearer ")
+        val obj: JsonObject get() = body as? JsonObject ?: throw HttpError(400, "a JSON object is expected")
+        val since: LocalDateTime? get() = query["from"]?.let(::parseTime)
+    }
+
+    private class Reply(val body: JsonElement = JsonObject(emptyMap()), val headers: Map<String, String> = emptyMap(), val events: List<String>? = null)
+
+    private class Route(val method: String, val path: List<String>, val auth: Boolean, val handle: (Call, Account?) -> Reply)
+
+    private val routes = mutableListOf<Route>()
+
+    private fun route(method: String, path: String, auth: Boolean = true, handle: (Call, Account?) -> Reply) {
+        routes += Route(method, path.split("/"), auth, handle)
+    }
+
+    init {
+        server.createContext("/") { exchange -> synchronized(this) { handle(exchange) } }
+        authRoutes()
+        userRoutes()
+        logRoutes()
+        contentRoutes()
+        chatRoutes()
+    }
+
+    fun start(): BackendServer = apply { server.start() }
+
+    fun stop() = server.stop(0)
+
+    private fun handle(exchange: HttpExchange) {
+        var status = 200
+        val reply = try {
+            if (exchange.requestHeaders.getFirst("x-api-key") != apiKey) throw HttpError(403, "invalid api key")
+            val segments = exchange.requestURI.rawPath.split("/").filter { it.isNotEmpty() }
+            val route = routes.firstOrNull { r ->
+                r.method == exchange.requestMethod && r.path.size == segments.size &&
+                    r.path.indices.all { r.path[it] == "*" || r.path[it] == segments[it] }
+            } ?: throw HttpError(404, "no endpoint ${exchange.requestMethod} ${exchange.requestURI.path}")
+            val text = exchange.requestBody.readBytes().decodeToString()
+            val call = Call(
+                exchange,
+                segments.filterIndexed { i, _ -> route.path[i] == "*" }.map { URLDecoder.decode(it, "UTF-8") },
+                if (text.isBlank()) null else json.parseToJsonElement(text),
+                query(exchange.requestURI.rawQuery),
+            )
+            val bearer = call.bearer
+            route.handle(call, if (route.auth) accounts.authenticate(bearer) else bearer?.let { runCatching { accounts.authenticate(it) }.getOrNull() })
+        } catch (e: HttpError) {
+            status = e.status
+            Reply(buildJsonObject { put("error", e.message) })
+        } catch (e: SerializationException) {
+            status = 400
+            Reply(buildJsonObject { put("error", e.message) })
+        } catch (e: IllegalArgumentException) {
+            status = 400
+            Reply(buildJsonObject { put("error", e.message) })
+        }
+        reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
+        val bytes = (reply.events?.joinToString("") { "data: $it\n\n" } ?: json.encodeToString(JsonElement.serializer(), reply.body)).toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (reply.events != null) "text/event-stream" else "application/json")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    // --- sign-up, sign-in, tokens -----------------------------------------------------------------
+
+    /** The user in the body, the new tokens in the access_token and refresh_token headers. */
+    private fun signedIn(account: Account): Reply {
+        val (access, refresh) = accounts.issueTokens(account)
+        return Reply(userJson(account), mapOf("access_token" to access, "refresh_token" to refresh))
+    }
+
+    private fun register(account: Account, email: String?, name: String? = null) {
+        account.user = account.user.copy(email = email ?: account.user.email, name = name ?: account.user.name, registrationStatus = "registered")
+    }
+
+    private fun authRoutes() {
+        route("GET", "get-flow", auth = false) { call, _ ->
+            val flow = content.getValue("flow").jsonObject
+            val version = call.query["client-version"]
+            // Screens that need a later client than the caller's are left out.
+            val screens = flow.getValue("data").jsonArray.filter { screen ->
+                val min = screen.jsonObject.text("min_client_version")
+                min == null || version == null || compareVersions(version, min) >= 0
+            }
+            Reply(JsonObject(flow + ("data" to JsonArray(screens))))
+        }
+        route("POST", "generate-tokens", auth = false) { call, _ -> signedIn(accounts.refresh(call.obj.text("refresh_token"))) }
+        route("POST", "sign-up/anonymous", auth = false) { call, _ ->
+            val account = accounts.create(call.obj)
+            account.pushToken = call.obj.text("push_token")
+            addPurchases(account, call.obj)
+            signedIn(account)
+        }
+        route("POST", "sign-up/email", auth = false) { call, current ->
+            val email = call.obj.required("email")
+            if (accounts.byEmail(email) != null) throw HttpError(409, "e-mail in use")
+            // An anonymous user who signs up keeps the account and what it logged.
+            val account = current ?: accounts.create(call.obj)
+            account.password = call.obj.required("password")
+            register(account, email)
+            signedIn(account)
+        }
+        route("POST", "sign-in/email", auth = false) { call, _ ->
+            val account = accounts.byEmail(call.obj.required("email"))
+            if (account == null || account.password != call.obj.required("password")) throw HttpError(422, "wrong e-mail or password")
+            account.pushToken = call.obj.text("push_token") ?: account.pushToken
+            signedIn(account)
+        }
+        route("POST", "sign-in/social", auth = false) { call, current ->
+            val socialId = call.obj.required("auth_provider") + ":" + call.obj.required("social_id_token")
+            // An unknown social account is linked to the signed-in user, if any; else it is not found.
+            val account = accounts.bySocialId(socialId) ?: current?.also {
+                it.socialIds += socialId
+                register(it, null, call.obj.text("name"))
+            } ?: throw HttpError(404, "no account for these credentials")
+            signedIn(account)
+        }
+        route("POST", "sign-in/token", auth = false) { call, _ ->
+            val account = runCatching { accounts.authenticate(call.obj.required("web_token")) }.getOrNull()
+                ?: throw HttpError(404, "no account for this token")
+            signedIn(account)
+        }
+        route("POST", "reset-password", auth = false) { call, _ ->
+            accounts.byEmail(call.obj.required("email"))?.mail("reset password code ${code()}")
+            Reply()
+        }
+    }
+
+    // --- user ---------------------------------------------------------------------------------------
+
+    private fun userJson(account: Account): JsonElement =
+        json.encodeToJsonElement(UserApiModel.serializer(), predicted(account))
+
+    /** The user with cycle and period lengths predicted from the period days logged. */
+    private fun predicted(account: Account): UserApiModel {
+        val days = account.healthLogs.getValue("flow").live()
+            .mapNotNull { item -> ((item as? JsonObject)?.field("date") ?: item).let { runCatching { LocalDate.parse(it.str()) }.getOrNull() } }
+            .toSortedSet()
+        val starts = days.filter { it.minusDays(1) !in days }
+        if (starts.size < 2) return account.user
+        val cycles = starts.zipWithNext { a, b -> b.toEpochDay() - a.toEpochDay() }
+        return account.user.copy(predictedCycleLength = cycles.average().toFloat(), predictedPeriodLength = days.size.toFloat() / starts.size)
+    }
+
+    private fun userRoutes() {
+        route("GET", "user") { _, account -> Reply(userJson(account!!)) }
+        route("PUT", "user") { call, account ->
+            account!!.user = accounts.update(account.user, call.obj)
+            Reply(userJson(account))
+        }
+        route("PUT", "user/consent") { call, account ->
+            account!!.user = accounts.update(account.user, call.obj)
+            Reply(userJson(account))
+        }
+        route("DELETE", "user") { _, account -> accounts.delete(account!!); Reply() }
+        route("DELETE", "user/data") { _, account -> account!!.clearData(); Reply() }
+        route("POST", "user/push-token") { call, account -> account!!.pushToken = call.obj.required("push_token"); Reply() }
+        route("DELETE", "user/push-token") { _, account -> account!!.pushToken = null; Reply() }
+        route("POST", "user/email-confirmation") { _, account ->
+            account!!.user.email ?: throw HttpError(400, "no e-mail")
+            account.mail("confirm your e-mail")
+            Reply()
+        }
+        route("POST", "user/change-email") { call, account ->
+            val email = call.obj.required("email")
+            if (account!!.password != call.obj.required("password")) throw HttpError(422, "wrong password")
+            if (accounts.byEmail(email) != null) throw HttpError(409, "e-mail in use")
+            val code = code()
+            account.mail("code $code to change your e-mail to $email")
+            account.pendingEmail = email to code
+            Reply()
+        }
+        route("POST", "user/change-email/confirm") { call, account ->
+            val pending = account!!.pendingEmail
+            if (pending == null || pending.first != call.obj.required("email") || pending.second != call.obj.required("otp_code")) {
+                throw HttpError(422, "wrong code")
+            }
+            account.pendingEmail = null
+            register(account, pending.first)
+            Reply(userJson(account))
+        }
+        route("POST", "user/export-data") { call, account ->
+            val export = buildJsonObject {
+                put("user", userJson(account!!))
+                account.healthLogs.forEach { (name, set) -> put(name, JsonArray(set.live())) }
+                put("pregnancies", JsonArray(account.pregnancies.live()))
+                put("pills", JsonArray(account.pills.live()))
+            }
+            account!!.mail("export for ${call.obj.required("email")}: $export")
+            Reply()
+        }
+        // NPS feedback: a list of entries; the user is known by the "token" header when it is valid.
+        route("POST", "user/feedback", auth = false) { call, _ ->
+            val user = runCatching { accounts.authenticate(call.header("token")).id }.getOrNull()
+            call.body!!.jsonArray.forEach { feedback += buildJsonObject { put("user_id", user); put("entry", it) } }
+            Reply(buildJsonObject { put("received", call.body.jsonArray.size) })
+        }
+        route("POST", "purchases") { call, account -> addPurchases(account!!, call.obj); Reply(userJson(account)) }
+        route("POST", "purchases/restore", auth = false) { call, _ ->
+            val tokens = purchaseTokens(call.obj)
+            val account = tokens.firstNotNullOfOrNull { accounts.byPurchaseToken(it) } ?: throw HttpError(404, "no account holds these purchases")
+            signedIn(account)
+        }
+    }
+
+    /**
+     * Purchase tokens are kept, so that a restore finds their account. The store cannot be asked
+     * here, so a purchase never marks the user paid.
+     */
+    private fun addPurchases(account: Account, body: JsonObject) {
+        account.purchaseTokens += purchaseTokens(body)
+    }
+
+    private fun purchaseTokens(body: JsonObject): List<String> =
+        listOf("purchases", "purchase", "ids", "keys").flatMap { (body.field(it) as? JsonArray).orEmpty() }
+            .map { (it as? JsonObject)?.required("token") ?: it.str() }
+
+    // --- logs ---------------------------------------------------------------------------------------
+
+    private fun logRoutes() {
+        route("GET", "health-logs") { call, account ->
+            Reply(JsonObject(account!!.healthLogs.mapValues { it.value.changes(call.since) }))
+        }
+        route("POST", "health-logs") { call, account ->
+            Reply(JsonObject(account!!.healthLogs.mapValues { (name, set) ->
+                set.apply(call.obj.field(name) as? JsonObject ?: JsonObject(emptyMap()))
+            }))
+        }
+        route("GET", "pregnancies") { call, account -> Reply(account!!.pregnancies.changes(call.since)) }
+        route("POST", "pregnancies") { call, account ->
+            Reply(JsonObject(account!!.pregnancies.apply(call.obj) + ("error" to JsonArray(emptyList()))))
+        }
+        route("GET", "dradario") { call, account -> Reply(account!!.pills.changes(call.since)) }
+        route("POST", "dradario") { call, account -> Reply(account!!.pills.apply(call.obj)) }
+        route("GET", "symptoms", auth = false) { _, _ -> Reply(content.getValue("symptoms")) }
+    }
+
+    // --- content ------------------------------------------------------------------------------------
+
+    private fun item(kind: String, id: String): JsonObject =
+        content.getValue(kind).jsonArray.map { it.jsonObject }.firstOrNull { it.text("id") == id }
+            ?: throw HttpError(404, "no $kind $id")
+
+    /** A content item of any kind (article, collection, course, lesson). */
+    private fun anyItem(id: String): JsonObject =
+        CONTENT_KINDS.firstNotNullOfOrNull { kind -> runCatching { item(kind, id) }.getOrNull() } ?: throw HttpError(404, "no content $id")
+
+    /** A list entry for a content item: its id, type and preview parameters, without the body. */
+    private fun preview(id: String): JsonObject {
+        val full = anyItem(id)
+        return buildJsonObject {
+            put("id", id)
+            put("type", full.getValue("type"))
+            put("parameters", JsonObject(full.filterKeys { it !in BODY_KEYS }))
+            put("liked_at", JsonNull)
+        }
+    }
+
+    private fun withPreviews(item: JsonObject, key: String) =
+        JsonObject(item + (key to JsonArray(item.getValue(key).jsonArray.map { preview(it.str()) })))
+
+    private fun contentRoutes() {
+        route("GET", "content/library") { call, _ ->
+            val adultExcluded = call.query["exclude_adult_content"] == "true"
+            Reply(JsonArray(content.getValue("sections").jsonArray.map { section ->
+                val ids = section.jsonObject.getValue("content").jsonArray.map { it.str() }
+                val previews = ids.map(::preview).filter { !adultExcluded || it.getValue("parameters").jsonObject.bool("is_adult_content") != true }
+                JsonObject(section.jsonObject + ("content" to JsonArray(previews)))
+            }))
+        }
+        route("GET", "content/articles/*") { call, _ -> Reply(item("articles", call.params[0])) }
+        route("GET", "content/collections/*") { call, _ -> Reply(withPreviews(item("collections", call.params[0]), "content")) }
+        route("GET", "content/courses") { _, _ -> Reply(JsonArray(content.getValue("courses").jsonArray.map { preview(it.jsonObject.required("id")) })) }
+        route("GET", "content/courses/*") { call, _ ->
+            val course = item("courses", call.params[0])
+            Reply(JsonObject(course + ("lessons" to JsonArray(course.getValue("lessons").jsonArray.map { item("lessons", it.str()) }))))
+        }
+        route("GET", "content/lessons/*") { call, _ -> Reply(item("lessons", call.params[0])) }
+        route("GET", "medical-experts/*") { call, _ -> Reply(item("medical_experts", call.params[0])) }
+        route("GET", "content/saved") { call, account ->
+            Reply(JsonObject(account!!.savedContent.changes(call.since) + ("total_pages" to JsonPrimitive(1))))
+        }
+        route("POST", "content/save") { call, account ->
+            val changes = call.obj
+            // Only content that exists can be saved.
+            listOf("added", "deleted", "removed").flatMap { (changes.field(it) as? JsonArray).orEmpty() }.forEach { anyItem(it.jsonObject.required("id")) }
+            Reply(account!!.savedContent.apply(changes))
+        }
+        route("POST", "content/mark-as-viewed") { call, account ->
+            val logs = call.body!!.jsonArray.map { it.jsonObject }
+            account!!.viewedContent += logs
+            Reply(buildJsonObject { put("viewed", account.viewedContent.map { it.required("content_id") }.distinct().size) })
+        }
+    }
+
+    // --- chats --------------------------------------------------------------------------------------
+
+    private fun chatRoutes() {
+        route("GET", "chats") { _, _ -> Reply(content.getValue("chats")) }
+        route("GET", "chats/*") { call, _ -> Reply(item("chats", call.params[0])) }
+        // The messages that follow the one answered, up to the next that waits for an input.
+        route("POST", "chats/messages") { call, _ ->
+            val messages = content.getValue("chats").jsonArray.flatMap { it.jsonObject.getValue("messages").jsonArray }.map { it.jsonObject }
+            var next = messages.firstOrNull { it.text("id") == call.obj.required("last_message_id") }
+                ?.text("next_message_id") ?: throw HttpError(404, "no such message")
+            Reply(buildJsonArray {
+                while (true) {
+                    val message = messages.first { it.text("id") == next }
+                    add(message)
+                    if (message.field("input") != null) break
+                    next = message.text("next_message_id") ?: break
+                }
+            })
+        }
+        // AI chat, streamed as server-sent events: no model can run here, so the answer points at the
+        // articles whose titles share a word with the user's last message.
+        route("POST", "ai/chat/completions") { call, _ ->
+            val question = call.obj.getValue("messages").jsonArray.last { it.jsonObject.text("role") == "user" }.jsonObject.required("content")
+            val words = question.lowercase().split(Regex("\\W+")).filter { it.length > 3 }.toSet()
+            val titles = content.getValue("articles").jsonArray.map { it.jsonObject.required("preview_title") }
+                .filter { title -> title.lowercase().split(Regex("\\W+")).any { it in words } }
+            val answer = if (titles.isEmpty()) "No article here answers \"$question\"." else "Read: ${titles.joinToString("; ")}."
+            val id = "chatcmpl-${Random.nextInt(1_000_000)}"
+            val created = Instant.now().epochSecond
+            val chunks = answer.split(" ").mapIndexed { i, word -> if (i == 0) word else " $word" }.map { piece ->
+                chunk(id, created, buildJsonObject { put("content", piece) }, null)
+            } + chunk(id, created, JsonObject(emptyMap()), "stop")
+            Reply(events = chunks + "[DONE]")
+        }
+    }
+
+    private fun chunk(id: String, created: Long, delta: JsonObject, finishReason: String?) = buildJsonObject {
+        put("id", id)
+        put("created", created)
+        put("choices", buildJsonArray { add(buildJsonObject { put("index", 0); put("delta", delta); put("finish_reason", finishReason) }) })
+    }.toString()
+
+    companion object {
+        const val DEFAULT_API_KEY = "local-backend-key"
+        private val CONTENT_KINDS = listOf("articles", "collections", "courses", "lessons")
+        private val BODY_KEYS = setOf("html", "content", "lessons", "reviews", "documents", "about", "purpose", "outcomes")
+
+        private fun code() = (100_000 + Random.nextInt(900_000)).toString()
+
+        private fun query(raw: String?): Map<String, String> = raw.orEmpty().split("&").filter { "=" in it }
+            .associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+
+        /** A UTC time as the app writes it (yyyy-MM-ddTHH:mm:ss, or a space for the T) or epoch milliseconds. */
+        fun parseTime(text: String): LocalDateTime = text.toLongOrNull()
+            ?.let { LocalDateTime.ofInstant(Instant.ofEpochMilli(it), ZoneOffset.UTC) }
+            ?: LocalDateTime.parse(text.trim().replace(' ', 'T'))
+
+        private fun compareVersions(a: String, b: String): Int {
+            val x = a.split(".").map { it.toIntOrNull() ?: 0 }
+            val y = b.split(".").map { it.toIntOrNull() ?: 0 }
+            return (0 until maxOf(x.size, y.size)).map { (x.getOrElse(it) { 0 }).compareTo(y.getOrElse(it) { 0 }) }.firstOrNull { it != 0 } ?: 0
+        }
+    }
+}
+
+/** Starts the server: `[port] [api key] [content file]`, port 0 (the default) taking a free one. */
+fun main(args: Array<String>) {
+    val server = BackendServer(
+        args.getOrNull(0)?.toInt() ?: 0,
+        args.getOrNull(1) ?: BackendServer.DEFAULT_API_KEY,
+        File(args.getOrNull(2) ?: "stubs/backend/content.json"),
+    ).start()
+    println("backend: listening on ${server.baseUrl} (x-api-key ${server.apiKey})")
+}
