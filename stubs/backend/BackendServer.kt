@@ -8,14 +8,19 @@ package backend
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.security.KeyStore
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneOffset
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
 import kotlin.random.Random
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -35,15 +40,20 @@ class BackendServer(
     port: Int = 0,
     val apiKey: String = DEFAULT_API_KEY,
     contentFile: File = File("stubs/backend/content.json"),
+    private val keyStore: File? = null,
 ) {
     val json = Json { ignoreUnknownKeys = true; isLenient = true; encodeDefaults = true }
     val accounts = Accounts(json)
     private val content = json.parseToJsonElement(contentFile.readText()).jsonObject
     private val feedback = mutableListOf<JsonElement>()
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+    private val server: HttpServer = InetSocketAddress(InetAddress.getLoopbackAddress(), port).let { address ->
+        // With a key store (PKCS12, password "backend") it serves HTTPS, for clients that always use https.
+        if (keyStore == null) HttpServer.create(address, 0)
+        else HttpsServer.create(address, 0).apply { httpsConfigurator = HttpsConfigurator(sslContext(keyStore)) }
+    }
 
     val port: Int get() = server.address.port
-    val baseUrl: String get() = "http://127.0.0.1:$port/"
+    val baseUrl: String get() = "${if (keyStore == null) "http" else "https"}://127.0.0.1:$port/"
 
     private class Call(val exchange: HttpExchange, val params: List<String>, val body: JsonElement?, val query: Map<String, String>) {
         fun header(name: String): String? = exchange.requestHeaders.getFirst(name)
@@ -389,6 +399,13 @@ class BackendServer(
         private val CONTENT_KINDS = listOf("articles", "collections", "courses", "lessons")
         private val BODY_KEYS = setOf("html", "content", "lessons", "reviews", "documents", "about", "purpose", "outcomes")
 
+        private fun sslContext(file: File): SSLContext {
+            val password = "backend".toCharArray()
+            val store = KeyStore.getInstance("PKCS12").apply { file.inputStream().use { load(it, password) } }
+            val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(store, password) }
+            return SSLContext.getInstance("TLS").apply { init(keys.keyManagers, null, null) }
+        }
+
         private fun code() = (100_000 + Random.nextInt(900_000)).toString()
 
         private fun query(raw: String?): Map<String, String> = raw.orEmpty().split("&").filter { "=" in it }
@@ -407,12 +424,16 @@ class BackendServer(
     }
 }
 
-/** Starts the server: `[port] [api key] [content file]`, port 0 (the default) taking a free one. */
+/**
+ * Starts the server: `[port] [api key] [content file] [key store]`, port 0 (the default) taking a
+ * free one; with a key store (stubs/backend/backend.p12) it serves HTTPS.
+ */
 fun main(args: Array<String>) {
     val server = BackendServer(
         args.getOrNull(0)?.toInt() ?: 0,
         args.getOrNull(1) ?: BackendServer.DEFAULT_API_KEY,
         File(args.getOrNull(2) ?: "stubs/backend/content.json"),
+        args.getOrNull(3)?.let(::File),
     ).start()
     println("backend: listening on ${server.baseUrl} (x-api-key ${server.apiKey})")
 }
