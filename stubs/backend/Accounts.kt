@@ -79,6 +79,8 @@ class LogSet(private val assignIds: Boolean = false) {
         }
     }
 
+    fun changedAfter(since: LocalDateTime): Boolean = entries.values.any { it.changedAt > since }
+
     fun live(): List<JsonElement> = entries.values.filter { !it.deleted }.map { it.item }
 
     fun clear() = entries.clear()
@@ -107,7 +109,13 @@ class LogSet(private val assignIds: Boolean = false) {
     }
 }
 
-class Account(val id: Int, var user: UserApiModel) {
+class Account(val id: Int, user: UserApiModel) {
+    var userChangedAt: LocalDateTime = LocalDateTime.now(ZoneOffset.UTC)
+    var user: UserApiModel = user
+        set(value) {
+            field = value
+            userChangedAt = LocalDateTime.now(ZoneOffset.UTC)
+        }
     val uuid: String = UUID.randomUUID().toString()
     var password: String? = null
     val socialIds = mutableSetOf<String>()

@@ -15,6 +15,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.KeyStore
+import java.time.DateTimeException
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -59,6 +60,7 @@ class BackendServer(
         fun header(name: String): String? = exchange.requestHeaders.getFirst(name)
         val bearer: String? get() = header("Authorization")?.removePrefix("Bearer ")
         val obj: JsonObject get() = body as? JsonObject ?: throw HttpError(400, "a JSON object is expected")
+        val array: JsonArray get() = body as? JsonArray ?: throw HttpError(400, "a JSON array is expected")
         val since: LocalDateTime? get() = query["from"]?.let(::parseTime)
     }
 
@@ -110,6 +112,9 @@ class BackendServer(
             status = 400
             Reply(buildJsonObject { put("error", e.message) })
         } catch (e: IllegalArgumentException) {
+            status = 400
+            Reply(buildJsonObject { put("error", e.message) })
+        } catch (e: DateTimeException) {
             status = 400
             Reply(buildJsonObject { put("error", e.message) })
         }
@@ -251,8 +256,8 @@ class BackendServer(
         // NPS feedback: a list of entries; the user is known by the "token" header when it is valid.
         route("POST", "user/feedback", auth = false) { call, _ ->
             val user = runCatching { accounts.authenticate(call.header("token")).id }.getOrNull()
-            call.body!!.jsonArray.forEach { feedback += buildJsonObject { put("user_id", user); put("entry", it) } }
-            Reply(buildJsonObject { put("received", call.body.jsonArray.size) })
+            call.array.forEach { feedback += buildJsonObject { put("user_id", user); put("entry", it) } }
+            Reply(buildJsonObject { put("received", call.array.size) })
         }
         route("POST", "purchases") { call, account -> addPurchases(account!!, call.obj); Reply(userJson(account)) }
         route("POST", "purchases/restore", auth = false) { call, _ ->
@@ -292,6 +297,17 @@ class BackendServer(
         route("GET", "dradario") { call, account -> Reply(account!!.pills.changes(call.since)) }
         route("POST", "dradario") { call, account -> Reply(account!!.pills.apply(call.obj)) }
         route("GET", "symptoms", auth = false) { _, _ -> Reply(content.getValue("symptoms")) }
+        // The sync types (user_sync, logs_sync, pregnancy_sync, dradario_sync) whose data changed
+        // after the time given for each.
+        route("POST", "sync-flags") { call, account ->
+            val changed = mapOf<String, (LocalDateTime) -> Boolean>(
+                "user_sync" to { account!!.userChangedAt > it },
+                "logs_sync" to { since -> account!!.healthLogs.values.any { it.changedAfter(since) } },
+                "pregnancy_sync" to { account!!.pregnancies.changedAfter(it) },
+                "dradario_sync" to { account!!.pills.changedAfter(it) },
+            )
+            Reply(JsonArray(call.obj.filter { (type, time) -> changed[type]?.invoke(parseTime(time.str())) == true }.keys.map(::JsonPrimitive)))
+        }
     }
 
     // --- content ------------------------------------------------------------------------------------
@@ -318,7 +334,39 @@ class BackendServer(
     private fun withPreviews(item: JsonObject, key: String) =
         JsonObject(item + (key to JsonArray(item.getValue(key).jsonArray.map { preview(it.str()) })))
 
+    /** A highlight without its stories, with the story counts the app shows. */
+    private fun highlight(item: JsonObject, full: Boolean): JsonObject {
+        val stories = item.getValue("stories").jsonArray.map { it.jsonObject }
+        val videos = stories.filter { it.text("type") == "video" }
+        val counts = mapOf(
+            "has_video_story" to JsonPrimitive(videos.isNotEmpty()),
+            "stories_count" to JsonPrimitive(stories.size),
+            "video_stories_count" to JsonPrimitive(videos.size),
+            "total_video_duration" to JsonPrimitive(videos.sumOf { it.text("duration")?.toInt() ?: 0 }),
+        )
+        return JsonObject(item.filterKeys { it !in HIGHLIGHT_TAGS && (full || it != "stories") } + counts)
+    }
+
+    /** Highlights for the goal, without adult content when asked, that [matches] picks. */
+    private fun highlights(params: JsonObject, matches: (JsonObject) -> Boolean): Reply {
+        val goal = params.text("user_goal")
+        val adultExcluded = params.bool("exclude_adult_content") == true
+        return Reply(JsonArray(content.getValue("highlights").jsonArray.map { it.jsonObject }.filter { item ->
+            val goals = item["goals"]?.jsonArray?.map { it.str() }.orEmpty()
+            (goal == null || goals.isEmpty() || goal in goals) && !(adultExcluded && item.bool("is_adult_content") == true) && matches(item)
+        }.map { highlight(it, full = false) }))
+    }
+
     private fun contentRoutes() {
+        route("GET", "highlights/*") { call, _ -> Reply(highlight(item("highlights", call.params[0]), full = true)) }
+        route("POST", "highlights/phase") { call, _ ->
+            val phase = call.obj.text("phase")
+            highlights(call.obj) { item -> phase == null || item["phases"]?.jsonArray?.any { it.str() == phase } != false }
+        }
+        route("POST", "highlights/symptoms") { call, _ ->
+            val symptoms = (call.obj.field("symptoms") as? JsonArray).orEmpty().map { it.str() }.toSet()
+            highlights(call.obj) { item -> item["symptom_ids"]?.jsonArray?.any { it.str() in symptoms } == true }
+        }
         route("GET", "content/library") { call, _ ->
             val adultExcluded = call.query["exclude_adult_content"] == "true"
             Reply(JsonArray(content.getValue("sections").jsonArray.map { section ->
@@ -346,7 +394,7 @@ class BackendServer(
             Reply(account!!.savedContent.apply(changes))
         }
         route("POST", "content/mark-as-viewed") { call, account ->
-            val logs = call.body!!.jsonArray.map { it.jsonObject }
+            val logs = call.array.map { it.jsonObject }
             account!!.viewedContent += logs
             Reply(buildJsonObject { put("viewed", account.viewedContent.map { it.required("content_id") }.distinct().size) })
         }
@@ -397,6 +445,7 @@ class BackendServer(
     companion object {
         const val DEFAULT_API_KEY = "local-backend-key"
         private val CONTENT_KINDS = listOf("articles", "collections", "courses", "lessons")
+        private val HIGHLIGHT_TAGS = setOf("goals", "phases", "symptom_ids")
         private val BODY_KEYS = setOf("html", "content", "lessons", "reviews", "documents", "about", "purpose", "outcomes")
 
         private fun sslContext(file: File): SSLContext {
