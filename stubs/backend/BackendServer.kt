@@ -23,7 +23,6 @@ import java.time.ZoneOffset
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 import kotlin.random.Random
-import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -105,17 +104,13 @@ class BackendServer(
             )
             val bearer = call.bearer
             route.handle(call, if (route.auth) accounts.authenticate(bearer) else bearer?.let { runCatching { accounts.authenticate(it) }.getOrNull() })
-        } catch (e: HttpError) {
-            status = e.status
-            Reply(buildJsonObject { put("error", e.message) })
-        } catch (e: SerializationException) {
-            status = 400
-            Reply(buildJsonObject { put("error", e.message) })
-        } catch (e: IllegalArgumentException) {
-            status = 400
-            Reply(buildJsonObject { put("error", e.message) })
-        } catch (e: DateTimeException) {
-            status = 400
+        } catch (e: Exception) {
+            // Malformed JSON, times or fields (serialization errors are IllegalArgumentExceptions): 400.
+            status = when (e) {
+                is HttpError -> e.status
+                is IllegalArgumentException, is DateTimeException -> 400
+                else -> 500
+            }
             Reply(buildJsonObject { put("error", e.message) })
         }
         reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
@@ -403,8 +398,12 @@ class BackendServer(
     // --- chats --------------------------------------------------------------------------------------
 
     private fun chatRoutes() {
-        route("GET", "chats") { _, _ -> Reply(content.getValue("chats")) }
-        route("GET", "chats/*") { call, _ -> Reply(item("chats", call.params[0])) }
+        // The chats for the request parameters: a symptom's chat only when that symptom is logged.
+        route("POST", "chats") { call, _ ->
+            val logged = (call.obj.field("logged_symptoms") as? JsonArray).orEmpty().map { it.str() }.toSet()
+            Reply(JsonArray(content.getValue("chats").jsonArray.filter { it.jsonObject.text("symptom_id")?.let { id -> id in logged } ?: true }))
+        }
+        for (method in listOf("GET", "POST")) route(method, "chats/*") { call, _ -> Reply(item("chats", call.params[0])) }
         // The messages that follow the one answered, up to the next that waits for an input.
         route("POST", "chats/messages") { call, _ ->
             val messages = content.getValue("chats").jsonArray.flatMap { it.jsonObject.getValue("messages").jsonArray }.map { it.jsonObject }
