@@ -167,8 +167,9 @@ class BackendServer(
         }
         route("POST", "sign-in/social", auth = false) { call, current ->
             val socialId = call.obj.required("auth_provider") + ":" + call.obj.required("social_id_token")
-            // An unknown social account is linked to the signed-in user, if any; else it is not found.
-            val account = accounts.bySocialId(socialId) ?: current?.also {
+            // An unknown social account is linked to the signed-in user (a sign-up from onboarding),
+            // but not from the sign-in screen (set_active=true) or without a user: not found.
+            val account = accounts.bySocialId(socialId) ?: current?.takeIf { call.query["set_active"] != "true" }?.also {
                 it.socialIds += socialId
                 register(it, null, call.obj.text("name"))
             } ?: throw HttpError(404, "no account for these credentials")
