@@ -154,7 +154,7 @@ class BackendServer(
             val email = call.obj.required("email")
             if (accounts.byEmail(email) != null) throw HttpError(409, "e-mail in use")
             // An anonymous user who signs up keeps the account and what it logged.
-            val account = current ?: accounts.create(call.obj)
+            val account = current?.takeIf { it.user.email == null } ?: accounts.create(call.obj)
             account.password = call.obj.required("password")
             register(account, email)
             signedIn(account)
@@ -209,7 +209,7 @@ class BackendServer(
             Reply(userJson(account))
         }
         route("PUT", "user/consent") { call, account ->
-            account!!.user = accounts.update(account.user, call.obj)
+            account!!.user = accounts.update(account.user, JsonObject(call.obj.filterKeys { "consent" in normalizeKey(it) }))
             Reply(userJson(account))
         }
         route("DELETE", "user") { _, account -> accounts.delete(account!!); Reply() }
