@@ -27,7 +27,7 @@ class AnalyticsManager(
 
     private val adIdProviderLazy = lazy { AdIdProviderFactory.instance() }
     private val appsFlyerLazy = lazy {
-        val appsFlyer = AppsFlyerTracker(application=application)
+        val appsFlyer = analytics.filterIsInstance<AppsFlyerTracker>().firstOrNull()
         appsFlyer
     }
 

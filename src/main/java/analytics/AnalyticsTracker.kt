@@ -1,18 +1,18 @@
 package analytics
 
 interface AnalyticsTracker {
-    fun start()
-    fun setUserId(userId: String)
+    fun initialize()
+    fun identifyUser(userId: String)
 
     /**
      * params defaults to null, so an event can be logged by name alone.
      */
-    fun logEvent(
+    fun trackEvent(
         event: String,
-        params: Map<String, Any>? = null
+        params: Map<String, Any?>? = null
     )
 
-    fun setUserProperties(properties: List<Pair<String, Any>>)
+    fun unregisterProperties(properties: List<String>)
 
-    fun setParams(params: Map<String, Any>)
+    fun registerProperties(params: Map<String, Any>)
 }

@@ -2,8 +2,8 @@ package analytics
 
 import android.app.Application
 import com.appsflyer.AppsFlyerLib
-import deeplink.DeepLinkHandler
-import utils.TaskRunner
+import android.os.AsyncTask as TaskRunner
+import com.appsflyer.deeplink.DeepLinkListener as DeepLinkHandler
 
 /**
  * Logs only the events named in analyticsEvents, and a null list means no event is ever sent. User
@@ -16,10 +16,10 @@ class AppsFlyerTracker(
     udlHandler: DeepLinkHandler,
     analyticsEvents: List<AllowedEvent>?
 ) : AnalyticsTracker {
-    private val application: Application
-    private val attributionEventAnalytics: List<AnalyticsTracker>
+    val application: Application
+    val attributionEventAnalytics: List<AnalyticsTracker>
     private val callbacks: AttributionListener
-    private val appsFlyerLib: AppsFlyerLib
+    val appsFlyerLib: AppsFlyerLib
     private val analyticsEvents: List<AllowedEvent>?
 
     init {
@@ -43,15 +43,15 @@ class AppsFlyerTracker(
         }
     }
 
-    override fun start() {
+    override fun initialize() {
         appsFlyerLib.start(application)
     }
 
-    override fun setUserId(userId: String) {
+    override fun identifyUser(userId: String) {
         appsFlyerLib.setCustomerUserId(userId)
     }
 
-    override fun logEvent(event: String, params: Map<String, Any>?) {
+    override fun trackEvent(event: String, params: Map<String, Any?>?) {
         // If the allow-list has duplicates, the first match decides whether params are sent.
         // Events not in the list are dropped silently.
         this.analyticsEvents?.find { allowedEvent -> allowedEvent.event == event }?.let { allowedEvent ->
@@ -63,11 +63,11 @@ class AppsFlyerTracker(
         }
     }
 
-    override fun setUserProperties(properties: List<Pair<String, Any>>) {
+    override fun unregisterProperties(properties: List<String>) {
         // Unsupported for AppsFlyer
     }
 
-    override fun setParams(params: Map<String, Any>) {
+    override fun registerProperties(params: Map<String, Any>) {
         // Unsupported for AppsFlyer
     }
 

@@ -17,11 +17,11 @@ class AttributionListener(private val tracker: AppsFlyerTracker) : AppsFlyerConv
 
         if (isFirstLaunch) {
             // Only attribution keys with non-null values are forwarded. They go to every tracker
-            // in analyticsEvents, and only on the first launch.
+            // in attributionEventAnalytics, and only on the first launch.
             conversionData.filterKeys { key -> AppsFlyerTracker.attributionKeys.contains(key) }
                     .filterValues { value -> value != null }.let { params ->
 
-                tracker.analyticsEvents.forEach {
+                tracker.attributionEventAnalytics.forEach {
                     it.trackEvent("attribution_received", params)
                 }
 

@@ -1,6 +1,6 @@
 package broadcast
 
-import app.util2.firstMatching
+import kotlinx.coroutines.flow.first as firstMatching
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 // Suspends until the flow has at least one subscriber
