@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * Wraps an Android Context so it can be supplied as an AppContextProvider.
  */
-class AppContext(val context: Context) : AppContextProvider
+class AppContext(override val context: Context) : AppContextProvider

@@ -1,6 +1,6 @@
 package app.function;
 
-import app.lazy.Function;
+import kotlin.Function;
 
 /**
  * Declares no methods of its own; every member comes from Function.

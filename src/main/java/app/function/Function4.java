@@ -1,6 +1,6 @@
 package app.function;
 
-import app.lazy.Function;
+import kotlin.Function;
 
 /**
  * The single method is invoke2, not invoke, so implementers must use that name.

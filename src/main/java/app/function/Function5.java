@@ -1,6 +1,6 @@
 package app.function;
 
-import app.lazy.Function;
+import kotlin.Function;
 
 /**
  * Five-argument call; arguments and result are all untyped Object.

@@ -1,6 +1,6 @@
 package app.function;
 
-import app.lazy.Function;
+import kotlin.Function;
 
 /**
  * The seventh parameter is typed Number, unlike the six Object parameters before it.

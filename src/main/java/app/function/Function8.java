@@ -1,6 +1,6 @@
 package app.function;
 
-import app.lazy.Function;
+import kotlin.Function;
 
 /**
  * Eight-argument call; arguments and result are all untyped Object.

@@ -1,6 +1,6 @@
 package app.lazy;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 public enum ThreadSafetyMode {
     SYNCHRONIZED, PUBLICATION, NONE;
 
-    private static final EnumEntries entries = ComposeHelpersKt.toEnumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries getEntries() {

@@ -1,6 +1,6 @@
 package app.logging;
 
-import app.di2.SharedHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class OutputText {
     /**
@@ -10,9 +10,9 @@ public abstract class OutputText {
     /**
      * Two separators joined, e.g. "\n\n" on Unix-like systems.
      */
-    public static final String doubleNewline = SharedHelpers.concatStrings(lineSeparator, lineSeparator);
+    public static final String doubleNewline = Intrinsics.stringPlus(lineSeparator, lineSeparator);
     /**
      * Starts with a separator so the message begins on its own line.
      */
-    public static final String omittedObjectMessage = SharedHelpers.concatStrings(lineSeparator, "Output omitted because of Object size.");
+    public static final String omittedObjectMessage = Intrinsics.stringPlus(lineSeparator, "Output omitted because of Object size.");
 }

@@ -2,9 +2,9 @@ package coroutine.core;
 
 import org.jetbrains.annotations.NotNull;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CoroutineSingletons {
     COROUTINE_SUSPENDED,
@@ -14,7 +14,7 @@ public enum CoroutineSingletons {
     /**
      * Built once from values(), so it lists the three constants in declaration order.
      */
-    private static final EnumEntries ENTRIES = ComposeHelpersKt.toEnumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries getEntries() {
