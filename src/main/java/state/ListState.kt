@@ -1,61 +1,32 @@
 package state
 
-import Vb.U_2
-
-import entries.ValueEntry
-
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import java.util.Arrays
-
-import values.ValueSource
-
-public abstract class ListState : ValueSource {
+/**
+ * Base of the use cases that take no parameters: [computeNext] holds the work, [dispatchAndAwait]
+ * runs it on the dispatcher given at construction (IO unless one is passed).
+ */
+public abstract class ListState {
     /**
-     * Selects the [toString] format; 1 prints the held values.
+     * The dispatcher used by [dispatchAndAwait].
      */
-    private var type = 0
-
-    /**
-     * Either the dispatcher used by [dispatchAndAwait] or the list of held values.
-     */
-    private val value: Any?
+    private val value: CoroutineDispatcher
 
     constructor() {
-        type = 0
-        value = U_2.b
-    }
-
-    constructor(type: Int, value: Any?) {
-        this.type = type
-        this.value = value
+        value = Dispatchers.IO
     }
 
     constructor(dispatcher: CoroutineDispatcher) {
-        this.type = 0
         this.value = dispatcher
-    }
-
-    /**
-     * Valid only when the held value is a list, as set through the (type, value) constructor.
-     */
-    final override fun values(): List<*> {
-        return value as List<*>
-    }
-
-    final override fun isConstant(): Boolean {
-        // Constant when empty, or when the single element is a ValueEntry that is itself constant.
-        // Two or more elements are never constant.
-        return (value as List<*>).isEmpty() || (value as List<*>).size == 1 && ((value as List<*>)[0] as ValueEntry).isConstant()
     }
 
     /**
      * Runs [computeNext] on the held dispatcher.
      */
     public suspend fun dispatchAndAwait() {
-        // Valid only when the instance was built with a CoroutineDispatcher.
-        withContext(value as CoroutineDispatcher) {
+        withContext(value) {
             computeNext()
         }
     }
@@ -65,23 +36,10 @@ public abstract class ListState : ValueSource {
      */
     public abstract suspend fun computeNext(): Any?
 
-    public abstract fun copyState(): ListState
-
-    override fun toString(): String {
-        when (type) {
-            1 -> {
-                val builder = StringBuilder()
-                // An empty list prints as an empty string, not "values=[]".
-                if (((value as List<*>).isNotEmpty())) {
-                    builder.append("values=")
-                    builder.append(Arrays.toString((value as List<*>).toTypedArray<Any?>()))
-                }
-                return builder.toString()
-            }
-
-            else -> return super.toString()
-        }
-    }
+    /**
+     * A task that holds nothing to copy hands back itself.
+     */
+    public open fun copyState(): ListState = this
 
     companion object {
         @JvmStatic
