@@ -1,7 +1,7 @@
 package broadcast
 
-import app.function.Function4
-import app.lazy.WeekData
+import kotlin.jvm.functions.Function4
+import kotlin.Triple as WeekData
 import kotlin.coroutines.Continuation
 
 object TransactionFactoryAlt : Function4<Any?, Any?, Any?, Continuation<Any?>, Any?> {

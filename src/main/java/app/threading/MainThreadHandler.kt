@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.Choreographer
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 @Suppress("PrivateApi", "TooGenericExceptionCaught", "SwallowedException")
 public object MainThreadHandler {
@@ -15,7 +16,7 @@ public object MainThreadHandler {
      * failing class loading.
      */
     private val HANDLER_RESULT = runCatching {
-        TipStateCollector(createHandler(Looper.getMainLooper()))
+        createHandler(Looper.getMainLooper()).asCoroutineDispatcher()
     }.getOrNull()
 
     @Volatile
