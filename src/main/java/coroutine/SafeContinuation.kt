@@ -78,6 +78,8 @@ internal class SafeContinuation<in T> internal constructor(
     override val callerFrame: CoroutineStackFrame?
         get() = delegate as? CoroutineStackFrame
 
+    override fun getStackTraceElement(): StackTraceElement? = null
+
     override fun toString(): String = "SafeContinuation for $delegate"
 
     private companion object {

@@ -2,7 +2,8 @@ package app.scope;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.compose.util.L_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Scope type for DI container.
@@ -28,12 +29,12 @@ public enum ScopeType {
    * Scoped.
    */
   @NotNull
-  public static Db.a_2 getEntries() {
+  public static EnumEntries getEntries() {
     return $ENTRIES;
   }
 
   /**
    * Initialized after the constants, so values() already holds all three.
    */
-  private static final Db.a_2 $ENTRIES = L_2.D(values());
+  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }
