@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class) // App comes in with the start part
 class AnalyticsManagerTest {
     private class Recorder : AnalyticsTracker {
-        val events = mutableListOf<Pair<String, Map<String, Any?>?>>()
+        val events = java.util.Collections.synchronizedList(mutableListOf<Pair<String, Map<String, Any?>?>>())
         var initialized = 0
         override fun initialize() { initialized++ }
         override fun identifyUser(userId: String) {}
@@ -40,7 +40,8 @@ class AnalyticsManagerTest {
         manager.onLicenceAccepted()
         assertEquals(1, recorder.initialized)
         // the replay launches one job per queued event
-        Thread.sleep(500)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (recorder.events.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
         assertEquals(listOf("screen_open"), recorder.events.map { it.first })
         // extra params are added to every event, af_id is set (no AppsFlyer tracker here: null)
         assertEquals(mapOf("screen" to "home", "af_id" to null, "version_code" to 704), recorder.events[0].second)
