@@ -1,10 +1,10 @@
 package engine;
 
-import app.ui.util.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.pipeline.EngineRequest;
+import io.ktor.client.request.HttpRequestData;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.io.Closeable;
 import java.util.Set;
@@ -13,7 +13,7 @@ import java.util.Set;
  * Executes requests as a coroutine scope and must be closed after use.
  */
 public interface Engine extends CoroutineScope, Closeable {
-    Object execute(EngineRequest engineRequest, Continuation continuation);
+    Object execute(HttpRequestData engineRequest, Continuation continuation);
 
     Set getCapabilities();
 }

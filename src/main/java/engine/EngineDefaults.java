@@ -1,10 +1,10 @@
 package engine;
 
-import attributes.AttributeKey;
+import io.ktor.util.AttributeKey;
 
-import capability.EngineSetup;
+import io.ktor.client.plugins.HttpTimeout;
 
-import kotlin.collections.d0_2;
+import kotlin.collections.SetsKt;
 
 public abstract class EngineDefaults {
     /**
@@ -13,6 +13,6 @@ public abstract class EngineDefaults {
     public static final AttributeKey engineCapabilities = new AttributeKey("EngineCapabilities");
 
     static {
-        d0_2.b(EngineSetup.DEFAULT_CAPABILITY);
+        SetsKt.setOf(HttpTimeout.Plugin);
     }
 }

@@ -1,13 +1,13 @@
 package engine;
 
-import app.ui.util.ContextKey;
+import kotlinx.coroutines.CoroutineName;
 
-import attributes.AttributeKey;
+import io.ktor.util.AttributeKey;
 
 /**
  * Static context and attribute keys, each created once at class load.
  */
 public abstract class HttpClientKeys {
-    public static final ContextKey callContextKey = new ContextKey("call-context");
+    public static final CoroutineName callContextKey = new CoroutineName("call-context");
     public static final AttributeKey clientConfigKey = new AttributeKey("client-config");
 }

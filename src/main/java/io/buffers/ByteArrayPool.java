@@ -1,7 +1,7 @@
 package io.buffers;
 
 /** [ObjectPool] specialised for `ByteArray(4096)`. */
-public final class ByteArrayPool extends BoundedPool {
+public final class ByteArrayPool extends io.ktor.utils.io.pool.DefaultPool {
     public ByteArrayPool(int maxSize) {
         super(maxSize);
     }
@@ -10,7 +10,7 @@ public final class ByteArrayPool extends BoundedPool {
      * Creates a new buffer, and every buffer is 4096 bytes long.
      */
     @Override
-    public final Object newBuffer() {
+    public final Object produceInstance() {
         return new byte[4096];
     }
 }
