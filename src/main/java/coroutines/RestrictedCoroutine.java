@@ -2,11 +2,12 @@ package coroutines;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
 import org.jetbrains.annotations.NotNull;
 
-public abstract class RestrictedCoroutine extends BaseContinuation {
-   public RestrictedCoroutine(coroutine.Continuation completion) {
+public abstract class RestrictedCoroutine extends BaseContinuationImpl {
+   public RestrictedCoroutine(kotlin.coroutines.Continuation completion) {
       super(completion);
       // Restricted suspension allows only the empty context. A null completion is accepted and
       // skips this check.

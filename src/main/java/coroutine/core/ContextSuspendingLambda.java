@@ -1,10 +1,10 @@
 package coroutine.core;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.database.queries.ScreenComposables;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -13,7 +13,7 @@ public final class ContextSuspendingLambda extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         // A failure is rethrown; otherwise the value passes straight back. The superclass also
         // gets a CoroutineContext.
-        ScreenComposables.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return obj;
     }
 

@@ -1,16 +1,16 @@
 package coroutine.core;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.RestrictedCoroutine;
 
-import app.database.queries.ScreenComposables;
+import kotlin.ResultKt;
 
 public final class SuspendingLambda extends RestrictedCoroutine {
     @Override // coroutines.RestrictedCoroutine
     public final Object invokeSuspend(Object obj) {
         // A failure result is rethrown here; any other resumed value is returned unchanged.
-        ScreenComposables.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return obj;
     }
 
