@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package random
 
-import platform.AbstractRandom
+import kotlin.random.AbstractPlatformRandom as AbstractRandom
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 

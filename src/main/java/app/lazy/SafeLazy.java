@@ -3,13 +3,13 @@ package app.lazy;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import kotlin.Lazy;
+import kotlin.UNINITIALIZED_VALUE;
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class SafeLazy implements LazyValue, Serializable {
-    @NotNull
-    public static final SafeLazyCompanion Companion = new SafeLazyCompanion(null);
+public final class SafeLazy implements Lazy, Serializable {
     // The updater finds the field "d" by name.
     public static final AtomicReferenceFieldUpdater updater1 = AtomicReferenceFieldUpdater.newUpdater(SafeLazy.class, Object.class, "d");
     public volatile Function0 initializer;
@@ -20,13 +20,13 @@ public final class SafeLazy implements LazyValue, Serializable {
 
     @Override
     public final boolean isInitialized() {
-        return this.d != UninitializedMarker.UNINITIALIZED;
+        return this.d != UNINITIALIZED_VALUE.INSTANCE;
     }
 
     @Override
     public final Object getValue() {
         Object t = this.d;
-        UninitializedMarker uninitializedMarker = UninitializedMarker.UNINITIALIZED;
+        UNINITIALIZED_VALUE uninitializedMarker = UNINITIALIZED_VALUE.INSTANCE;
         if (t != uninitializedMarker) {
             return t;
         }
