@@ -1,17 +1,16 @@
 package classnames
 
-import Pb.d_2
-import V3.s_2
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.reflect.KClass
 
-private val cache = ConcurrentHashMap<d_2<*>, String>()
+private val cache = ConcurrentHashMap<KClass<*>, String>()
 
 // Caches the Java class name for each class reference
-fun d_2<*>.nameOf(): String {
+fun KClass<*>.nameOf(): String {
     // Concurrent misses may each compute the name; the later put overwrites the earlier one.
     val cached = cache[this]
     if (cached != null) return cached
-    val name: String = s_2.G(this).name
+    val name: String = this.java.name
     cache[this] = name
     return name
 }

@@ -1,11 +1,11 @@
 package app.scope
 
-import app.navigation.compose.TypeClassifier
-import classnames.ClassNameCache
+import classnames.nameOf
+import kotlin.reflect.KClass as TypeClassifier
 
 /**
- * Maps a type classifier to whatever ClassNameCache.nameOf returns for it.
+ * Maps a type classifier to whatever nameOf (ClassNameCache.kt) returns for it.
  */
-internal val KoinDefinitionMapper: (TypeClassifier) -> Any = { key ->
-    ClassNameCache.nameOf(key)
+internal val KoinDefinitionMapper: (TypeClassifier<*>) -> Any = { key ->
+    key.nameOf()
 }
