@@ -1,6 +1,6 @@
 package app.encoding
 
-import app.errors.MissingValueException
+import io.ktor.serialization.ContentConvertException as MissingValueException
 
 /**
  * Passes its message and optional cause on to MissingValueException.

@@ -1,6 +1,6 @@
 package app.encoding
 
-import app.events.EventConfig
+import io.ktor.serialization.ContentConverter as EventConfig
 
 /**
  * Default configurer that leaves the EventConfig untouched.
