@@ -1,8 +1,8 @@
 package app.calendar3;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ public enum CalendarLayout {
     private final boolean isEditingState;
     private final boolean isMonthLayout;
 
-    private static final EnumEntries $ENTRIES = ComposeHelpersKt.toEnumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * Argument order is (isMonthLayout, isEditingState); only MonthEditing has both true.

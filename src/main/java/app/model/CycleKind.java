@@ -2,9 +2,9 @@ package app.model;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum CycleKind {
     /**
@@ -20,7 +20,7 @@ public enum CycleKind {
 
     static {
         // Built once from values(), so entries keep the declaration order.
-        entries = ComposeHelpersKt.enumEntries(values());
+        entries = EnumEntriesKt.enumEntries(values());
     }
 
     private CycleKind(String str) {

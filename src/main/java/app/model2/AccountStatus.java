@@ -1,8 +1,8 @@
 package app.model2;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,10 +17,10 @@ public enum AccountStatus {
     GoogleRegistered("google_registered"),
     AppleRegistered("apple_registered");
 
-    private static final EnumEntries ENTRIES = ComposeHelpersKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static final AccountStatusCompanion Companion = new AccountStatusCompanion();
+    public static final KeyLookupC Companion = new KeyLookupC();
 
     @NotNull
     private final String key;

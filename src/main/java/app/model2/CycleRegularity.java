@@ -2,9 +2,9 @@ package app.model2;
 
 import cyvinia.menstruationtracker.fertilityapp.R;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,10 +17,10 @@ public enum CycleRegularity {
     Irregular(R.string.cycle_regularity_irregular, "irregular"),
     VeryIrregular(R.string.cycle_regularity_very_irregular, "very_irregular");
 
-    private static final EnumEntries ENTRIES = ComposeHelpersKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static final CycleRegularityCompanion Companion = new CycleRegularityCompanion();
+    public static final KeyLookupE Companion = new KeyLookupE();
     private final int resId;
     @NotNull
     private final String key;

@@ -2,9 +2,9 @@ package app.model2;
 
 import cyvinia.menstruationtracker.fertilityapp.R;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,10 +21,10 @@ public enum DradarioType {
     VaginalRing(R.string.dradario_vaginal_ring, "vaginal_ring"),
     Patch(R.string.dradario_patch, "patch");
 
-    private static final EnumEntries ENTRIES = ComposeHelpersKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static final DradarioTypeCompanion Companion = new DradarioTypeCompanion();
+    public static final KeyLookupA Companion = new KeyLookupA();
     private final int resId;
     @NotNull
     private final String key;

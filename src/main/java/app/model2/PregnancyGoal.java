@@ -2,9 +2,9 @@ package app.model2;
 
 import cyvinia.menstruationtracker.fertilityapp.R;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,10 +17,10 @@ public enum PregnancyGoal {
     GetPregnant(R.string.goal_get_pregnant, "get_pregnant"),
     TrackPregnancy(R.string.goal_track_pregnancy, "track_pregnancy");
 
-    private static final EnumEntries ENTRIES = ComposeHelpersKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static final PregnancyGoalCompanion Companion = new PregnancyGoalCompanion();
+    public static final KeyLookupI Companion = new KeyLookupI();
     private final int resId;
     @NotNull
     private final String key;

@@ -2,9 +2,9 @@ package app.model2;
 
 import cyvinia.menstruationtracker.fertilityapp.R;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,10 +16,10 @@ public enum TemperatureUnit {
     Metric("metric", R.string.units_celsius_symbol),
     Imperial("imperial", R.string.units_fahrenheit_symbol);
 
-    private static final EnumEntries ENTRIES = ComposeHelpersKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static final TemperatureUnitCompanion Companion = new TemperatureUnitCompanion();
+    public static final KeyLookupG Companion = new KeyLookupG();
     @NotNull
     private final String key;
     /**

@@ -2,9 +2,9 @@ package app.model2;
 
 import cyvinia.menstruationtracker.fertilityapp.R;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 import java.time.DayOfWeek;
 
@@ -18,10 +18,10 @@ public enum WeekStart {
     Monday(R.string.week_first_day_monday, "monday", DayOfWeek.MONDAY),
     Sunday(R.string.week_first_day_sunday, "sunday", DayOfWeek.SUNDAY);
 
-    private static final EnumEntries ENTRIES = ComposeHelpersKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static final WeekStartCompanion Companion = new WeekStartCompanion();
+    public static final KeyLookupK Companion = new KeyLookupK();
     private final int resId;
     @NotNull
     private final String key;

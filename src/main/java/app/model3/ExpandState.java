@@ -2,8 +2,8 @@ package app.model3;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.compose.util.ComposeHelpersKt;
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum ExpandState {
     EXPANDED, COLLAPSED;
@@ -11,10 +11,10 @@ public enum ExpandState {
     /**
      * Built once from values(), in order EXPANDED, then COLLAPSED.
      */
-    private static final EnumEntryList entries = ComposeHelpersKt.toEnumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.collections.D_2;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CancellationSource {
     /**
@@ -16,7 +16,7 @@ public enum CancellationSource {
     SubscriptionCancellationAmazon("subscription_cancellation");
 
     @NotNull
-    private static final enums.EnumEntries entries = ComposeHelpersKt.toEnumEntries(values());
+    private static final kotlin.enums.EnumEntries entries = EnumEntriesKt.enumEntries(values());
     @NotNull
     public static final CancellationSourceCompanion Companion = new CancellationSourceCompanion();
     @NotNull
@@ -27,7 +27,7 @@ public enum CancellationSource {
     private final String analyticsName;
 
     @NotNull
-    public static enums.EnumEntries getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 

@@ -6,7 +6,7 @@ import kotlin.collections.ArraysKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum NotificationType {
     TakePill(R.string.notification_take_pill_title, R.string.notification_take_pill_text),
@@ -18,14 +18,14 @@ public enum NotificationType {
     RepeatUntilIntake(R.string.notification_take_pill_title, R.string.notification_take_pill_text),
     PillsRefill(R.string.notification_pills_refill_title, R.string.notification_pills_refill_text);
 
-    private static final enums.EnumEntries entries = ComposeHelpersKt.toEnumEntries(values());
+    private static final kotlin.enums.EnumEntries entries = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String analyticsName;
     private final int textResId;
     private final int titleResId;
 
     @NotNull
-    public static enums.EnumEntries getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 

@@ -2,7 +2,7 @@ package app.onboarding7
 
 import app.cycle.model.Transformer
 
-class ItemKeyConverter : Transformer {
+class ItemKeyConverter : Transformer<Any?, Any> {
     /**
      * Non-String input throws ClassCastException, and an unknown key throws
      * NoSuchElementException.

@@ -123,7 +123,7 @@ enum class OnboardingScreen(
     ),
     ;
 
-    companion object : Transformer {
+    companion object : Transformer<Any?, Any> {
         /**
          * These screens are excluded from AVAILABLE_SCREENS. That covers every dradario step,
          * including DradarioPillType91Pack.

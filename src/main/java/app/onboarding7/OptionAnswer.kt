@@ -29,7 +29,7 @@ enum class OptionAnswer(
     ),
     ;
 
-    companion object : Transformer {
+    companion object : Transformer<Any?, Any> {
         /**
          * Matches key only, never analyticsKey. An unknown key throws NoSuchElementException.
          */

@@ -28,7 +28,7 @@ enum class PillType(
      */
     val cycleLength = packSize + breakPeriod
 
-    companion object : Transformer {
+    companion object : Transformer<Any?, Any> {
         /**
          * An unknown key throws NoSuchElementException.
          */

@@ -2,7 +2,7 @@ package app.signin;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AuthMode {
     SignIn,
@@ -13,10 +13,10 @@ public enum AuthMode {
     /**
      * Built once from values(), so the entries follow declaration order.
      */
-    private static final Db.a_2 ENTRIES = ComposeHelpersKt.toEnumEntries(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static Db.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 }

@@ -2,8 +2,8 @@ package app.signin2;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.compose.util.ComposeHelpersKt;
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum AuthProvider {
     /**
@@ -14,7 +14,7 @@ public enum AuthProvider {
     /**
      * Built once from values(), so entries keep declaration order.
      */
-    private static final EnumEntryList entries = ComposeHelpersKt.toEnumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String dependency;
 
@@ -23,7 +23,7 @@ public enum AuthProvider {
     }
 
     @NotNull
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

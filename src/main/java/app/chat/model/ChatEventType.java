@@ -2,7 +2,7 @@ package app.chat.model;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 /** Chat event types and their string keys. */
 public enum ChatEventType {
@@ -15,7 +15,7 @@ public enum ChatEventType {
     /**
      * Built once from values(), so getEntries() always returns the same list in declaration order.
      */
-    private static final kotlin.enums.EnumEntries ENTRIES = ComposeHelpersKt.toEnumEntries(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     public static final ChatEventTypeCompanion Companion = new ChatEventTypeCompanion();
     @NotNull

@@ -2,7 +2,7 @@ package app.chat.model;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ConversationTopic {
     DAILY_LOG("daily_log"),
@@ -25,7 +25,7 @@ public enum ConversationTopic {
      */
     PREGNANCY("pregnancy");
 
-    private static final kotlin.enums.EnumEntries ENTRIES = ComposeHelpersKt.toEnumEntries(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     public static final ConversationTopicCompanion Companion = new ConversationTopicCompanion();
     @NotNull

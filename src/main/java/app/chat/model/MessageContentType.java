@@ -2,7 +2,7 @@ package app.chat.model;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum MessageContentType {
     TEXT("text"),
@@ -13,7 +13,7 @@ public enum MessageContentType {
     /**
      * Built once at class load and returned unchanged by getEntries(), in declaration order.
      */
-    private static final kotlin.enums.EnumEntries ENTRIES = ComposeHelpersKt.toEnumEntries(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     public static final MessageContentTypeCompanion Companion = new MessageContentTypeCompanion();
     @NotNull

@@ -1,6 +1,6 @@
 package app.cycle.model
 
-class ContentTypeParser : Transformer {
+class ContentTypeParser : Transformer<Any, Any> {
 
     override fun transform(o: Any): Any {
         return fromKey(o as String)

@@ -2,7 +2,7 @@ package app.cycle.model
 
 import transform.applyTransformer
 
-class PhaseParser : Transformer {
+class PhaseParser : Transformer<Any, Any> {
 
     override fun transform(o: Any): Any {
         return fromKey(o as String)

@@ -1,8 +1,8 @@
 package app.cycle.model;
 
-public interface Transformer {
+public interface Transformer<T, R> {
     /**
-     * Input and result are both untyped, so callers must cast the returned Object.
+     * Maps one input to its result; implementations throw for an input they do not know.
      */
-    public Object transform(Object objectInput);
+    public R transform(T objectInput);
 }

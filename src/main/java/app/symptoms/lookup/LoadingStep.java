@@ -1,10 +1,10 @@
 package app.symptoms.lookup;
 
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
 
 import cyvinia.menstruationtracker.fertilityapp.R;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +18,7 @@ public enum LoadingStep {
   /**
    * Built once from values(), so entries follow declaration order.
    */
-  private static final EntryList $ENTRIES = ComposeHelpersKt.entriesOf(values());
+  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
   @NotNull
   public static final LoadingStepCompanion Companion = new LoadingStepCompanion();
   private final int titleResId;
@@ -43,7 +43,7 @@ public enum LoadingStep {
   }
 
   @NotNull
-  public static EntryList getEntries() {
+  public static EnumEntries getEntries() {
     return $ENTRIES;
   }
 
