@@ -13,7 +13,7 @@ internal class ContentCollection(
     val isAdultContent: Boolean,
     val isPaid: Boolean,
     val medicalExpert: MedicalExpertPreview?,
-    val medicalExpertRole: ContentKind?,
+    val medicalExpertRole: MedicalExpertRole?,
     val previewImageUrl: String,
     val previewTextColor: Int,
     val previewTitle: String,

@@ -1,6 +1,6 @@
 package app.content2
 
-import app.util.collections.ContentList
+import kotlinx.collections.immutable.ImmutableList as ContentList
 
 /**
  * outcomes is the only list that may be null; reviews, lessons and documents are always set.
@@ -15,10 +15,10 @@ data class Course(
     val medicalExpert: MedicalExpertPreview,
     val about: String?,
     val purpose: String?,
-    val outcomes: ContentList?,
-    val reviews: ContentList,
-    val lessons: ContentList,
-    val documents: ContentList,
+    val outcomes: ContentList<String>?,
+    val reviews: ContentList<CourseReview>,
+    val lessons: ContentList<CourseLesson>,
+    val documents: ContentList<CourseDocument>,
     val isPaid: Boolean,
     val comingSoon: Boolean,
     val isAdultContent: Boolean,

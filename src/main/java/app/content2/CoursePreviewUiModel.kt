@@ -1,6 +1,5 @@
 package app.content2
 
-import app.math.coerceMin
 import app.util2.isActiveLesson
 import java.time.LocalDateTime
 
@@ -40,8 +39,8 @@ data class CoursePreviewUiModel(
                     .sum()
                     .div(lessonsIds.size)
 
-            // isCourseStarted (0.05 or 0) is passed to coerceMin as the minimum.
-            coerceMin(progress, isCourseStarted)
+            // isCourseStarted (0.05 or 0) is the minimum.
+            progress.coerceAtLeast(isCourseStarted)
         }
 
     /**
