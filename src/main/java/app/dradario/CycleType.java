@@ -18,8 +18,6 @@ public enum CycleType {
     P28("28", 4, 28),
     P91("91", 7, 91);
     
-    @NotNull
-    public static final CycleInputKindLookup Companion = new CycleInputKindLookup();
     private static final EnumEntries<CycleType> entries = EnumEntriesKt.enumEntries(values());
     private final int cycleLength;
     @NotNull

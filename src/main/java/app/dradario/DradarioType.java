@@ -17,8 +17,6 @@ public enum DradarioType {
     VaginalRing("vaginal_ring"),
     Patch("patch");
     
-    @NotNull
-    public static final TrackingKindCompanion Companion = new TrackingKindCompanion();
     /**
      * Built once from values(), so getEntries does not copy the array on each call.
      */

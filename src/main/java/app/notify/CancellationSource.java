@@ -18,8 +18,6 @@ public enum CancellationSource {
     @NotNull
     private static final kotlin.enums.EnumEntries entries = EnumEntriesKt.enumEntries(values());
     @NotNull
-    public static final CancellationSourceCompanion Companion = new CancellationSourceCompanion();
-    @NotNull
     public static final List<CancellationSource> SubscriptionCancellation = D_2.j(new CancellationSource[]{SubscriptionCancellationFeedback, SubscriptionCancellationAmazon});
     @NotNull
     public static final List<CancellationSource> CancelOnAppOpen = SubscriptionCancellation;

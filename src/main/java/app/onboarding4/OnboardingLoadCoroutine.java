@@ -1,6 +1,6 @@
 package app.onboarding4;
 
-import X.t1_2;
+import androidx.compose.runtime.State;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -9,22 +9,22 @@ import kotlin.jvm.functions.Function2;
 /**
  * Sends one fixed event name through the callback held in trackerState.
  */
-public final class OnboardingLoadCoroutine extends Cb.i_2 implements Function2 {
-    public final t1_2 trackerState;
+public final class OnboardingLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+    public final State trackerState;
 
-    public OnboardingLoadCoroutine(t1_2 trackerState, Ab.a_2 completion) {
+    public OnboardingLoadCoroutine(State trackerState, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.trackerState = trackerState;
     }
 
     @Override
-    public final Ab.a_2 create(Object scope, Ab.a_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation completion) {
         return new OnboardingLoadCoroutine(this.trackerState, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((OnboardingLoadCoroutine) create((Vb.H_2) scope, (Ab.a_2) completion)).invokeSuspend(Unit.a);
+        return ((OnboardingLoadCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -33,9 +33,9 @@ public final class OnboardingLoadCoroutine extends Cb.i_2 implements Function2 {
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        Bb.a_2 suspended = Bb.a_2.COROUTINE_SUSPENDED;
-        P2.g_2.H(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         ((Function1) this.trackerState.getValue()).invoke("ob_health_problems__scr__load");
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -17,8 +17,6 @@ public enum ChatEventType {
      */
     private static final kotlin.enums.EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
-    public static final ChatEventTypeCompanion Companion = new ChatEventTypeCompanion();
-    @NotNull
     private final String type;
 
     /**

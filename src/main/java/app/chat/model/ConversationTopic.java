@@ -27,8 +27,6 @@ public enum ConversationTopic {
 
     private static final kotlin.enums.EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
-    public static final ConversationTopicCompanion Companion = new ConversationTopicCompanion();
-    @NotNull
     private final String key;
 
     /**

@@ -15,8 +15,6 @@ public enum MessageContentType {
      */
     private static final kotlin.enums.EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
-    public static final MessageContentTypeCompanion Companion = new MessageContentTypeCompanion();
-    @NotNull
     private final String type;
 
     /**

@@ -6,9 +6,9 @@ public enum ChangeType {
     ADDED("added"),
     DELETED("deleted");
 
-    private static final Db.a_2 $ENTRIES = app.compose.util.L_2.D(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     @NotNull
-    public static final ChangeTypeCompanion Companion = new ChangeTypeCompanion();
+    public static final StatusFinder Companion = StatusFinder.INSTANCE;
 
     @NotNull
     private final String key;
@@ -26,7 +26,7 @@ public enum ChangeType {
     }
 
     @NotNull
-    public static Db.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

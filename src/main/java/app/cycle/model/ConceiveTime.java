@@ -15,9 +15,9 @@ public enum ConceiveTime {
     SevenTwelveMonths("to_12_months", R.string.conceive_time_7_12_months, "less_12_months"),
     OverYear("over_year", R.string.conceive_time_over_year, "more_than_1_year");
 
-    private static final Db.a_2 $ENTRIES = app.compose.util.L_2.D(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     @NotNull
-    public static final ConceiveTimeCompanion Companion = new ConceiveTimeCompanion();
+    public static final ConceiveTimeParser Companion = new ConceiveTimeParser();
 
     @NotNull
     private final String key;
@@ -59,7 +59,7 @@ public enum ConceiveTime {
     }
 
     @NotNull
-    public static Db.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

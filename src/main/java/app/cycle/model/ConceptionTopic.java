@@ -25,15 +25,15 @@ public enum ConceptionTopic {
     SYMPTOM,
     DELAY;
 
-    private static final Db.a_2 $ENTRIES = app.compose.util.L_2.D(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     @NotNull
-    public static final ConceptionTopicCompanion Companion = new ConceptionTopicCompanion();
+    public static final TaskTypes Companion = TaskTypes.INSTANCE;
 
     private ConceptionTopic() {
     }
 
     @NotNull
-    public static Db.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -14,9 +14,9 @@ public enum ContentType {
     MedicalExpert("medicalExpert"),
     Course("course");
 
-    private static final Db.a_2 $ENTRIES = app.compose.util.L_2.D(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     @NotNull
-    public static final ContentTypeCompanion Companion = new ContentTypeCompanion();
+    public static final ContentTypeParser Companion = new ContentTypeParser();
 
     @NotNull
     private final String key;
@@ -40,7 +40,7 @@ public enum ContentType {
     }
 
     @NotNull
-    public static Db.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -29,9 +29,9 @@ public enum CycleDayType {
      */
     @NotNull
     public static final String NONE_DESCRIPTOR = "none";
-    private static final Db.a_2 $ENTRIES = app.compose.util.L_2.D(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     @NotNull
-    public static final CycleDayTypeCompanion Companion = new CycleDayTypeCompanion();
+    public static final PhaseParser Companion = new PhaseParser();
 
     @NotNull
     private final String readableName;
@@ -68,7 +68,7 @@ public enum CycleDayType {
     }
 
     @NotNull
-    public static Db.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

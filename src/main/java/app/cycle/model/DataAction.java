@@ -9,9 +9,9 @@ public enum DataAction {
     DeleteData("delete_data"),
     WithdrawConsent("withdraw_consent");
 
-    private static final Db.a_2 $ENTRIES = app.compose.util.L_2.D(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     @NotNull
-    public static final DataActionCompanion Companion = new DataActionCompanion();
+    public static final EntryKeyMatcher Companion = new EntryKeyMatcher();
 
     @NotNull
     private final String key;
@@ -32,7 +32,7 @@ public enum DataAction {
     }
 
     @NotNull
-    public static Db.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -24,9 +24,7 @@ public enum Interest {
     NutritionForWeightLoss(R.string.ob_interest_nutrition_for_weight_loss, "weight_loss"),
     SportAndCycle(R.string.ob_interest_sport_and_cycle, "sport_cycle");
 
-    private static final Db.a_2 $ENTRIES = app.compose.util.L_2.D(values());
-    @NotNull
-    public static final InterestCompanion Companion = new InterestCompanion();
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     /**
      * Six topics in this exact list order; BreastSelfCheck is also in itemsTc.
@@ -81,7 +79,7 @@ public enum Interest {
     }
 
     @NotNull
-    public static Db.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

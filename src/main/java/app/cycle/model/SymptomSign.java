@@ -18,9 +18,7 @@ public enum SymptomSign {
      * Captured from values(), so entries follow declaration order: NONE, PMS, PREGNANCY,
      * OVULATION.
      */
-    private static final Db.a_2 $ENTRIES = app.compose.util.L_2.D(values());
-    @NotNull
-    public static final SymptomSignCompanion Companion = new SymptomSignCompanion();
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private final int titleRes;
     @NotNull
@@ -41,7 +39,7 @@ public enum SymptomSign {
     }
 
     @NotNull
-    public static Db.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

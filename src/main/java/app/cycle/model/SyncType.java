@@ -11,9 +11,9 @@ public enum SyncType {
     Dradario("dradario_sync"),
     PregnancySync("pregnancy_sync");
 
-    private static final Db.a_2 $ENTRIES = app.compose.util.L_2.D(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     @NotNull
-    public static final SyncTypeCompanion Companion = new SyncTypeCompanion();
+    public static final EnumKeyResolver Companion = new EnumKeyResolver();
 
     @NotNull
     private final String key;
@@ -36,7 +36,7 @@ public enum SyncType {
     }
 
     @NotNull
-    public static Db.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -19,8 +19,6 @@ public enum LoadingStep {
    * Built once from values(), so entries follow declaration order.
    */
   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
-  @NotNull
-  public static final LoadingStepCompanion Companion = new LoadingStepCompanion();
   private final int titleResId;
   @NotNull
   private final String key;
