@@ -2,7 +2,7 @@ package app.notify;
 
 import java.util.List;
 
-import kotlin.collections.D_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +18,7 @@ public enum CancellationSource {
     @NotNull
     private static final kotlin.enums.EnumEntries entries = EnumEntriesKt.enumEntries(values());
     @NotNull
-    public static final List<CancellationSource> SubscriptionCancellation = D_2.j(new CancellationSource[]{SubscriptionCancellationFeedback, SubscriptionCancellationAmazon});
+    public static final List<CancellationSource> SubscriptionCancellation = CollectionsKt.listOf(new CancellationSource[]{SubscriptionCancellationFeedback, SubscriptionCancellationAmazon});
     @NotNull
     public static final List<CancellationSource> CancelOnAppOpen = SubscriptionCancellation;
     @NotNull

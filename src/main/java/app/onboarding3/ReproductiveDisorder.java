@@ -28,8 +28,6 @@ public enum ReproductiveDisorder {
      */
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
-    public static final DateField Companion = new DateField();
-    @NotNull
     private final String key;
     private final int titleResId;
     private final int imageResId;

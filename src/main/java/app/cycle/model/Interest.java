@@ -30,7 +30,7 @@ public enum Interest {
      * Six topics in this exact list order; BreastSelfCheck is also in itemsTc.
      */
     @NotNull
-    public static final List<Interest> itemsGp = kotlin.collections.D_2.j(new Interest[]{Interest.WaysToBoostFertility,
+    public static final List<Interest> itemsGp = kotlin.collections.CollectionsKt.listOf(new Interest[]{Interest.WaysToBoostFertility,
             Interest.NutritionForFertility, Interest.InfertilityAndStress, Interest.SexForPregnancy,
             Interest.ExercisingTryingForBaby, Interest.BreastSelfCheck});
 
@@ -39,7 +39,7 @@ public enum Interest {
      * declaration order.
      */
     @NotNull
-    public static final List<Interest> itemsTc = kotlin.collections.D_2.j(new Interest[]{Interest.TipsForFeelBetter,
+    public static final List<Interest> itemsTc = kotlin.collections.CollectionsKt.listOf(new Interest[]{Interest.TipsForFeelBetter,
             Interest.BirthControlGuide, Interest.HowToMasterOrgasm, Interest.BreastSelfCheck,
             Interest.NutritionForWeightLoss, Interest.SportAndCycle});
 

@@ -1,10 +1,8 @@
 package app.cycle.model
 
-import transform.applyTransformer
+class PhaseParser : Transformer<Any?, Any> {
 
-class PhaseParser : Transformer<Any, Any> {
-
-    override fun transform(o: Any): Any {
+    override fun transform(o: Any?): Any {
         return fromKey(o as String)
     }
 
@@ -15,7 +13,7 @@ class PhaseParser : Transformer<Any, Any> {
         } else {
             try {
                 // Any exception from the transform, such as an unmatched key, becomes null.
-                applyTransformer(this, s) as CycleDayType
+                transform(s) as CycleDayType
             } catch (e: Exception) {
                 null
             }

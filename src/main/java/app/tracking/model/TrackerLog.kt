@@ -1,6 +1,6 @@
 package app.tracking.model
 
-import app.calendar.model.TemperatureStatus
+import app.cycle.model.ChangeType as TemperatureStatus
 import java.time.LocalDate
 import java.time.LocalDateTime
 
