@@ -2,11 +2,11 @@ package app.notify;
 
 import java.util.List;
 
-import kotlin.collections.D_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CancellationSource {
     /**
@@ -16,18 +16,16 @@ public enum CancellationSource {
     SubscriptionCancellationAmazon("subscription_cancellation");
 
     @NotNull
-    private static final enums.EnumEntries entries = ComposeHelpersKt.toEnumEntries(values());
+    private static final kotlin.enums.EnumEntries entries = EnumEntriesKt.enumEntries(values());
     @NotNull
-    public static final CancellationSourceCompanion Companion = new CancellationSourceCompanion();
-    @NotNull
-    public static final List<CancellationSource> SubscriptionCancellation = D_2.j(new CancellationSource[]{SubscriptionCancellationFeedback, SubscriptionCancellationAmazon});
+    public static final List<CancellationSource> SubscriptionCancellation = CollectionsKt.listOf(new CancellationSource[]{SubscriptionCancellationFeedback, SubscriptionCancellationAmazon});
     @NotNull
     public static final List<CancellationSource> CancelOnAppOpen = SubscriptionCancellation;
     @NotNull
     private final String analyticsName;
 
     @NotNull
-    public static enums.EnumEntries getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 

@@ -1,10 +1,10 @@
 package app.symptoms.lookup;
 
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
 
 import cyvinia.menstruationtracker.fertilityapp.R;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,9 +18,7 @@ public enum LoadingStep {
   /**
    * Built once from values(), so entries follow declaration order.
    */
-  private static final EntryList $ENTRIES = ComposeHelpersKt.entriesOf(values());
-  @NotNull
-  public static final LoadingStepCompanion Companion = new LoadingStepCompanion();
+  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
   private final int titleResId;
   @NotNull
   private final String key;
@@ -43,7 +41,7 @@ public enum LoadingStep {
   }
 
   @NotNull
-  public static EntryList getEntries() {
+  public static EnumEntries getEntries() {
     return $ENTRIES;
   }
 
