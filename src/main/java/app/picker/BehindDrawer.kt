@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 
 class BehindDrawer(
-    val icon: U.G_2,
+    val icon: androidx.compose.material3.ColorScheme,
     val kind: Int,
 ) : Function1<DrawScope, Unit> {
     /**
@@ -20,7 +20,7 @@ class BehindDrawer(
             val yOffset = (size.height - px) / 2
             val indicatorSize = 14.dp.toPx()
             drawRoundRect(
-                color = icon.a,
+                color = icon.primary,
                 topLeft = Offset(0.0f, yOffset),
                 size = Size(size.width, px),
                 cornerRadius = CornerRadius(indicatorSize, indicatorSize),

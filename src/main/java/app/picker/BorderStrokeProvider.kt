@@ -4,7 +4,7 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.AppColors
+import app.theme.AppColors
 
 /**
  * Supplies a 1.5 dp border that uses AppColors.unselectedBorder while selectedState is false and

@@ -3,7 +3,7 @@ package app.picker
 /**
  * Shared formatter giving the plain decimal form, for example 42 to "42" and -3 to "-3".
  */
-class IntToStringLambda(arity: Int) : kotlin.jvm.internal.r_2<String>(arity), Function1<Int, String> {
+class IntToStringLambda(arity: Int) : kotlin.jvm.internal.Lambda<String>(arity), Function1<Int, String> {
     override fun invoke(integer: Int): String {
         return integer.toString()
     }

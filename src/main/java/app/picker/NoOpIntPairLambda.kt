@@ -3,7 +3,7 @@ package app.picker
 /**
  * Shared no-op for (Int, Int) callbacks; INSTANCE avoids allocating one per use.
  */
-class NoOpIntPairLambda(arity: Int) : kotlin.jvm.internal.r_2<Unit>(arity), Function2<Int, Int, Unit> {
+class NoOpIntPairLambda(arity: Int) : kotlin.jvm.internal.Lambda<Unit>(arity), Function2<Int, Int, Unit> {
     override fun invoke(p1: Int, p2: Int) {
     }
 

@@ -17,7 +17,7 @@ class PickerSyncAction(
         if (indexState.intValue == targetValue && targetChecked == checkedState.value) return
         // If targetValue is not in items, indexOf yields -1 and that index is passed to the
         // picker.
-        picker.setSelectedIndex(items.indexOf(targetValue))
+        picker.selectedIndex = items.indexOf(targetValue)
         indexState.intValue = targetValue
         checkedState.value = targetChecked
     }

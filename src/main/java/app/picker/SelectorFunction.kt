@@ -14,7 +14,7 @@ class SelectorFunction(
     /**
      * Kinds 1 and 2 keep the value and every other kind negates it; kind 3 turns 5 into -5.
      */
-    private fun signedValue(i: Int): Int? {
+    private fun signedValue(i: Int): Int {
         return when (kind) {
             1 -> i
             2 -> i

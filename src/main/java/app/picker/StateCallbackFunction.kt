@@ -2,6 +2,7 @@ package app.picker
 
 import androidx.compose.runtime.State
 import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.layout.boundsInWindow
 
 /**
  * Reads state.value on each call, so the callback the State holds at that moment is the one
@@ -28,7 +29,7 @@ class StateCallbackFunction(
             }
             else -> {
                 (state.value as Function1<Any?, Unit>).invoke(
-                    androidx.compose.ui.layout.a_2.c(p1 as F0.z_2)
+                    (p1 as androidx.compose.ui.layout.LayoutCoordinates).boundsInWindow()
                 )
                 return Unit
             }

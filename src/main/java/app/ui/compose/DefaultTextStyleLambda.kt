@@ -9,6 +9,6 @@ import androidx.compose.ui.text.font.FontWeight
  */
 object DefaultTextStyleLambda : Function1<Annotation, SpanStyle> {
     override fun invoke(it: Annotation): SpanStyle {
-        return SpanStyle(fontWeight = FontWeight.R)
+        return SpanStyle(fontWeight = FontWeight.Bold)
     }
 }
