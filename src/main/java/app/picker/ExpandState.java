@@ -2,7 +2,7 @@ package app.picker;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.compose.util.ComposeHelpersKt;
+
 
 /** Expanded or collapsed state. */
 public enum ExpandState {
@@ -12,7 +12,7 @@ public enum ExpandState {
     /**
      * Holds both constants in declaration order, Expanded first and Collapsed second.
      */
-    private static final kotlin.enums.EnumEntries ENTRIES = ComposeHelpersKt.toEnumEntries(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
