@@ -3,7 +3,7 @@ package app.picker
 import android.view.View
 import android.widget.TextView
 import cyvinia.menstruationtracker.fertilityapp.R
-import app.ui.wheelpicker.PickerViewHolder
+import app.ui.wheelpicker.WheelViewHolder as PickerViewHolder
 import app.ui.wheelpicker.WheelItem
 
 /**
@@ -12,7 +12,7 @@ import app.ui.wheelpicker.WheelItem
 class EmptyPickerViewHolder(adapter: PickerAdapter, view: View) : PickerViewHolder(view) {
 
     init {
-        val valueView: TextView = view.findViewById(R.id.tvValue)
+        val valueView: TextView = view.findViewById<TextView>(R.id.tvValue)!!
         valueView.setTextColor(adapter.selectedColor)
         valueView.setText(R.string.picker_select_placeholder)
     }

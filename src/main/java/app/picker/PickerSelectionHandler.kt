@@ -3,8 +3,8 @@ package app.picker
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import app.ui.wheelpicker.WheelPicker
-import app.ui.wheelpicker.WheelPickerAdapter
-import app.ui.wheelpicker.WheelPickerListener
+import app.ui.wheelpicker.CircularWheelAdapter as WheelPickerAdapter
+import app.ui.wheelpicker.OnWheelListener as WheelPickerListener
 import app.ui.wheelpicker.WheelView
 
 class PickerSelectionHandler(
@@ -25,7 +25,7 @@ class PickerSelectionHandler(
         val adapter = (pickerView.wheelView.recyclerView.adapter as WheelPickerAdapter<*, *>) as PickerAdapter
         // The item marked with Int.MIN_VALUE is dropped once a value is picked
         val highlightIndex = adapter.items.indexOfFirst {
-            it.itemId == Int.MIN_VALUE
+            it.id == Int.MIN_VALUE
         }
         // -1 means the marked item is already gone. Later selections leave the list as it is.
         if (highlightIndex != -1) {

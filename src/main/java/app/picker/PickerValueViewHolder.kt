@@ -3,7 +3,7 @@ package app.picker
 import android.view.View
 import android.widget.TextView
 import cyvinia.menstruationtracker.fertilityapp.R
-import app.ui.wheelpicker.PickerViewHolder
+import app.ui.wheelpicker.WheelViewHolder as PickerViewHolder
 import app.ui.wheelpicker.WheelItem
 
 class PickerValueViewHolder(
@@ -13,7 +13,7 @@ class PickerValueViewHolder(
 
     private var currentItem: WheelItem? = null
     private var selected: Boolean = false
-    private val valueView: TextView = view.findViewById(R.id.tvValue)
+    private val valueView: TextView = view.findViewById<TextView>(R.id.tvValue)!!
 
     override fun bind(data: Any?) {
         val entry = data as WheelItem

@@ -20,7 +20,7 @@ internal class AnimationDispatchRunnable(
                 // elsewhere is not animated twice.
                 if (itemAnimator.moveLists.remove(list)) {
                     list.forEach { moveInfo ->
-                        val holder = moveInfo.holder
+                        val holder = moveInfo.viewHolder
                         val itemView = holder.itemView
                         val dx = moveInfo.toX - moveInfo.fromX
                         val dy = moveInfo.toY - moveInfo.fromY

@@ -4,14 +4,12 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ui.recycler.CalendarRepository
-import ui.recycler.ItemDecoration
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration
+import androidx.recyclerview.widget.RecyclerView.State as CalendarRepository
 
 class CenterItemDecoration : ItemDecoration() {
   override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: CalendarRepository) {
-    val viewHolder = RecyclerView.I(view)
-    val ownerRecyclerView = viewHolder?.r
-    val position = if (viewHolder != null && ownerRecyclerView != null) ownerRecyclerView.F(viewHolder) else -1
+    val position = parent.getChildAdapterPosition(view)
 
     // Views without a resolved position get no extra offsets.
     if (position == -1) return
@@ -36,7 +34,7 @@ class CenterItemDecoration : ItemDecoration() {
     val padding = (parent.height - view.height) / 2
     if (position == 0) {
       outRect.top = padding
-    } else if (position == state.b() - 1) {
+    } else if (position == state.itemCount - 1) {
       outRect.bottom = padding
     }
   }

@@ -25,10 +25,10 @@ internal class ChangeAnimatorListener(
                 view.alpha = 1f
                 view.translationX = 0f
                 view.translationY = 0f
-                itemAnimator.finishAnimation(change.oldHolder)
+                change.oldHolder?.let(itemAnimator::dispatchAnimationFinished)
                 // A null holder is skipped, and removal happens before dispatchAnimationsFinished.
                 change.oldHolder?.let(itemAnimator.changeAnimations::remove)
-                itemAnimator.dispatchAnimationsFinished()
+                itemAnimator.dispatchFinishedWhenDone()
             }
 
             else -> {
@@ -36,9 +36,9 @@ internal class ChangeAnimatorListener(
                 view.alpha = 1f
                 view.translationX = 0f
                 view.translationY = 0f
-                itemAnimator.finishAnimation(change.newHolder)
+                change.newHolder?.let(itemAnimator::dispatchAnimationFinished)
                 change.newHolder?.let(itemAnimator.changeAnimations::remove)
-                itemAnimator.dispatchAnimationsFinished()
+                itemAnimator.dispatchFinishedWhenDone()
             }
         }
     }

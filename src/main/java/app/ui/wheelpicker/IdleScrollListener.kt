@@ -1,7 +1,7 @@
 package app.ui.wheelpicker
 
 import androidx.recyclerview.widget.RecyclerView
-import ui.recycler.ScrollListener
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener as ScrollListener
 
 class IdleScrollListener(
   private val recyclerView: WheelRecyclerView,
@@ -10,8 +10,7 @@ class IdleScrollListener(
   override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
     // 0 is the idle state; the listener detaches on the first idle and then finishes the scroll.
     if (newState != 0) return
-    val scrollListeners = recyclerView.O0
-    scrollListeners?.remove(this)
+    recyclerView.removeOnScrollListener(this)
     this.recyclerView.onScrollFinished()
     callback?.invoke()
   }

@@ -30,9 +30,9 @@ internal class MoveAnimatorListener(
         // Detach before finishing, so later animations on the same view do not reach this
         // listener.
         this.animator.setListener(null)
-        itemAnimator.finishAnimation(viewHolder)
+        itemAnimator.dispatchAnimationFinished(viewHolder)
         itemAnimator.moveAnimations.remove(viewHolder)
-        itemAnimator.dispatchAnimationsFinished()
+        itemAnimator.dispatchFinishedWhenDone()
     }
 
     override fun onAnimationStart(animator: Animator) {

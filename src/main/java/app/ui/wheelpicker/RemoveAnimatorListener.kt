@@ -19,10 +19,10 @@ internal class RemoveAnimatorListener(
 
     override fun onAnimationEnd(animator: Animator) {
         ViewUtils.clearView(viewHolder.itemView)
-        itemAnimator.finishAnimation(viewHolder)
+        itemAnimator.dispatchAnimationFinished(viewHolder)
         itemAnimator.removeAnimations.remove(viewHolder)
         // Notified last, after the holder has left removeAnimations.
-        itemAnimator.dispatchAnimationsFinished()
+        itemAnimator.dispatchFinishedWhenDone()
     }
 
     override fun onAnimationStart(animator: Animator) {

@@ -15,9 +15,9 @@ class ScrollOnLayoutListener(
     if (layoutManager != null) {
       // If the target view is not laid out, no snap happens, but onScrollFinished and the callback
       // still run.
-      val scrollTarget = layoutManager.q(position)
+      val scrollTarget = layoutManager.findViewByPosition(position)
       if (scrollTarget != null) {
-        val snapDistance = recyclerView.snapHelper.b(layoutManager, scrollTarget)
+        val snapDistance = recyclerView.snapHelper.calculateDistanceToFinalSnap(layoutManager, scrollTarget) ?: intArrayOf(0, 0)
         val dx = snapDistance[0]
         val dy = snapDistance[1]
         // scrollBy runs only when the snap helper reports a nonzero distance.

@@ -1,9 +1,9 @@
 package app.ui.wheelpicker
 
 import android.view.animation.DecelerateInterpolator
-import app.util2.UiHelpers
-import ui.recycler.FallbackRepository
-import ui.recycler.ReadValueContinuation
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as FallbackRepository
+import androidx.recyclerview.widget.SimpleItemAnimator as ReadValueContinuation
+import app.ui.util.ViewUtils
 
 /**
  * Queues removals, moves, changes and additions, then runs them in stages: removals first, then
@@ -44,7 +44,7 @@ class WheelItemAnimator : ReadValueContinuation() {
         animate.setListener(RemoveAnimatorListener(this, viewHolder))
         // Removals are staggered by |d * duration / 4|; for example d = 2 with a 120 ms duration
         // gives a 60 ms delay.
-        animate.setStartDelay(Math.abs(viewHolder.d * duration / 4))
+        animate.setStartDelay(Math.abs(viewHolder.layoutPosition * duration / 4))
         animate.start()
         // Tracking the holder keeps isRunning true and lets endAnimations cancel it.
         removeAnimations.add(viewHolder)
@@ -92,20 +92,22 @@ class WheelItemAnimator : ReadValueContinuation() {
     }
   }
 
-  override fun animateRemove(holder: FallbackRepository) {
+  override fun animateRemove(holder: FallbackRepository): Boolean {
     // Any running or queued animation for the holder is ended first, so one holder never sits in
     // two queues.
     endAnimation(holder)
     val view = holder.itemView
-    UiHelpers.resetViewTransform(view)
+    ViewUtils.clearView(view)
     view.setTag(WheelRecyclerView.REMOVED_ITEM_TAG)
     pendingRemovals.add(holder)
+    return true
   }
 
-  override fun animateAdd(holder: FallbackRepository) {
+  override fun animateAdd(holder: FallbackRepository): Boolean {
     endAnimation(holder)
-    UiHelpers.resetViewTransform(holder.itemView)
+    ViewUtils.clearView(holder.itemView)
     pendingAdditions.add(holder)
+    return true
   }
 
   override fun animateMove(holder: FallbackRepository, fromX: Int, fromY: Int, toX: Int, toY: Int): Boolean {
@@ -196,11 +198,11 @@ class WheelItemAnimator : ReadValueContinuation() {
     removeChangeHolder(item, pendingChanges)
 
     if (pendingRemovals.remove(item)) {
-      UiHelpers.resetViewTransform(v)
+      ViewUtils.clearView(v)
       dispatchAnimationFinished(item)
     }
     if (pendingAdditions.remove(item)) {
-      UiHelpers.resetViewTransform(v)
+      ViewUtils.clearView(v)
       dispatchAnimationFinished(item)
     }
     for (i in changeLists.indices.reversed()) {
@@ -230,7 +232,7 @@ class WheelItemAnimator : ReadValueContinuation() {
     for (i in additionLists.indices.reversed()) {
       val additions = additionLists[i]
       if (additions.remove(item)) {
-        UiHelpers.resetViewTransform(v)
+        ViewUtils.clearView(v)
         dispatchAnimationFinished(item)
         if (additions.isEmpty()) {
           additionLists.removeAt(i)
@@ -243,7 +245,7 @@ class WheelItemAnimator : ReadValueContinuation() {
     changeAnimations.remove(item)
     moveAnimations.remove(item)
     // This fires only if no other animation is still queued or running.
-    dispatchAnimationsFinished()
+    dispatchFinishedWhenDone()
   }
 
   override fun endAnimations() {
@@ -264,7 +266,7 @@ class WheelItemAnimator : ReadValueContinuation() {
 
     for (i in pendingAdditions.indices.reversed()) {
       val viewHolder = pendingAdditions[i]
-      UiHelpers.resetViewTransform(viewHolder.itemView)
+      ViewUtils.clearView(viewHolder.itemView)
       dispatchAnimationFinished(viewHolder)
       pendingAdditions.removeAt(i)
     }
@@ -335,7 +337,7 @@ class WheelItemAnimator : ReadValueContinuation() {
       cancelAll(moveAnimations)
       cancelAll(addAnimations)
       cancelAll(changeAnimations)
-      onAnimationsFinished()
+      dispatchAnimationsFinished()
     }
   }
 
@@ -364,9 +366,9 @@ class WheelItemAnimator : ReadValueContinuation() {
     }
   }
 
-  fun dispatchAnimationsFinished() {
+  fun dispatchFinishedWhenDone() {
     if (!isRunning()) {
-      onAnimationsFinished()
+      dispatchAnimationsFinished()
     }
   }
 

@@ -2,7 +2,6 @@ package app.ui.wheelpicker
 
 import android.content.Context
 import android.widget.FrameLayout
-import pregnancy.view.DeferredAction
 
 class WheelPicker(context: Context) : FrameLayout(context, null, 0) {
   val wheelView: WheelView = WheelView(context, null, 0)
@@ -13,20 +12,20 @@ class WheelPicker(context: Context) : FrameLayout(context, null, 0) {
     addView(wheelView, LayoutParams(-1, -1))
     // The listener field is read at event time, so setWheelListener works after construction;
     // events before a listener is set are dropped.
-    wheelView.setWheelListener { position, changed -> wheelListener?.onWheelItemChanged(position, changed) }
+    wheelView.setWheelListener { picker, index -> wheelListener?.onValueChanged(picker, index) }
   }
 
-  fun setAdapter(adapter: CircularWheelAdapter) {
+  fun <E, VH : WheelViewHolder> setAdapter(adapter: CircularWheelAdapter<E, VH>) {
     wheelView.setAdapter(adapter)
   }
 
   var selectedIndex: Int
-    get() = wheelView.selectedIndex
+    get() = wheelView.getSelectedIndex()
     set(value) {
-      wheelView.selectedIndex = value
+      wheelView.setSelectedIndex(value)
     }
 
-  fun scrollToIndex(index: Int, onReady: DeferredAction) {
+  fun scrollToIndex(index: Int, onReady: () -> Any?) {
     wheelView.recyclerView.snapToPosition(index, onReady)
   }
 

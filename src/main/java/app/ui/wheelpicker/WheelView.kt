@@ -4,13 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 
-abstract class WheelView @JvmOverloads constructor(
+class WheelView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : FrameLayout(context, attrs, defStyleAttr), WheelPicker {
+) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private var listener: OnWheelListener? = null
+    var changeListener: OnWheelListener? = null
+        private set
 
     /**
      * In circular mode the raw position is reduced modulo the item count. With no items the result
@@ -42,7 +43,7 @@ abstract class WheelView @JvmOverloads constructor(
             adapter.circular = circular
             adapter.notifyDataSetChanged()
         }
-        val onScrolled = { listener?.onSelected(getSelectedIndex()) }
+        val onScrolled: () -> Unit = { changeListener?.onValueChanged(this, getSelectedIndex()) }
         if (circular) {
             val adapterSize = (recyclerView.adapter as? CircularWheelAdapter<*, *>)?.items?.size ?: 0
             if (adapterSize > 0) {
@@ -75,13 +76,13 @@ abstract class WheelView @JvmOverloads constructor(
     }
 
     fun setWheelListener(listener: OnWheelListener) {
-        this.listener = listener
+        this.changeListener = listener
     }
 
     /**
      * Created on first access and added as this layout's child at that moment.
      */
     val recyclerView: WheelRecyclerView by lazy {
-        WheelRecyclerView(context).also { addView(it) }
+        WheelRecyclerView(context).also { addView(it); it.setWheelListener(this) }
     }
 }
