@@ -1,14 +1,16 @@
 package app.textfield
 
-import app.input.EditorValue
-import com.google.android.gms.internal.measurement.k2_2
+import androidx.compose.ui.text.input.TextFieldValue as EditorValue
 
 class UndoHistory {
 
-    /** Newest undo entry; each entry links to the previous one through its `d` field. */
-    var head: k2_2? = null
+    /** One undo entry: a state and the entry pushed before it. */
+    class Entry(var next: Entry?, var value: EditorValue)
 
-    var tail: k2_2? = null
+    /** Newest undo entry; each entry links to the previous one through its `next` field. */
+    var head: Entry? = null
+
+    var tail: Entry? = null
 
     var totalLength: Int = 0
 
@@ -29,39 +31,39 @@ class UndoHistory {
         forceCommit = false
 
         // A state equal to the newest entry adds nothing and leaves totalLength unchanged.
-        if (state == head?.e as EditorValue?) {
+        if (state == head?.value) {
             return
         }
 
         // Same text: update the newest entry in place so the selection stays fresh
-        if (state.annotatedText.text == (head?.e as EditorValue?)?.annotatedText?.text) {
-            head?.e = state
+        if (state.annotatedString.text == (head?.value)?.annotatedString?.text) {
+            head?.value = state
             return
         }
 
         val currentHead = head
-        head = k2_2(currentHead, 1, state)
+        head = Entry(currentHead, state)
         // A new entry makes any redo history unreachable.
         tail = null // clear redo branch
 
-        totalLength += state.annotatedText.text.length
+        totalLength += state.annotatedString.text.length
         if (totalLength > maxLength) {
             // Once over the limit, this walks to the second-oldest entry and cuts its link, which
             // drops exactly one oldest entry per push. A lone entry is never dropped.
             var oldest = head
-            if ((oldest?.d as k2_2?) != null) {
+            if (oldest?.next != null) {
                 // Walk to the entry just before the oldest one
                 while (true) {
-                    val afterNext = (oldest?.d as k2_2?)?.d as k2_2?
+                    val afterNext = oldest?.next?.next
                     if (afterNext == null) {
                         break
                     }
-                    oldest = oldest?.d as k2_2?
+                    oldest = oldest?.next
                 }
                 if (oldest == null) {
                     return
                 }
-                oldest.d = null
+                oldest.next = null
                 return
             }
         }

@@ -12,6 +12,6 @@ val closeIconContent: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_close),
         contentDescription = null,
-        tint = q0.A_2.e,
+        tint = androidx.compose.ui.graphics.Color.White,
     )
 }

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.text.span
 
-import V3.r_2
+import androidx.compose.ui.text.android.style.getEllipsizedLeftPadding
+import androidx.compose.ui.text.android.style.getEllipsizedRightPadding
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.Layout
@@ -43,8 +46,8 @@ class EllipsisMarginSpan() : LeadingMarginSpan {
         }
 
         val ellipsisMargin: Float =
-            r_2.N(layout, line, p) +
-                r_2.O(layout, line, p)
+            layout.getEllipsizedLeftPadding(line, p) +
+                layout.getEllipsizedRightPadding(line, p)
         // A zero sum skips the translate; a translation stays in effect for later drawing on this
         // canvas until restored.
         if (ellipsisMargin != 0f) {

@@ -4,11 +4,12 @@ import android.graphics.Paint
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import graphics.BrushHolder
-import graphics.ScreenRecomposeCallback
-import drawstyle.ContentOwner
-import drawstyle.FillStyle
-import drawstyle.StrokeStyle
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.asAndroidPathEffect
+import androidx.compose.ui.graphics.drawscope.DrawStyle as ContentOwner
+import androidx.compose.ui.graphics.drawscope.Fill as FillStyle
+import androidx.compose.ui.graphics.drawscope.Stroke as StrokeStyle
 
 /**
  * Applies a fill or stroke style to the spanned text. UpdateAppearance marks the span as changing
@@ -24,27 +25,27 @@ class PaintStyleSpan(val style: ContentOwner) : CharacterStyle(), UpdateAppearan
             is StrokeStyle -> {
                 paint.style = Paint.Style.STROKE
                 with(style){
-                    paint.strokeWidth = strokeWidth
-                    paint.strokeMiter = strokeMiter
+                    paint.strokeWidth = width
+                    paint.strokeMiter = miter
                     // Join codes 0, 1 and 2 give MITER, ROUND and BEVEL. Any other code falls back
                     // to MITER.
                     paint.strokeJoin = when {
-                        BrushHolder.joinEquals(join, 0) -> Paint.Join.MITER
-                        BrushHolder.joinEquals(join, 1) -> Paint.Join.ROUND
-                        BrushHolder.joinEquals(join, 2) -> Paint.Join.BEVEL
+                        join == StrokeJoin.Miter -> Paint.Join.MITER
+                        join == StrokeJoin.Round -> Paint.Join.ROUND
+                        join == StrokeJoin.Bevel -> Paint.Join.BEVEL
                         else -> Paint.Join.MITER
                     }
                     // Cap codes 0, 1 and 2 give BUTT, ROUND and SQUARE. Any other code falls back
                     // to BUTT.
                     paint.strokeCap = when {
-                        BrushHolder.capEquals(cap, 0) -> Paint.Cap.BUTT
-                        BrushHolder.capEquals(cap, 1) -> Paint.Cap.ROUND
-                        BrushHolder.capEquals(cap, 2) -> Paint.Cap.SQUARE
+                        cap == StrokeCap.Butt -> Paint.Cap.BUTT
+                        cap == StrokeCap.Round -> Paint.Cap.ROUND
+                        cap == StrokeCap.Square -> Paint.Cap.SQUARE
                         else -> Paint.Cap.BUTT
                     }
                     // A null pathEffect clears any effect left on the paint. A non-null value of
                     // another type throws ClassCastException.
-                    paint.pathEffect = (pathEffect as ScreenRecomposeCallback?)?.androidPathEffect
+                    paint.pathEffect = pathEffect?.asAndroidPathEffect()
                 }
             }
         }
