@@ -1,0 +1,26 @@
+package app.main
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Typography
+import app.theme.TextStyleTokens
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class AppThemeTest {
+    @Test
+    fun screensInsideTheThemeReadTheAppTypography() {
+        var read: Typography? = null
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            AppTheme { read = MaterialTheme.typography }
+        }
+        assertSame(TextStyleTokens.typography, read)
+    }
+}
