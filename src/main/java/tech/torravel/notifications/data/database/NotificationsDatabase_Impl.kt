@@ -1,14 +1,15 @@
 package tech.torravel.notifications.data.database
 
-import H2.F_2
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import dao.NotificationDao
 import dao.NotificationDao_Impl
+import schema.LocalRepository
 
 class NotificationsDatabase_Impl : NotificationsDatabase() {
     /**
@@ -35,7 +36,7 @@ class NotificationsDatabase_Impl : NotificationsDatabase() {
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         // Room checks these two hash strings against the ones stored in the database when it opens
         // it.
-        val _openCallback = RoomOpenHelper(config, F_2(this, 1, 2), "c2416a708efb3eb17072b31ddb5b9f9d", "84d45c263063142b60670a0d2301b3cd")
+        val _openCallback = RoomOpenHelper(config, LocalRepository(this, 1, 2), "c2416a708efb3eb17072b31ddb5b9f9d", "84d45c263063142b60670a0d2301b3cd")
         val _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
             .name(config.name)
             .callback(_openCallback)
@@ -45,7 +46,7 @@ class NotificationsDatabase_Impl : NotificationsDatabase() {
         return config.sqliteOpenHelperFactory.create(_sqliteConfig)
     }
 
-    override fun getAutoMigrations(autoMigrationSpecs: MutableMap<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = mutableListOf()
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = mutableListOf()
 
     /**
      * The DAO is listed with no converters because it needs none.
@@ -57,4 +58,26 @@ class NotificationsDatabase_Impl : NotificationsDatabase() {
     }
 
     override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> = HashSet()
+
+    override fun clearAllTables() {
+        assertNotMainThread()
+        val db = openHelper.writableDatabase
+        try {
+            beginTransaction()
+            db.execSQL("DELETE FROM `notification_events`")
+            setTransactionSuccessful()
+        } finally {
+            endTransaction()
+            db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM")
+            }
+        }
+    }
+
+    /** Called by the open helper's delegate once the database is open. */
+    fun onOpened(db: SupportSQLiteDatabase) {
+        mDatabase = db
+        internalInitInvalidationTracker(db)
+    }
 }
