@@ -1,19 +1,19 @@
 package app.data.dao;
 
-import Jd.a_2;
+import kotlin.coroutines.Continuation;
 import app.serialization2.LogListCodec;
-import app.util3.ResourceUtils;
+import base.BaseDao;
 import chat.ChatEntity;
-import r2.C_2;
+import androidx.room.RoomDatabase;
 import tech.torravel.mia.data.database.AppDatabase;
 
 /**
  * Writes ChatEntity rows. loadChunk inserts and flushChunk updates, each wrapped in a
  * ContentSectionTask.
  */
-public final class ContentDao extends ResourceUtils {
+public final class ContentDao extends BaseDao {
 
-    public final C_2 database;
+    public final RoomDatabase database;
 
     public final P2.b_2 insertAdapter;
 
@@ -29,18 +29,18 @@ public final class ContentDao extends ResourceUtils {
         this.updateAdapter = new TipStateCollector(this, appDatabase, 1);
     }
 
-    @Override // app.util3.ResourceUtils
-    public final Object loadChunk(Object obj, a_2 continuation) {
+    @Override // base.BaseDao
+    public final Object insert(Object obj, Continuation continuation) {
         // Kind 0 takes the insertAdapter path, so the task's result is the Long row id. The cast
         // throws ClassCastException for any other type.
         ContentSectionTask contentSectionTask = new ContentSectionTask(this, (ChatEntity) obj, 0);
-        return P3.b_2.m(this.database, contentSectionTask, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, contentSectionTask, continuation);
     }
 
-    @Override // app.util3.ResourceUtils
-    public final Object flushChunk(Object obj, a_2 continuation) {
-        // Kind 1 takes the updateAdapter path and yields Unit.a.
+    @Override // base.BaseDao
+    public final Object update(Object obj, Continuation continuation) {
+        // Kind 1 takes the updateAdapter path and yields Unit.INSTANCE.
         ContentSectionTask contentSectionTask = new ContentSectionTask(this, (ChatEntity) obj, 1);
-        return P3.b_2.m(this.database, contentSectionTask, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, contentSectionTask, continuation);
     }
 }

@@ -10,7 +10,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * P3.b_2.m with the caller's continuation.
  */
 public final class ContentDao2 extends BaseDao {
-    public final r2.C_2 database;
+    public final androidx.room.RoomDatabase database;
     public final InsertionAdapter insertionAdapter;
     public final ContentPreviewMutationAdapter updateAdapter;
 
@@ -27,12 +27,12 @@ public final class ContentDao2 extends BaseDao {
         ContentPreview contentPreview = (ContentPreview) obj;
         // Variant 0 of ContentWriteTask is the insert path and yields the Long from
         // insertionAdapter.
-        return P3.b_2.m(this.database, new ContentWriteTask(this, contentPreview, 0), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new ContentWriteTask(this, contentPreview, 0), continuation);
     }
 
     @Override
     public final Object update(Object obj, Continuation continuation) {
         ContentPreview contentPreview = (ContentPreview) obj;
-        return P3.b_2.m(this.database, new ContentWriteTask(this, contentPreview, 1), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new ContentWriteTask(this, contentPreview, 1), continuation);
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import chat.ChatEntity;
-import r2.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 /** Kind 0 loads the first matching item and releases the statement; kind 1 loads all matching items. */
 public final class ContentItemQueryCallable implements Callable {
@@ -34,21 +34,21 @@ public final class ContentItemQueryCallable implements Callable {
 		Object entity;
 		switch (this.kind) {
 			case 0: {
-				Cursor cursor = V3.b_2.y(this.repository.database, this.statement, false);
+				Cursor cursor = androidx.room.util.DBUtil.query(this.repository.database, this.statement, false, null);
 				try {
-					int idIndex = P3.E_2.u(cursor, "id");
-					int internalTitleIndex = P3.E_2.u(cursor, "internalTitle");
-					int imageUrlIndex = P3.E_2.u(cursor, "imageUrl");
-					int previewDataIndex = P3.E_2.u(cursor, "previewData");
-					int typeIndex = P3.E_2.u(cursor, "type");
-					int symptomIdIndex = P3.E_2.u(cursor, "symptomId");
-					int maxLevelIndex = P3.E_2.u(cursor, "maxLevel");
-					int titleIndex = P3.E_2.u(cursor, "title");
-					int subtitleIndex = P3.E_2.u(cursor, "subtitle");
-					int createdAtIndex = P3.E_2.u(cursor, "createdAt");
-					int updatedAtIndex = P3.E_2.u(cursor, "updatedAt");
-					int articleIdIndex = P3.E_2.u(cursor, "articleId");
-					int initialMessagesIndex = P3.E_2.u(cursor, "initialMessages");
+					int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+					int internalTitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "internalTitle");
+					int imageUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl");
+					int previewDataIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "previewData");
+					int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+					int symptomIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "symptomId");
+					int maxLevelIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "maxLevel");
+					int titleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+					int subtitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "subtitle");
+					int createdAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+					int updatedAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+					int articleIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "articleId");
+					int initialMessagesIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "initialMessages");
 					// Only the first row is read. An empty result returns null.
 					if (cursor.moveToFirst()) {
 						// symptomId, subtitle, updatedAt, articleId, imageUrl and previewData map
@@ -76,21 +76,21 @@ public final class ContentItemQueryCallable implements Callable {
 				}
 			}
 			default: {
-				Cursor cursor = V3.b_2.y(this.repository.database, this.statement, false);
+				Cursor cursor = androidx.room.util.DBUtil.query(this.repository.database, this.statement, false, null);
 				try {
-					int idIndex = P3.E_2.u(cursor, "id");
-					int internalTitleIndex = P3.E_2.u(cursor, "internalTitle");
-					int imageUrlIndex = P3.E_2.u(cursor, "imageUrl");
-					int previewDataIndex = P3.E_2.u(cursor, "previewData");
-					int typeIndex = P3.E_2.u(cursor, "type");
-					int symptomIdIndex = P3.E_2.u(cursor, "symptomId");
-					int maxLevelIndex = P3.E_2.u(cursor, "maxLevel");
-					int titleIndex = P3.E_2.u(cursor, "title");
-					int subtitleIndex = P3.E_2.u(cursor, "subtitle");
-					int createdAtIndex = P3.E_2.u(cursor, "createdAt");
-					int updatedAtIndex = P3.E_2.u(cursor, "updatedAt");
-					int articleIdIndex = P3.E_2.u(cursor, "articleId");
-					int initialMessagesIndex = P3.E_2.u(cursor, "initialMessages");
+					int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+					int internalTitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "internalTitle");
+					int imageUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl");
+					int previewDataIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "previewData");
+					int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+					int symptomIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "symptomId");
+					int maxLevelIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "maxLevel");
+					int titleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+					int subtitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "subtitle");
+					int createdAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+					int updatedAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+					int articleIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "articleId");
+					int initialMessagesIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "initialMessages");
 					// Sized to the row count, so a full read does not resize. An empty cursor
 					// returns an empty list.
 					ArrayList arrayList = new ArrayList(cursor.getCount());

@@ -10,10 +10,10 @@ import app.data.model.MedicalExpertEntity;
 import app.database.statements.ContentQuery;
 import app.serialization2.DateConverters;
 import app.serialization2.LogListCodec;
-import r2.C_2;
-import r2.I_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import s.c_2;
-import s.f_2;
+import androidx.collection.ArrayMap;
 import tech.torravel.mia.data.database.AppDatabase;
 
 /**
@@ -23,7 +23,7 @@ import tech.torravel.mia.data.database.AppDatabase;
 public final class ContentPreviewLoader {
     public final LogListCodec logListCodec = new LogListCodec();
     public final DateConverters dateConverters = new DateConverters();
-    public final C_2 database;
+    public final RoomDatabase database;
     public final ContentInsertAdapter collectionPreviews;
     public final ContentInsertAdapter expertBindings;
     public final ContentInsertAdapter expertDetails;
@@ -48,7 +48,7 @@ public final class ContentPreviewLoader {
      * Keys are section ids and every value must be an ArrayList. Previews are appended, so
      * existing list contents stay. An empty map returns without querying.
      */
-    public final void loadPreviewsForSections(f_2 map) {
+    public final void loadPreviewsForSections(ArrayMap map) {
         c_2 keys = (c_2) map.keySet();
         if (keys.a.isEmpty()) {
             return;
@@ -57,25 +57,25 @@ public final class ContentPreviewLoader {
         if (map.e > 999) {
             // Each key takes one bound parameter, and SQLite's default limit is 999 per statement.
             // Larger maps go to the helper instead.
-            V3.g_2.u(map, true, new ActionHandler(this, 2));
+            androidx.room.util.RelationUtil.recursiveFetchArrayMap(map, true, new ActionHandler(this, 2));
             return;
         }
-        StringBuilder builder = jd.a_2.x("SELECT `content_previews`.`content_id` AS `content_id`,`content_previews`.`type` AS `type`,`content_previews`.`parameters` AS `parameters`,_junction.`section_id` FROM `section_to_content_join` AS _junction INNER JOIN `content_previews` ON (_junction.`content_id` = `content_previews`.`content_id`) WHERE _junction.`section_id` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `content_previews`.`content_id` AS `content_id`,`content_previews`.`type` AS `type`,`content_previews`.`parameters` AS `parameters`,_junction.`section_id` FROM `section_to_content_join` AS _junction INNER JOIN `content_previews` ON (_junction.`content_id` = `content_previews`.`content_id`) WHERE _junction.`section_id` IN (");
         // count must equal the number of keys the iterator yields below. The statement is created
         // with count parameters and binds one per key.
         int count = keys.a.e;
-        Pb.w_2.h(count, builder);
+        androidx.room.util.StringUtil.appendPlaceholders(builder, count);
         builder.append(")");
-        I_2 query = I_2.g(count, builder.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), count);
         Iterator iterator = keys.iterator();
         int i = 1;
         while (iterator.hasNext()) {
             // Positions are 1-based: with keys {a, b}, a binds to 1 and b to 2, matching the two
             // placeholders appended above.
-            query.v(i, (String) iterator.next());
+            query.bindString(i, (String) iterator.next());
             i++;
         }
-        Cursor cursor = V3.b_2.y(this.database, query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             while (cursor.moveToNext()) {
                 // Column 3 is the junction's section_id. A preview linked to several requested
@@ -97,28 +97,28 @@ public final class ContentPreviewLoader {
      * Same flow as loadPreviewsForSections, but keyed by collection id through
      * collection_to_content_join.
      */
-    public final void loadPreviewsForCollections(f_2 map) {
+    public final void loadPreviewsForCollections(ArrayMap map) {
         c_2 keys = (c_2) map.keySet();
         if (keys.a.isEmpty()) {
             return;
         }
         // Too many keys for one statement; let the helper split the work
         if (map.e > 999) {
-            V3.g_2.u(map, true, new ActionHandler(this, 0));
+            androidx.room.util.RelationUtil.recursiveFetchArrayMap(map, true, new ActionHandler(this, 0));
             return;
         }
-        StringBuilder builder = jd.a_2.x("SELECT `content_previews`.`content_id` AS `content_id`,`content_previews`.`type` AS `type`,`content_previews`.`parameters` AS `parameters`,_junction.`collection_id` FROM `collection_to_content_join` AS _junction INNER JOIN `content_previews` ON (_junction.`content_id` = `content_previews`.`content_id`) WHERE _junction.`collection_id` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `content_previews`.`content_id` AS `content_id`,`content_previews`.`type` AS `type`,`content_previews`.`parameters` AS `parameters`,_junction.`collection_id` FROM `collection_to_content_join` AS _junction INNER JOIN `content_previews` ON (_junction.`content_id` = `content_previews`.`content_id`) WHERE _junction.`collection_id` IN (");
         int count = keys.a.e;
-        Pb.w_2.h(count, builder);
+        androidx.room.util.StringUtil.appendPlaceholders(builder, count);
         builder.append(")");
-        I_2 query = I_2.g(count, builder.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), count);
         Iterator iterator = keys.iterator();
         int i = 1;
         while (iterator.hasNext()) {
-            query.v(i, (String) iterator.next());
+            query.bindString(i, (String) iterator.next());
             i++;
         }
-        Cursor cursor = V3.b_2.y(this.database, query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             while (cursor.moveToNext()) {
                 ArrayList list = (ArrayList) map.get(cursor.getString(3));
@@ -138,7 +138,7 @@ public final class ContentPreviewLoader {
      * Keys are expert ids, and each matching value is replaced by a new MedicalExpertEntity. Keys
      * with no row keep their existing value.
      */
-    public final void loadExperts(f_2 map) {
+    public final void loadExperts(ArrayMap map) {
         MedicalExpertEntity medicalExpertEntity;
         c_2 keys = (c_2) map.keySet();
         if (keys.a.isEmpty()) {
@@ -146,23 +146,23 @@ public final class ContentPreviewLoader {
         }
         // Too many keys for one statement; let the helper split the work
         if (map.e > 999) {
-            V3.g_2.u(map, false, new ActionHandler(this, 1));
+            androidx.room.util.RelationUtil.recursiveFetchArrayMap(map, false, new ActionHandler(this, 1));
             return;
         }
-        StringBuilder builder = jd.a_2.x("SELECT `expert_id`,`name`,`bio`,`preview_image_url`,`created_at`,`updated_at`,`profile_background`,`category`,`degree`,`speciality`,`country`,`details`,`educational_milestones`,`career_milestones`,`about_me` FROM `medical_expert` WHERE `expert_id` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `expert_id`,`name`,`bio`,`preview_image_url`,`created_at`,`updated_at`,`profile_background`,`category`,`degree`,`speciality`,`country`,`details`,`educational_milestones`,`career_milestones`,`about_me` FROM `medical_expert` WHERE `expert_id` IN (");
         int count = keys.a.e;
-        Pb.w_2.h(count, builder);
+        androidx.room.util.StringUtil.appendPlaceholders(builder, count);
         builder.append(")");
-        I_2 query = I_2.g(count, builder.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), count);
         Iterator iterator = keys.iterator();
         int i = 1;
         while (iterator.hasNext()) {
-            query.v(i, (String) iterator.next());
+            query.bindString(i, (String) iterator.next());
             i++;
         }
-        Cursor cursor = V3.b_2.y(this.database, query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
-            int expertIdIndex = P3.E_2.t(cursor, "expert_id");
+            int expertIdIndex = androidx.room.util.CursorUtil.getColumnIndex(cursor, "expert_id");
             // Without an expert_id column no row can be matched to a key, so the map is left
             // unchanged. The finally block still closes the cursor.
             if (expertIdIndex == -1) {

@@ -1,24 +1,23 @@
 package app.data.dao;
 
 import tech.torravel.mia.data.database.AppDatabase;
-import w2.i_2;
-import r2.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.data.model.ContentPreview;
 
 /**
  * Kind 0 deletes a preview by content_id. Any other kind rewrites all columns of the row with that
  * content_id.
  */
-public final class ContentPreviewMutationAdapter extends j_2 {
+public final class ContentPreviewMutationAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     public final int kind;
 
     public ContentPreviewMutationAdapter(AppDatabase database, int kind) {
-        super(database, 0);
+        super(database);
         this.kind = kind;
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         switch (kind) {
             case 0:
                 return "DELETE FROM `content_previews` WHERE `content_id` = ?";
@@ -28,7 +27,7 @@ public final class ContentPreviewMutationAdapter extends j_2 {
     }
 
     @Override
-    public final void m(i_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (kind) {
             case 0:
                 bind(statement, (ContentPreview) entity);
@@ -40,19 +39,19 @@ public final class ContentPreviewMutationAdapter extends j_2 {
         }
     }
 
-    public final void bind(i_2 s, ContentPreview v) {
+    public final void bind(SupportSQLiteStatement s, ContentPreview v) {
         switch (kind) {
             case 0: {
-                s.v(1, v.id);
+                s.bindString(1, v.id);
                 return;
             }
             default: {
-                s.v(1, v.id);
-                s.v(2, v.type);
-                s.v(3, v.parameters);
+                s.bindString(1, v.id);
+                s.bindString(2, v.type);
+                s.bindString(3, v.parameters);
                 // The id is bound twice, as the new content_id and as the WHERE match, so an
                 // update never changes a row's key.
-                s.v(4, v.id);
+                s.bindString(4, v.id);
                 return;
             }
         }

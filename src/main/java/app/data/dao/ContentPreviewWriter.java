@@ -4,11 +4,11 @@ import tech.torravel.mia.data.database.AppDatabase;
 import app.data.model.DateStatusEntity;
 import app.serialization2.DateConverters;
 import app.database.queries.MultiTableDeleteQuery;
-import app.util3.ResourceUtils;
-import r2.C_2;
+import base.BaseDao;
+import androidx.room.RoomDatabase;
 
-public final class ContentPreviewWriter extends ResourceUtils {
-    public final C_2 database;
+public final class ContentPreviewWriter extends BaseDao {
+    public final RoomDatabase database;
     public final DateConverters keyMapper = new DateConverters();
     public final MenstruationDeleteUpdateAdapter deleteAdapter;
     public final P2.b_2 insertAdapter;
@@ -22,13 +22,13 @@ public final class ContentPreviewWriter extends ResourceUtils {
     }
 
     @Override
-    public final Object flushChunk(Object entity, RepositoryContinuation continuation) {
+    public final Object update(Object entity, RepositoryContinuation continuation) {
         // The entity must be a DateStatusEntity, or the cast throws ClassCastException.
-        return P3.b_2.m(this.database, new WriteTask(this, (DateStatusEntity) entity, 1), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new WriteTask(this, (DateStatusEntity) entity, 1), continuation);
     }
 
     @Override
-    public final Object loadChunk(Object entity, RepositoryContinuation continuation) {
-        return P3.b_2.m(this.database, new WriteTask(this, (DateStatusEntity) entity, 0), continuation);
+    public final Object insert(Object entity, RepositoryContinuation continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new WriteTask(this, (DateStatusEntity) entity, 0), continuation);
     }
 }

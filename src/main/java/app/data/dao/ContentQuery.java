@@ -14,9 +14,9 @@ import app.data.model.ContentSectionEntity;
 import app.data.model.MedicalExpertEntity;
 import app.data.model.SectionsWithContentEntity;
 import app.serialization2.DateConverters;
-import r2.C_2;
-import r2.I_2;
-import s.f_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.collection.ArrayMap;
 
 /**
  * Runs one of the content queries. Modes 0 and 1 load sections, 2 and 3 an article,
@@ -25,9 +25,9 @@ import s.f_2;
 public final class ContentQuery implements Callable {
     public final int mode;
     public final ContentPreviewLoader loader;
-    public final I_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ContentQuery(ContentPreviewLoader loader, I_2 query, int mode) {
+    public ContentQuery(ContentPreviewLoader loader, RoomSQLiteQuery query, int mode) {
         this.mode = mode;
         this.loader = loader;
         this.query = query;
@@ -39,11 +39,11 @@ public final class ContentQuery implements Callable {
      */
     public final ArticleEntity loadArticle() {
         ArticleEntity article = null;
-        Cursor cursor = V3.b_2.y(loader.__db, query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(loader.__db, query, false, null);
         try {
-            int idIndex = P3.E_2.u(cursor, "id");
-            int htmlIndex = P3.E_2.u(cursor, "html");
-            int syncTimeIndex = P3.E_2.u(cursor, "sync_time");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int htmlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "html");
+            int syncTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sync_time");
             if (cursor.moveToFirst()) {
                 String id = cursor.getString(idIndex);
                 String html = cursor.getString(htmlIndex);
@@ -61,7 +61,7 @@ public final class ContentQuery implements Callable {
             // Mode 2 skips h() here because finalize() calls it for that mode. Mode 3 calls it
             // after every load, including one that throws.
             if (mode != 2) {
-                query.h();
+                query.release();
             }
         }
         return article;
@@ -72,35 +72,35 @@ public final class ContentQuery implements Callable {
      * builds the result from the first row only. Returns null when there are no rows.
      */
     public final CollectionWithContentAndExpertEntity loadCollection() {
-        C_2 db = loader.__db;
+        RoomDatabase db = loader.__db;
         // c() is paired with l() in the outer finally, so l() runs even when reading throws.
-        db.c();
+        db.beginTransaction();
         CollectionWithContentAndExpertEntity result;
         try {
-            Cursor cursor = V3.b_2.y(db, query, true);
+            Cursor cursor = androidx.room.util.DBUtil.query(db, query, true, null);
             try {
-                int collectionIdIndex = P3.E_2.u(cursor, "collection_id");
-                int collectionTitleIndex = P3.E_2.u(cursor, "collection_title");
-                int createdAtIndex = P3.E_2.u(cursor, "created_at");
-                int descriptionIndex = P3.E_2.u(cursor, "description");
-                int imageUrlIndex = P3.E_2.u(cursor, "image_url");
-                int isAdultContentIndex = P3.E_2.u(cursor, "is_adult_content");
-                int isPaidIndex = P3.E_2.u(cursor, "is_paid");
-                int medicalExpertIdIndex = P3.E_2.u(cursor, "medical_expert_id");
-                int medicalExpertRoleIndex = P3.E_2.u(cursor, "medical_expert_role");
-                int previewImageUrlIndex = P3.E_2.u(cursor, "preview_image_url");
-                int previewTextColorIndex = P3.E_2.u(cursor, "preview_text_color");
-                int previewTitleIndex = P3.E_2.u(cursor, "preview_title");
-                int titleIndex = P3.E_2.u(cursor, "title");
-                int typeIndex = P3.E_2.u(cursor, "type");
-                int updatedAtIndex = P3.E_2.u(cursor, "updated_at");
-                int variantIndex = P3.E_2.u(cursor, "variant");
-                int syncTimeIndex = P3.E_2.u(cursor, "sync_time");
-                int sortingContentIdsIndex = P3.E_2.u(cursor, "sorting_content_ids");
+                int collectionIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "collection_id");
+                int collectionTitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "collection_title");
+                int createdAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                int descriptionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                int imageUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
+                int isAdultContentIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_adult_content");
+                int isPaidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_paid");
+                int medicalExpertIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "medical_expert_id");
+                int medicalExpertRoleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "medical_expert_role");
+                int previewImageUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "preview_image_url");
+                int previewTextColorIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "preview_text_color");
+                int previewTitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "preview_title");
+                int titleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                int updatedAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+                int variantIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "variant");
+                int syncTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sync_time");
+                int sortingContentIdsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sorting_content_ids");
                 // Both maps start empty. An empty cursor leaves them empty, and the fetch calls
                 // then receive empty maps.
-                f_2 contentByCollection = new f_2(0);
-                f_2 expertsById = new f_2(0);
+                ArrayMap contentByCollection = new ArrayMap(0);
+                ArrayMap expertsById = new ArrayMap(0);
                 // First pass: collect the keys of the related rows to fetch.
                 while (cursor.moveToNext()) {
                     String collectionId = cursor.getString(collectionIdIndex);
@@ -171,16 +171,16 @@ public final class ContentQuery implements Callable {
                 }
                 // Reached only when building succeeds. An exception above skips q() but still
                 // reaches close() and l().
-                db.q();
+                db.setTransactionSuccessful();
             } finally {
                 cursor.close();
                 // Mode 4 calls h() after each load, while mode 5 leaves it to finalize().
                 if (mode == 4) {
-                    query.h();
+                    query.release();
                 }
             }
         } finally {
-            db.l();
+            db.endTransaction();
         }
         return result;
     }
@@ -190,18 +190,18 @@ public final class ContentQuery implements Callable {
      * never null.
      */
     public final ArrayList<SectionsWithContentEntity> loadSections() {
-        C_2 db = loader.__db;
-        db.c();
+        RoomDatabase db = loader.__db;
+        db.beginTransaction();
         ArrayList<SectionsWithContentEntity> sections;
         try {
-            Cursor cursor = V3.b_2.y(db, query, true);
+            Cursor cursor = androidx.room.util.DBUtil.query(db, query, true, null);
             try {
-                int sectionIdIndex = P3.E_2.u(cursor, "section_id");
-                int sectionTypeIndex = P3.E_2.u(cursor, "section_type");
-                int sectionTitleIndex = P3.E_2.u(cursor, "section_title");
-                int indexIndex = P3.E_2.u(cursor, "index");
-                int sortingContentIdsIndex = P3.E_2.u(cursor, "sorting_content_ids");
-                f_2 contentBySection = new f_2(0);
+                int sectionIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "section_id");
+                int sectionTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "section_type");
+                int sectionTitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "section_title");
+                int indexIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "index");
+                int sortingContentIdsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sorting_content_ids");
+                ArrayMap contentBySection = new ArrayMap(0);
                 // First pass: collect the section ids whose content is fetched.
                 while (cursor.moveToNext()) {
                     String sectionId = cursor.getString(sectionIdIndex);
@@ -225,16 +225,16 @@ public final class ContentQuery implements Callable {
                     ArrayList content = (ArrayList) contentBySection.get(cursor.getString(sectionIdIndex));
                     sections.add(new SectionsWithContentEntity(section, content));
                 }
-                db.q();
+                db.setTransactionSuccessful();
             } finally {
                 cursor.close();
                 // Mode 0 calls h() after each load, while mode 1 relies on finalize().
                 if (mode == 0) {
-                    query.h();
+                    query.release();
                 }
             }
         } finally {
-            db.l();
+            db.endTransaction();
         }
         return sections;
     }
@@ -262,7 +262,7 @@ public final class ContentQuery implements Callable {
             case 1:
             case 2:
             case 5:
-                query.h();
+                query.release();
                 return;
             default:
                 super.finalize();

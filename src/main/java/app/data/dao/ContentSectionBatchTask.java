@@ -3,8 +3,8 @@ package app.data.dao;
 import java.util.List;
 import java.util.concurrent.Callable;
 import kotlin.Unit;
-import r2.C_2;
-import w2.i_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs list-based writes for ContentPreviewLoader. ids holds the entities or section ids that the
@@ -36,53 +36,53 @@ public final class ContentSectionBatchTask implements Callable {
         ContentPreviewLoader contentPreviewLoader = this.dao;
         switch (i) {
             case 0: {
-                C_2 roomDatabase = contentPreviewLoader.database;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = contentPreviewLoader.database;
+                roomDatabase.beginTransaction();
                 try {
                     contentPreviewLoader.collectionPreviews.q(list);
-                    roomDatabase.q();
-                    unit = Unit.a;
+                    roomDatabase.setTransactionSuccessful();
+                    unit = Unit.INSTANCE;
                     return unit;
                 } finally {
-                    roomDatabase.l();
+                    roomDatabase.endTransaction();
                 }
             }
             case 2: {
                 // The statement text depends on the list size, with one placeholder per id. For
                 // example, 3 ids need three placeholders inside the parentheses.
-                StringBuilder builder = jd.a_2.x("DELETE FROM content_section_v2 WHERE section_id IN (");
+                StringBuilder builder = new StringBuilder("DELETE FROM content_section_v2 WHERE section_id IN (");
                 int size = list.size();
-                Pb.w_2.h(size, builder);
+                androidx.room.util.StringUtil.appendPlaceholders(builder, size);
                 String sql = builder.append(")").toString();
-                i_2 statement = contentPreviewLoader.database.e(sql);
+                SupportSQLiteStatement statement = contentPreviewLoader.database.compileStatement(sql);
                 int index = 1;
                 // Indexes run from 1 to size in list order, and the text must hold exactly that
                 // many placeholders. A non-String element throws ClassCastException here.
                 for (String sectionId : (List<String>) list) {
-                    statement.v(index, sectionId);
+                    statement.bindString(index, sectionId);
                     index++;
                 }
-                C_2 roomDatabase = contentPreviewLoader.database;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = contentPreviewLoader.database;
+                roomDatabase.beginTransaction();
                 try {
-                    statement.C();
-                    roomDatabase.q();
-                    unit = Unit.a;
+                    statement.executeUpdateDelete();
+                    roomDatabase.setTransactionSuccessful();
+                    unit = Unit.INSTANCE;
                     return unit;
                 } finally {
-                    roomDatabase.l();
+                    roomDatabase.endTransaction();
                 }
             }
             default: {
-                C_2 roomDatabase = contentPreviewLoader.database;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = contentPreviewLoader.database;
+                roomDatabase.beginTransaction();
                 try {
                     contentPreviewLoader.sectionPreviews.q(list);
-                    roomDatabase.q();
-                    unit = Unit.a;
+                    roomDatabase.setTransactionSuccessful();
+                    unit = Unit.INSTANCE;
                     return unit;
                 } finally {
-                    roomDatabase.l();
+                    roomDatabase.endTransaction();
                 }
             }
         }
@@ -96,15 +96,15 @@ public final class ContentSectionBatchTask implements Callable {
             case 0:
                 return executeVoid();
             case 1:
-                C_2 roomDatabase = contentPreviewLoader.database;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = contentPreviewLoader.database;
+                roomDatabase.beginTransaction();
                 try {
-                    // Kind 1 returns the xb.c_2 produced for the whole list rather than Unit.a.
+                    // Kind 1 returns the xb.c_2 produced for the whole list rather than Unit.INSTANCE.
                     xb.c_2 rowIds = contentPreviewLoader.expertBindings.s(this.ids);
-                    roomDatabase.q();
+                    roomDatabase.setTransactionSuccessful();
                     return rowIds;
                 } finally {
-                    roomDatabase.l();
+                    roomDatabase.endTransaction();
                 }
             // Kind 2 shares executeVoid with 0 and the default. The delete branch is chosen inside
             // it.

@@ -3,7 +3,7 @@ package app.data.dao;
 import chat.ChatEntity;
 import java.util.concurrent.Callable;
 import kotlin.Unit;
-import r2.C_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Runs one insert or update of a ChatEntity through ContentDao's adapters.
@@ -30,28 +30,28 @@ public final class ContentSectionTask implements Callable {
         ContentDao contentDao = this.dao;
         switch (i) {
             case 0: {
-                C_2 roomDatabase = contentDao.database;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = contentDao.database;
+                roomDatabase.beginTransaction();
                 try {
                     // If r() throws, q() is skipped and l() still runs in finally. The row id is
                     // returned only after q().
-                    Long rowId = contentDao.insertAdapter.r(chatEntity);
-                    roomDatabase.q();
+                    Long rowId = contentDao.insertAdapter.insertAndReturnId(chatEntity);
+                    roomDatabase.setTransactionSuccessful();
                     return rowId;
                 } finally {
-                    roomDatabase.l();
+                    roomDatabase.endTransaction();
                 }
             }
             default: {
-                C_2 roomDatabase = contentDao.database;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = contentDao.database;
+                roomDatabase.beginTransaction();
                 try {
-                    contentDao.updateAdapter.n(chatEntity);
-                    roomDatabase.q();
-                    // Updates yield Unit.a rather than a row count.
-                    return Unit.a;
+                    contentDao.updateAdapter.handle(chatEntity);
+                    roomDatabase.setTransactionSuccessful();
+                    // Updates yield Unit.INSTANCE rather than a row count.
+                    return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.l();
+                    roomDatabase.endTransaction();
                 }
             }
         }

@@ -29,23 +29,23 @@ public final class ContentViewLogWriteTask implements Callable {
             case 0:
                 // q() is reached only when the write returns normally. l() in finally runs on both
                 // success and failure.
-                this.dao.database.c();
+                this.dao.database.beginTransaction();
                 try {
-                    rowId = this.dao.insertionAdapter.r(this.entity);
-                    this.dao.database.q();
+                    rowId = this.dao.insertionAdapter.insertAndReturnId(this.entity);
+                    this.dao.database.setTransactionSuccessful();
                     // Insert returns the adapter's Long; update returns Unit.INSTANCE.
                     return rowId;
                 } finally {
-                    this.dao.database.l();
+                    this.dao.database.endTransaction();
                 }
             default:
-                this.dao.database.c();
+                this.dao.database.beginTransaction();
                 try {
-                    this.dao.updateAdapter.n(this.entity);
-                    this.dao.database.q();
+                    this.dao.updateAdapter.handle(this.entity);
+                    this.dao.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    this.dao.database.l();
+                    this.dao.database.endTransaction();
                 }
         }
     }

@@ -8,20 +8,20 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Supplies SQL and bindings for `content_view_logs_v2` rows keyed by `content_id`. Each instance
  * serves one statement, fixed by kind at construction.
  */
-public final class ContentViewLogWriter extends r2.j_2 {
+public final class ContentViewLogWriter extends androidx.room.EntityDeletionOrUpdateAdapter {
     // 0 binds the delete statement, any other value the update statement
     public final int kind;
 
     public final ContentViewLogDao dao;
 
     public ContentViewLogWriter(ContentViewLogDao dao, AppDatabase database, int kind) {
-        super(database, 0);
+        super(database);
         this.kind = kind;
         this.dao = dao;
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "DELETE FROM `content_view_logs_v2` WHERE `content_id` = ?";
@@ -34,31 +34,31 @@ public final class ContentViewLogWriter extends r2.j_2 {
      * The update binds contentId twice: at 1 in SET and at 5 in WHERE. A row is matched by its own
      * id, and the id is written back unchanged.
      */
-    public final void bindEntity(w2.i_2 statement, ContentViewEntity contentViewEntity) {
+    public final void bindEntity(androidx.sqlite.db.SupportSQLiteStatement statement, ContentViewEntity contentViewEntity) {
         switch (this.kind) {
             case 0:
-                statement.v(1, contentViewEntity.contentId);
+                statement.bindString(1, contentViewEntity.contentId);
                 return;
             default:
-                statement.v(1, contentViewEntity.contentId);
-                statement.v(2, contentViewEntity.contentType);
+                statement.bindString(1, contentViewEntity.contentId);
+                statement.bindString(2, contentViewEntity.contentType);
                 // Throws if the DAO's converter is null; the conversion itself is a static call.
                 this.dao.converter.getClass();
                 Long viewedAtValue = DateConverters.fromLocalDateTime(contentViewEntity.viewedAt);
                 if (viewedAtValue == null) {
-                    statement.J(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h0(3, viewedAtValue.longValue());
+                    statement.bindLong(3, viewedAtValue.longValue());
                 }
                 // isCompleted is stored in `synced` as 1 or 0.
-                statement.h0(4, contentViewEntity.isCompleted ? 1 : 0);
-                statement.v(5, contentViewEntity.contentId);
+                statement.bindLong(4, contentViewEntity.isCompleted ? 1 : 0);
+                statement.bindString(5, contentViewEntity.contentId);
                 return;
         }
     }
 
     @Override
-    public final void m(w2.i_2 statement, Object entity) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         switch (this.kind) {
             case 0:
                 bindEntity(statement, (ContentViewEntity) entity);

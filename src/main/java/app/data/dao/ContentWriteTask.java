@@ -28,27 +28,27 @@ public final class ContentWriteTask implements Callable {
         ContentDao2 contentDao2 = this.dao;
         switch (i2) {
             case 0:
-                r2.C_2 roomDatabase = contentDao2.database;
+                androidx.room.RoomDatabase roomDatabase = contentDao2.database;
                 // q() is reached only if the write returns without throwing. l() runs on every
                 // path, and any exception still propagates to the caller.
-                roomDatabase.c();
+                roomDatabase.beginTransaction();
                 Long lR;
                 try {
-                    lR = contentDao2.insertionAdapter.r(contentPreview);
-                    roomDatabase.q();
+                    lR = contentDao2.insertionAdapter.insertAndReturnId(contentPreview);
+                    roomDatabase.setTransactionSuccessful();
                 } finally {
-                    roomDatabase.l();
+                    roomDatabase.endTransaction();
                 }
                 return lR;
             default:
-                r2.C_2 roomDatabase2 = contentDao2.database;
-                roomDatabase2.c();
+                androidx.room.RoomDatabase roomDatabase2 = contentDao2.database;
+                roomDatabase2.beginTransaction();
                 try {
-                    contentDao2.updateAdapter.n(contentPreview);
-                    roomDatabase2.q();
+                    contentDao2.updateAdapter.handle(contentPreview);
+                    roomDatabase2.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    roomDatabase2.l();
+                    roomDatabase2.endTransaction();
                 }
         }
     }

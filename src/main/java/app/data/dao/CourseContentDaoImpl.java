@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.database.queries.EntityInsertionAdapter;
-import app.util3.ResourceUtils;
+import base.BaseDao;
 import content.CourseDetails;
 import content.DocumentItem;
 import content.Lesson;
@@ -23,8 +23,8 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Loads course-related rows in batches. Each fetch method takes a map whose keys are the ids to
  * look up, and fills that map in place instead of returning results.
  */
-public final class CourseContentDaoImpl extends ResourceUtils {
-    public final r2.C_2 database;
+public final class CourseContentDaoImpl extends BaseDao {
+    public final androidx.room.RoomDatabase database;
     public final LogListCodec logListCodec = new LogListCodec();
     public final DateConverters dateConverters = new DateConverters();
     public final EntityInsertionAdapter insertionAdapter;
@@ -42,19 +42,19 @@ public final class CourseContentDaoImpl extends ResourceUtils {
         // The cast is unchecked, so passing anything other than CourseDetails throws
         // ClassCastException.
         CourseDetails courseDetails = (CourseDetails) obj;
-        return P3.b_2.m(this.database, new CourseWriteTask(this, courseDetails, 0), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new CourseWriteTask(this, courseDetails, 0), continuation);
     }
 
     @Override
     public final Object update(Object obj, Continuation continuation) {
         CourseDetails courseDetails = (CourseDetails) obj;
-        return P3.b_2.m(this.database, new CourseWriteTask(this, courseDetails, 1), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new CourseWriteTask(this, courseDetails, 1), continuation);
     }
 
     /**
      * Puts each course's subscribed_at time, converted to LocalDateTime, under its course_id key.
      */
-    public final void fetchReleaseSubscriptions(s.f_2 arrayMap) {
+    public final void fetchReleaseSubscriptions(androidx.collection.ArrayMap arrayMap) {
         s.c_2 keySet = (s.c_2) arrayMap.keySet();
         s.N_2 keyStore = keySet.a;
         // With an empty key set, the method returns without querying and leaves the map untouched.
@@ -65,14 +65,14 @@ public final class CourseContentDaoImpl extends ResourceUtils {
         // here. This keeps the IN list within SQLite's long-standing default limit of 999 bound
         // parameters.
         if (arrayMap.e > 999) {
-            V3.g_2.u(arrayMap, false, new CourseResultConsumer(this, 3));
+            androidx.room.util.RelationUtil.recursiveFetchArrayMap(arrayMap, false, new CourseResultConsumer(this, 3));
             return;
         }
         StringBuilder newBuilderWith = SharedHelpers.newBuilderWith("SELECT `subscribed_at`,`course_id` FROM `course_release_subscription_logs` WHERE `course_id` IN (");
         int i = keyStore.e;
-        Pb.w_2.h(i, newBuilderWith);
+        androidx.room.util.StringUtil.appendPlaceholders(newBuilderWith, i);
         newBuilderWith.append(")");
-        r2.I_2 acquire = r2.I_2.g(i, newBuilderWith.toString());
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire(newBuilderWith.toString(), i);
         Iterator it = keySet.iterator();
         // SQLite bind indexes are 1-based, so the first key goes to parameter 1.
         int i2 = 1;
@@ -81,12 +81,12 @@ public final class CourseContentDaoImpl extends ResourceUtils {
             if (!mapIterator.hasNext()) {
                 break;
             }
-            acquire.v(i2, (String) mapIterator.next());
+            acquire.bindString(i2, (String) mapIterator.next());
             i2++;
         }
-        Cursor cursor = V3.b_2.y(this.database, acquire, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, acquire, false, null);
         try {
-            int courseIdIndex = P3.E_2.t(cursor, "course_id");
+            int courseIdIndex = androidx.room.util.CursorUtil.getColumnIndex(cursor, "course_id");
             // If the column is missing, the map is returned as given. The finally block still
             // closes the cursor.
             if (courseIdIndex == -1) {
@@ -113,21 +113,21 @@ public final class CourseContentDaoImpl extends ResourceUtils {
      * Appends each course's documents to the ArrayList already stored under its course id. A
      * course linked to several documents through the join table gets one item per link.
      */
-    public final void fetchDocuments(s.f_2 arrayMap) {
+    public final void fetchDocuments(androidx.collection.ArrayMap arrayMap) {
         s.c_2 keySet = (s.c_2) arrayMap.keySet();
         s.N_2 keyStore = keySet.a;
         if (keyStore.isEmpty()) {
             return;
         }
         if (arrayMap.e > 999) {
-            V3.g_2.u(arrayMap, true, new CourseResultConsumer(this, 2));
+            androidx.room.util.RelationUtil.recursiveFetchArrayMap(arrayMap, true, new CourseResultConsumer(this, 2));
             return;
         }
         StringBuilder newBuilderWith = SharedHelpers.newBuilderWith("SELECT `courses_documents`.`id` AS `id`,`courses_documents`.`title` AS `title`,`courses_documents`.`internal_title` AS `internal_title`,`courses_documents`.`image_url` AS `image_url`,`courses_documents`.`description` AS `description`,`courses_documents`.`file_url` AS `file_url`,`courses_documents`.`is_paid` AS `is_paid`,_junction.`course_id` FROM `courses_to_documents_join` AS _junction INNER JOIN `courses_documents` ON (_junction.`document_id` = `courses_documents`.`id`) WHERE _junction.`course_id` IN (");
         int i = keyStore.e;
-        Pb.w_2.h(i, newBuilderWith);
+        androidx.room.util.StringUtil.appendPlaceholders(newBuilderWith, i);
         newBuilderWith.append(")");
-        r2.I_2 acquire = r2.I_2.g(i, newBuilderWith.toString());
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire(newBuilderWith.toString(), i);
         Iterator it = keySet.iterator();
         int i2 = 1;
         while (true) {
@@ -135,10 +135,10 @@ public final class CourseContentDaoImpl extends ResourceUtils {
             if (!mapIterator.hasNext()) {
                 break;
             }
-            acquire.v(i2, (String) mapIterator.next());
+            acquire.bindString(i2, (String) mapIterator.next());
             i2++;
         }
-        Cursor cursor = V3.b_2.y(this.database, acquire, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, acquire, false, null);
         try {
             while (cursor.moveToNext()) {
                 // Column 7 is _junction.course_id, the last selected column. Keys whose value is
@@ -164,21 +164,21 @@ public final class CourseContentDaoImpl extends ResourceUtils {
      * Appends a LessonEntry for each lesson to the ArrayList under its course id. Each entry pairs
      * the lesson with its video progress.
      */
-    public final void fetchLessons(s.f_2 arrayMap) {
+    public final void fetchLessons(androidx.collection.ArrayMap arrayMap) {
         s.c_2 keySet = (s.c_2) arrayMap.keySet();
         s.N_2 keyStore = keySet.a;
         if (keyStore.isEmpty()) {
             return;
         }
         if (arrayMap.e > 999) {
-            V3.g_2.u(arrayMap, true, new CourseResultConsumer(this, 1));
+            androidx.room.util.RelationUtil.recursiveFetchArrayMap(arrayMap, true, new CourseResultConsumer(this, 1));
             return;
         }
         StringBuilder newBuilderWith = SharedHelpers.newBuilderWith("SELECT `id`,`course_id`,`title`,`internal_title`,`description`,`image_url`,`type`,`video_id`,`duration`,`document_id`,`is_paid` FROM `courses_lessons` WHERE `course_id` IN (");
         int i = keyStore.e;
-        Pb.w_2.h(i, newBuilderWith);
+        androidx.room.util.StringUtil.appendPlaceholders(newBuilderWith, i);
         newBuilderWith.append(")");
-        r2.I_2 acquire = r2.I_2.g(i, newBuilderWith.toString());
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire(newBuilderWith.toString(), i);
         Iterator it = keySet.iterator();
         int i2 = 1;
         while (true) {
@@ -186,17 +186,17 @@ public final class CourseContentDaoImpl extends ResourceUtils {
             if (!mapIterator.hasNext()) {
                 break;
             }
-            acquire.v(i2, (String) mapIterator.next());
+            acquire.bindString(i2, (String) mapIterator.next());
             i2++;
         }
-        Cursor cursor = V3.b_2.y(this.database, acquire, true);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, acquire, true, null);
         try {
-            int courseIdIndex = P3.E_2.t(cursor, "course_id");
+            int courseIdIndex = androidx.room.util.CursorUtil.getColumnIndex(cursor, "course_id");
             if (courseIdIndex == -1) {
                 return;
             }
             // First pass collects the video ids so their progress can be loaded in one go
-            s.f_2 arrayMap2 = new s.f_2(0);
+            androidx.collection.ArrayMap arrayMap2 = new androidx.collection.ArrayMap(0);
             while (cursor.moveToNext()) {
                 String string = cursor.isNull(7) ? null : cursor.getString(7);
                 if (string != null) {
@@ -226,21 +226,21 @@ public final class CourseContentDaoImpl extends ResourceUtils {
     /**
      * Replaces each video id's value with a ProgressRecord built from courses_videos_progress.
      */
-    public final void fetchVideoProgress(s.f_2 arrayMap) {
+    public final void fetchVideoProgress(androidx.collection.ArrayMap arrayMap) {
         s.c_2 keySet = (s.c_2) arrayMap.keySet();
         s.N_2 keyStore = keySet.a;
         if (keyStore.isEmpty()) {
             return;
         }
         if (arrayMap.e > 999) {
-            V3.g_2.u(arrayMap, false, new CourseResultConsumer(this, 4));
+            androidx.room.util.RelationUtil.recursiveFetchArrayMap(arrayMap, false, new CourseResultConsumer(this, 4));
             return;
         }
         StringBuilder newBuilderWith = SharedHelpers.newBuilderWith("SELECT `id`,`last_timestamp_seconds`,`last_watched_at` FROM `courses_videos_progress` WHERE `id` IN (");
         int i = keyStore.e;
-        Pb.w_2.h(i, newBuilderWith);
+        androidx.room.util.StringUtil.appendPlaceholders(newBuilderWith, i);
         newBuilderWith.append(")");
-        r2.I_2 acquire = r2.I_2.g(i, newBuilderWith.toString());
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire(newBuilderWith.toString(), i);
         Iterator it = keySet.iterator();
         int i2 = 1;
         while (true) {
@@ -248,12 +248,12 @@ public final class CourseContentDaoImpl extends ResourceUtils {
             if (!mapIterator.hasNext()) {
                 break;
             }
-            acquire.v(i2, (String) mapIterator.next());
+            acquire.bindString(i2, (String) mapIterator.next());
             i2++;
         }
-        Cursor cursor = V3.b_2.y(this.database, acquire, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, acquire, false, null);
         try {
-            int idIndex = P3.E_2.t(cursor, "id");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndex(cursor, "id");
             if (idIndex == -1) {
                 return;
             }
@@ -279,21 +279,21 @@ public final class CourseContentDaoImpl extends ResourceUtils {
     /**
      * Replaces each expert_id key's value with a MedicalExpertEntity from medical_expert.
      */
-    public final void fetchMedicalExperts(s.f_2 arrayMap) {
+    public final void fetchMedicalExperts(androidx.collection.ArrayMap arrayMap) {
         s.c_2 keySet = (s.c_2) arrayMap.keySet();
         s.N_2 keyStore = keySet.a;
         if (keyStore.isEmpty()) {
             return;
         }
         if (arrayMap.e > 999) {
-            V3.g_2.u(arrayMap, false, new CourseResultConsumer(this, 0));
+            androidx.room.util.RelationUtil.recursiveFetchArrayMap(arrayMap, false, new CourseResultConsumer(this, 0));
             return;
         }
         StringBuilder newBuilderWith = SharedHelpers.newBuilderWith("SELECT `expert_id`,`name`,`bio`,`preview_image_url`,`created_at`,`updated_at`,`profile_background`,`category`,`degree`,`speciality`,`country`,`details`,`educational_milestones`,`career_milestones`,`about_me` FROM `medical_expert` WHERE `expert_id` IN (");
         int i = keyStore.e;
-        Pb.w_2.h(i, newBuilderWith);
+        androidx.room.util.StringUtil.appendPlaceholders(newBuilderWith, i);
         newBuilderWith.append(")");
-        r2.I_2 acquire = r2.I_2.g(i, newBuilderWith.toString());
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire(newBuilderWith.toString(), i);
         Iterator it = keySet.iterator();
         int i2 = 1;
         while (true) {
@@ -301,12 +301,12 @@ public final class CourseContentDaoImpl extends ResourceUtils {
             if (!mapIterator.hasNext()) {
                 break;
             }
-            acquire.v(i2, (String) mapIterator.next());
+            acquire.bindString(i2, (String) mapIterator.next());
             i2++;
         }
-        Cursor cursor = V3.b_2.y(this.database, acquire, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, acquire, false, null);
         try {
-            int expertIdIndex = P3.E_2.t(cursor, "expert_id");
+            int expertIdIndex = androidx.room.util.CursorUtil.getColumnIndex(cursor, "expert_id");
             if (expertIdIndex == -1) {
                 return;
             }

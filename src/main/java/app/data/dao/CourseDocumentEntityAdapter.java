@@ -1,23 +1,22 @@
 package app.data.dao;
 
 import content.DocumentItem;
-import r2.j_2;
 import tech.torravel.mia.data.database.AppDatabase;
-import w2.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes (kind 0) or updates (any other kind) one courses_documents row, keyed by id.
  */
-public final class CourseDocumentEntityAdapter extends j_2 {
+public final class CourseDocumentEntityAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     public final int kind;
 
     public CourseDocumentEntityAdapter(AppDatabase appDatabase, int kind) {
-        super(appDatabase, 0);
+        super(appDatabase);
         this.kind = kind;
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "DELETE FROM `courses_documents` WHERE `id` = ?";
@@ -27,7 +26,7 @@ public final class CourseDocumentEntityAdapter extends j_2 {
     }
 
     @Override
-    public final void m(i_2 sqliteStatement, Object entity) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object entity) {
         // Both branches call bind(), which switches on kind again.
         DocumentItem documentItem = (DocumentItem) entity;
         switch (this.kind) {
@@ -44,38 +43,38 @@ public final class CourseDocumentEntityAdapter extends j_2 {
      * Slots are positional: 1–7 follow the SET list in d() and 8 is the WHERE id. Reordering a
      * column in the SQL must be mirrored here.
      */
-    public final void bind(i_2 sqliteStatement, DocumentItem documentItem) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, DocumentItem documentItem) {
         switch (this.kind) {
             case 0:
-                sqliteStatement.v(1, documentItem.id);
+                sqliteStatement.bindString(1, documentItem.id);
                 return;
             default:
-                sqliteStatement.v(1, documentItem.id);
-                sqliteStatement.v(2, documentItem.title);
+                sqliteStatement.bindString(1, documentItem.id);
+                sqliteStatement.bindString(2, documentItem.title);
                 String description = documentItem.description;
                 if (description == null) {
-                    sqliteStatement.J(3);
+                    sqliteStatement.bindNull(3);
                 } else {
-                    sqliteStatement.v(3, description);
+                    sqliteStatement.bindString(3, description);
                 }
                 String thumbnailUrl = documentItem.thumbnailUrl;
                 if (thumbnailUrl == null) {
-                    sqliteStatement.J(4);
+                    sqliteStatement.bindNull(4);
                 } else {
-                    sqliteStatement.v(4, thumbnailUrl);
+                    sqliteStatement.bindString(4, thumbnailUrl);
                 }
                 String type = documentItem.type;
                 if (type == null) {
-                    sqliteStatement.J(5);
+                    sqliteStatement.bindNull(5);
                 } else {
-                    sqliteStatement.v(5, type);
+                    sqliteStatement.bindString(5, type);
                 }
-                sqliteStatement.v(6, documentItem.fileUrl);
+                sqliteStatement.bindString(6, documentItem.fileUrl);
                 // Stored as 1 or 0.
-                sqliteStatement.h0(7, documentItem.isFree ? 1 : 0);
+                sqliteStatement.bindLong(7, documentItem.isFree ? 1 : 0);
                 // Same id as slot 1, so the row is matched by the entity's current id, and an
                 // update cannot change a row's id.
-                sqliteStatement.v(8, documentItem.id);
+                sqliteStatement.bindString(8, documentItem.id);
                 return;
         }
     }

@@ -1,43 +1,42 @@
 package app.data.dao;
 
 import content.CourseDocumentRef;
-import r2.j_2;
 import tech.torravel.mia.data.database.AppDatabase;
-import w2.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class CourseDocumentJoinAdapter extends j_2 {
+public final class CourseDocumentJoinAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
 
     // 0 deletes the row, any other value updates it
     private final int kind;
 
     public CourseDocumentJoinAdapter(AppDatabase appDatabase, final int kind) {
-        super(appDatabase, 0);
+        super(appDatabase);
         this.kind = kind;
     }
 
     /**
      * Binding positions must match the placeholders in d(): two for delete, four for update.
      */
-    public final void bindEntity(i_2 statement, CourseDocumentRef entity) {
+    public final void bindEntity(SupportSQLiteStatement statement, CourseDocumentRef entity) {
         switch (this.kind) {
             case 0:
-                statement.v(1, entity.courseId);
-                statement.v(2, entity.documentId);
+                statement.bindString(1, entity.courseId);
+                statement.bindString(2, entity.documentId);
                 return;
             default:
                 // Positions 1–2 fill SET and 3–4 fill the WHERE key, both from the same entity. So
                 // courseId 5 and documentId 9 give SET 5,9 WHERE 5,9, and the key pair never
                 // changes.
-                statement.v(1, entity.courseId);
-                statement.v(2, entity.documentId);
-                statement.v(3, entity.courseId);
-                statement.v(4, entity.documentId);
+                statement.bindString(1, entity.courseId);
+                statement.bindString(2, entity.documentId);
+                statement.bindString(3, entity.courseId);
+                statement.bindString(4, entity.documentId);
                 return;
         }
     }
 
     @Override
-    public final void m(i_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         switch (this.kind) {
             case 0:
                 bindEntity(statement, (CourseDocumentRef) obj);
@@ -49,7 +48,7 @@ public final class CourseDocumentJoinAdapter extends j_2 {
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "DELETE FROM `courses_to_documents_join` WHERE `course_id` = ? AND `document_id` = ?";

@@ -1,19 +1,19 @@
 package app.data.dao;
 
 import app.database.queries.MultiTableDeleteQuery;
-import app.util3.ResourceUtils;
+import base.BaseDao;
 import content.CourseDocumentRef;
 import kotlin.coroutines.Continuation;
-import r2.C_2;
+import androidx.room.RoomDatabase;
 import tech.torravel.mia.data.database.AppDatabase;
 
 /**
  * Writes CourseDocumentRef rows of courses_to_documents_join. Insert and update differ only in
  * task kind, 0 or 1, matching CourseDocumentJoinTask.
  */
-public final class CourseDocumentJoinDao extends ResourceUtils {
+public final class CourseDocumentJoinDao extends BaseDao {
 
-    public final C_2 database;
+    public final RoomDatabase database;
 
     public final P2.b_2 insertAdapter;
 
@@ -34,14 +34,14 @@ public final class CourseDocumentJoinDao extends ResourceUtils {
         // A non-CourseDocumentRef throws ClassCastException here, before P3.b_2.m is called.
         CourseDocumentRef courseDocumentRef = (CourseDocumentRef) obj;
         CourseDocumentJoinTask task = new CourseDocumentJoinTask(this, courseDocumentRef, 0);
-        return P3.b_2.m(database, task, continuation);
+        return androidx.room.CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
     public final Object update(Object obj, Continuation continuation) {
         CourseDocumentRef courseDocumentRef = (CourseDocumentRef) obj;
         CourseDocumentJoinTask task = new CourseDocumentJoinTask(this, courseDocumentRef, 1);
-        return P3.b_2.m(database, task, continuation);
+        return androidx.room.CoroutinesRoom.execute(database, true, task, continuation);
     }
 
 }

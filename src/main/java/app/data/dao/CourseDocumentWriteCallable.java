@@ -1,7 +1,7 @@
 package app.data.dao;
 
 import content.DocumentItem;
-import r2.C_2;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
@@ -32,27 +32,27 @@ public final class CourseDocumentWriteCallable implements Callable {
         CourseDocumentDao courseDocumentDao = this.owner;
         switch (kind) {
             case 0: {
-                C_2 database = courseDocumentDao.database;
-                database.c();
+                RoomDatabase database = courseDocumentDao.database;
+                database.beginTransaction();
                 try {
-                    rowId = courseDocumentDao.insertionAdapter.r(documentItem);
+                    rowId = courseDocumentDao.insertionAdapter.insertAndReturnId(documentItem);
                     // Skipped when r() throws. l() in finally still runs on that path, as it does
                     // after a normal return.
-                    database.q();
+                    database.setTransactionSuccessful();
                     return rowId;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
             default: {
-                C_2 database = courseDocumentDao.database;
-                database.c();
+                RoomDatabase database = courseDocumentDao.database;
+                database.beginTransaction();
                 try {
-                    courseDocumentDao.deletionAdapter.n(documentItem);
-                    database.q();
+                    courseDocumentDao.deletionAdapter.handle(documentItem);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
         }

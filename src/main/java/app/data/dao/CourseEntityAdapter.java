@@ -8,13 +8,13 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Binds a CourseDetails to the courses statement chosen by kind. Kind 0 gets the DELETE by id, and
  * any other value gets the 21-slot UPDATE.
  */
-public final class CourseEntityAdapter extends r2.j_2 {
+public final class CourseEntityAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
 
     public final int kind;
     public final CourseContentDaoImpl dao;
 
     @Override
-    public final void m(w2.i_2 statement, Object entityObj) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entityObj) {
 
         switch (this.kind) {
             case 0:
@@ -30,43 +30,43 @@ public final class CourseEntityAdapter extends r2.j_2 {
     /**
      * Slot numbers match the ? order in d(). Kind 0 binds only slot 1.
      */
-    public final void bindEntity(w2.i_2 statement, CourseDetails entity) {
+    public final void bindEntity(androidx.sqlite.db.SupportSQLiteStatement statement, CourseDetails entity) {
         String outcomes = null;
 
         switch (this.kind) {
             case 0:
-                statement.v(1, entity.id);
+                statement.bindString(1, entity.id);
                 break;
             default:
-                statement.v(1, entity.id);
-                statement.v(2, entity.title);
+                statement.bindString(1, entity.id);
+                statement.bindString(2, entity.title);
                 // subtitle fills internal_title (slot 3).
                 if (entity.subtitle == null) {
-                    statement.J(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.v(3, entity.subtitle);
+                    statement.bindString(3, entity.subtitle);
                 }
-                statement.v(4, entity.imageUrl);
+                statement.bindString(4, entity.imageUrl);
                 if (entity.trailerPreviewImageUrl == null) {
-                    statement.J(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.v(5, entity.trailerPreviewImageUrl);
+                    statement.bindString(5, entity.trailerPreviewImageUrl);
                 }
                 if (entity.trailerId == null) {
-                    statement.J(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.v(6, entity.trailerId);
+                    statement.bindString(6, entity.trailerId);
                 }
-                statement.v(7, entity.medicalExpertId);
+                statement.bindString(7, entity.medicalExpertId);
                 if (entity.about == null) {
-                    statement.J(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.v(8, entity.about);
+                    statement.bindString(8, entity.about);
                 }
                 if (entity.purpose == null) {
-                    statement.J(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.v(9, entity.purpose);
+                    statement.bindString(9, entity.purpose);
                 }
 
 
@@ -79,32 +79,32 @@ public final class CourseEntityAdapter extends r2.j_2 {
                     outcomes = this.dao.courseConverter.encodeList(outcome);
                 }
                 if (outcomes == null) {
-                    statement.J(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.v(10, outcomes);
+                    statement.bindString(10, outcomes);
                 }
 
-                statement.v(11, this.dao.courseConverter.encodeList(entity.reviews));
+                statement.bindString(11, this.dao.courseConverter.encodeList(entity.reviews));
                 // Booleans bind as 1 or 0. By position, isPublished fills is_paid, isFavorite
                 // fills coming_soon, and isEnrolled fills is_adult_content. position (slot 18)
                 // fills preview_text_color.
-                statement.h0(12, entity.isPublished ? 1L : 0L);
-                statement.h0(13, entity.isFavorite ? 1L : 0L);
-                statement.h0(14, entity.isEnrolled ? 1L : 0L);
-                statement.v(15, entity.type);
-                statement.v(16, entity.previewTitle);
-                statement.v(17, entity.previewImageUrl);
-                statement.h0(18, entity.position);
-                statement.v(19, this.dao.courseConverter.encodeList(entity.sortingLessonsIds));
-                statement.v(20, this.dao.courseConverter.encodeList(entity.sortingDocumentsIds));
+                statement.bindLong(12, entity.isPublished ? 1L : 0L);
+                statement.bindLong(13, entity.isFavorite ? 1L : 0L);
+                statement.bindLong(14, entity.isEnrolled ? 1L : 0L);
+                statement.bindString(15, entity.type);
+                statement.bindString(16, entity.previewTitle);
+                statement.bindString(17, entity.previewImageUrl);
+                statement.bindLong(18, entity.position);
+                statement.bindString(19, this.dao.courseConverter.encodeList(entity.sortingLessonsIds));
+                statement.bindString(20, this.dao.courseConverter.encodeList(entity.sortingDocumentsIds));
                 // Slots 1 and 21 both take entity.id, so the UPDATE never changes the row's key.
-                statement.v(21, entity.id);
+                statement.bindString(21, entity.id);
                 break;
         }
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         String sqlUpsert =
                 "UPDATE OR ABORT `courses` SET `id` = ?,`title` = ?,`internal_title` = ?,`image_url` = ?," +
                         "`trailer_preview_image_url` = ?,`trailer_id` = ?,`medical_expert_id` = ?,`about` = ?," +
@@ -121,7 +121,7 @@ public final class CourseEntityAdapter extends r2.j_2 {
     }
 
     public CourseEntityAdapter(CourseContentDaoImpl courseContentDaoImpl, AppDatabase appDatabase, int n) {
-        super(appDatabase, 0);
+        super(appDatabase);
         this.kind = n;
         this.dao = courseContentDaoImpl;
     }

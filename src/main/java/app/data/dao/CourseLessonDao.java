@@ -4,22 +4,22 @@ import android.database.Cursor;
 
 import java.util.Iterator;
 
-import app.calendar.draw.CoroutinesRoom;
-import app.calendar.draw.CursorUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
 import app.database.queries.EntityInsertionAdapter;
-import app.database.room.RoomDatabase;
-import app.database.room.RoomSqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.di2.SharedHelpers;
 import app.nav.compose.TransitionFactory;
 import app.navigation.compose.NavComposeUtils;
 import app.serialization2.DateConverters;
 import app.util.collections.ArrayKeyStore;
-import app.util.collections.ArrayMap;
+import androidx.collection.ArrayMap;
 import app.util.collections.KeySet;
 import app.util.collections.MapIterator;
 import app.util2.AnimatedVisibilityHelper;
 import app.util2.AppHelpers;
-import app.util3.ResourceUtils;
+import base.BaseDao;
 import content.Lesson;
 import content.ProgressRecord;
 import tech.torravel.mia.data.database.AppDatabase;
@@ -28,7 +28,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Data access for courses_lessons and courses_videos_progress. Single-lesson writes run through
  * LessonWriteCallable on this database.
  */
-public final class CourseLessonDao extends ResourceUtils {
+public final class CourseLessonDao extends BaseDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter insertAdapter;
     public final CourseLessonWriter updateAdapter;
@@ -61,7 +61,7 @@ public final class CourseLessonDao extends ResourceUtils {
         int size = arraykeystore.size;
         NavComposeUtils.appendPlaceholders(size, stringbuilderNewBuilderWith);
         stringbuilderNewBuilderWith.append(")");
-        RoomSqlQuery progressQuery = RoomSqlQuery.acquire(size, stringbuilderNewBuilderWith.toString());
+        RoomSQLiteQuery progressQuery = RoomSQLiteQuery.acquire(stringbuilderNewBuilderWith.toString(), size);
         Iterator it = keyset.iterator();
         // Parameters are bound from 1 upward in key-set order. For example, 3 keys bind indexes 1,
         // 2 and 3.
@@ -104,7 +104,7 @@ public final class CourseLessonDao extends ResourceUtils {
      * Runs the update path (kind 1); the result is Unit.
      */
     @Override
-    public final Object flushChunk(Object obj, RepositoryContinuation repositoryContinuation) {
+    public final Object update(Object obj, RepositoryContinuation repositoryContinuation) {
         return CoroutinesRoom.execute(this.database, new LessonWriteCallable(this, (Lesson) obj, 1), repositoryContinuation);
     }
 
@@ -112,7 +112,7 @@ public final class CourseLessonDao extends ResourceUtils {
      * Runs the insert path (kind 0); the result is the new row id.
      */
     @Override
-    public final Object loadChunk(Object obj, RepositoryContinuation repositoryContinuation) {
+    public final Object insert(Object obj, RepositoryContinuation repositoryContinuation) {
         return CoroutinesRoom.execute(this.database, new LessonWriteCallable(this, (Lesson) obj, 0), repositoryContinuation);
     }
 }

@@ -1,7 +1,7 @@
 package app.data.dao;
 
-import app.database.room.EntityDeletionOrUpdateAdapter;
-import app.database.sqlite.SqliteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import content.Lesson;
 import tech.torravel.mia.data.database.AppDatabase;
 
@@ -18,7 +18,7 @@ public final class CourseLessonWriter extends EntityDeletionOrUpdateAdapter {
     }
 
     // Kind 0 binds the key of a delete; other kinds bind all columns of an update followed by the key
-    public final void bindEntity(SqliteStatement statement, Lesson lesson) {
+    public final void bindEntity(SupportSQLiteStatement statement, Lesson lesson) {
         switch (kind) {
             case 0:
                 statement.bindString(1, lesson.id);
@@ -67,7 +67,7 @@ public final class CourseLessonWriter extends EntityDeletionOrUpdateAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         Lesson lesson = (Lesson) obj;
         switch (kind) {
             case 0:

@@ -2,10 +2,10 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.calendar.draw.CursorUtil;
-import app.database.room.RoomDatabase;
-import app.database.room.RoomSqlQuery;
-import app.util.collections.ArrayMap;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.collection.ArrayMap;
 import app.util2.AppHelpers;
 import content.Lesson;
 import content.LessonEntry;
@@ -21,9 +21,9 @@ import java.util.concurrent.Callable;
 public final class CourseLessonsQuery implements Callable {
     public final CourseLessonDao dao;
     public final int kind;
-    public final RoomSqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public CourseLessonsQuery(CourseLessonDao courseLessonDao, RoomSqlQuery roomSQLiteQuery, int i) {
+    public CourseLessonsQuery(CourseLessonDao courseLessonDao, RoomSQLiteQuery roomSQLiteQuery, int i) {
         this.kind = i;
         this.dao = courseLessonDao;
         this.statement = roomSQLiteQuery;
@@ -44,7 +44,7 @@ public final class CourseLessonsQuery implements Callable {
 
     private ArrayList queryLessons() {
         CourseLessonDao courselessondao = this.dao;
-        RoomSqlQuery roomsqlquery = this.statement;
+        RoomSQLiteQuery roomsqlquery = this.statement;
         Cursor cursor = AppHelpers.queryCursorCopy(courselessondao.database, roomsqlquery, false);
         try {
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -82,7 +82,7 @@ public final class CourseLessonsQuery implements Callable {
         String followingVideoId;
         String videoId = null;
         CourseLessonDao courselessondao = this.dao;
-        RoomSqlQuery roomsqlquery = this.statement;
+        RoomSQLiteQuery roomsqlquery = this.statement;
         RoomDatabase roomdatabase = courselessondao.database;
         // Lessons and their progress are read inside one transaction, so both reads see the same
         // database state.

@@ -19,9 +19,9 @@ public final class CourseQueryTask implements Callable {
 
     public final int kind; // 1 queries content previews, any other value a single course
     public final CourseContentDaoImpl dao;
-    public final r2.I_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public CourseQueryTask(CourseContentDaoImpl courseContentDaoImpl, r2.I_2 statement, int n) {
+    public CourseQueryTask(CourseContentDaoImpl courseContentDaoImpl, androidx.room.RoomSQLiteQuery statement, int n) {
         this.kind = n;
         this.dao = courseContentDaoImpl;
         this.statement = statement;
@@ -34,19 +34,19 @@ public final class CourseQueryTask implements Callable {
                 return queryCourses();
             case 1:
                 CourseContentDaoImpl courseContentDao = this.dao;
-                r2.C_2 roomDatabase = courseContentDao.database;
+                androidx.room.RoomDatabase roomDatabase = courseContentDao.database;
                 // All reads happen between c() and l(). q() is called only after every row is
                 // mapped, and l() runs in finally even if mapping throws.
-                roomDatabase.c();
+                roomDatabase.beginTransaction();
                 try {
-                    Cursor cursor = V3.b_2.y(roomDatabase, this.statement, true);
+                    Cursor cursor = androidx.room.util.DBUtil.query(roomDatabase, this.statement, true, null);
                     try {
-                        int contentIdIndex = P3.E_2.u(cursor, "content_id");
-                        int typeIndex = P3.E_2.u(cursor, "type");
-                        int parametersIndex = P3.E_2.u(cursor, "parameters");
+                        int contentIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "content_id");
+                        int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                        int parametersIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "parameters");
                         // First pass puts one key per distinct content_id, each with a null value.
                         // The map goes to loadSubscriptionTimes before any row is mapped.
-                        s.f_2 arrayMap = new s.f_2(0);
+                        androidx.collection.ArrayMap arrayMap = new androidx.collection.ArrayMap(0);
                         while (cursor.moveToNext()) {
                             String contentKey = cursor.getString(contentIdIndex);
                             if (!arrayMap.containsKey(contentKey)) {
@@ -76,13 +76,13 @@ public final class CourseQueryTask implements Callable {
                             CachedPreview contentPreviewWithSubscriptionStatus = new CachedPreview(contentPreviewEntity, localDateTime);
                             arrayList.add(contentPreviewWithSubscriptionStatus);
                         }
-                        roomDatabase.q();
+                        roomDatabase.setTransactionSuccessful();
                         return arrayList;
                     } finally {
                         cursor.close();
                     }
                 } finally {
-                    roomDatabase.l();
+                    roomDatabase.endTransaction();
                 }
             default:
                 return queryCourses();
@@ -115,37 +115,37 @@ public final class CourseQueryTask implements Callable {
      */
     public final CourseBundle queryCourses() {
         CourseContentDaoImpl courseContentDao = this.dao;
-        r2.C_2 database = courseContentDao.database;
-        database.c();
+        androidx.room.RoomDatabase database = courseContentDao.database;
+        database.beginTransaction();
         try {
-            Cursor cursor = V3.b_2.y(database, this.statement, true);
+            Cursor cursor = androidx.room.util.DBUtil.query(database, this.statement, true, null);
             try {
-                int idIndex = P3.E_2.u(cursor, "id");
-                int titleIndex = P3.E_2.u(cursor, "title");
-                int internalTitleIndex = P3.E_2.u(cursor, "internal_title");
-                int imageUrlIndex = P3.E_2.u(cursor, "image_url");
-                int trailerPreviewImageUrlIndex = P3.E_2.u(cursor, "trailer_preview_image_url");
-                int trailerIdIndex = P3.E_2.u(cursor, "trailer_id");
-                int medicalExpertIdIndex = P3.E_2.u(cursor, "medical_expert_id");
-                int aboutIndex = P3.E_2.u(cursor, "about");
-                int purposeIndex = P3.E_2.u(cursor, "purpose");
-                int outcomesIndex = P3.E_2.u(cursor, "outcomes");
-                int reviewsIndex = P3.E_2.u(cursor, "reviews");
-                int isPaidIndex = P3.E_2.u(cursor, "is_paid");
-                int comingSoonIndex = P3.E_2.u(cursor, "coming_soon");
-                int isAdultContentIndex = P3.E_2.u(cursor, "is_adult_content");
-                int typeIndex = P3.E_2.u(cursor, "type");
-                int previewTitleIndex = P3.E_2.u(cursor, "preview_title");
-                int previewImageUrlIndex = P3.E_2.u(cursor, "preview_image_url");
-                int previewTextColorIndex = P3.E_2.u(cursor, "preview_text_color");
-                int sortingLessonsIdsIndex = P3.E_2.u(cursor, "sorting_lessons_ids");
-                int sortingDocumentsIdsIndex = P3.E_2.u(cursor, "sorting_documents_ids");
+                int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int titleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                int internalTitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "internal_title");
+                int imageUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
+                int trailerPreviewImageUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "trailer_preview_image_url");
+                int trailerIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "trailer_id");
+                int medicalExpertIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "medical_expert_id");
+                int aboutIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "about");
+                int purposeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "purpose");
+                int outcomesIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "outcomes");
+                int reviewsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "reviews");
+                int isPaidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_paid");
+                int comingSoonIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "coming_soon");
+                int isAdultContentIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_adult_content");
+                int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                int previewTitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "preview_title");
+                int previewImageUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "preview_image_url");
+                int previewTextColorIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "preview_text_color");
+                int sortingLessonsIdsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sorting_lessons_ids");
+                int sortingDocumentsIdsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sorting_documents_ids");
                 // Key maps for the relation loaders. Experts are keyed by medical_expert_id with
                 // null values. Lessons and documents are keyed by course id, each seeded with an
                 // empty list. containsKey keeps a repeated id from replacing its list.
-                s.f_2 arrayMap = new s.f_2(0);
-                s.f_2 lessonMap = new s.f_2(0);
-                s.f_2 documentMap = new s.f_2(0);
+                androidx.collection.ArrayMap arrayMap = new androidx.collection.ArrayMap(0);
+                androidx.collection.ArrayMap lessonMap = new androidx.collection.ArrayMap(0);
+                androidx.collection.ArrayMap documentMap = new androidx.collection.ArrayMap(0);
                 while (cursor.moveToNext()) {
                     String expertKey = cursor.getString(medicalExpertIdIndex);
                     if (!arrayMap.containsKey(expertKey)) {
@@ -275,11 +275,11 @@ public final class CourseQueryTask implements Callable {
                     ArrayList documents = (ArrayList) documentMap.get(cursor.getString(idIndex));
                     CourseBundle bundle = new CourseBundle(course, medicalExpert, lessons, documents);
 
-                    database.q();
+                    database.setTransactionSuccessful();
                     return bundle;
                 }
 
-                database.q();
+                database.setTransactionSuccessful();
                 return null;
             } finally {
                 // The cursor closes before l() runs in the outer finally.
@@ -290,7 +290,7 @@ public final class CourseQueryTask implements Callable {
                 }
             }
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.database.room.RoomDatabase;
+import androidx.room.RoomDatabase;
 import content.CourseSubscription;
 
 import java.util.concurrent.Callable;

@@ -1,7 +1,7 @@
 package app.data.dao;
 
-import app.database.room.EntityDeletionOrUpdateAdapter;
-import app.database.sqlite.SqliteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.serialization2.DateConverters;
 import content.CourseSubscription;
 import tech.torravel.mia.data.database.AppDatabase;
@@ -21,7 +21,7 @@ public final class CourseReleaseWriter extends EntityDeletionOrUpdateAdapter {
     }
 
     // Kind 0 binds the key of a delete; other kinds bind all columns of an update followed by the key
-    public final void bindEntity(SqliteStatement statement, CourseSubscription entity) {
+    public final void bindEntity(SupportSQLiteStatement statement, CourseSubscription entity) {
         switch (kind) {
             case 0:
                 statement.bindString(1, entity.courseId);
@@ -44,7 +44,7 @@ public final class CourseReleaseWriter extends EntityDeletionOrUpdateAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         CourseSubscription courseSubscription = (CourseSubscription) obj;
         switch (kind) {
             case 0:

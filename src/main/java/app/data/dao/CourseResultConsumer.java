@@ -16,19 +16,19 @@ public final class CourseResultConsumer implements Function1 {
     public final Object invoke(Object p1) {
         switch (kind) {
             case 0:
-                dao.loadMedicalExperts((s.f_2) p1);
+                dao.loadMedicalExperts((androidx.collection.ArrayMap) p1);
                 return Unit.INSTANCE;
             case 1:
-                dao.loadLessons((s.f_2) p1);
+                dao.loadLessons((androidx.collection.ArrayMap) p1);
                 return Unit.INSTANCE;
             case 2:
-                dao.loadDocuments((s.f_2) p1);
+                dao.loadDocuments((androidx.collection.ArrayMap) p1);
                 return Unit.INSTANCE;
             case 3:
-                dao.loadSubscriptionTimes((s.f_2) p1);
+                dao.loadSubscriptionTimes((androidx.collection.ArrayMap) p1);
                 return Unit.INSTANCE;
             default:
-                dao.loadVideoProgress((s.f_2) p1);
+                dao.loadVideoProgress((androidx.collection.ArrayMap) p1);
                 return Unit.INSTANCE;
         }
     }

@@ -2,11 +2,10 @@ package app.data.dao;
 
 import app.serialization2.DateConverters;
 import content.VideoPlayerCache;
-import r2.j_2;
 import tech.torravel.mia.data.database.AppDatabase;
-import w2.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class CourseVideoCacheAdapter extends j_2 {
+public final class CourseVideoCacheAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
 
     // 0 deletes the row, any other value updates it
     private final int kind;
@@ -14,7 +13,7 @@ public final class CourseVideoCacheAdapter extends j_2 {
     private final CourseVideoCacheDao owner;
 
     public CourseVideoCacheAdapter(CourseVideoCacheDao owner, AppDatabase appDatabase, final int kind) {
-        super(appDatabase, 0);
+        super(appDatabase);
         this.kind = kind;
         this.owner = owner;
     }
@@ -23,33 +22,33 @@ public final class CourseVideoCacheAdapter extends j_2 {
      * Binding positions must match d(): delete binds only video_id, while update binds three SET
      * values and then the key.
      */
-    public final void bindEntity(i_2 statement, VideoPlayerCache entity) {
+    public final void bindEntity(SupportSQLiteStatement statement, VideoPlayerCache entity) {
         switch (this.kind) {
             case 0:
-                statement.v(1, entity.videoId);
+                statement.bindString(1, entity.videoId);
                 return;
             default:
-                statement.v(1, entity.videoId);
+                statement.bindString(1, entity.videoId);
                 // The SQL spells this column `playerHtml`, unlike the snake_case columns around
                 // it. It must match the table as written.
-                statement.v(2, entity.playerHtml);
+                statement.bindString(2, entity.playerHtml);
                 CourseVideoCacheDao courseVideoCacheDao = this.owner;
                 courseVideoCacheDao.converter.getClass();
                 Long timestamp = DateConverters.toTimestamp(entity.cachedAt);
                 if (timestamp == null) {
-                    statement.J(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h0(3, timestamp);
+                    statement.bindLong(3, timestamp);
                 }
                 // The WHERE key repeats videoId from position 1, so an update rewrites the row in
                 // place and cannot move it to another video_id.
-                statement.v(4, entity.videoId);
+                statement.bindString(4, entity.videoId);
                 return;
         }
     }
 
     @Override
-    public final void m(i_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         switch (this.kind) {
             case 0:
                 bindEntity(statement, (VideoPlayerCache) obj);
@@ -61,7 +60,7 @@ public final class CourseVideoCacheAdapter extends j_2 {
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "DELETE FROM `course_videos_cache` WHERE `video_id` = ?";

@@ -1,17 +1,17 @@
 package app.data.dao;
 
 import app.serialization2.DateConverters;
-import app.util3.ResourceUtils;
+import base.BaseDao;
 import content.VideoPlayerCache;
 import kotlin.coroutines.Continuation;
-import r2.C_2;
+import androidx.room.RoomDatabase;
 import tech.torravel.mia.data.database.AppDatabase;
 
 /**
  * Writes VideoPlayerCache rows to course_videos_cache. Insert and update build the same task and
  * differ only in kind, 0 or 1.
  */
-public final class CourseVideoCacheDao extends ResourceUtils {
+public final class CourseVideoCacheDao extends BaseDao {
 
     //region Converters
 
@@ -19,7 +19,7 @@ public final class CourseVideoCacheDao extends ResourceUtils {
 
     //endregion
 
-    public final C_2 database;
+    public final RoomDatabase database;
 
     public final P2.b_2 insertAdapter;
 
@@ -37,14 +37,14 @@ public final class CourseVideoCacheDao extends ResourceUtils {
         // A wrong argument type throws ClassCastException here, before any task is dispatched.
         VideoPlayerCache playerCache = (VideoPlayerCache) obj;
         CourseVideoCacheTask task = new CourseVideoCacheTask(this, playerCache, 0);
-        return P3.b_2.m(database, task, continuation);
+        return androidx.room.CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
     public final Object update(Object obj, Continuation continuation) {
         VideoPlayerCache playerCache = (VideoPlayerCache) obj;
         CourseVideoCacheTask task = new CourseVideoCacheTask(this, playerCache, 1);
-        return P3.b_2.m(database, task, continuation);
+        return androidx.room.CoroutinesRoom.execute(database, true, task, continuation);
     }
 
 }

@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 
 import content.VideoPlayerCache;
 import kotlin.Unit;
-import r2.C_2;
+import androidx.room.RoomDatabase;
 
 public final class CourseVideoCacheTask implements Callable {
 
@@ -27,16 +27,16 @@ public final class CourseVideoCacheTask implements Callable {
         // and returns Unit.
         switch (this.kind) {
             case 0:
-                C_2 roomDatabase = this.owner.database;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = this.owner.database;
+                roomDatabase.beginTransaction();
                 try {
                     // q() is reached only if the insert returns normally. l() in finally runs
                     // whether it returns or throws.
-                    Long insertAndReturnId = this.owner.insertAdapter.r(this.entity);
-                    roomDatabase.q();
+                    Long insertAndReturnId = this.owner.insertAdapter.insertAndReturnId(this.entity);
+                    roomDatabase.setTransactionSuccessful();
                     return insertAndReturnId;
                 } finally {
-                    roomDatabase.l();
+                    roomDatabase.endTransaction();
                 }
             default:
                 return runUpdate();
@@ -44,14 +44,14 @@ public final class CourseVideoCacheTask implements Callable {
     }
 
     private final Unit runUpdate() {
-        C_2 database = this.owner.database;
-        database.c();
+        RoomDatabase database = this.owner.database;
+        database.beginTransaction();
         try {
-            this.owner.updateAdapter.n(this.entity);
-            database.q();
+            this.owner.updateAdapter.handle(this.entity);
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 }

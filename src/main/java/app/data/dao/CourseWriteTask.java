@@ -23,27 +23,27 @@ public final class CourseWriteTask implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         int kind = this.kind;
-        r2.C_2 database = this.dao.database;
+        androidx.room.RoomDatabase database = this.dao.database;
         switch (kind) {
             case 0:
                 // l() runs in finally whether the write succeeds or throws. q() is reached only
                 // after the write returns.
-                database.c();
+                database.beginTransaction();
                 try {
-                    Long lr = this.dao.insertionAdapter.r(this.entity);
-                    database.q();
+                    Long lr = this.dao.insertionAdapter.insertAndReturnId(this.entity);
+                    database.setTransactionSuccessful();
                     return lr;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             default:
-                database.c();
+                database.beginTransaction();
                 try {
-                    this.dao.documentAdapter.n(this.entity);
-                    database.q();
+                    this.dao.documentAdapter.handle(this.entity);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
         }
     }

@@ -1,7 +1,7 @@
 package app.data.dao;
 
 import app.database.queries.EntityInsertionAdapter;
-import app.util3.ResourceUtils;
+import base.BaseDao;
 import app.serialization2.DateConverters;
 import app.data.model.HighlightViewParams;
 import tech.torravel.mia.data.database.AppDatabase;
@@ -10,9 +10,9 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Suspending insert and update for daily_tip_viewing_log rows, each run as a
  * DailyTipViewingLogTransaction.
  */
-public final class DailyTipViewingLogDaoImpl extends ResourceUtils {
+public final class DailyTipViewingLogDaoImpl extends BaseDao {
 
-    public final r2.C_2 database;
+    public final androidx.room.RoomDatabase database;
 
     public final DailyTipViewingLogDeleteUpdateAdapter updateAdapter;
 
@@ -31,13 +31,13 @@ public final class DailyTipViewingLogDaoImpl extends ResourceUtils {
     public final Object insert(Object obj, Continuation continuation) {
         HighlightViewParams highlightViewParams = (HighlightViewParams) obj;
         // Kind 0 selects the insert branch of DailyTipViewingLogTransaction.
-        return P3.b_2.m(this.database, new DailyTipViewingLogTransaction(this, highlightViewParams, 0), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new DailyTipViewingLogTransaction(this, highlightViewParams, 0), continuation);
     }
 
     @Override
     public final Object update(Object obj, Continuation continuation) {
         HighlightViewParams highlightViewParams = (HighlightViewParams) obj;
         // Kind 1 selects the update branch, which goes through updateAdapter.
-        return P3.b_2.m(this.database, new DailyTipViewingLogTransaction(this, highlightViewParams, 1), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new DailyTipViewingLogTransaction(this, highlightViewParams, 1), continuation);
     }
 }

@@ -10,7 +10,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Binds either the DELETE or the UPDATE statement for daily_tip_viewing_log. A row is identified
  * by all five columns together.
  */
-public final class DailyTipViewingLogDeleteUpdateAdapter extends r2.j_2 {
+public final class DailyTipViewingLogDeleteUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
 
     // 0: delete statement, otherwise: update statement
     public final int kind;
@@ -18,13 +18,13 @@ public final class DailyTipViewingLogDeleteUpdateAdapter extends r2.j_2 {
     public final DailyTipViewingLogDaoImpl dao;
 
     public DailyTipViewingLogDeleteUpdateAdapter(DailyTipViewingLogDaoImpl dailyTipViewingLogDaoImpl, AppDatabase appDatabase, int i2) {
-        super(appDatabase, 0);
+        super(appDatabase);
         this.kind = i2;
         this.dao = dailyTipViewingLogDaoImpl;
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         // The statement text depends only on kind, so one instance always issues the same SQL.
         switch (this.kind) {
             case 0:
@@ -37,7 +37,7 @@ public final class DailyTipViewingLogDeleteUpdateAdapter extends r2.j_2 {
     }
 
     @Override
-    public final void m(w2.i_2 statement, Object obj) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
         // Both kinds go through bindEntity, which switches on kind again to choose the parameter
         // layout.
         switch (this.kind) {
@@ -53,53 +53,53 @@ public final class DailyTipViewingLogDeleteUpdateAdapter extends r2.j_2 {
     /**
      * The parameter order must match the column order in d().
      */
-    public final void bindEntity(w2.i_2 sqliteStatement, HighlightViewParams highlightViewParams) {
+    public final void bindEntity(androidx.sqlite.db.SupportSQLiteStatement sqliteStatement, HighlightViewParams highlightViewParams) {
         switch (this.kind) {
             case 0:
-                sqliteStatement.v(1, highlightViewParams.userGoal);
-                sqliteStatement.v(2, highlightViewParams.cyclePhaseKey);
-                sqliteStatement.h0(3, highlightViewParams.phaseDay);
-                sqliteStatement.h0(4, highlightViewParams.adviceIndex);
+                sqliteStatement.bindString(1, highlightViewParams.userGoal);
+                sqliteStatement.bindString(2, highlightViewParams.cyclePhaseKey);
+                sqliteStatement.bindLong(3, highlightViewParams.phaseDay);
+                sqliteStatement.bindLong(4, highlightViewParams.adviceIndex);
                 this.dao.dateConverters.getClass();
                 Long timestamp = DateConverters.toTimestamp(highlightViewParams.viewedAt);
                 if (timestamp == null) {
                     // A viewedAt that converts to null is bound as SQL NULL.
-                    sqliteStatement.J(5);
+                    sqliteStatement.bindNull(5);
                     return;
                 } else {
-                    sqliteStatement.h0(5, timestamp.longValue());
+                    sqliteStatement.bindLong(5, timestamp.longValue());
                     return;
                 }
             default:
-                sqliteStatement.v(1, highlightViewParams.userGoal);
+                sqliteStatement.bindString(1, highlightViewParams.userGoal);
                 String str = highlightViewParams.cyclePhaseKey;
-                sqliteStatement.v(2, str);
+                sqliteStatement.bindString(2, str);
                 long j2 = highlightViewParams.phaseDay;
-                sqliteStatement.h0(3, j2);
+                sqliteStatement.bindLong(3, j2);
                 long j3 = highlightViewParams.adviceIndex;
-                sqliteStatement.h0(4, j3);
+                sqliteStatement.bindLong(4, j3);
                 DailyTipViewingLogDaoImpl dailyTipViewingLogDaoImpl = this.dao;
                 dailyTipViewingLogDaoImpl.dateConverters.getClass();
                 LocalDate localDate = highlightViewParams.viewedAt;
                 Long timestamp2 = DateConverters.toTimestamp(localDate);
                 if (timestamp2 == null) {
-                    sqliteStatement.J(5);
+                    sqliteStatement.bindNull(5);
                 } else {
-                    sqliteStatement.h0(5, timestamp2.longValue());
+                    sqliteStatement.bindLong(5, timestamp2.longValue());
                 }
                 // Parameters 6–10 repeat values 1–5 in the same order and form the WHERE key. The
                 // row is addressed by the entity's own current values.
-                sqliteStatement.v(6, highlightViewParams.userGoal);
-                sqliteStatement.v(7, str);
-                sqliteStatement.h0(8, j2);
-                sqliteStatement.h0(9, j3);
+                sqliteStatement.bindString(6, highlightViewParams.userGoal);
+                sqliteStatement.bindString(7, str);
+                sqliteStatement.bindLong(8, j2);
+                sqliteStatement.bindLong(9, j3);
                 dailyTipViewingLogDaoImpl.dateConverters.getClass();
                 Long timestamp3 = DateConverters.toTimestamp(localDate);
                 if (timestamp3 == null) {
-                    sqliteStatement.J(10);
+                    sqliteStatement.bindNull(10);
                     return;
                 } else {
-                    sqliteStatement.h0(10, timestamp3.longValue());
+                    sqliteStatement.bindLong(10, timestamp3.longValue());
                     return;
                 }
         }

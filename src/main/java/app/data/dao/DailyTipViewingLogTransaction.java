@@ -30,27 +30,27 @@ public final class DailyTipViewingLogTransaction implements Callable {
         DailyTipViewingLogDaoImpl dailyTipViewingLogDaoImpl = this.dao;
         switch (i2) {
             case 0:
-                r2.C_2 roomDatabase = dailyTipViewingLogDaoImpl.database;
-                roomDatabase.c();
+                androidx.room.RoomDatabase roomDatabase = dailyTipViewingLogDaoImpl.database;
+                roomDatabase.beginTransaction();
                 try {
-                    Long rowId = dailyTipViewingLogDaoImpl.insertionAdapter.r(highlightViewParams);
+                    Long rowId = dailyTipViewingLogDaoImpl.insertionAdapter.insertAndReturnId(highlightViewParams);
                     // q() is reached only if the write returns without throwing. l() in finally
                     // runs on every path.
-                    roomDatabase.q();
+                    roomDatabase.setTransactionSuccessful();
                     // An insert returns the adapter's Long result, and an update returns Unit.
                     return rowId;
                 } finally {
-                    roomDatabase.l();
+                    roomDatabase.endTransaction();
                 }
             default:
-                r2.C_2 roomDatabase2 = dailyTipViewingLogDaoImpl.database;
-                roomDatabase2.c();
+                androidx.room.RoomDatabase roomDatabase2 = dailyTipViewingLogDaoImpl.database;
+                roomDatabase2.beginTransaction();
                 try {
-                    dailyTipViewingLogDaoImpl.updateAdapter.n(highlightViewParams);
-                    roomDatabase2.q();
+                    dailyTipViewingLogDaoImpl.updateAdapter.handle(highlightViewParams);
+                    roomDatabase2.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    roomDatabase2.l();
+                    roomDatabase2.endTransaction();
                 }
         }
     }

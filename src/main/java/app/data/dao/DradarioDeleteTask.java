@@ -26,25 +26,25 @@ public final class DradarioDeleteTask implements Callable {
     public final Object call() {
         // The statement from c() is passed to k() in the outer finally, whether execution succeeds
         // or throws.
-        w2.i_2 boundStatement = this.dao.statement.c();
-        boundStatement.h0(1, this.code);
+        androidx.sqlite.db.SupportSQLiteStatement boundStatement = this.dao.statement.c();
+        boundStatement.bindLong(1, this.code);
         this.dao.converter.getClass();
         Long startDateValue = DateConverters.fromLocalDate(this.startDate);
         // A null startDate goes through its own branch instead of being bound as a Long.
         if (startDateValue == null) {
-            boundStatement.J(2);
+            boundStatement.bindNull(2);
         } else {
-            boundStatement.h0(2, startDateValue.longValue());
+            boundStatement.bindLong(2, startDateValue.longValue());
         }
         try {
             // q() is reached only after C() returns normally. l() runs in finally either way.
-            this.dao.database.c();
+            this.dao.database.beginTransaction();
             try {
-                boundStatement.C();
-                this.dao.database.q();
+                boundStatement.executeUpdateDelete();
+                this.dao.database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                this.dao.database.l();
+                this.dao.database.endTransaction();
             }
         } finally {
             this.dao.statement.k(boundStatement);

@@ -17,11 +17,11 @@ import java.util.concurrent.Callable;
 public final class DradarioQuery implements Callable {
     // 0 reads the full list, any other value reads a single row
     public final int kind;
-    public final r2.I_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
     public final SymptomLogDao_Impl dao;
 
-    public DradarioQuery(SymptomLogDao_Impl dao, r2.I_2 statement, int kind) {
+    public DradarioQuery(SymptomLogDao_Impl dao, androidx.room.RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.statement = statement;
@@ -30,24 +30,24 @@ public final class DradarioQuery implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         int i = this.kind;
-        r2.I_2 query = this.statement;
+        androidx.room.RoomSQLiteQuery query = this.statement;
         SymptomLogDao_Impl symptomLogDao = this.dao;
         switch (i) {
             case 0: {
-                r2.C_2 database = symptomLogDao.database;
+                androidx.room.RoomDatabase database = symptomLogDao.database;
                 DateConverters dateTimeConverter = symptomLogDao.dateTimeConverter;
                 DateConverters dateConverter = symptomLogDao.dateConverter;
                 // The cursor is closed in finally, so a NULL required date does not leave it open.
-                Cursor cursor = V3.b_2.y(database, query, false);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 try {
-                    int startDateIndex = P3.E_2.u(cursor, "start_date");
-                    int typeIndex = P3.E_2.u(cursor, "dradario_type");
-                    int endDateIndex = P3.E_2.u(cursor, "end_date");
-                    int createdAtIndex = P3.E_2.u(cursor, "created_at");
-                    int updatedAtIndex = P3.E_2.u(cursor, "updated_at");
-                    int configIndex = P3.E_2.u(cursor, "config");
-                    int statusIndex = P3.E_2.u(cursor, "status");
-                    int syncedIndex = P3.E_2.u(cursor, "is_synced");
+                    int startDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "start_date");
+                    int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "dradario_type");
+                    int endDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "end_date");
+                    int createdAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                    int updatedAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+                    int configIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "config");
+                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int syncedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_synced");
                     // Sized from the row count. An empty result gives an empty list, never null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -82,20 +82,20 @@ public final class DradarioQuery implements Callable {
                 }
             }
             default: {
-                r2.C_2 database = symptomLogDao.database;
+                androidx.room.RoomDatabase database = symptomLogDao.database;
                 DateConverters dateTimeConverter = symptomLogDao.dateTimeConverter;
                 DateConverters dateConverter = symptomLogDao.dateConverter;
-                Cursor cursor = V3.b_2.y(database, query, false);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 DradarioEntity dradarioEntity;
                 try {
-                    int startDateIndex = P3.E_2.u(cursor, "start_date");
-                    int typeIndex = P3.E_2.u(cursor, "dradario_type");
-                    int endDateIndex = P3.E_2.u(cursor, "end_date");
-                    int createdAtIndex = P3.E_2.u(cursor, "created_at");
-                    int updatedAtIndex = P3.E_2.u(cursor, "updated_at");
-                    int configIndex = P3.E_2.u(cursor, "config");
-                    int statusIndex = P3.E_2.u(cursor, "status");
-                    int syncedIndex = P3.E_2.u(cursor, "is_synced");
+                    int startDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "start_date");
+                    int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "dradario_type");
+                    int endDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "end_date");
+                    int createdAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                    int updatedAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+                    int configIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "config");
+                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int syncedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_synced");
                     // Only the first row is read. With no rows the result is null.
                     if (cursor.moveToFirst()) {
                         // The same non-NULL rules as the list form apply: start_date, created_at

@@ -8,20 +8,20 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Supplies SQL and bindings for `dradario`, whose rows are keyed by start_date and
  * dradario_type together. Kind fixes the statement.
  */
-public final class DradarioWriter extends r2.j_2 {
+public final class DradarioWriter extends androidx.room.EntityDeletionOrUpdateAdapter {
     // 0 binds the delete statement, any other value the update statement
     public final int kind;
 
     public final SymptomLogDao_Impl dao;
 
     public DradarioWriter(SymptomLogDao_Impl dao, AppDatabase database, int kind) {
-        super(database, 0);
+        super(database);
         this.kind = kind;
         this.dao = dao;
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "DELETE FROM `dradario` WHERE `start_date` = ? AND `dradario_type` = ?";
@@ -35,69 +35,69 @@ public final class DradarioWriter extends r2.j_2 {
      * in SET and again at 9 and 10 in WHERE. A row is matched by its own key, and the key is
      * written back unchanged.
      */
-    public final void bindEntity(w2.i_2 statement, DradarioEntity dradarioEntity) {
+    public final void bindEntity(androidx.sqlite.db.SupportSQLiteStatement statement, DradarioEntity dradarioEntity) {
         switch (this.kind) {
             case 0:
                 // Throws if dateConverter is null; the conversion itself is static.
                 this.dao.dateConverter.getClass();
                 Long deleteStartDate = DateConverters.fromLocalDate(dradarioEntity.startDate);
                 if (deleteStartDate == null) {
-                    statement.J(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h0(1, deleteStartDate.longValue());
+                    statement.bindLong(1, deleteStartDate.longValue());
                 }
-                statement.v(2, dradarioEntity.dradarioType);
+                statement.bindString(2, dradarioEntity.dradarioType);
                 return;
             default:
                 this.dao.dateConverter.getClass();
                 Long startDateValue = DateConverters.fromLocalDate(dradarioEntity.startDate);
                 if (startDateValue == null) {
-                    statement.J(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h0(1, startDateValue.longValue());
+                    statement.bindLong(1, startDateValue.longValue());
                 }
-                statement.v(2, dradarioEntity.dradarioType);
+                statement.bindString(2, dradarioEntity.dradarioType);
                 this.dao.dateConverter.getClass();
                 // end_date may be null. A null value goes through its own branch instead of being
                 // bound as a Long.
                 Long endDateValue = DateConverters.fromLocalDate(dradarioEntity.endDate);
                 if (endDateValue == null) {
-                    statement.J(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h0(3, endDateValue.longValue());
+                    statement.bindLong(3, endDateValue.longValue());
                 }
                 this.dao.dateTimeConverter.getClass();
                 // Dates and times are stored as the Long values the converters return.
                 Long createdAtValue = DateConverters.fromLocalDateTime(dradarioEntity.createdAt);
                 if (createdAtValue == null) {
-                    statement.J(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.h0(4, createdAtValue.longValue());
+                    statement.bindLong(4, createdAtValue.longValue());
                 }
                 Long updatedAtValue = DateConverters.fromLocalDateTime(dradarioEntity.updatedAt);
                 if (updatedAtValue == null) {
-                    statement.J(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.h0(5, updatedAtValue.longValue());
+                    statement.bindLong(5, updatedAtValue.longValue());
                 }
-                statement.v(6, dradarioEntity.config);
-                statement.v(7, dradarioEntity.status);
+                statement.bindString(6, dradarioEntity.config);
+                statement.bindString(7, dradarioEntity.status);
                 // isActive is stored in `is_synced` as 1 or 0.
-                statement.h0(8, dradarioEntity.isActive ? 1 : 0);
+                statement.bindLong(8, dradarioEntity.isActive ? 1 : 0);
                 // Converted again from the same startDate, so the WHERE key equals position 1.
                 Long whereStartDate = DateConverters.fromLocalDate(dradarioEntity.startDate);
                 if (whereStartDate == null) {
-                    statement.J(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.h0(9, whereStartDate.longValue());
+                    statement.bindLong(9, whereStartDate.longValue());
                 }
-                statement.v(10, dradarioEntity.dradarioType);
+                statement.bindString(10, dradarioEntity.dradarioType);
                 return;
         }
     }
 
     @Override
-    public final void m(w2.i_2 statement, Object entity) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         switch (this.kind) {
             case 0:
                 bindEntity(statement, (DradarioEntity) entity);

@@ -2,20 +2,20 @@ package app.data.dao;
 
 import java.util.Iterator;
 
-import app.util3.ResourceUtils;
+import base.BaseDao;
 
 /**
- * Stores each resumed value and re-enters ResourceUtils.processAll with itself, passing null as
+ * Stores each resumed value and re-enters BaseDao.processAll with itself, passing null as
  * the second argument.
  */
-public final class ForEachContinuation extends Cb.c_2 {
-	public ResourceUtils repository;
+public final class ForEachContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+	public BaseDao repository;
 	public Iterator iterator;
 	public Object result;
 	public int label;
-	public final ResourceUtils owner;
+	public final BaseDao owner;
 
-	public ForEachContinuation(ResourceUtils resourceUtils, Ab.a_2 continuation) {
+	public ForEachContinuation(BaseDao resourceUtils, kotlin.coroutines.Continuation continuation) {
 		this.owner = resourceUtils;
 		super(continuation);
 	}
@@ -25,6 +25,6 @@ public final class ForEachContinuation extends Cb.c_2 {
 		this.result = value;
 		// Marks the state machine as resumed.
 		this.label |= Integer.MIN_VALUE;
-		return ResourceUtils.processAll(this.owner, null, this);
+		return BaseDao.processAll(this.owner, null, this);
 	}
 }

@@ -9,9 +9,9 @@ import java.util.concurrent.Callable;
 import app.data.model.ContentPreview;
 import app.data.model.ContentPreviewWithDate;
 import app.data.model.HighlightInfo;
-import r2.RoomDatabase;
-import r2.RoomSQLiteQuery;
-import s.ArrayMap;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.collection.ArrayMap;
 
 /**
  * Kind 0 lists highlights, kind 1 loads a single highlight and kind 2 lists content previews
@@ -48,35 +48,35 @@ public final class HighlightQueryCallable implements Callable {
 				// Everything runs between c() and l(). q() is reached only after the cursor has
 				// been fully read, so an exception skips q() while l() still runs in the outer
 				// finally.
-				roomDatabase.c();
+				roomDatabase.beginTransaction();
 				try {
-					Cursor cursor = V3.b_2.y(roomDatabase, sqlQuery, false);
+					Cursor cursor = androidx.room.util.DBUtil.query(roomDatabase, sqlQuery, false, null);
 					HighlightInfo highlightInfo = null;
 					try {
-						int idIndex = P3.E_2.u(cursor, "id");
-						int titleIndex = P3.E_2.u(cursor, "title");
-						int previewTitleIndex = P3.E_2.u(cursor, "preview_title");
-						int previewTextColorIndex = P3.E_2.u(cursor, "preview_text_color");
-						int previewImageUrlIndex = P3.E_2.u(cursor, "preview_image_url");
-						int previewCardColorIndex = P3.E_2.u(cursor, "preview_card_color");
-						int storiesIndex = P3.E_2.u(cursor, "stories");
-						int typeIndex = P3.E_2.u(cursor, "type");
-						int adultContentIndex = P3.E_2.u(cursor, "is_adult_content");
-						int medicalExpertIdIndex = P3.E_2.u(cursor, "medical_expert_id");
-						int watchedIndex = P3.E_2.u(cursor, "watched");
-						int paidFromPositionIndex = P3.E_2.u(cursor, "paid_from_position");
-						int referencePositionIndex = P3.E_2.u(cursor, "reference_position");
-						int referenceIdIndex = P3.E_2.u(cursor, "content_reference_id");
-						int referencePreviewTitleIndex = P3.E_2.u(cursor, "content_reference_preview_title");
-						int referencePreviewImageIndex = P3.E_2.u(cursor, "content_reference_preview_image");
-						int referenceTypeIndex = P3.E_2.u(cursor, "content_reference_type");
-						int referencePaidIndex = P3.E_2.u(cursor, "content_reference_is_paid");
-						int variantIndex = P3.E_2.u(cursor, "variant");
-						int previewTextPositionIndex = P3.E_2.u(cursor, "preview_text_position");
-						int hasVideoStoryIndex = P3.E_2.u(cursor, "has_video_story");
-						int totalStoriesCountIndex = P3.E_2.u(cursor, "total_stories_count");
-						int videoStoriesCountIndex = P3.E_2.u(cursor, "video_stories_count");
-						int totalVideoDurationIndex = P3.E_2.u(cursor, "total_video_duration");
+						int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+						int titleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+						int previewTitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "preview_title");
+						int previewTextColorIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "preview_text_color");
+						int previewImageUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "preview_image_url");
+						int previewCardColorIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "preview_card_color");
+						int storiesIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "stories");
+						int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+						int adultContentIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_adult_content");
+						int medicalExpertIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "medical_expert_id");
+						int watchedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "watched");
+						int paidFromPositionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "paid_from_position");
+						int referencePositionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "reference_position");
+						int referenceIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "content_reference_id");
+						int referencePreviewTitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "content_reference_preview_title");
+						int referencePreviewImageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "content_reference_preview_image");
+						int referenceTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "content_reference_type");
+						int referencePaidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "content_reference_is_paid");
+						int variantIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "variant");
+						int previewTextPositionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "preview_text_position");
+						int hasVideoStoryIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "has_video_story");
+						int totalStoriesCountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "total_stories_count");
+						int videoStoriesCountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "video_stories_count");
+						int totalVideoDurationIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "total_video_duration");
 						// Only the first row is used. An empty result returns null, and any
 						// further rows are ignored.
 						if (cursor.moveToFirst()) {
@@ -92,16 +92,16 @@ public final class HighlightQueryCallable implements Callable {
 							// not NULL.
 							highlightInfo = new HighlightInfo(id, title, previewTitle, previewTextColor, previewImageUrl, previewCardColor, highlightRepository.listConverter.decodeList(cursor.getString(storiesIndex)), cursor.getString(typeIndex), cursor.getInt(adultContentIndex) != 0, cursor.isNull(medicalExpertIdIndex) ? null : cursor.getString(medicalExpertIdIndex), cursor.getInt(watchedIndex) != 0, cursor.isNull(paidFromPositionIndex) ? null : Integer.valueOf(cursor.getInt(paidFromPositionIndex)), cursor.isNull(referencePositionIndex) ? null : highlightRepository.itemsConverter.decodeList(cursor.isNull(referencePositionIndex) ? null : cursor.getString(referencePositionIndex)), cursor.isNull(referenceIdIndex) ? null : cursor.getString(referenceIdIndex), cursor.isNull(referencePreviewTitleIndex) ? null : cursor.getString(referencePreviewTitleIndex), cursor.isNull(referencePreviewImageIndex) ? null : cursor.getString(referencePreviewImageIndex), cursor.isNull(referenceTypeIndex) ? null : cursor.getString(referenceTypeIndex), cursor.isNull(referencePaidIndex) ? null : Boolean.valueOf(cursor.getInt(referencePaidIndex) != 0), cursor.getString(variantIndex), cursor.isNull(previewTextPositionIndex) ? null : cursor.getString(previewTextPositionIndex), cursor.isNull(hasVideoStoryIndex) ? null : Boolean.valueOf(cursor.getInt(hasVideoStoryIndex) != 0), cursor.isNull(totalStoriesCountIndex) ? null : Integer.valueOf(cursor.getInt(totalStoriesCountIndex)), cursor.isNull(videoStoriesCountIndex) ? null : Integer.valueOf(cursor.getInt(videoStoriesCountIndex)), cursor.isNull(totalVideoDurationIndex) ? null : Integer.valueOf(cursor.getInt(totalVideoDurationIndex)));
 						}
-						roomDatabase.q();
+						roomDatabase.setTransactionSuccessful();
 						return highlightInfo;
 					} finally {
 						cursor.close();
 						// h() runs here after the cursor is closed, which is why finalize() skips
 						// it for kind 1.
-						sqlQuery.h();
+						sqlQuery.release();
 					}
 				} finally {
-					roomDatabase.l();
+					roomDatabase.endTransaction();
 				}
 			}
 			default:
@@ -117,56 +117,56 @@ public final class HighlightQueryCallable implements Callable {
 		switch (this.kind) {
 			case 0: {
 				RoomDatabase roomDatabase = this.repository.database;
-				roomDatabase.c();
+				roomDatabase.beginTransaction();
 				try {
-					Cursor cursor = V3.b_2.y(roomDatabase, this.statement, false);
+					Cursor cursor = androidx.room.util.DBUtil.query(roomDatabase, this.statement, false, null);
 					try {
-						int idIndex = P3.E_2.u(cursor, "id");
-						int titleIndex = P3.E_2.u(cursor, "title");
-						int previewTitleIndex = P3.E_2.u(cursor, "preview_title");
-						int previewTextColorIndex = P3.E_2.u(cursor, "preview_text_color");
-						int previewImageUrlIndex = P3.E_2.u(cursor, "preview_image_url");
-						int previewCardColorIndex = P3.E_2.u(cursor, "preview_card_color");
-						int storiesIndex = P3.E_2.u(cursor, "stories");
-						int typeIndex = P3.E_2.u(cursor, "type");
-						int adultContentIndex = P3.E_2.u(cursor, "is_adult_content");
-						int medicalExpertIdIndex = P3.E_2.u(cursor, "medical_expert_id");
-						int watchedIndex = P3.E_2.u(cursor, "watched");
-						int paidFromPositionIndex = P3.E_2.u(cursor, "paid_from_position");
-						int referencePositionIndex = P3.E_2.u(cursor, "reference_position");
-						int referenceIdIndex = P3.E_2.u(cursor, "content_reference_id");
-						int referencePreviewTitleIndex = P3.E_2.u(cursor, "content_reference_preview_title");
-						int referencePreviewImageIndex = P3.E_2.u(cursor, "content_reference_preview_image");
-						int referenceTypeIndex = P3.E_2.u(cursor, "content_reference_type");
-						int referencePaidIndex = P3.E_2.u(cursor, "content_reference_is_paid");
-						int variantIndex = P3.E_2.u(cursor, "variant");
-						int previewTextPositionIndex = P3.E_2.u(cursor, "preview_text_position");
-						int hasVideoStoryIndex = P3.E_2.u(cursor, "has_video_story");
-						int totalStoriesCountIndex = P3.E_2.u(cursor, "total_stories_count");
-						int videoStoriesCountIndex = P3.E_2.u(cursor, "video_stories_count");
-						int totalVideoDurationIndex = P3.E_2.u(cursor, "total_video_duration");
+						int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+						int titleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+						int previewTitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "preview_title");
+						int previewTextColorIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "preview_text_color");
+						int previewImageUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "preview_image_url");
+						int previewCardColorIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "preview_card_color");
+						int storiesIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "stories");
+						int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+						int adultContentIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_adult_content");
+						int medicalExpertIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "medical_expert_id");
+						int watchedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "watched");
+						int paidFromPositionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "paid_from_position");
+						int referencePositionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "reference_position");
+						int referenceIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "content_reference_id");
+						int referencePreviewTitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "content_reference_preview_title");
+						int referencePreviewImageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "content_reference_preview_image");
+						int referenceTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "content_reference_type");
+						int referencePaidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "content_reference_is_paid");
+						int variantIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "variant");
+						int previewTextPositionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "preview_text_position");
+						int hasVideoStoryIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "has_video_story");
+						int totalStoriesCountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "total_stories_count");
+						int videoStoriesCountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "video_stories_count");
+						int totalVideoDurationIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "total_video_duration");
 						ArrayList arrayList = new ArrayList(cursor.getCount());
 						while (cursor.moveToNext()) {
 							arrayList.add(new HighlightInfo(cursor.getString(idIndex), cursor.getString(titleIndex), cursor.isNull(previewTitleIndex) ? null : cursor.getString(previewTitleIndex), cursor.getInt(previewTextColorIndex), cursor.isNull(previewImageUrlIndex) ? null : cursor.getString(previewImageUrlIndex), cursor.getInt(previewCardColorIndex), this.repository.listConverter.decodeList(cursor.getString(storiesIndex)), cursor.getString(typeIndex), cursor.getInt(adultContentIndex) != 0, cursor.isNull(medicalExpertIdIndex) ? null : cursor.getString(medicalExpertIdIndex), cursor.getInt(watchedIndex) != 0, cursor.isNull(paidFromPositionIndex) ? null : Integer.valueOf(cursor.getInt(paidFromPositionIndex)), cursor.isNull(referencePositionIndex) ? null : this.repository.itemsConverter.decodeList(cursor.isNull(referencePositionIndex) ? null : cursor.getString(referencePositionIndex)), cursor.isNull(referenceIdIndex) ? null : cursor.getString(referenceIdIndex), cursor.isNull(referencePreviewTitleIndex) ? null : cursor.getString(referencePreviewTitleIndex), cursor.isNull(referencePreviewImageIndex) ? null : cursor.getString(referencePreviewImageIndex), cursor.isNull(referenceTypeIndex) ? null : cursor.getString(referenceTypeIndex), cursor.isNull(referencePaidIndex) ? null : Boolean.valueOf(cursor.getInt(referencePaidIndex) != 0), cursor.getString(variantIndex), cursor.isNull(previewTextPositionIndex) ? null : cursor.getString(previewTextPositionIndex), cursor.isNull(hasVideoStoryIndex) ? null : Boolean.valueOf(cursor.getInt(hasVideoStoryIndex) != 0), cursor.isNull(totalStoriesCountIndex) ? null : Integer.valueOf(cursor.getInt(totalStoriesCountIndex)), cursor.isNull(videoStoriesCountIndex) ? null : Integer.valueOf(cursor.getInt(videoStoriesCountIndex)), cursor.isNull(totalVideoDurationIndex) ? null : Integer.valueOf(cursor.getInt(totalVideoDurationIndex))));
 						}
-						roomDatabase.q();
+						roomDatabase.setTransactionSuccessful();
 						return arrayList;
 					} finally {
 						cursor.close();
 					}
 				} finally {
-					roomDatabase.l();
+					roomDatabase.endTransaction();
 				}
 			}
 			default: {
 				RoomDatabase roomDatabase = this.repository.database;
-				roomDatabase.c();
+				roomDatabase.beginTransaction();
 				try {
-					Cursor cursor = V3.b_2.y(roomDatabase, this.statement, true);
+					Cursor cursor = androidx.room.util.DBUtil.query(roomDatabase, this.statement, true, null);
 					try {
-						int contentIdIndex = P3.E_2.u(cursor, "content_id");
-						int typeIndex = P3.E_2.u(cursor, "type");
-						int parametersIndex = P3.E_2.u(cursor, "parameters");
+						int contentIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "content_id");
+						int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+						int parametersIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "parameters");
 						// Collect the content ids first, then resolve their watched dates in one pass.
 						ArrayMap watchedDates = new ArrayMap(0);
 						while (cursor.moveToNext()) {
@@ -184,13 +184,13 @@ public final class HighlightQueryCallable implements Callable {
 						while (cursor.moveToNext()) {
 							previews.add(new ContentPreviewWithDate(new ContentPreview(cursor.getString(contentIdIndex), cursor.getString(typeIndex), cursor.getString(parametersIndex)), (LocalDate) watchedDates.get(cursor.getString(contentIdIndex))));
 						}
-						roomDatabase.q();
+						roomDatabase.setTransactionSuccessful();
 						return previews;
 					} finally {
 						cursor.close();
 					}
 				} finally {
-					roomDatabase.l();
+					roomDatabase.endTransaction();
 				}
 			}
 		}

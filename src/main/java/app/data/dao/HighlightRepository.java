@@ -12,13 +12,13 @@ import app.nav.compose.TransitionFactory;
 import app.serialization2.DateConverters;
 import app.serialization2.LogListCodec;
 import app.serialization2.LogListDecoder;
-import app.util3.ResourceUtils;
-import r2.RoomDatabase;
-import r2.RoomSQLiteQuery;
-import s.ArrayMap;
+import base.BaseDao;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.collection.ArrayMap;
 import tech.torravel.mia.data.database.AppDatabase;
 
-public final class HighlightRepository extends ResourceUtils {
+public final class HighlightRepository extends BaseDao {
 	public final LogListCodec listConverter = new LogListCodec();
 	public final LogListDecoder itemsConverter = new LogListDecoder();
 	public final RoomDatabase database;
@@ -39,16 +39,16 @@ public final class HighlightRepository extends ResourceUtils {
 	 * otherwise the cast throws ClassCastException.
 	 */
 	@Override
-	public final Object flushChunk(Object entity, RepositoryContinuation continuation) {
-		return P3.b_2.m(this.database, new WatchedStatusCallable(this, (HighlightInfo) entity, 1), continuation);
+	public final Object update(Object entity, RepositoryContinuation continuation) {
+		return androidx.room.CoroutinesRoom.execute(this.database, true, new WatchedStatusCallable(this, (HighlightInfo) entity, 1), continuation);
 	}
 
 	/**
 	 * Runs the insertion callable (kind 0) with the same cast rule.
 	 */
 	@Override
-	public final Object loadChunk(Object entity, RepositoryContinuation continuation) {
-		return P3.b_2.m(this.database, new WatchedStatusCallable(this, (HighlightInfo) entity, 0), continuation);
+	public final Object insert(Object entity, RepositoryContinuation continuation) {
+		return androidx.room.CoroutinesRoom.execute(this.database, true, new WatchedStatusCallable(this, (HighlightInfo) entity, 0), continuation);
 	}
 
 	/** Fills the map's values with the last watched date of each highlight id it holds as a key. */
@@ -62,24 +62,24 @@ public final class HighlightRepository extends ResourceUtils {
 		}
 		// Too many keys for a single statement: fetch in batches instead.
 		if (arrayMap.e > 999) {
-			V3.g_2.u(arrayMap, false, new TransitionFactory(7, this));
+			androidx.room.util.RelationUtil.recursiveFetchArrayMap(arrayMap, false, new TransitionFactory(7, this));
 			return;
 		}
 		StringBuilder builder = SharedHelpers.newBuilder("SELECT `last_watched_date`,`highlight_id` FROM `highlight_watched_status` WHERE `highlight_id` IN (");
 		int count = keyStore.e;
-		Pb.w_2.h(count, builder);
+		androidx.room.util.StringUtil.appendPlaceholders(builder, count);
 		builder.append(")");
-		RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.g(count, builder.toString());
+		RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire(builder.toString(), count);
 		Iterator it = keySet.iterator();
 		// Arguments are bound from index 1 in key-set order, one per placeholder.
 		int argIndex = 1;
 		while (((s.i_2) it).hasNext()) {
-			sqlQuery.v(argIndex, (String) ((s.i_2) it).next());
+			sqlQuery.bindString(argIndex, (String) ((s.i_2) it).next());
 			argIndex++;
 		}
-		Cursor cursor = V3.b_2.y(this.database, sqlQuery, false);
+		Cursor cursor = androidx.room.util.DBUtil.query(this.database, sqlQuery, false, null);
 		try {
-			int highlightIdIndex = P3.E_2.t(cursor, "highlight_id");
+			int highlightIdIndex = androidx.room.util.CursorUtil.getColumnIndex(cursor, "highlight_id");
 			// On -1 the method returns with every value left as the caller set it.
 			if (highlightIdIndex == -1) {
 				return;

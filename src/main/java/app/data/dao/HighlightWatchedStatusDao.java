@@ -1,18 +1,18 @@
 package app.data.dao;
 
-import Jd.a_2;
+import kotlin.coroutines.Continuation;
 import app.serialization2.DateConverters;
-import app.util3.ResourceUtils;
+import base.BaseDao;
 import app.data.model.HighlightLastWatched;
-import r2.C_2;
+import androidx.room.RoomDatabase;
 import tech.torravel.mia.data.database.AppDatabase;
 
 /**
  * Writes HighlightLastWatched rows. loadChunk inserts and flushChunk updates.
  */
-public final class HighlightWatchedStatusDao extends ResourceUtils {
+public final class HighlightWatchedStatusDao extends BaseDao {
 
-    public final C_2 database;
+    public final RoomDatabase database;
 
     public final P2.b_2 insertAdapter;
 
@@ -32,16 +32,16 @@ public final class HighlightWatchedStatusDao extends ResourceUtils {
         this.updateAdapter = new HighlightWatchedStatusAdapter(this, appDatabase, 1);
     }
 
-    @Override // app.util3.ResourceUtils
-    public final Object loadChunk(Object obj, a_2 continuation) {
+    @Override // base.BaseDao
+    public final Object insert(Object obj, Continuation continuation) {
         // Kind 0 inserts and yields the row id. Kind 1 below updates.
         HighlightWatchedStatusTask highlightWatchedStatusTask = new HighlightWatchedStatusTask(this, (HighlightLastWatched) obj, 0);
-        return P3.b_2.m(this.database, highlightWatchedStatusTask, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, highlightWatchedStatusTask, continuation);
     }
 
-    @Override // app.util3.ResourceUtils
-    public final Object flushChunk(Object obj, a_2 continuation) {
+    @Override // base.BaseDao
+    public final Object update(Object obj, Continuation continuation) {
         HighlightWatchedStatusTask highlightWatchedStatusTask = new HighlightWatchedStatusTask(this, (HighlightLastWatched) obj, 1);
-        return P3.b_2.m(this.database, highlightWatchedStatusTask, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, highlightWatchedStatusTask, continuation);
     }
 }

@@ -3,7 +3,7 @@ package app.data.dao;
 import app.data.model.HighlightLastWatched;
 import java.util.concurrent.Callable;
 import kotlin.Unit;
-import r2.C_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Runs one write for a HighlightLastWatched against the DAO's database, packaged as a Callable.
@@ -30,28 +30,28 @@ public final class HighlightWatchedStatusTask implements Callable {
         HighlightWatchedStatusDao highlightWatchedStatusDao = this.dao;
         switch (i) {
             case 0: {
-                C_2 roomDatabase = highlightWatchedStatusDao.database;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = highlightWatchedStatusDao.database;
+                roomDatabase.beginTransaction();
                 try {
                     // q() is reached only if r() returns without throwing. The finally block calls
                     // l() on every path, including exceptions.
-                    Long rowId = highlightWatchedStatusDao.insertAdapter.r(highlightLastWatched);
-                    roomDatabase.q();
+                    Long rowId = highlightWatchedStatusDao.insertAdapter.insertAndReturnId(highlightLastWatched);
+                    roomDatabase.setTransactionSuccessful();
                     return rowId;
                 } finally {
-                    roomDatabase.l();
+                    roomDatabase.endTransaction();
                 }
             }
             default: {
-                C_2 roomDatabase = highlightWatchedStatusDao.database;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = highlightWatchedStatusDao.database;
+                roomDatabase.beginTransaction();
                 try {
-                    highlightWatchedStatusDao.updateAdapter.n(highlightLastWatched);
-                    roomDatabase.q();
-                    // The update path has no row id to report, so it returns Unit.a.
-                    return Unit.a;
+                    highlightWatchedStatusDao.updateAdapter.handle(highlightLastWatched);
+                    roomDatabase.setTransactionSuccessful();
+                    // The update path has no row id to report, so it returns Unit.INSTANCE.
+                    return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.l();
+                    roomDatabase.endTransaction();
                 }
             }
         }

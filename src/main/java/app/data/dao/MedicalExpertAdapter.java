@@ -1,26 +1,25 @@
 package app.data.dao;
 
 import app.data.model.MedicalExpertEntity;
-import r2.j_2;
 import tech.torravel.mia.data.database.AppDatabase;
-import w2.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Supplies the delete or update SQL for medical_expert and binds a MedicalExpertEntity to it. The
  * kind decides which.
  */
-public final class MedicalExpertAdapter extends j_2 {
+public final class MedicalExpertAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
 
     // 0 binds the delete statement, any other value the update statement
     public final int kind;
 
     public MedicalExpertAdapter(AppDatabase appDatabase, int i) {
         this.kind = i;
-        super(appDatabase, 0);
+        super(appDatabase);
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "DELETE FROM `medical_expert` WHERE `expert_id` = ?";
@@ -33,7 +32,7 @@ public final class MedicalExpertAdapter extends j_2 {
     }
 
     @Override
-    public final void m(i_2 sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         switch (this.kind) {
             case 0:
             default:
@@ -44,80 +43,80 @@ public final class MedicalExpertAdapter extends j_2 {
         }
     }
 
-    public final void bindEntity(i_2 sqliteStatement, MedicalExpertEntity medicalExpertEntity) {
+    public final void bindEntity(SupportSQLiteStatement sqliteStatement, MedicalExpertEntity medicalExpertEntity) {
         switch (this.kind) {
             case 0:
                 // The delete statement has one placeholder, the id.
-                sqliteStatement.v(1, medicalExpertEntity.id);
+                sqliteStatement.bindString(1, medicalExpertEntity.id);
                 return;
             default:
                 // Indexes 1 to 6 are bound without a null check, so those fields are expected to
                 // be non-null. Nullable fields 7 to 15 take the J path when null.
-                sqliteStatement.v(1, medicalExpertEntity.id);
-                sqliteStatement.v(2, medicalExpertEntity.name);
-                sqliteStatement.v(3, medicalExpertEntity.bio);
-                sqliteStatement.v(4, medicalExpertEntity.previewImageUrl);
-                sqliteStatement.v(5, medicalExpertEntity.createdAt);
-                sqliteStatement.v(6, medicalExpertEntity.updatedAt);
+                sqliteStatement.bindString(1, medicalExpertEntity.id);
+                sqliteStatement.bindString(2, medicalExpertEntity.name);
+                sqliteStatement.bindString(3, medicalExpertEntity.bio);
+                sqliteStatement.bindString(4, medicalExpertEntity.previewImageUrl);
+                sqliteStatement.bindString(5, medicalExpertEntity.createdAt);
+                sqliteStatement.bindString(6, medicalExpertEntity.updatedAt);
                 // From here on, each optional text field is checked for null before binding,
                 // keeping its index fixed either way.
                 String profileBackground = medicalExpertEntity.profileBackground;
                 if (profileBackground == null) {
-                    sqliteStatement.J(7);
+                    sqliteStatement.bindNull(7);
                 } else {
-                    sqliteStatement.v(7, profileBackground);
+                    sqliteStatement.bindString(7, profileBackground);
                 }
                 String category = medicalExpertEntity.category;
                 if (category == null) {
-                    sqliteStatement.J(8);
+                    sqliteStatement.bindNull(8);
                 } else {
-                    sqliteStatement.v(8, category);
+                    sqliteStatement.bindString(8, category);
                 }
                 String degree = medicalExpertEntity.degree;
                 if (degree == null) {
-                    sqliteStatement.J(9);
+                    sqliteStatement.bindNull(9);
                 } else {
-                    sqliteStatement.v(9, degree);
+                    sqliteStatement.bindString(9, degree);
                 }
                 String speciality = medicalExpertEntity.speciality;
                 if (speciality == null) {
-                    sqliteStatement.J(10);
+                    sqliteStatement.bindNull(10);
                 } else {
-                    sqliteStatement.v(10, speciality);
+                    sqliteStatement.bindString(10, speciality);
                 }
                 String country = medicalExpertEntity.country;
                 if (country == null) {
-                    sqliteStatement.J(11);
+                    sqliteStatement.bindNull(11);
                 } else {
-                    sqliteStatement.v(11, country);
+                    sqliteStatement.bindString(11, country);
                 }
                 String details = medicalExpertEntity.details;
                 if (details == null) {
-                    sqliteStatement.J(12);
+                    sqliteStatement.bindNull(12);
                 } else {
-                    sqliteStatement.v(12, details);
+                    sqliteStatement.bindString(12, details);
                 }
                 String educationalMilestones = medicalExpertEntity.educationalMilestones;
                 if (educationalMilestones == null) {
-                    sqliteStatement.J(13);
+                    sqliteStatement.bindNull(13);
                 } else {
-                    sqliteStatement.v(13, educationalMilestones);
+                    sqliteStatement.bindString(13, educationalMilestones);
                 }
                 String careerMilestones = medicalExpertEntity.careerMilestones;
                 if (careerMilestones == null) {
-                    sqliteStatement.J(14);
+                    sqliteStatement.bindNull(14);
                 } else {
-                    sqliteStatement.v(14, careerMilestones);
+                    sqliteStatement.bindString(14, careerMilestones);
                 }
                 String aboutMe = medicalExpertEntity.aboutMe;
                 if (aboutMe == null) {
-                    sqliteStatement.J(15);
+                    sqliteStatement.bindNull(15);
                 } else {
-                    sqliteStatement.v(15, aboutMe);
+                    sqliteStatement.bindString(15, aboutMe);
                 }
                 // The WHERE id repeats index 1, so the key column is rewritten with its own value.
                 // For example, expert "e1" goes into both 1 and 16.
-                sqliteStatement.v(16, medicalExpertEntity.id);
+                sqliteStatement.bindString(16, medicalExpertEntity.id);
                 return;
         }
     }

@@ -1,18 +1,18 @@
 package app.data.dao;
 
-import Jd.a_2;
+import kotlin.coroutines.Continuation;
 import app.data.model.MedicalExpertEntity;
-import app.util3.ResourceUtils;
-import r2.C_2;
+import base.BaseDao;
+import androidx.room.RoomDatabase;
 import tech.torravel.mia.data.database.AppDatabase;
 
 /**
  * Writes MedicalExpertEntity rows. loadChunk inserts and yields the row id, and flushChunk
  * updates.
  */
-public final class MedicalExpertDao extends ResourceUtils {
+public final class MedicalExpertDao extends BaseDao {
 
-    public final C_2 database;
+    public final RoomDatabase database;
 
     public final P2.b_2 insertAdapter;
 
@@ -26,17 +26,17 @@ public final class MedicalExpertDao extends ResourceUtils {
         this.updateAdapter = new MedicalExpertAdapter(appDatabase, 1);
     }
 
-    @Override // app.util3.ResourceUtils
-    public final Object loadChunk(Object obj, a_2 continuation) {
+    @Override // base.BaseDao
+    public final Object insert(Object obj, Continuation continuation) {
         MedicalExpertTask medicalExpertTask = new MedicalExpertTask(this, (MedicalExpertEntity) obj, 0);
-        return P3.b_2.m(this.database, medicalExpertTask, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, medicalExpertTask, continuation);
     }
 
-    @Override // app.util3.ResourceUtils
-    public final Object flushChunk(Object obj, a_2 continuation) {
+    @Override // base.BaseDao
+    public final Object update(Object obj, Continuation continuation) {
         // Kind 2 is not a named case in MedicalExpertTask, so it lands in the update branch of
         // execute(). Kind 1 would insert instead.
         MedicalExpertTask medicalExpertTask = new MedicalExpertTask(this, (MedicalExpertEntity) obj, 2);
-        return P3.b_2.m(this.database, medicalExpertTask, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, medicalExpertTask, continuation);
     }
 }

@@ -3,7 +3,7 @@ package app.data.dao;
 import app.data.model.MedicalExpertEntity;
 import java.util.concurrent.Callable;
 import kotlin.Unit;
-import r2.C_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Runs one write for a MedicalExpertEntity through MedicalExpertDao's adapters.
@@ -34,29 +34,29 @@ public final class MedicalExpertTask implements Callable {
         MedicalExpertDao medicalExpertDao = this.dao;
         switch (i) {
             case 1: {
-                C_2 roomDatabase = medicalExpertDao.database;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = medicalExpertDao.database;
+                roomDatabase.beginTransaction();
                 try {
                     // Unlike kind 0, this insert goes through p() and its result is dropped, so
-                    // only Unit.a comes back.
+                    // only Unit.INSTANCE comes back.
                     medicalExpertDao.insertAdapter.p(medicalExpertEntity);
-                    roomDatabase.q();
-                    unit = Unit.a;
+                    roomDatabase.setTransactionSuccessful();
+                    unit = Unit.INSTANCE;
                     return unit;
                 } finally {
-                    roomDatabase.l();
+                    roomDatabase.endTransaction();
                 }
             }
             default: {
-                C_2 roomDatabase = medicalExpertDao.database;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = medicalExpertDao.database;
+                roomDatabase.beginTransaction();
                 try {
-                    medicalExpertDao.updateAdapter.n(medicalExpertEntity);
-                    roomDatabase.q();
-                    unit = Unit.a;
+                    medicalExpertDao.updateAdapter.handle(medicalExpertEntity);
+                    roomDatabase.setTransactionSuccessful();
+                    unit = Unit.INSTANCE;
                     return unit;
                 } finally {
-                    roomDatabase.l();
+                    roomDatabase.endTransaction();
                 }
             }
         }
@@ -67,16 +67,16 @@ public final class MedicalExpertTask implements Callable {
         switch (this.kind) {
             case 0:
                 MedicalExpertDao medicalExpertDao = this.dao;
-                C_2 roomDatabase = medicalExpertDao.database;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = medicalExpertDao.database;
+                roomDatabase.beginTransaction();
                 try {
                     // q() runs only if r() returns without throwing. l() runs in finally on every
                     // path.
-                    Long rowId = medicalExpertDao.insertAdapter.r(this.entity);
-                    roomDatabase.q();
+                    Long rowId = medicalExpertDao.insertAdapter.insertAndReturnId(this.entity);
+                    roomDatabase.setTransactionSuccessful();
                     return rowId;
                 } finally {
-                    roomDatabase.l();
+                    roomDatabase.endTransaction();
                 }
             // Kind 1 and every other kind share execute(), which splits insert from update.
             case 1:

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import app.serialization2.DateConverters;
-import r2.I_2;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Loads the menstruation dates. Mode 0 releases the query after reading, mode 1 in finalize().
@@ -15,9 +15,9 @@ import r2.I_2;
 public final class MenstruationDatesQuery implements Callable {
     public final int mode;
     public final ContentPreviewWriter writer;
-    public final I_2 query;
+    public final RoomSQLiteQuery query;
 
-    public MenstruationDatesQuery(ContentPreviewWriter writer, I_2 query, int mode) {
+    public MenstruationDatesQuery(ContentPreviewWriter writer, RoomSQLiteQuery query, int mode) {
         this.mode = mode;
         this.writer = writer;
         this.query = query;
@@ -28,7 +28,7 @@ public final class MenstruationDatesQuery implements Callable {
      * value throws IllegalStateException.
      */
     public final ArrayList<LocalDate> loadDates() {
-        Cursor cursor = V3.b_2.y(writer.__db, query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(writer.__db, query, false, null);
         ArrayList<LocalDate> dates;
         try {
             dates = new ArrayList<>(cursor.getCount());
@@ -46,7 +46,7 @@ public final class MenstruationDatesQuery implements Callable {
             cursor.close();
             // Mode 1 leaves h() to finalize(), and a mode other than 0 or 1 calls it nowhere.
             if (mode == 0) {
-                query.h();
+                query.release();
             }
         }
         return dates;
@@ -61,7 +61,7 @@ public final class MenstruationDatesQuery implements Callable {
     public final void finalize() throws Throwable {
         switch (mode) {
             case 1:
-                query.h();
+                query.release();
                 return;
             default:
                 super.finalize();

@@ -4,26 +4,25 @@ import java.time.LocalDate;
 
 import app.data.model.DateStatusEntity;
 import app.serialization2.DateConverters;
-import r2.j_2;
 import tech.torravel.mia.data.database.AppDatabase;
-import w2.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Kind 0 deletes the menstruation row with the entity's date. Any other kind updates the row with
  * that date.
  */
-public final class MenstruationDeleteUpdateAdapter extends j_2 {
+public final class MenstruationDeleteUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     public final int kind;
     public final ContentPreviewWriter writer;
 
     public MenstruationDeleteUpdateAdapter(ContentPreviewWriter writer, AppDatabase database, int kind) {
-        super(database, 0);
+        super(database);
         this.kind = kind;
         this.writer = writer;
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         switch (kind) {
             case 0:
                 return "DELETE FROM `menstruation` WHERE `date` = ?";
@@ -35,7 +34,7 @@ public final class MenstruationDeleteUpdateAdapter extends j_2 {
     }
 
     @Override
-    public final void m(i_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         // Both branches call bindEntity, which switches on kind again to pick the bindings.
         switch (kind) {
             case 0:
@@ -47,7 +46,7 @@ public final class MenstruationDeleteUpdateAdapter extends j_2 {
         }
     }
 
-    public final void bindEntity(i_2 statement, DateStatusEntity entity) {
+    public final void bindEntity(SupportSQLiteStatement statement, DateStatusEntity entity) {
         switch (kind) {
             case 0:
                 {
@@ -56,9 +55,9 @@ public final class MenstruationDeleteUpdateAdapter extends j_2 {
                     dateConverters.getClass();
                     Long date = DateConverters.fromLocalDate(localDate);
                     if (date == null) {
-                        statement.J(1);
+                        statement.bindNull(1);
                     } else {
-                        statement.h0(1, date);
+                        statement.bindLong(1, date);
                     }
                     return;
                 }
@@ -69,20 +68,20 @@ public final class MenstruationDeleteUpdateAdapter extends j_2 {
                     dateConverters.getClass();
                     Long date = DateConverters.fromLocalDate(localDate);
                     if (date == null) {
-                        statement.J(1);
+                        statement.bindNull(1);
                     } else {
-                        statement.h0(1, date);
+                        statement.bindLong(1, date);
                     }
-                    statement.v(2, entity.status);
+                    statement.bindString(2, entity.status);
                     // is_synced is stored as 1 or 0, taken from flag.
-                    statement.h0(3, (long) (entity.flag ? 1 : 0));
+                    statement.bindLong(3, (long) (entity.flag ? 1 : 0));
                     writer.keyMapper.getClass();
                     // The WHERE clause matches the row by the same date.
                     Long whereDate = DateConverters.fromLocalDate(entity.date);
                     if (whereDate == null) {
-                        statement.J(4);
+                        statement.bindNull(4);
                     } else {
-                        statement.h0(4, whereDate);
+                        statement.bindLong(4, whereDate);
                     }
                     return;
                 }

@@ -12,7 +12,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  */
 public final class PregnancyDao extends BaseDao {
     public final DateConverters dateConverter = new DateConverters();
-    public final r2.C_2 database;
+    public final androidx.room.RoomDatabase database;
     public final PregnancyStatement deleteStatement;
     public final InsertionAdapter insertionAdapter;
     public final PregnancyStatement updateStatement;
@@ -29,12 +29,12 @@ public final class PregnancyDao extends BaseDao {
         PregnancyEntity pregnancyEntity = (PregnancyEntity) obj;
         // insert and update both pass a PregnancyWriteTask to P3.b_2.m. Variant 0 inserts, and
         // variant 1 updates through updateStatement.
-        return P3.b_2.m(this.database, new PregnancyWriteTask(this, pregnancyEntity, 0), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new PregnancyWriteTask(this, pregnancyEntity, 0), continuation);
     }
 
     @Override
     public final Object update(Object obj, Continuation continuation) {
         PregnancyEntity pregnancyEntity = (PregnancyEntity) obj;
-        return P3.b_2.m(this.database, new PregnancyWriteTask(this, pregnancyEntity, 1), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new PregnancyWriteTask(this, pregnancyEntity, 1), continuation);
     }
 }

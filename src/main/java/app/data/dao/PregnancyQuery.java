@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
 public final class PregnancyQuery implements Callable {
     public final int classId;
     public final PregnancyDao dao;
-    public final r2.I_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public PregnancyQuery(PregnancyDao pregnancyDao, r2.I_2 roomSqlQuery, int i2) {
+    public PregnancyQuery(PregnancyDao pregnancyDao, androidx.room.RoomSQLiteQuery roomSqlQuery, int i2) {
         this.classId = i2;
         this.dao = pregnancyDao;
         this.query = roomSqlQuery;
@@ -31,25 +31,25 @@ public final class PregnancyQuery implements Callable {
      */
     public final PregnancyEntity loadPregnancy() {
         int i2 = this.classId;
-        r2.I_2 roomSqlQuery = this.query;
+        androidx.room.RoomSQLiteQuery roomSqlQuery = this.query;
         PregnancyDao pregnancyDao = this.dao;
         switch (i2) {
             // Variant 3 does not call h() on the query here. Its finalize does that instead.
             case 3:
-                r2.C_2 roomDatabase2 = pregnancyDao.database;
-                Cursor cursorQueryCursorCopy = V3.b_2.y(roomDatabase2, roomSqlQuery, false);
+                androidx.room.RoomDatabase roomDatabase2 = pregnancyDao.database;
+                Cursor cursorQueryCursorCopy = androidx.room.util.DBUtil.query(roomDatabase2, roomSqlQuery, false, null);
                 try {
                     // Each index is looked up once by name before any row is read, then used with
                     // the cursor getters. The names must match the pregnancies columns.
-                    int iU = P3.E_2.u(cursorQueryCursorCopy, "id");
-                    int iU2 = P3.E_2.u(cursorQueryCursorCopy, "remote_id");
-                    int iU3 = P3.E_2.u(cursorQueryCursorCopy, "start_date");
-                    int iU4 = P3.E_2.u(cursorQueryCursorCopy, "end_date");
-                    int iU5 = P3.E_2.u(cursorQueryCursorCopy, "created_at");
-                    int iU6 = P3.E_2.u(cursorQueryCursorCopy, "updated_at");
-                    int iU7 = P3.E_2.u(cursorQueryCursorCopy, "pregnancy_status");
-                    int iU8 = P3.E_2.u(cursorQueryCursorCopy, "status");
-                    int iU9 = P3.E_2.u(cursorQueryCursorCopy, "is_synced");
+                    int iU = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy, "id");
+                    int iU2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy, "remote_id");
+                    int iU3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy, "start_date");
+                    int iU4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy, "end_date");
+                    int iU5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy, "created_at");
+                    int iU6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy, "updated_at");
+                    int iU7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy, "pregnancy_status");
+                    int iU8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy, "status");
+                    int iU9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy, "is_synced");
                     PregnancyEntity pregnancyEntity = null;
                     // Only the first row is read. With no rows, pregnancyEntity stays null and
                     // null is returned.
@@ -94,18 +94,18 @@ public final class PregnancyQuery implements Callable {
             // Every classId other than 3 that reaches here also calls h() on the query after
             // closing the cursor, on every exit path.
             default:
-                r2.C_2 roomDatabase3 = pregnancyDao.database;
-                Cursor cursorQueryCursorCopy2 = V3.b_2.y(roomDatabase3, roomSqlQuery, false);
+                androidx.room.RoomDatabase roomDatabase3 = pregnancyDao.database;
+                Cursor cursorQueryCursorCopy2 = androidx.room.util.DBUtil.query(roomDatabase3, roomSqlQuery, false, null);
                 try {
-                    int iU10 = P3.E_2.u(cursorQueryCursorCopy2, "id");
-                    int iU11 = P3.E_2.u(cursorQueryCursorCopy2, "remote_id");
-                    int iU12 = P3.E_2.u(cursorQueryCursorCopy2, "start_date");
-                    int iU13 = P3.E_2.u(cursorQueryCursorCopy2, "end_date");
-                    int iU14 = P3.E_2.u(cursorQueryCursorCopy2, "created_at");
-                    int iU15 = P3.E_2.u(cursorQueryCursorCopy2, "updated_at");
-                    int iU16 = P3.E_2.u(cursorQueryCursorCopy2, "pregnancy_status");
-                    int iU17 = P3.E_2.u(cursorQueryCursorCopy2, "status");
-                    int iU18 = P3.E_2.u(cursorQueryCursorCopy2, "is_synced");
+                    int iU10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy2, "id");
+                    int iU11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy2, "remote_id");
+                    int iU12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy2, "start_date");
+                    int iU13 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy2, "end_date");
+                    int iU14 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy2, "created_at");
+                    int iU15 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy2, "updated_at");
+                    int iU16 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy2, "pregnancy_status");
+                    int iU17 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy2, "status");
+                    int iU18 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy2, "is_synced");
                     PregnancyEntity pregnancyEntity2 = null;
                     // Same single-row mapping and null rules as the variant 3 branch above.
                     if (cursorQueryCursorCopy2.moveToFirst()) {
@@ -133,7 +133,7 @@ public final class PregnancyQuery implements Callable {
                     return pregnancyEntity2;
                 } finally {
                     cursorQueryCursorCopy2.close();
-                    roomSqlQuery.h();
+                    roomSqlQuery.release();
                 }
         }
     }
@@ -145,22 +145,22 @@ public final class PregnancyQuery implements Callable {
      */
     public final ArrayList loadPregnancies() {
         int i2 = this.classId;
-        r2.I_2 roomSqlQuery = this.query;
+        androidx.room.RoomSQLiteQuery roomSqlQuery = this.query;
         PregnancyDao pregnancyDao = this.dao;
         switch (i2) {
             case 0:
-                r2.C_2 roomDatabase2 = pregnancyDao.database;
-                Cursor cursorQueryCursorCopy = V3.b_2.y(roomDatabase2, roomSqlQuery, false);
+                androidx.room.RoomDatabase roomDatabase2 = pregnancyDao.database;
+                Cursor cursorQueryCursorCopy = androidx.room.util.DBUtil.query(roomDatabase2, roomSqlQuery, false, null);
                 try {
-                    int iU = P3.E_2.u(cursorQueryCursorCopy, "id");
-                    int iU2 = P3.E_2.u(cursorQueryCursorCopy, "remote_id");
-                    int iU3 = P3.E_2.u(cursorQueryCursorCopy, "start_date");
-                    int iU4 = P3.E_2.u(cursorQueryCursorCopy, "end_date");
-                    int iU5 = P3.E_2.u(cursorQueryCursorCopy, "created_at");
-                    int iU6 = P3.E_2.u(cursorQueryCursorCopy, "updated_at");
-                    int iU7 = P3.E_2.u(cursorQueryCursorCopy, "pregnancy_status");
-                    int iU8 = P3.E_2.u(cursorQueryCursorCopy, "status");
-                    int iU9 = P3.E_2.u(cursorQueryCursorCopy, "is_synced");
+                    int iU = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy, "id");
+                    int iU2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy, "remote_id");
+                    int iU3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy, "start_date");
+                    int iU4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy, "end_date");
+                    int iU5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy, "created_at");
+                    int iU6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy, "updated_at");
+                    int iU7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy, "pregnancy_status");
+                    int iU8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy, "status");
+                    int iU9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy, "is_synced");
                     // Capacity is the row count, so the list does not grow while filling; 0 rows
                     // gives an empty list.
                     ArrayList arrayList = new ArrayList(cursorQueryCursorCopy.getCount());
@@ -199,22 +199,22 @@ public final class PregnancyQuery implements Callable {
                     cursorQueryCursorCopy.close();
                     // Variant 0 calls h() on the query right after closing the cursor, whether the
                     // read succeeded or threw.
-                    roomSqlQuery.h();
+                    roomSqlQuery.release();
                 }
             // Variant 1 has the same mapping and the same h() call in finally as variant 0.
             case 1:
-                r2.C_2 roomDatabase3 = pregnancyDao.database;
-                Cursor cursorQueryCursorCopy2 = V3.b_2.y(roomDatabase3, roomSqlQuery, false);
+                androidx.room.RoomDatabase roomDatabase3 = pregnancyDao.database;
+                Cursor cursorQueryCursorCopy2 = androidx.room.util.DBUtil.query(roomDatabase3, roomSqlQuery, false, null);
                 try {
-                    int iU10 = P3.E_2.u(cursorQueryCursorCopy2, "id");
-                    int iU11 = P3.E_2.u(cursorQueryCursorCopy2, "remote_id");
-                    int iU12 = P3.E_2.u(cursorQueryCursorCopy2, "start_date");
-                    int iU13 = P3.E_2.u(cursorQueryCursorCopy2, "end_date");
-                    int iU14 = P3.E_2.u(cursorQueryCursorCopy2, "created_at");
-                    int iU15 = P3.E_2.u(cursorQueryCursorCopy2, "updated_at");
-                    int iU16 = P3.E_2.u(cursorQueryCursorCopy2, "pregnancy_status");
-                    int iU17 = P3.E_2.u(cursorQueryCursorCopy2, "status");
-                    int iU18 = P3.E_2.u(cursorQueryCursorCopy2, "is_synced");
+                    int iU10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy2, "id");
+                    int iU11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy2, "remote_id");
+                    int iU12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy2, "start_date");
+                    int iU13 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy2, "end_date");
+                    int iU14 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy2, "created_at");
+                    int iU15 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy2, "updated_at");
+                    int iU16 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy2, "pregnancy_status");
+                    int iU17 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy2, "status");
+                    int iU18 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy2, "is_synced");
                     ArrayList arrayList2 = new ArrayList(cursorQueryCursorCopy2.getCount());
                     while (cursorQueryCursorCopy2.moveToNext()) {
                         Integer numValueOf3 = cursorQueryCursorCopy2.isNull(iU10) ? null : Integer.valueOf(cursorQueryCursorCopy2.getInt(iU10));
@@ -241,23 +241,23 @@ public final class PregnancyQuery implements Callable {
                     return arrayList2;
                 } finally {
                     cursorQueryCursorCopy2.close();
-                    roomSqlQuery.h();
+                    roomSqlQuery.release();
                 }
             // The default branch covers variant 2. It does not call h() here, because finalize
             // does that for variant 2.
             default:
-                r2.C_2 roomDatabase4 = pregnancyDao.database;
-                Cursor cursorQueryCursorCopy3 = V3.b_2.y(roomDatabase4, roomSqlQuery, false);
+                androidx.room.RoomDatabase roomDatabase4 = pregnancyDao.database;
+                Cursor cursorQueryCursorCopy3 = androidx.room.util.DBUtil.query(roomDatabase4, roomSqlQuery, false, null);
                 try {
-                    int iU19 = P3.E_2.u(cursorQueryCursorCopy3, "id");
-                    int iU20 = P3.E_2.u(cursorQueryCursorCopy3, "remote_id");
-                    int iU21 = P3.E_2.u(cursorQueryCursorCopy3, "start_date");
-                    int iU22 = P3.E_2.u(cursorQueryCursorCopy3, "end_date");
-                    int iU23 = P3.E_2.u(cursorQueryCursorCopy3, "created_at");
-                    int iU24 = P3.E_2.u(cursorQueryCursorCopy3, "updated_at");
-                    int iU25 = P3.E_2.u(cursorQueryCursorCopy3, "pregnancy_status");
-                    int iU26 = P3.E_2.u(cursorQueryCursorCopy3, "status");
-                    int iU27 = P3.E_2.u(cursorQueryCursorCopy3, "is_synced");
+                    int iU19 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy3, "id");
+                    int iU20 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy3, "remote_id");
+                    int iU21 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy3, "start_date");
+                    int iU22 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy3, "end_date");
+                    int iU23 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy3, "created_at");
+                    int iU24 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy3, "updated_at");
+                    int iU25 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy3, "pregnancy_status");
+                    int iU26 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy3, "status");
+                    int iU27 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy3, "is_synced");
                     ArrayList arrayList3 = new ArrayList(cursorQueryCursorCopy3.getCount());
                     while (cursorQueryCursorCopy3.moveToNext()) {
                         Integer numValueOf5 = cursorQueryCursorCopy3.isNull(iU19) ? null : Integer.valueOf(cursorQueryCursorCopy3.getInt(iU19));
@@ -316,13 +316,13 @@ public final class PregnancyQuery implements Callable {
         // variants go on to super.finalize.
         int i2 = this.classId;
         if (i2 == 2) {
-            this.query.h();
+            this.query.release();
             return;
         }
         if (i2 != 3) {
             super.finalize();
         } else {
-            this.query.h();
+            this.query.release();
         }
     }
 }

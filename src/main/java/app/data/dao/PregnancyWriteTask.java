@@ -28,29 +28,29 @@ public final class PregnancyWriteTask implements Callable {
         PregnancyDao pregnancyDao = this.dao;
         switch (i2) {
             case 0:
-                r2.C_2 roomDatabase = pregnancyDao.database;
+                androidx.room.RoomDatabase roomDatabase = pregnancyDao.database;
                 // q() runs only after the write returns without throwing. l() in finally runs on
                 // every path, and exceptions reach the caller.
-                roomDatabase.c();
+                roomDatabase.beginTransaction();
                 Long lR;
                 try {
-                    lR = pregnancyDao.insertionAdapter.r(pregnancyEntity);
-                    roomDatabase.q();
+                    lR = pregnancyDao.insertionAdapter.insertAndReturnId(pregnancyEntity);
+                    roomDatabase.setTransactionSuccessful();
                 } finally {
-                    roomDatabase.l();
+                    roomDatabase.endTransaction();
                 }
                 return lR;
             default:
-                r2.C_2 roomDatabase2 = pregnancyDao.database;
-                roomDatabase2.c();
+                androidx.room.RoomDatabase roomDatabase2 = pregnancyDao.database;
+                roomDatabase2.beginTransaction();
                 try {
                     // updateStatement binds the entity id both as a column value and as the WHERE
                     // key.
                     pregnancyDao.updateStatement.n(pregnancyEntity);
-                    roomDatabase2.q();
+                    roomDatabase2.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    roomDatabase2.l();
+                    roomDatabase2.endTransaction();
                 }
         }
     }

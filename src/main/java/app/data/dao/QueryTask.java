@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import app.data.model.ContentPreview;
-import r2.I_2;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Kind 0 returns every row as a list. Any other kind returns only the first row, or null when the
@@ -15,9 +15,9 @@ import r2.I_2;
 public final class QueryTask implements Callable {
     public final int kind;
     public final ContentDao2 owner;
-    public final I_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public QueryTask(ContentDao2 owner, I_2 statement, int kind) {
+    public QueryTask(ContentDao2 owner, RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.statement = statement;
@@ -26,17 +26,17 @@ public final class QueryTask implements Callable {
     @Override
     public final Object call() {
         int kind = this.kind;
-        I_2 statement = this.statement;
+        RoomSQLiteQuery statement = this.statement;
         ContentDao2 owner = this.owner;
         switch (kind) {
             case 0: {
-                Cursor cursor = V3.b_2.y(owner.database, statement, false);
+                Cursor cursor = androidx.room.util.DBUtil.query(owner.database, statement, false, null);
                 try {
                     // Columns are looked up by name, so the statement may select them in any
                     // order.
-                    int contentIdIndex = P3.E_2.u(cursor, "content_id");
-                    int typeIndex = P3.E_2.u(cursor, "type");
-                    int paramsIndex = P3.E_2.u(cursor, "parameters");
+                    int contentIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "content_id");
+                    int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int paramsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "parameters");
                     // Sized to the row count up front, so the list does not grow while filling.
                     ArrayList destination = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -55,11 +55,11 @@ public final class QueryTask implements Callable {
             }
             default: {
                 ContentPreview preview = null;
-                Cursor cursor = V3.b_2.y(owner.database, statement, false);
+                Cursor cursor = androidx.room.util.DBUtil.query(owner.database, statement, false, null);
                 try {
-                    int contentIdIndex = P3.E_2.u(cursor, "content_id");
-                    int typeIndex = P3.E_2.u(cursor, "type");
-                    int paramsIndex = P3.E_2.u(cursor, "parameters");
+                    int contentIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "content_id");
+                    int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int paramsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "parameters");
                     if (cursor.moveToFirst()) {
                         String contentId = cursor.getString(contentIdIndex);
                         String type = cursor.getString(typeIndex);

@@ -1,19 +1,19 @@
 package app.data.dao;
 
-import app.util3.ResourceUtils;
+import base.BaseDao;
 
 /**
- * Stores each resumed value and re-enters ResourceUtils.processItem with itself, passing null as
+ * Stores each resumed value and re-enters BaseDao.processItem with itself, passing null as
  * the second argument.
  */
-public final class RepositoryContinuation extends Cb.c_2 {
-	public ResourceUtils database;
+public final class RepositoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+	public BaseDao database;
 	public Object input;
 	public Object result;
 	public int label;
-	public final ResourceUtils owner;
+	public final BaseDao owner;
 
-	public RepositoryContinuation(ResourceUtils resourceUtils, Ab.a_2 continuation) {
+	public RepositoryContinuation(BaseDao resourceUtils, kotlin.coroutines.Continuation continuation) {
 		this.owner = resourceUtils;
 		super(continuation);
 	}
@@ -23,6 +23,6 @@ public final class RepositoryContinuation extends Cb.c_2 {
 		this.result = value;
 		// Marks the state machine as resumed.
 		this.label |= Integer.MIN_VALUE;
-		return ResourceUtils.processItem(this.owner, null, this);
+		return BaseDao.processItem(this.owner, null, this);
 	}
 }

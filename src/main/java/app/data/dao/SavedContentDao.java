@@ -3,16 +3,16 @@ package app.data.dao;
 import app.data.model.LikeEntity;
 import app.database.queries.InsertAdapter;
 import app.serialization2.DateConverters;
-import app.util3.ResourceUtils;
+import base.BaseDao;
 
 import tech.torravel.mia.data.database.AppDatabase;
 
 /**
  * Each write runs as a SavedContentWriteTask passed to P3.b_2.m with the caller's continuation.
  */
-public final class SavedContentDao extends ResourceUtils {
+public final class SavedContentDao extends BaseDao {
     public final DateConverters converter;
-    public final r2.C_2 database;
+    public final androidx.room.RoomDatabase database;
     public final InsertAdapter insertionAdapter;
     public final SavedContentWriter updateAdapter;
 
@@ -24,13 +24,13 @@ public final class SavedContentDao extends ResourceUtils {
         this.updateAdapter = new SavedContentWriter(this, appDatabase, 1);
     }
 
-    @Override // app.util3.ResourceUtils
-    public final Object flushChunk(Object item, a_2 continuation) {
-        return P3.b_2.m(this.database, new SavedContentWriteTask(this, (LikeEntity) item, 1), continuation);
+    @Override // base.BaseDao
+    public final Object update(Object item, a_2 continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new SavedContentWriteTask(this, (LikeEntity) item, 1), continuation);
     }
 
-    @Override // app.util3.ResourceUtils
-    public final Object loadChunk(Object item, a_2 continuation) {
-        return P3.b_2.m(this.database, new SavedContentWriteTask(this, (LikeEntity) item, 0), continuation);
+    @Override // base.BaseDao
+    public final Object insert(Object item, a_2 continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new SavedContentWriteTask(this, (LikeEntity) item, 0), continuation);
     }
 }

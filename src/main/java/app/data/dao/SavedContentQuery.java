@@ -16,11 +16,11 @@ import java.util.concurrent.Callable;
 public final class SavedContentQuery implements Callable {
     // 0 reads a single row, any other value reads the full list
     public final int kind;
-    public final r2.I_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
     public final SavedContentDao dao;
 
-    public SavedContentQuery(SavedContentDao dao, r2.I_2 statement, int kind) {
+    public SavedContentQuery(SavedContentDao dao, androidx.room.RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.statement = statement;
@@ -29,7 +29,7 @@ public final class SavedContentQuery implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         int i = this.kind;
-        r2.I_2 query = this.statement;
+        androidx.room.RoomSQLiteQuery query = this.statement;
         SavedContentDao savedContentDao = this.dao;
         switch (i) {
             case 0: {
@@ -37,14 +37,14 @@ public final class SavedContentQuery implements Callable {
                 Long likedAtValue = null;
                 // The cursor is closed in finally, so it is released even when a NULL liked_at
                 // throws below.
-                Cursor cursor = V3.b_2.y(savedContentDao.database, query, false);
+                Cursor cursor = androidx.room.util.DBUtil.query(savedContentDao.database, query, false, null);
                 try {
-                    int idIndex = P3.E_2.u(cursor, "id");
-                    int typeIndex = P3.E_2.u(cursor, "type");
-                    int likedAtIndex = P3.E_2.u(cursor, "liked_at");
-                    int parametersIndex = P3.E_2.u(cursor, "parameters");
-                    int statusIndex = P3.E_2.u(cursor, "status");
-                    int syncedIndex = P3.E_2.u(cursor, "is_synced");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int likedAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "liked_at");
+                    int parametersIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "parameters");
+                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int syncedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_synced");
                     // Only the first row is read. With no rows the result stays null.
                     if (cursor.moveToFirst()) {
                         String id = cursor.getString(idIndex);
@@ -68,14 +68,14 @@ public final class SavedContentQuery implements Callable {
                 }
             }
             default: {
-                Cursor cursor = V3.b_2.y(savedContentDao.database, query, false);
+                Cursor cursor = androidx.room.util.DBUtil.query(savedContentDao.database, query, false, null);
                 try {
-                    int idIndex = P3.E_2.u(cursor, "id");
-                    int typeIndex = P3.E_2.u(cursor, "type");
-                    int likedAtIndex = P3.E_2.u(cursor, "liked_at");
-                    int parametersIndex = P3.E_2.u(cursor, "parameters");
-                    int statusIndex = P3.E_2.u(cursor, "status");
-                    int syncedIndex = P3.E_2.u(cursor, "is_synced");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int likedAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "liked_at");
+                    int parametersIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "parameters");
+                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int syncedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_synced");
                     // Sized from the row count. An empty result gives an empty list, never null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {

@@ -8,20 +8,20 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Supplies SQL and bindings for `saved_content` rows keyed by `id`. Kind fixes which statement
  * this instance serves.
  */
-public final class SavedContentWriter extends r2.j_2 {
+public final class SavedContentWriter extends androidx.room.EntityDeletionOrUpdateAdapter {
     // 0 binds the delete statement, any other value the update statement
     public final int kind;
 
     public final SavedContentDao dao;
 
     public SavedContentWriter(SavedContentDao dao, AppDatabase database, int kind) {
-        super(database, 0);
+        super(database);
         this.kind = kind;
         this.dao = dao;
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "DELETE FROM `saved_content` WHERE `id` = ?";
@@ -34,33 +34,33 @@ public final class SavedContentWriter extends r2.j_2 {
      * The update has seven placeholders. id goes at 1 for SET and again at 7 for WHERE, so the row
      * is found by its own id and the id is rewritten unchanged.
      */
-    public final void bindEntity(w2.i_2 statement, LikeEntity likeEntity) {
+    public final void bindEntity(androidx.sqlite.db.SupportSQLiteStatement statement, LikeEntity likeEntity) {
         switch (this.kind) {
             case 0:
-                statement.v(1, likeEntity.id);
+                statement.bindString(1, likeEntity.id);
                 return;
             default:
-                statement.v(1, likeEntity.id);
-                statement.v(2, likeEntity.type);
+                statement.bindString(1, likeEntity.id);
+                statement.bindString(2, likeEntity.type);
                 // Throws if the DAO's converter is null; the conversion itself is a static call.
                 this.dao.converter.getClass();
                 Long likedAtValue = DateConverters.fromLocalDateTime(likeEntity.likedAt);
                 if (likedAtValue == null) {
-                    statement.J(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h0(3, likedAtValue.longValue());
+                    statement.bindLong(3, likedAtValue.longValue());
                 }
-                statement.v(4, likeEntity.parameters);
-                statement.v(5, likeEntity.status);
+                statement.bindString(4, likeEntity.parameters);
+                statement.bindString(5, likeEntity.status);
                 // flag is stored in `is_synced` as 1 or 0.
-                statement.h0(6, likeEntity.flag ? 1 : 0);
-                statement.v(7, likeEntity.id);
+                statement.bindLong(6, likeEntity.flag ? 1 : 0);
+                statement.bindString(7, likeEntity.id);
                 return;
         }
     }
 
     @Override
-    public final void m(w2.i_2 statement, Object entity) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         switch (this.kind) {
             case 0:
                 bindEntity(statement, (LikeEntity) entity);

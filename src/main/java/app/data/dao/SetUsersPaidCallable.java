@@ -1,7 +1,7 @@
 package app.data.dao;
 
-import app.database.room.RoomDatabase;
-import app.database.sqlite.SqliteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -22,7 +22,7 @@ public final class SetUsersPaidCallable implements Callable {
 
     @Override
     public final Object call() {
-        SqliteStatement userPaidStatementAcquiredStatement = this.dao.setPaidStatement.acquire();
+        SupportSQLiteStatement userPaidStatementAcquiredStatement = this.dao.setPaidStatement.acquire();
         // true binds 1 and false binds 0.
         userPaidStatementAcquiredStatement.bindLong(1, paid ? 1 : 0);
         RoomDatabase usersRoomDatabase = this.dao.database;

@@ -3,18 +3,18 @@ package app.data.dao;
 import app.data.model.DradarioEntity;
 import app.database.queries.DaoInsertionAdapter;
 import app.serialization2.DateConverters;
-import app.util3.ResourceUtils;
+import base.BaseDao;
 import kotlin.coroutines.Continuation;
-import r2.C_2;
+import androidx.room.RoomDatabase;
 import tech.torravel.mia.data.database.AppDatabase;
 
 /**
  * Holds one insertion adapter and two DradarioEntityAdapter instances, all built on the same
  * database.
  */
-public final class SymptomLogDao extends ResourceUtils {
+public final class SymptomLogDao extends BaseDao {
     public final DaoInsertionAdapter insertionAdapter;
-    public final C_2 database;
+    public final RoomDatabase database;
     public final DradarioEntityAdapter deletionAdapter;
     public final DradarioEntityAdapter updateAdapter;
     public final DateConverters dateConverter;
@@ -30,15 +30,15 @@ public final class SymptomLogDao extends ResourceUtils {
     }
 
     @Override
-    public final Object loadChunk(Object symptomEntity, Continuation continuation) {
+    public final Object insert(Object symptomEntity, Continuation continuation) {
         // Casts to DradarioEntity, so any other argument type fails with ClassCastException.
         // Task kind 0 here and kind 1 in flushChunk are the only difference between the two
         // methods.
-        return P3.b_2.m(this.database, new DradarioWriteTask(this, (DradarioEntity) symptomEntity, 0), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new DradarioWriteTask(this, (DradarioEntity) symptomEntity, 0), continuation);
     }
 
     @Override
-    public final Object flushChunk(Object symptomEntity, Continuation continuation) {
-        return P3.b_2.m(this.database, new DradarioWriteTask(this, (DradarioEntity) symptomEntity, 1), continuation);
+    public final Object update(Object symptomEntity, Continuation continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new DradarioWriteTask(this, (DradarioEntity) symptomEntity, 1), continuation);
     }
 }

@@ -1,10 +1,9 @@
 package app.data.dao;
 
 import app.serialization2.DateConverters;
-import r2.j_2;
 import symptoms.SymptomEntity;
 import tech.torravel.mia.data.database.AppDatabase;
-import w2.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.time.LocalDate;
 
@@ -12,19 +11,19 @@ import java.time.LocalDate;
  * Deletes (kind 0) or updates (any other kind) one symptoms_logs row, keyed by the pair symptom_id
  * and date.
  */
-public final class SymptomLogEntityAdapter extends j_2 {
+public final class SymptomLogEntityAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     public final int kind;
 
     public final SymptomsDao owner;
 
     public SymptomLogEntityAdapter(SymptomsDao symptomsDao, AppDatabase appDatabase, int kind) {
-        super(appDatabase, 0);
+        super(appDatabase);
         this.kind = kind;
         this.owner = symptomsDao;
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "DELETE FROM `symptoms_logs` WHERE `symptom_id` = ? AND `date` = ?";
@@ -34,7 +33,7 @@ public final class SymptomLogEntityAdapter extends j_2 {
     }
 
     @Override
-    public final void m(i_2 sqliteStatement, Object entity) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object entity) {
         SymptomEntity symptomEntity = (SymptomEntity) entity;
         // Both branches call bind(), which switches on kind again.
         switch (this.kind) {
@@ -51,61 +50,61 @@ public final class SymptomLogEntityAdapter extends j_2 {
      * Placeholder numbers must match the ? order in d(). Delete uses 1–2; update uses 1–6 for the
      * SET list and 7–8 for the WHERE key.
      */
-    public final void bind(i_2 sqliteStatement, SymptomEntity symptomEntity) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, SymptomEntity symptomEntity) {
         int kind = this.kind;
         SymptomsDao symptomsDao = this.owner;
         switch (kind) {
             case 0: {
-                sqliteStatement.h0(1, symptomEntity.id);
+                sqliteStatement.bindLong(1, symptomEntity.id);
                 symptomsDao.dateConverter.getClass();
                 Long dateValue = DateConverters.fromLocalDate(symptomEntity.date);
                 if (dateValue == null) {
-                    sqliteStatement.J(2);
+                    sqliteStatement.bindNull(2);
                     return;
                 } else {
-                    sqliteStatement.h0(2, dateValue.longValue());
+                    sqliteStatement.bindLong(2, dateValue.longValue());
                     return;
                 }
             }
             default: {
-                sqliteStatement.h0(1, symptomEntity.id);
+                sqliteStatement.bindLong(1, symptomEntity.id);
                 symptomsDao.dateConverter.getClass();
                 LocalDate localDate = symptomEntity.date;
                 Long dateValue = DateConverters.fromLocalDate(localDate);
                 if (dateValue == null) {
-                    sqliteStatement.J(2);
+                    sqliteStatement.bindNull(2);
                 } else {
-                    sqliteStatement.h0(2, dateValue.longValue());
+                    sqliteStatement.bindLong(2, dateValue.longValue());
                 }
-                sqliteStatement.v(3, symptomEntity.status);
+                sqliteStatement.bindString(3, symptomEntity.status);
                 // Written as 1 or 0. The reading side treats any nonzero value as true.
-                sqliteStatement.h0(4, symptomEntity.isSynced ? 1 : 0);
+                sqliteStatement.bindLong(4, symptomEntity.isSynced ? 1 : 0);
                 symptomsDao.dateTimeConverter.getClass();
                 Long createdAtValue = DateConverters.fromLocalDateTime(symptomEntity.createdAt);
                 if (createdAtValue == null) {
-                    sqliteStatement.J(5);
+                    sqliteStatement.bindNull(5);
                 } else {
-                    sqliteStatement.h0(5, createdAtValue.longValue());
+                    sqliteStatement.bindLong(5, createdAtValue.longValue());
                 }
                 Long updatedAtValue = DateConverters.fromLocalDateTime(symptomEntity.updatedAt);
                 if (updatedAtValue == null) {
-                    sqliteStatement.J(6);
+                    sqliteStatement.bindNull(6);
                 } else {
-                    sqliteStatement.h0(6, updatedAtValue.longValue());
+                    sqliteStatement.bindLong(6, updatedAtValue.longValue());
                 }
                 // The WHERE key comes from the same entity as the new values. An update therefore
                 // reaches the stored row only if id and date are unchanged; changing either
                 // targets a different row or none.
-                sqliteStatement.h0(7, symptomEntity.id);
+                sqliteStatement.bindLong(7, symptomEntity.id);
                 symptomsDao.dateConverter.getClass();
                 // Computed from the same LocalDate as slot 2, so slots 2 and 8 always get the same
                 // value.
                 Long keyDateValue = DateConverters.fromLocalDate(localDate);
                 if (keyDateValue == null) {
-                    sqliteStatement.J(8);
+                    sqliteStatement.bindNull(8);
                     return;
                 } else {
-                    sqliteStatement.h0(8, keyDateValue.longValue());
+                    sqliteStatement.bindLong(8, keyDateValue.longValue());
                     return;
                 }
             }

@@ -3,8 +3,8 @@ package app.data.dao;
 import android.database.Cursor;
 
 import app.serialization2.DateConverters;
-import r2.C_2;
-import r2.I_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import symptoms.SymptomEntity;
 
 import java.time.LocalDate;
@@ -30,9 +30,9 @@ public final class SymptomLogQuery implements Callable {
      * Each type calls h() on this query from exactly one place: from the read's finally block for
      * 3, 4, 5 and values above 6, and from finalize() for 0, 1, 2 and 6.
      */
-    public final I_2 query;
+    public final RoomSQLiteQuery query;
 
-    public SymptomLogQuery(SymptomsDao symptomsDao, I_2 roomSqlQuery, int queryType) {
+    public SymptomLogQuery(SymptomsDao symptomsDao, RoomSQLiteQuery roomSqlQuery, int queryType) {
         this.queryType = queryType;
         this.owner = symptomsDao;
         this.query = roomSqlQuery;
@@ -48,21 +48,21 @@ public final class SymptomLogQuery implements Callable {
         // runs in finally. Row mapping is identical in every case.
         switch (this.queryType) {
             case 0: {
-                C_2 database = this.owner.database;
+                RoomDatabase database = this.owner.database;
                 DateConverters dateTimeConverter = this.owner.dateTimeConverter;
-                I_2 roomSqlQuery = this.query;
+                RoomSQLiteQuery roomSqlQuery = this.query;
                 // The finally block closes the cursor on every path, including the
                 // IllegalStateException throws below.
-                Cursor cursor = V3.b_2.y(database, roomSqlQuery, false);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, roomSqlQuery, false, null);
                 try {
                     // Positions are looked up by name once, before the loop. The SELECT may
                     // therefore list columns in any order, but these six names must be present.
-                    int symptomIdIndex = P3.E_2.u(cursor, "symptom_id");
-                    int dateIndex = P3.E_2.u(cursor, "date");
-                    int statusIndex = P3.E_2.u(cursor, "status");
-                    int isSyncedIndex = P3.E_2.u(cursor, "is_synced");
-                    int createdAtIndex = P3.E_2.u(cursor, "created_at");
-                    int updatedAtIndex = P3.E_2.u(cursor, "updated_at");
+                    int symptomIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "symptom_id");
+                    int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int isSyncedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_synced");
+                    int createdAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                    int updatedAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
                     // Presized to the row count. moveToNext() then walks from before the first row
                     // to past the last.
                     ArrayList list = new ArrayList(cursor.getCount());
@@ -129,17 +129,17 @@ public final class SymptomLogQuery implements Callable {
             }
             // Same mapping and cleanup as case 0. h() is left to finalize().
             case 1: {
-                C_2 database = this.owner.database;
+                RoomDatabase database = this.owner.database;
                 DateConverters dateTimeConverter = this.owner.dateTimeConverter;
-                I_2 roomSqlQuery = this.query;
-                Cursor cursor = V3.b_2.y(database, roomSqlQuery, false);
+                RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor cursor = androidx.room.util.DBUtil.query(database, roomSqlQuery, false, null);
                 try {
-                    int symptomIdIndex = P3.E_2.u(cursor, "symptom_id");
-                    int dateIndex = P3.E_2.u(cursor, "date");
-                    int statusIndex = P3.E_2.u(cursor, "status");
-                    int isSyncedIndex = P3.E_2.u(cursor, "is_synced");
-                    int createdAtIndex = P3.E_2.u(cursor, "created_at");
-                    int updatedAtIndex = P3.E_2.u(cursor, "updated_at");
+                    int symptomIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "symptom_id");
+                    int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int isSyncedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_synced");
+                    int createdAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                    int updatedAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         int symptomId = cursor.getInt(symptomIdIndex);
@@ -192,17 +192,17 @@ public final class SymptomLogQuery implements Callable {
             }
             // Same mapping and cleanup as case 0. h() is left to finalize().
             case 2: {
-                C_2 database = this.owner.database;
+                RoomDatabase database = this.owner.database;
                 DateConverters dateTimeConverter = this.owner.dateTimeConverter;
-                I_2 roomSqlQuery = this.query;
-                Cursor cursor = V3.b_2.y(database, roomSqlQuery, false);
+                RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor cursor = androidx.room.util.DBUtil.query(database, roomSqlQuery, false, null);
                 try {
-                    int symptomIdIndex = P3.E_2.u(cursor, "symptom_id");
-                    int dateIndex = P3.E_2.u(cursor, "date");
-                    int statusIndex = P3.E_2.u(cursor, "status");
-                    int isSyncedIndex = P3.E_2.u(cursor, "is_synced");
-                    int createdAtIndex = P3.E_2.u(cursor, "created_at");
-                    int updatedAtIndex = P3.E_2.u(cursor, "updated_at");
+                    int symptomIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "symptom_id");
+                    int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int isSyncedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_synced");
+                    int createdAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                    int updatedAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         int symptomId = cursor.getInt(symptomIdIndex);
@@ -256,17 +256,17 @@ public final class SymptomLogQuery implements Callable {
             // Unlike 0, 1 and 2, this case also calls h() in finally. For that reason finalize()
             // sends type 3 to its default branch.
             case 3: {
-                C_2 database = this.owner.database;
+                RoomDatabase database = this.owner.database;
                 DateConverters dateTimeConverter = this.owner.dateTimeConverter;
-                I_2 roomSqlQuery = this.query;
-                Cursor cursor = V3.b_2.y(database, roomSqlQuery, false);
+                RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor cursor = androidx.room.util.DBUtil.query(database, roomSqlQuery, false, null);
                 try {
-                    int symptomIdIndex = P3.E_2.u(cursor, "symptom_id");
-                    int dateIndex = P3.E_2.u(cursor, "date");
-                    int statusIndex = P3.E_2.u(cursor, "status");
-                    int isSyncedIndex = P3.E_2.u(cursor, "is_synced");
-                    int createdAtIndex = P3.E_2.u(cursor, "created_at");
-                    int updatedAtIndex = P3.E_2.u(cursor, "updated_at");
+                    int symptomIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "symptom_id");
+                    int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int isSyncedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_synced");
+                    int createdAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                    int updatedAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         int symptomId = cursor.getInt(symptomIdIndex);
@@ -316,22 +316,22 @@ public final class SymptomLogQuery implements Callable {
                 } finally {
                     cursor.close();
                     // Runs after the cursor is closed, and also when a row throws.
-                    roomSqlQuery.h();
+                    roomSqlQuery.release();
                 }
             }
             // Same as case 3: h() runs in finally, so finalize() does not call it for type 5.
             case 5: {
-                C_2 database = this.owner.database;
+                RoomDatabase database = this.owner.database;
                 DateConverters dateTimeConverter = this.owner.dateTimeConverter;
-                I_2 roomSqlQuery = this.query;
-                Cursor cursor = V3.b_2.y(database, roomSqlQuery, false);
+                RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor cursor = androidx.room.util.DBUtil.query(database, roomSqlQuery, false, null);
                 try {
-                    int symptomIdIndex = P3.E_2.u(cursor, "symptom_id");
-                    int dateIndex = P3.E_2.u(cursor, "date");
-                    int statusIndex = P3.E_2.u(cursor, "status");
-                    int isSyncedIndex = P3.E_2.u(cursor, "is_synced");
-                    int createdAtIndex = P3.E_2.u(cursor, "created_at");
-                    int updatedAtIndex = P3.E_2.u(cursor, "updated_at");
+                    int symptomIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "symptom_id");
+                    int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int isSyncedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_synced");
+                    int createdAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                    int updatedAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         int symptomId = cursor.getInt(symptomIdIndex);
@@ -380,22 +380,22 @@ public final class SymptomLogQuery implements Callable {
                     return list;
                 } finally {
                     cursor.close();
-                    roomSqlQuery.h();
+                    roomSqlQuery.release();
                 }
             }
             // Reached by type 6 from call(). h() is left to finalize(), which lists 6 explicitly.
             default: {
-                C_2 database = this.owner.database;
+                RoomDatabase database = this.owner.database;
                 DateConverters dateTimeConverter = this.owner.dateTimeConverter;
-                I_2 roomSqlQuery = this.query;
-                Cursor cursor = V3.b_2.y(database, roomSqlQuery, false);
+                RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor cursor = androidx.room.util.DBUtil.query(database, roomSqlQuery, false, null);
                 try {
-                    int symptomIdIndex = P3.E_2.u(cursor, "symptom_id");
-                    int dateIndex = P3.E_2.u(cursor, "date");
-                    int statusIndex = P3.E_2.u(cursor, "status");
-                    int isSyncedIndex = P3.E_2.u(cursor, "is_synced");
-                    int createdAtIndex = P3.E_2.u(cursor, "created_at");
-                    int updatedAtIndex = P3.E_2.u(cursor, "updated_at");
+                    int symptomIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "symptom_id");
+                    int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int isSyncedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_synced");
+                    int createdAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                    int updatedAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         int symptomId = cursor.getInt(symptomIdIndex);
@@ -458,17 +458,17 @@ public final class SymptomLogQuery implements Callable {
         // Case 4 and default are identical and both call h() in finally.
         switch (this.queryType) {
             case 4: {
-                C_2 database = this.owner.database;
+                RoomDatabase database = this.owner.database;
                 DateConverters dateTimeConverter = this.owner.dateTimeConverter;
-                I_2 roomSqlQuery = this.query;
-                Cursor cursor = V3.b_2.y(database, roomSqlQuery, false);
+                RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor cursor = androidx.room.util.DBUtil.query(database, roomSqlQuery, false, null);
                 try {
-                    int symptomIdIndex = P3.E_2.u(cursor, "symptom_id");
-                    int dateIndex = P3.E_2.u(cursor, "date");
-                    int statusIndex = P3.E_2.u(cursor, "status");
-                    int isSyncedIndex = P3.E_2.u(cursor, "is_synced");
-                    int createdAtIndex = P3.E_2.u(cursor, "created_at");
-                    int updatedAtIndex = P3.E_2.u(cursor, "updated_at");
+                    int symptomIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "symptom_id");
+                    int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int isSyncedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_synced");
+                    int createdAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                    int updatedAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
                     SymptomEntity symptomEntity;
                     // False only on an empty cursor, which is the only path that returns null.
                     if (cursor.moveToFirst()) {
@@ -520,21 +520,21 @@ public final class SymptomLogQuery implements Callable {
                     return symptomEntity;
                 } finally {
                     cursor.close();
-                    roomSqlQuery.h();
+                    roomSqlQuery.release();
                 }
             }
             default: {
-                C_2 database = this.owner.database;
+                RoomDatabase database = this.owner.database;
                 DateConverters dateTimeConverter = this.owner.dateTimeConverter;
-                I_2 roomSqlQuery = this.query;
-                Cursor cursor = V3.b_2.y(database, roomSqlQuery, false);
+                RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor cursor = androidx.room.util.DBUtil.query(database, roomSqlQuery, false, null);
                 try {
-                    int symptomIdIndex = P3.E_2.u(cursor, "symptom_id");
-                    int dateIndex = P3.E_2.u(cursor, "date");
-                    int statusIndex = P3.E_2.u(cursor, "status");
-                    int isSyncedIndex = P3.E_2.u(cursor, "is_synced");
-                    int createdAtIndex = P3.E_2.u(cursor, "created_at");
-                    int updatedAtIndex = P3.E_2.u(cursor, "updated_at");
+                    int symptomIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "symptom_id");
+                    int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int isSyncedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_synced");
+                    int createdAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                    int updatedAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
                     SymptomEntity symptomEntity;
                     if (cursor.moveToFirst()) {
                         int symptomId = cursor.getInt(symptomIdIndex);
@@ -585,7 +585,7 @@ public final class SymptomLogQuery implements Callable {
                     return symptomEntity;
                 } finally {
                     cursor.close();
-                    roomSqlQuery.h();
+                    roomSqlQuery.release();
                 }
             }
         }
@@ -624,16 +624,16 @@ public final class SymptomLogQuery implements Callable {
         // called h() in finally.
         switch (this.queryType) {
             case 0:
-                this.query.h();
+                this.query.release();
                 return;
             case 1:
-                this.query.h();
+                this.query.release();
                 return;
             case 2:
-                this.query.h();
+                this.query.release();
                 return;
             case 6:
-                this.query.h();
+                this.query.release();
                 return;
             default:
                 super.finalize();

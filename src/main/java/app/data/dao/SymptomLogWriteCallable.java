@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import r2.C_2;
+import androidx.room.RoomDatabase;
 import symptoms.SymptomEntity;
 
 import java.util.concurrent.Callable;
@@ -32,27 +32,27 @@ public final class SymptomLogWriteCallable implements Callable {
         SymptomsDao symptomsDao = this.owner;
         switch (kind) {
             case 0: {
-                C_2 database = symptomsDao.database;
-                database.c();
+                RoomDatabase database = symptomsDao.database;
+                database.beginTransaction();
                 try {
-                    rowId = symptomsDao.insertionAdapter.r(symptomEntity);
+                    rowId = symptomsDao.insertionAdapter.insertAndReturnId(symptomEntity);
                     // q() is reached only if r() returned without throwing. l() in finally runs on
                     // every path, after the return value is computed.
-                    database.q();
+                    database.setTransactionSuccessful();
                     return rowId;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
             default: {
-                C_2 database = symptomsDao.database;
-                database.c();
+                RoomDatabase database = symptomsDao.database;
+                database.beginTransaction();
                 try {
-                    symptomsDao.deletionAdapter.n(symptomEntity);
-                    database.q();
+                    symptomsDao.deletionAdapter.handle(symptomEntity);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
         }

@@ -1,18 +1,18 @@
 package app.data.dao;
 
-import app.calendar.draw.CoroutinesRoom;
+import androidx.room.CoroutinesRoom;
 import app.data.model.TrackerRecordEntity;
 import app.database.queries.EntityInsertionAdapter;
-import app.database.room.RoomDatabase;
+import androidx.room.RoomDatabase;
 import app.serialization2.DateConverters;
-import app.util3.ResourceUtils;
+import base.BaseDao;
 import tech.torravel.mia.data.database.AppDatabase;
 
 /**
  * Data access for tracker_logs. It holds the adapters and shared statements that the tracker
  * callables read from it.
  */
-public final class TrackerLogDao extends ResourceUtils {
+public final class TrackerLogDao extends BaseDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter insertAdapter;
     public final TrackerLogWriter updateAdapter;
@@ -40,7 +40,7 @@ public final class TrackerLogDao extends ResourceUtils {
      * Runs the update path (kind 1); the result is Unit.
      */
     @Override
-    public final Object flushChunk(Object obj, RepositoryContinuation repositoryContinuation) {
+    public final Object update(Object obj, RepositoryContinuation repositoryContinuation) {
         return CoroutinesRoom.execute(this.database, new TrackerLogWriteCallable(this, (TrackerRecordEntity) obj, 1), repositoryContinuation);
     }
 
@@ -48,7 +48,7 @@ public final class TrackerLogDao extends ResourceUtils {
      * Runs the insert path (kind 0); the result is the new row id.
      */
     @Override
-    public final Object loadChunk(Object obj, RepositoryContinuation repositoryContinuation) {
+    public final Object insert(Object obj, RepositoryContinuation repositoryContinuation) {
         return CoroutinesRoom.execute(this.database, new TrackerLogWriteCallable(this, (TrackerRecordEntity) obj, 0), repositoryContinuation);
     }
 }

@@ -1,7 +1,7 @@
 package app.data.dao;
 
 import app.data.model.TrackerRecordEntity;
-import app.database.room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 

@@ -3,8 +3,8 @@ package app.data.dao;
 import java.time.LocalDate;
 
 import app.data.model.TrackerRecordEntity;
-import app.database.room.EntityDeletionOrUpdateAdapter;
-import app.database.sqlite.SqliteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.serialization2.DateConverters;
 import tech.torravel.mia.data.database.AppDatabase;
 
@@ -23,7 +23,7 @@ public final class TrackerLogWriter extends EntityDeletionOrUpdateAdapter {
     }
 
     // Kind 0 binds the key of a delete; other kinds bind all columns of an update followed by the key
-    public final void bindEntity(SqliteStatement statement, TrackerRecordEntity entity) {
+    public final void bindEntity(SupportSQLiteStatement statement, TrackerRecordEntity entity) {
         TrackerLogDao tracker = this.dao;
         switch (kind) {
             case 0: {
@@ -87,7 +87,7 @@ public final class TrackerLogWriter extends EntityDeletionOrUpdateAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         TrackerRecordEntity trackerRecordEntity = (TrackerRecordEntity) obj;
         switch (kind) {
             case 0:

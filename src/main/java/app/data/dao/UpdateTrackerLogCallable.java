@@ -1,8 +1,8 @@
 package app.data.dao;
 
-import app.database.room.RoomDatabase;
-import app.database.sqlite.SqliteStatement;
-import app.database.statement.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 import app.serialization2.DateConverters;
 
 import java.time.LocalDate;
@@ -35,7 +35,7 @@ public final class UpdateTrackerLogCallable implements Callable {
         TrackerLogDao tracker = this.dao;
         SharedSQLiteStatement trackerLogStatement = tracker.updateStatusStatement;
         RoomDatabase roomDatabase = tracker.database;
-        SqliteStatement trackerLogStatementAcquiredStatement = trackerLogStatement.acquire();
+        SupportSQLiteStatement trackerLogStatementAcquiredStatement = trackerLogStatement.acquire();
         // Bind indexes follow "status=?, is_synced=? WHERE tracker_type=? AND date=?".
         trackerLogStatementAcquiredStatement.bindString(1, this.status);
         trackerLogStatementAcquiredStatement.bindLong(2, synced ? 1 : 0);

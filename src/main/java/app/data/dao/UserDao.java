@@ -1,17 +1,17 @@
 package app.data.dao;
 
 import app.serialization2.DateConverters;
-import app.util3.ResourceUtils;
+import base.BaseDao;
 import content.CourseSubscription;
 import kotlin.coroutines.Continuation;
-import r2.C_2;
+import androidx.room.RoomDatabase;
 import tech.torravel.mia.data.database.AppDatabase;
 
 /**
  * Routes CourseSubscription writes through CourseSubscriptionTask. Insert and update differ only
  * in the task kind they pass, 0 or 1.
  */
-public final class UserDao extends ResourceUtils {
+public final class UserDao extends BaseDao {
 
     //region Converters
 
@@ -19,7 +19,7 @@ public final class UserDao extends ResourceUtils {
 
     //endregion
 
-    public final C_2 database;
+    public final RoomDatabase database;
 
     public final P2.b_2 insertAdapter;
 
@@ -38,14 +38,14 @@ public final class UserDao extends ResourceUtils {
         // task is created.
         CourseSubscription courseSubscription = (CourseSubscription) obj;
         CourseSubscriptionTask task = new CourseSubscriptionTask(this, courseSubscription, 0);
-        return P3.b_2.m(database, task, continuation);
+        return androidx.room.CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
     public final Object update(Object obj, Continuation continuation) {
         CourseSubscription courseSubscription = (CourseSubscription) obj;
         CourseSubscriptionTask task = new CourseSubscriptionTask(this, courseSubscription, 1);
-        return P3.b_2.m(database, task, continuation);
+        return androidx.room.CoroutinesRoom.execute(database, true, task, continuation);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.database.statement.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 import tech.torravel.mia.data.database.AppDatabase;
 
 public final class UserPaidStatement extends SharedSQLiteStatement {

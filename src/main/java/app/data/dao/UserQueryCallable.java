@@ -5,7 +5,7 @@ import android.database.Cursor;
 import P3.E_2;
 import app.data.model.UserEntity;
 import app.util2.AppHelpers;
-import r2.I_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -18,9 +18,9 @@ public final class UserQueryCallable implements Callable {
 
     private final UserQueryDao parent;
 
-    private final I_2 statement;
+    private final RoomSQLiteQuery statement;
 
-    public UserQueryCallable(UserQueryDao parent, I_2 statement, final int kind) {
+    public UserQueryCallable(UserQueryDao parent, RoomSQLiteQuery statement, final int kind) {
         super();
         this.kind = kind;
         this.parent = parent;

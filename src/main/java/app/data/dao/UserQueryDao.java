@@ -1,13 +1,13 @@
 package app.data.dao;
 
-import r2.C_2;
+import androidx.room.RoomDatabase;
 import tech.torravel.mia.data.database.AppDatabase;
 
 /**
  * Holds the database that UserQueryCallable queries through parent.database.
  */
 public final class UserQueryDao {
-    public final C_2 database;
+    public final RoomDatabase database;
 
     public final P2.b_2 insertAdapter;
 

@@ -2,11 +2,10 @@ package app.data.dao;
 
 import app.data.model.TimestampedIdEntity;
 import app.serialization2.DateConverters;
-import r2.j_2;
 import tech.torravel.mia.data.database.AppDatabase;
-import w2.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class UserSessionAdapter extends j_2 {
+public final class UserSessionAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
 
     // 0 deletes the row, any other value updates it
     private final int kind;
@@ -14,7 +13,7 @@ public final class UserSessionAdapter extends j_2 {
     private final UserSessionDao owner;
 
     public UserSessionAdapter(UserSessionDao owner, AppDatabase appDatabase, final int kind) {
-        super(appDatabase, 0);
+        super(appDatabase);
         this.kind = kind;
         this.owner = owner;
     }
@@ -22,17 +21,17 @@ public final class UserSessionAdapter extends j_2 {
     /**
      * Binding positions must match d(): delete uses one placeholder, update uses four.
      */
-    public final void bindEntity(i_2 statement, TimestampedIdEntity entity) {
+    public final void bindEntity(SupportSQLiteStatement statement, TimestampedIdEntity entity) {
         switch (this.kind) {
             case 0:
                 Integer num = entity.id;
                 // A null id goes through J instead of h0, so an entity without an id can still be
                 // bound.
                 if (num == null) {
-                    statement.J(1);
+                    statement.bindNull(1);
                     return;
                 } else {
-                    statement.h0(1, num.intValue());
+                    statement.bindLong(1, num.intValue());
                     return;
                 }
             default:
@@ -40,9 +39,9 @@ public final class UserSessionAdapter extends j_2 {
                 // WHERE id=7, so the key itself never changes.
                 Integer num2 = entity.id;
                 if (num2 == null) {
-                    statement.J(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h0(1, num2.intValue());
+                    statement.bindLong(1, num2.intValue());
                 }
                 UserSessionDao userSessionDao = this.owner;
                 userSessionDao.converter.getClass();
@@ -50,30 +49,30 @@ public final class UserSessionAdapter extends j_2 {
                 // path, like a null id.
                 Long timestamp = DateConverters.toTimestamp(entity.createdAt);
                 if (timestamp == null) {
-                    statement.J(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.h0(2, timestamp);
+                    statement.bindLong(2, timestamp);
                 }
                 userSessionDao.converter.getClass();
                 Long timestamp2 = DateConverters.toTimestamp(entity.updatedAt);
                 if (timestamp2 == null) {
-                    statement.J(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h0(3, timestamp2);
+                    statement.bindLong(3, timestamp2);
                 }
                 Integer num3 = entity.id;
                 if (num3 == null) {
-                    statement.J(4);
+                    statement.bindNull(4);
                     return;
                 } else {
-                    statement.h0(4, num3.intValue());
+                    statement.bindLong(4, num3.intValue());
                     return;
                 }
         }
     }
 
     @Override
-    public final void m(i_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         switch (this.kind) {
             case 0:
                 bindEntity(statement, (TimestampedIdEntity) obj);
@@ -85,7 +84,7 @@ public final class UserSessionAdapter extends j_2 {
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "DELETE FROM `user_sessions` WHERE `id` = ?";

@@ -3,16 +3,16 @@ package app.data.dao;
 import app.data.model.TimestampedIdEntity;
 import app.database.queries.MultiTableDeleteQuery;
 import app.serialization2.DateConverters;
-import app.util3.ResourceUtils;
+import base.BaseDao;
 import kotlin.coroutines.Continuation;
-import r2.C_2;
+import androidx.room.RoomDatabase;
 import tech.torravel.mia.data.database.AppDatabase;
 
 /**
  * Writes TimestampedIdEntity rows to user_sessions through UserSessionTask: kind 0 inserts and
  * kind 1 updates.
  */
-public final class UserSessionDao extends ResourceUtils {
+public final class UserSessionDao extends BaseDao {
 
     //region Converters
 
@@ -20,7 +20,7 @@ public final class UserSessionDao extends ResourceUtils {
 
     //endregion
 
-    public final C_2 database;
+    public final RoomDatabase database;
 
     public final P2.b_2 insertAdapter;
 
@@ -42,14 +42,14 @@ public final class UserSessionDao extends ResourceUtils {
         // exists.
         TimestampedIdEntity session = (TimestampedIdEntity) obj;
         UserSessionTask task = new UserSessionTask(this, session, 0);
-        return P3.b_2.m(database, task, continuation);
+        return androidx.room.CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
     public final Object update(Object obj, Continuation continuation) {
         TimestampedIdEntity session = (TimestampedIdEntity) obj;
         UserSessionTask task = new UserSessionTask(this, session, 1);
-        return P3.b_2.m(database, task, continuation);
+        return androidx.room.CoroutinesRoom.execute(database, true, task, continuation);
     }
 
 }

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import app.database.queries.EntityInsertionAdapter;
 import app.serialization2.DateConverters;
-import app.util3.ResourceUtils;
+import base.BaseDao;
 import content.ProgressRecord;
 import tech.torravel.mia.data.database.AppDatabase;
 
@@ -10,28 +10,28 @@ import tech.torravel.mia.data.database.AppDatabase;
  * loadChunk and flushChunk each wrap the record in a VideoProgressTask and hand it, with the
  * continuation, to P3.b_2.m.
  */
-public final class VideoProgressDao extends ResourceUtils {
+public final class VideoProgressDao extends BaseDao {
 
     public final DateConverters converters;
-    public final r2.C_2 database;
+    public final androidx.room.RoomDatabase database;
     public final EntityInsertionAdapter insertAdapter;
     public final VideoProgressEntityAdapter deleteAdapter;
 
-    @Override // app.util3.ResourceUtils
-    public final Object loadChunk(Object obj, a_2 continuation) {
+    @Override // base.BaseDao
+    public final Object insert(Object obj, a_2 continuation) {
         ProgressRecord params = (ProgressRecord) obj;
         VideoProgressTask task = new VideoProgressTask(this, params, 0);
-        return P3.b_2.m(this.database, task, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, task, continuation);
     }
 
     /**
      * flushChunk uses task kind 1, which goes through deleteAdapter.
      */
-    @Override // app.util3.ResourceUtils
-    public final Object flushChunk(Object obj, a_2 continuation) {
+    @Override // base.BaseDao
+    public final Object update(Object obj, a_2 continuation) {
         ProgressRecord params = (ProgressRecord) obj;
         VideoProgressTask task = new VideoProgressTask(this, params, 1);
-        return P3.b_2.m(this.database, task, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, task, continuation);
     }
 
     public VideoProgressDao(AppDatabase appDatabase) {

@@ -8,13 +8,13 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Binds a ProgressRecord to the courses_videos_progress statement chosen by kind. Kind 0 gets the
  * DELETE by id, and any other value gets the UPDATE.
  */
-public final class VideoProgressEntityAdapter extends r2.j_2 {
+public final class VideoProgressEntityAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
 
     public final int kind;
     public final VideoProgressDao dao;
 
-    @Override // r2.j_2
-    public final void m(w2.i_2 statement, Object obj) {
+    @Override // androidx.room.EntityDeletionOrUpdateAdapter
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
         int kind = this.kind;
         ProgressRecord courses_videos_progress = (ProgressRecord) obj;
         switch (kind) {
@@ -31,37 +31,37 @@ public final class VideoProgressEntityAdapter extends r2.j_2 {
      * Slot numbers follow the ? order in d(). Kind 0 fills only slot 1. Other kinds fill slots 1-3
      * with the SET values and slot 4 with the same id for the WHERE clause.
      */
-    public final void bindEntity(w2.i_2 statement, ProgressRecord params) {
+    public final void bindEntity(androidx.sqlite.db.SupportSQLiteStatement statement, ProgressRecord params) {
         int n = this.kind;
         ProgressRecord record = params;
         switch (n) {
             case 0:
-                statement.v(1, record.id);
+                statement.bindString(1, record.id);
                 return;
             default:
-                statement.v(1, record.id);
+                statement.bindString(1, record.id);
                 Integer num = record.score;
                 // A null score takes the J branch. The timestamp below is handled the same way
                 // after conversion.
                 if (num == null) {
-                    statement.J(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.h0(2, num.intValue());
+                    statement.bindLong(2, num.intValue());
                 }
                 this.dao.converters.getClass();
                 Long l = DateConverters.toTimestamp(record.updatedAt);
                 if (l == null) {
-                    statement.J(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h0(3, l);
+                    statement.bindLong(3, l);
                 }
-                statement.v(4, record.id);
+                statement.bindString(4, record.id);
                 return;
         }
     }
 
-    @Override // r2.j_2
-    public final String d() {
+    @Override // androidx.room.EntityDeletionOrUpdateAdapter
+    public final String createQuery() {
         int kind = this.kind;
         switch (kind) {
             case 0:
@@ -72,7 +72,7 @@ public final class VideoProgressEntityAdapter extends r2.j_2 {
     }
 
     public VideoProgressEntityAdapter(VideoProgressDao videoProgressDao, AppDatabase appDatabase, int n) {
-        super(appDatabase, 0);
+        super(appDatabase);
         this.kind = n;
         this.dao = videoProgressDao;
     }

@@ -17,27 +17,27 @@ public final class VideoProgressTask implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         int kind = this.kind;
-        r2.C_2 database = this.dao.database;
+        androidx.room.RoomDatabase database = this.dao.database;
         switch (kind) {
             case 0:
                 // l() sits in finally, so it runs even when the write or q() throws. q() is
                 // reached only after the write returns.
-                database.c();
+                database.beginTransaction();
                 try {
-                    Long lr = this.dao.insertAdapter.r(this.entity);
-                    database.q();
+                    Long lr = this.dao.insertAdapter.insertAndReturnId(this.entity);
+                    database.setTransactionSuccessful();
                     return lr;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             default:
-                database.c();
+                database.beginTransaction();
                 try {
-                    this.dao.deleteAdapter.n(this.entity);
-                    database.q();
+                    this.dao.deleteAdapter.handle(this.entity);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
         }
     }

@@ -16,9 +16,9 @@ import java.util.concurrent.Callable;
 public final class ViewedContentQuery implements Callable {
     public final int classId;
     public final ContentViewLogDao dao;
-    public final r2.I_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public ViewedContentQuery(ContentViewLogDao contentViewLogDao, r2.I_2 roomSqlQuery, int i2) {
+    public ViewedContentQuery(ContentViewLogDao contentViewLogDao, androidx.room.RoomSQLiteQuery roomSqlQuery, int i2) {
         this.classId = i2;
         this.dao = contentViewLogDao;
         this.query = roomSqlQuery;
@@ -32,17 +32,17 @@ public final class ViewedContentQuery implements Callable {
      */
     public final ArrayList loadViewedContents() {
         int i2 = this.classId;
-        r2.I_2 roomSqlQuery = this.query;
+        androidx.room.RoomSQLiteQuery roomSqlQuery = this.query;
         ContentViewLogDao contentViewLogDao = this.dao;
         switch (i2) {
             // Variant 0 does not call h() here; its finalize does.
             case 0:
-                Cursor cursorQueryCursorCopy = V3.b_2.y(contentViewLogDao.database, roomSqlQuery, false);
+                Cursor cursorQueryCursorCopy = androidx.room.util.DBUtil.query(contentViewLogDao.database, roomSqlQuery, false, null);
                 try {
-                    int iU = P3.E_2.u(cursorQueryCursorCopy, "content_id");
-                    int iU2 = P3.E_2.u(cursorQueryCursorCopy, "content_type");
-                    int iU3 = P3.E_2.u(cursorQueryCursorCopy, "viewed_at");
-                    int iU4 = P3.E_2.u(cursorQueryCursorCopy, "synced");
+                    int iU = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy, "content_id");
+                    int iU2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy, "content_type");
+                    int iU3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy, "viewed_at");
+                    int iU4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy, "synced");
                     // Capacity is the row count, so filling the list does not grow it.
                     ArrayList arrayList = new ArrayList(cursorQueryCursorCopy.getCount());
                     while (cursorQueryCursorCopy.moveToNext()) {
@@ -61,12 +61,12 @@ public final class ViewedContentQuery implements Callable {
                     cursorQueryCursorCopy.close();
                 }
             case 1:
-                Cursor cursorQueryCursorCopy2 = V3.b_2.y(contentViewLogDao.database, roomSqlQuery, false);
+                Cursor cursorQueryCursorCopy2 = androidx.room.util.DBUtil.query(contentViewLogDao.database, roomSqlQuery, false, null);
                 try {
-                    int iU5 = P3.E_2.u(cursorQueryCursorCopy2, "content_id");
-                    int iU6 = P3.E_2.u(cursorQueryCursorCopy2, "content_type");
-                    int iU7 = P3.E_2.u(cursorQueryCursorCopy2, "viewed_at");
-                    int iU8 = P3.E_2.u(cursorQueryCursorCopy2, "synced");
+                    int iU5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy2, "content_id");
+                    int iU6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy2, "content_type");
+                    int iU7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy2, "viewed_at");
+                    int iU8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy2, "synced");
                     ArrayList arrayList2 = new ArrayList(cursorQueryCursorCopy2.getCount());
                     while (cursorQueryCursorCopy2.moveToNext()) {
                         String string3 = cursorQueryCursorCopy2.getString(iU5);
@@ -83,17 +83,17 @@ public final class ViewedContentQuery implements Callable {
                     cursorQueryCursorCopy2.close();
                     // Variant 1 calls h() right after closing the cursor, on success and on
                     // failure alike.
-                    roomSqlQuery.h();
+                    roomSqlQuery.release();
                 }
             // The default branch covers variant 2 and any other value. Only the cursor is closed
             // here.
             default:
-                Cursor cursorQueryCursorCopy3 = V3.b_2.y(contentViewLogDao.database, roomSqlQuery, false);
+                Cursor cursorQueryCursorCopy3 = androidx.room.util.DBUtil.query(contentViewLogDao.database, roomSqlQuery, false, null);
                 try {
-                    int iU9 = P3.E_2.u(cursorQueryCursorCopy3, "content_id");
-                    int iU10 = P3.E_2.u(cursorQueryCursorCopy3, "content_type");
-                    int iU11 = P3.E_2.u(cursorQueryCursorCopy3, "viewed_at");
-                    int iU12 = P3.E_2.u(cursorQueryCursorCopy3, "synced");
+                    int iU9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy3, "content_id");
+                    int iU10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy3, "content_type");
+                    int iU11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy3, "viewed_at");
+                    int iU12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursorCopy3, "synced");
                     ArrayList arrayList3 = new ArrayList(cursorQueryCursorCopy3.getCount());
                     while (cursorQueryCursorCopy3.moveToNext()) {
                         String string5 = cursorQueryCursorCopy3.getString(iU9);
@@ -129,11 +129,11 @@ public final class ViewedContentQuery implements Callable {
         // already called it during the read and goes on to super.finalize.
         int i2 = this.classId;
         if (i2 == 0) {
-            this.query.h();
+            this.query.release();
             return;
         }
         if (i2 == 2) {
-            this.query.h();
+            this.query.release();
         } else {
             super.finalize();
         }

@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 
 import app.data.model.HighlightInfo;
 import kotlin.Unit;
-import r2.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /** Kind 0 inserts the highlight and returns its row id; any other kind passes it to the deletion adapter. */
 public final class WatchedStatusCallable implements Callable {
@@ -28,27 +28,27 @@ public final class WatchedStatusCallable implements Callable {
 				// q() follows the insert, so an adapter that throws skips it, while l() runs in
 				// finally either way. The returned Long is the adapter's result, passed through
 				// unchanged.
-				roomDatabase.c();
+				roomDatabase.beginTransaction();
 				try {
-					Long rowId = highlightRepository.insertionAdapter.r(highlightInfo);
-					roomDatabase.q();
+					Long rowId = highlightRepository.insertionAdapter.insertAndReturnId(highlightInfo);
+					roomDatabase.setTransactionSuccessful();
 					return rowId;
 				} finally {
-					roomDatabase.l();
+					roomDatabase.endTransaction();
 				}
 			}
 			default: {
 				HighlightRepository highlightRepository = this.repository;
 				HighlightInfo highlightInfo = this.highlight;
 				RoomDatabase roomDatabase = highlightRepository.database;
-				roomDatabase.c();
+				roomDatabase.beginTransaction();
 				try {
-					highlightRepository.deletionAdapter.n(highlightInfo);
-					roomDatabase.q();
-					// Deletion yields no value, so Unit.a is returned to satisfy Callable.
-					return Unit.a;
+					highlightRepository.deletionAdapter.handle(highlightInfo);
+					roomDatabase.setTransactionSuccessful();
+					// Deletion yields no value, so Unit.INSTANCE is returned to satisfy Callable.
+					return Unit.INSTANCE;
 				} finally {
-					roomDatabase.l();
+					roomDatabase.endTransaction();
 				}
 			}
 		}

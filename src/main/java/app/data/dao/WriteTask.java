@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import app.data.model.DateStatusEntity;
-import r2.C_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Kind 0 inserts the item and returns the insert adapter's Long. Any other kind deletes it and
@@ -28,27 +28,27 @@ public final class WriteTask implements Callable {
         ContentPreviewWriter owner = this.owner;
         switch (kind) {
             case 0: {
-                C_2 database = owner.database;
-                database.c();
+                RoomDatabase database = owner.database;
+                database.beginTransaction();
                 try {
-                    Long result = owner.insertAdapter.r(item);
-                    database.q();
+                    Long result = owner.insertAdapter.insertAndReturnId(item);
+                    database.setTransactionSuccessful();
                     return result;
                 } finally {
-                    // Runs even when the write throws. database.q() is reached only after a
+                    // Runs even when the write throws. database.setTransactionSuccessful() is reached only after a
                     // successful write.
-                    database.l();
+                    database.endTransaction();
                 }
             }
             default: {
-                C_2 database = owner.database;
-                database.c();
+                RoomDatabase database = owner.database;
+                database.beginTransaction();
                 try {
-                    owner.deleteAdapter.n(item);
-                    database.q();
-                    return Unit.a;
+                    owner.deleteAdapter.handle(item);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
         }
