@@ -18,7 +18,7 @@ class SyncSymptomsConfigWorker(
 
     private val settings by inject<SymptomLogRepository>()
 
-    override suspend fun tryDoWork(): Result {
+    override suspend fun doWork(): Result {
         return try {
             // The "force_sync" input skips the recency check. A missing key counts as not forced.
             val force = inputData.getBoolean("force_sync", false)

@@ -9,7 +9,7 @@ class SyncUserDataWorker(appContext: Context, params: WorkerParameters) : BaseWo
 
     companion object
 
-    override suspend fun tryDoWork(): Result {
+    override suspend fun doWork(): Result {
         val resetCycleDataUseCase by inject<ResetCycleDataUseCase>()
         // Any exception from the reset becomes Result.failure(), so WorkManager marks this work
         // failed instead of retrying it.

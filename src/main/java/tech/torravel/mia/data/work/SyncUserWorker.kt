@@ -9,7 +9,7 @@ class SyncUserWorker(appContext: Context, params: WorkerParameters) : BaseWorker
 
     companion object
 
-    override suspend fun tryDoWork(): Result {
+    override suspend fun doWork(): Result {
         val syncUseCase by inject<SyncUserUseCase>()
         // Exceptions become Result.failure(), which ends this work without a WorkManager retry.
         return try {

@@ -9,7 +9,7 @@ class UpdatePushTokenWorker(appContext: Context, params: WorkerParameters) : Bas
 
     companion object
 
-    override suspend fun tryDoWork(): Result {
+    override suspend fun doWork(): Result {
         val pushTokenUseCase by inject<RegisterPushTokenUseCase>()
         // Any exception while registering the token becomes Result.failure(), so WorkManager does
         // not retry it.
