@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import app.database.queries.InsertAdapter;
 import kotlin.coroutines.Continuation;
 import app.serialization2.LogListCodec;
 import base.BaseDao;
@@ -15,18 +16,18 @@ public final class ContentDao extends BaseDao {
 
     public final RoomDatabase database;
 
-    public final P2.b_2 insertAdapter;
+    public final InsertAdapter insertAdapter;
 
-    public final TipStateCollector updateAdapter;
+    public final ChatEntityAdapter updateAdapter;
 
     public final LogListCodec converter = new LogListCodec();
 
     public ContentDao(AppDatabase appDatabase) {
         this.database = appDatabase;
-        this.insertAdapter = new P2.b_2(this, appDatabase, 7);
+        this.insertAdapter = new InsertAdapter(this, appDatabase, 7);
         // the delete adapter is created but not kept
-        new TipStateCollector(this, appDatabase, 0);
-        this.updateAdapter = new TipStateCollector(this, appDatabase, 1);
+        new ChatEntityAdapter(this, appDatabase, 0);
+        this.updateAdapter = new ChatEntityAdapter(this, appDatabase, 1);
     }
 
     @Override // base.BaseDao

@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import adapter.InsertionAdapter;
+import app.database.queries.InsertAdapter;
 import base.BaseDao;
 import app.data.model.ContentPreview;
 import tech.torravel.mia.data.database.AppDatabase;
@@ -11,12 +11,12 @@ import tech.torravel.mia.data.database.AppDatabase;
  */
 public final class ContentDao2 extends BaseDao {
     public final androidx.room.RoomDatabase database;
-    public final InsertionAdapter insertionAdapter;
+    public final InsertAdapter insertionAdapter;
     public final ContentPreviewMutationAdapter updateAdapter;
 
     public ContentDao2(AppDatabase appDatabase) {
         this.database = appDatabase;
-        this.insertionAdapter = new InsertionAdapter(this, appDatabase, 8);
+        this.insertionAdapter = new InsertAdapter(this, appDatabase, 8);
         // The variant-0 adapter is created but not kept.
         new ContentPreviewMutationAdapter(appDatabase, 0);
         this.updateAdapter = new ContentPreviewMutationAdapter(appDatabase, 1);

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import app.database.queries.InsertAdapter;
 import java.util.List;
 
 import app.data.model.ArticleEntity;
@@ -51,39 +52,39 @@ public final class ContentInsertAdapter extends androidx.room.EntityInsertionAda
             case 0:
                 {
                     SectionContentCrossRef crossRef = (SectionContentCrossRef) entity;
-                    statement.bindString(1, crossRef.sectionId);
-                    statement.bindString(2, crossRef.contentId);
+                    statement.bindString(1, crossRef.getSectionId());
+                    statement.bindString(2, crossRef.getContentId());
                     return;
                 }
             case 1:
                 {
                     CollectionContentCrossRef crossRef = (CollectionContentCrossRef) entity;
-                    statement.bindString(1, crossRef.collectionId);
-                    statement.bindString(2, crossRef.contentId);
+                    statement.bindString(1, crossRef.getCollectionId());
+                    statement.bindString(2, crossRef.getContentId());
                     return;
                 }
             case 2:
                 {
                     ContentSectionEntity section = (ContentSectionEntity) entity;
-                    statement.bindString(1, section.sectionId);
-                    statement.bindString(2, section.type);
-                    statement.bindString(3, section.sectionTitle);
-                    statement.bindLong(4, section.index);
+                    statement.bindString(1, section.getSectionId());
+                    statement.bindString(2, section.getType());
+                    statement.bindString(3, section.getSectionTitle());
+                    statement.bindLong(4, section.getIndex());
                     // The id list is stored as text through contentIdsConverter, and ContentQuery
                     // parses it back with the same converter, so format and parse must agree.
-                    statement.bindString(5, loader.contentIdsConverter.format(section.sortingContentIds));
+                    statement.bindString(5, loader.contentIdsConverter.format(section.getSortingContentIds()));
                     return;
                 }
             case 3:
                 {
                     ArticleEntity article = (ArticleEntity) entity;
-                    statement.bindString(1, article.id);
-                    statement.bindString(2, article.html);
+                    statement.bindString(1, article.getId());
+                    statement.bindString(2, article.getHtml());
                     loader.idList.getClass();
                     // A null sync time is bound through J(3). ContentQuery.loadArticle throws on a
                     // null sync_time, however, so such a row cannot be read back as an
                     // ArticleEntity.
-                    Long syncTime = DateConverters.fromLocalDateTime(article.syncTime);
+                    Long syncTime = DateConverters.fromLocalDateTime(article.getSyncTime());
                     if (syncTime == null) {
                         statement.bindNull(3);
                     } else {
@@ -95,15 +96,15 @@ public final class ContentInsertAdapter extends androidx.room.EntityInsertionAda
                 {
                     ContentCollectionEntity collection = (ContentCollectionEntity) entity;
                     statement.bindString(1, collection.collectionId);
-                    statement.bindString(2, collection.collectionTitle);
-                    statement.bindString(3, collection.createdAt);
-                    statement.bindString(4, collection.description);
-                    statement.bindString(5, collection.imageUrl);
+                    statement.bindString(2, collection.getCollectionTitle());
+                    statement.bindString(3, collection.getCreatedAt());
+                    statement.bindString(4, collection.getDescription());
+                    statement.bindString(5, collection.getImageUrl());
                     // Booleans are stored as 1 or 0, and the reader treats any nonzero value as
                     // true.
-                    statement.bindLong(6, (long) (collection.isAdultContent ? 1 : 0));
-                    statement.bindLong(7, (long) (collection.isPaid ? 1 : 0));
-                    String medicalExpertId = collection.medicalExpertId;
+                    statement.bindLong(6, (long) (collection.isAdultContent() ? 1 : 0));
+                    statement.bindLong(7, (long) (collection.isPaid() ? 1 : 0));
+                    String medicalExpertId = collection.getMedicalExpertId();
                     // Expert id and role are the only nullable text columns here. Null goes
                     // through J, and any other value goes through v.
                     if (medicalExpertId == null) {
@@ -111,27 +112,27 @@ public final class ContentInsertAdapter extends androidx.room.EntityInsertionAda
                     } else {
                         statement.bindString(8, medicalExpertId);
                     }
-                    String medicalExpertRole = collection.medicalExpertRole;
+                    String medicalExpertRole = collection.getMedicalExpertRole();
                     if (medicalExpertRole == null) {
                         statement.bindNull(9);
                     } else {
                         statement.bindString(9, medicalExpertRole);
                     }
-                    statement.bindString(10, collection.previewImageUrl);
-                    statement.bindLong(11, collection.previewTextColor);
-                    statement.bindString(12, collection.previewTitle);
-                    statement.bindString(13, collection.title);
-                    statement.bindString(14, collection.type);
-                    statement.bindString(15, collection.updatedAt);
-                    statement.bindString(16, collection.variant);
+                    statement.bindString(10, collection.getPreviewImageUrl());
+                    statement.bindLong(11, collection.getPreviewTextColor());
+                    statement.bindString(12, collection.getPreviewTitle());
+                    statement.bindString(13, collection.getTitle());
+                    statement.bindString(14, collection.getType());
+                    statement.bindString(15, collection.getUpdatedAt());
+                    statement.bindString(16, collection.getVariant());
                     loader.idList.getClass();
-                    Long syncTime = DateConverters.fromLocalDateTime(collection.syncTime);
+                    Long syncTime = DateConverters.fromLocalDateTime(collection.getSyncTime());
                     if (syncTime == null) {
                         statement.bindNull(17);
                     } else {
                         statement.bindLong(17, syncTime);
                     }
-                    List sortingContentIds = collection.sortingContentIds;
+                    List sortingContentIds = collection.getSortingContentIds();
                     statement.bindString(18, loader.contentIdsConverter.format(sortingContentIds));
                     return;
                 }

@@ -72,7 +72,7 @@ public final class ContentItemQueryCallable implements Callable {
 					cursor.close();
 					// h() runs right after the cursor is closed, so kind 0 needs no handling in
 					// finalize().
-					this.statement.h();
+					this.statement.release();
 				}
 			}
 			default: {
@@ -130,7 +130,7 @@ public final class ContentItemQueryCallable implements Callable {
 	public final void finalize() throws Throwable {
 		switch (this.kind) {
 			case 1:
-				this.statement.h();
+				this.statement.release();
 				return;
 			default:
 				super.finalize();

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import app.database.queries.InsertAdapter;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -12,7 +13,6 @@ import app.serialization2.DateConverters;
 import app.serialization2.LogListCodec;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import s.c_2;
 import androidx.collection.ArrayMap;
 import tech.torravel.mia.data.database.AppDatabase;
 
@@ -49,8 +49,8 @@ public final class ContentPreviewLoader {
      * existing list contents stay. An empty map returns without querying.
      */
     public final void loadPreviewsForSections(ArrayMap map) {
-        c_2 keys = (c_2) map.keySet();
-        if (keys.a.isEmpty()) {
+        java.util.Set keys = map.keySet();
+        if (keys.isEmpty()) {
             return;
         }
         // Too many keys for one statement; let the helper split the work
@@ -63,7 +63,7 @@ public final class ContentPreviewLoader {
         StringBuilder builder = new StringBuilder("SELECT `content_previews`.`content_id` AS `content_id`,`content_previews`.`type` AS `type`,`content_previews`.`parameters` AS `parameters`,_junction.`section_id` FROM `section_to_content_join` AS _junction INNER JOIN `content_previews` ON (_junction.`content_id` = `content_previews`.`content_id`) WHERE _junction.`section_id` IN (");
         // count must equal the number of keys the iterator yields below. The statement is created
         // with count parameters and binds one per key.
-        int count = keys.a.e;
+        int count = keys.size();
         androidx.room.util.StringUtil.appendPlaceholders(builder, count);
         builder.append(")");
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), count);
@@ -98,8 +98,8 @@ public final class ContentPreviewLoader {
      * collection_to_content_join.
      */
     public final void loadPreviewsForCollections(ArrayMap map) {
-        c_2 keys = (c_2) map.keySet();
-        if (keys.a.isEmpty()) {
+        java.util.Set keys = map.keySet();
+        if (keys.isEmpty()) {
             return;
         }
         // Too many keys for one statement; let the helper split the work
@@ -108,7 +108,7 @@ public final class ContentPreviewLoader {
             return;
         }
         StringBuilder builder = new StringBuilder("SELECT `content_previews`.`content_id` AS `content_id`,`content_previews`.`type` AS `type`,`content_previews`.`parameters` AS `parameters`,_junction.`collection_id` FROM `collection_to_content_join` AS _junction INNER JOIN `content_previews` ON (_junction.`content_id` = `content_previews`.`content_id`) WHERE _junction.`collection_id` IN (");
-        int count = keys.a.e;
+        int count = keys.size();
         androidx.room.util.StringUtil.appendPlaceholders(builder, count);
         builder.append(")");
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), count);
@@ -140,8 +140,8 @@ public final class ContentPreviewLoader {
      */
     public final void loadExperts(ArrayMap map) {
         MedicalExpertEntity medicalExpertEntity;
-        c_2 keys = (c_2) map.keySet();
-        if (keys.a.isEmpty()) {
+        java.util.Set keys = map.keySet();
+        if (keys.isEmpty()) {
             return;
         }
         // Too many keys for one statement; let the helper split the work
@@ -150,7 +150,7 @@ public final class ContentPreviewLoader {
             return;
         }
         StringBuilder builder = new StringBuilder("SELECT `expert_id`,`name`,`bio`,`preview_image_url`,`created_at`,`updated_at`,`profile_background`,`category`,`degree`,`speciality`,`country`,`details`,`educational_milestones`,`career_milestones`,`about_me` FROM `medical_expert` WHERE `expert_id` IN (");
-        int count = keys.a.e;
+        int count = keys.size();
         androidx.room.util.StringUtil.appendPlaceholders(builder, count);
         builder.append(")");
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), count);

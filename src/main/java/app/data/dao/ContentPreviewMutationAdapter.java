@@ -42,16 +42,16 @@ public final class ContentPreviewMutationAdapter extends androidx.room.EntityDel
     public final void bind(SupportSQLiteStatement s, ContentPreview v) {
         switch (kind) {
             case 0: {
-                s.bindString(1, v.id);
+                s.bindString(1, v.getId());
                 return;
             }
             default: {
-                s.bindString(1, v.id);
-                s.bindString(2, v.type);
-                s.bindString(3, v.parameters);
+                s.bindString(1, v.getId());
+                s.bindString(2, v.getType());
+                s.bindString(3, v.getParameters());
                 // The id is bound twice, as the new content_id and as the WHERE match, so an
                 // update never changes a row's key.
-                s.bindString(4, v.id);
+                s.bindString(4, v.getId());
                 return;
             }
         }

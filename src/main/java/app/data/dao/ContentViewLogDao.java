@@ -25,12 +25,12 @@ public final class ContentViewLogDao extends BaseDao {
     }
 
     @Override // base.BaseDao
-    public final Object update(Object item, a_2 continuation) {
+    public final Object update(Object item, kotlin.coroutines.Continuation continuation) {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new ContentViewLogWriteTask(this, (ContentViewEntity) item, 1), continuation);
     }
 
     @Override // base.BaseDao
-    public final Object insert(Object item, a_2 continuation) {
+    public final Object insert(Object item, kotlin.coroutines.Continuation continuation) {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new ContentViewLogWriteTask(this, (ContentViewEntity) item, 0), continuation);
     }
 }

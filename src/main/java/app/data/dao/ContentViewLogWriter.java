@@ -37,22 +37,22 @@ public final class ContentViewLogWriter extends androidx.room.EntityDeletionOrUp
     public final void bindEntity(androidx.sqlite.db.SupportSQLiteStatement statement, ContentViewEntity contentViewEntity) {
         switch (this.kind) {
             case 0:
-                statement.bindString(1, contentViewEntity.contentId);
+                statement.bindString(1, contentViewEntity.getContentId());
                 return;
             default:
-                statement.bindString(1, contentViewEntity.contentId);
-                statement.bindString(2, contentViewEntity.contentType);
+                statement.bindString(1, contentViewEntity.getContentId());
+                statement.bindString(2, contentViewEntity.getContentType());
                 // Throws if the DAO's converter is null; the conversion itself is a static call.
                 this.dao.converter.getClass();
-                Long viewedAtValue = DateConverters.fromLocalDateTime(contentViewEntity.viewedAt);
+                Long viewedAtValue = DateConverters.fromLocalDateTime(contentViewEntity.getViewedAt());
                 if (viewedAtValue == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindLong(3, viewedAtValue.longValue());
                 }
                 // isCompleted is stored in `synced` as 1 or 0.
-                statement.bindLong(4, contentViewEntity.isCompleted ? 1 : 0);
-                statement.bindString(5, contentViewEntity.contentId);
+                statement.bindLong(4, contentViewEntity.isCompleted() ? 1 : 0);
+                statement.bindString(5, contentViewEntity.getContentId());
                 return;
         }
     }

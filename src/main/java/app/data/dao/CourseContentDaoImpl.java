@@ -6,7 +6,7 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.database.queries.EntityInsertionAdapter;
+import app.database.queries.InsertAdapter;
 import base.BaseDao;
 import content.CourseDetails;
 import content.DocumentItem;
@@ -15,7 +15,6 @@ import content.LessonEntry;
 import content.ProgressRecord;
 import app.serialization2.DateConverters;
 import app.serialization2.LogListCodec;
-import app.di2.SharedHelpers;
 import app.data.model.MedicalExpertEntity;
 import tech.torravel.mia.data.database.AppDatabase;
 
@@ -27,14 +26,14 @@ public final class CourseContentDaoImpl extends BaseDao {
     public final androidx.room.RoomDatabase database;
     public final LogListCodec logListCodec = new LogListCodec();
     public final DateConverters dateConverters = new DateConverters();
-    public final EntityInsertionAdapter insertionAdapter;
-    public final CourseDeleteUpdateAdapter updateAdapter;
+    public final InsertAdapter insertionAdapter;
+    public final CourseEntityAdapter updateAdapter;
 
     public CourseContentDaoImpl(AppDatabase appDatabase) {
         this.database = appDatabase;
-        this.insertionAdapter = new EntityInsertionAdapter(this, appDatabase, 17);
-        new CourseDeleteUpdateAdapter(this, appDatabase, 0);
-        this.updateAdapter = new CourseDeleteUpdateAdapter(this, appDatabase, 1);
+        this.insertionAdapter = new InsertAdapter(this, appDatabase, 17);
+        new CourseEntityAdapter(this, appDatabase, 0);
+        this.updateAdapter = new CourseEntityAdapter(this, appDatabase, 1);
     }
 
     @Override
@@ -55,8 +54,8 @@ public final class CourseContentDaoImpl extends BaseDao {
      * Puts each course's subscribed_at time, converted to LocalDateTime, under its course_id key.
      */
     public final void fetchReleaseSubscriptions(androidx.collection.ArrayMap arrayMap) {
-        s.c_2 keySet = (s.c_2) arrayMap.keySet();
-        s.N_2 keyStore = keySet.a;
+        java.util.Set keySet = arrayMap.keySet();
+        java.util.Set keyStore = keySet;
         // With an empty key set, the method returns without querying and leaves the map untouched.
         if (keyStore.isEmpty()) {
             return;
@@ -64,12 +63,12 @@ public final class CourseContentDaoImpl extends BaseDao {
         // Maps over 999 entries are handed on with a CourseResultConsumer instead of being bound
         // here. This keeps the IN list within SQLite's long-standing default limit of 999 bound
         // parameters.
-        if (arrayMap.e > 999) {
+        if (arrayMap.size() > 999) {
             androidx.room.util.RelationUtil.recursiveFetchArrayMap(arrayMap, false, new CourseResultConsumer(this, 3));
             return;
         }
-        StringBuilder newBuilderWith = SharedHelpers.newBuilderWith("SELECT `subscribed_at`,`course_id` FROM `course_release_subscription_logs` WHERE `course_id` IN (");
-        int i = keyStore.e;
+        StringBuilder newBuilderWith = new StringBuilder("SELECT `subscribed_at`,`course_id` FROM `course_release_subscription_logs` WHERE `course_id` IN (");
+        int i = keyStore.size();
         androidx.room.util.StringUtil.appendPlaceholders(newBuilderWith, i);
         newBuilderWith.append(")");
         androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire(newBuilderWith.toString(), i);
@@ -77,7 +76,7 @@ public final class CourseContentDaoImpl extends BaseDao {
         // SQLite bind indexes are 1-based, so the first key goes to parameter 1.
         int i2 = 1;
         while (true) {
-            s.i_2 mapIterator = (s.i_2) it;
+            Iterator mapIterator = it;
             if (!mapIterator.hasNext()) {
                 break;
             }
@@ -114,24 +113,24 @@ public final class CourseContentDaoImpl extends BaseDao {
      * course linked to several documents through the join table gets one item per link.
      */
     public final void fetchDocuments(androidx.collection.ArrayMap arrayMap) {
-        s.c_2 keySet = (s.c_2) arrayMap.keySet();
-        s.N_2 keyStore = keySet.a;
+        java.util.Set keySet = arrayMap.keySet();
+        java.util.Set keyStore = keySet;
         if (keyStore.isEmpty()) {
             return;
         }
-        if (arrayMap.e > 999) {
+        if (arrayMap.size() > 999) {
             androidx.room.util.RelationUtil.recursiveFetchArrayMap(arrayMap, true, new CourseResultConsumer(this, 2));
             return;
         }
-        StringBuilder newBuilderWith = SharedHelpers.newBuilderWith("SELECT `courses_documents`.`id` AS `id`,`courses_documents`.`title` AS `title`,`courses_documents`.`internal_title` AS `internal_title`,`courses_documents`.`image_url` AS `image_url`,`courses_documents`.`description` AS `description`,`courses_documents`.`file_url` AS `file_url`,`courses_documents`.`is_paid` AS `is_paid`,_junction.`course_id` FROM `courses_to_documents_join` AS _junction INNER JOIN `courses_documents` ON (_junction.`document_id` = `courses_documents`.`id`) WHERE _junction.`course_id` IN (");
-        int i = keyStore.e;
+        StringBuilder newBuilderWith = new StringBuilder("SELECT `courses_documents`.`id` AS `id`,`courses_documents`.`title` AS `title`,`courses_documents`.`internal_title` AS `internal_title`,`courses_documents`.`image_url` AS `image_url`,`courses_documents`.`description` AS `description`,`courses_documents`.`file_url` AS `file_url`,`courses_documents`.`is_paid` AS `is_paid`,_junction.`course_id` FROM `courses_to_documents_join` AS _junction INNER JOIN `courses_documents` ON (_junction.`document_id` = `courses_documents`.`id`) WHERE _junction.`course_id` IN (");
+        int i = keyStore.size();
         androidx.room.util.StringUtil.appendPlaceholders(newBuilderWith, i);
         newBuilderWith.append(")");
         androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire(newBuilderWith.toString(), i);
         Iterator it = keySet.iterator();
         int i2 = 1;
         while (true) {
-            s.i_2 mapIterator = (s.i_2) it;
+            Iterator mapIterator = it;
             if (!mapIterator.hasNext()) {
                 break;
             }
@@ -165,24 +164,24 @@ public final class CourseContentDaoImpl extends BaseDao {
      * the lesson with its video progress.
      */
     public final void fetchLessons(androidx.collection.ArrayMap arrayMap) {
-        s.c_2 keySet = (s.c_2) arrayMap.keySet();
-        s.N_2 keyStore = keySet.a;
+        java.util.Set keySet = arrayMap.keySet();
+        java.util.Set keyStore = keySet;
         if (keyStore.isEmpty()) {
             return;
         }
-        if (arrayMap.e > 999) {
+        if (arrayMap.size() > 999) {
             androidx.room.util.RelationUtil.recursiveFetchArrayMap(arrayMap, true, new CourseResultConsumer(this, 1));
             return;
         }
-        StringBuilder newBuilderWith = SharedHelpers.newBuilderWith("SELECT `id`,`course_id`,`title`,`internal_title`,`description`,`image_url`,`type`,`video_id`,`duration`,`document_id`,`is_paid` FROM `courses_lessons` WHERE `course_id` IN (");
-        int i = keyStore.e;
+        StringBuilder newBuilderWith = new StringBuilder("SELECT `id`,`course_id`,`title`,`internal_title`,`description`,`image_url`,`type`,`video_id`,`duration`,`document_id`,`is_paid` FROM `courses_lessons` WHERE `course_id` IN (");
+        int i = keyStore.size();
         androidx.room.util.StringUtil.appendPlaceholders(newBuilderWith, i);
         newBuilderWith.append(")");
         androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire(newBuilderWith.toString(), i);
         Iterator it = keySet.iterator();
         int i2 = 1;
         while (true) {
-            s.i_2 mapIterator = (s.i_2) it;
+            Iterator mapIterator = it;
             if (!mapIterator.hasNext()) {
                 break;
             }
@@ -227,24 +226,24 @@ public final class CourseContentDaoImpl extends BaseDao {
      * Replaces each video id's value with a ProgressRecord built from courses_videos_progress.
      */
     public final void fetchVideoProgress(androidx.collection.ArrayMap arrayMap) {
-        s.c_2 keySet = (s.c_2) arrayMap.keySet();
-        s.N_2 keyStore = keySet.a;
+        java.util.Set keySet = arrayMap.keySet();
+        java.util.Set keyStore = keySet;
         if (keyStore.isEmpty()) {
             return;
         }
-        if (arrayMap.e > 999) {
+        if (arrayMap.size() > 999) {
             androidx.room.util.RelationUtil.recursiveFetchArrayMap(arrayMap, false, new CourseResultConsumer(this, 4));
             return;
         }
-        StringBuilder newBuilderWith = SharedHelpers.newBuilderWith("SELECT `id`,`last_timestamp_seconds`,`last_watched_at` FROM `courses_videos_progress` WHERE `id` IN (");
-        int i = keyStore.e;
+        StringBuilder newBuilderWith = new StringBuilder("SELECT `id`,`last_timestamp_seconds`,`last_watched_at` FROM `courses_videos_progress` WHERE `id` IN (");
+        int i = keyStore.size();
         androidx.room.util.StringUtil.appendPlaceholders(newBuilderWith, i);
         newBuilderWith.append(")");
         androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire(newBuilderWith.toString(), i);
         Iterator it = keySet.iterator();
         int i2 = 1;
         while (true) {
-            s.i_2 mapIterator = (s.i_2) it;
+            Iterator mapIterator = it;
             if (!mapIterator.hasNext()) {
                 break;
             }
@@ -280,24 +279,24 @@ public final class CourseContentDaoImpl extends BaseDao {
      * Replaces each expert_id key's value with a MedicalExpertEntity from medical_expert.
      */
     public final void fetchMedicalExperts(androidx.collection.ArrayMap arrayMap) {
-        s.c_2 keySet = (s.c_2) arrayMap.keySet();
-        s.N_2 keyStore = keySet.a;
+        java.util.Set keySet = arrayMap.keySet();
+        java.util.Set keyStore = keySet;
         if (keyStore.isEmpty()) {
             return;
         }
-        if (arrayMap.e > 999) {
+        if (arrayMap.size() > 999) {
             androidx.room.util.RelationUtil.recursiveFetchArrayMap(arrayMap, false, new CourseResultConsumer(this, 0));
             return;
         }
-        StringBuilder newBuilderWith = SharedHelpers.newBuilderWith("SELECT `expert_id`,`name`,`bio`,`preview_image_url`,`created_at`,`updated_at`,`profile_background`,`category`,`degree`,`speciality`,`country`,`details`,`educational_milestones`,`career_milestones`,`about_me` FROM `medical_expert` WHERE `expert_id` IN (");
-        int i = keyStore.e;
+        StringBuilder newBuilderWith = new StringBuilder("SELECT `expert_id`,`name`,`bio`,`preview_image_url`,`created_at`,`updated_at`,`profile_background`,`category`,`degree`,`speciality`,`country`,`details`,`educational_milestones`,`career_milestones`,`about_me` FROM `medical_expert` WHERE `expert_id` IN (");
+        int i = keyStore.size();
         androidx.room.util.StringUtil.appendPlaceholders(newBuilderWith, i);
         newBuilderWith.append(")");
         androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire(newBuilderWith.toString(), i);
         Iterator it = keySet.iterator();
         int i2 = 1;
         while (true) {
-            s.i_2 mapIterator = (s.i_2) it;
+            Iterator mapIterator = it;
             if (!mapIterator.hasNext()) {
                 break;
             }

@@ -46,35 +46,35 @@ public final class CourseDocumentEntityAdapter extends androidx.room.EntityDelet
     public final void bind(SupportSQLiteStatement sqliteStatement, DocumentItem documentItem) {
         switch (this.kind) {
             case 0:
-                sqliteStatement.bindString(1, documentItem.id);
+                sqliteStatement.bindString(1, documentItem.getId());
                 return;
             default:
-                sqliteStatement.bindString(1, documentItem.id);
-                sqliteStatement.bindString(2, documentItem.title);
-                String description = documentItem.description;
+                sqliteStatement.bindString(1, documentItem.getId());
+                sqliteStatement.bindString(2, documentItem.getTitle());
+                String description = documentItem.getDescription();
                 if (description == null) {
                     sqliteStatement.bindNull(3);
                 } else {
                     sqliteStatement.bindString(3, description);
                 }
-                String thumbnailUrl = documentItem.thumbnailUrl;
+                String thumbnailUrl = documentItem.getThumbnailUrl();
                 if (thumbnailUrl == null) {
                     sqliteStatement.bindNull(4);
                 } else {
                     sqliteStatement.bindString(4, thumbnailUrl);
                 }
-                String type = documentItem.type;
+                String type = documentItem.getType();
                 if (type == null) {
                     sqliteStatement.bindNull(5);
                 } else {
                     sqliteStatement.bindString(5, type);
                 }
-                sqliteStatement.bindString(6, documentItem.fileUrl);
+                sqliteStatement.bindString(6, documentItem.getFileUrl());
                 // Stored as 1 or 0.
-                sqliteStatement.bindLong(7, documentItem.isFree ? 1 : 0);
+                sqliteStatement.bindLong(7, documentItem.isFree() ? 1 : 0);
                 // Same id as slot 1, so the row is matched by the entity's current id, and an
                 // update cannot change a row's id.
-                sqliteStatement.bindString(8, documentItem.id);
+                sqliteStatement.bindString(8, documentItem.getId());
                 return;
         }
     }

@@ -20,17 +20,17 @@ public final class CourseDocumentJoinAdapter extends androidx.room.EntityDeletio
     public final void bindEntity(SupportSQLiteStatement statement, CourseDocumentRef entity) {
         switch (this.kind) {
             case 0:
-                statement.bindString(1, entity.courseId);
-                statement.bindString(2, entity.documentId);
+                statement.bindString(1, entity.getCourseId());
+                statement.bindString(2, entity.getDocumentId());
                 return;
             default:
                 // Positions 1–2 fill SET and 3–4 fill the WHERE key, both from the same entity. So
                 // courseId 5 and documentId 9 give SET 5,9 WHERE 5,9, and the key pair never
                 // changes.
-                statement.bindString(1, entity.courseId);
-                statement.bindString(2, entity.documentId);
-                statement.bindString(3, entity.courseId);
-                statement.bindString(4, entity.documentId);
+                statement.bindString(1, entity.getCourseId());
+                statement.bindString(2, entity.getDocumentId());
+                statement.bindString(3, entity.getCourseId());
+                statement.bindString(4, entity.getDocumentId());
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import app.database.queries.InsertAdapter;
 import app.database.queries.MultiTableDeleteQuery;
 import base.BaseDao;
 import content.CourseDocumentRef;
@@ -15,7 +16,7 @@ public final class CourseDocumentJoinDao extends BaseDao {
 
     public final RoomDatabase database;
 
-    public final P2.b_2 insertAdapter;
+    public final InsertAdapter insertAdapter;
 
     public final CourseDocumentJoinAdapter updateAdapter;
 
@@ -23,7 +24,7 @@ public final class CourseDocumentJoinDao extends BaseDao {
 
     public CourseDocumentJoinDao(AppDatabase appDatabase) {
         this.database = appDatabase;
-        this.insertAdapter = new P2.b_2(this, appDatabase, 14);
+        this.insertAdapter = new InsertAdapter(this, appDatabase, 14);
         new CourseDocumentJoinAdapter(appDatabase, 0);
         this.updateAdapter = new CourseDocumentJoinAdapter(appDatabase, 1);
         this.deleteQuery = new MultiTableDeleteQuery(this, appDatabase, 1);

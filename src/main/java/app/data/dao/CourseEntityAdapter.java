@@ -35,18 +35,18 @@ public final class CourseEntityAdapter extends androidx.room.EntityDeletionOrUpd
 
         switch (this.kind) {
             case 0:
-                statement.bindString(1, entity.id);
+                statement.bindString(1, entity.getId());
                 break;
             default:
-                statement.bindString(1, entity.id);
-                statement.bindString(2, entity.title);
+                statement.bindString(1, entity.getId());
+                statement.bindString(2, entity.getTitle());
                 // subtitle fills internal_title (slot 3).
-                if (entity.subtitle == null) {
+                if (entity.getSubtitle() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.subtitle);
+                    statement.bindString(3, entity.getSubtitle());
                 }
-                statement.bindString(4, entity.imageUrl);
+                statement.bindString(4, entity.getImageUrl());
                 if (entity.trailerPreviewImageUrl == null) {
                     statement.bindNull(5);
                 } else {
@@ -57,7 +57,7 @@ public final class CourseEntityAdapter extends androidx.room.EntityDeletionOrUpd
                 } else {
                     statement.bindString(6, entity.trailerId);
                 }
-                statement.bindString(7, entity.medicalExpertId);
+                statement.bindString(7, entity.getMedicalExpertId());
                 if (entity.about == null) {
                     statement.bindNull(8);
                 } else {
@@ -84,21 +84,21 @@ public final class CourseEntityAdapter extends androidx.room.EntityDeletionOrUpd
                     statement.bindString(10, outcomes);
                 }
 
-                statement.bindString(11, this.dao.courseConverter.encodeList(entity.reviews));
+                statement.bindString(11, this.dao.courseConverter.encodeList(entity.getReviews()));
                 // Booleans bind as 1 or 0. By position, isPublished fills is_paid, isFavorite
                 // fills coming_soon, and isEnrolled fills is_adult_content. position (slot 18)
                 // fills preview_text_color.
-                statement.bindLong(12, entity.isPublished ? 1L : 0L);
-                statement.bindLong(13, entity.isFavorite ? 1L : 0L);
-                statement.bindLong(14, entity.isEnrolled ? 1L : 0L);
-                statement.bindString(15, entity.type);
-                statement.bindString(16, entity.previewTitle);
-                statement.bindString(17, entity.previewImageUrl);
-                statement.bindLong(18, entity.position);
-                statement.bindString(19, this.dao.courseConverter.encodeList(entity.sortingLessonsIds));
-                statement.bindString(20, this.dao.courseConverter.encodeList(entity.sortingDocumentsIds));
+                statement.bindLong(12, entity.isPublished() ? 1L : 0L);
+                statement.bindLong(13, entity.isFavorite() ? 1L : 0L);
+                statement.bindLong(14, entity.isEnrolled() ? 1L : 0L);
+                statement.bindString(15, entity.getType());
+                statement.bindString(16, entity.getPreviewTitle());
+                statement.bindString(17, entity.getPreviewImageUrl());
+                statement.bindLong(18, entity.getPosition());
+                statement.bindString(19, this.dao.courseConverter.encodeList(entity.getSortingLessonsIds()));
+                statement.bindString(20, this.dao.courseConverter.encodeList(entity.getSortingDocumentsIds()));
                 // Slots 1 and 21 both take entity.id, so the UPDATE never changes the row's key.
-                statement.bindString(21, entity.id);
+                statement.bindString(21, entity.getId());
                 break;
         }
     }

@@ -6,19 +6,11 @@ import java.util.Iterator;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.util.CursorUtil;
-import app.database.queries.EntityInsertionAdapter;
+import app.database.queries.InsertAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import app.di2.SharedHelpers;
-import app.nav.compose.TransitionFactory;
-import app.navigation.compose.NavComposeUtils;
 import app.serialization2.DateConverters;
-import app.util.collections.ArrayKeyStore;
 import androidx.collection.ArrayMap;
-import app.util.collections.KeySet;
-import app.util.collections.MapIterator;
-import app.util2.AnimatedVisibilityHelper;
-import app.util2.AppHelpers;
 import base.BaseDao;
 import content.Lesson;
 import content.ProgressRecord;
@@ -30,13 +22,13 @@ import tech.torravel.mia.data.database.AppDatabase;
  */
 public final class CourseLessonDao extends BaseDao {
     public final RoomDatabase database;
-    public final EntityInsertionAdapter insertAdapter;
+    public final InsertAdapter insertAdapter;
     public final CourseLessonWriter updateAdapter;
     public final DateConverters dateConverter = new DateConverters();
 
     public CourseLessonDao(AppDatabase appdb) {
         this.database = appdb;
-        this.insertAdapter = new EntityInsertionAdapter(this, appdb, 12);
+        this.insertAdapter = new InsertAdapter(this, appdb, 12);
         new CourseLessonWriter(appdb, 0);
         this.updateAdapter = new CourseLessonWriter(appdb, 1);
     }
@@ -46,20 +38,23 @@ public final class CourseLessonDao extends BaseDao {
      * the value they had.
      */
     public final void attachVideoProgress(ArrayMap arraymap) {
-        KeySet keyset = (KeySet) arraymap.keySet();
-        ArrayKeyStore arraykeystore = keyset.backingMap;
+        java.util.Set keyset = arraymap.keySet();
+        java.util.Set arraykeystore = keyset;
         // Returns without querying when there are no video ids.
         if (arraykeystore.isEmpty()) {
             return;
         }
         // Too many keys for a single query, so they are loaded in batches
-        if (arraymap.size > 999) {
-            AnimatedVisibilityHelper.fetchInBatches(arraymap, false, new TransitionFactory(6, this));
+        if (arraymap.size() > 999) {
+            androidx.room.util.RelationUtil.recursiveFetchArrayMap(arraymap, false, map -> {
+                attachVideoProgress(map);
+                return kotlin.Unit.INSTANCE;
+            });
             return;
         }
-        StringBuilder stringbuilderNewBuilderWith = SharedHelpers.newBuilderWith("SELECT `id`,`last_timestamp_seconds`,`last_watched_at` FROM `courses_videos_progress` WHERE `id` IN (");
-        int size = arraykeystore.size;
-        NavComposeUtils.appendPlaceholders(size, stringbuilderNewBuilderWith);
+        StringBuilder stringbuilderNewBuilderWith = new StringBuilder("SELECT `id`,`last_timestamp_seconds`,`last_watched_at` FROM `courses_videos_progress` WHERE `id` IN (");
+        int size = arraykeystore.size();
+        androidx.room.util.StringUtil.appendPlaceholders(stringbuilderNewBuilderWith, size);
         stringbuilderNewBuilderWith.append(")");
         RoomSQLiteQuery progressQuery = RoomSQLiteQuery.acquire(stringbuilderNewBuilderWith.toString(), size);
         Iterator it = keyset.iterator();
@@ -67,14 +62,14 @@ public final class CourseLessonDao extends BaseDao {
         // 2 and 3.
         int i = 1;
         while (true) {
-            MapIterator mapiterator = (MapIterator) it;
+            Iterator mapiterator = it;
             if (!mapiterator.hasNext()) {
                 break;
             }
             progressQuery.bindString(i, (String) mapiterator.next());
             i++;
         }
-        Cursor cursor = AppHelpers.queryCursorCopy(this.database, progressQuery, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, progressQuery, false, null);
         try {
             int columnIndex = CursorUtil.getColumnIndex(cursor, "id");
             // If the result has no id column, the map is left unchanged.
@@ -104,15 +99,15 @@ public final class CourseLessonDao extends BaseDao {
      * Runs the update path (kind 1); the result is Unit.
      */
     @Override
-    public final Object update(Object obj, RepositoryContinuation repositoryContinuation) {
-        return CoroutinesRoom.execute(this.database, new LessonWriteCallable(this, (Lesson) obj, 1), repositoryContinuation);
+    public final Object update(Object obj, kotlin.coroutines.Continuation repositoryContinuation) {
+        return CoroutinesRoom.execute(this.database, true, new LessonWriteCallable(this, (Lesson) obj, 1), repositoryContinuation);
     }
 
     /**
      * Runs the insert path (kind 0); the result is the new row id.
      */
     @Override
-    public final Object insert(Object obj, RepositoryContinuation repositoryContinuation) {
-        return CoroutinesRoom.execute(this.database, new LessonWriteCallable(this, (Lesson) obj, 0), repositoryContinuation);
+    public final Object insert(Object obj, kotlin.coroutines.Continuation repositoryContinuation) {
+        return CoroutinesRoom.execute(this.database, true, new LessonWriteCallable(this, (Lesson) obj, 0), repositoryContinuation);
     }
 }

@@ -21,12 +21,12 @@ public final class CourseLessonWriter extends EntityDeletionOrUpdateAdapter {
     public final void bindEntity(SupportSQLiteStatement statement, Lesson lesson) {
         switch (kind) {
             case 0:
-                statement.bindString(1, lesson.id);
+                statement.bindString(1, lesson.getId());
                 return;
             default:
-                statement.bindString(1, lesson.id);
-                statement.bindString(2, lesson.courseId);
-                statement.bindString(3, lesson.title);
+                statement.bindString(1, lesson.getId());
+                statement.bindString(2, lesson.getCourseId());
+                statement.bindString(3, lesson.getTitle());
                 // internal_title, description, video_id and document_id are the nullable columns
                 // and bind NULL when absent. The other strings are bound directly.
                 String s = lesson.internalTitle;
@@ -35,14 +35,14 @@ public final class CourseLessonWriter extends EntityDeletionOrUpdateAdapter {
                 } else {
                     statement.bindString(4, s);
                 }
-                String s2 = lesson.description;
+                String s2 = lesson.getDescription();
                 if (s2 == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindString(5, s2);
                 }
-                statement.bindString(6, lesson.imageUrl);
-                statement.bindString(7, lesson.type);
+                statement.bindString(6, lesson.getImageUrl());
+                statement.bindString(7, lesson.getType());
                 String s3 = lesson.videoId;
                 if (s3 == null) {
                     statement.bindNull(8);
@@ -61,7 +61,7 @@ public final class CourseLessonWriter extends EntityDeletionOrUpdateAdapter {
                 statement.bindLong(11, lesson.isPaid ? 1 : 0);
                 // Parameter 12 is the WHERE key and equals parameter 1, so the update never
                 // changes a lesson's id.
-                statement.bindString(12, lesson.id);
+                statement.bindString(12, lesson.getId());
                 return;
         }
     }

@@ -6,7 +6,6 @@ import androidx.room.util.CursorUtil;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.collection.ArrayMap;
-import app.util2.AppHelpers;
 import content.Lesson;
 import content.LessonEntry;
 import content.ProgressRecord;
@@ -45,7 +44,7 @@ public final class CourseLessonsQuery implements Callable {
     private ArrayList queryLessons() {
         CourseLessonDao courselessondao = this.dao;
         RoomSQLiteQuery roomsqlquery = this.statement;
-        Cursor cursor = AppHelpers.queryCursorCopy(courselessondao.database, roomsqlquery, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(courselessondao.database, roomsqlquery, false, null);
         try {
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "course_id");
@@ -88,7 +87,7 @@ public final class CourseLessonsQuery implements Callable {
         // database state.
         roomdatabase.beginTransaction();
         try {
-            Cursor lessonsCursor = AppHelpers.queryCursorCopy(roomdatabase, roomsqlquery, true);
+            Cursor lessonsCursor = androidx.room.util.DBUtil.query(roomdatabase, roomsqlquery, true, null);
             try {
                 int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(lessonsCursor, "id");
                 int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(lessonsCursor, "course_id");

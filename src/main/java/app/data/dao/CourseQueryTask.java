@@ -97,10 +97,10 @@ public final class CourseQueryTask implements Callable {
     public final void finalize() throws Throwable {
         switch (kind) {
             case 0:
-                this.statement.h();
+                this.statement.release();
                 return;
             case 1:
-                this.statement.h();
+                this.statement.release();
                 return;
             default:
                 super.finalize();
@@ -286,7 +286,7 @@ public final class CourseQueryTask implements Callable {
                 cursor.close();
                 // kind 0 releases the query in finalize() instead
                 if (this.kind != 0) {
-                    this.statement.h();
+                    this.statement.release();
                 }
             }
         } finally {

@@ -24,21 +24,21 @@ public final class CourseReleaseWriter extends EntityDeletionOrUpdateAdapter {
     public final void bindEntity(SupportSQLiteStatement statement, CourseSubscription entity) {
         switch (kind) {
             case 0:
-                statement.bindString(1, entity.courseId);
+                statement.bindString(1, entity.getCourseId());
                 return;
             default:
-                statement.bindString(1, entity.courseId);
+                statement.bindString(1, entity.getCourseId());
                 this.dao.converter.getClass();
                 // subscribed_at is stored as a converted date-time; NULL is bound when the
                 // converter yields null.
-                Long l2 = DateConverters.fromLocalDateTime(entity.subscribedAt);
+                Long l2 = DateConverters.fromLocalDateTime(entity.getSubscribedAt());
                 if (l2 == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindLong(2, l2);
                 }
                 // The WHERE key repeats parameter 1, so the update never changes course_id.
-                statement.bindString(3, entity.courseId);
+                statement.bindString(3, entity.getCourseId());
                 return;
         }
     }

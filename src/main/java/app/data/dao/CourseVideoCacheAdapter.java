@@ -25,16 +25,16 @@ public final class CourseVideoCacheAdapter extends androidx.room.EntityDeletionO
     public final void bindEntity(SupportSQLiteStatement statement, VideoPlayerCache entity) {
         switch (this.kind) {
             case 0:
-                statement.bindString(1, entity.videoId);
+                statement.bindString(1, entity.getVideoId());
                 return;
             default:
-                statement.bindString(1, entity.videoId);
+                statement.bindString(1, entity.getVideoId());
                 // The SQL spells this column `playerHtml`, unlike the snake_case columns around
                 // it. It must match the table as written.
-                statement.bindString(2, entity.playerHtml);
+                statement.bindString(2, entity.getPlayerHtml());
                 CourseVideoCacheDao courseVideoCacheDao = this.owner;
                 courseVideoCacheDao.converter.getClass();
-                Long timestamp = DateConverters.toTimestamp(entity.cachedAt);
+                Long timestamp = DateConverters.toTimestamp(entity.getCachedAt());
                 if (timestamp == null) {
                     statement.bindNull(3);
                 } else {
@@ -42,7 +42,7 @@ public final class CourseVideoCacheAdapter extends androidx.room.EntityDeletionO
                 }
                 // The WHERE key repeats videoId from position 1, so an update rewrites the row in
                 // place and cannot move it to another video_id.
-                statement.bindString(4, entity.videoId);
+                statement.bindString(4, entity.getVideoId());
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import app.database.queries.InsertAdapter;
 import app.serialization2.DateConverters;
 import base.BaseDao;
 import content.VideoPlayerCache;
@@ -21,13 +22,13 @@ public final class CourseVideoCacheDao extends BaseDao {
 
     public final RoomDatabase database;
 
-    public final P2.b_2 insertAdapter;
+    public final InsertAdapter insertAdapter;
 
     public final CourseVideoCacheAdapter updateAdapter;
 
     public CourseVideoCacheDao(AppDatabase appDatabase) {
         this.database = appDatabase;
-        this.insertAdapter = new P2.b_2(this, appDatabase, 15);
+        this.insertAdapter = new InsertAdapter(this, appDatabase, 15);
         new CourseVideoCacheAdapter(this, appDatabase, 0);
         this.updateAdapter = new CourseVideoCacheAdapter(this, appDatabase, 1);
     }

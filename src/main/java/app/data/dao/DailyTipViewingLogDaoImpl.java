@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.database.queries.EntityInsertionAdapter;
+import app.database.queries.InsertAdapter;
 import base.BaseDao;
 import app.serialization2.DateConverters;
 import app.data.model.HighlightViewParams;
@@ -16,12 +16,12 @@ public final class DailyTipViewingLogDaoImpl extends BaseDao {
 
     public final DailyTipViewingLogDeleteUpdateAdapter updateAdapter;
 
-    public final EntityInsertionAdapter insertionAdapter;
+    public final InsertAdapter insertionAdapter;
     public final DateConverters dateConverters = new DateConverters();
 
     public DailyTipViewingLogDaoImpl(AppDatabase appDatabase) {
         this.database = appDatabase;
-        this.insertionAdapter = new EntityInsertionAdapter(this, appDatabase, 18);
+        this.insertionAdapter = new InsertAdapter(this, appDatabase, 18);
         new DailyTipViewingLogDeleteUpdateAdapter(this, appDatabase, 0);
         // Kind 1 selects the UPDATE statement in DailyTipViewingLogDeleteUpdateAdapter.
         this.updateAdapter = new DailyTipViewingLogDeleteUpdateAdapter(this, appDatabase, 1);

@@ -56,12 +56,12 @@ public final class DailyTipViewingLogDeleteUpdateAdapter extends androidx.room.E
     public final void bindEntity(androidx.sqlite.db.SupportSQLiteStatement sqliteStatement, HighlightViewParams highlightViewParams) {
         switch (this.kind) {
             case 0:
-                sqliteStatement.bindString(1, highlightViewParams.userGoal);
-                sqliteStatement.bindString(2, highlightViewParams.cyclePhaseKey);
+                sqliteStatement.bindString(1, highlightViewParams.getUserGoal());
+                sqliteStatement.bindString(2, highlightViewParams.getCyclePhaseKey());
                 sqliteStatement.bindLong(3, highlightViewParams.phaseDay);
                 sqliteStatement.bindLong(4, highlightViewParams.adviceIndex);
                 this.dao.dateConverters.getClass();
-                Long timestamp = DateConverters.toTimestamp(highlightViewParams.viewedAt);
+                Long timestamp = DateConverters.toTimestamp(highlightViewParams.getViewedAt());
                 if (timestamp == null) {
                     // A viewedAt that converts to null is bound as SQL NULL.
                     sqliteStatement.bindNull(5);
@@ -71,8 +71,8 @@ public final class DailyTipViewingLogDeleteUpdateAdapter extends androidx.room.E
                     return;
                 }
             default:
-                sqliteStatement.bindString(1, highlightViewParams.userGoal);
-                String str = highlightViewParams.cyclePhaseKey;
+                sqliteStatement.bindString(1, highlightViewParams.getUserGoal());
+                String str = highlightViewParams.getCyclePhaseKey();
                 sqliteStatement.bindString(2, str);
                 long j2 = highlightViewParams.phaseDay;
                 sqliteStatement.bindLong(3, j2);
@@ -80,7 +80,7 @@ public final class DailyTipViewingLogDeleteUpdateAdapter extends androidx.room.E
                 sqliteStatement.bindLong(4, j3);
                 DailyTipViewingLogDaoImpl dailyTipViewingLogDaoImpl = this.dao;
                 dailyTipViewingLogDaoImpl.dateConverters.getClass();
-                LocalDate localDate = highlightViewParams.viewedAt;
+                LocalDate localDate = highlightViewParams.getViewedAt();
                 Long timestamp2 = DateConverters.toTimestamp(localDate);
                 if (timestamp2 == null) {
                     sqliteStatement.bindNull(5);
@@ -89,7 +89,7 @@ public final class DailyTipViewingLogDeleteUpdateAdapter extends androidx.room.E
                 }
                 // Parameters 6–10 repeat values 1–5 in the same order and form the WHERE key. The
                 // row is addressed by the entity's own current values.
-                sqliteStatement.bindString(6, highlightViewParams.userGoal);
+                sqliteStatement.bindString(6, highlightViewParams.getUserGoal());
                 sqliteStatement.bindString(7, str);
                 sqliteStatement.bindLong(8, j2);
                 sqliteStatement.bindLong(9, j3);

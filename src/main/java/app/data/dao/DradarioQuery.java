@@ -19,9 +19,9 @@ public final class DradarioQuery implements Callable {
     public final int kind;
     public final androidx.room.RoomSQLiteQuery statement;
 
-    public final SymptomLogDao_Impl dao;
+    public final SymptomLogDao dao;
 
-    public DradarioQuery(SymptomLogDao_Impl dao, androidx.room.RoomSQLiteQuery statement, int kind) {
+    public DradarioQuery(SymptomLogDao dao, androidx.room.RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.statement = statement;
@@ -31,7 +31,7 @@ public final class DradarioQuery implements Callable {
     public final Object call() {
         int i = this.kind;
         androidx.room.RoomSQLiteQuery query = this.statement;
-        SymptomLogDao_Impl symptomLogDao = this.dao;
+        SymptomLogDao symptomLogDao = this.dao;
         switch (i) {
             case 0: {
                 androidx.room.RoomDatabase database = symptomLogDao.database;
@@ -136,10 +136,10 @@ public final class DradarioQuery implements Callable {
     public final void finalize() {
         switch (this.kind) {
             case 0:
-                this.statement.h();
+                this.statement.release();
                 return;
             default:
-                this.statement.h();
+                this.statement.release();
                 return;
         }
     }

@@ -14,9 +14,9 @@ public final class DradarioWriteTask implements Callable {
     // 0 inserts the entity, any other value updates it
     public final int kind;
 
-    public final SymptomLogDao_Impl dao;
+    public final SymptomLogDao dao;
 
-    public DradarioWriteTask(SymptomLogDao_Impl dao, DradarioEntity entity, int kind) {
+    public DradarioWriteTask(SymptomLogDao dao, DradarioEntity entity, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.entity = entity;

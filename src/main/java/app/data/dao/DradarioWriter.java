@@ -12,9 +12,9 @@ public final class DradarioWriter extends androidx.room.EntityDeletionOrUpdateAd
     // 0 binds the delete statement, any other value the update statement
     public final int kind;
 
-    public final SymptomLogDao_Impl dao;
+    public final SymptomLogDao dao;
 
-    public DradarioWriter(SymptomLogDao_Impl dao, AppDatabase database, int kind) {
+    public DradarioWriter(SymptomLogDao dao, AppDatabase database, int kind) {
         super(database);
         this.kind = kind;
         this.dao = dao;
@@ -40,27 +40,27 @@ public final class DradarioWriter extends androidx.room.EntityDeletionOrUpdateAd
             case 0:
                 // Throws if dateConverter is null; the conversion itself is static.
                 this.dao.dateConverter.getClass();
-                Long deleteStartDate = DateConverters.fromLocalDate(dradarioEntity.startDate);
+                Long deleteStartDate = DateConverters.fromLocalDate(dradarioEntity.getStartDate());
                 if (deleteStartDate == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindLong(1, deleteStartDate.longValue());
                 }
-                statement.bindString(2, dradarioEntity.dradarioType);
+                statement.bindString(2, dradarioEntity.getDradarioType());
                 return;
             default:
                 this.dao.dateConverter.getClass();
-                Long startDateValue = DateConverters.fromLocalDate(dradarioEntity.startDate);
+                Long startDateValue = DateConverters.fromLocalDate(dradarioEntity.getStartDate());
                 if (startDateValue == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindLong(1, startDateValue.longValue());
                 }
-                statement.bindString(2, dradarioEntity.dradarioType);
+                statement.bindString(2, dradarioEntity.getDradarioType());
                 this.dao.dateConverter.getClass();
                 // end_date may be null. A null value goes through its own branch instead of being
                 // bound as a Long.
-                Long endDateValue = DateConverters.fromLocalDate(dradarioEntity.endDate);
+                Long endDateValue = DateConverters.fromLocalDate(dradarioEntity.getEndDate());
                 if (endDateValue == null) {
                     statement.bindNull(3);
                 } else {
@@ -68,30 +68,30 @@ public final class DradarioWriter extends androidx.room.EntityDeletionOrUpdateAd
                 }
                 this.dao.dateTimeConverter.getClass();
                 // Dates and times are stored as the Long values the converters return.
-                Long createdAtValue = DateConverters.fromLocalDateTime(dradarioEntity.createdAt);
+                Long createdAtValue = DateConverters.fromLocalDateTime(dradarioEntity.getCreatedAt());
                 if (createdAtValue == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindLong(4, createdAtValue.longValue());
                 }
-                Long updatedAtValue = DateConverters.fromLocalDateTime(dradarioEntity.updatedAt);
+                Long updatedAtValue = DateConverters.fromLocalDateTime(dradarioEntity.getUpdatedAt());
                 if (updatedAtValue == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindLong(5, updatedAtValue.longValue());
                 }
-                statement.bindString(6, dradarioEntity.config);
-                statement.bindString(7, dradarioEntity.status);
+                statement.bindString(6, dradarioEntity.getConfig());
+                statement.bindString(7, dradarioEntity.getStatus());
                 // isActive is stored in `is_synced` as 1 or 0.
-                statement.bindLong(8, dradarioEntity.isActive ? 1 : 0);
+                statement.bindLong(8, dradarioEntity.isActive() ? 1 : 0);
                 // Converted again from the same startDate, so the WHERE key equals position 1.
-                Long whereStartDate = DateConverters.fromLocalDate(dradarioEntity.startDate);
+                Long whereStartDate = DateConverters.fromLocalDate(dradarioEntity.getStartDate());
                 if (whereStartDate == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindLong(9, whereStartDate.longValue());
                 }
-                statement.bindString(10, dradarioEntity.dradarioType);
+                statement.bindString(10, dradarioEntity.getDradarioType());
                 return;
         }
     }

@@ -16,7 +16,7 @@ class HighlightMutation(
     database: AppDatabase,
     val index: Int,
 ) : EntityDeletionOrUpdateAdapter<HighlightInfo>(database) {
-    override fun createQuery(): String = when (index) {
+    public override fun createQuery(): String = when (index) {
         // Only one placeholder, so index 0 binds just position 1.
         0 -> "DELETE FROM `highlights` WHERE `id` = ?"
         else -> "UPDATE OR ABORT `highlights` SET `id` = ?,`title` = ?,`preview_title` = ?,`preview_text_color` = ?,`preview_image_url` = ?,`preview_card_color` = ?,`stories` = ?,`type` = ?,`is_adult_content` = ?,`medical_expert_id` = ?,`watched` = ?,`paid_from_position` = ?,`reference_position` = ?,`content_reference_id` = ?,`content_reference_preview_title` = ?,`content_reference_preview_image` = ?,`content_reference_type` = ?,`content_reference_is_paid` = ?,`variant` = ?,`preview_text_position` = ?,`has_video_story` = ?,`total_stories_count` = ?,`video_stories_count` = ?,`total_video_duration` = ? WHERE `id` = ?"
@@ -25,7 +25,7 @@ class HighlightMutation(
     /**
      * Both branches delegate; bindEntity does the split on index.
      */
-    override fun bind(statement: SupportSQLiteStatement, entity: HighlightInfo) = when (index) {
+    public override fun bind(statement: SupportSQLiteStatement, entity: HighlightInfo) = when (index) {
         0 -> bindEntity(statement, entity)
         else -> bindEntity(statement, entity)
     }

@@ -204,10 +204,10 @@ public final class HighlightQueryCallable implements Callable {
 	public final void finalize() throws Throwable {
 		switch (this.kind) {
 			case 0:
-				this.statement.h();
+				this.statement.release();
 				return;
 			case 2:
-				this.statement.h();
+				this.statement.release();
 				return;
 			default:
 				super.finalize();

@@ -5,10 +5,8 @@ import android.database.Cursor;
 import java.util.Iterator;
 
 import app.data.model.HighlightInfo;
-import app.database.queries.EntityInsertionAdapter;
+import app.database.queries.InsertAdapter;
 import app.database.queries.MultiTableDeleteQuery;
-import app.di2.SharedHelpers;
-import app.nav.compose.TransitionFactory;
 import app.serialization2.DateConverters;
 import app.serialization2.LogListCodec;
 import app.serialization2.LogListDecoder;
@@ -22,13 +20,13 @@ public final class HighlightRepository extends BaseDao {
 	public final LogListCodec listConverter = new LogListCodec();
 	public final LogListDecoder itemsConverter = new LogListDecoder();
 	public final RoomDatabase database;
-	public final EntityInsertionAdapter insertionAdapter;
+	public final InsertAdapter insertionAdapter;
 	public final HighlightMutation deletionAdapter;
 	public final DateConverters watchedDateConverter = new DateConverters();
 
 	public HighlightRepository(AppDatabase appDatabase) {
 		this.database = appDatabase;
-		this.insertionAdapter = new EntityInsertionAdapter(this, appDatabase, 19);
+		this.insertionAdapter = new InsertAdapter(this, appDatabase, 19);
 		new HighlightMutation(this, appDatabase, 0);
 		this.deletionAdapter = new HighlightMutation(this, appDatabase, 1);
 		new MultiTableDeleteQuery(this, appDatabase, 2);
@@ -39,7 +37,7 @@ public final class HighlightRepository extends BaseDao {
 	 * otherwise the cast throws ClassCastException.
 	 */
 	@Override
-	public final Object update(Object entity, RepositoryContinuation continuation) {
+	public final Object update(Object entity, kotlin.coroutines.Continuation continuation) {
 		return androidx.room.CoroutinesRoom.execute(this.database, true, new WatchedStatusCallable(this, (HighlightInfo) entity, 1), continuation);
 	}
 
@@ -47,34 +45,37 @@ public final class HighlightRepository extends BaseDao {
 	 * Runs the insertion callable (kind 0) with the same cast rule.
 	 */
 	@Override
-	public final Object insert(Object entity, RepositoryContinuation continuation) {
+	public final Object insert(Object entity, kotlin.coroutines.Continuation continuation) {
 		return androidx.room.CoroutinesRoom.execute(this.database, true, new WatchedStatusCallable(this, (HighlightInfo) entity, 0), continuation);
 	}
 
 	/** Fills the map's values with the last watched date of each highlight id it holds as a key. */
 	public final void loadWatchedStatuses(ArrayMap arrayMap) {
-		s.c_2 keySet = (s.c_2) arrayMap.keySet();
-		s.N_2 keyStore = keySet.a;
+		java.util.Set keySet = arrayMap.keySet();
+		java.util.Set keyStore = keySet;
 		// With no keys there is nothing to bind, so no statement is built and the map is left
 		// untouched.
 		if (keyStore.isEmpty()) {
 			return;
 		}
 		// Too many keys for a single statement: fetch in batches instead.
-		if (arrayMap.e > 999) {
-			androidx.room.util.RelationUtil.recursiveFetchArrayMap(arrayMap, false, new TransitionFactory(7, this));
+		if (arrayMap.size() > 999) {
+			androidx.room.util.RelationUtil.recursiveFetchArrayMap(arrayMap, false, map -> {
+				loadWatchedStatuses(map);
+				return kotlin.Unit.INSTANCE;
+			});
 			return;
 		}
-		StringBuilder builder = SharedHelpers.newBuilder("SELECT `last_watched_date`,`highlight_id` FROM `highlight_watched_status` WHERE `highlight_id` IN (");
-		int count = keyStore.e;
+		StringBuilder builder = new StringBuilder("SELECT `last_watched_date`,`highlight_id` FROM `highlight_watched_status` WHERE `highlight_id` IN (");
+		int count = keyStore.size();
 		androidx.room.util.StringUtil.appendPlaceholders(builder, count);
 		builder.append(")");
 		RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire(builder.toString(), count);
 		Iterator it = keySet.iterator();
 		// Arguments are bound from index 1 in key-set order, one per placeholder.
 		int argIndex = 1;
-		while (((s.i_2) it).hasNext()) {
-			sqlQuery.bindString(argIndex, (String) ((s.i_2) it).next());
+		while (it.hasNext()) {
+			sqlQuery.bindString(argIndex, (String) it.next());
 			argIndex++;
 		}
 		Cursor cursor = androidx.room.util.DBUtil.query(this.database, sqlQuery, false, null);

@@ -50,13 +50,13 @@ public final class HighlightWatchedStatusAdapter extends androidx.room.EntityDel
         switch (this.kind) {
             case 0:
                 // The delete statement has a single placeholder, so only index 1 is bound.
-                sqliteStatement.bindString(1, highlightLastWatched.highlightId);
+                sqliteStatement.bindString(1, highlightLastWatched.getHighlightId());
                 return;
             default:
-                sqliteStatement.bindString(1, highlightLastWatched.highlightId);
+                sqliteStatement.bindString(1, highlightLastWatched.getHighlightId());
                 DateConverters dateConverters = this.dao.converter;
                 dateConverters.getClass();
-                Long timestamp = DateConverters.dateToTimestamp(highlightLastWatched.lastWatchedDate);
+                Long timestamp = DateConverters.dateToTimestamp(highlightLastWatched.getLastWatchedDate());
                 // dateToTimestamp can return null, so slot 2 needs a separate path from the long
                 // binding.
                 if (timestamp == null) {
@@ -66,7 +66,7 @@ public final class HighlightWatchedStatusAdapter extends androidx.room.EntityDel
                 }
                 // Index 3 is the WHERE placeholder and gets the same id as index 1, so the update
                 // never changes the key. For example, id "h1" goes into both 1 and 3.
-                sqliteStatement.bindString(3, highlightLastWatched.highlightId);
+                sqliteStatement.bindString(3, highlightLastWatched.getHighlightId());
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import app.database.queries.InsertAdapter;
 import kotlin.coroutines.Continuation;
 import app.serialization2.DateConverters;
 import base.BaseDao;
@@ -14,7 +15,7 @@ public final class HighlightWatchedStatusDao extends BaseDao {
 
     public final RoomDatabase database;
 
-    public final P2.b_2 insertAdapter;
+    public final InsertAdapter insertAdapter;
 
     public final HighlightWatchedStatusAdapter updateAdapter;
 
@@ -26,7 +27,7 @@ public final class HighlightWatchedStatusDao extends BaseDao {
 
     public HighlightWatchedStatusDao(AppDatabase appDatabase) {
         this.database = appDatabase;
-        this.insertAdapter = new P2.b_2(this, appDatabase, 20);
+        this.insertAdapter = new InsertAdapter(this, appDatabase, 20);
         // the delete adapter is created but not kept
         new HighlightWatchedStatusAdapter(this, appDatabase, 0);
         this.updateAdapter = new HighlightWatchedStatusAdapter(this, appDatabase, 1);

@@ -47,68 +47,68 @@ public final class MedicalExpertAdapter extends androidx.room.EntityDeletionOrUp
         switch (this.kind) {
             case 0:
                 // The delete statement has one placeholder, the id.
-                sqliteStatement.bindString(1, medicalExpertEntity.id);
+                sqliteStatement.bindString(1, medicalExpertEntity.getId());
                 return;
             default:
                 // Indexes 1 to 6 are bound without a null check, so those fields are expected to
                 // be non-null. Nullable fields 7 to 15 take the J path when null.
-                sqliteStatement.bindString(1, medicalExpertEntity.id);
-                sqliteStatement.bindString(2, medicalExpertEntity.name);
-                sqliteStatement.bindString(3, medicalExpertEntity.bio);
-                sqliteStatement.bindString(4, medicalExpertEntity.previewImageUrl);
-                sqliteStatement.bindString(5, medicalExpertEntity.createdAt);
-                sqliteStatement.bindString(6, medicalExpertEntity.updatedAt);
+                sqliteStatement.bindString(1, medicalExpertEntity.getId());
+                sqliteStatement.bindString(2, medicalExpertEntity.getName());
+                sqliteStatement.bindString(3, medicalExpertEntity.getBio());
+                sqliteStatement.bindString(4, medicalExpertEntity.getPreviewImageUrl());
+                sqliteStatement.bindString(5, medicalExpertEntity.getCreatedAt());
+                sqliteStatement.bindString(6, medicalExpertEntity.getUpdatedAt());
                 // From here on, each optional text field is checked for null before binding,
                 // keeping its index fixed either way.
-                String profileBackground = medicalExpertEntity.profileBackground;
+                String profileBackground = medicalExpertEntity.getProfileBackground();
                 if (profileBackground == null) {
                     sqliteStatement.bindNull(7);
                 } else {
                     sqliteStatement.bindString(7, profileBackground);
                 }
-                String category = medicalExpertEntity.category;
+                String category = medicalExpertEntity.getCategory();
                 if (category == null) {
                     sqliteStatement.bindNull(8);
                 } else {
                     sqliteStatement.bindString(8, category);
                 }
-                String degree = medicalExpertEntity.degree;
+                String degree = medicalExpertEntity.getDegree();
                 if (degree == null) {
                     sqliteStatement.bindNull(9);
                 } else {
                     sqliteStatement.bindString(9, degree);
                 }
-                String speciality = medicalExpertEntity.speciality;
+                String speciality = medicalExpertEntity.getSpeciality();
                 if (speciality == null) {
                     sqliteStatement.bindNull(10);
                 } else {
                     sqliteStatement.bindString(10, speciality);
                 }
-                String country = medicalExpertEntity.country;
+                String country = medicalExpertEntity.getCountry();
                 if (country == null) {
                     sqliteStatement.bindNull(11);
                 } else {
                     sqliteStatement.bindString(11, country);
                 }
-                String details = medicalExpertEntity.details;
+                String details = medicalExpertEntity.getDetails();
                 if (details == null) {
                     sqliteStatement.bindNull(12);
                 } else {
                     sqliteStatement.bindString(12, details);
                 }
-                String educationalMilestones = medicalExpertEntity.educationalMilestones;
+                String educationalMilestones = medicalExpertEntity.getEducationalMilestones();
                 if (educationalMilestones == null) {
                     sqliteStatement.bindNull(13);
                 } else {
                     sqliteStatement.bindString(13, educationalMilestones);
                 }
-                String careerMilestones = medicalExpertEntity.careerMilestones;
+                String careerMilestones = medicalExpertEntity.getCareerMilestones();
                 if (careerMilestones == null) {
                     sqliteStatement.bindNull(14);
                 } else {
                     sqliteStatement.bindString(14, careerMilestones);
                 }
-                String aboutMe = medicalExpertEntity.aboutMe;
+                String aboutMe = medicalExpertEntity.getAboutMe();
                 if (aboutMe == null) {
                     sqliteStatement.bindNull(15);
                 } else {
@@ -116,7 +116,7 @@ public final class MedicalExpertAdapter extends androidx.room.EntityDeletionOrUp
                 }
                 // The WHERE id repeats index 1, so the key column is rewritten with its own value.
                 // For example, expert "e1" goes into both 1 and 16.
-                sqliteStatement.bindString(16, medicalExpertEntity.id);
+                sqliteStatement.bindString(16, medicalExpertEntity.getId());
                 return;
         }
     }

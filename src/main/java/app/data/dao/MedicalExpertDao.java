@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import app.database.queries.InsertAdapter;
 import kotlin.coroutines.Continuation;
 import app.data.model.MedicalExpertEntity;
 import base.BaseDao;
@@ -14,13 +15,13 @@ public final class MedicalExpertDao extends BaseDao {
 
     public final RoomDatabase database;
 
-    public final P2.b_2 insertAdapter;
+    public final InsertAdapter insertAdapter;
 
     public final MedicalExpertAdapter updateAdapter;
 
     public MedicalExpertDao(AppDatabase appDatabase) {
         this.database = appDatabase;
-        this.insertAdapter = new P2.b_2(this, appDatabase, 21);
+        this.insertAdapter = new InsertAdapter(this, appDatabase, 21);
         // the delete adapter is created but not kept
         new MedicalExpertAdapter(appDatabase, 0);
         this.updateAdapter = new MedicalExpertAdapter(appDatabase, 1);

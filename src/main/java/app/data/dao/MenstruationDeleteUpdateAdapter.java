@@ -51,7 +51,7 @@ public final class MenstruationDeleteUpdateAdapter extends androidx.room.EntityD
             case 0:
                 {
                     DateConverters dateConverters = writer.keyMapper;
-                    LocalDate localDate = entity.date;
+                    LocalDate localDate = entity.getDate();
                     dateConverters.getClass();
                     Long date = DateConverters.fromLocalDate(localDate);
                     if (date == null) {
@@ -64,7 +64,7 @@ public final class MenstruationDeleteUpdateAdapter extends androidx.room.EntityD
             default:
                 {
                     DateConverters dateConverters = writer.keyMapper;
-                    LocalDate localDate = entity.date;
+                    LocalDate localDate = entity.getDate();
                     dateConverters.getClass();
                     Long date = DateConverters.fromLocalDate(localDate);
                     if (date == null) {
@@ -72,12 +72,12 @@ public final class MenstruationDeleteUpdateAdapter extends androidx.room.EntityD
                     } else {
                         statement.bindLong(1, date);
                     }
-                    statement.bindString(2, entity.status);
+                    statement.bindString(2, entity.getStatus());
                     // is_synced is stored as 1 or 0, taken from flag.
-                    statement.bindLong(3, (long) (entity.flag ? 1 : 0));
+                    statement.bindLong(3, (long) (entity.getFlag() ? 1 : 0));
                     writer.keyMapper.getClass();
                     // The WHERE clause matches the row by the same date.
-                    Long whereDate = DateConverters.fromLocalDate(entity.date);
+                    Long whereDate = DateConverters.fromLocalDate(entity.getDate());
                     if (whereDate == null) {
                         statement.bindNull(4);
                     } else {

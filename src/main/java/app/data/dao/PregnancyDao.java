@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import adapter.InsertionAdapter;
+import app.database.queries.InsertAdapter;
 import base.BaseDao;
 import app.serialization2.DateConverters;
 import pregnancy.PregnancyEntity;
@@ -14,12 +14,12 @@ public final class PregnancyDao extends BaseDao {
     public final DateConverters dateConverter = new DateConverters();
     public final androidx.room.RoomDatabase database;
     public final PregnancyStatement deleteStatement;
-    public final InsertionAdapter insertionAdapter;
+    public final InsertAdapter insertionAdapter;
     public final PregnancyStatement updateStatement;
 
     public PregnancyDao(AppDatabase appDatabase) {
         this.database = appDatabase;
-        this.insertionAdapter = new InsertionAdapter(this, appDatabase, 23);
+        this.insertionAdapter = new InsertAdapter(this, appDatabase, 23);
         this.deleteStatement = new PregnancyStatement(this, appDatabase, 0);
         this.updateStatement = new PregnancyStatement(this, appDatabase, 1);
     }

@@ -50,7 +50,7 @@ public final class QueryTask implements Callable {
                     cursor.close();
                     // statement.h() runs after the cursor closes, on both normal return and
                     // exception, in both kinds.
-                    statement.h();
+                    statement.release();
                 }
             }
             default: {
@@ -69,7 +69,7 @@ public final class QueryTask implements Callable {
                     return preview;
                 } finally {
                     cursor.close();
-                    statement.h();
+                    statement.release();
                 }
             }
         }

@@ -108,10 +108,10 @@ public final class SavedContentQuery implements Callable {
     public final void finalize() {
         switch (this.kind) {
             case 0:
-                this.statement.h();
+                this.statement.release();
                 return;
             default:
-                this.statement.h();
+                this.statement.release();
                 return;
         }
     }

@@ -37,24 +37,24 @@ public final class SavedContentWriter extends androidx.room.EntityDeletionOrUpda
     public final void bindEntity(androidx.sqlite.db.SupportSQLiteStatement statement, LikeEntity likeEntity) {
         switch (this.kind) {
             case 0:
-                statement.bindString(1, likeEntity.id);
+                statement.bindString(1, likeEntity.getId());
                 return;
             default:
-                statement.bindString(1, likeEntity.id);
-                statement.bindString(2, likeEntity.type);
+                statement.bindString(1, likeEntity.getId());
+                statement.bindString(2, likeEntity.getType());
                 // Throws if the DAO's converter is null; the conversion itself is a static call.
                 this.dao.converter.getClass();
-                Long likedAtValue = DateConverters.fromLocalDateTime(likeEntity.likedAt);
+                Long likedAtValue = DateConverters.fromLocalDateTime(likeEntity.getLikedAt());
                 if (likedAtValue == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindLong(3, likedAtValue.longValue());
                 }
-                statement.bindString(4, likeEntity.parameters);
-                statement.bindString(5, likeEntity.status);
+                statement.bindString(4, likeEntity.getParameters());
+                statement.bindString(5, likeEntity.getStatus());
                 // flag is stored in `is_synced` as 1 or 0.
-                statement.bindLong(6, likeEntity.flag ? 1 : 0);
-                statement.bindString(7, likeEntity.id);
+                statement.bindLong(6, likeEntity.getFlag() ? 1 : 0);
+                statement.bindString(7, likeEntity.getId());
                 return;
         }
     }

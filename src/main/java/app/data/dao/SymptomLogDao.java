@@ -1,7 +1,7 @@
 package app.data.dao;
 
 import app.data.model.DradarioEntity;
-import app.database.queries.DaoInsertionAdapter;
+import app.database.queries.InsertAdapter;
 import app.serialization2.DateConverters;
 import base.BaseDao;
 import kotlin.coroutines.Continuation;
@@ -9,14 +9,14 @@ import androidx.room.RoomDatabase;
 import tech.torravel.mia.data.database.AppDatabase;
 
 /**
- * Holds one insertion adapter and two DradarioEntityAdapter instances, all built on the same
+ * Holds one insertion adapter and two DradarioWriter instances, all built on the same
  * database.
  */
 public final class SymptomLogDao extends BaseDao {
-    public final DaoInsertionAdapter insertionAdapter;
+    public final InsertAdapter insertionAdapter;
     public final RoomDatabase database;
-    public final DradarioEntityAdapter deletionAdapter;
-    public final DradarioEntityAdapter updateAdapter;
+    public final DradarioWriter deletionAdapter;
+    public final DradarioWriter updateAdapter;
     public final DateConverters dateConverter;
     public final DateConverters dateTimeConverter;
 
@@ -24,9 +24,9 @@ public final class SymptomLogDao extends BaseDao {
         this.dateConverter = new DateConverters();
         this.dateTimeConverter = new DateConverters();
         this.database = appDatabase;
-        this.insertionAdapter = new DaoInsertionAdapter(this, appDatabase, 10);
-        this.deletionAdapter = new DradarioEntityAdapter(this, appDatabase, 0);
-        this.updateAdapter = new DradarioEntityAdapter(this, appDatabase, 1);
+        this.insertionAdapter = new InsertAdapter(this, appDatabase, 10);
+        this.deletionAdapter = new DradarioWriter(this, appDatabase, 0);
+        this.updateAdapter = new DradarioWriter(this, appDatabase, 1);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.room.CoroutinesRoom;
 import app.data.model.TrackerRecordEntity;
-import app.database.queries.EntityInsertionAdapter;
+import app.database.queries.InsertAdapter;
 import androidx.room.RoomDatabase;
 import app.serialization2.DateConverters;
 import base.BaseDao;
@@ -14,7 +14,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  */
 public final class TrackerLogDao extends BaseDao {
     public final RoomDatabase database;
-    public final EntityInsertionAdapter insertAdapter;
+    public final InsertAdapter insertAdapter;
     public final TrackerLogWriter updateAdapter;
     public final TrackerLogStatement deleteLogStatement;
     public final TrackerLogStatement updateStatusStatement;
@@ -27,7 +27,7 @@ public final class TrackerLogDao extends BaseDao {
 
     public TrackerLogDao(AppDatabase appdb) {
         this.database = appdb;
-        this.insertAdapter = new EntityInsertionAdapter(this, appdb, 26);
+        this.insertAdapter = new InsertAdapter(this, appdb, 26);
         new TrackerLogWriter(this, appdb, 0);
         this.updateAdapter = new TrackerLogWriter(this, appdb, 1);
         // Shared statements must be acquired before each run and released afterwards, as
@@ -40,15 +40,15 @@ public final class TrackerLogDao extends BaseDao {
      * Runs the update path (kind 1); the result is Unit.
      */
     @Override
-    public final Object update(Object obj, RepositoryContinuation repositoryContinuation) {
-        return CoroutinesRoom.execute(this.database, new TrackerLogWriteCallable(this, (TrackerRecordEntity) obj, 1), repositoryContinuation);
+    public final Object update(Object obj, kotlin.coroutines.Continuation repositoryContinuation) {
+        return CoroutinesRoom.execute(this.database, true, new TrackerLogWriteCallable(this, (TrackerRecordEntity) obj, 1), repositoryContinuation);
     }
 
     /**
      * Runs the insert path (kind 0); the result is the new row id.
      */
     @Override
-    public final Object insert(Object obj, RepositoryContinuation repositoryContinuation) {
-        return CoroutinesRoom.execute(this.database, new TrackerLogWriteCallable(this, (TrackerRecordEntity) obj, 0), repositoryContinuation);
+    public final Object insert(Object obj, kotlin.coroutines.Continuation repositoryContinuation) {
+        return CoroutinesRoom.execute(this.database, true, new TrackerLogWriteCallable(this, (TrackerRecordEntity) obj, 0), repositoryContinuation);
     }
 }

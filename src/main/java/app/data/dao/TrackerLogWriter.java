@@ -27,8 +27,8 @@ public final class TrackerLogWriter extends EntityDeletionOrUpdateAdapter {
         TrackerLogDao tracker = this.dao;
         switch (kind) {
             case 0: {
-                statement.bindString(1, entity.trackerType);
-                LocalDate date = entity.date;
+                statement.bindString(1, entity.getTrackerType());
+                LocalDate date = entity.getDate();
                 tracker.dateConverter.getClass();
                 // A null converted date binds NULL, and "date = NULL" is never true, so the delete
                 // then removes nothing.
@@ -41,8 +41,8 @@ public final class TrackerLogWriter extends EntityDeletionOrUpdateAdapter {
                 return;
             }
             default: {
-                statement.bindString(1, entity.trackerType);
-                LocalDate localDate = entity.date;
+                statement.bindString(1, entity.getTrackerType());
+                LocalDate localDate = entity.getDate();
                 tracker.dateConverter.getClass();
                 Long l2 = DateConverters.fromLocalDate(localDate);
                 if (l2 == null) {
@@ -52,20 +52,20 @@ public final class TrackerLogWriter extends EntityDeletionOrUpdateAdapter {
                 }
                 // bindValue takes the value first and the index second, the reverse of the other
                 // bind calls.
-                statement.bindValue(entity.value, 3);
-                statement.bindString(4, entity.status);
+                statement.bindValue(entity.getValue(), 3);
+                statement.bindString(4, entity.getStatus());
                 // is_synced is stored as 1 for true and 0 for false.
-                statement.bindLong(5, entity.flag ? 1 : 0);
+                statement.bindLong(5, entity.getFlag() ? 1 : 0);
                 // created_at and updated_at go through dateTimeConverter, while date goes through
                 // dateConverter.
                 tracker.dateTimeConverter.getClass();
-                Long lH = DateConverters.fromLocalDateTime(entity.createdAt);
+                Long lH = DateConverters.fromLocalDateTime(entity.getCreatedAt());
                 if (lH == null) {
                     statement.bindNull(6);
                 } else {
                     statement.bindLong(6, lH);
                 }
-                Long lH2 = DateConverters.fromLocalDateTime(entity.updatedAt);
+                Long lH2 = DateConverters.fromLocalDateTime(entity.getUpdatedAt());
                 if (lH2 == null) {
                     statement.bindNull(7);
                 } else {
@@ -73,7 +73,7 @@ public final class TrackerLogWriter extends EntityDeletionOrUpdateAdapter {
                 }
                 // The WHERE key takes the same entity values as parameters 1 and 2, so this update
                 // never changes a row's tracker_type or date.
-                statement.bindString(8, entity.trackerType);
+                statement.bindString(8, entity.getTrackerType());
                 tracker.dateConverter.getClass();
                 Long l3 = DateConverters.fromLocalDate(localDate);
                 if (l3 == null) {

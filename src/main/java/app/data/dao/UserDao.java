@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import app.database.queries.InsertAdapter;
 import app.serialization2.DateConverters;
 import base.BaseDao;
 import content.CourseSubscription;
@@ -8,7 +9,7 @@ import androidx.room.RoomDatabase;
 import tech.torravel.mia.data.database.AppDatabase;
 
 /**
- * Routes CourseSubscription writes through CourseSubscriptionTask. Insert and update differ only
+ * Routes CourseSubscription writes through CourseReleaseCallable. Insert and update differ only
  * in the task kind they pass, 0 or 1.
  */
 public final class UserDao extends BaseDao {
@@ -21,15 +22,15 @@ public final class UserDao extends BaseDao {
 
     public final RoomDatabase database;
 
-    public final P2.b_2 insertAdapter;
+    public final InsertAdapter insertAdapter;
 
-    public final CourseSubscriptionAdapter updateAdapter;
+    public final CourseReleaseWriter updateAdapter;
 
     public UserDao(AppDatabase appDatabase) {
         this.database = appDatabase;
-        this.insertAdapter = new P2.b_2(this, appDatabase, 13);
-        new CourseSubscriptionAdapter(this, appDatabase, 0);
-        this.updateAdapter = new CourseSubscriptionAdapter(this, appDatabase, 1);
+        this.insertAdapter = new InsertAdapter(this, appDatabase, 13);
+        new CourseReleaseWriter(this, appDatabase, 0);
+        this.updateAdapter = new CourseReleaseWriter(this, appDatabase, 1);
     }
 
     @Override
@@ -37,14 +38,14 @@ public final class UserDao extends BaseDao {
         // Any argument that is not a CourseSubscription throws ClassCastException here, before a
         // task is created.
         CourseSubscription courseSubscription = (CourseSubscription) obj;
-        CourseSubscriptionTask task = new CourseSubscriptionTask(this, courseSubscription, 0);
+        CourseReleaseCallable task = new CourseReleaseCallable(this, courseSubscription, 0);
         return androidx.room.CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
     public final Object update(Object obj, Continuation continuation) {
         CourseSubscription courseSubscription = (CourseSubscription) obj;
-        CourseSubscriptionTask task = new CourseSubscriptionTask(this, courseSubscription, 1);
+        CourseReleaseCallable task = new CourseReleaseCallable(this, courseSubscription, 1);
         return androidx.room.CoroutinesRoom.execute(database, true, task, continuation);
     }
 

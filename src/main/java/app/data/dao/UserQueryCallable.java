@@ -2,9 +2,8 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import P3.E_2;
+import androidx.room.util.CursorUtil;
 import app.data.model.UserEntity;
-import app.util2.AppHelpers;
 import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
@@ -32,40 +31,40 @@ public final class UserQueryCallable implements Callable {
      * null.
      */
     public final UserEntity queryUser() {
-        Cursor cursor = AppHelpers.queryCursorCopy(parent.database, statement, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(parent.database, statement, false, null);
         UserEntity data = null;
         try {
             // All 29 columns are resolved by name before moveToFirst, so every lookup runs even
             // when the result is empty.
-            int columnIndexOrThrow = E_2.u(cursor, "id");
-            int columnIndexOrThrow2 = E_2.u(cursor, "email");
-            int columnIndexOrThrow3 = E_2.u(cursor, "name");
-            int columnIndexOrThrow4 = E_2.u(cursor, "registration_status");
-            int columnIndexOrThrow5 = E_2.u(cursor, "is_paid");
-            int columnIndexOrThrow6 = E_2.u(cursor, "main_user_goal");
-            int columnIndexOrThrow7 = E_2.u(cursor, "dradario_type");
-            int columnIndexOrThrow8 = E_2.u(cursor, "default_cycle_length");
-            int columnIndexOrThrow9 = E_2.u(cursor, "default_period_length");
-            int columnIndexOrThrow10 = E_2.u(cursor, "default_luteal_length");
-            int columnIndexOrThrow11 = E_2.u(cursor, "default_cycle_regularity");
-            int columnIndexOrThrow12 = E_2.u(cursor, "predicted_cycle_length");
-            int columnIndexOrThrow13 = E_2.u(cursor, "predicted_period_length");
-            int columnIndexOrThrow14 = E_2.u(cursor, "predicted_cycle_regularity");
-            int columnIndexOrThrow15 = E_2.u(cursor, "has_been_pregnant");
-            int columnIndexOrThrow16 = E_2.u(cursor, "is_fertility_prediction_enabled");
-            int columnIndexOrThrow17 = E_2.u(cursor, "is_period_prediction_enabled");
-            int columnIndexOrThrow18 = E_2.u(cursor, "show_cycle_days");
-            int columnIndexOrThrow19 = E_2.u(cursor, "units");
-            int columnIndexOrThrow20 = E_2.u(cursor, "week_starts_on");
-            int columnIndexOrThrow21 = E_2.u(cursor, "year_of_birth");
-            int columnIndexOrThrow22 = E_2.u(cursor, "funnel_topic");
-            int columnIndexOrThrow23 = E_2.u(cursor, "source");
-            int columnIndexOrThrow24 = E_2.u(cursor, "synced");
-            int columnIndexOrThrow25 = E_2.u(cursor, "created_at");
-            int columnIndexOrThrow26 = E_2.u(cursor, "app_improvement_consent");
-            int columnIndexOrThrow27 = E_2.u(cursor, "ads_tracking_consent");
-            int columnIndexOrThrow28 = E_2.u(cursor, "ai_chatbot_consent");
-            int columnIndexOrThrow29 = E_2.u(cursor, "consent_synced");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "registration_status");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "is_paid");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "main_user_goal");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "dradario_type");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "default_cycle_length");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "default_period_length");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "default_luteal_length");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "default_cycle_regularity");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "predicted_cycle_length");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "predicted_period_length");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "predicted_cycle_regularity");
+            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "has_been_pregnant");
+            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursor, "is_fertility_prediction_enabled");
+            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(cursor, "is_period_prediction_enabled");
+            int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(cursor, "show_cycle_days");
+            int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(cursor, "units");
+            int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(cursor, "week_starts_on");
+            int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(cursor, "year_of_birth");
+            int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(cursor, "funnel_topic");
+            int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+            int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
+            int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+            int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(cursor, "app_improvement_consent");
+            int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(cursor, "ads_tracking_consent");
+            int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(cursor, "ai_chatbot_consent");
+            int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(cursor, "consent_synced");
 
             if (cursor.moveToFirst()) {
                 // Only columns guarded by isNull can come back as Java null. The others, such as
@@ -118,7 +117,7 @@ public final class UserQueryCallable implements Callable {
             cursor.close();
             // Kind 0 keeps the statement until finalize; other kinds release it right after the query
             if (kind != 0) {
-                statement.h();
+                statement.release();
             }
         }
         return data;
@@ -136,7 +135,7 @@ public final class UserQueryCallable implements Callable {
     public final void finalize() throws Throwable {
         switch (kind) {
             case 0:
-                statement.h();
+                statement.release();
                 return;
             default:
                 super.finalize();

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import app.database.queries.InsertAdapter;
 import androidx.room.RoomDatabase;
 import tech.torravel.mia.data.database.AppDatabase;
 
@@ -9,13 +10,13 @@ import tech.torravel.mia.data.database.AppDatabase;
 public final class UserQueryDao {
     public final RoomDatabase database;
 
-    public final P2.b_2 insertAdapter;
+    public final InsertAdapter insertAdapter;
 
     public final UserPaidStatement deleteAdapter;
 
     public UserQueryDao(AppDatabase appDatabase) {
         this.database = appDatabase;
-        this.insertAdapter = new P2.b_2(this, appDatabase, 27);
+        this.insertAdapter = new InsertAdapter(this, appDatabase, 27);
         this.deleteAdapter = new UserPaidStatement(appDatabase, 0);
         new UserPaidStatement(appDatabase, 1);
     }

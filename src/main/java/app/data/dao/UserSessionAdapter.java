@@ -24,7 +24,7 @@ public final class UserSessionAdapter extends androidx.room.EntityDeletionOrUpda
     public final void bindEntity(SupportSQLiteStatement statement, TimestampedIdEntity entity) {
         switch (this.kind) {
             case 0:
-                Integer num = entity.id;
+                Integer num = entity.getId();
                 // A null id goes through J instead of h0, so an entity without an id can still be
                 // bound.
                 if (num == null) {
@@ -37,7 +37,7 @@ public final class UserSessionAdapter extends androidx.room.EntityDeletionOrUpda
             default:
                 // Update binds id twice, at 1 for SET and at 4 for WHERE. Id 7 gives SET id=7 …
                 // WHERE id=7, so the key itself never changes.
-                Integer num2 = entity.id;
+                Integer num2 = entity.getId();
                 if (num2 == null) {
                     statement.bindNull(1);
                 } else {
@@ -47,20 +47,20 @@ public final class UserSessionAdapter extends androidx.room.EntityDeletionOrUpda
                 userSessionDao.converter.getClass();
                 // Dates become Long timestamps through DateConverters. A null result takes the J
                 // path, like a null id.
-                Long timestamp = DateConverters.toTimestamp(entity.createdAt);
+                Long timestamp = DateConverters.toTimestamp(entity.getCreatedAt());
                 if (timestamp == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindLong(2, timestamp);
                 }
                 userSessionDao.converter.getClass();
-                Long timestamp2 = DateConverters.toTimestamp(entity.updatedAt);
+                Long timestamp2 = DateConverters.toTimestamp(entity.getUpdatedAt());
                 if (timestamp2 == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindLong(3, timestamp2);
                 }
-                Integer num3 = entity.id;
+                Integer num3 = entity.getId();
                 if (num3 == null) {
                     statement.bindNull(4);
                     return;

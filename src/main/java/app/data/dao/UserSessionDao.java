@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import app.database.queries.InsertAdapter;
 import app.data.model.TimestampedIdEntity;
 import app.database.queries.MultiTableDeleteQuery;
 import app.serialization2.DateConverters;
@@ -22,7 +23,7 @@ public final class UserSessionDao extends BaseDao {
 
     public final RoomDatabase database;
 
-    public final P2.b_2 insertAdapter;
+    public final InsertAdapter insertAdapter;
 
     public final UserSessionAdapter updateAdapter;
 
@@ -30,7 +31,7 @@ public final class UserSessionDao extends BaseDao {
 
     public UserSessionDao(AppDatabase appDatabase) {
         this.database = appDatabase;
-        this.insertAdapter = new P2.b_2(this, appDatabase, 28);
+        this.insertAdapter = new InsertAdapter(this, appDatabase, 28);
         new UserSessionAdapter(this, appDatabase, 0);
         this.updateAdapter = new UserSessionAdapter(this, appDatabase, 1);
         this.deleteQuery = new MultiTableDeleteQuery(this, appDatabase, 5);

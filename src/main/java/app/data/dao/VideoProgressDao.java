@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.database.queries.EntityInsertionAdapter;
+import app.database.queries.InsertAdapter;
 import app.serialization2.DateConverters;
 import base.BaseDao;
 import content.ProgressRecord;
@@ -14,11 +14,11 @@ public final class VideoProgressDao extends BaseDao {
 
     public final DateConverters converters;
     public final androidx.room.RoomDatabase database;
-    public final EntityInsertionAdapter insertAdapter;
+    public final InsertAdapter insertAdapter;
     public final VideoProgressEntityAdapter deleteAdapter;
 
     @Override // base.BaseDao
-    public final Object insert(Object obj, a_2 continuation) {
+    public final Object insert(Object obj, kotlin.coroutines.Continuation continuation) {
         ProgressRecord params = (ProgressRecord) obj;
         VideoProgressTask task = new VideoProgressTask(this, params, 0);
         return androidx.room.CoroutinesRoom.execute(this.database, true, task, continuation);
@@ -28,7 +28,7 @@ public final class VideoProgressDao extends BaseDao {
      * flushChunk uses task kind 1, which goes through deleteAdapter.
      */
     @Override // base.BaseDao
-    public final Object update(Object obj, a_2 continuation) {
+    public final Object update(Object obj, kotlin.coroutines.Continuation continuation) {
         ProgressRecord params = (ProgressRecord) obj;
         VideoProgressTask task = new VideoProgressTask(this, params, 1);
         return androidx.room.CoroutinesRoom.execute(this.database, true, task, continuation);
@@ -37,7 +37,7 @@ public final class VideoProgressDao extends BaseDao {
     public VideoProgressDao(AppDatabase appDatabase) {
         this.database = appDatabase;
         this.converters = new DateConverters();
-        this.insertAdapter = new EntityInsertionAdapter(this, appDatabase, 16);
+        this.insertAdapter = new InsertAdapter(this, appDatabase, 16);
         new VideoProgressEntityAdapter(this, appDatabase, 0);
         // The kind-1 adapter is the one kept. Its d() returns the UPDATE, so deleteAdapter
         // rewrites rows by id rather than deleting them.

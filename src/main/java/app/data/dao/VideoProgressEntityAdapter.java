@@ -36,11 +36,11 @@ public final class VideoProgressEntityAdapter extends androidx.room.EntityDeleti
         ProgressRecord record = params;
         switch (n) {
             case 0:
-                statement.bindString(1, record.id);
+                statement.bindString(1, record.getId());
                 return;
             default:
-                statement.bindString(1, record.id);
-                Integer num = record.score;
+                statement.bindString(1, record.getId());
+                Integer num = record.getScore();
                 // A null score takes the J branch. The timestamp below is handled the same way
                 // after conversion.
                 if (num == null) {
@@ -49,13 +49,13 @@ public final class VideoProgressEntityAdapter extends androidx.room.EntityDeleti
                     statement.bindLong(2, num.intValue());
                 }
                 this.dao.converters.getClass();
-                Long l = DateConverters.toTimestamp(record.updatedAt);
+                Long l = DateConverters.toTimestamp(record.getUpdatedAt());
                 if (l == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindLong(3, l);
                 }
-                statement.bindString(4, record.id);
+                statement.bindString(4, record.getId());
                 return;
         }
     }
