@@ -13,8 +13,8 @@ public final class CourseLessonWriter extends EntityDeletionOrUpdateAdapter {
     public final int kind;
 
     public CourseLessonWriter(AppDatabase appdatabase, int i) {
-        kind = i;
         super(appdatabase, 0);
+        kind = i;
     }
 
     // Kind 0 binds the key of a delete; other kinds bind all columns of an update followed by the key

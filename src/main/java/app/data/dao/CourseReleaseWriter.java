@@ -15,9 +15,9 @@ public final class CourseReleaseWriter extends EntityDeletionOrUpdateAdapter {
     public final int kind;
 
     public CourseReleaseWriter(UserDao userDao, AppDatabase appDatabase, int i2) {
+        super(appDatabase, 0);
         this.kind = i2;
         this.dao = userDao;
-        super(appDatabase, 0);
     }
 
     // Kind 0 binds the key of a delete; other kinds bind all columns of an update followed by the key

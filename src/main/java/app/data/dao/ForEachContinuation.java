@@ -16,8 +16,8 @@ public final class ForEachContinuation extends kotlin.coroutines.jvm.internal.Co
 	public final BaseDao owner;
 
 	public ForEachContinuation(BaseDao resourceUtils, kotlin.coroutines.Continuation continuation) {
-		this.owner = resourceUtils;
 		super(continuation);
+		this.owner = resourceUtils;
 	}
 
 	@Override

@@ -17,9 +17,9 @@ public final class HighlightWatchedStatusAdapter extends androidx.room.EntityDel
     public final HighlightWatchedStatusDao dao;
 
     public HighlightWatchedStatusAdapter(HighlightWatchedStatusDao highlightWatchedStatusDao, AppDatabase appDatabase, int i) {
+        super(appDatabase);
         this.kind = i;
         this.dao = highlightWatchedStatusDao;
-        super(appDatabase);
     }
 
     @Override

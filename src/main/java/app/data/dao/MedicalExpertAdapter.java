@@ -14,8 +14,8 @@ public final class MedicalExpertAdapter extends androidx.room.EntityDeletionOrUp
     public final int kind;
 
     public MedicalExpertAdapter(AppDatabase appDatabase, int i) {
-        this.kind = i;
         super(appDatabase);
+        this.kind = i;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class RepositoryContinuation extends kotlin.coroutines.jvm.internal
 	public final BaseDao owner;
 
 	public RepositoryContinuation(BaseDao resourceUtils, kotlin.coroutines.Continuation continuation) {
-		this.owner = resourceUtils;
 		super(continuation);
+		this.owner = resourceUtils;
 	}
 
 	@Override

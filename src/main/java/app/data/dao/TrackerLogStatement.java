@@ -8,8 +8,8 @@ public final class TrackerLogStatement extends SharedSQLiteStatement {
     public final int kind;
 
     public TrackerLogStatement(AppDatabase appdatabase, int i) {
-        kind = i;
         super(appdatabase);
+        kind = i;
     }
 
     @Override

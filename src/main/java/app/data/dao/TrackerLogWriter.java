@@ -17,9 +17,9 @@ public final class TrackerLogWriter extends EntityDeletionOrUpdateAdapter {
     public final TrackerLogDao dao;
 
     public TrackerLogWriter(TrackerLogDao trackerDao, AppDatabase database, int i2) {
+        super(database, 0);
         this.kind = i2;
         this.dao = trackerDao;
-        super(database, 0);
     }
 
     // Kind 0 binds the key of a delete; other kinds bind all columns of an update followed by the key
@@ -50,9 +50,7 @@ public final class TrackerLogWriter extends EntityDeletionOrUpdateAdapter {
                 } else {
                     statement.bindLong(2, l2);
                 }
-                // bindValue takes the value first and the index second, the reverse of the other
-                // bind calls.
-                statement.bindValue(entity.getValue(), 3);
+                statement.bindDouble(3, entity.getValue());
                 statement.bindString(4, entity.getStatus());
                 // is_synced is stored as 1 for true and 0 for false.
                 statement.bindLong(5, entity.getFlag() ? 1 : 0);

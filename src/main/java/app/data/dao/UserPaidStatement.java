@@ -8,8 +8,8 @@ public final class UserPaidStatement extends SharedSQLiteStatement {
     public final int kind;
 
     public UserPaidStatement(AppDatabase appdatabase, int i) {
-        kind = i;
         super(appdatabase);
+        kind = i;
     }
 
     @Override
