@@ -72,7 +72,7 @@ public final class ContentInsertAdapter extends androidx.room.EntityInsertionAda
                     statement.bindLong(4, section.getIndex());
                     // The id list is stored as text through contentIdsConverter, and ContentQuery
                     // parses it back with the same converter, so format and parse must agree.
-                    statement.bindString(5, loader.contentIdsConverter.format(section.getSortingContentIds()));
+                    statement.bindString(5, loader.logListCodec.encodeList(section.getSortingContentIds()));
                     return;
                 }
             case 3:
@@ -80,7 +80,7 @@ public final class ContentInsertAdapter extends androidx.room.EntityInsertionAda
                     ArticleEntity article = (ArticleEntity) entity;
                     statement.bindString(1, article.getId());
                     statement.bindString(2, article.getHtml());
-                    loader.idList.getClass();
+                    loader.dateConverters.getClass();
                     // A null sync time is bound through J(3). ContentQuery.loadArticle throws on a
                     // null sync_time, however, so such a row cannot be read back as an
                     // ArticleEntity.
@@ -125,7 +125,7 @@ public final class ContentInsertAdapter extends androidx.room.EntityInsertionAda
                     statement.bindString(14, collection.getType());
                     statement.bindString(15, collection.getUpdatedAt());
                     statement.bindString(16, collection.getVariant());
-                    loader.idList.getClass();
+                    loader.dateConverters.getClass();
                     Long syncTime = DateConverters.fromLocalDateTime(collection.getSyncTime());
                     if (syncTime == null) {
                         statement.bindNull(17);
@@ -133,7 +133,7 @@ public final class ContentInsertAdapter extends androidx.room.EntityInsertionAda
                         statement.bindLong(17, syncTime);
                     }
                     List sortingContentIds = collection.getSortingContentIds();
-                    statement.bindString(18, loader.contentIdsConverter.format(sortingContentIds));
+                    statement.bindString(18, loader.logListCodec.encodeList(sortingContentIds));
                     return;
                 }
         }

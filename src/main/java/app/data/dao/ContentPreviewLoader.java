@@ -8,7 +8,6 @@ import java.util.Iterator;
 
 import app.data.model.ContentPreview;
 import app.data.model.MedicalExpertEntity;
-import app.database.statements.ContentQuery;
 import app.serialization2.DateConverters;
 import app.serialization2.LogListCodec;
 import androidx.room.RoomDatabase;
@@ -29,8 +28,6 @@ public final class ContentPreviewLoader {
     public final ContentInsertAdapter expertDetails;
     public final ContentInsertAdapter previewBindings;
     public final ContentInsertAdapter sectionPreviews;
-    public final ContentQuery contentQuery;
-    public final ContentQuery secondContentQuery;
 
     public ContentPreviewLoader(AppDatabase database) {
         this.database = database;
@@ -39,9 +36,6 @@ public final class ContentPreviewLoader {
         expertBindings = new ContentInsertAdapter(this, database, 2);
         previewBindings = new ContentInsertAdapter(this, database, 3);
         expertDetails = new ContentInsertAdapter(this, database, 4);
-        contentQuery = new ContentQuery(database, 0);
-        secondContentQuery = new ContentQuery(database, 1);
-        new ContentQuery(database, 2);
     }
 
     /**
@@ -54,7 +48,7 @@ public final class ContentPreviewLoader {
             return;
         }
         // Too many keys for one statement; let the helper split the work
-        if (map.e > 999) {
+        if (map.size() > 999) {
             // Each key takes one bound parameter, and SQLite's default limit is 999 per statement.
             // Larger maps go to the helper instead.
             androidx.room.util.RelationUtil.recursiveFetchArrayMap(map, true, new ActionHandler(this, 2));
@@ -103,7 +97,7 @@ public final class ContentPreviewLoader {
             return;
         }
         // Too many keys for one statement; let the helper split the work
-        if (map.e > 999) {
+        if (map.size() > 999) {
             androidx.room.util.RelationUtil.recursiveFetchArrayMap(map, true, new ActionHandler(this, 0));
             return;
         }
@@ -145,7 +139,7 @@ public final class ContentPreviewLoader {
             return;
         }
         // Too many keys for one statement; let the helper split the work
-        if (map.e > 999) {
+        if (map.size() > 999) {
             androidx.room.util.RelationUtil.recursiveFetchArrayMap(map, false, new ActionHandler(this, 1));
             return;
         }

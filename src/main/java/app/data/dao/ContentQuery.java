@@ -39,7 +39,7 @@ public final class ContentQuery implements Callable {
      */
     public final ArticleEntity loadArticle() {
         ArticleEntity article = null;
-        Cursor cursor = androidx.room.util.DBUtil.query(loader.__db, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(loader.database, query, false, null);
         try {
             int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
             int htmlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "html");
@@ -49,7 +49,7 @@ public final class ContentQuery implements Callable {
                 String html = cursor.getString(htmlIndex);
                 Long syncTimeValue = cursor.isNull(syncTimeIndex) ? null : Long.valueOf(cursor.getLong(syncTimeIndex));
                 // getClass() only throws if idList is null. Its result is unused.
-                loader.idList.getClass();
+                loader.dateConverters.getClass();
                 LocalDateTime syncTime = DateConverters.toLocalDateTime(syncTimeValue);
                 if (syncTime == null) {
                     throw new IllegalStateException("Expected NON-NULL 'java.time.LocalDateTime', but it was NULL.");
@@ -72,7 +72,7 @@ public final class ContentQuery implements Callable {
      * builds the result from the first row only. Returns null when there are no rows.
      */
     public final CollectionWithContentAndExpertEntity loadCollection() {
-        RoomDatabase db = loader.__db;
+        RoomDatabase db = loader.database;
         // c() is paired with l() in the outer finally, so l() runs even when reading throws.
         db.beginTransaction();
         CollectionWithContentAndExpertEntity result;
@@ -121,8 +121,8 @@ public final class ContentQuery implements Callable {
                 }
                 // Rewinds the cursor after the first pass so the rows can be read again.
                 cursor.moveToPosition(-1);
-                loader.fetchCollectionContent(contentByCollection);
-                loader.fetchMedicalExperts(expertsById);
+                loader.loadPreviewsForCollections(contentByCollection);
+                loader.loadExperts(expertsById);
                 if (cursor.moveToFirst()) {
                     String collectionId = cursor.getString(collectionIdIndex);
                     String collectionTitle = cursor.getString(collectionTitleIndex);
@@ -142,13 +142,13 @@ public final class ContentQuery implements Callable {
                     String updatedAt = cursor.getString(updatedAtIndex);
                     String variant = cursor.getString(variantIndex);
                     Long syncTimeValue = cursor.isNull(syncTimeIndex) ? null : Long.valueOf(cursor.getLong(syncTimeIndex));
-                    loader.idList.getClass();
+                    loader.dateConverters.getClass();
                     LocalDateTime syncTime = DateConverters.toLocalDateTime(syncTimeValue);
                     if (syncTime == null) {
                         throw new IllegalStateException("Expected NON-NULL 'java.time.LocalDateTime', but it was NULL.");
                     }
                     String sortingContentIdsText = cursor.getString(sortingContentIdsIndex);
-                    List sortingContentIds = loader.contentIdsConverter.parse(sortingContentIdsText);
+                    List sortingContentIds = loader.logListCodec.decodeList(sortingContentIdsText);
                     ContentCollectionEntity collection = new ContentCollectionEntity(collectionId, collectionTitle, createdAt,
                             description, imageUrl, isAdultContent, isPaid, medicalExpertId, medicalExpertRole,
                             previewImageUrl, previewTextColor, previewTitle, title, type, updatedAt, variant, syncTime,
@@ -190,7 +190,7 @@ public final class ContentQuery implements Callable {
      * never null.
      */
     public final ArrayList<SectionsWithContentEntity> loadSections() {
-        RoomDatabase db = loader.__db;
+        RoomDatabase db = loader.database;
         db.beginTransaction();
         ArrayList<SectionsWithContentEntity> sections;
         try {
@@ -212,7 +212,7 @@ public final class ContentQuery implements Callable {
                 // The first loop left the cursor past the last row, and the second loop uses
                 // moveToNext(), so this rewind is required.
                 cursor.moveToPosition(-1);
-                loader.fetchSectionContent(contentBySection);
+                loader.loadPreviewsForSections(contentBySection);
                 sections = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     String sectionId = cursor.getString(sectionIdIndex);
@@ -220,8 +220,8 @@ public final class ContentQuery implements Callable {
                     String sectionTitle = cursor.getString(sectionTitleIndex);
                     int index = cursor.getInt(indexIndex);
                     String sortingContentIdsText = cursor.getString(sortingContentIdsIndex);
-                    List sortingContentIds = loader.contentIdsConverter.parse(sortingContentIdsText);
-                    ContentSectionEntity section = new ContentSectionEntity(index, sectionId, sectionType, sectionTitle, sortingContentIds);
+                    List sortingContentIds = loader.logListCodec.decodeList(sortingContentIdsText);
+                    ContentSectionEntity section = new ContentSectionEntity(sectionId, sectionType, sectionTitle, index, sortingContentIds);
                     ArrayList content = (ArrayList) contentBySection.get(cursor.getString(sectionIdIndex));
                     sections.add(new SectionsWithContentEntity(section, content));
                 }

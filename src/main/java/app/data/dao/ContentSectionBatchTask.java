@@ -39,7 +39,7 @@ public final class ContentSectionBatchTask implements Callable {
                 RoomDatabase roomDatabase = contentPreviewLoader.database;
                 roomDatabase.beginTransaction();
                 try {
-                    contentPreviewLoader.collectionPreviews.q(list);
+                    contentPreviewLoader.collectionPreviews.insert(list);
                     roomDatabase.setTransactionSuccessful();
                     unit = Unit.INSTANCE;
                     return unit;
@@ -77,7 +77,7 @@ public final class ContentSectionBatchTask implements Callable {
                 RoomDatabase roomDatabase = contentPreviewLoader.database;
                 roomDatabase.beginTransaction();
                 try {
-                    contentPreviewLoader.sectionPreviews.q(list);
+                    contentPreviewLoader.sectionPreviews.insert(list);
                     roomDatabase.setTransactionSuccessful();
                     unit = Unit.INSTANCE;
                     return unit;
@@ -99,8 +99,8 @@ public final class ContentSectionBatchTask implements Callable {
                 RoomDatabase roomDatabase = contentPreviewLoader.database;
                 roomDatabase.beginTransaction();
                 try {
-                    // Kind 1 returns the xb.c_2 produced for the whole list rather than Unit.INSTANCE.
-                    xb.c_2 rowIds = contentPreviewLoader.expertBindings.s(this.ids);
+                    // Kind 1 returns the row ids produced for the whole list rather than Unit.INSTANCE.
+                    java.util.List rowIds = contentPreviewLoader.expertBindings.insertAndReturnIdsList(this.ids);
                     roomDatabase.setTransactionSuccessful();
                     return rowIds;
                 } finally {

@@ -76,7 +76,7 @@ public final class CourseEntityAdapter extends androidx.room.EntityDeletionOrUpd
                 if (outcome == null) {
                     outcomes = null;
                 } else {
-                    outcomes = this.dao.courseConverter.encodeList(outcome);
+                    outcomes = this.dao.logListCodec.encodeList(outcome);
                 }
                 if (outcomes == null) {
                     statement.bindNull(10);
@@ -84,7 +84,7 @@ public final class CourseEntityAdapter extends androidx.room.EntityDeletionOrUpd
                     statement.bindString(10, outcomes);
                 }
 
-                statement.bindString(11, this.dao.courseConverter.encodeList(entity.getReviews()));
+                statement.bindString(11, this.dao.logListCodec.encodeList(entity.getReviews()));
                 // Booleans bind as 1 or 0. By position, isPublished fills is_paid, isFavorite
                 // fills coming_soon, and isEnrolled fills is_adult_content. position (slot 18)
                 // fills preview_text_color.
@@ -95,8 +95,8 @@ public final class CourseEntityAdapter extends androidx.room.EntityDeletionOrUpd
                 statement.bindString(16, entity.getPreviewTitle());
                 statement.bindString(17, entity.getPreviewImageUrl());
                 statement.bindLong(18, entity.getPosition());
-                statement.bindString(19, this.dao.courseConverter.encodeList(entity.getSortingLessonsIds()));
-                statement.bindString(20, this.dao.courseConverter.encodeList(entity.getSortingDocumentsIds()));
+                statement.bindString(19, this.dao.logListCodec.encodeList(entity.getSortingLessonsIds()));
+                statement.bindString(20, this.dao.logListCodec.encodeList(entity.getSortingDocumentsIds()));
                 // Slots 1 and 21 both take entity.id, so the UPDATE never changes the row's key.
                 statement.bindString(21, entity.getId());
                 break;

@@ -57,7 +57,7 @@ public final class CourseQueryTask implements Callable {
                         // moveToNext would return false at once and the list would come back
                         // empty.
                         cursor.moveToPosition(-1);
-                        courseContentDao.loadSubscriptionTimes(arrayMap);
+                        courseContentDao.fetchReleaseSubscriptions(arrayMap);
                         int count = cursor.getCount();
                         // Sized to the row count, with one preview per row. Repeated content ids
                         // still give one entry each.
@@ -163,9 +163,9 @@ public final class CourseQueryTask implements Callable {
                 cursor.moveToPosition(-1);
                 // The loaders run before any row becomes an object, so the lookups below see what
                 // they left in the maps.
-                courseContentDao.loadMedicalExperts(arrayMap);
-                courseContentDao.loadLessons(lessonMap);
-                courseContentDao.loadDocuments(documentMap);
+                courseContentDao.fetchMedicalExperts(arrayMap);
+                courseContentDao.fetchLessons(lessonMap);
+                courseContentDao.fetchDocuments(documentMap);
                 if (cursor.moveToFirst()) {
                     String id = cursor.getString(idIndex);
                     String title = cursor.getString(titleIndex);
@@ -249,18 +249,18 @@ public final class CourseQueryTask implements Callable {
                     String previewTitle = cursor.getString(previewTitleIndex);
                     String previewImageUrl = cursor.getString(previewImageUrlIndex);
                     int previewTextColor = cursor.getInt(previewTextColorIndex);
-                    List sortingLessonsIds = this.dao.courseConverter.decodeList(cursor.getString(sortingLessonsIdsIndex));
-                    List sortingDocumentsIds = this.dao.courseConverter.decodeList(cursor.getString(sortingDocumentsIdsIndex));
+                    List sortingLessonsIds = this.dao.logListCodec.decodeList(cursor.getString(sortingLessonsIdsIndex));
+                    List sortingDocumentsIds = this.dao.logListCodec.decodeList(cursor.getString(sortingDocumentsIdsIndex));
 
                     List outcomes = null;
 
                     // A NULL outcomes column stays null instead of being decoded. reviews and both
                     // sorting id lists are always decoded.
                     if (outcomesJson != null) {
-                        outcomes = this.dao.courseConverter.decodeList(outcomesJson);
+                        outcomes = this.dao.logListCodec.decodeList(outcomesJson);
                     }
 
-                    List reviews = this.dao.courseConverter.decodeList(reviewsJson);
+                    List reviews = this.dao.logListCodec.decodeList(reviewsJson);
 
                     CourseDetails course = new CourseDetails(id, title, internalTitle,
                             imageUrl, trailerPreviewImageUrl, trailerId, medicalExpertId, about, purpose, outcomes,

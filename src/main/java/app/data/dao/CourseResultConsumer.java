@@ -16,19 +16,19 @@ public final class CourseResultConsumer implements Function1 {
     public final Object invoke(Object p1) {
         switch (kind) {
             case 0:
-                dao.loadMedicalExperts((androidx.collection.ArrayMap) p1);
+                dao.fetchMedicalExperts((androidx.collection.ArrayMap) p1);
                 return Unit.INSTANCE;
             case 1:
-                dao.loadLessons((androidx.collection.ArrayMap) p1);
+                dao.fetchLessons((androidx.collection.ArrayMap) p1);
                 return Unit.INSTANCE;
             case 2:
-                dao.loadDocuments((androidx.collection.ArrayMap) p1);
+                dao.fetchDocuments((androidx.collection.ArrayMap) p1);
                 return Unit.INSTANCE;
             case 3:
-                dao.loadSubscriptionTimes((androidx.collection.ArrayMap) p1);
+                dao.fetchReleaseSubscriptions((androidx.collection.ArrayMap) p1);
                 return Unit.INSTANCE;
             default:
-                dao.loadVideoProgress((androidx.collection.ArrayMap) p1);
+                dao.fetchVideoProgress((androidx.collection.ArrayMap) p1);
                 return Unit.INSTANCE;
         }
     }

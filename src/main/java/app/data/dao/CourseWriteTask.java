@@ -39,7 +39,7 @@ public final class CourseWriteTask implements Callable {
             default:
                 database.beginTransaction();
                 try {
-                    this.dao.documentAdapter.handle(this.entity);
+                    this.dao.updateAdapter.handle(this.entity);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -47,7 +47,7 @@ public final class DradarioDeleteTask implements Callable {
                 this.dao.database.endTransaction();
             }
         } finally {
-            this.dao.statement.k(boundStatement);
+            this.dao.statement.release(boundStatement);
         }
     }
 }

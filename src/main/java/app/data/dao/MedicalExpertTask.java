@@ -37,9 +37,9 @@ public final class MedicalExpertTask implements Callable {
                 RoomDatabase roomDatabase = medicalExpertDao.database;
                 roomDatabase.beginTransaction();
                 try {
-                    // Unlike kind 0, this insert goes through p() and its result is dropped, so
+                    // Unlike kind 0, this insert goes through insert() and its result is dropped, so
                     // only Unit.INSTANCE comes back.
-                    medicalExpertDao.insertAdapter.p(medicalExpertEntity);
+                    medicalExpertDao.insertAdapter.insert(medicalExpertEntity);
                     roomDatabase.setTransactionSuccessful();
                     unit = Unit.INSTANCE;
                     return unit;

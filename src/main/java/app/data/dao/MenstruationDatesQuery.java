@@ -28,7 +28,7 @@ public final class MenstruationDatesQuery implements Callable {
      * value throws IllegalStateException.
      */
     public final ArrayList<LocalDate> loadDates() {
-        Cursor cursor = androidx.room.util.DBUtil.query(writer.__db, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(writer.database, query, false, null);
         ArrayList<LocalDate> dates;
         try {
             dates = new ArrayList<>(cursor.getCount());

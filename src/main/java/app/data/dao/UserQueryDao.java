@@ -12,12 +12,12 @@ public final class UserQueryDao {
 
     public final InsertAdapter insertAdapter;
 
-    public final UserPaidStatement deleteAdapter;
+    public final UserPaidStatement setPaidStatement;
 
     public UserQueryDao(AppDatabase appDatabase) {
         this.database = appDatabase;
         this.insertAdapter = new InsertAdapter(this, appDatabase, 27);
-        this.deleteAdapter = new UserPaidStatement(appDatabase, 0);
+        this.setPaidStatement = new UserPaidStatement(appDatabase, 0);
         new UserPaidStatement(appDatabase, 1);
     }
 }
