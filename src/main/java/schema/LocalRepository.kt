@@ -46,6 +46,12 @@ class LocalRepository(
         RoomOpenHelper.ValidationResult(true, null)
 
     companion object {
+        /** Drops every table of AppDatabase and creates it again in its current form. */
+        fun recreateAppTables(db: SupportSQLiteDatabase) {
+            APP_TABLES.forEach { db.execSQL("DROP TABLE IF EXISTS `${it.substringAfter('`').substringBefore('`')}`") }
+            APP_TABLES.forEach(db::execSQL)
+        }
+
         /** The tables of AppDatabase, as its DAOs read and write them. */
         private val APP_TABLES = listOf(
             "CREATE TABLE IF NOT EXISTS `menstruation` (`date` INTEGER NOT NULL, `status` TEXT NOT NULL, `is_synced` INTEGER NOT NULL, PRIMARY KEY(`date`))",

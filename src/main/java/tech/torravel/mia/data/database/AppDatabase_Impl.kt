@@ -5,6 +5,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import dao.ChatDao
 import app.data.dao.ContentDao
@@ -31,9 +32,7 @@ import app.data.dao.UserSessionDao
 import app.data.dao.VideoProgressDao
 import schema.ContextRepository
 import schema.LocalRepository
-import schema.SchemaMarker
 import schema.VersionedMigration
-import util.HashCombiner
 
 /**
  * Concrete database: creates each DAO lazily, wipes data, and wires up the open helper,
@@ -387,12 +386,11 @@ class AppDatabase_Impl : AppDatabase() {
         migrations.add(ContextRepository(28))
         migrations.add(ContextRepository(8))
         migrations.add(ContextRepository(9))
-        migrations.add(ContextRepository(10, 0))
+        migrations.add(ContextRepository(10))
         migrations.add(ContextRepository(11))
-        // typed nulls select the matching constructor overload
-        migrations.add(ContextRepository(12, null as Any?))
-        migrations.add(ContextRepository(13, null as HashCombiner?))
-        migrations.add(ContextRepository(14, null as SchemaMarker?))
+        migrations.add(ContextRepository(12))
+        migrations.add(ContextRepository(13))
+        migrations.add(ContextRepository(14))
         migrations.add(VersionedMigration(2))
         migrations.add(ContextRepository(16))
         migrations.add(ContextRepository(17))
@@ -514,5 +512,11 @@ class AppDatabase_Impl : AppDatabase() {
             }
             return userDaoCache!!
         }
+    }
+
+    /** Called by the open helper's delegate once the database is open. */
+    fun onOpened(db: SupportSQLiteDatabase) {
+        mDatabase = db
+        internalInitInvalidationTracker(db)
     }
 }
