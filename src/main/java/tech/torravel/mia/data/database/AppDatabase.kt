@@ -1,13 +1,13 @@
 package tech.torravel.mia.data.database
 
 import androidx.room.RoomDatabase
-import dao.ChatDao
 import app.data.dao.ContentDao
 import app.data.dao.ContentDao2
 import app.data.dao.ContentPreviewLoader
 import app.data.dao.ContentPreviewWriter
 import app.data.dao.ContentViewLogDao
 import app.data.dao.CourseContentDaoImpl
+import app.data.dao.CourseDocumentDao
 import app.data.dao.CourseDocumentJoinDao
 import app.data.dao.CourseLessonDao
 import app.data.dao.CourseVideoCacheDao
@@ -52,7 +52,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun contentDao2(): ContentDao2
     abstract fun contentViewLogDao(): ContentViewLogDao
     abstract fun symptomLogDao(): SymptomLogDao
-    abstract fun chatDao(): ChatDao
+    abstract fun courseDocumentDao(): CourseDocumentDao
     abstract fun courseLessonDao(): CourseLessonDao
     abstract fun userDao(): UserDao
 }

@@ -7,13 +7,13 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import dao.ChatDao
 import app.data.dao.ContentDao
 import app.data.dao.ContentDao2
 import app.data.dao.ContentPreviewLoader
 import app.data.dao.ContentPreviewWriter
 import app.data.dao.ContentViewLogDao
 import app.data.dao.CourseContentDaoImpl
+import app.data.dao.CourseDocumentDao
 import app.data.dao.CourseDocumentJoinDao
 import app.data.dao.CourseLessonDao
 import app.data.dao.CourseVideoCacheDao
@@ -45,7 +45,7 @@ class AppDatabase_Impl : AppDatabase() {
     }
 
     @Volatile
-    var chatDaoCache: ChatDao? = null
+    var courseDocumentDaoCache: CourseDocumentDao? = null
 
     @Volatile
     var courseDocumentJoinDaoCache: CourseDocumentJoinDao? = null
@@ -430,7 +430,7 @@ class AppDatabase_Impl : AppDatabase() {
         map[SymptomLogDao::class.java] = emptyList()
         map[CourseContentDaoImpl::class.java] = emptyList()
         map[CourseLessonDao::class.java] = emptyList()
-        map[ChatDao::class.java] = emptyList()
+        map[CourseDocumentDao::class.java] = emptyList()
         map[CourseDocumentJoinDao::class.java] = emptyList()
         map[VideoProgressDao::class.java] = emptyList()
         map[CourseVideoCacheDao::class.java] = emptyList()
@@ -487,12 +487,12 @@ class AppDatabase_Impl : AppDatabase() {
         }
     }
 
-    override fun chatDao(): ChatDao {
-        chatDaoCache?.let { return it } ?: synchronized(this) {
-            if (chatDaoCache == null) {
-                chatDaoCache = ChatDao(this)
+    override fun courseDocumentDao(): CourseDocumentDao {
+        courseDocumentDaoCache?.let { return it } ?: synchronized(this) {
+            if (courseDocumentDaoCache == null) {
+                courseDocumentDaoCache = CourseDocumentDao(this)
             }
-            return chatDaoCache!!
+            return courseDocumentDaoCache!!
         }
     }
 
