@@ -43,7 +43,7 @@ class HighlightMutation(
             if (entity.coverUrl == null) statement.bindNull(5) else statement.bindString(5, entity.coverUrl)
             statement.bindLong(6, entity.storyCount.toLong())
             // Stories are stored as one string produced by outer's listConverter.
-            statement.bindString(7, outer.listConverter.fromList(entity.stories))
+            statement.bindString(7, outer.listConverter.encodeList(entity.stories))
             statement.bindString(8, entity.type)
             // Booleans are stored as 1 or 0.
             statement.bindLong(9, (if (entity.isVisible) 1 else 0).toLong())
