@@ -6,7 +6,7 @@ import android.content.Intent
 import android.text.TextUtils
 import app.billing2.BillingSource
 import app.billing2.ProductType
-import app.billing2.Purchase2
+import app.billing2.Purchase as Purchase2
 import billing.error.BillingErrorCode
 import billing.error.BillingException
 import billing.result.toBillingException

@@ -1,6 +1,6 @@
 package app.billing
 
-import app.billing.support.toBillingException
+import billing.result.toBillingException
 import app.billing2.ProductInfo
 import app.billing2.ProductType
 import com.android.billingclient.api.BillingClient
@@ -25,7 +25,7 @@ internal suspend fun queryProductDetails(
     val billingResult = result.billingResult
     // Any response code other than OK aborts the whole query with an exception.
     if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
-        throw toBillingException(billingResult)
+        throw billingResult.toBillingException()
     }
     val productDetailsList = result.productDetailsList
     // Details are cached by product id so that launchBillingFlow can look them up later; a null

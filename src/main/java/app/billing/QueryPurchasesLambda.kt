@@ -2,7 +2,7 @@ package app.billing
 
 import android.text.TextUtils
 import app.billing2.ProductType
-import app.billing2.Purchase2
+import app.billing2.Purchase as Purchase2
 import billing.result.toBillingException
 import kotlinx.coroutines.CompletableDeferred
 
