@@ -1,16 +1,21 @@
 package app.billing
 
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
 import android.text.TextUtils
 import app.billing2.BillingSource
+import app.billing2.ProductInfo
 import app.billing2.ProductType
 import app.billing2.Purchase as Purchase2
 import billing.error.BillingErrorCode
 import billing.error.BillingException
 import billing.result.toBillingException
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -23,60 +28,23 @@ import java.util.NoSuchElementException
  */
 class BillingManager(appContext: Context) :
     BillingSource,
-    E5.l_2 {
+    PurchasesUpdatedListener {
 
     private val context: Context = appContext
     var connected = false
-    var billingClient: E5.a_2 = buildBillingClient()
+    var billingClient: BillingClient = buildBillingClient()
     /**
      * Default channel has no buffer, so trySend in h succeeds only while a receiver is already
      * suspended on it. Otherwise that result is dropped.
      */
     val resultChannel = Channel<Result<List<Purchase2>>>()
-    val knownProducts = HashMap<String, ProductType>()
+    val knownProducts = HashMap<String, ProductDetails>()
 
     fun endConnection() {
         // Cleared first, so any update reaching h after this is reported as an empty list.
         knownProducts.clear()
         if (connected) {
-            val client = billingClient
-            client.h(E5.r_2.b(12))
-            try {
-                if (client.d != null) {
-                    client.d.m()
-                }
-                if (client.h != null) {
-                    val connection = client.h
-                    // Clears e and sets d together under the lock on connection.a.
-                    synchronized(connection.a) {
-                        connection.e = null
-                        connection.d = true
-                    }
-                }
-                // Unbinds only when both h and g are set, then drops h so a second call cannot
-                // unbind twice.
-                if (client.h != null && client.g != null) {
-                    com.google.android.gms.internal.play_billing.r_2.d("BillingClient", "Unbinding from service.")
-                    client.e.unbindService(client.h)
-                    client.h = null
-                }
-                client.g = null
-                val executor = client.v
-                if (executor != null) {
-                    executor.shutdownNow()
-                    client.v = null
-                }
-            } catch (e: Exception) {
-                com.google.android.gms.internal.play_billing.r_2.f(
-                    "BillingClient",
-                    "There was an exception while ending connection!",
-                    e
-                )
-            } finally {
-                // Stored even when teardown throws. startConnection reports a client in state 3 as
-                // closed.
-                client.a = 3
-            }
+            billingClient.endConnection()
         }
     }
 
@@ -86,25 +54,20 @@ class BillingManager(appContext: Context) :
         }
     }
 
-    private fun buildBillingClient(): E5.a_2 {
-        val pendingPurchasesParams = C0.c_2()
-        pendingPurchasesParams.a = true
-        pendingPurchasesParams.b = false
-        if (this.context == null) {
-            throw IllegalArgumentException("Please provide a valid Context.")
-        }
-        // Passes this as the listener, so purchase updates from this client reach h.
-        return E5.a_2(pendingPurchasesParams, this.context, this)
+    private fun buildBillingClient(): BillingClient {
+        val pendingPurchasesParams = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()
+        // Passes this as the listener, so purchase updates from this client reach onPurchasesUpdated.
+        return BillingClient.newBuilder(context).setListener(this).enablePendingPurchases(pendingPurchasesParams).build()
     }
 
-    suspend fun queryProductDetails(productIds: Set<String>): List<Any> {
+    suspend fun queryProductDetails(productIds: Set<String>): List<ProductInfo> {
         ensureConnected()
         // An empty request cannot be satisfied, so it fails before any query.
         if (productIds.isEmpty()) {
             throw BillingException(BillingErrorCode.DEVELOPER_ERROR)
         }
-        val productDetailsList = withContext(Vb.U_2.d) {
-            return@withContext QueryProductDetailsCoroutine(
+        val productDetailsList = withContext(Dispatchers.IO) {
+            return@withContext queryProductDetails(
                 productIds,
                 this@BillingManager,
                 ProductType.SUBSCRIPTION
@@ -116,8 +79,8 @@ class BillingManager(appContext: Context) :
         if (productDetailsList.size == productIds.size) {
             return productDetailsList
         }
-        val secondAttemptProductDetailsList = withContext(Vb.U_2.d) {
-            return@withContext QueryProductDetailsCoroutine(
+        val secondAttemptProductDetailsList = withContext(Dispatchers.IO) {
+            return@withContext queryProductDetails(
                 productIds,
                 this@BillingManager,
                 ProductType.CONSUMABLE
@@ -130,12 +93,12 @@ class BillingManager(appContext: Context) :
         return finalProductDetailsList
     }
 
-    override fun h(result: R4.a_2, purchases: List<Purchase>?) {
+    override fun onPurchasesUpdated(result: BillingResult, purchases: MutableList<Purchase>?) {
         val channel = this.resultChannel
         try {
             // A non-zero response code becomes a failure on the channel rather than an exception
             // to the caller.
-            if (result.b != 0) {
+            if (result.responseCode != BillingClient.BillingResponseCode.OK) {
                 throw result.toBillingException()
             }
             val purchaseRecords: List<Purchase2> =
@@ -148,7 +111,7 @@ class BillingManager(appContext: Context) :
                     if (productKeys.any { !this.knownProducts.keys.contains(it) }) {
                         listOf()
                     } else {
-                        toPurchaseRecords(purchases) { knownProducts.getValue(it.products.first()) }
+                        toPurchaseRecords(purchases) { productTypeOf(knownProducts.getValue(it.products.first())) }
                     }
                 }
             channel.trySend(Result.success(purchaseRecords))
@@ -159,96 +122,12 @@ class BillingManager(appContext: Context) :
     }
 
 
-    suspend fun startConnection() {
+    suspend fun startConnection(): Boolean {
         return suspendCancellableCoroutine { cont ->
-            if (!this.billingClient.a()) {
+            if (!this.billingClient.isReady) {
                 this.billingClient = this.buildBillingClient()
             }
-            val listener = BillingSetupListener(this, cont)
-            val client = this.billingClient
-            if (client.a()) {
-                com.google.android.gms.internal.play_billing.r_2.d(
-                    "BillingClient",
-                    "Service connection is valid. No need to re-initialize."
-                )
-                client.h(E5.r_2.b(6))
-                listener.a(E5.t_2.g)
-            } else if (client.a == 1) {
-                com.google.android.gms.internal.play_billing.r_2.e(
-                    "BillingClient",
-                    "Client is already in the process of connecting to billing service."
-                )
-                val errorResult = E5.t_2.c
-                client.g(E5.r_2.a(37, 6, errorResult))
-                listener.a(errorResult)
-            } else if (client.a == 3) {
-                com.google.android.gms.internal.play_billing.r_2.e(
-                    "BillingClient",
-                    "Client was already closed and can't be reused. Please create another instance."
-                )
-                val errorResult = E5.t_2.h
-                client.g(E5.r_2.a(38, 6, errorResult))
-                listener.a(errorResult)
-            } else {
-                client.a = 1
-                com.google.android.gms.internal.play_billing.r_2.d("BillingClient", "Starting in-app billing setup.")
-                client.h = E5.q_2(client, listener)
-                // Bind to the Play Store billing service
-                val intent = Intent("com.android.vending.billing.InAppBillingService.BIND")
-                intent.setPackage("com.android.vending")
-                val services = client.e.packageManager.queryIntentServices(intent, 0)
-                // Stays 1 when a service was found but has no serviceInfo. Otherwise each failure
-                // path overwrites it.
-                var errorCode = 1
-                var bound = false
-                if (services != null && !services.isEmpty()) {
-                    val serviceInfo = services[0].serviceInfo
-                    if (serviceInfo != null) {
-                        val packageName = serviceInfo.packageName
-                        val name = serviceInfo.name
-                        // The resolved service must belong to exactly this package and have a
-                        // class name.
-                        if ("com.android.vending" == packageName && name != null) {
-                            val component = ComponentName(packageName, name)
-                            val bindIntent = Intent(intent)
-                            bindIntent.setComponent(component)
-                            bindIntent.putExtra("playBillingLibraryVersion", client.b)
-                            if (client.e.bindService(bindIntent, client.h, 1)) {
-                                com.google.android.gms.internal.play_billing.r_2.d(
-                                    "BillingClient",
-                                    "Service was bonded successfully."
-                                )
-                                bound = true
-                            } else {
-                                com.google.android.gms.internal.play_billing.r_2.e(
-                                    "BillingClient",
-                                    "Connection to Billing service is blocked."
-                                )
-                                errorCode = 39
-                            }
-                        } else {
-                            com.google.android.gms.internal.play_billing.r_2.e(
-                                "BillingClient",
-                                "The device doesn't have valid Play Store."
-                            )
-                            errorCode = 40
-                        }
-                    }
-                } else {
-                    errorCode = 41
-                }
-                if (!bound) {
-                    // Back to state 0 so a later startConnection can try binding again.
-                    client.a = 0
-                    com.google.android.gms.internal.play_billing.r_2.d(
-                        "BillingClient",
-                        "Billing service unavailable on device."
-                    )
-                    val unavailable = E5.t_2.b
-                    client.g(E5.r_2.a(errorCode, 6, unavailable))
-                    listener.a(unavailable)
-                }
-            }
+            this.billingClient.startConnection(BillingSetupListener(this, cont))
         }
     }
 
@@ -256,17 +135,17 @@ class BillingManager(appContext: Context) :
      * Throws NoSuchElementException on an empty list. On equal sizes the earliest element wins. A
      * single element is returned without reading its size.
      */
-    fun findLargestResult(list: ArrayList<E5.h_2>): E5.h_2 {
+    fun findLargestResult(list: List<ProductDetails.SubscriptionOfferDetails>): ProductDetails.SubscriptionOfferDetails {
         val iterator = list.iterator()
         if (!iterator.hasNext()) {
             throw NoSuchElementException()
         } else {
             var maxElem = iterator.next()
             if (iterator.hasNext()) {
-                var maxValue = maxElem.b.a.size
+                var maxValue = maxElem.pricingPhases.pricingPhaseList.size
                 do {
                     val e = iterator.next()
-                    val v = e.b.a.size
+                    val v = e.pricingPhases.pricingPhaseList.size
                     if (maxValue < v) {
                         maxElem = e
                         maxValue = v
@@ -278,6 +157,10 @@ class BillingManager(appContext: Context) :
     }
 
     companion object {
+        /** The product type that a product was queried as: subscriptions, else the consumable retry. */
+        fun productTypeOf(details: ProductDetails): ProductType =
+            if (details.productType == BillingClient.ProductType.SUBS) ProductType.SUBSCRIPTION else ProductType.CONSUMABLE
+
         fun toBillingType(billingManager: BillingManager, productType: ProductType): String {
             return when (productType) {
                 // Consumable and non-consumable products share the same billing type string.

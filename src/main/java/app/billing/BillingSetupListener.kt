@@ -1,6 +1,7 @@
 package app.billing
 
 import android.util.Log
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import kotlinx.coroutines.CancellableContinuation
 
@@ -11,13 +12,13 @@ import kotlinx.coroutines.CancellableContinuation
 internal class BillingSetupListener(
     private val billingManager: BillingManager,
     private val continuation: CancellableContinuation<Boolean>,
-) {
+) : BillingClientStateListener {
     /**
      * Called when the billing setup is finished.
      *
      * @param billingResult The result of the billing setup; it is not inspected.
      */
-    fun onBillingSetupFinished(billingResult: BillingResult) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
         // The flag is set whatever the result code is, and before the waiting coroutine is
         // resumed.
         billingManager.connected = true
@@ -28,5 +29,9 @@ internal class BillingSetupListener(
             continuation.cancel(null)
         }
         Log.d("GoogleBillingManager", "connected")
+    }
+
+    override fun onBillingServiceDisconnected() {
+        billingManager.connected = false
     }
 }

@@ -3,6 +3,7 @@ package app.billing
 import android.app.Activity
 import billing.error.BillingErrorCode
 import billing.error.BillingException
+import app.billing2.Purchase as Purchase2
 import com.android.billingclient.api.BillingFlowParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +12,7 @@ internal suspend fun launchBillingFlow(
     billingManager: BillingManager,
     productId: String,
     activity: Activity,
-): PurchaseResult {
+): List<Purchase2> {
     // The connection is ensured before anything else, so the flow is launched on a connected
     // client.
     billingManager.ensureConnected()
@@ -20,7 +21,7 @@ internal suspend fun launchBillingFlow(
     val productInfo = billingManager.knownProducts[productId]
         ?: throw BillingException(BillingErrorCode.ITEM_UNAVAILABLE)
     val offerToken: String? = productInfo.subscriptionOfferDetails
-        ?.let { BillingManager.selectOfferDetails(it) }
+        ?.let { billingManager.findLargestResult(it) }
         ?.offerToken
     val productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
         .setProductDetails(productInfo)
@@ -34,5 +35,5 @@ internal suspend fun launchBillingFlow(
         billingManager.billingClient.launchBillingFlow(activity, billingFlowParams)
     }
     // The outcome of the flow arrives separately and is awaited here.
-    return billingManager.purchaseResults.receive().getOrThrow()
+    return billingManager.resultChannel.receive().getOrThrow()
 }

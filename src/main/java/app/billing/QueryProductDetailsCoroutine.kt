@@ -14,7 +14,7 @@ internal suspend fun queryProductDetails(
 ): List<ProductInfo> {
     val productList = productIds.map { productId ->
         QueryProductDetailsParams.Product.newBuilder()
-            .setProductType(billingManager.toBillingType(productType))
+            .setProductType(BillingManager.toBillingType(billingManager, productType))
             .setProductId(productId)
             .build()
     }
@@ -35,7 +35,7 @@ internal suspend fun queryProductDetails(
         when (productType) {
             ProductType.SUBSCRIPTION -> {
                 // Subscriptions must carry offer details, otherwise the !! throws.
-                val pricingPhases = BillingManager.selectOfferDetails(details.subscriptionOfferDetails!!)
+                val pricingPhases = billingManager.findLargestResult(details.subscriptionOfferDetails!!)
                     .pricingPhases
                     .pricingPhaseList
                 // A free phase, if any, is the trial; the first paid phase gives the price.

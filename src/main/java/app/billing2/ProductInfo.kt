@@ -3,7 +3,7 @@ package app.billing2
 /**
  * Raw store fields; ProductData derives its values from these.
  */
-internal data class ProductInfo(
+data class ProductInfo(
     val storeId: String,
     val localName: String,
     val localDescription: String,

@@ -3,7 +3,7 @@ package app.billing2
 /**
  * Only storeId, productType and acknowledged are required.
  */
-internal data class Purchase(
+data class Purchase(
     val storeId: String,
     val id: String?,
     val orderId: String?,
