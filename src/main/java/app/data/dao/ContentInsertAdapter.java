@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import app.database.queries.InsertAdapter;
 import java.util.List;
 
 import app.data.model.ArticleEntity;
@@ -8,27 +9,26 @@ import app.data.model.ContentCollectionEntity;
 import app.data.model.ContentSectionEntity;
 import app.data.model.SectionContentCrossRef;
 import app.serialization2.DateConverters;
-import r2.j_2;
 import tech.torravel.mia.data.database.AppDatabase;
-import w2.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Kind picks the table: 0 for section joins, 1 for collection joins, 2 for sections, 3 for
  * articles and any other value for collections. d() and m() must switch the same way so that each
  * SQL string gets its matching bindings.
  */
-public final class ContentInsertAdapter extends j_2 {
+public final class ContentInsertAdapter extends androidx.room.EntityInsertionAdapter {
     public final int kind;
     public final ContentPreviewLoader loader;
 
     public ContentInsertAdapter(ContentPreviewLoader loader, AppDatabase database, int kind) {
-        super(database, 1);
+        super(database);
         this.kind = kind;
         this.loader = loader;
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         switch (kind) {
             case 0:
                 // OR IGNORE means a duplicate join row is skipped instead of failing the insert.
@@ -47,93 +47,93 @@ public final class ContentInsertAdapter extends j_2 {
     }
 
     @Override
-    public final void m(i_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (kind) {
             case 0:
                 {
                     SectionContentCrossRef crossRef = (SectionContentCrossRef) entity;
-                    statement.v(1, crossRef.sectionId);
-                    statement.v(2, crossRef.contentId);
+                    statement.bindString(1, crossRef.getSectionId());
+                    statement.bindString(2, crossRef.getContentId());
                     return;
                 }
             case 1:
                 {
                     CollectionContentCrossRef crossRef = (CollectionContentCrossRef) entity;
-                    statement.v(1, crossRef.collectionId);
-                    statement.v(2, crossRef.contentId);
+                    statement.bindString(1, crossRef.getCollectionId());
+                    statement.bindString(2, crossRef.getContentId());
                     return;
                 }
             case 2:
                 {
                     ContentSectionEntity section = (ContentSectionEntity) entity;
-                    statement.v(1, section.sectionId);
-                    statement.v(2, section.type);
-                    statement.v(3, section.sectionTitle);
-                    statement.h0(4, section.index);
+                    statement.bindString(1, section.getSectionId());
+                    statement.bindString(2, section.getType());
+                    statement.bindString(3, section.getSectionTitle());
+                    statement.bindLong(4, section.getIndex());
                     // The id list is stored as text through contentIdsConverter, and ContentQuery
                     // parses it back with the same converter, so format and parse must agree.
-                    statement.v(5, loader.contentIdsConverter.format(section.sortingContentIds));
+                    statement.bindString(5, loader.logListCodec.encodeList(section.getSortingContentIds()));
                     return;
                 }
             case 3:
                 {
                     ArticleEntity article = (ArticleEntity) entity;
-                    statement.v(1, article.id);
-                    statement.v(2, article.html);
-                    loader.idList.getClass();
+                    statement.bindString(1, article.getId());
+                    statement.bindString(2, article.getHtml());
+                    loader.dateConverters.getClass();
                     // A null sync time is bound through J(3). ContentQuery.loadArticle throws on a
                     // null sync_time, however, so such a row cannot be read back as an
                     // ArticleEntity.
-                    Long syncTime = DateConverters.fromLocalDateTime(article.syncTime);
+                    Long syncTime = DateConverters.fromLocalDateTime(article.getSyncTime());
                     if (syncTime == null) {
-                        statement.J(3);
+                        statement.bindNull(3);
                     } else {
-                        statement.h0(3, syncTime);
+                        statement.bindLong(3, syncTime);
                     }
                     return;
                 }
             default:
                 {
                     ContentCollectionEntity collection = (ContentCollectionEntity) entity;
-                    statement.v(1, collection.collectionId);
-                    statement.v(2, collection.collectionTitle);
-                    statement.v(3, collection.createdAt);
-                    statement.v(4, collection.description);
-                    statement.v(5, collection.imageUrl);
+                    statement.bindString(1, collection.collectionId);
+                    statement.bindString(2, collection.getCollectionTitle());
+                    statement.bindString(3, collection.getCreatedAt());
+                    statement.bindString(4, collection.getDescription());
+                    statement.bindString(5, collection.getImageUrl());
                     // Booleans are stored as 1 or 0, and the reader treats any nonzero value as
                     // true.
-                    statement.h0(6, (long) (collection.isAdultContent ? 1 : 0));
-                    statement.h0(7, (long) (collection.isPaid ? 1 : 0));
-                    String medicalExpertId = collection.medicalExpertId;
+                    statement.bindLong(6, (long) (collection.isAdultContent() ? 1 : 0));
+                    statement.bindLong(7, (long) (collection.isPaid() ? 1 : 0));
+                    String medicalExpertId = collection.getMedicalExpertId();
                     // Expert id and role are the only nullable text columns here. Null goes
                     // through J, and any other value goes through v.
                     if (medicalExpertId == null) {
-                        statement.J(8);
+                        statement.bindNull(8);
                     } else {
-                        statement.v(8, medicalExpertId);
+                        statement.bindString(8, medicalExpertId);
                     }
-                    String medicalExpertRole = collection.medicalExpertRole;
+                    String medicalExpertRole = collection.getMedicalExpertRole();
                     if (medicalExpertRole == null) {
-                        statement.J(9);
+                        statement.bindNull(9);
                     } else {
-                        statement.v(9, medicalExpertRole);
+                        statement.bindString(9, medicalExpertRole);
                     }
-                    statement.v(10, collection.previewImageUrl);
-                    statement.h0(11, collection.previewTextColor);
-                    statement.v(12, collection.previewTitle);
-                    statement.v(13, collection.title);
-                    statement.v(14, collection.type);
-                    statement.v(15, collection.updatedAt);
-                    statement.v(16, collection.variant);
-                    loader.idList.getClass();
-                    Long syncTime = DateConverters.fromLocalDateTime(collection.syncTime);
+                    statement.bindString(10, collection.getPreviewImageUrl());
+                    statement.bindLong(11, collection.getPreviewTextColor());
+                    statement.bindString(12, collection.getPreviewTitle());
+                    statement.bindString(13, collection.getTitle());
+                    statement.bindString(14, collection.getType());
+                    statement.bindString(15, collection.getUpdatedAt());
+                    statement.bindString(16, collection.getVariant());
+                    loader.dateConverters.getClass();
+                    Long syncTime = DateConverters.fromLocalDateTime(collection.getSyncTime());
                     if (syncTime == null) {
-                        statement.J(17);
+                        statement.bindNull(17);
                     } else {
-                        statement.h0(17, syncTime);
+                        statement.bindLong(17, syncTime);
                     }
-                    List sortingContentIds = collection.sortingContentIds;
-                    statement.v(18, loader.contentIdsConverter.format(sortingContentIds));
+                    List sortingContentIds = collection.getSortingContentIds();
+                    statement.bindString(18, loader.logListCodec.encodeList(sortingContentIds));
                     return;
                 }
         }
