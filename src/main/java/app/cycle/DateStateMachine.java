@@ -2,9 +2,9 @@ package app.cycle;
 
 import java.time.LocalDate;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class DateStateMachine extends ContinuationImpl {
     public DaySymptomsUseCase useCase;

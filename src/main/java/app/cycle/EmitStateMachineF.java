@@ -1,8 +1,8 @@
 package app.cycle;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.compose.transition.FlowTransformer;
 

@@ -1,7 +1,7 @@
 package app.cycle4;
 
-import coroutine.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // ConfirmContinuation
 public final class ConfirmContinuation extends ContinuationImpl {

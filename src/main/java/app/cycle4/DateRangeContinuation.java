@@ -1,8 +1,8 @@
 package app.cycle4;
 
 import app.model2.PregnancyGoal;
-import coroutine.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.time.LocalDate;
 

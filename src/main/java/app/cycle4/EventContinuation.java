@@ -1,8 +1,8 @@
 package app.cycle4;
 
 import app.content2.ContentItem;
-import coroutine.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // EventContinuation
 public final class EventContinuation extends ContinuationImpl {

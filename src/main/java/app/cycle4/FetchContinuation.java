@@ -1,8 +1,8 @@
 package app.cycle4;
 
 import app.auth.model.SignUpResponse;
-import coroutine.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // FetchContinuation
 public final class FetchContinuation extends ContinuationImpl {

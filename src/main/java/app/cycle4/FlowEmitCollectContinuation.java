@@ -1,8 +1,8 @@
 package app.cycle4;
 
 import app.config.FlowTransform;
-import coroutine.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // FlowEmitCollectContinuation
 public final class FlowEmitCollectContinuation extends ContinuationImpl {

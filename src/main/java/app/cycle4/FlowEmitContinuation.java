@@ -2,8 +2,8 @@ package app.cycle4;
 
 import app.config.FlowTransform;
 import flow.FlowCollector;
-import coroutine.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // FlowEmitContinuation
 public final class FlowEmitContinuation extends ContinuationImpl {

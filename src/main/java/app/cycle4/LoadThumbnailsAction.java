@@ -5,7 +5,7 @@ import app.analytics.AnalyticsTracker;
 import app.database.queries.ScreenComposables;
 import app.model.ItemEntry;
 import app.ui.util.CoroutineScope;
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.SuspendLambda2;
 import imaging.EnqueueJob;
 import imaging.ImageLoaderCore;

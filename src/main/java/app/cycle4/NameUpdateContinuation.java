@@ -1,7 +1,7 @@
 package app.cycle4;
 
-import coroutine.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // NameUpdateContinuation
 public final class NameUpdateContinuation extends ContinuationImpl {

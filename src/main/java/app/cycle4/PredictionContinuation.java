@@ -1,8 +1,8 @@
 package app.cycle4;
 
 import app.cycle.model.Diff;
-import coroutine.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // PredictionContinuation
 public final class PredictionContinuation extends ContinuationImpl {

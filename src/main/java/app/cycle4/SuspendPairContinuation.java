@@ -1,8 +1,8 @@
 package app.cycle4;
 
 import app.content2.ContentRequestParams;
-import coroutine.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.List;
 

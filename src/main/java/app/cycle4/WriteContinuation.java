@@ -1,8 +1,8 @@
 package app.cycle4;
 
 import app.cycle.model.HealthLog;
-import coroutine.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // WriteContinuation
 public final class WriteContinuation extends ContinuationImpl {

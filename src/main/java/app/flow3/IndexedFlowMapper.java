@@ -3,8 +3,8 @@ package app.flow3;
 import flow.Flow;
 import flow.FlowCollector;
 
-import coroutine.Continuation;
-import coroutine.core.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 

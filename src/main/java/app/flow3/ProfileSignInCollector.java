@@ -8,7 +8,7 @@ import flow.FlowCollector;
 import app.flow2.PopupState;
 import errors.NoMatchingBranchException;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.Map;
 

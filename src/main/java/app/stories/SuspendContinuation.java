@@ -2,8 +2,8 @@ package app.stories;
 
 import java.io.Serializable;
 
-import coroutine.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended StoriesUseCase.execute call, so its fields carry values across

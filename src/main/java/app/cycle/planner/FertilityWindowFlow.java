@@ -21,10 +21,10 @@ import app.payment.PurchaseTracker;
 import calendar.screen.CycleDetailsViewModel;
 import calendar.summary.CycleSummary;
 
-import coroutine.Continuation;
-import coroutine.core.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.time.LocalDate;
 import java.util.Iterator;

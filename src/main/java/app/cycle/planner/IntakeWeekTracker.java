@@ -6,10 +6,10 @@ import app.database.queries.ScreenComposables;
 
 import app.ui.util.CoroutineScope;
 
-import coroutine.Continuation;
-import coroutine.core.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Pair;
 import kotlin.Unit;

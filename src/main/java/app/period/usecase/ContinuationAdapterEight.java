@@ -2,8 +2,8 @@ package app.period.usecase;
 
 import java.time.LocalDate;
 
-import coroutines.ContinuationImpl;
-import coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for GetPregnancyInfoUseCase.execute; the untyped slots and the two dates hold

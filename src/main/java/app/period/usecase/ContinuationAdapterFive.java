@@ -1,7 +1,7 @@
 package app.period.usecase;
 
-import coroutines.ContinuationImpl;
-import coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the use case and the CycleWindow in progress while addPeriod is suspended.

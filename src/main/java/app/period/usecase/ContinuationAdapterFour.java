@@ -1,7 +1,7 @@
 package app.period.usecase;
 
-import coroutines.ContinuationImpl;
-import coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for PregnancySyncScheduler.sync; useCase is stored apart from the final owner.

@@ -5,8 +5,8 @@ import cycle.OvulationRecord;
 import pregnancy.PregnancyInfo;
 import streams.FlowCollector;
 
-import coroutines.ContinuationImpl;
-import coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for CombinedCollector.emit: the downstream collector plus the ovulation record and

@@ -2,8 +2,8 @@ package app.period.usecase;
 
 import java.time.LocalDate;
 
-import coroutines.ContinuationImpl;
-import coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps date while FindCycleForDateUseCase.findCycleForDate is suspended.

@@ -3,8 +3,8 @@ package app.period.usecase;
 import java.time.LocalDate;
 import java.util.Iterator;
 
-import coroutines.ContinuationImpl;
-import coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import cycle.OvulationRecord;
 
 /**

@@ -2,8 +2,8 @@ package app.period.usecase;
 
 import java.util.Iterator;
 
-import coroutines.ContinuationImpl;
-import coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for CycleCheckTask.computeNext; task and it keep the iterator in use across a

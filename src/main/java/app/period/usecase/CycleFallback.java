@@ -2,7 +2,7 @@ package app.period.usecase;
 
 import state.ValueProcessor;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class CycleFallback extends ValueProcessor {
 
