@@ -15,30 +15,30 @@ public final class CourseReleaseWriter extends EntityDeletionOrUpdateAdapter {
     public final int kind;
 
     public CourseReleaseWriter(UserDao userDao, AppDatabase appDatabase, int i2) {
+        super(appDatabase, 0);
         this.kind = i2;
         this.dao = userDao;
-        super(appDatabase, 0);
     }
 
     // Kind 0 binds the key of a delete; other kinds bind all columns of an update followed by the key
     public final void bindEntity(SupportSQLiteStatement statement, CourseSubscription entity) {
         switch (kind) {
             case 0:
-                statement.bindString(1, entity.courseId);
+                statement.bindString(1, entity.getCourseId());
                 return;
             default:
-                statement.bindString(1, entity.courseId);
+                statement.bindString(1, entity.getCourseId());
                 this.dao.converter.getClass();
                 // subscribed_at is stored as a converted date-time; NULL is bound when the
                 // converter yields null.
-                Long l2 = DateConverters.fromLocalDateTime(entity.subscribedAt);
+                Long l2 = DateConverters.fromLocalDateTime(entity.getSubscribedAt());
                 if (l2 == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindLong(2, l2);
                 }
                 // The WHERE key repeats parameter 1, so the update never changes course_id.
-                statement.bindString(3, entity.courseId);
+                statement.bindString(3, entity.getCourseId());
                 return;
         }
     }

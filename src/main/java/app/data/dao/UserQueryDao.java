@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import app.database.queries.InsertAdapter;
 import androidx.room.RoomDatabase;
 import tech.torravel.mia.data.database.AppDatabase;
 
@@ -9,14 +10,14 @@ import tech.torravel.mia.data.database.AppDatabase;
 public final class UserQueryDao {
     public final RoomDatabase database;
 
-    public final P2.b_2 insertAdapter;
+    public final InsertAdapter insertAdapter;
 
-    public final UserPaidStatement deleteAdapter;
+    public final UserPaidStatement setPaidStatement;
 
     public UserQueryDao(AppDatabase appDatabase) {
         this.database = appDatabase;
-        this.insertAdapter = new P2.b_2(this, appDatabase, 27);
-        this.deleteAdapter = new UserPaidStatement(appDatabase, 0);
+        this.insertAdapter = new InsertAdapter(this, appDatabase, 27);
+        this.setPaidStatement = new UserPaidStatement(appDatabase, 0);
         new UserPaidStatement(appDatabase, 1);
     }
 }
