@@ -4,7 +4,7 @@ import cyvinia.menstruationtracker.fertilityapp.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /**
@@ -15,7 +15,7 @@ public enum CalendarAction {
     LogPeriod(R.string.widget_calendar_btn_log_period),
     EditPeriods(R.string.widget_calendar_btn_edit);
     
-    private static final EnumEntries entries = ComposeHelpersKt.toEnumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     /**
      * The title is a resource id, not text. It is resolved wherever the title is shown.
      */

@@ -4,7 +4,7 @@ import cyvinia.menstruationtracker.fertilityapp.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /**
@@ -15,7 +15,7 @@ public enum PregnancyChance {
     MEDIUM(R.string.widget_calendar_pregnancy_chance_medium),
     HIGH(R.string.widget_calendar_pregnancy_chance_high);
 
-    private static final EnumEntries entries = ComposeHelpersKt.toEnumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     @NotNull
     public static final PregnancyChanceMapper Companion = new PregnancyChanceMapper();
     private final int titleResId;

@@ -1,6 +1,6 @@
 package app.calendar.filters
 
-import app.duration.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 
 /**
  * Modes: 1 is strictly before the bound; 0 and 2 to 4 are on or before it; any other value is on

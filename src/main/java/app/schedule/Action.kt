@@ -1,0 +1,6 @@
+package app.schedule
+
+/**
+ * A user action on the contraception settings screen.
+ */
+interface Action : SettingsAction
