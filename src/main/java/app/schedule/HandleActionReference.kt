@@ -4,8 +4,8 @@ class HandleActionReference(private val index: Int, private val receiver: Dradar
     override fun invoke(p0: Action) {
         // Both branches call the same handleAction, so index never changes the behaviour.
         when (index) {
-            0 -> receiver::handleAction
-            else -> receiver::handleAction
+            0 -> receiver::onAction
+            else -> receiver::onAction
         }.invoke(p0)
     }
 }
