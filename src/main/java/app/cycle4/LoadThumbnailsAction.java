@@ -1,12 +1,12 @@
 package app.cycle4;
 
+import kotlin.ResultKt;
 import android.content.Context;
 import app.analytics.AnalyticsTracker;
-import app.database.queries.ScreenComposables;
 import app.model.ItemEntry;
 import app.ui.util.CoroutineScope;
 import kotlin.coroutines.Continuation;
-import coroutines.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import imaging.EnqueueJob;
 import imaging.ImageLoaderCore;
 import imaging.request.CacheMode;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Requests an image for every stored item at one fixed square size. Runs once and returns Unit.
  */
-public final class LoadThumbnailsAction extends SuspendLambda2 implements Function2 {
+public final class LoadThumbnailsAction extends SuspendLambda implements Function2 {
     public final MainViewModel owner;
 
     public LoadThumbnailsAction(MainViewModel mainviewmodel, Continuation continuation) {
@@ -42,12 +42,12 @@ public final class LoadThumbnailsAction extends SuspendLambda2 implements Functi
     public final Object invoke(Object obj, Object obj1) {
         // Each invoke builds a fresh instance through create and starts it with Unit as the
         // incoming result.
-        return ((LoadThumbnailsAction) create((CoroutineScope) obj, (Continuation) obj1)).invokeSuspend(Unit.a);
+        return ((LoadThumbnailsAction) create((CoroutineScope) obj, (Continuation) obj1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ScreenComposables.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MainViewModel viewModel = owner;
         ArrayList items = viewModel.itemListStorage.getItems();
         ArrayList arraylist = new ArrayList(E_2.p(items, 10));
@@ -77,6 +77,6 @@ public final class LoadThumbnailsAction extends SuspendLambda2 implements Functi
             // launching it.
             AnalyticsTracker.launch(loader.scope, null, job, 3);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -24,11 +24,11 @@ import app.course.CourseViewModel
 import app.cycle.model.Cycle
 import app.lansanex.filter.AllCyclesFilter
 import app.lansanex.filter.CycleFilter
-import app.lansanex.filter.CycleFilterState
+import app.lansanex.filter.CyclesFiltersViewState as CycleFilterState
 import app.lansanex.filter.LansaNexViewModel
-import app.lansanex.filter.LongRangeFilter
-import app.lansanex.filter.ShortRangeFilter
-import app.lansanex.filter.YearFilter
+import app.lansanex.filter.LastYearFilter as LongRangeFilter
+import app.lansanex.filter.Last6CyclesFilter as ShortRangeFilter
+import app.lansanex.filter.ByYear as YearFilter
 import app.cycles.CyclesEditorState
 import app.cycles.CyclesEditorViewModel
 import app.cycles.LoadCyclesCalendarCoroutine

@@ -1,6 +1,6 @@
 package app.flow3;
 
-import app.database.queries.ScreenComposables;
+import kotlin.ResultKt;
 import app.ui.util.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
@@ -37,7 +37,7 @@ public final class ProfileLoadAction extends SuspendLambda implements kotlin.jvm
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result passed on resume is rethrown before the event is logged.
-        ScreenComposables.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Logged with no parameter map.
         this.viewModel.analyticsManager.logEvent("profile__scr__load", null);
         return Unit.INSTANCE;

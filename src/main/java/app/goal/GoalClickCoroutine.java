@@ -1,20 +1,19 @@
 package app.goal;
 
-import app.database.queries.ScreenComposables;
+import kotlin.ResultKt;
 import app.model2.PregnancyGoal;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import coroutines.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.collections.X_2;
 import kotlin.jvm.functions.Function2;
 
-public final class GoalClickCoroutine extends SuspendLambda2 implements Function2 {
+public final class GoalClickCoroutine extends SuspendLambda implements Function2 {
     /**
      * Set by create; invokeSuspend casts it to PregnancyGoal.
      */
@@ -35,13 +34,13 @@ public final class GoalClickCoroutine extends SuspendLambda2 implements Function
 
     @Override
     public final Object invoke(Object goal, Object continuation) {
-        return ((GoalClickCoroutine)this.create(((PregnancyGoal)goal), ((Continuation)continuation))).invokeSuspend(Unit.a);
+        return ((GoalClickCoroutine)this.create(((PregnancyGoal)goal), ((Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ScreenComposables.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         // Throws ClassCastException if the coroutine was created with something other than a
         // PregnancyGoal.
         PregnancyGoal goal = (PregnancyGoal)this.goal;
@@ -50,10 +49,10 @@ public final class GoalClickCoroutine extends SuspendLambda2 implements Function
         // For example, the parameters would hold main_user_goal mapped to the goal's key and
         // screen_order mapped to 3, the same order the load event sends.
         Pair[] pairs = {new Pair("main_user_goal", goal.getKey()), new Pair("screen_order", 3)};
-        Map params = X_2.f(pairs);
+        Map params = kotlin.collections.MapsKt.mapOf(pairs);
         model.analyticsManager.logEvent("ob_goal__goal__click", params);
         // The click is logged before the selected goal is stored.
         model.goalState.setValue(goal);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

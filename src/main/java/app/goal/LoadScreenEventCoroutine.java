@@ -1,11 +1,11 @@
 package app.goal;
 
-import app.database.queries.ScreenComposables;
+import kotlin.ResultKt;
 import app.ui.util.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import coroutines.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Logs the goal screen load event once per launch; it never suspends.
  */
-public final class LoadScreenEventCoroutine extends SuspendLambda2 implements Function2 {
+public final class LoadScreenEventCoroutine extends SuspendLambda implements Function2 {
     public final GoalViewModel viewModel;
 
     public LoadScreenEventCoroutine(GoalViewModel viewModel, Continuation continuation) {
@@ -32,13 +32,13 @@ public final class LoadScreenEventCoroutine extends SuspendLambda2 implements Fu
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((LoadScreenEventCoroutine)this.create(((CoroutineScope)scope), ((Continuation)continuation))).invokeSuspend(Unit.a);
+        return ((LoadScreenEventCoroutine)this.create(((CoroutineScope)scope), ((Continuation)continuation))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ScreenComposables.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         GoalViewModel model = this.viewModel;
         // Throws if the model is null; the result is otherwise unused.
         model.getClass();
@@ -47,6 +47,6 @@ public final class LoadScreenEventCoroutine extends SuspendLambda2 implements Fu
         // The parameters hold one pair: screen_order to 3.
         Map params = W_2.b(new Pair<>("screen_order", screenOrder));
         model.analyticsManager.logEvent("ob_goal__scr__load", params);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

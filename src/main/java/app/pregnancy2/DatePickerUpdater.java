@@ -1,6 +1,6 @@
 package app.pregnancy2;
 
-import coroutines.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.cycles.DateTimeUtils;
 import app.ui.DatePickerBase;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Copies pickerState.dueDate into the date picker state each time it is launched; the scope
  * argument is ignored.
  */
-public final class DatePickerUpdater extends SuspendLambda2 implements Function2 {
+public final class DatePickerUpdater extends SuspendLambda implements Function2 {
     public final a1_2 dateState;
     public final ViewStateContent pickerState;
 
@@ -35,7 +35,7 @@ public final class DatePickerUpdater extends SuspendLambda2 implements Function2
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((DatePickerUpdater) create((H_2) coroutineScope, (Ab.a_2) continuation)).invokeSuspend(Unit.a);
+        return ((DatePickerUpdater) create((H_2) coroutineScope, (Ab.a_2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class DatePickerUpdater extends SuspendLambda2 implements Function2
         ((DatePickerOutput) this.dateState).setValue(new Long(DateTimeUtils.toEpochMillis(this.pickerState.dueDate)));
         ((DatePickerBase) this.dateState).setMillis(DateTimeUtils.toEpochMillis(this.pickerState.dueDate));
         // Completes without suspending once both picker writes are done.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 }

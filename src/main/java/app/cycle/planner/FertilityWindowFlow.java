@@ -1,5 +1,6 @@
 package app.cycle.planner;
 
+import kotlin.ResultKt;
 import app.viewmodel.LoadingViewModel;
 
 import app.cycle.model.Cycle;
@@ -11,7 +12,6 @@ import app.cycle3.SingleOvulationState;
 
 import app.function.Function3;
 
-import app.database.queries.ScreenComposables;
 
 import app.payment.PaymentFlowViewState;
 import app.payment.PaymentState;
@@ -108,7 +108,7 @@ public final class FertilityWindowFlow extends SuspendLambda implements Function
         switch (variant) {
             case 0: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ScreenComposables.throwIfFailure(suspendResult);
+                ResultKt.throwOnFailure(suspendResult);
                 Integer value = (Integer) this.value;
                 boolean enabled = this.enabled;
                 // The Integer is passed through unchanged and may be null if the flow emits null.
@@ -116,7 +116,7 @@ public final class FertilityWindowFlow extends SuspendLambda implements Function
             }
             case 1: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ScreenComposables.throwIfFailure(suspendResult);
+                ResultKt.throwOnFailure(suspendResult);
                 PaymentState paymentState = (PaymentState) this.value;
                 boolean enabled = this.enabled;
                 boolean isSuccess = paymentState instanceof PaymentSuccessResult;
@@ -126,7 +126,7 @@ public final class FertilityWindowFlow extends SuspendLambda implements Function
             }
             default: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ScreenComposables.throwIfFailure(suspendResult);
+                ResultKt.throwOnFailure(suspendResult);
                 Cycle cycle = (Cycle) this.value;
                 boolean enabled = this.enabled;
                 // The full state needs four things: the flag on, a cycle not marked past, a

@@ -1,8 +1,8 @@
 package app.cycle.planner;
 
+import kotlin.ResultKt;
 import onboarding2.OnboardingViewModel;
 
-import app.database.queries.ScreenComposables;
 
 import app.ui.util.CoroutineScope;
 
@@ -52,7 +52,7 @@ public final class IntakeWeekTracker extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ScreenComposables.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Logs the event with no parameters.
         this.analytics.trackEvent("ob_current_intake_week__scr__load", new Pair[0]);
         // Never suspends. The body finishes in one step and returns Unit directly.
