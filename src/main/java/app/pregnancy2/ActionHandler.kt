@@ -15,7 +15,7 @@ internal class ActionHandler(private val viewModel: PregnancySettingsViewModel) 
         val stateFlow = viewModel.stateFlow
         val analyticsManager = viewModel.analyticsManager
         when (dayItem) {
-            is OtherSelection -> eventChannel.tryEmit(ResetAction)
+            is OtherSelection -> eventChannel.tryEmit(ResetAction.INSTANCE)
             is UnitSelectedAction -> {
                 // If content is null, the copy gives null, so no dialog opens.
                 when (dayItem.unitType) {
@@ -170,7 +170,7 @@ internal class ActionHandler(private val viewModel: PregnancySettingsViewModel) 
                 val pregnancyId =
                     pregnancySettings.pregnancyState?.ovulationRecord?.pregnancyId ?: return
                 analyticsManager.trackEvent("pregnancy_settings__log_birth__click", null)
-                eventChannel.tryEmit(OpenFinishPregnancy(pregnancyId = pregnancyId))
+                eventChannel.tryEmit(OpenFinishPregnancy(pregnancyId))
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.pregnancy2;
 
-import app.pregnancy.DueDateInputMode;
 
 public abstract class GestationalModeMapping {
 
@@ -8,12 +7,12 @@ public abstract class GestationalModeMapping {
 
     static {
         // GestationalAge maps to 1 and DueDate to 2; any other constant stays at 0.
-        int[] mapping = new int[DueDateInputMode.values().length];
+        int[] mapping = new int[PregnancyDateMode.values().length];
         try {
-            mapping[DueDateInputMode.GestationalAge.ordinal()] = 1;
+            mapping[PregnancyDateMode.GestationalAge.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[DueDateInputMode.DueDate.ordinal()] = 2;
+            mapping[PregnancyDateMode.DueDate.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = mapping;
     }

@@ -1,6 +1,6 @@
 package app.pregnancy2;
 
-public final class OpenFinishPregnancy implements ChatOpenedEvent {
+public final class OpenFinishPregnancy implements PregnancySettingsEvent {
     public final int PregnancyId;
 
     public OpenFinishPregnancy(int pregnancyId) {
@@ -31,6 +31,6 @@ public final class OpenFinishPregnancy implements ChatOpenedEvent {
     @Override
     public final String toString() {
         // Produces text such as OpenFinishPregnancyOb(pregnancyId=7).
-        return com.amplifyframework.auth.cognito.actions.a_2.j(new StringBuilder("OpenFinishPregnancyOb(pregnancyId="), PregnancyId, ')');
+        return new StringBuilder("OpenFinishPregnancyOb(pregnancyId=").append(PregnancyId).append(')').toString();
     }
 }

@@ -2,7 +2,8 @@ package app.pregnancy2;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PregnancyDateMode {
     GestationalAge, DueDate, None;
@@ -10,10 +11,10 @@ public enum PregnancyDateMode {
     /**
      * Built once from values(), so the entries follow declaration order.
      */
-    private static final Db.a_2 ENTRIES = ComposeHelpersKt.toEnumEntries(values());
+    private static final EnumEntries<PregnancyDateMode> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static Db.a_2 getEntries() {
+    public static EnumEntries<PregnancyDateMode> getEntries() {
         return ENTRIES;
     }
 }

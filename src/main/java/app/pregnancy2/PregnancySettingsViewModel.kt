@@ -56,7 +56,7 @@ internal class PregnancySettingsViewModel(
             val pregnancySettings = getPregnancySettingsUseCase.getPregnancySettings()
             if (pregnancySettings == null) {
                 // With no settings, ResetAction is emitted and content stays null.
-                eventChannel.tryEmit(ResetAction)
+                eventChannel.tryEmit(ResetAction.INSTANCE)
                 return@launchWithLoading
             }
             val pregnancyState = pregnancySettings.pregnancyState

@@ -1,6 +1,6 @@
 package app.pregnancy2;
 
-public final class ResetAction implements ChatOpenedEvent {
+public final class ResetAction implements PregnancySettingsEvent {
 
     /**
      * Stateless singleton; without an equals override, comparison is by identity.

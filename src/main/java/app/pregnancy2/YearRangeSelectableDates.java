@@ -2,9 +2,9 @@ package app.pregnancy2;
 
 import app.cycles.DateTimeUtils;
 
-import U.K2_2;
+import androidx.compose.material3.SelectableDates;
 
-public final class YearRangeSelectableDates implements K2_2 {
+public final class YearRangeSelectableDates implements SelectableDates {
     public final ViewStateContent state;
 
     public YearRangeSelectableDates(ViewStateContent viewStateContent) {
@@ -12,7 +12,7 @@ public final class YearRangeSelectableDates implements K2_2 {
     }
 
     @Override
-    public final boolean a(int i) {
+    public final boolean isSelectableYear(int i) {
         ViewStateContent viewStateContent = this.state;
         // Inclusive at both ends: with a minimum of 2023 and a maximum of 2025, the years 2023
         // through 2025 pass.
@@ -20,7 +20,7 @@ public final class YearRangeSelectableDates implements K2_2 {
     }
 
     @Override
-    public final boolean b(long j) {
+    public final boolean isSelectableDate(long j) {
         ViewStateContent viewStateContent = this.state;
         // Inclusive millisecond range between minDate and maxDate, both converted by
         // toEpochMillis.
