@@ -2,7 +2,7 @@ package app.calendar5;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum WidgetElement {
@@ -14,7 +14,7 @@ public enum WidgetElement {
      * Built once from values(), so getEntries always returns the same entries in declaration
      * order.
      */
-    private static final EnumEntries entries = ComposeHelpersKt.toEnumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries getEntries() {

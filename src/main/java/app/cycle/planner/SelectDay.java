@@ -25,6 +25,6 @@ public final class SelectDay implements NavTypes {
     }
 
     public final String toString() {
-        return com.amplifyframework.auth.cognito.actions.a_2.j(new StringBuilder("SelectDay(weekNumber="), this.weekNumber, ')');
+        return new StringBuilder("SelectDay(weekNumber=").append(this.weekNumber).append(')').toString();
     }
 }
