@@ -2,7 +2,7 @@ package app.calendar3
 
 import app.calendar4.CalendarDayMarker
 import app.calendar4.MarkerType
-import app.cycles.toEpochMillis
+import app.helpers.toEpochMillis
 import java.time.Month
 import kotlin.math.min
 

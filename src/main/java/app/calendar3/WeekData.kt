@@ -1,6 +1,6 @@
 package app.calendar3
 
-import app.cycles.toEpochMillis
+import app.helpers.toEpochMillis
 
 data class WeekData(val weekDays: List<CalendarDay>) {
     /**

@@ -1,6 +1,6 @@
 package app.cycle2
 
-import app.pregnancy.PregnancyDayInfo
+import app.cycle.model.PregnancyDayInfo
 
 /**
  * taskType defaults to null, but pregnancyDayInfo has no default, so callers must pass it even

@@ -6,7 +6,7 @@ data class Cycle(
     val cycleLength: Int,
     val cycleDays: ArrayList<CycleDay>,
     val isPredicted: Boolean,
-    val cycleType: CycleType?
+    val cycleType: CycleDayType?
 ) {
 
     /**

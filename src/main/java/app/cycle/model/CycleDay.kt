@@ -10,7 +10,7 @@ data class CycleDay(
     val cycleIndex: Int,
     val phase: CycleDayType,
     val dayInPhase: Int,
-    val taskType: TaskType?,
+    val taskType: ConceptionTopic?,
     val pregnancyDayInfo: PregnancyDayInfo?
 ) : Parcelable {
 

@@ -1,8 +1,8 @@
 package app.cycle.model
 
-import app.geometry.ExpandOrigin
-import app.icons.IconSet
-import app.shapes.OutlineShape
+import androidx.compose.ui.geometry.Rect as ExpandOrigin
+import androidx.compose.ui.graphics.Shape as IconSet
+import androidx.compose.ui.graphics.Shape as OutlineShape
 
 class TooltipHighlightInfo(
     val bounds: ExpandOrigin,

@@ -1,6 +1,6 @@
 package app.cycle.model
 
-import app.geometry.ExpandOrigin
+import androidx.compose.ui.geometry.Rect as ExpandOrigin
 
 /**
  * highlightInfo may be null. Equality defers to TooltipHighlightInfo.equals.
