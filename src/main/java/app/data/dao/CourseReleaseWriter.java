@@ -1,7 +1,7 @@
 package app.data.dao;
 
-import app.database.room.EntityDeletionOrUpdateAdapter;
-import app.database.sqlite.SqliteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.serialization2.DateConverters;
 import content.CourseSubscription;
 import tech.torravel.mia.data.database.AppDatabase;
@@ -15,36 +15,36 @@ public final class CourseReleaseWriter extends EntityDeletionOrUpdateAdapter {
     public final int kind;
 
     public CourseReleaseWriter(UserDao userDao, AppDatabase appDatabase, int i2) {
+        super(appDatabase, 0);
         this.kind = i2;
         this.dao = userDao;
-        super(appDatabase, 0);
     }
 
     // Kind 0 binds the key of a delete; other kinds bind all columns of an update followed by the key
-    public final void bindEntity(SqliteStatement statement, CourseSubscription entity) {
+    public final void bindEntity(SupportSQLiteStatement statement, CourseSubscription entity) {
         switch (kind) {
             case 0:
-                statement.bindString(1, entity.courseId);
+                statement.bindString(1, entity.getCourseId());
                 return;
             default:
-                statement.bindString(1, entity.courseId);
+                statement.bindString(1, entity.getCourseId());
                 this.dao.converter.getClass();
                 // subscribed_at is stored as a converted date-time; NULL is bound when the
                 // converter yields null.
-                Long l2 = DateConverters.fromLocalDateTime(entity.subscribedAt);
+                Long l2 = DateConverters.fromLocalDateTime(entity.getSubscribedAt());
                 if (l2 == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindLong(2, l2);
                 }
                 // The WHERE key repeats parameter 1, so the update never changes course_id.
-                statement.bindString(3, entity.courseId);
+                statement.bindString(3, entity.getCourseId());
                 return;
         }
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         CourseSubscription courseSubscription = (CourseSubscription) obj;
         switch (kind) {
             case 0:

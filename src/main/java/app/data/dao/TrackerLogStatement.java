@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import app.database.statement.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 import tech.torravel.mia.data.database.AppDatabase;
 
 public final class TrackerLogStatement extends SharedSQLiteStatement {
@@ -8,8 +8,8 @@ public final class TrackerLogStatement extends SharedSQLiteStatement {
     public final int kind;
 
     public TrackerLogStatement(AppDatabase appdatabase, int i) {
-        kind = i;
         super(appdatabase);
+        kind = i;
     }
 
     @Override
