@@ -1,5 +1,6 @@
 package app.lansanex.filter
 
+import app.cycle.model.Cycle
 import app.model3.Direct
 
 data class ByYear(

@@ -1,5 +1,6 @@
 package app.lansanex.filter
 
+import app.cycle.model.Cycle
 import cyvinia.menstruationtracker.fertilityapp.R
 import app.model3.Res
 
