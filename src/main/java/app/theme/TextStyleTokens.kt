@@ -49,7 +49,7 @@ object TextStyleTokens {
 
     // Fallback text style built with the app font family.
     @JvmStatic
-    fun defaultTextStyle(): P_2 {
+    fun baseStyle(): P_2 {
         // Same weight as the typography entry that uses m_2.Medium (labelLarge).
         val weight = m_2.Medium
         val fontSize = 12.sp
