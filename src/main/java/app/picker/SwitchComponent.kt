@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.runtime.ExperimentalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.picker
 
 import androidx.compose.animation.core.SpringSpec
@@ -16,7 +19,13 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.DefaultRowMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.material.SwipeableDefaults
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import app.compose.util.content
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SwipeableState
@@ -157,30 +166,29 @@ object SwitchComponent {
             val thumbPaddingPx = with(density) { Dp(thumbPadding).roundToPx() }
 
             val initialPosition = SwitchPosition.OFF
-            val swipeAnimationSpec = P.C2_2.a
-            val confirmStateChange = P.D2_2.a
+            val swipeAnimationSpec = SwipeableDefaults.AnimationSpec
+            val confirmStateChange: (SwitchPosition) -> Boolean = { true }
             val saveInputs = arrayOfNulls<Any>(0)
             // The swipe state is saved with this Saver, so its position can survive state
             // restoration.
-            val saver = Saver(P.a0_2.V, P.K_2(swipeAnimationSpec, 3, confirmStateChange))
+            val saver = SwipeableState.Saver(swipeAnimationSpec, confirmStateChange)
 
             // Builds a new state factory when the animation spec or the confirm callback changes.
             val dirty = composer.changedInstance(swipeAnimationSpec) or composer.changed(confirmStateChange)
             var switchStateFactory = composer.rememberedValue()
             if (dirty || switchStateFactory == Composer.Empty) {
-                switchStateFactory = P.E2_2(initialPosition, swipeAnimationSpec, confirmStateChange)
+                switchStateFactory = { SwipeableState(initialPosition, swipeAnimationSpec, confirmStateChange) }
                 composer.updateRememberedValue(switchStateFactory)
             }
 
-            val swipeableState = rememberSaveable(
-                saveInputs,
-                saver,
-                null,
-                switchStateFactory as () -> SwipeableState<SwitchPosition>,
-                composer,
-                0,
-                4
-            ) as SwipeableState<SwitchPosition>
+            lateinit var swipeableState: SwipeableState<SwitchPosition>
+            composer.content {
+                swipeableState = rememberSaveable(
+                    *saveInputs,
+                    saver = saver,
+                    init = switchStateFactory as () -> SwipeableState<SwitchPosition>,
+                )
+            }
 
             val widthValue = thumbWidthState.value
             composer.startReplaceGroup(-681108832)
@@ -222,10 +230,11 @@ object SwitchComponent {
             composer.endReplaceGroup()
             // Keyed on checked, so every external change restarts the effect and animates to the
             // matching anchor.
-            LaunchedEffect(checkedNow, sizeEffectLambda, composer)
+            composer.content { LaunchedEffect(checkedNow, sizeEffectLambda) }
 
             // Lets the running effect call the latest onValueChanged without being restarted.
-            val onCheckedState = rememberUpdatedState(onValueChanged, composer)
+            lateinit var onCheckedState: State<(Boolean) -> Unit>
+            composer.content { onCheckedState = rememberUpdatedState(onValueChanged) }
             val thumbTarget = swipeableState.currentValue
 
             composer.startReplaceGroup(-681108402)
@@ -247,23 +256,23 @@ object SwitchComponent {
 
             // Keyed on the settled anchor. The callback fires only when the swipe result disagrees
             // with checked.
-            LaunchedEffect(thumbTarget, changeEffectLambda, composer)
+            composer.content { LaunchedEffect(thumbTarget, changeEffectLambda) }
 
             // Swipe offset rounded to whole pixels; y is always 0 because the swipe is horizontal
             // only.
             val thumbTargetOffset = IntOffset(swipeableState.offset.value.roundToInt(), 0)
 
-            val thumbOffset = animateValueAsState(
-                thumbTargetOffset,
-                IntOffset.VectorConverter,
-                switchSpringSpec,
-                null,
-                "",
-                null,
-                composer,
-                24960,
-                8
-            )
+            lateinit var thumbOffset: State<IntOffset>
+            composer.content {
+                thumbOffset = animateValueAsState(
+                    thumbTargetOffset,
+                    IntOffset.VectorConverter,
+                    switchSpringSpec,
+                    null,
+                    "",
+                    null,
+                )
+            }
 
             composer.startReplaceGroup(-681107653)
             // Remembered once, so the interaction source survives recomposition.
@@ -277,20 +286,20 @@ object SwitchComponent {
 
             // Role.Switch labels the node for accessibility. The swipe modifier moves
             // swipeableState between thumbOffsets.
-            val selectionModifier = androidx.compose.foundation.selection.b_2.b(
-                modifier2,
-                checked,
-                interaction,
-                true,
-                Role.Switch,
-                onValueChanged
+            val selectionModifier = modifier2.toggleable(
+                value = checked,
+                interactionSource = interaction,
+                indication = null,
+                enabled = true,
+                role = Role.Switch,
+                onValueChange = onValueChanged
             ).swipeable(
                 state = swipeableState,
                 anchors = thumbOffsets,
                 orientation = Orientation.Horizontal
             )
 
-            val boxMeasure = B.u_2.e(Alignment.TopStart, false)
+            val boxMeasure = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val compoundKey = composer.compoundKeyHash
             val scopeComp = composer.currentCompositionLocalMap
             val outerModifier = composer.materialize(selectionModifier)
@@ -338,20 +347,20 @@ object SwitchComponent {
             composer.endReplaceGroup()
 
             // The thumb is emitted before the row, so both halves' content draws above it.
-            Box(
-                Modifier
-                    .offset(thumbLambdaFunc)
-                    .padding(Dp(thumbPadding))
-                    .background(Color(color.toULong()), thumbShape)
-                    .fillMaxHeight(1f)
-                    .width(thumbWidth),
-                composer,
-                0
-            )
+            composer.content {
+                Box(
+                    Modifier
+                        .offset(thumbLambdaFunc)
+                        .padding(Dp(thumbPadding))
+                        .background(Color(color.toULong()), thumbShape)
+                        .fillMaxHeight(1f)
+                        .width(thumbWidth)
+                )
+            }
 
             val columnModifier = Modifier.fillMaxSize()
             // Row of two weight-1 halves, which keeps both halves the same width.
-            val columnPolicy = rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer, 0)
+            val columnPolicy = DefaultRowMeasurePolicy
             val columnKey = composer.compoundKeyHash
             val columnScope = composer.currentCompositionLocalMap
             val columnMods = composer.materialize(columnModifier)
@@ -391,7 +400,7 @@ object SwitchComponent {
             // Only the off half reports its size. Equal weights make the on half the same width.
             val layoutModifier = weighted.onSizeChanged(layoutLambdaFunc)
 
-            val innerBoxPolicy = B.u_2.e(Alignment.TopStart, false)
+            val innerBoxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val innerKey = composer.compoundKeyHash
             val innerScope = composer.currentCompositionLocalMap
             val innerMods = composer.materialize(layoutModifier)
@@ -422,7 +431,7 @@ object SwitchComponent {
 
             val rightWeighted = with(columnScopeImpl) { Modifier.weight(1f) }.fillMaxHeight(1f)
 
-            val rightBoxPolicy = B.u_2.e(Alignment.TopStart, false)
+            val rightBoxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val rightKey = composer.compoundKeyHash
             val rightScope = composer.currentCompositionLocalMap
             val rightMods = composer.materialize(rightWeighted)

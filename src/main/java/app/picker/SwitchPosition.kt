@@ -1,0 +1,4 @@
+package app.picker
+
+/** The two anchors of [SwitchComponent.Switch]'s thumb. */
+enum class SwitchPosition { OFF, ON }
