@@ -38,6 +38,13 @@ class WheelRecyclerView(context: Context) : RecyclerView(context) {
         wheelListener = listener
     }
 
+    /** Runs [block] on every scroll step. */
+    fun doOnScroll(block: () -> Unit) {
+        addOnScrollListener(object : OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = block()
+        })
+    }
+
     /** Scrolls so that [position] sits at the centre, then runs [callback]. */
     fun smoothScrollToPosition(position: Int, callback: (() -> Unit)?) {
         isProgrammaticScroll = true

@@ -83,6 +83,6 @@ class WheelView @JvmOverloads constructor(
      * Created on first access and added as this layout's child at that moment.
      */
     val recyclerView: WheelRecyclerView by lazy {
-        WheelRecyclerView(context).also { addView(it); it.setWheelListener(this) }
+        WheelRecyclerView(context).also { addView(it); it.setWheelListener(this); it.doOnScroll { invalidate() } }
     }
 }
