@@ -157,21 +157,6 @@ fun closeQuietly(resource: l_2?) {
     }
 }
 
-/**
- * Dates are taken in UTC, and duplicates are removed after conversion, keeping first-occurrence
- * order. Two timestamps an hour apart on the same UTC day give one date. Fractions are dropped by
- * `toLong`.
- */
-fun List<Number>.toLocalDates(): List<LocalDate> {
-    return map { epochMillisToLocalDate(it.toLong()) }.distinct()
-}
-
-fun epochMillisToLocalDate(epochMillis: Long): LocalDate {
-    val instant = java.time.Instant.ofEpochMilli(epochMillis).toKotlinInstant()
-    val dateTime = instant.toLocalDateTimeChecked(TimeZone.UTC)
-    return dateTime.date
-}
-
 fun createCompactHashTable(buckets: Int): Any {
     // Bucket counts must be a power of two from 2 to 2^30. For example, 48 is rejected because
     // `highestOneBit(48)` is 32.
@@ -525,12 +510,6 @@ fun PregnancyWeekScreen(rootViewModel: onboarding7.H_2, composer: X.o_2, changed
     }
 }
 
-fun LocalDate.minusDays(days: Int): LocalDate {
-    val unit = DateTimeUnit.DAY
-    // The day count is widened before negation, so `Int.MIN_VALUE` days does not overflow.
-    return plus(-days.toLong(), unit)
-}
-
 fun LottieAnimationBox(composition: m5.c_2, modifier: j0.r_2?, composer: X.o_2, changed: Int, defaults: Int) {
     val composerImpl = composer as X.s_2
     composerImpl.X(-211175101)
@@ -570,17 +549,6 @@ fun LottieAnimationBox(composition: m5.c_2, modifier: j0.r_2?, composer: X.o_2, 
     if (scope != null) {
         scope.d = Ye.J_2(composition, boxModifier, changed, defaults, 0)
     }
-}
-
-/**
- * Reads the instant from the system UTC clock rather than from this `Clock`, and takes the date in
- * the device's default zone. Near midnight it can differ from the UTC date the other helpers give
- * for the same moment.
- */
-fun Clock.today(): LocalDate {
-    val instant = java.time.Instant.now(java.time.Clock.systemUTC()).toKotlinInstant()
-    val dateTime = instant.toLocalDateTimeChecked(TimeZone.currentSystemDefault())
-    return dateTime.date
 }
 
 fun HomeRoute(
@@ -696,18 +664,6 @@ fun HomeRoute(
         scope.d = wf.w_2(source, initialOpen, dialog, push, backStackEntry, navActionHandler, onContactSupport,
             onOpenPrivacyPolicy, onOpenTermsOfUse, onOpenSubscriptionTerms, onOpenFAQ, changed, changed1, defaults)
     }
-}
-
-/**
- * Drops everything from the first '$', then the package, then a trailing "Kt":
- * "app.helpers.AppHelpersKt$run$1" becomes "AppHelpers". If that leaves an empty string, the full
- * JVM name is returned.
- */
-fun Any.simpleClassName(): String {
-    val name = javaClass.name
-    val outerName = name.substringBefore('$')
-    val simpleName = outerName.substringAfterLast('.', outerName)
-    return if (simpleName.length != 0) simpleName.removeSuffix("Kt") else name
 }
 
 fun HomeScreen(
@@ -848,11 +804,6 @@ fun HomeScreen(
             navActionHandler, onHomeAction, subscriptionAction, onContactSupport, onOpenPrivacyPolicy, onOpenTermsOfUse,
             onOpenSubscriptionTerms, onOpenFAQ, changed, changed1)
     }
-}
-
-fun LocalDate.plusDays(days: Int): LocalDate {
-    val unit = DateTimeUnit.DAY
-    return plus(days.toLong(), unit)
 }
 
 fun HomeModalSheets(state: p0_2, modalStates: h0_2, onModalEvent: Function1<Any?, Unit>,
@@ -1276,15 +1227,6 @@ fun SymptomsSelection(symptoms: List<qe.a_2>, applyExclusions: Boolean, onSave: 
     }
 }
 
-/**
- * Uses UTC midnight, matching `epochMillisToLocalDate`, so a date converted here and back is
- * unchanged. The day after the epoch day gives 86_400_000.
- */
-fun LocalDate.toEpochMillis(): Long {
-    val timeZone = TimeZone.UTC
-    return atStartOfDayIn(timeZone).toEpochMilliseconds()
-}
-
 fun SymptomsBottomSheet(
     symptomsDialogViewState: t1_2, isWaitingForSymptomsHighlight: t1_2, onToggleSymptom: Function2<Any?, Any?, Unit>,
     onApplySymptomsClick: Function0<Unit>, onClose: Function0<Unit>, trackShowEvent: Function0<Unit>,
@@ -1341,17 +1283,6 @@ fun SymptomsBottomSheet(
     if (scope != null) {
         scope.d = a0_2(symptomsDialogViewState, isWaitingForSymptomsHighlight, onToggleSymptom, onApplySymptomsClick,
             onClose, trackShowEvent, trackUserCloseEvent, content, changed)
-    }
-}
-
-fun Instant.toLocalDateTimeChecked(timeZone: TimeZone): LocalDateTime {
-    try {
-        val time = java.time.LocalDateTime.ofInstant(toJavaInstant(), timeZone.toJavaZoneId())
-        return time.toKotlinLocalDateTime()
-    } catch (e: DateTimeException) {
-        // Results outside the `java.time.LocalDateTime` range surface as kotlinx
-        // `DateTimeArithmeticException` instead of the `java.time` exception.
-        throw DateTimeArithmeticException(e)
     }
 }
 
