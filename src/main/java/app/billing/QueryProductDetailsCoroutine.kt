@@ -1,6 +1,6 @@
 package app.billing
 
-import app.billing.support.toBillingException
+import billing.result.toBillingException
 import app.billing2.ProductInfo
 import app.billing2.ProductType
 import com.android.billingclient.api.BillingClient
@@ -14,7 +14,7 @@ internal suspend fun queryProductDetails(
 ): List<ProductInfo> {
     val productList = productIds.map { productId ->
         QueryProductDetailsParams.Product.newBuilder()
-            .setProductType(billingManager.toBillingType(productType))
+            .setProductType(BillingManager.toBillingType(billingManager, productType))
             .setProductId(productId)
             .build()
     }
@@ -25,7 +25,7 @@ internal suspend fun queryProductDetails(
     val billingResult = result.billingResult
     // Any response code other than OK aborts the whole query with an exception.
     if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
-        throw toBillingException(billingResult)
+        throw billingResult.toBillingException()
     }
     val productDetailsList = result.productDetailsList
     // Details are cached by product id so that launchBillingFlow can look them up later; a null
@@ -35,7 +35,7 @@ internal suspend fun queryProductDetails(
         when (productType) {
             ProductType.SUBSCRIPTION -> {
                 // Subscriptions must carry offer details, otherwise the !! throws.
-                val pricingPhases = BillingManager.selectOfferDetails(details.subscriptionOfferDetails!!)
+                val pricingPhases = billingManager.findLargestResult(details.subscriptionOfferDetails!!)
                     .pricingPhases
                     .pricingPhaseList
                 // A free phase, if any, is the trial; the first paid phase gives the price.

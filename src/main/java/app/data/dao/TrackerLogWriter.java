@@ -3,8 +3,8 @@ package app.data.dao;
 import java.time.LocalDate;
 
 import app.data.model.TrackerRecordEntity;
-import app.database.room.EntityDeletionOrUpdateAdapter;
-import app.database.sqlite.SqliteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.serialization2.DateConverters;
 import tech.torravel.mia.data.database.AppDatabase;
 
@@ -17,18 +17,18 @@ public final class TrackerLogWriter extends EntityDeletionOrUpdateAdapter {
     public final TrackerLogDao dao;
 
     public TrackerLogWriter(TrackerLogDao trackerDao, AppDatabase database, int i2) {
+        super(database, 0);
         this.kind = i2;
         this.dao = trackerDao;
-        super(database, 0);
     }
 
     // Kind 0 binds the key of a delete; other kinds bind all columns of an update followed by the key
-    public final void bindEntity(SqliteStatement statement, TrackerRecordEntity entity) {
+    public final void bindEntity(SupportSQLiteStatement statement, TrackerRecordEntity entity) {
         TrackerLogDao tracker = this.dao;
         switch (kind) {
             case 0: {
-                statement.bindString(1, entity.trackerType);
-                LocalDate date = entity.date;
+                statement.bindString(1, entity.getTrackerType());
+                LocalDate date = entity.getDate();
                 tracker.dateConverter.getClass();
                 // A null converted date binds NULL, and "date = NULL" is never true, so the delete
                 // then removes nothing.
@@ -41,8 +41,8 @@ public final class TrackerLogWriter extends EntityDeletionOrUpdateAdapter {
                 return;
             }
             default: {
-                statement.bindString(1, entity.trackerType);
-                LocalDate localDate = entity.date;
+                statement.bindString(1, entity.getTrackerType());
+                LocalDate localDate = entity.getDate();
                 tracker.dateConverter.getClass();
                 Long l2 = DateConverters.fromLocalDate(localDate);
                 if (l2 == null) {
@@ -50,22 +50,20 @@ public final class TrackerLogWriter extends EntityDeletionOrUpdateAdapter {
                 } else {
                     statement.bindLong(2, l2);
                 }
-                // bindValue takes the value first and the index second, the reverse of the other
-                // bind calls.
-                statement.bindValue(entity.value, 3);
-                statement.bindString(4, entity.status);
+                statement.bindDouble(3, entity.getValue());
+                statement.bindString(4, entity.getStatus());
                 // is_synced is stored as 1 for true and 0 for false.
-                statement.bindLong(5, entity.flag ? 1 : 0);
+                statement.bindLong(5, entity.getFlag() ? 1 : 0);
                 // created_at and updated_at go through dateTimeConverter, while date goes through
                 // dateConverter.
                 tracker.dateTimeConverter.getClass();
-                Long lH = DateConverters.fromLocalDateTime(entity.createdAt);
+                Long lH = DateConverters.fromLocalDateTime(entity.getCreatedAt());
                 if (lH == null) {
                     statement.bindNull(6);
                 } else {
                     statement.bindLong(6, lH);
                 }
-                Long lH2 = DateConverters.fromLocalDateTime(entity.updatedAt);
+                Long lH2 = DateConverters.fromLocalDateTime(entity.getUpdatedAt());
                 if (lH2 == null) {
                     statement.bindNull(7);
                 } else {
@@ -73,7 +71,7 @@ public final class TrackerLogWriter extends EntityDeletionOrUpdateAdapter {
                 }
                 // The WHERE key takes the same entity values as parameters 1 and 2, so this update
                 // never changes a row's tracker_type or date.
-                statement.bindString(8, entity.trackerType);
+                statement.bindString(8, entity.getTrackerType());
                 tracker.dateConverter.getClass();
                 Long l3 = DateConverters.fromLocalDate(localDate);
                 if (l3 == null) {
@@ -87,7 +85,7 @@ public final class TrackerLogWriter extends EntityDeletionOrUpdateAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         TrackerRecordEntity trackerRecordEntity = (TrackerRecordEntity) obj;
         switch (kind) {
             case 0:

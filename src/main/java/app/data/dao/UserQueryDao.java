@@ -1,22 +1,23 @@
 package app.data.dao;
 
-import r2.C_2;
+import app.database.queries.InsertAdapter;
+import androidx.room.RoomDatabase;
 import tech.torravel.mia.data.database.AppDatabase;
 
 /**
  * Holds the database that UserQueryCallable queries through parent.database.
  */
 public final class UserQueryDao {
-    public final C_2 database;
+    public final RoomDatabase database;
 
-    public final P2.b_2 insertAdapter;
+    public final InsertAdapter insertAdapter;
 
-    public final UserPaidStatement deleteAdapter;
+    public final UserPaidStatement setPaidStatement;
 
     public UserQueryDao(AppDatabase appDatabase) {
         this.database = appDatabase;
-        this.insertAdapter = new P2.b_2(this, appDatabase, 27);
-        this.deleteAdapter = new UserPaidStatement(appDatabase, 0);
+        this.insertAdapter = new InsertAdapter(this, appDatabase, 27);
+        this.setPaidStatement = new UserPaidStatement(appDatabase, 0);
         new UserPaidStatement(appDatabase, 1);
     }
 }
