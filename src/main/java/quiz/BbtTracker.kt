@@ -9,7 +9,7 @@ data class BbtTracker(
     override val id: Int,
     override val title: String,
     val description: String
-) : TipAnimationEffect {
+) : Category {
 
-    override fun toListItem() = extractSource(this)
+    override fun symptoms() = extractSource(this)
 }

@@ -1,11 +1,11 @@
 package quiz
 
 import app.helpers.extractSource
-import app.util.collections.ContentList
+import kotlinx.collections.immutable.ImmutableList as ContentList
 
 data class Dradario(
     val symptoms: ContentList<Symptom>
-) : TipAnimationEffect {
+) : Category {
 
     /**
      * Fixed for every instance; equality uses only symptoms, never id or title.
@@ -14,5 +14,5 @@ data class Dradario(
 
     override val title: String = ""
 
-    override fun toListItem() = extractSource(this)
+    override fun symptoms() = extractSource(this)
 }

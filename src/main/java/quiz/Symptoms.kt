@@ -1,7 +1,7 @@
 package quiz
 
 import app.helpers.extractSource
-import app.util.collections.ContentList
+import kotlinx.collections.immutable.ImmutableList as ContentList
 
 /**
  * Equality covers id, title, description and the symptoms list.
@@ -10,13 +10,13 @@ data class Symptoms(
     override val id: Int,
     override val title: String,
     val description: String,
-    val symptoms: ContentList<TipAnimation>
-) : TipAnimationEffect {
+    val symptoms: ContentList<Symptom>
+) : Category {
 
     init {
         symptoms.isEmpty()
     }
 
-    override fun toListItem() = extractSource(this)
+    override fun symptoms() = extractSource(this)
 
 }
