@@ -1,6 +1,6 @@
 package app.functions;
 
-import content.Topic;
+import app.cycle.model.Interest;
 
 /**
  * Maps Topic ordinals to switch case numbers 1 to 12 in the order listed. The array is sized from
@@ -10,44 +10,44 @@ public abstract class TopicSwitchMap {
     public static final int[] $SwitchMap$content$Topic;
 
     static {
-        int[] mapping = new int[Topic.values().length];
+        int[] mapping = new int[Interest.values().length];
         // Each entry has its own try, so a missing constant zeroes only its own slot while the
         // rest still map.
         try {
-            mapping[Topic.None.ordinal()] = 1;
+            mapping[Interest.None.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[Topic.WaysToBoostFertility.ordinal()] = 2;
+            mapping[Interest.WaysToBoostFertility.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[Topic.NutritionForFertility.ordinal()] = 3;
+            mapping[Interest.NutritionForFertility.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[Topic.InfertilityAndStress.ordinal()] = 4;
+            mapping[Interest.InfertilityAndStress.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[Topic.SexForPregnancy.ordinal()] = 5;
+            mapping[Interest.SexForPregnancy.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[Topic.ExercisingTryingForBaby.ordinal()] = 6;
+            mapping[Interest.ExercisingTryingForBaby.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[Topic.BreastSelfCheck.ordinal()] = 7;
+            mapping[Interest.BreastSelfCheck.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[Topic.TipsForFeelBetter.ordinal()] = 8;
+            mapping[Interest.TipsForFeelBetter.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[Topic.BirthControlGuide.ordinal()] = 9;
+            mapping[Interest.BirthControlGuide.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[Topic.HowToMasterOrgasm.ordinal()] = 10;
+            mapping[Interest.HowToMasterOrgasm.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[Topic.NutritionForWeightLoss.ordinal()] = 11;
+            mapping[Interest.NutritionForWeightLoss.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[Topic.SportAndCycle.ordinal()] = 12;
+            mapping[Interest.SportAndCycle.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$content$Topic = mapping;
     }
