@@ -1,17 +1,18 @@
 package app.data.dao;
 
+import app.database.queries.InsertAdapter;
 import app.serialization2.DateConverters;
-import app.util3.ResourceUtils;
+import base.BaseDao;
 import content.VideoPlayerCache;
 import kotlin.coroutines.Continuation;
-import r2.C_2;
+import androidx.room.RoomDatabase;
 import tech.torravel.mia.data.database.AppDatabase;
 
 /**
  * Writes VideoPlayerCache rows to course_videos_cache. Insert and update build the same task and
  * differ only in kind, 0 or 1.
  */
-public final class CourseVideoCacheDao extends ResourceUtils {
+public final class CourseVideoCacheDao extends BaseDao {
 
     //region Converters
 
@@ -19,15 +20,15 @@ public final class CourseVideoCacheDao extends ResourceUtils {
 
     //endregion
 
-    public final C_2 database;
+    public final RoomDatabase database;
 
-    public final P2.b_2 insertAdapter;
+    public final InsertAdapter insertAdapter;
 
     public final CourseVideoCacheAdapter updateAdapter;
 
     public CourseVideoCacheDao(AppDatabase appDatabase) {
         this.database = appDatabase;
-        this.insertAdapter = new P2.b_2(this, appDatabase, 15);
+        this.insertAdapter = new InsertAdapter(this, appDatabase, 15);
         new CourseVideoCacheAdapter(this, appDatabase, 0);
         this.updateAdapter = new CourseVideoCacheAdapter(this, appDatabase, 1);
     }
@@ -37,14 +38,14 @@ public final class CourseVideoCacheDao extends ResourceUtils {
         // A wrong argument type throws ClassCastException here, before any task is dispatched.
         VideoPlayerCache playerCache = (VideoPlayerCache) obj;
         CourseVideoCacheTask task = new CourseVideoCacheTask(this, playerCache, 0);
-        return P3.b_2.m(database, task, continuation);
+        return androidx.room.CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
     public final Object update(Object obj, Continuation continuation) {
         VideoPlayerCache playerCache = (VideoPlayerCache) obj;
         CourseVideoCacheTask task = new CourseVideoCacheTask(this, playerCache, 1);
-        return P3.b_2.m(database, task, continuation);
+        return androidx.room.CoroutinesRoom.execute(database, true, task, continuation);
     }
 
 }

@@ -1,8 +1,8 @@
 package app.data.dao;
 
-import app.database.queries.EntityInsertionAdapter;
+import app.database.queries.InsertAdapter;
 import app.serialization2.DateConverters;
-import app.util3.ResourceUtils;
+import base.BaseDao;
 import content.ProgressRecord;
 import tech.torravel.mia.data.database.AppDatabase;
 
@@ -10,34 +10,34 @@ import tech.torravel.mia.data.database.AppDatabase;
  * loadChunk and flushChunk each wrap the record in a VideoProgressTask and hand it, with the
  * continuation, to P3.b_2.m.
  */
-public final class VideoProgressDao extends ResourceUtils {
+public final class VideoProgressDao extends BaseDao {
 
     public final DateConverters converters;
-    public final r2.C_2 database;
-    public final EntityInsertionAdapter insertAdapter;
+    public final androidx.room.RoomDatabase database;
+    public final InsertAdapter insertAdapter;
     public final VideoProgressEntityAdapter deleteAdapter;
 
-    @Override // app.util3.ResourceUtils
-    public final Object loadChunk(Object obj, a_2 continuation) {
+    @Override // base.BaseDao
+    public final Object insert(Object obj, kotlin.coroutines.Continuation continuation) {
         ProgressRecord params = (ProgressRecord) obj;
         VideoProgressTask task = new VideoProgressTask(this, params, 0);
-        return P3.b_2.m(this.database, task, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, task, continuation);
     }
 
     /**
      * flushChunk uses task kind 1, which goes through deleteAdapter.
      */
-    @Override // app.util3.ResourceUtils
-    public final Object flushChunk(Object obj, a_2 continuation) {
+    @Override // base.BaseDao
+    public final Object update(Object obj, kotlin.coroutines.Continuation continuation) {
         ProgressRecord params = (ProgressRecord) obj;
         VideoProgressTask task = new VideoProgressTask(this, params, 1);
-        return P3.b_2.m(this.database, task, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, task, continuation);
     }
 
     public VideoProgressDao(AppDatabase appDatabase) {
         this.database = appDatabase;
         this.converters = new DateConverters();
-        this.insertAdapter = new EntityInsertionAdapter(this, appDatabase, 16);
+        this.insertAdapter = new InsertAdapter(this, appDatabase, 16);
         new VideoProgressEntityAdapter(this, appDatabase, 0);
         // The kind-1 adapter is the one kept. Its d() returns the UPDATE, so deleteAdapter
         // rewrites rows by id rather than deleting them.
