@@ -42,7 +42,7 @@ internal class ScheduleFlowMapper(
                         comingSoon = preview.comingSoon,
                         comingSoonSubscriptionDate = preview.comingSoonSubscriptionDate,
                         lessonsIds = preview.lessonsIds,
-                        lessons = preview.lessonsIds.mapNotNull { lessonsMap[it] },
+                        lessonsWithProgress = ArrayList(preview.lessonsIds.mapNotNull { lessonsMap[it] }),
                         createdAt = preview.createdAt,
                     )
                 }
