@@ -1,7 +1,7 @@
 package app.user
 
 internal data class EmailPasswordCredentials(val email: String, val password: String) :
-    SSOCredentials {
+    Marker {
     /**
      * Overrides the generated form so the label reads Email, not the class name.
      */

@@ -22,13 +22,13 @@ class SyncUserAfterSignInUseCase(
     private val analyticsManager: AnalyticsManager,
     private val syncUserDataUseCase: SyncUserDataUseCase,
     private val scheduleUserDataSyncUseCase: ScheduleUserDataSyncUseCase,
-) : CompletableUseCase<AuthParameters>() {
+) : CompletableUseCase<Marker>() {
 
-    override suspend fun computeNext(params: AuthParameters) {
+    override suspend fun computeNext(params: Marker) {
         loginUser(params)
     }
 
-    private suspend fun loginUser(authParams: AuthParameters) {
+    private suspend fun loginUser(authParams: Marker) {
         // Missing advertising or AppsFlyer IDs are sent as the literal string "null", not as
         // absent values.
         val idfa = analyticsManager.fetchAdvertisingId() ?: "null"
@@ -48,7 +48,7 @@ class SyncUserAfterSignInUseCase(
         // Every branch unwraps the push token with !!, so a null token throws before any request
         // is sent.
         when (authParams) {
-            is Marker -> {
+            is EmailPasswordCredentials -> {
                 val loginParams = EmailAuthRequestParams(
                     email = authParams.email,
                     password = authParams.password,

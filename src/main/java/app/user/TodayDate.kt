@@ -2,7 +2,7 @@ package app.user
 
 import java.time.LocalDate
 
-class TodayDate(localDate: LocalDate) : DateValue(localDate) {
+class TodayDate(localDate: LocalDate) : DateRequest(localDate) {
 
     companion object {
         /**
