@@ -11,7 +11,7 @@ import animation.Animatables
 import animation.Easings
 import animation.PrefetchDisposable
 import animation.SubmitFeedbackAction
-import animation.TweenSpec
+import androidx.compose.animation.core.TweenSpec
 import composition.ComposableLambdas
 import confirm.ConfirmAction
 import confirm.ConfirmViewModel
@@ -34,13 +34,13 @@ import forms.ClickAction
 import forms.FormContents
 import forms.FormShapes
 import geometry.Bounds
-import graphics.Brush
+import androidx.compose.ui.graphics.Brush
 import graphics.Shapes
-import graphics.SolidColor
+import androidx.compose.ui.graphics.SolidColor
 import handlers.ItemHandler
 import helpers.ComposeHelpers
-import input.OffsetMapping
-import input.TextFieldValue
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TextFieldValue
 import interaction.InteractionSourceImpl
 import labels.ButtonLabel
 import lambdas.ActivityLauncher
@@ -49,7 +49,7 @@ import lambdas.CursorDrawLambda
 import layout.Arrangements
 import layout.BoxPolicies
 import layout.ColumnPolicies
-import layout.ColumnScope
+import androidx.compose.foundation.layout.ColumnScope
 import layout.FixedPaddingValues
 import app.screen.PaddingValues
 import lazy.ItemContentFactory
@@ -64,7 +64,7 @@ import material.PopupCallback
 import material.PopupState
 import material.ScaleAnimationBlock
 import material.SemanticsBlock
-import measure.SubcomposeLayoutState
+import androidx.compose.ui.layout.SubcomposeLayoutState
 import measure.SubcomposeLayouts
 import node.ComposeUiNodes
 import painters.Painters
@@ -76,14 +76,14 @@ import platform.KeyboardController
 import platform.PlatformLocals
 import platform.WindowInfoImpl
 import resources.Strings
-import runtime.Applier
-import runtime.Composer
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
 import runtime.ComposerDefaults
 import runtime.ComposerImpl
 import runtime.Effects
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import runtime.State
-import saveable.SaveableStateHolder
+import androidx.compose.runtime.saveable.SaveableStateHolder
 import screens.Screens
 import scrolling.ScrollAction
 import semantics.SemanticsModifiers
@@ -101,8 +101,8 @@ import snapshots.StateList
 import textfield.CursorBlinkBlock
 import textfield.KeyboardActionSet
 import textfield.LegacyTextFieldState
-import textstyle.TextRange
-import textstyle.TextStyle
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.TextStyle
 import textunits.TextUnits
 import theme.ColorLocals
 import theme.Colors
@@ -116,10 +116,10 @@ import tooltipui.TooltipViewModel
 import tooltipui.Tooltips
 import ui.Alignments
 import ui.ComposedModifiers
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import ui.ModifierCompanion
 import units.DpValue
-import widgets.Icons
+import androidx.compose.material.icons.Icons
 import widgets.SheetLayouts
 import widgets.Updaters
 import kotlin.jvm.internal.Lambda
@@ -320,7 +320,7 @@ public class ComposeLambda3(
                 // The key hash is written only on insertion or when it differs from the value
                 // remembered in this slot. This avoids redundant updates to the node.
                 if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                    com.amplifyframework.auth.cognito.actions.a_2.t(keyHash, composerImpl, keyHash, setKeyHash)
+                    composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
                 }
                 Updaters.set(composer, materialized, ComposeUiNodes.SetModifier)
                 // The data can be null while loading or on failure. In that case the box is
@@ -458,7 +458,7 @@ public class ComposeLambda3(
                 Updaters.set(composer, localMap, ComposeUiNodes.SetCompositionLocals)
                 val setKeyHash = ComposeUiNodes.SetCompositeKeyHash
                 if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                    com.amplifyframework.auth.cognito.actions.a_2.t(keyHash, composerImpl, keyHash, setKeyHash)
+                    composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
                 }
                 Updaters.set(composer, materialized, ComposeUiNodes.SetModifier)
                 // The text is read from the current state on every recomposition, so the field
@@ -799,7 +799,7 @@ public class ComposeLambda3(
                 Updaters.set(composer, localMap, ComposeUiNodes.SetCompositionLocals)
                 val setKeyHash = ComposeUiNodes.SetCompositeKeyHash
                 if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                    com.amplifyframework.auth.cognito.actions.a_2.t(keyHash, composerImpl, keyHash, setKeyHash)
+                    composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
                 }
                 Updaters.set(composer, materialized, ComposeUiNodes.SetModifier)
                 // The floating button is aligned within the box. Its scroll action captures the
@@ -939,7 +939,7 @@ public class ComposeLambda3(
                 Updaters.set(composer, localMap, ComposeUiNodes.SetCompositionLocals)
                 val setKeyHash = ComposeUiNodes.SetCompositeKeyHash
                 if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                    com.amplifyframework.auth.cognito.actions.a_2.t(keyHash, composerImpl, keyHash, setKeyHash)
+                    composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
                 }
                 Updaters.set(composer, materialized, ComposeUiNodes.SetModifier)
                 val typographyLocal = TypographyLocals.LocalTypography
@@ -1236,7 +1236,7 @@ public class ComposeLambda3(
                     Updaters.set(composerImpl, localMap, ComposeUiNodes.SetCompositionLocals)
                     val setKeyHash = ComposeUiNodes.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                        com.amplifyframework.auth.cognito.actions.a_2.t(keyHash, composerImpl, keyHash, setKeyHash)
+                        composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
                     }
                     Updaters.set(composerImpl, materialized, ComposeUiNodes.SetModifier)
                     // Only the content's own change bits (dirty and 0xe) are passed on. This call
@@ -1371,7 +1371,7 @@ public class ComposeLambda3(
                     Updaters.set(composer, localMap, ComposeUiNodes.SetCompositionLocals)
                     val setKeyHash = ComposeUiNodes.SetCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                        com.amplifyframework.auth.cognito.actions.a_2.t(keyHash, composerImpl, keyHash, setKeyHash)
+                        composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
                     }
                     Updaters.set(composer, materialized, ComposeUiNodes.SetModifier)
                     // The button is disabled while sign-up is loading.
