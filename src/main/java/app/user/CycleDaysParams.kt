@@ -1,5 +1,6 @@
 package app.user
 
+import app.cycle.model.CycleDay
 import java.time.LocalDate
 import quiz.Symptom
 

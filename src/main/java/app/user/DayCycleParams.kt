@@ -2,6 +2,7 @@ package app.user
 
 import java.time.LocalDate
 import app.auth.model.UserProfile
+import app.cycle.model.Cycle
 
 data class DayCycleParams(
     val date: LocalDate,
