@@ -8,7 +8,7 @@ import app.auth.model.UserProfile
  * @param user User information
  * @param shouldSync Flag indicating whether synchronization is needed
  */
-data class Params(
+data class SyncUserParams(
   val user: UserProfile,
   val shouldSync: Boolean,
 )
