@@ -3,7 +3,11 @@ package schema
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
-import tech.torravel.notifications.data.database.NotificationsDatabase_Impl
+
+/** A database whose Room code lets this delegate hand it the opened connection. */
+interface OpenedDatabase {
+    fun onOpened(db: SupportSQLiteDatabase)
+}
 
 /**
  * The open-helper delegate of the app's Room databases, as Room's processor writes it: variant 1
@@ -33,9 +37,7 @@ class LocalRepository(
     override fun onCreate(db: SupportSQLiteDatabase) {}
 
     override fun onOpen(db: SupportSQLiteDatabase) {
-        when (database) {
-            is NotificationsDatabase_Impl -> database.onOpened(db)
-        }
+        (database as OpenedDatabase).onOpened(db)
     }
 
     override fun onPreMigrate(db: SupportSQLiteDatabase) {}

@@ -32,6 +32,7 @@ import app.data.dao.UserSessionDao
 import app.data.dao.VideoProgressDao
 import schema.ContextRepository
 import schema.LocalRepository
+import schema.OpenedDatabase
 import schema.VersionedMigration
 
 /**
@@ -39,7 +40,7 @@ import schema.VersionedMigration
  * invalidation tracker and migrations. The table names in clearAllTables and
  * createInvalidationTracker must stay in step.
  */
-class AppDatabase_Impl : AppDatabase() {
+class AppDatabase_Impl : AppDatabase(), OpenedDatabase {
     companion object {
         const val DEFAULT_CACHE_SLOT = 0
     }
@@ -515,7 +516,7 @@ class AppDatabase_Impl : AppDatabase() {
     }
 
     /** Called by the open helper's delegate once the database is open. */
-    fun onOpened(db: SupportSQLiteDatabase) {
+    override fun onOpened(db: SupportSQLiteDatabase) {
         mDatabase = db
         internalInitInvalidationTracker(db)
     }

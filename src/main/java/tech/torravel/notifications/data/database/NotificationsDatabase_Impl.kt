@@ -10,8 +10,9 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 import dao.NotificationDao
 import dao.NotificationDao_Impl
 import schema.LocalRepository
+import schema.OpenedDatabase
 
-class NotificationsDatabase_Impl : NotificationsDatabase() {
+class NotificationsDatabase_Impl : NotificationsDatabase(), OpenedDatabase {
     /**
      * Created once on first use, so every caller shares one DAO.
      */
@@ -76,7 +77,7 @@ class NotificationsDatabase_Impl : NotificationsDatabase() {
     }
 
     /** Called by the open helper's delegate once the database is open. */
-    fun onOpened(db: SupportSQLiteDatabase) {
+    override fun onOpened(db: SupportSQLiteDatabase) {
         mDatabase = db
         internalInitInvalidationTracker(db)
     }
