@@ -7,6 +7,7 @@ import app.schedule2.ScheduledNotice
 import java.time.LocalDateTime
 import java.time.ZoneId
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +25,8 @@ class NotificationsDatabaseTest {
         val dao = db.notificationDao()
         dao.insertEvent(ScheduledNotice(null, scheduled, scheduled.plusMinutes(5), 7))
         dao.insertEvent(ScheduledNotice(null, scheduled, scheduled, 8))
+        // the open helper's delegate handed the connection to the database
+        assertTrue(db.isOpen)
 
         db.query("SELECT id, scheduled_date, shown_date, notification_id FROM notification_events ORDER BY id", null).use {
             it.moveToFirst()
