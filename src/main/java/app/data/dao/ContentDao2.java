@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import adapter.InsertionAdapter;
+import app.database.queries.InsertAdapter;
 import base.BaseDao;
 import app.data.model.ContentPreview;
 import tech.torravel.mia.data.database.AppDatabase;
@@ -10,13 +10,13 @@ import tech.torravel.mia.data.database.AppDatabase;
  * P3.b_2.m with the caller's continuation.
  */
 public final class ContentDao2 extends BaseDao {
-    public final r2.C_2 database;
-    public final InsertionAdapter insertionAdapter;
+    public final androidx.room.RoomDatabase database;
+    public final InsertAdapter insertionAdapter;
     public final ContentPreviewMutationAdapter updateAdapter;
 
     public ContentDao2(AppDatabase appDatabase) {
         this.database = appDatabase;
-        this.insertionAdapter = new InsertionAdapter(this, appDatabase, 8);
+        this.insertionAdapter = new InsertAdapter(this, appDatabase, 8);
         // The variant-0 adapter is created but not kept.
         new ContentPreviewMutationAdapter(appDatabase, 0);
         this.updateAdapter = new ContentPreviewMutationAdapter(appDatabase, 1);
@@ -27,12 +27,12 @@ public final class ContentDao2 extends BaseDao {
         ContentPreview contentPreview = (ContentPreview) obj;
         // Variant 0 of ContentWriteTask is the insert path and yields the Long from
         // insertionAdapter.
-        return P3.b_2.m(this.database, new ContentWriteTask(this, contentPreview, 0), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new ContentWriteTask(this, contentPreview, 0), continuation);
     }
 
     @Override
     public final Object update(Object obj, Continuation continuation) {
         ContentPreview contentPreview = (ContentPreview) obj;
-        return P3.b_2.m(this.database, new ContentWriteTask(this, contentPreview, 1), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new ContentWriteTask(this, contentPreview, 1), continuation);
     }
 }

@@ -4,22 +4,14 @@ import android.database.Cursor;
 
 import java.util.Iterator;
 
-import app.calendar.draw.CoroutinesRoom;
-import app.calendar.draw.CursorUtil;
-import app.database.queries.EntityInsertionAdapter;
-import app.database.room.RoomDatabase;
-import app.database.room.RoomSqlQuery;
-import app.di2.SharedHelpers;
-import app.nav.compose.TransitionFactory;
-import app.navigation.compose.NavComposeUtils;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import app.database.queries.InsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.serialization2.DateConverters;
-import app.util.collections.ArrayKeyStore;
-import app.util.collections.ArrayMap;
-import app.util.collections.KeySet;
-import app.util.collections.MapIterator;
-import app.util2.AnimatedVisibilityHelper;
-import app.util2.AppHelpers;
-import app.util3.ResourceUtils;
+import androidx.collection.ArrayMap;
+import base.BaseDao;
 import content.Lesson;
 import content.ProgressRecord;
 import tech.torravel.mia.data.database.AppDatabase;
@@ -28,15 +20,15 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Data access for courses_lessons and courses_videos_progress. Single-lesson writes run through
  * LessonWriteCallable on this database.
  */
-public final class CourseLessonDao extends ResourceUtils {
+public final class CourseLessonDao extends BaseDao {
     public final RoomDatabase database;
-    public final EntityInsertionAdapter insertAdapter;
+    public final InsertAdapter insertAdapter;
     public final CourseLessonWriter updateAdapter;
     public final DateConverters dateConverter = new DateConverters();
 
     public CourseLessonDao(AppDatabase appdb) {
         this.database = appdb;
-        this.insertAdapter = new EntityInsertionAdapter(this, appdb, 12);
+        this.insertAdapter = new InsertAdapter(this, appdb, 12);
         new CourseLessonWriter(appdb, 0);
         this.updateAdapter = new CourseLessonWriter(appdb, 1);
     }
@@ -46,35 +38,38 @@ public final class CourseLessonDao extends ResourceUtils {
      * the value they had.
      */
     public final void attachVideoProgress(ArrayMap arraymap) {
-        KeySet keyset = (KeySet) arraymap.keySet();
-        ArrayKeyStore arraykeystore = keyset.backingMap;
+        java.util.Set keyset = arraymap.keySet();
+        java.util.Set arraykeystore = keyset;
         // Returns without querying when there are no video ids.
         if (arraykeystore.isEmpty()) {
             return;
         }
         // Too many keys for a single query, so they are loaded in batches
-        if (arraymap.size > 999) {
-            AnimatedVisibilityHelper.fetchInBatches(arraymap, false, new TransitionFactory(6, this));
+        if (arraymap.size() > 999) {
+            androidx.room.util.RelationUtil.recursiveFetchArrayMap(arraymap, false, map -> {
+                attachVideoProgress(map);
+                return kotlin.Unit.INSTANCE;
+            });
             return;
         }
-        StringBuilder stringbuilderNewBuilderWith = SharedHelpers.newBuilderWith("SELECT `id`,`last_timestamp_seconds`,`last_watched_at` FROM `courses_videos_progress` WHERE `id` IN (");
-        int size = arraykeystore.size;
-        NavComposeUtils.appendPlaceholders(size, stringbuilderNewBuilderWith);
+        StringBuilder stringbuilderNewBuilderWith = new StringBuilder("SELECT `id`,`last_timestamp_seconds`,`last_watched_at` FROM `courses_videos_progress` WHERE `id` IN (");
+        int size = arraykeystore.size();
+        androidx.room.util.StringUtil.appendPlaceholders(stringbuilderNewBuilderWith, size);
         stringbuilderNewBuilderWith.append(")");
-        RoomSqlQuery progressQuery = RoomSqlQuery.acquire(size, stringbuilderNewBuilderWith.toString());
+        RoomSQLiteQuery progressQuery = RoomSQLiteQuery.acquire(stringbuilderNewBuilderWith.toString(), size);
         Iterator it = keyset.iterator();
         // Parameters are bound from 1 upward in key-set order. For example, 3 keys bind indexes 1,
         // 2 and 3.
         int i = 1;
         while (true) {
-            MapIterator mapiterator = (MapIterator) it;
+            Iterator mapiterator = it;
             if (!mapiterator.hasNext()) {
                 break;
             }
             progressQuery.bindString(i, (String) mapiterator.next());
             i++;
         }
-        Cursor cursor = AppHelpers.queryCursorCopy(this.database, progressQuery, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, progressQuery, false, null);
         try {
             int columnIndex = CursorUtil.getColumnIndex(cursor, "id");
             // If the result has no id column, the map is left unchanged.
@@ -104,15 +99,15 @@ public final class CourseLessonDao extends ResourceUtils {
      * Runs the update path (kind 1); the result is Unit.
      */
     @Override
-    public final Object flushChunk(Object obj, RepositoryContinuation repositoryContinuation) {
-        return CoroutinesRoom.execute(this.database, new LessonWriteCallable(this, (Lesson) obj, 1), repositoryContinuation);
+    public final Object update(Object obj, kotlin.coroutines.Continuation repositoryContinuation) {
+        return CoroutinesRoom.execute(this.database, true, new LessonWriteCallable(this, (Lesson) obj, 1), repositoryContinuation);
     }
 
     /**
      * Runs the insert path (kind 0); the result is the new row id.
      */
     @Override
-    public final Object loadChunk(Object obj, RepositoryContinuation repositoryContinuation) {
-        return CoroutinesRoom.execute(this.database, new LessonWriteCallable(this, (Lesson) obj, 0), repositoryContinuation);
+    public final Object insert(Object obj, kotlin.coroutines.Continuation repositoryContinuation) {
+        return CoroutinesRoom.execute(this.database, true, new LessonWriteCallable(this, (Lesson) obj, 0), repositoryContinuation);
     }
 }
