@@ -58,18 +58,18 @@ import app.user.SymptomsSyncUseCase
 import app.user.UserSyncAction
 
 class ChatDetailsViewModel(
-    private val elementId: Int,
+    internal val elementId: Int,
     private val elementSource: String,
     private val analyticsManager: AnalyticsManager,
     private val getChatUseCase: ChatResponseUseCase,
-    private val getChatSuggestedQuestions: SuggestedQuestionsUseCase,
+    internal val getChatSuggestedQuestions: SuggestedQuestionsUseCase,
     private val getMessagesChainUseCase: SendMessageUseCase,
     private val getLoggedSymptomsByDate: CycleSymptomsFlowUseCase,
-    private val getUserParametersForChat: CycleAnalyticsContextUseCase,
-    private val getUserUseCase: GetUserUseCase,
+    internal val getUserParametersForChat: CycleAnalyticsContextUseCase,
+    internal val getUserUseCase: GetUserUseCase,
     private val updateUserUseCase: UserSyncAction,
     private val toggleSymptomLog: SymptomsSyncUseCase,
-    private val scheduleHealthLogsSync: HealthLogSyncScheduler,
+    internal val scheduleHealthLogsSync: HealthLogSyncScheduler,
     private val chatCompletionsForAskMeAnything: BuildSystemPrompt,
     private val chatCompletionsUseCase: SendChatHistory,
     private val setContentViewedUseCase: LogContentViewedUseCase,
@@ -80,46 +80,46 @@ class ChatDetailsViewModel(
      * SupervisorJob keeps one failed child, such as an AI reply request, from cancelling the
      * others; the whole scope is cancelled in onCleared.
      */
-    private var scope = createScope(viewModelScope.coroutineContext + SupervisorJob())
+    internal var scope = createScope(viewModelScope.coroutineContext + SupervisorJob())
 
-    private var pendingMessage: ChatMessageResponse? = null
+    internal var pendingMessage: ChatMessageResponse? = null
     private val startTime: LocalTime = LocalTime.now()
 
-    private var feedbackGiven = false
+    internal var feedbackGiven = false
     private var actionCount = 0
     private var interactionCount = 0
 
-    private val uiState = MutableStateFlow(ViewState.EMPTY)
+    internal val uiState = MutableStateFlow(ViewState.EMPTY)
     val uiStateFlow: StateFlow<ViewState> = uiState.asStateFlow()
 
-    private val pendingFeedback = MutableStateFlow<ChatMessage?>(null)
+    internal val pendingFeedback = MutableStateFlow<ChatMessage?>(null)
     val pendingFeedbackFlow: StateFlow<ChatMessage?> = pendingFeedback.asStateFlow()
 
     /**
      * The one-slot buffer lets tryEmit hand a value to a busy collector without suspending; while
      * the slot is full, further values are rejected.
      */
-    private val actionChannel = MutableSharedFlow<ChatAction>(extraBufferCapacity = 1)
+    internal val actionChannel = MutableSharedFlow<ChatAction>(extraBufferCapacity = 1)
     private val debouncedActions = actionChannel.createPeriodicFlow(1000L)
     private val eventChannel = MutableSharedFlow<ChatAction>(extraBufferCapacity = 1)
     private val debouncedEvents = eventChannel.createPeriodicFlow(1000L)
 
     private val navigationChannel = MutableSharedFlow<ChatState>(extraBufferCapacity = 1)
 
-    private val messages = arrayListOf<ChatMessage>()
-    private val queuedMessages = arrayListOf<ChatMessageResponse>()
-    private val backlog = arrayListOf<ChatMessageResponse>()
+    internal val messages = arrayListOf<ChatMessage>()
+    internal val queuedMessages = arrayListOf<ChatMessageResponse>()
+    internal val backlog = arrayListOf<ChatMessageResponse>()
 
     // Multiplier applied to the artificial typing delays
     private val delayFactor = 1.0
-    private val analyticsParams = mutableMapOf<String, Any>()
-    private val mutex = Mutex()
+    internal val analyticsParams = mutableMapOf<String, Any>()
+    internal val mutex = Mutex()
 
     init {
         loadInitialChat()
     }
 
-    private fun onError(throwable: Throwable) {
+    internal fun onError(throwable: Throwable) {
         // Coroutine cancellation, for example when the view model is cleared, is not shown to the
         // user as an error.
         if (throwable !is CancellationException) {
@@ -149,7 +149,7 @@ class ChatDetailsViewModel(
      * Plays server messages one at a time, each after a typing indicator and a 1300 ms pause, so
      * with no indicator yet shown a message appears about 1800 ms after its turn starts.
      */
-    private suspend fun sendMessages(messages: List<ChatMessageResponse>) {
+    internal suspend fun sendMessages(messages: List<ChatMessageResponse>) {
         messages.forEachIndexed { index, message ->
             showTypingIndicator(true)
             delayMillisSuspend((1300 * delayFactor).toLong())
@@ -242,7 +242,7 @@ class ChatDetailsViewModel(
         analyticsManager.trackEvent("chatbot__input__click", data)
     }
 
-    private suspend fun showTypingIndicator(showDelay: Boolean) {
+    internal suspend fun showTypingIndicator(showDelay: Boolean) {
         // At most one typing indicator is in the list at a time.
         if (messages.any { it is LoadingMessage }) {
             return
@@ -254,7 +254,7 @@ class ChatDetailsViewModel(
         uiState.value = uiState.value.copy(messages = messages.toImmutableList())
     }
 
-    private fun buildAnalyticsParams(): MutableMap<String, Any?> {
+    internal fun buildAnalyticsParams(): MutableMap<String, Any?> {
         // Before the chat has loaded, events are tracked with no parameters at all.
         val chat = uiState.value.chat ?: return mutableMapOf()
 
@@ -272,7 +272,7 @@ class ChatDetailsViewModel(
         )
     }
 
-    private fun loadInitialChat() {
+    internal fun loadInitialChat() {
         scope.launch {
             runCatching {
                 // The chat is stored before messages are sent so that buildAnalyticsParams, which

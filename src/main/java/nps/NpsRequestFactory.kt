@@ -4,23 +4,23 @@ import quareria.AppData
 import quareria.QuareRia
 import tech.torravel.npscore.data.network.model.NpsRequest
 
-object NpsRequestFactory {
+internal object NpsRequestFactory {
 
     fun buildNpsRequest(
         appData: AppData,
         quareRia: QuareRia,
     ): NpsRequest {
         return NpsRequest(
-            appKey = "Femhealth",
-            appPlatform = appData.platform.key,
+            appName = "Femhealth",
+            platform = appData.platform.key,
             appVersion = "1.26.0",
-            currentDay = quareRia.currentDay,
-            elementSource = requireNotNull(quareRia.elementSource).key,
-            device = appData.device,
-            description = quareRia.feedback,
-            score = quareRia.rating,
-            emailContactAddress = quareRia.userEmail,
-            wantToChat = quareRia.wantToChat
+            period = quareRia.currentDay,
+            type = requireNotNull(quareRia.elementSource).key,
+            deviceType = appData.device,
+            message = quareRia.feedback,
+            rating = quareRia.rating,
+            email = quareRia.userEmail,
+            consentReceived = quareRia.wantToChat
         )
     }
 }

@@ -25,7 +25,7 @@ data class QuareRia(
      * Null whenever rating is null; derived once when the instance is built, so copy() recomputes
      * it.
      */
-    val npsGroup: NpsGroup? = rating?.let { TipStateCollector.fromScore(it) }
+    val npsGroup: NpsGroup? = rating?.let { NpsGroup.fromScore(it) }
 
     /**
      * Absent optional fields are dropped rather than sent as null; day is always sent, as -1 when

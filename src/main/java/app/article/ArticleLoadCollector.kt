@@ -8,5 +8,5 @@ internal suspend fun ArticleLoadCollector(
     articleId: String,
 ) {
     // Suspends for as long as the repository flow runs; cancel the caller to stop.
-    viewModel.mutableIsSaved.emitAll(viewModel.savedArticlesRepository.observeIsSaved(articleId))
+    viewModel.mutableIsSaved.emitAll(viewModel.isContentSavedByIdFlow(articleId))
 }

@@ -39,27 +39,27 @@ import util.withPeriodicFlow
  */
 internal class ArticleViewModel(
     articleId: String,
-    private val analyticsParams: ArticleAnalyticsParams,
+    internal val analyticsParams: ArticleAnalyticsParams,
     private val getArticleFlowUseCase: ContentFlowUseCase,
     private val getLibraryContentFlow: HomeFlowUseCase,
-    private val analyticsManager: AnalyticsManager,
+    internal val analyticsManager: AnalyticsManager,
     isPaidUserFlow: ObserveUserSettingsUseCase,
-    private val isContentSavedByIdFlow: ObserveSavedContentUseCase,
+    internal val isContentSavedByIdFlow: ObserveSavedContentUseCase,
     private val updateSavedContentStatus: EnqueueSavedContentSyncUseCase,
     private val getContentPreviewById: GetContentByIdUseCase,
     private val setContentViewed: LogContentViewedUseCase,
     private val getCycleAnalyticsParams: CyclePropertiesUseCase,
     private val json: Json
 ) : LoadingViewModel() {
-    private val mutableUiState = MutableStateFlow<ArticleEvent>(ArticleLoading)
+    internal val mutableUiState = MutableStateFlow<ArticleEvent>(ArticleLoading)
     val uiState = mutableUiState.asStateFlow()
     /**
      * One buffered slot lets tryEmit succeed while a collector is busy. Further emissions are
      * dropped until that slot frees.
      */
-    private val events = MutableSharedFlow<ArticleSideEffect>(extraBufferCapacity = 1)
+    internal val events = MutableSharedFlow<ArticleSideEffect>(extraBufferCapacity = 1)
     val eventsFlow = events.withPeriodicFlow(1000L)
-    private val mutableIsSaved = MutableStateFlow(false)
+    internal val mutableIsSaved = MutableStateFlow(false)
     val isSaved = mutableIsSaved.asStateFlow()
     private val sideEffects = MutableSharedFlow<ArticleSideEffect>(extraBufferCapacity = 1)
     val sideEffectsFlow = sideEffects.asSharedFlow()
@@ -69,7 +69,7 @@ internal class ArticleViewModel(
      */
     val isPaidUser = isPaidUserFlow.observe()
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
-    private var source = analyticsParams.elementSource
+    internal var source = analyticsParams.elementSource
     private var startTime: LocalTime? = null
     private var scrollProgress = 0f
     private var articleId = articleId
@@ -138,7 +138,7 @@ internal class ArticleViewModel(
         events.tryEmit(OpenMedicalExpert(args))
     }
 
-    private suspend fun resolveSaveAction(): String =
+    internal suspend fun resolveSaveAction(): String =
         if (isContentSavedByIdFlow(articleId).first()) "save" else "unsave"
 
     fun trackReadingEnd() {

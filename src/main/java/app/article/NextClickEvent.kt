@@ -25,7 +25,7 @@ internal class NextClickEvent(
         )
         // Map plus applies extraParams last, so they override same-named section analytics keys.
         tracker.analyticsManager.trackEvent(
-            name = "library_card__next__click",
+            event = "library_card__next__click",
             params = tracker.buildSectionAnalytics() + extraParams,
         )
     }

@@ -1,10 +1,10 @@
 package app.article
 
-class OnUrlFunction(val viewModel: ArticleViewModel) : (String) -> Unit {
+internal class OnUrlFunction(val viewModel: ArticleViewModel) : (String) -> Unit {
     /**
      * The URL is not opened here; it is forwarded as an OpenUrl event.
      */
     override fun invoke(url: String) {
-        viewModel.events.send(OpenUrl(url))
+        viewModel.events.tryEmit(OpenUrl(url))
     }
 }

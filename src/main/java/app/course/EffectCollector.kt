@@ -9,7 +9,7 @@ import app.navigation3.VideoPlayerDestination
 import exit.ExitEvents
 import kotlinx.coroutines.flow.FlowCollector
 
-private class EffectCollector(
+internal class EffectCollector(
     private val fileService: FileService,
     private val context: Context
 ) : FlowCollector<CourseEffect> {

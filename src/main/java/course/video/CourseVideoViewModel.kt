@@ -18,21 +18,21 @@ import kotlinx.coroutines.flow.onEach
 
 class CourseVideoViewModel(
     params: VideoPlayerParams,
-    private val getCourseVideoById: CachedContentUseCase,
+    internal val getCourseVideoById: CachedContentUseCase,
     val updateCourseVideoProgress: SaveDailyNoteUseCase,
     private val analyticsManager: AnalyticsManager,
     private val getSubtitlesDefaultState: ContentDataUseCase,
     private val setSubtitlesDefaultState: ContentSettingUpdater,
 ) : LoadingViewModel() {
     val videoId = params.videoId
-    private val startedAt = LocalTime.now()
+    internal val startedAt = LocalTime.now()
 
-    private val sourceElement = params.analyticsParams
+    internal val sourceElement = params.analyticsParams
 
     private val _state = MutableStateFlow<Any>(ContextRepository.Initial)
     val state = _state.asStateFlow()
 
-    private val actions = MutableSharedFlow<Action>(extraBufferCapacity = 1)
+    internal val actions = MutableSharedFlow<Action>(extraBufferCapacity = 1)
     /**
      * One buffer slot lets tryEmit succeed without suspending; when that slot is full, tryEmit
      * returns false and the value is dropped.

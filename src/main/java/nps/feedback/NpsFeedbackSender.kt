@@ -5,14 +5,14 @@ import nps.NpsRequestFactory
 import quareria.AppData
 import quareria.QuareRia
 
-import oc.ContextSource
+import okhttp3.OkHttpClient
 
 import kotlin.collections.listOf
 
 class NpsFeedbackSender(
     private val appData: AppData,
-    private val isEnabled: Boolean,
-    private val storage: ContextSource?,
+    val isEnabled: Boolean,
+    val storage: OkHttpClient?,
 ) {
 
     /**
@@ -31,7 +31,7 @@ class NpsFeedbackSender(
         try {
             val request = NpsRequestFactory.buildNpsRequest(
                 appData = appData,
-                data = data,
+                quareRia = data,
             )
             // A null token is sent as an empty string.
             apiLazy.value.submitFeedback(

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.retryWhen
 
 class SaveContentViewModel(
     private val id: String,
-    private val analyticsParams: CollectionAnalyticsParams,
+    internal val analyticsParams: CollectionAnalyticsParams,
     private val getCollectionFlow: ContentLoader,
     private val isContentSavedByIdFlow: ObserveSavedContentUseCase,
     private val isContentViewedFlow: ContentViewLogsUseCase,
@@ -32,23 +32,23 @@ class SaveContentViewModel(
     private val getCycleAnalyticsParams: CyclePropertiesUseCase,
 ) : LoadingViewModel() {
 
-    private val savedStatusState = MutableStateFlow<LoadResult>(LoadResult.Loading)
+    internal val savedStatusState = MutableStateFlow<LoadResult>(LoadResult.Loading)
     val savedStatusFlow = savedStatusState.asStateFlow()
 
-    private val isSavingState = MutableStateFlow(false)
+    internal val isSavingState = MutableStateFlow(false)
     val isSavingFlow = isSavingState.asStateFlow()
 
     /**
      * No replay, so later collectors never see past events; one buffered slot lets a single event
      * wait for a slow collector.
      */
-    private val saveEvents = MutableSharedFlow<Unit>(
+    internal val saveEvents = MutableSharedFlow<Unit>(
         replay = 0,
         extraBufferCapacity = 1,
     )
     val saveEventsFlow = saveEvents.asSharedFlow()
 
-    private val viewedEvents = MutableSharedFlow<Unit>(
+    internal val viewedEvents = MutableSharedFlow<Unit>(
         replay = 0,
         extraBufferCapacity = 1,
     )
@@ -59,14 +59,14 @@ class SaveContentViewModel(
         observeSavedState()
     }
 
-    private suspend fun resolveSaveLabel(): String {
+    internal suspend fun resolveSaveLabel(): String {
         // Reads only the current saved flag once instead of staying subscribed.
         val isAlreadySaved = isContentSavedByIdFlow(id).first()
         return run { if (isAlreadySaved) EVENT_SAVE else EVENT_UNSAVE }
     }
 
     // Sends the event with the given params extended by the current cycle params
-    private suspend fun updateCollectionContent(name: String, params: Map<String, Any>) {
+    internal suspend fun updateCollectionContent(name: String, params: Map<String, Any>) {
         // Copies params so the caller's map is never mutated; cycle params are added after, so
         // they win on duplicate keys.
         val eventParams = params.toMutableMap()

@@ -8,5 +8,7 @@ enum class NpsGroup(val key: String, val ratingRange: IntRange) {
     Passive("passive", 7..8),
     Detractor("detractor", 1..6);
 
-    companion object
+    companion object {
+        fun fromScore(score: Int): NpsGroup? = entries.firstOrNull { score in it.ratingRange }
+    }
 }

@@ -1,6 +1,6 @@
 package tech.torravel.npscore.data.network.model
 
-import I9.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,25 +8,25 @@ import androidx.annotation.Keep
  */
 @Keep
 internal class NpsRequest(
-    @b_2("app_name")
+    @SerializedName("app_name")
     val appName: String,
-    @b_2("platform")
+    @SerializedName("platform")
     val platform: String,
-    @b_2("app_version")
+    @SerializedName("app_version")
     val appVersion: String,
-    @b_2("period")
+    @SerializedName("period")
     val period: Int,
-    @b_2("type")
+    @SerializedName("type")
     val type: String,
-    @b_2("device_type")
+    @SerializedName("device_type")
     val deviceType: String,
-    @b_2("message")
+    @SerializedName("message")
     val message: String?,
-    @b_2("rating")
+    @SerializedName("rating")
     val rating: Int?,
-    @b_2("email")
+    @SerializedName("email")
     val email: String?,
-    @b_2("consent_received")
+    @SerializedName("consent_received")
     val consentReceived: Boolean?,
 ) {
     companion object
