@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Typography
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.theme.TextStyleTokens
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.junit.Assert.assertSame
