@@ -1,6 +1,6 @@
 package auth
 
-import app.helpers.delayMillisSuspend
+import kotlinx.coroutines.delay as delayMillisSuspend
 
 internal suspend fun awaitServerClientId(fragment: GoogleAuthFragment) {
     // Checks every 100 ms and never returns while requestIdToken stays null.

@@ -47,7 +47,7 @@ enum class DueDateMethod(
     );
 
     // Resolves a method from its stored key.
-    companion object : Transformer {
+    companion object : Transformer<Any, DueDateMethod> {
         override fun transform(value: Any): DueDateMethod {
             // A value that is not a String throws ClassCastException here.
             return fromKey(value as String)

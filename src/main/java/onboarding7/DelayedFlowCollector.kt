@@ -1,6 +1,6 @@
 package onboarding7
 
-import app.helpers.delayMillisSuspend
+import kotlinx.coroutines.delay as delayMillisSuspend
 import kotlinx.coroutines.flow.FlowCollector
 
 class DelayedFlowCollector(val action: () -> Unit) : FlowCollector<Boolean> {

@@ -1,6 +1,6 @@
 package app.notifications2
 
-import app.helpers.delayMillisSuspend
+import kotlinx.coroutines.delay as delayMillisSuspend
 
 class PermissionStateDelayer(private val viewModel: SettingsViewModel) {
     suspend operator fun invoke() {

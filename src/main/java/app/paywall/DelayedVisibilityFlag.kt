@@ -1,7 +1,7 @@
 package app.paywall
 
 import androidx.compose.runtime.MutableState
-import app.helpers.delayMillisSuspend
+import kotlinx.coroutines.delay as delayMillisSuspend
 
 /**
  * Waits 300 ms, then marks the content as visible.

@@ -1,7 +1,7 @@
 package app.paywall
 
 import androidx.compose.runtime.MutableState
-import app.helpers.AppHelpersKt
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -14,7 +14,7 @@ class ShowAfterDelayCoroutine(
      * false.
      */
     private suspend fun run() {
-        AppHelpersKt.delayMillisSuspend(300L)
+        delay(300L)
         enabledState.value = true
     }
 
