@@ -39,6 +39,6 @@ class NotificationSettingsViewModel(
 
     init {
         // Loading starts at construction, so the screen sees null until the stored text arrives.
-        launchWithLoading(NotificationTextLoader(this))
+        launchWithLoading(block = NotificationTextLoader(this))
     }
 }

@@ -20,12 +20,12 @@ class NotificationTextSaveAction(
                 // The field is also cleared here because if the stored text is already null, no
                 // new value arrives and remember(savedText) would keep the typed text.
                 textState.value = textState.value.copy(text = "")
-                viewModel.launchWithLoading(SaveNotificationTextJob(null, viewModel, false))
+                viewModel.launchWithLoading(block = SaveNotificationTextJob(null, viewModel, false))
             }
 
             else -> {
                 val text = textState.value.text
-                viewModel.launchWithLoading(SaveNotificationTextJob(text, viewModel, true))
+                viewModel.launchWithLoading(block = SaveNotificationTextJob(text, viewModel, true))
             }
         }
     }
