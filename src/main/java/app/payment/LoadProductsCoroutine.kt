@@ -10,7 +10,7 @@ class LoadProductsCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // Reset to idle first, so an earlier result or error is not shown while loading.
-        viewModel.state.value = PaymentIdle
+        viewModel.state.value = PaymentIdle.instance
         try {
             viewModel.billingManager.startConnection()
             val products = viewModel.billingManager.queryProductDetails(viewModel.productIds).sortedWith(FindLargestResult(7, viewModel))

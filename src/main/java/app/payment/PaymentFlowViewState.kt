@@ -11,7 +11,7 @@ data class PaymentFlowViewState(
          * Initial state is idle, with no progress indicator and the close button hidden.
          */
         val EMPTY = PaymentFlowViewState(
-            productsResult = PaymentIdle,
+            productsResult = PaymentIdle.instance,
             showProgress = false,
             showCloseButton = false
         )

@@ -39,7 +39,7 @@ fun PaymentResultAnimatedContent(
             }
         }
         // PaymentIdle is matched by equality. Any other PaymentState renders no button.
-        result == PaymentIdle -> UiComponents.IconActionButton(
+        result == PaymentIdle.instance -> UiComponents.IconActionButton(
             iconRes = PaymentButtonIcons.loading,
             modifier = modifier
         )

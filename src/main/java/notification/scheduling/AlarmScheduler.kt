@@ -13,7 +13,7 @@ import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
 import app.notifications.model.NotificationEvent
 import app.schedule2.ScheduledNotice
-import app.util2.AppHelpers
+import app.notifications.NotificationsServices
 import tech.torravel.notifications.data.database.NotificationsDatabase
 import tech.torravel.notifications.receivers.NotificationReceiver
 import throttle.DateTimeUtils
@@ -36,7 +36,7 @@ abstract class AlarmScheduler {
             .databaseBuilder(
                 context,
                 NotificationsDatabase::class.java,
-                AppHelpers.appDatabaseName
+                NotificationsServices.NOTIFICATIONS_DB_NAME
             )
             .build()
     }
