@@ -15,7 +15,7 @@ import paywall.PaywallSemantics
  * other kind makes it emit action 6.
  */
 class AnimatedVisibilityLambda(
-    private val events: MutableSharedFlow<PurchaseEvent>,
+    private val events: MutableSharedFlow<PaymentEvent>,
     private val kind: Int
 ) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
     /**

@@ -31,7 +31,7 @@ internal class PaymentEventCollector(
                 // Precondition: activity must be non-null, or this throws NullPointerException.
                 billingLauncher.ensureServicesAvailable(activity!!)
             }
-            is PurchaseEvent -> {
+            is Purchase -> {
                 billingLauncher.launchPurchase(activity!!, event.productId)
             }
             PaymentTier.lifetime -> {

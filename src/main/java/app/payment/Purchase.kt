@@ -3,4 +3,4 @@ package app.payment
 /**
  * Event asking for a purchase of the store product with this productId.
  */
-data class Purchase(val productId: String) : PurchaseEvent()
+data class Purchase(val productId: String) : PaymentEvent()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class PurchaseSelectedLambda(
     private val selectedProduct: MutableState<SubscriptionData?>,
     private val viewModel: UnlockClickTracker,
-    private val events: MutableSharedFlow<PurchaseEvent>,
+    private val events: MutableSharedFlow<PaymentEvent>,
     private val kind: Int
 ) : () -> Unit {
     override fun invoke() {
