@@ -3,4 +3,4 @@ package notification.reminder
 /**
  * A view state that carries a ReminderTextScreenResult.
  */
-internal data class QuitWithResult(val result: ReminderTextScreenResult) : ReminderViewState
+internal data class QuitWithResult(val result: ReminderTextScreenResult) : ForwardAction

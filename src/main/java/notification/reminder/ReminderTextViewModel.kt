@@ -3,7 +3,7 @@ package notification.reminder
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import base.LoadingViewModel
-import coroutines.createPeriodicFlow
+import app.compose.util.createPeriodicFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
@@ -38,7 +38,7 @@ class ReminderTextViewModel(
      */
     private val actions = MutableSharedFlow<Action>(extraBufferCapacity = 1)
 
-    val events = actions.createPeriodicFlow(millis = 1000)
+    val events = actions.createPeriodicFlow(period = 1000)
 
     fun handleAction(action: Action) {
         when (action) {
