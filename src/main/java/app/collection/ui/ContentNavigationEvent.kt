@@ -1,0 +1,6 @@
+package app.collection.ui
+
+/**
+ * Navigation requested by the collection screen.
+ */
+sealed class ContentNavigationEvent

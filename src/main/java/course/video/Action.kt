@@ -1,0 +1,6 @@
+package course.video
+
+/**
+ * What the video player reports to its view model.
+ */
+sealed interface Action
