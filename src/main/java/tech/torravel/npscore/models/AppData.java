@@ -1,10 +1,6 @@
 package tech.torravel.npscore.models;
 
-import hashing.HashCodes;
-
-import runtime.Checks;
-
-import text.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * App identity record. appId, apiVersion and appVersion are fixed in the constructor; only
@@ -45,9 +41,9 @@ public final class AppData {
 
     public AppData(Platform platform, String xApiKey, String device) {
         // Nulls are rejected here, which lets hashCode dereference every field without checks.
-        Checks.notNull(platform, "platform");
-        Checks.notNull(xApiKey, "xApiKey");
-        Checks.notNull(device, "device");
+        Intrinsics.checkNotNullParameter(platform, "platform");
+        Intrinsics.checkNotNullParameter(xApiKey, "xApiKey");
+        Intrinsics.checkNotNullParameter(device, "device");
         this.appId = "YOUR_APP_ID";
         this.platform = platform;
         this.xApiKey = xApiKey;
@@ -66,14 +62,14 @@ public final class AppData {
         }
         AppData appData = (AppData) obj;
         // Platform is compared with == because enum constants are singletons.
-        return Checks.equal(this.appId, appData.appId) && this.platform == appData.platform && Checks.equal(this.xApiKey, appData.xApiKey) && Checks.equal(this.apiVersion, appData.apiVersion) && Checks.equal(this.appVersion, appData.appVersion) && Checks.equal(this.device, appData.device);
+        return Intrinsics.areEqual(this.appId, appData.appId) && this.platform == appData.platform && Intrinsics.areEqual(this.xApiKey, appData.xApiKey) && Intrinsics.areEqual(this.apiVersion, appData.apiVersion) && Intrinsics.areEqual(this.appVersion, appData.appVersion) && Intrinsics.areEqual(this.device, appData.device);
     }
 
     @Override
     public final int hashCode() {
         // Starts from appId and folds the remaining fields with multiplier 31. Keep the fields
         // used here in step with equals when adding one.
-        return this.device.hashCode() + HashCodes.accumulate(this.appVersion, HashCodes.accumulate(this.apiVersion, HashCodes.accumulate(this.xApiKey, (this.platform.hashCode() + (this.appId.hashCode() * 31)) * 31, 31), 31), 31);
+        return this.device.hashCode() + ((((this.platform.hashCode() + (this.appId.hashCode() * 31)) * 31 + this.xApiKey.hashCode()) * 31 + this.apiVersion.hashCode()) * 31 + this.appVersion.hashCode()) * 31;
     }
 
     @Override
@@ -89,6 +85,6 @@ public final class AppData {
         sb.append(", appVersion=");
         sb.append(this.appVersion);
         sb.append(", device=");
-        return StringBuilders.appendAndClose(sb, this.device, ')');
+        return sb.append(this.device).append(')').toString();
     }
 }
