@@ -1,6 +1,6 @@
 package tech.torravel.npscore.models;
 
-import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * App identity record. appId, apiVersion and appVersion are fixed in the constructor; only
@@ -41,9 +41,9 @@ public final class AppData {
 
     public AppData(Platform platform, String xApiKey, String device) {
         // Nulls are rejected here, which lets hashCode dereference every field without checks.
-        Objects.requireNonNull(platform, "platform");
-        Objects.requireNonNull(xApiKey, "xApiKey");
-        Objects.requireNonNull(device, "device");
+        Intrinsics.checkNotNullParameter(platform, "platform");
+        Intrinsics.checkNotNullParameter(xApiKey, "xApiKey");
+        Intrinsics.checkNotNullParameter(device, "device");
         this.appId = "YOUR_APP_ID";
         this.platform = platform;
         this.xApiKey = xApiKey;
@@ -62,14 +62,14 @@ public final class AppData {
         }
         AppData appData = (AppData) obj;
         // Platform is compared with == because enum constants are singletons.
-        return Objects.equals(this.appId, appData.appId) && this.platform == appData.platform && Objects.equals(this.xApiKey, appData.xApiKey) && Objects.equals(this.apiVersion, appData.apiVersion) && Objects.equals(this.appVersion, appData.appVersion) && Objects.equals(this.device, appData.device);
+        return Intrinsics.areEqual(this.appId, appData.appId) && this.platform == appData.platform && Intrinsics.areEqual(this.xApiKey, appData.xApiKey) && Intrinsics.areEqual(this.apiVersion, appData.apiVersion) && Intrinsics.areEqual(this.appVersion, appData.appVersion) && Intrinsics.areEqual(this.device, appData.device);
     }
 
     @Override
     public final int hashCode() {
         // Starts from appId and folds the remaining fields with multiplier 31. Keep the fields
         // used here in step with equals when adding one.
-        return this.device.hashCode() + (((((((this.platform.hashCode() + (this.appId.hashCode() * 31)) * 31) + this.xApiKey.hashCode()) * 31 + this.apiVersion.hashCode()) * 31) + this.appVersion.hashCode()) * 31);
+        return this.device.hashCode() + ((((this.platform.hashCode() + (this.appId.hashCode() * 31)) * 31 + this.xApiKey.hashCode()) * 31 + this.apiVersion.hashCode()) * 31 + this.appVersion.hashCode()) * 31;
     }
 
     @Override
@@ -85,8 +85,6 @@ public final class AppData {
         sb.append(", appVersion=");
         sb.append(this.appVersion);
         sb.append(", device=");
-        sb.append(this.device);
-        sb.append(')');
-        return sb.toString();
+        return sb.append(this.device).append(')').toString();
     }
 }
