@@ -1,9 +1,12 @@
 package app.highlights
 
-import H2.K_2
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable(with = CycleInfoSerializer::class)
+@Serializable
+@SerialName("tech.torravel.mia.flutter.CycleInfo")
 data class CycleInfo(
     val cycleDay: Int,
     val phaseDay: Int,
@@ -14,6 +17,7 @@ data class CycleInfo(
 
     ) {
     // Used by the serializer: [seen] holds one bit per decoded field and all six must be set.
+    @OptIn(InternalSerializationApi::class)
     constructor(
         seen: Int,
         cycleDay: Int,
@@ -24,10 +28,9 @@ data class CycleInfo(
         cyclePhase: String?,
     ) : this(
         run {
-            // 0x3f keeps the six field bits. Any clear bit sends the descriptor, mask and expected
-            // 63 to K_2.R.
+            // 0x3f keeps the six field bits. Any clear bit reports the missing fields.
             if (63 != (seen and 0x3f)) {
-                K_2.R(CycleInfoSerializer.descriptor, seen, 63)
+                throwMissingFieldException(seen, 63, serializer().descriptor)
             }
             // The check sits in the first argument, so it runs before the primary constructor. A
             // null cyclePhase fails its cast.

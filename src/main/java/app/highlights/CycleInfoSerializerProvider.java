@@ -7,6 +7,6 @@ import org.jetbrains.annotations.NotNull;
 public final class CycleInfoSerializerProvider {
    @NotNull
    public final KSerializer serializer() {
-      return CycleInfoSerializer.INSTANCE;
+      return CycleInfo.Companion.serializer();
    }
 }

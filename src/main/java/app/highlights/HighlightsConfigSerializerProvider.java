@@ -7,6 +7,6 @@ import org.jetbrains.annotations.NotNull;
 public final class HighlightsConfigSerializerProvider {
    @NotNull
    public final KSerializer serializer() {
-      return HighlightsConfigSerializer.INSTANCE;
+      return HighlightsConfig.Companion.serializer();
    }
 }
