@@ -1,8 +1,7 @@
 package app.chat.feedback;
 
-import app.compose.util.ComposeHelpersKt;
-
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import cyvinia.menstruationtracker.fertilityapp.R;
 
@@ -20,7 +19,7 @@ public enum DislikeReason {
     /**
      * Entries keep declaration order, OPTION_1 to OPTION_3.
      */
-    private static final EnumEntries $ENTRIES = ComposeHelpersKt.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String analyticsValue;
     private final int resId;
