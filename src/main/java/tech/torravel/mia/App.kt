@@ -10,9 +10,9 @@ import component.AppComponent
 import di.DiComponent
 import app.di3.ImageLoaderProvider
 import app.ui.util.DispatcherHolder
-import images.ImageLoaderRegistry
+import coil.Coil
 import java.util.concurrent.atomic.AtomicBoolean
-import jobs.JobUtils
+import kotlinx.coroutines.SupervisorJob
 import logcat.AndroidLogcatLogger
 import logcat.LogPriority
 import org.koin.android.ext.android.get
@@ -22,8 +22,12 @@ import notification.scheduling.NotificationScheduler
 import firebase.sessions.ItemStore
 import tech.torravel.notifications.receivers.BootCompletedReceiver
 import tech.torravel.notifications.receivers.LocaleChangedReceiver
-import util.createScope
-import util.sharedState
+import app.util2.sharedState
+import appmodules.DataModule
+import appmodules.DomainModule
+import appmodules.UiModule
+import coremodules.CoreModules
+import kotlinx.coroutines.CoroutineScope as createScope
 
 class App : Application(), AppComponent {
 
@@ -41,7 +45,7 @@ class App : Application(), AppComponent {
     val sixthDependency = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyResolver(this, null, 5))
     val seventhDependency = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyResolver(this, null, 6))
 
-    val appScope = createScope(DispatcherHolder.dispatcher + JobUtils.newJob())
+    val appScope = createScope(DispatcherHolder.dispatcher + SupervisorJob())
 
     val atomicFlag = AtomicBoolean(false)
 
@@ -51,6 +55,9 @@ class App : Application(), AppComponent {
         // exists.
         startKoin {
             androidContext(applicationContext)
+            // Core modules are loaded in their own call before the data, domain and UI modules.
+            modules(CoreModules.module)
+            modules(DataModule.module, DomainModule.module, UiModule.module)
         }
 
         val diComponent = get<DiComponent>()
@@ -58,12 +65,9 @@ class App : Application(), AppComponent {
 
         // Replaces the image loader factory and drops any loader built before.
         val imageLoaderProvider = diComponent.scope.get<ImageLoaderProvider>()
-        // Both fields change under one lock on the registry class, so code holding that lock never
-        // sees the new factory beside a loader from the old one.
-        synchronized(ImageLoaderRegistry::class.java) {
-            ImageLoaderRegistry.factory = imageLoaderProvider
-            ImageLoaderRegistry.imageLoader = null
-        }
+        // Coil sets the factory and drops the old loader under one lock, so code holding that
+        // lock never sees the new factory beside a loader from the old one.
+        Coil.setImageLoader(imageLoaderProvider)
 
         sharedState = diComponent.scope.get<NotificationScheduler>()
 

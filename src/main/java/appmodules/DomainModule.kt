@@ -1,0 +1,11 @@
+package appmodules
+
+import org.koin.dsl.module
+
+/**
+ * Use cases.
+ */
+object DomainModule {
+    val module = module {
+    }
+}

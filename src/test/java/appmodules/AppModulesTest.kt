@@ -1,0 +1,37 @@
+package appmodules
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.billing.BillingManager
+import app.billing2.BillingSource
+import coremodules.CoreModules
+import di.DiComponent
+import org.junit.After
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AppModulesTest {
+    @After
+    fun stop() = stopKoin()
+
+    @Test
+    fun theModulesThatAppLoadsHandOutOneBillingSingletonFromTheRootScope() {
+        val koin = startKoin {
+            androidContext(ApplicationProvider.getApplicationContext())
+            modules(CoreModules.module)
+            modules(DataModule.module, DomainModule.module, UiModule.module)
+        }.koin
+        val scope = koin.get<DiComponent>().scope
+        assertTrue(scope.isRoot)
+        assertSame(scope.get<BillingManager>(), koin.get<BillingSource>())
+    }
+}
