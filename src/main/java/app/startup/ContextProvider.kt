@@ -2,8 +2,8 @@ package app.startup
 
 import android.app.Application
 import android.content.Context
-import di.parameters.DefinitionParameters
-import di.scope.Scope2
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.scope.Scope as Scope2
 
 internal class ContextProvider(
   private val kind: Int,

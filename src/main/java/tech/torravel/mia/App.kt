@@ -6,7 +6,7 @@ import android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_ENABLED
 import android.content.pm.PackageManager.DONT_KILL_APP
 import app.bootstrap.AppLifecycleCallbacks
 import app.bootstrap.DependencyResolver
-import component.AppComponent
+import org.koin.core.component.KoinComponent as AppComponent
 import di.DiComponent
 import app.di3.ImageLoaderProvider
 import app.ui.util.DispatcherHolder
