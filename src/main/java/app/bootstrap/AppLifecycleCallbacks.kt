@@ -5,6 +5,12 @@ import android.os.Bundle
 import app.lifecycle2.EmptyActivityLifecycleCallbacks
 import app.notify.CancellationSource
 import app.notify.NotificationType
+import analytics.AnalyticsManager
+import app.cycles.AppForegroundStatusObserver
+import app.user.RefreshPrefsUseCase
+import app.user.RefreshUserUseCase
+import app.user.TrackOnboardingUseCase
+import app.user.TrackUserPropertiesUseCase
 import app.user.UpdateUserFlagUseCase
 import kotlinx.coroutines.launch
 import tech.torravel.mia.App
@@ -34,7 +40,7 @@ class AppLifecycleCallbacks(private val app: App) : EmptyActivityLifecycleCallba
                 val timeType = if (isDefaultTime) "default" else "custom"
                 val actionType = if (isAction) "button" else "notification"
 
-                app.analytics.trackEvent(
+                (app.thirdDependency.value as AnalyticsManager).trackEvent(
                     event = "local_notification__click",
                     params = mapOf(
                         "notification_type" to type.analyticsName,
@@ -45,7 +51,7 @@ class AppLifecycleCallbacks(private val app: App) : EmptyActivityLifecycleCallba
                 )
             }
             is CancellationSource -> {
-                app.analytics.trackEvent(
+                (app.thirdDependency.value as AnalyticsManager).trackEvent(
                     event = "remote_notification__click",
                     params = mapOf("notification_type" to notificationType.analyticsName)
                 )
@@ -59,27 +65,27 @@ class AppLifecycleCallbacks(private val app: App) : EmptyActivityLifecycleCallba
     override fun onActivityPaused(activity: Activity) {
         // The refresh is launched without awaiting it, so the foreground flag is cleared before
         // the refresh finishes.
-        app.scope.launch { app.refreshUserUseCase.dispatchAndAwait() }
-        app.isAppForeground.isForeground.value = false
+        app.appScope.launch { (app.secondDependency.value as RefreshUserUseCase).dispatchAndAwait() }
+        (app.sixthDependency.value as AppForegroundStatusObserver).isForeground.value = false
     }
 
     override fun onActivityResumed(activity: Activity) {
         // getAndSet makes onboarding and user-property tracking start only on the first resume,
         // even if resumes overlap.
-        val alreadyStarted = app.started.getAndSet(true)
+        val alreadyStarted = app.atomicFlag.getAndSet(true)
         if (!alreadyStarted) {
-            app.scope.apply {
-                app.trackOnboardingUseCase.run(this)
-                app.trackUserPropertiesUseCase.run(this)
+            app.appScope.apply {
+                (app.fourthDependency.value as TrackOnboardingUseCase).run(this)
+                (app.fifthDependency.value as TrackUserPropertiesUseCase).run(this)
             }
         }
         // The prefs refresh completes before the user flag update, because both run in sequence in
         // one coroutine.
-        app.scope.launch {
-            app.refreshPrefsUseCase.dispatchAndAwait()
+        app.appScope.launch {
+            (app.seventhDependency.value as RefreshPrefsUseCase).dispatchAndAwait()
             val isAction = activity.intent?.hasExtra("notification_type") == true
-            app.updateUserFlagUseCase.withDispatcher(UpdateUserFlagUseCase.Params(isAction))
+            (app.firstDependency.value as UpdateUserFlagUseCase).withDispatcher(UpdateUserFlagUseCase.Params(isAction))
         }
-        app.isAppForeground.isForeground.value = true
+        (app.sixthDependency.value as AppForegroundStatusObserver).isForeground.value = true
     }
 }

@@ -6,9 +6,10 @@ import nordevex.CycleDataSource
 import app.core.CoreDependency
 import app.cycle.HealthLogSyncScheduler
 import app.cycles.AppForegroundStatusObserver
-import app.navigation.MainActivityAction
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.qualifier.Qualifier
 import app.serialization.ValueSerializable
-import app.ui.components.UiComponents
 import app.user.RefreshPrefsUseCase
 import app.user.RefreshUserUseCase
 import app.user.ScheduleUpdatePushTokenUseCase
@@ -22,11 +23,12 @@ import app.user.UserSyncScheduler
 import kotlinx.serialization.json.Json
 
 // Ленивое получение зависимости приложения, выбранной по индексу
-class DependencyResolver(owner: ComponentCallbacks, namedScope: MainActivityAction, index: Int) : Function0<Any?> {
+@OptIn(KoinInternalApi::class)
+class DependencyResolver(owner: ComponentCallbacks, namedScope: Qualifier?, index: Int) : Function0<Any?> {
 
     private final var owner: ComponentCallbacks;
 
-    private final var namedScope: MainActivityAction;
+    private final var namedScope: Qualifier?;
 
     private final var index: Int;
 
@@ -45,138 +47,138 @@ class DependencyResolver(owner: ComponentCallbacks, namedScope: MainActivityActi
         // changes what existing callers receive.
         return when (index) {
             0 -> {
-                UiComponents.getKoinScope(owner).get(
-                    namedScope,
+                owner.getKoinScope().get(
                     UpdateUserFlagUseCase::class,
+                    namedScope,
                     null
                 )
             }
             1 -> {
-                UiComponents.getKoinScope(owner).get(
-                    namedScope,
+                owner.getKoinScope().get(
                     RefreshUserUseCase::class,
+                    namedScope,
                     null
                 )
             }
             // Indices 2, 8 and 17 all resolve AnalyticsManager.
             2 -> {
-                UiComponents.getKoinScope(owner).get(
-                    namedScope,
+                owner.getKoinScope().get(
                     AnalyticsManager::class,
+                    namedScope,
                     null
                 )
             }
             3 -> {
-                UiComponents.getKoinScope(owner).get(
-                    namedScope,
+                owner.getKoinScope().get(
                     TrackOnboardingUseCase::class,
+                    namedScope,
                     null
                 )
             }
             4 -> {
-                UiComponents.getKoinScope(owner).get(
-                    namedScope,
+                owner.getKoinScope().get(
                     TrackUserPropertiesUseCase::class,
+                    namedScope,
                     null
                 )
             }
             5 -> {
-                UiComponents.getKoinScope(owner).get(
-                    namedScope,
+                owner.getKoinScope().get(
                     AppForegroundStatusObserver::class,
+                    namedScope,
                     null
                 )
             }
             6 -> {
-                UiComponents.getKoinScope(owner).get(
-                    namedScope,
+                owner.getKoinScope().get(
                     RefreshPrefsUseCase::class,
+                    namedScope,
                     null
                 )
             }
             7 -> {
-                UiComponents.getKoinScope(owner).get(
-                    namedScope,
+                owner.getKoinScope().get(
                     ScheduleUpdatePushTokenUseCase::class,
+                    namedScope,
                     null
                 )
             }
             8 -> {
-                UiComponents.getKoinScope(owner).get(
-                    namedScope,
+                owner.getKoinScope().get(
                     AnalyticsManager::class,
+                    namedScope,
                     null
                 )
             }
             9 -> {
-                UiComponents.getKoinScope(owner).get(
-                    namedScope,
+                owner.getKoinScope().get(
                     HealthLogSyncScheduler::class,
+                    namedScope,
                     null
                 )
             }
             10 -> {
-                UiComponents.getKoinScope(owner).get(
-                    namedScope,
+                owner.getKoinScope().get(
                     SymptomsToJsonUseCase::class,
+                    namedScope,
                     null
                 )
             }
             11 -> {
-                UiComponents.getKoinScope(owner).get(
-                    namedScope,
+                owner.getKoinScope().get(
                     Json::class,
+                    namedScope,
                     null
                 )
             }
             12 -> {
-                UiComponents.getKoinScope(owner).get(
-                    namedScope,
+                owner.getKoinScope().get(
                     UpdatePillDateUseCase::class,
+                    namedScope,
                     null
                 )
             }
             13 -> {
-                UiComponents.getKoinScope(owner).get(
-                    namedScope,
+                owner.getKoinScope().get(
                     UserSyncAction::class,
+                    namedScope,
                     null
                 )
             }
             14 -> {
-                UiComponents.getKoinScope(owner).get(
-                    namedScope,
+                owner.getKoinScope().get(
                     UserSyncScheduler::class,
+                    namedScope,
                     null
                 )
             }
             15 -> {
-                UiComponents.getKoinScope(owner).get(
-                    namedScope,
+                owner.getKoinScope().get(
                     ValueSerializable::class,
+                    namedScope,
                     null
                 )
             }
             16 -> {
-                UiComponents.getKoinScope(owner).get(
-                    namedScope,
+                owner.getKoinScope().get(
                     CycleDataSource::class,
+                    namedScope,
                     null
                 )
             }
             17 -> {
-                UiComponents.getKoinScope(owner).get(
-                    namedScope,
+                owner.getKoinScope().get(
                     AnalyticsManager::class,
+                    namedScope,
                     null
                 )
             }
             else -> {
                 // Any index outside 0..17, including negative ones, resolves CoreDependency
                 // instead of failing.
-                UiComponents.getKoinScope(owner).get(
-                    namedScope,
+                owner.getKoinScope().get(
                     CoreDependency::class,
+                    namedScope,
                     null
                 )
             }
