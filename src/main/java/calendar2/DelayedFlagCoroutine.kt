@@ -1,6 +1,6 @@
 package calendar2
 
-import app.helpers.delayMillisSuspend
+import kotlinx.coroutines.delay as delayMillisSuspend
 
 // Shows the day info after a short delay.
 class DelayedFlagCoroutine(private val viewModel: CalendarViewModel) {

@@ -3,6 +3,7 @@ package calendar2
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay as delayMillisSuspend
 
 class VisibilityAnimator(
     private val backStackEntry: NavBackStackEntry?,

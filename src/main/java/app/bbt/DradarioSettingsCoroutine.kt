@@ -1,6 +1,6 @@
 package app.bbt
 
-import app.helpers.delayMillisSuspend
+import kotlinx.coroutines.delay as delayMillisSuspend
 import app.cycle.model.PopupLayoutSpec
 import kotlinx.coroutines.CoroutineScope
 import app.user.SectionParams

@@ -1,6 +1,8 @@
 package app.calendar4
 
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
 
 /**
  * Composable lambda that draws a divider with the captured thickness.
@@ -10,6 +12,6 @@ class CalendarDividerContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        divider(thickness)
+        HorizontalDivider(thickness = thickness.dp)
     }
 }

@@ -1,13 +1,13 @@
 package app.calendar6
 
-import app.util3.ComposeUtils
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * Kind 0 yields a new false state on each call. Other kinds yield Unit.
  */
 class ConstantAction(private val kind: Int) : () -> Any {
     override fun invoke(): Any = when (kind) {
-        0 -> ComposeUtils.stateOf(false)
+        0 -> mutableStateOf(false)
         else -> Unit
     }
 

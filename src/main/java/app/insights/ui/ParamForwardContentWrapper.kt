@@ -2,6 +2,7 @@ package app.insights.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
 /**
  * Forwards every argument to ActionButton by position, in declaration order.
@@ -10,8 +11,8 @@ import androidx.compose.ui.Modifier
 fun ParamForwardContentWrapper(
     onClick: () -> Unit,
     elevation: Float,
-    startColor: Long,
-    endColor: Long,
+    startColor: Color,
+    endColor: Color,
     modifier: Modifier,
     enabled: Boolean,
 ) = ActionButton(onClick, elevation, startColor, endColor, modifier, enabled)

@@ -1,9 +1,10 @@
 package app.insights.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
 
 /**
  * Passes width and height to LoadingIndicator in the same order.
  */
 @Composable
-fun SizedContentWrapper(width: Float, height: Float) = LoadingIndicator(width, height)
+fun SizedContentWrapper(width: Dp, height: Dp) = LoadingIndicator(width, height)

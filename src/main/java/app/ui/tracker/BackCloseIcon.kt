@@ -3,7 +3,7 @@ package app.ui.tracker
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.util2.IconImage
+import androidx.compose.material3.Icon as IconImage
 import cyvinia.menstruationtracker.fertilityapp.R
 
 /** Back arrow icon. */

@@ -1,0 +1,4 @@
+package app.bbt
+
+/** An event that the symptoms log screen sends to SymptomsLogViewModel.onAction. */
+interface SymptomsEvent
