@@ -1,7 +1,7 @@
 package home
 
 import app.auth.model.UserProfile
-import app.helpers.delayMillisSuspend
+import kotlinx.coroutines.delay as delayMillisSuspend
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

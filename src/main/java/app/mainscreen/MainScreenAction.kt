@@ -1,0 +1,4 @@
+package app.mainscreen
+
+/** An action that MainScreenViewModel handles. */
+interface MainScreenAction
