@@ -34,11 +34,11 @@ public enum HomeTab {
       HomeTab today = TODAY;
       // The default tab set shows all five tabs in declaration order.
       HomeTab[] tabs = new HomeTab[]{today, CALENDAR, CHATS, INSIGHTS, PROFILE};
-      defaultTabs = kotlin.collections.D_2.j(tabs);
+      defaultTabs = kotlin.collections.CollectionsKt.listOf(tabs);
       // The pregnancy-tracking set keeps the same order but drops INSIGHTS, leaving four tabs.
       // Adding a tab means updating both lists.
       tabs = new HomeTab[]{today, CALENDAR, CHATS, PROFILE};
-      trackPregnancyTabs = kotlin.collections.D_2.j(tabs);
+      trackPregnancyTabs = kotlin.collections.CollectionsKt.listOf(tabs);
    }
 
    private HomeTab(String route, int iconRes, int nameRes) {

@@ -4,7 +4,7 @@ package app.mainscreen;
  * Six distinct instances. equals is not overridden, so each constant matches only itself and not
  * another new OutcomeSet.
  */
-public final class OutcomeSet implements BundleHolder {
+public final class OutcomeSet implements MainScreenAction {
    public static final OutcomeSet Primary;
    public static final OutcomeSet Quaternary;
    public static final OutcomeSet Quinary;
