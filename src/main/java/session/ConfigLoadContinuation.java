@@ -1,8 +1,8 @@
 package session;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension frame for DayItem.updateValue.

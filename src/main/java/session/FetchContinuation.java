@@ -2,9 +2,9 @@ package session;
 
 import config.ConfigProvider;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for TipAnimationEffect.fetch; label and result carry its progress between

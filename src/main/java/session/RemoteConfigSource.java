@@ -2,7 +2,7 @@ package session;
 
 import remoteconfig.ConfigValues;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Remote config source; its timeout and enabled flag use boxed types.

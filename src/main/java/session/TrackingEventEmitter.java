@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function2;
 
 import app.database.queries.ScreenComposables;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.core.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import preferences.MutablePreferencesScope;
 

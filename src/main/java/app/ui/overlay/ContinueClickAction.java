@@ -3,8 +3,8 @@ package app.ui.overlay;
 import app.database.queries.ScreenComposables;
 import app.ui.util.CoroutineScope;
 
-import coroutine.Continuation;
-import coroutine.core.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import coroutines.SuspendLambda2;
 
 import kotlin.Pair;
