@@ -1,23 +1,23 @@
 package app.serialization2
 
-import app.common.AnalyticsTracker
-import app.serializers.BoundsProvider
-import app.util3.AnimatedContentHelper
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 
 /**
- * Both directions use the BoundsProvider element serializer, so encodeList output reads back
+ * Both directions use the String element serializer, so encodeList output reads back
  * through decodeList.
  */
-class LogListCodec : AnimatedContentHelper() {
+class LogListCodec {
     fun encodeList(arg: List<*>): String {
-        return Json.Default.encodeToString(AnalyticsTracker.listSerializer(BoundsProvider), arg)
+        @Suppress("UNCHECKED_CAST")
+        return Json.Default.encodeToString(ListSerializer(String.serializer()), arg as List<String>)
     }
 
     /**
      * Throws SerializationException on malformed JSON or unknown keys.
      */
-    fun decodeList(arg: String): List<*> {
-        return Json.Default.decodeFromString(AnalyticsTracker.listSerializer(BoundsProvider), arg)
+    fun decodeList(arg: String): List<String> {
+        return Json.Default.decodeFromString(ListSerializer(String.serializer()), arg)
     }
 }
