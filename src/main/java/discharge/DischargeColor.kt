@@ -25,7 +25,7 @@ enum class DischargeColor(
      */
     Red("brown", R.string.ob_discharge_color_brown_red_pink, R.drawable.ob_discharge_color_red, "brown_red_pink");
 
-    companion object : Transformer {
+    companion object : Transformer<Any?, Any> {
         fun fromKey(key: String): DischargeColor {
             // Throws NoSuchElementException for an unknown key.
             return entries.first { it.key == key }
@@ -34,7 +34,7 @@ enum class DischargeColor(
         /**
          * A non-String reference throws ClassCastException.
          */
-        override fun transform(reference: Any): DischargeColor {
+        override fun transform(reference: Any?): DischargeColor {
             return fromKey(reference as String)
         }
     }

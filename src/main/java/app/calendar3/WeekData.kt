@@ -1,12 +1,10 @@
 package app.calendar3
 
-import app.helpers.toEpochMillis
-
 data class WeekData(val weekDays: List<CalendarDay>) {
     /**
      * weekDays must be non-empty, or first() and last() throw.
      */
     val firstDay = weekDays.first()
     val lastDay = weekDays.last()
-    val firstEpochDay = firstDay.date.toEpochMillis()
+    val firstEpochDay = firstDay.date.toEpochDay()
 }

@@ -2,11 +2,11 @@ package app.chat.messages
 
 import app.chat.model.ChatEventType
 import app.chat.model.MessageMeta
-import app.util.collections.ContentList
+import kotlinx.collections.immutable.ImmutableList as ContentList
 
 data class UserInput(
     val input: MessageMeta,
-    val symptoms: ContentList? = null,
+    val symptoms: ContentList<*>? = null,
     @Suppress("MemberVisibilityCanBePrivate")
     val isDeleted: Boolean = false,
 ) {

@@ -1,11 +1,11 @@
 package app.dradario.flow
 
-import app.util.collections.ContentList
+import kotlinx.collections.immutable.ImmutableList as ContentList
 
 /**
  * As a data class, snapshots with equal items and draft flag compare equal.
  */
 data class Content(
-    val settingsItems: ContentList,
+    val settingsItems: ContentList<*>,
     val hasDraft: Boolean
 ) : ContentState()
