@@ -1,0 +1,35 @@
+package analytics
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.amplifyframework.analytics.pinpoint.AWSPinpointAnalyticsPlugin
+import com.amplifyframework.core.Amplify
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // App comes in with the start part
+class AmplifyTrackerTest {
+    @Test
+    fun eventsReachPinpointWithBooleansAndListsFlattenedToText() {
+        val config = """{"UserAgent":"aws-amplify-cli/2.0","Version":"1.0",
+            "auth":{"plugins":{"awsCognitoAuthPlugin":{}}},
+            "analytics":{"plugins":{"awsPinpointAnalyticsPlugin":{}}}}"""
+        val tracker = AmplifyTracker(ApplicationProvider.getApplicationContext(), config)
+        tracker.initialize()
+        tracker.registerProperties(mapOf("premium" to false))
+        tracker.trackEvent(
+            "screen_open",
+            mapOf("first" to true, "tabs" to listOf("a", "b"), "ids" to arrayOf(1, 2), "gone" to null, "n" to 3),
+        )
+
+        val pinpoint = Amplify.Analytics.getPlugin("awsPinpointAnalyticsPlugin") as AWSPinpointAnalyticsPlugin
+        assertEquals(
+            listOf("screen_open" to mapOf("premium" to "0", "first" to "1", "tabs" to "a,b", "ids" to "1,2", "n" to "3")),
+            pinpoint.queuedEvents,
+        )
+    }
+}
