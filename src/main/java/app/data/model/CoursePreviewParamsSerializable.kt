@@ -1,6 +1,6 @@
 package app.data.model
 
-import app.data.expert.MedicalExpert
+import network.model.MedicalExpertPreviewApiModel as MedicalExpert
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
