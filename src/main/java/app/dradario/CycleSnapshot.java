@@ -1,14 +1,14 @@
 package app.dradario;
 
-import app.duration.LocalDate2;
+import kotlinx.datetime.LocalDate;
 
 /**
  * Exposes both getDayOfCycle and getCycleDay; implementations decide how they differ.
  */
 public abstract class CycleSnapshot {
-    public abstract LocalDate2 getEndDate();
+    public abstract LocalDate getEndDate();
 
-    public abstract LocalDate2 getStartDate();
+    public abstract LocalDate getStartDate();
 
     public abstract boolean isActive();
 

@@ -1,6 +1,6 @@
 package app.dradario
 
-import app.duration.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 
 data class DradarioCycleSegment(
     val dradarioType: DradarioType,
