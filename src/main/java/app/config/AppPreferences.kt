@@ -7,30 +7,42 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
-import app.bootstrap.Environment2
+import app.bootstrap.Environment
+import app.content2.ContentRequestParams
+import app.content2.CoursesListRequestParams
+import app.cycle.model.CycleDayType
+import app.cycles.epochMillisToDateTime
+import app.datastore.cache.SymptomHighlightsRequestParamsCache
+import app.model2.PregnancyGoal
+import app.cycles.toEpochMillis
 import highlight.PhaseHighlightsRequestParams
+import highlight.SymptomHighlightsRequestParams
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.json.Json
+import java.time.LocalDate
+import java.time.LocalDateTime
 import java.util.UUID
 
 class AppPreferences(
-    private val context: Context,
+    override val context: Context,
     val json: Json
-) : AppPreferencesRepository {
+) : PrefsDataSource {
 
     /**
      * DataStore allows one active instance per file, so this class must be created only once per
      * process. Both stores below rely on this.
      */
-    private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "preferences")
+    val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "preferences")
 
-    private val Context.persistentDataStore: DataStore<Preferences> by preferencesDataStore(name = "persistent_prefs")
+    val Context.persistentDataStore: DataStore<Preferences> by preferencesDataStore(name = "persistent_prefs")
 
     /**
      * The id lives in the persistent store. Once written, every later call returns it unchanged.
      */
-    override suspend fun getOrCreateId(): String {
+    suspend fun getOrCreateId(): String {
         val existingId = context.persistentDataStore.data.first()[PreferenceKeys.deviceUuidKey]
 
         if (existingId != null) {
@@ -47,7 +59,7 @@ class AppPreferences(
     }
 
     // Stores the value under the given key and returns the previous one.
-    override suspend fun replaceString(key: String, value: String): String? {
+    suspend fun replaceString(key: String, value: String): String? {
         val previous = context.persistentDataStore.data.first()[stringPreferencesKey(key)]
 
         context.persistentDataStore.edit { preferences ->
@@ -57,29 +69,29 @@ class AppPreferences(
         return previous
     }
 
-    override suspend fun getEnvironmentFlow(): Environment2 {
-        // Always returns PROD. No stored preference is read.
-        return flow { emit(Environment2.PROD) }.first()
+    override suspend fun awaitEnvironment(): Environment {
+        // No stored preference is read: LOCAL when the backend.url setting is given, else PROD.
+        return flow { emit(Environment.fromSettings()) }.first()
     }
 
-    override suspend fun getCancellationPushEnabledFlow(): Boolean {
+    suspend fun getCancellationPushEnabledFlow(): Boolean {
         // A missing key counts as disabled.
         return context.persistentDataStore.data.first()[PreferenceKeys.cancellationPushEnabledKey] == true
     }
 
-    override suspend fun putTestFlag(isTestDevice: Boolean) {
+    suspend fun putTestFlag(isTestDevice: Boolean) {
         context.dataStore.edit { preferences ->
             preferences[PreferenceKeys.testDeviceKey] = isTestDevice
         }
     }
 
-    override suspend fun hideCoursePromotion(key: String) {
+    suspend fun hideCoursePromotion(key: String) {
         context.dataStore.edit { preferences ->
             ClearCoursePromotionFlag(key).run(preferences)
         }
     }
 
-    override suspend fun getNavigationArgs(): Pair<String, String>? {
+    override suspend fun getStringPair(): Pair<String, String>? {
         val userId = context.dataStore.data.first()[PreferenceKeys.accessTokenKey]
         val phoneNumber = context.dataStore.data.first()[PreferenceKeys.refreshTokenKey]
 
@@ -94,7 +106,7 @@ class AppPreferences(
     /**
      * Null removes the stored params instead of writing an entry.
      */
-    override suspend fun savePhaseHighlightsParams(params: PhaseHighlightsRequestParams?) {
+    override suspend fun saveHighlightsRequestParams(params: PhaseHighlightsRequestParams?) {
         context.dataStore.edit { preferences ->
             SaveUserJson(
                 request = params,
@@ -115,7 +127,7 @@ class AppPreferences(
             ?: false
     }
 
-    override suspend fun incrementAppLaunchesCount(): Int {
+    suspend fun incrementAppLaunchesCount(): Int {
         // A missing count starts at 0, so the first call stores and returns 1.
         val current = context.dataStore.data.first()[PreferenceKeys.symptomsUpdatesCountKey] ?: 0
         val newCount = current + 1
@@ -128,7 +140,7 @@ class AppPreferences(
     }
 
     // Stores the flag and returns the previous value.
-    override suspend fun setSubscriptionStatusLoggedFlag(flag: Boolean): Boolean {
+    suspend fun setSubscriptionStatusLoggedFlag(flag: Boolean): Boolean {
         // A missing flag counts as false.
         val previous = context.dataStore.data.first()[PreferenceKeys.subscriptionStatusLoggedKey] ?: false
 
@@ -139,7 +151,7 @@ class AppPreferences(
         return previous
     }
 
-    override suspend fun putStringPair(first: String, second: String) {
+    override suspend fun putString(first: String, second: String) {
         // Both keys are written in one edit, so they are stored together.
         context.dataStore.edit { preferences ->
             preferences[PreferenceKeys.accessTokenKey] = first
@@ -147,14 +159,14 @@ class AppPreferences(
         }
     }
 
-    override suspend fun clearCancellationPushCache() {
+    suspend fun clearCancellationPushCache() {
         context.dataStore.edit { preferences ->
             preferences.remove(PreferenceKeys.cancellationPushCacheKey)
         }
     }
 
     // Moves a value left in the regular store over to the persistent store.
-    override suspend fun getOrFetchBoolean(): Boolean {
+    suspend fun getOrFetchBoolean(): Boolean {
         val cachedValue =
             context.dataStore.data.first()[PreferenceKeys.subtitlesDefaultStateKey]
 
@@ -183,4 +195,81 @@ class AppPreferences(
 
         return fetchedValue
     }
+
+    override val isPremium: Flow<Boolean> =
+        context.dataStore.data.map { it[PreferenceKeys.userForcePremiumKey] ?: false }
+
+    override val highlightsRequestParams: Flow<SymptomHighlightsRequestParams?> =
+        context.dataStore.data.map { prefs ->
+            prefs[PreferenceKeys.symptomHighlightsParamsCacheKey]?.let {
+                json.decodeFromString<SymptomHighlightsRequestParamsCache>(it).let { cache ->
+                    SymptomHighlightsRequestParams(
+                        userGoal = PregnancyGoal.Companion.transform(cache.userGoal),
+                        cyclePhase = cache.cyclePhase?.let { phase -> CycleDayType.entries.first { type -> type.keyValue == phase } },
+                        symptoms = cache.symptoms,
+                        excludeAdultContent = cache.excludeAdultContent,
+                    )
+                }
+            }
+        }
+
+    override fun getDataStoreFlow(): Flow<LocalDateTime?> =
+        context.dataStore.data.map { it[PreferenceKeys.accessTokenExpDateKey]?.epochMillisToDateTime() }
+
+    suspend fun putAccessTokenValidityPeriod(validUntil: LocalDateTime) {
+        context.dataStore.edit { it[PreferenceKeys.accessTokenExpDateKey] = validUntil.toEpochMillis() }
+    }
+
+    // Signs out: everything of the regular store goes; the persistent store (device id) stays.
+    override suspend fun clear() {
+        context.dataStore.edit { it.clear() }
+    }
+
+    override suspend fun isCommonDataLoaded(): Boolean =
+        context.dataStore.data.first()[PreferenceKeys.shouldTrackAppsflyerEventsKey] ?: false
+
+    override suspend fun persistHighlights(ids: List<String>?) = saveIds(PreferenceKeys.phaseDailyHighlightsIdsKey, ids)
+
+    override suspend fun persistPreviews(ids: List<String>?) = saveIds(PreferenceKeys.symptomDailyHighlightsIdsKey, ids)
+
+    private suspend fun saveIds(key: Preferences.Key<Set<String>>, ids: List<String>?) {
+        context.dataStore.edit { if (ids == null) it.remove(key) else it[key] = ids.toSet() }
+    }
+
+    override suspend fun saveSymptomHighlightsRequestParams(params: SymptomHighlightsRequestParams?) {
+        context.dataStore.edit { SerializedUserSaver(this, params).save(it) }
+    }
+
+    override suspend fun updateLastSyncDate(date: LocalDate) = saveDate(PreferenceKeys.phaseHighlightsLoadDateKey, date)
+
+    override suspend fun updateLastSyncDateForFeed(date: LocalDate) = saveDate(PreferenceKeys.symptomHighlightsLoadDateKey, date)
+
+    private suspend fun saveDate(key: Preferences.Key<Long>, date: LocalDate) {
+        context.dataStore.edit { it[key] = date.toEpochMillis() }
+    }
+
+    override suspend fun getHighlightsIdPair(): String? =
+        context.dataStore.data.first()[PreferenceKeys.phaseDailyHighlightsIdsKey]?.firstOrNull()
+
+    override suspend fun getLastPregnancySyncTime(): LocalDateTime? =
+        context.dataStore.data.first()[PreferenceKeys.pregnancySyncDateKey]?.epochMillisToDateTime()
+
+    override suspend fun setLastPregnancySyncTime(time: LocalDateTime) = saveDateTime(PreferenceKeys.pregnancySyncDateKey, time)
+
+    override suspend fun saveCoursesListParams(params: CoursesListRequestParams) {
+        context.dataStore.edit { SerializedCoursesSaver(this, params).save(it) }
+    }
+
+    override suspend fun saveContentRequestParams(params: ContentRequestParams) {
+        context.dataStore.edit { SerializedFlagSaver(this, params).save(it) }
+    }
+
+    override suspend fun saveDateTime(key: Preferences.Key<Long>, time: LocalDateTime) {
+        context.dataStore.edit { it[key] = time.toEpochMillis() }
+    }
+
+    override fun storedEpoch(): Flow<LocalDateTime?> =
+        context.dataStore.data.map { it[PreferenceKeys.savedContentSyncDateKey]?.epochMillisToDateTime() }
+
+    override suspend fun saveLastSyncTime(time: LocalDateTime) = saveDateTime(PreferenceKeys.savedContentSyncDateKey, time)
 }

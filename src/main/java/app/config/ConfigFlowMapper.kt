@@ -31,17 +31,17 @@ internal class ConfigFlowMapper(
                 CancellationPushInfo(cache.orderId, cache.cancellationTime)
             } }.let { collector.emit(it) }
             // Malformed JSON throws from decodeFromString and ends the flow with that exception.
-            1 -> value[PreferenceKeys.chatCtaPopupForSymptomsKey]?.let { json.json.decodeFromString<ChatCtaPopupForSymptomsCache>(it) }
+            1 -> value[PreferenceKeys.chatCtaPopupForSymptomsCacheKey]?.let { json.json.decodeFromString<ChatCtaPopupForSymptomsCache>(it) }
                 .let { collector.emit(it) }
-            2 -> value[PreferenceKeys.chatsRequestParamsKey]?.let { json.json.decodeFromString<ChatsRequestParamsCache>(it) }
+            2 -> value[PreferenceKeys.chatsRequestParamsCacheKey]?.let { json.json.decodeFromString<ChatsRequestParamsCache>(it) }
                 .let { collector.emit(it) }
-            3 -> value[PreferenceKeys.contentRequestParamsKey]?.let { json.json.decodeFromString<ContentRequestParamsCache>(it) }
+            3 -> value[PreferenceKeys.contentRequestParamsCacheKey]?.let { json.json.decodeFromString<ContentRequestParamsCache>(it) }
                 .let { collector.emit(it) }
-            4 -> value[PreferenceKeys.coursesListRequestParamsKey]?.let { json.json.decodeFromString<CoursesListRequestParamsCache>(it) }
+            4 -> value[PreferenceKeys.coursesListRequestParamsCacheKey]?.let { json.json.decodeFromString<CoursesListRequestParamsCache>(it) }
                 .let { collector.emit(it) }
-            5 -> value[PreferenceKeys.phaseHighlightsRequestParamsKey]?.let { json.json.decodeFromString<PhaseHighlightsRequestParamsCache>(it) }
+            5 -> value[PreferenceKeys.phaseHighlightsParamsCacheKey]?.let { json.json.decodeFromString<PhaseHighlightsRequestParamsCache>(it) }
                 .let { collector.emit(it) }
-            6 -> value[PreferenceKeys.symptomHighlightsRequestParamsKey]?.let { json.json.decodeFromString<SymptomHighlightsRequestParamsCache>(it) }
+            6 -> value[PreferenceKeys.symptomHighlightsParamsCacheKey]?.let { json.json.decodeFromString<SymptomHighlightsRequestParamsCache>(it) }
                 .let { collector.emit(it) }
             else -> value[PreferenceKeys.symptomsDialogShownEventsKey]?.let { json.json.decodeFromString<SymptomsDialogShowEventsCache>(it) }
                 .let { collector.emit(it) }

@@ -2,7 +2,7 @@ package app.config
 
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
-import app.notify.NotificationType
+import app.notify.NotificationType2 as NotificationType
 
 internal class NotificationEnabledSetter(
     private val type: NotificationType,

@@ -1,7 +1,7 @@
 package app.config
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.notify.NotificationType
+import app.notify.NotificationType2 as NotificationType
 
 internal class OptionalStringSaver(private val token: String?, private val type: NotificationType) {
     suspend operator fun MutablePreferences.invoke() {

@@ -28,7 +28,7 @@ object PreferenceKeys {
     val menstruationSyncDateKey = longPreferencesKey("menstraution_sync_date")
     val healthLogsSyncDateKey = longPreferencesKey("health_logs_sync_date")
 
-    val accessByAgeDenied = booleanPreferencesKey("access_by_age_denied")
+    val accessByAgeDeniedKey = booleanPreferencesKey("access_by_age_denied")
 
     /**
      * The _v5 suffix is part of the stored name. Changing it starts the cache empty and leaves old
@@ -42,7 +42,7 @@ object PreferenceKeys {
     val symptomHighlightsParamsCacheKey = stringPreferencesKey("symptom_highlights_params_cache_v5")
     val symptomDailyHighlightsIdsKey = stringSetPreferencesKey("symptom_daily_highlights_ids_v5")
 
-    val firstLaunch = booleanPreferencesKey("first_launch")
+    val firstLaunchKey = booleanPreferencesKey("first_launch")
 
     val environmentKey = stringPreferencesKey("environment")
     val contentRequestParamsCacheKey = stringPreferencesKey("content_request_params_cache_v2")
@@ -54,23 +54,28 @@ object PreferenceKeys {
     val userForcePremiumKey = booleanPreferencesKey("user_force_premium")
     val userCurrencyKey = stringPreferencesKey("user_currency")
     val ignoreUserCurrencyKey = booleanPreferencesKey("ignore_user_currency")
-    val savedContentSyncDate = longPreferencesKey("saved_content_sync_date_v2")
-    val dradarioSyncDate = longPreferencesKey("dradario_sync_date")
-    val pregnancySyncDate = longPreferencesKey("pregnancy_sync_date")
-    val shouldShowDradarioPromotion = booleanPreferencesKey("should_show_dradario_promotion")
-    val shouldTrackAppsflyerEvents = booleanPreferencesKey("should_track_appsflyer_events")
-    val userSyncDate = longPreferencesKey("user_sync_date")
-    val showFirstSessionTooltips = booleanPreferencesKey("show_first_session_tooltips")
-    val subtitlesDefaultState = booleanPreferencesKey("subtitles_default_state")
+    val savedContentSyncDateKey = longPreferencesKey("saved_content_sync_date_v2")
+    val dradarioSyncDateKey = longPreferencesKey("dradario_sync_date")
+    val pregnancySyncDateKey = longPreferencesKey("pregnancy_sync_date")
+    val shouldShowDradarioPromotionKey = booleanPreferencesKey("should_show_dradario_promotion")
+    val shouldTrackAppsflyerEventsKey = booleanPreferencesKey("should_track_appsflyer_events")
+    val userSyncDateKey = longPreferencesKey("user_sync_date")
+    val showFirstSessionTooltipsKey = booleanPreferencesKey("show_first_session_tooltips")
+    val subtitlesDefaultStateKey = booleanPreferencesKey("subtitles_default_state")
     val coursesListRequestParamsCacheKey = stringPreferencesKey("courses_list_request_params_cache")
     val notificationPermissionRequestedKey = booleanPreferencesKey("notification_permission_requested")
     val cancellationPushCacheKey = stringPreferencesKey("cancellation_push_cache")
     val shouldShowCancellationFlowKey = booleanPreferencesKey("should_show_cancellation_flow")
-    val shouldDisplayRemotePushContent = booleanPreferencesKey("should_display_remote_push_content")
+    val shouldDisplayRemotePushContentKey = booleanPreferencesKey("should_display_remote_push_content")
     val wasSymptomHighlightOpenedFromModalKey = booleanPreferencesKey("was_symptom_highlight_opened_from_modal")
     val shouldShowSymptomHlTooltipKey = booleanPreferencesKey("should_show_symptom_hl_tooltip")
     val chatsRequestParamsCacheKey = stringPreferencesKey("chats_request_params_cache")
     val chatCtaPopupForSymptomsCacheKey = stringPreferencesKey("chat_cta_popup_for_symptoms_cache")
+    val testDeviceKey = booleanPreferencesKey("test_device")
+    val cancellationPushEnabledKey = booleanPreferencesKey("cancellation_push_enabled")
+    val subscriptionStatusLoggedKey = booleanPreferencesKey("subscription_status_logged")
+
+    fun courseLastSyncDate(courseId: String) = longPreferencesKey("course_last_sync_date_$courseId")
 
     /**
      * Per-type keys are derived from type.key, so two types with the same key share one stored

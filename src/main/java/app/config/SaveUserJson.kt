@@ -27,9 +27,9 @@ class SaveUserJson(
             app.json.encodeToString(
                 PhaseHighlightsRequestParamsCache.serializer(),
                 PhaseHighlightsRequestParamsCache(
-                    cyclePhase = request.cyclePhase?.key,
+                    phase = request.cyclePhase?.keyValue,
                     phaseDay = request.phaseDay,
-                    userGoal = request.userGoal.key,
+                    userGoal = request.userGoal.keyValue,
                     excludeAdultContent = request.excludeAdultContent,
                     firstSession = request.firstSession,
                     funnelTopic = request.funnelTopic

@@ -14,7 +14,7 @@ class SerializedCoursesSaver(
         // Overwrites the previous cache, and requestTime is stored as epoch millis.
         prefs[PreferenceKeys.coursesListRequestParamsCacheKey] = dataStore.json.encodeToString(
             CoursesListRequestParamsCache(
-                userGoal = courses.userGoal.key,
+                userGoal = courses.userGoal.keyValue,
                 requestTime = courses.requestTime.toEpochMillis(),
                 excludeAdultContent = courses.excludeAdultContent
             )

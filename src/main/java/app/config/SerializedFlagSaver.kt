@@ -15,8 +15,8 @@ class SerializedFlagSaver(
         // highlights cache, and requestTime is stored as epoch millis.
         prefs[PreferenceKeys.contentRequestParamsCacheKey] = dataStore.json.encodeToString(
             ContentRequestParamsCache(
-                userGoal = flag.userGoal.key,
-                cyclePhase = flag.cyclePhase.idName,
+                userGoal = flag.userGoal.keyValue,
+                cyclePhase = flag.cyclePhase.keyValue,
                 funnelTopic = flag.funnelTopic,
                 requestTime = flag.requestTime.toEpochMillis(),
                 excludeAdultContent = flag.excludeAdultContent

@@ -16,8 +16,8 @@ class SerializedUserSaver(
             // cyclePhase may be null and is then stored as null.
             val userJson = dataStore.json.encodeToString(
                 SymptomHighlightsRequestParamsCache(
-                    userGoal = session.userGoal.key,
-                    cyclePhase = session.cyclePhase?.idName,
+                    userGoal = session.userGoal.keyValue,
+                    cyclePhase = session.cyclePhase?.keyValue,
                     excludeAdultContent = session.excludeAdultContent,
                     symptoms = session.symptoms
                 )

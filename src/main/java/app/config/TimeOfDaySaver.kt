@@ -1,7 +1,7 @@
 package app.config
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.notify.NotificationType
+import app.notify.NotificationType2 as NotificationType
 import java.time.LocalTime
 
 internal class TimeOfDaySaver(private val type: NotificationType, private val time: LocalTime) {

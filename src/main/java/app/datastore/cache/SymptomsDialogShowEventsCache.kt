@@ -1,6 +1,6 @@
 package app.datastore.cache
 
-import app.cycle.model.CyclePhase
+import app.cycle.model.CycleDayType as CyclePhase
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
