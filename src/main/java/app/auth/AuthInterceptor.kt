@@ -6,7 +6,7 @@ import app.chat3.CommonUtils
 import app.config.AppPreferences
 import app.config.PrefsDataSource
 import app.coroutine2.DbDataSource
-import app.picker.ComposeComponents
+import app.picker.decodeBase64
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.request.post
@@ -19,7 +19,7 @@ import network.model.AccessTokenBody
 import network.model.RefreshTokensRequest
 import okhttp3.Interceptor
 import okhttp3.Response
-import throttle.DateTimeUtils
+import throttle.epochSecondsToLocalDateTime
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
 import kotlin.math.abs
@@ -75,7 +75,7 @@ class AuthInterceptor(
             prefsDataSource.getDataStoreFlow().first()?.let {
                 LocalDateTime.now() < it
             } ?: (LocalDateTime.now() <
-                DateTimeUtils.epochSecondsToLocalDateTime((parseTokenInfo(tokens.first).exp)))
+                epochSecondsToLocalDateTime((parseTokenInfo(tokens.first).exp)))
 
         return isAccessTokenValid
     }
@@ -108,13 +108,13 @@ class AuthInterceptor(
             val accessToken = headers["access_token"] ?: return
             val newRefreshToken = headers["refresh_token"] ?: return
 
-            prefsDataSource.changeStringPair(accessToken, newRefreshToken)
+            prefsDataSource.putString(accessToken, newRefreshToken)
 
             val tokenInfo = parseTokenInfo(accessToken)
 
             val expDate =
-                DateTimeUtils.epochSecondsToLocalDateTime(tokenInfo.exp)
-            val iatDate = DateTimeUtils.epochSecondsToLocalDateTime(tokenInfo.iat)
+                epochSecondsToLocalDateTime(tokenInfo.exp)
+            val iatDate = epochSecondsToLocalDateTime(tokenInfo.iat)
             // Example: iat 1000 and exp 4600 give 3,600,000 ms, so the saved time is now + 1 h −
             // 15 s.
             val validityPeriodMillis = abs(iatDate.until(expDate, ChronoUnit.MILLIS))
@@ -133,7 +133,7 @@ class AuthInterceptor(
         val tokenParts = accessToken.split(".")
         // Index 1 is the payload; a token with no dot throws here.
         val encodedToken = tokenParts[1]
-        val decodedToken = ComposeComponents.decodeBase64(encodedToken)
+        val decodedToken = encodedToken.decodeBase64()
         return json.decodeFromString(AccessTokenBody.serializer(), decodedToken)
     }
 }

@@ -4,12 +4,11 @@ import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import app.config.PrefsDataSource
 import nordevex.CycleDataSource
-import interceptors.InterceptorChain
+import okhttp3.Interceptor.Chain as InterceptorChain
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
-import transport.InterceptedResponse
-import transport.RequestInterceptor
-import transport.ResponseChain
+import okhttp3.Interceptor as RequestInterceptor
+import okhttp3.Response as ResponseChain
 
 class HeadersInterceptor(
     val context: Context,
@@ -26,10 +25,8 @@ class HeadersInterceptor(
      * including stored preferences, is read.
      */
     override fun intercept(chain: InterceptorChain): ResponseChain = chain.proceed(
-        request = InterceptedResponse(
-            runBlocking(
-                context = EmptyCoroutineContext,
-            ) { RequestHeadersCoroutine(chain) },
-        ),
+        request = runBlocking(
+            context = EmptyCoroutineContext,
+        ) { RequestHeadersCoroutine(chain) }.build(),
     )
 }

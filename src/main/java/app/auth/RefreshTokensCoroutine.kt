@@ -1,20 +1,19 @@
 package app.auth
 
-import analytics.MainIntentFactory
-import app.coroutine2.AppLocalDataSource
-import app.pipeline.ApiRequestBuilder
-import app.pipeline.setBody
-import errors.ApiError
-import execution.RequestExecutor
-import http.ErrorCode
-import http.HttpMethod
+import android.content.Intent
+import io.ktor.client.plugins.ResponseException as ApiError
+import io.ktor.client.request.HttpRequestBuilder as ApiRequestBuilder
+import io.ktor.client.request.setBody
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpStatement as RequestExecutor
+import io.ktor.http.HttpMethod
+import io.ktor.http.HttpStatusCode as ErrorCode
 import kotlinx.coroutines.runBlocking
 import network.model.RefreshTokensRequest
-import requests.url
 
 @Suppress("ReturnCount", "TooGenericExceptionCaught")
 internal suspend fun TokenAuthenticator.RefreshTokensCoroutine(
-    refreshToken: String?,
+    refreshToken: String,
 ) : String? {
     val tokensResponse = try {
         val requestBuilder = ApiRequestBuilder().apply {
@@ -33,10 +32,10 @@ internal suspend fun TokenAuthenticator.RefreshTokensCoroutine(
         // screen. The refresh still returns null.
         if (e.response.status == ErrorCode.Forbidden) {
             prefsDataSource.clear()
-            (dbDataSource as AppLocalDataSource).database.deleteAll()
+            dbDataSource.clearAllTables()
 
             context.startActivity(
-                MainIntentFactory.createIntent(context),
+                Intent.makeRestartActivityTask(context.packageManager.getLaunchIntentForPackage(context.packageName)?.component),
             )
         }
         null

@@ -3,14 +3,13 @@ package app.auth
 import android.app.NotificationManager
 import android.os.Build
 import app.config.AppPreferences
-import app.config.FlowMapper
-import app.picker.resourceLocale
-import interceptors.InterceptorChain
+import app.config.PreferenceKeys
+import okhttp3.Interceptor.Chain as InterceptorChain
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.Locale
 import kotlinx.coroutines.flow.first
-import transport.RequestBuilder
+import okhttp3.Request.Builder as RequestBuilder
 
 internal suspend fun HeadersInterceptor.RequestHeadersCoroutine(
     chain: InterceptorChain,
@@ -22,31 +21,31 @@ internal suspend fun HeadersInterceptor.RequestHeadersCoroutine(
         .offset.totalSeconds
         .toString()
 
-    return chain.request.newBuilder().apply {
+    return chain.request().newBuilder().apply {
         header(
-            key = "client-version",
+            name = "client-version",
             value = "1.26.0",
         )
 
         // A platform header the caller already set is kept, and is only filled in when absent.
-        if (chain.request.headers.get("platform") == null) {
+        if (chain.request().headers.get("platform") == null) {
             header(
-                key = "platform",
+                name = "platform",
                 value = "android",
             )
         }
 
-        val locale = context.resourceLocale()
+        val locale = context.resources.configuration.locales[0]
         header(
-            key = "locale",
+            name = "locale",
             value = locale.toString(),
         )
         header(
-            key = "language",
+            name = "language",
             value = locale.language,
         )
         header(
-            key = "timezone-offset",
+            name = "timezone-offset",
             value = offset,
         )
 
@@ -59,30 +58,30 @@ internal suspend fun HeadersInterceptor.RequestHeadersCoroutine(
                 ) != NotificationManager.IMPORTANCE_NONE
 
         header(
-            key = "notifications_enabled",
+            name = "notifications_enabled",
             value = "$notificationsEnabled",
         )
 
         with(prefsDataSource) {
             header(
-                key = "uuid",
+                name = "uuid",
                 value = getOrCreateId(),
             )
             header(
-                key = "x-api-key",
-                value = getEnvironmentFlow().xApiKey,
+                name = "x-api-key",
+                value = awaitEnvironment().xApiKey,
             )
 
             header(
-                key = "debug",
+                name = "debug",
                 value = "false",
             )
             // prefsDataSource must be an AppPreferences here, or the cast throws. No currency
             // header is sent when the stored value is null.
             val preferences = prefsDataSource as AppPreferences
-            (FlowMapper(preferences.dataStore(preferences.context).data, 14).first() as String?)?.let { currency ->
+            with(preferences) { context.dataStore.data.first()[PreferenceKeys.userCurrencyKey] }?.let { currency ->
                 header(
-                    key = "currency",
+                    name = "currency",
                     value = currency,
                 )
             }
@@ -90,7 +89,7 @@ internal suspend fun HeadersInterceptor.RequestHeadersCoroutine(
 
         // Requests carrying the ignore_auth_token marker get no Authorization header. Without a
         // stored pair, no header is added either.
-        if (chain.request.headers.get("ignore_auth_token") == null) {
+        if (chain.request().headers.get("ignore_auth_token") == null) {
             prefsDataSource.getStringPair()?.first?.let { token ->
                 header("Authorization", "Bearer $token")
             }

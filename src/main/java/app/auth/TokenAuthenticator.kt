@@ -3,13 +3,13 @@ package app.auth
 import android.content.Context
 import app.config.PrefsDataSource
 import app.coroutine2.DbDataSource
-import client.ApiClient
+import io.ktor.client.HttpClient as ApiClient
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
-import transport.InterceptedResponse
-import transport.RequestHolder
-import transport.ResponseAuthenticator
-import transport.ResponseChain
+import okhttp3.Authenticator as ResponseAuthenticator
+import okhttp3.Request
+import okhttp3.Response as ResponseChain
+import okhttp3.Route as RequestHolder
 
 class TokenAuthenticator(
     val context: Context,
@@ -18,7 +18,7 @@ class TokenAuthenticator(
     val apiClient: ApiClient,
 ) : ResponseAuthenticator {
 
-    override fun authenticate(request: RequestHolder?, response: ResponseChain): InterceptedResponse? {
+    override fun authenticate(route: RequestHolder?, response: ResponseChain): Request? {
         // First read, taken outside the lock and compared below with a read taken inside it.
         val requestTokens = runBlocking(context = EmptyCoroutineContext) {
             ReadCredentialsCoroutine()
@@ -44,14 +44,12 @@ class TokenAuthenticator(
             }
 
             // Rebuilds the failed request with the chosen access token as a Bearer header.
-            return InterceptedResponse(
-                response.request.newBuilder().apply {
-                    header(
-                        key = "Authorization",
-                        value = "Bearer $accessToken",
-                    )
-                },
-            )
+            return response.request.newBuilder().apply {
+                header(
+                    name = "Authorization",
+                    value = "Bearer $accessToken",
+                )
+            }.build()
         }
     }
 }

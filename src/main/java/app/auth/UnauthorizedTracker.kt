@@ -1,8 +1,8 @@
 package app.auth
 
-import app.pipeline.HttpRequestContext
-import errors.ApiError
-import http.ErrorCode
+import io.ktor.client.plugins.ClientRequestException as ApiError
+import io.ktor.client.request.HttpRequest as HttpRequestContext
+import io.ktor.http.HttpStatusCode as ErrorCode
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 

@@ -42,7 +42,7 @@ class AppPreferences(
     /**
      * The id lives in the persistent store. Once written, every later call returns it unchanged.
      */
-    suspend fun getOrCreateId(): String {
+    override suspend fun getOrCreateId(): String {
         val existingId = context.persistentDataStore.data.first()[PreferenceKeys.deviceUuidKey]
 
         if (existingId != null) {

@@ -20,6 +20,7 @@ interface PrefsDataSource {
     val highlightsRequestParams: Flow<SymptomHighlightsRequestParams?>
 
     suspend fun awaitEnvironment(): Environment
+    suspend fun getOrCreateId(): String
     suspend fun getStringPair(): Pair<String, String>?
     suspend fun putString(accessToken: String, refreshToken: String)
     fun getDataStoreFlow(): Flow<LocalDateTime?>

@@ -3,7 +3,8 @@ package app.di3
 import app.auth.AuthInterceptor
 import app.auth.TokenAuthenticator
 import app.config.PrefsDataSource
-import app.helpers.resolveContext
+import org.koin.android.ext.koin.androidContext as resolveContext
+import org.koin.core.scope.Scope as Scope2
 import kotlinx.serialization.json.Json
 
 suspend fun aiChatClientCoroutine(

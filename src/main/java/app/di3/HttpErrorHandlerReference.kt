@@ -9,5 +9,5 @@ class HttpErrorHandlerReference(private val variant: Int, private val tracker: U
     /**
      * The request and the exception are passed to the tracker unchanged, whatever the variant.
      */
-    override fun invoke(ctx: HttpRequest, error: ClientRequestException) = tracker.handleHttpError(ctx, error)
+    override fun invoke(ctx: HttpRequest, error: ClientRequestException) = tracker.onRequestError(ctx, error)
 }

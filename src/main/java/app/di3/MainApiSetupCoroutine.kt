@@ -4,7 +4,7 @@ import app.auth.HeadersInterceptor
 import app.auth.UnauthorizedTracker
 import app.config.PrefsDataSource
 import kotlinx.serialization.json.Json
-import oc.D_2
+import okhttp3.Interceptor as D_2
 
 /**
  * Suspends until the stored environment is read, so the base URL is fixed once, when the engine is

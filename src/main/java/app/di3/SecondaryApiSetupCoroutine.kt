@@ -4,7 +4,7 @@ import app.auth.HeadersInterceptor
 import app.auth.UnauthorizedTracker
 import app.config.PrefsDataSource
 import kotlinx.serialization.json.Json
-import oc.D_2
+import okhttp3.Interceptor as D_2
 
 /**
  * Same setup as the main client, but with handler variant 1; the base URL comes from the same

@@ -1,0 +1,50 @@
+package app.network
+
+import app.auth.model.EmailAuthRequestParams
+import app.auth.model.EmailSignUpData
+import app.auth.model.SignUpResponse
+import app.auth.model.UserProfile
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.get
+import io.ktor.client.request.parameter
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.HttpResponse
+import kotlinx.serialization.json.Json
+import network.model.ArticleApiModel
+import network.model.EmailAuthRequest
+import network.model.EmailSignUpRequest
+import network.model.UserApiModel
+import network.model.toUserProfile
+
+/**
+ * The backend's HTTP API over the main client: paths are relative to the environment's base URL,
+ * and the client's interceptors add the headers and the access token.
+ */
+class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSource {
+
+    suspend fun signUpWithEmail(data: EmailSignUpData): SignUpResponse =
+        client.post("sign-up/email") { setBody(EmailSignUpRequest(data.email, data.password)) }.toSignUpResponse()
+
+    suspend fun signInWithEmail(params: EmailAuthRequestParams, isForceReplace: Boolean): SignUpResponse =
+        client.post("sign-in/email") {
+            parameter("set_active", isForceReplace)
+            setBody(
+                EmailAuthRequest(
+                    params.email, params.password, params.idfa, params.appsflyerId, params.pushToken, params.firebaseAppId,
+                ),
+            )
+        }.toSignUpResponse()
+
+    suspend fun getUser(): UserProfile = client.get("user").body<UserApiModel>().toUserProfile()
+
+    suspend fun getArticle(articleId: String): ArticleApiModel = client.get("content/articles/$articleId").body()
+
+    // The new tokens come in the response headers, the user in the body.
+    private suspend fun HttpResponse.toSignUpResponse() = SignUpResponse(
+        accessToken = headers["access_token"] ?: error("no access_token header"),
+        refreshToken = headers["refresh_token"] ?: error("no refresh_token header"),
+        user = body<UserApiModel>().toUserProfile(),
+    )
+}
