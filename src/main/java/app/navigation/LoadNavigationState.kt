@@ -15,7 +15,7 @@ import java.time.LocalDate
 /**
  * Picks the start route and any extra screens, publishes them, then sets hasStarted last.
  */
-suspend fun HomeViewModel.loadNavigationState() {
+suspend fun MainViewModel.loadNavigationState() {
     val user = userExistsUseCase().lastElement()
     val startDestinationRoute: NavArgsBase
     // Only an existing user gets sync, notifications and messaging set up; others start at

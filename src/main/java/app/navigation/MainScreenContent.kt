@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.compose.rememberNavController
-import deeplink.PregnancyMapper
+import app.navigation3.argsFromIntent
 import app.main.AppTheme
 import app.main.MainNavHost
 import app.routing.AppNavigator
@@ -119,8 +119,8 @@ class MainScreenContent(private val activity: MainActivity, private val screenIn
 		val navigator = AppNavigator(navController)
 		// This starts with the intent parsed at first composition. The collector may replace it
 		// once, about 500 ms later.
-		val intentData by produceState<CustomData?>(
-			initialValue = PregnancyMapper.fromIntent(activity.intent),
+		val intentData by produceState<NotificationData?>(
+			initialValue = argsFromIntent(activity.intent),
 			producer = IntentDataCollector(activity)
 		)
 		val routeConfigState = activity.viewModel.initialRouteConfig.collectAsState()

@@ -6,7 +6,7 @@ import calendar3.CalendarScreenParams
 /**
  * Emits only when a user exists, using default calendar params and no origin.
  */
-suspend fun HomeViewModel.openCalendarIfEnabled() {
+suspend fun MainViewModel.openCalendarIfEnabled() {
     if (userExistsUseCase().lastElement()) {
         notificationFlow.tryEmit(OpenCalendar(CalendarScreenParams(), null))
     }

@@ -5,7 +5,7 @@ import app.util2.lastElement
 /**
  * Does nothing when no user exists; otherwise emits ChangeEmailUiState.
  */
-suspend fun HomeViewModel.openFeatureIfEnabled() {
+suspend fun MainViewModel.openFeatureIfEnabled() {
     if (userExistsUseCase().lastElement()) {
         notificationFlow.tryEmit(ChangeEmailUiState)
     }
