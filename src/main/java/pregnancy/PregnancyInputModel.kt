@@ -1,6 +1,14 @@
 package pregnancy
 
+import app.helpers.epochMillisToLocalDate
+
 data class PregnancyInputModel(val statusString: String, val startTimestamp: Long, val endTimestamp: Long?) {
+
+    fun toPregnancy() = PregnancyModel(
+        epochMillisToLocalDate(startTimestamp),
+        endTimestamp?.let(::epochMillisToLocalDate),
+        statusString,
+    )
 
     /**
      * Hashes all three properties that equals uses, so equal inputs always hash alike.

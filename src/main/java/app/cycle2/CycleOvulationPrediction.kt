@@ -2,10 +2,10 @@ package app.cycle2
 
 import app.helpers.minusDays
 import app.helpers.plusDays
-import app.duration.q_2
+import kotlinx.datetime.daysUntil
 import kotlin.math.abs
 import kotlin.math.roundToInt
-import gc.p_2 as LocalDate
+import kotlinx.datetime.LocalDate
 
 data class CycleOvulationPrediction(
         val cycleMenstruationDays: List<LocalDate>,
@@ -43,7 +43,7 @@ data class CycleOvulationPrediction(
             closestPositive == null && closestFaint == null -> null
             closestPositive != null && closestFaint == null -> closestPositive.plusDays(POSITIVE_TEST_DAYS_TO_OVULATION)
             closestPositive == null && closestFaint != null -> closestFaint.plusDays(FAINT_POSITIVE_TEST_DAYS_TO_OVULATION)
-            else -> if (abs(q_2.a(closestPositive!!, lutealPhaseStartMinusOne)) < abs(q_2.a(closestFaint!!, lutealPhaseStartMinusOne)))
+            else -> if (abs(closestPositive!!.daysUntil(lutealPhaseStartMinusOne)) < abs(closestFaint!!.daysUntil(lutealPhaseStartMinusOne)))
                 closestPositive.plusDays(POSITIVE_TEST_DAYS_TO_OVULATION)
             else
                 closestFaint.plusDays(FAINT_POSITIVE_TEST_DAYS_TO_OVULATION)
@@ -60,13 +60,13 @@ data class CycleOvulationPrediction(
         // span the first menstruation day with the same minimum.
         hasDradarioOverlap = dradarioDatesList.any {
             val (start, end) = it
-            !((start >= lutealPhaseStart) || (end != null && end < lutealPhaseStart) || (q_2.a(start, lutealPhaseStart) < VALID_OVERLAP_DURATION_DAYS)) ||
-            (end != null && start <= firstMenstruationDay && end > firstMenstruationDay && q_2.a(firstMenstruationDay, end) >= VALID_OVERLAP_DURATION_DAYS)
+            !((start >= lutealPhaseStart) || (end != null && end < lutealPhaseStart) || (start.daysUntil(lutealPhaseStart) < VALID_OVERLAP_DURATION_DAYS)) ||
+            (end != null && start <= firstMenstruationDay && end > firstMenstruationDay && firstMenstruationDay.daysUntil(end) >= VALID_OVERLAP_DURATION_DAYS)
         }
 
         // Any dradario overlap suppresses the prediction, even when test results exist.
         predictedOvulationDay = when {
-            (config.ovulationPredictionEnabled || testOvulationDay != null) && !hasDradarioOverlap ->
+            (config.fertilityPredictionEnabled || testOvulationDay != null) && !hasDradarioOverlap ->
                 if (testOvulationDay == null || testOvulationDay in cycleMenstruationDays || testOvulationDay.minusDays(1) in cycleMenstruationDays || testOvulationDay in cycleFakeMenstruationDays)
                     when {
                         !lutealPhaseStart.isDayAllowed() -> {
@@ -93,6 +93,24 @@ data class CycleOvulationPrediction(
         fertileEnd = predictedOvulationDay?.plusDays(NUMBER_FERTILE_DAYS_AFTER_OVULATION)
     }
 
+    /**
+     * Type of the cycle day with the given number (1 = first period day), as DayEntryBuilder gives
+     * it: ovulation 4, fertile days before it 2 and after it 3, days before the fertile window 1
+     * (also when nothing is predicted) and the luteal days after it 5.
+     */
+    fun dayType(dayNumber: Int, isCurrentCycle: Boolean): Int {
+        val date = cycleMenstruationDays.first().plusDays(dayNumber - 1)
+        val ovulation = predictedOvulationDay
+        return when {
+            ovulation == null || fertileStart == null || fertileEnd == null -> 1
+            date == ovulation -> 4
+            date >= fertileStart && date < ovulation -> 2
+            date > ovulation && date <= fertileEnd -> 3
+            date < fertileStart -> 1
+            else -> 5
+        }
+    }
+
     private fun LocalDate.isDayAllowed(): Boolean = (cycleTestDays == null || this !in cycleTestDays) && this !in cycleFakeMenstruationDays
 
     /**
@@ -105,7 +123,7 @@ data class CycleOvulationPrediction(
             target: LocalDate,
             testDays: List<LocalDate>
     ): LocalDate? = testDays.filter { it >= rangeBegin && it <= rangeEnd }
-            .minByOrNull { abs(q_2.a(it, target)) }
+            .minByOrNull { abs(it.daysUntil(target)) }
 
     companion object {
         private const val MENSTRUATION_DAYS_TO_OVULATION = 1

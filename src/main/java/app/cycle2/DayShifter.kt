@@ -2,7 +2,7 @@ package app.cycle2
 
 import app.helpers.minusDays
 import app.helpers.plusDays
-import gc.p_2 as LocalDate
+import kotlinx.datetime.LocalDate
 
 /**
  * Only direction 0 steps forward. Every other value steps one day back.

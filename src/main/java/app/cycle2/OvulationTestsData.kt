@@ -1,6 +1,6 @@
 package app.cycle2
 
-import java.time.LocalDate
+import kotlinx.datetime.LocalDate
 
 /**
  * Test dates grouped by result: positive, faint line or negative.

@@ -1,8 +1,13 @@
 package app.cycle4
 
-import analytics2.AnalyticsManager
+import analytics.AnalyticsManager
 import android.database.Cursor
-import app.analytics.FirebaseAnalyticsManager
+import androidx.datastore.preferences.core.edit
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import app.analytics.AnalyticsManager as FirebaseAnalyticsManager
 import app.auth.model.EmailAuthRequestParams
 import app.auth.model.EmailSignUpData
 import app.auth.model.SignUpResponse
@@ -13,12 +18,8 @@ import app.billing.BillingManager
 import app.billing2.BillingSource
 import app.config.AppPreferences
 import app.config.PrefsDataSource
-import app.config.PrefsFlowMapper
-import app.config.StoreBooleanFlagAction
-import app.config.StoreLaunchFlagAction
-import app.config.StorePaidFlagAction
-import app.config.StoreProductTokenAction
-import app.config.StoreSyncTimeAction
+import app.config.PreferenceFlowMapper
+import app.config.PreferenceKeys
 import app.constants.OptionRange
 import app.coroutine2.AppLocalDataSource
 import app.coroutine2.DbDataSource
@@ -27,12 +28,16 @@ import app.cycle.model.RestorePurchaseData
 import app.cycle.model.UserSession
 import app.data.dao.SetUsersPaidCallable
 import app.data.model.TimestampedIdEntity
-import app.database.queries.MultiTaskCallable
-import app.config.FlowMapper
+import app.cycles.toEpochMillis
 import app.network.NetworkApi
 import app.network.NetworkDataSource
 import app.serialization.ModelSerializer
+import io.ktor.client.request.delete
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import java.time.LocalDateTime
+import java.util.concurrent.Callable
 import java.time.temporal.ChronoUnit
 
 /**
@@ -114,17 +119,14 @@ class SessionSyncManager(
 
 
     suspend fun clearLocalData() {
-        (dbDataSource as AppLocalDataSource).database.d()
+        (dbDataSource as AppLocalDataSource).database.clearAllTables()
         (prefsDataSource as AppPreferences).clear()
     }
 
 
     suspend fun uploadUserData() {
         val source = networkDataSource as NetworkApi
-        val nullRouteParams = Pa.d_2()
-        P2.g_2.M(nullRouteParams, "user")
-        nullRouteParams.c(Sa.t_2.e)
-        Qa.k_2(nullRouteParams, source.httpClient).b()
+        source.httpClient.delete("user")
         // Runs only after the request returns; if it throws, local data is kept.
         clearLocalData()
     }
@@ -145,7 +147,7 @@ class SessionSyncManager(
         return try {
             billing.startConnection()
             val details = billing.queryProductDetails(setOf(productId))
-            details.first().storeId
+            details.first().priceCurrencyCode
         } catch (e: Exception) {
             null
         } finally {
@@ -159,7 +161,7 @@ class SessionSyncManager(
     }
 
 
-    fun observeUserState(): FlowMapper {
+    fun observeUserState(): Flow<UserProfile?> {
         return (dbDataSource as AppLocalDataSource).observeUser()
     }
 
@@ -169,15 +171,15 @@ class SessionSyncManager(
         val converters = sessionDao.dateConverters
         // Only the newest session by created_at is read; an empty table gives null.
         val sql = "SELECT * FROM user_sessions ORDER BY created_at DESC Limit 1"
-        val statement = r2.I_2.g(0, sql)
+        val statement = RoomSQLiteQuery.acquire(sql, 0)
         val baseDb = sessionDao.database
-        baseDb.b()
-        val cursor: Cursor = V3.b_2.y(baseDb, statement, false)
+        baseDb.assertNotSuspendingTransaction()
+        val cursor: Cursor = query(baseDb, statement, false, null)
         val item: TimestampedIdEntity?
         try {
-            val index = P3.E_2.u(cursor, "id")
-            val createdAt = P3.E_2.u(cursor, "created_at")
-            val updatedAt = P3.E_2.u(cursor, "updated_at")
+            val index = getColumnIndexOrThrow(cursor, "id")
+            val createdAt = getColumnIndexOrThrow(cursor, "created_at")
+            val updatedAt = getColumnIndexOrThrow(cursor, "updated_at")
             // A row with a null created_at or updated_at throws IllegalStateException instead of
             // returning a partial session.
             item = if (cursor.moveToFirst()) {
@@ -196,37 +198,53 @@ class SessionSyncManager(
         } finally {
             // The cursor and statement are released both on success and when row mapping throws.
             cursor.close()
-            statement.h()
+            statement.release()
         }
         return item?.let { UserSession(id = it.id, createdAt = it.createdAt, updatedAt = it.updatedAt) }
     }
 
 
-    fun observeAllSessions(): FlowMapper {
+    fun observeAllSessions(): Flow<List<UserSession>> {
         val sessionDao = (dbDataSource as AppLocalDataSource).database.userSessionDao()
         val query = "SELECT * FROM user_sessions ORDER BY created_at"
-        val stmt = r2.I_2.g(0, query)
-        val observable = P3.b_2.j(
+        val stmt = RoomSQLiteQuery.acquire(query, 0)
+        return CoroutinesRoom.createFlow(
             sessionDao.database,
             false,
             arrayOf("user_sessions"),
-            MultiTaskCallable(sessionDao, 21, stmt)
+            Callable {
+                query(sessionDao.database, stmt, false, null).use { cursor ->
+                    val index = getColumnIndexOrThrow(cursor, "id")
+                    val createdAt = getColumnIndexOrThrow(cursor, "created_at")
+                    val updatedAt = getColumnIndexOrThrow(cursor, "updated_at")
+                    buildList {
+                        while (cursor.moveToNext()) {
+                            add(
+                                UserSession(
+                                    id = if (cursor.isNull(index)) null else cursor.getInt(index),
+                                    createdAt = sessionDao.converter.fromTimestamp(cursor.getLong(createdAt))!!,
+                                    updatedAt = sessionDao.converter.fromTimestamp(cursor.getLong(updatedAt))!!,
+                                )
+                            )
+                        }
+                    }
+                }
+            }
         )
-        return FlowMapper(observable, 21)
     }
 
 
-    fun createPrefsRequest(): PrefsFlowMapper {
+    fun createPrefsRequest(): Flow<Pair<String, String>?> {
         val preferences = prefsDataSource as AppPreferences
-        val data = preferences.getDataStore2(preferences.context).data
-        return PrefsFlowMapper(data, 19)
+        val data = with(preferences) { context.dataStore }.data
+        return flow { data.collect(PreferenceFlowMapper(this, 19)) }
     }
 
 
     suspend fun insertSessionNow() {
         // Both timestamps share one instant, so a new session starts with zero elapsed time.
         val time = LocalDateTime.now()
-        (dbDataSource as AppLocalDataSource).saveMenstruationCycle(
+        (dbDataSource as AppLocalDataSource).saveUserSession(
             UserSession(
                 id = null,
                 createdAt = time,
@@ -237,13 +255,10 @@ class SessionSyncManager(
 
 
     suspend fun uploadPushToken() {
-        val pushToken = V3.c_2.L(createPrefsRequest())
+        val pushToken = createPrefsRequest().first()
         if (pushToken != null) {
             val api = networkDataSource as NetworkApi
-            val builder = Pa.d_2()
-            P2.g_2.M(builder, "user/push-token")
-            builder.c(Sa.t_2.e)
-            Qa.k_2(builder, api.httpClient).b()
+            api.httpClient.delete("user/push-token")
         }
         // Local data is cleared whether or not a push token was found.
         clearLocalData()
@@ -274,15 +289,15 @@ class SessionSyncManager(
      */
     suspend fun getStoredToken(): String? {
         val source = prefsDataSource as AppPreferences
-        val data = source.getDataStore2(source.context).data
-        val stored = V3.c_2.L(PrefsFlowMapper(data, 14)) as String?
+        val data = with(source) { context.dataStore }.data
+        val stored = data.first()[PreferenceKeys.userCurrencyKey]
         if (stored != null) {
             return stored
         }
         // last() throws NoSuchElementException when productIds is empty.
         val item = OptionRange.productIds.last()
         val result = fetchSubscriptionToken(item)
-        o3.h_2.d(source.getDataStore2(source.context), StoreProductTokenAction(result, null))
+        with(source) { context.dataStore }.edit { if (result != null) it[PreferenceKeys.userCurrencyKey] = result else it.remove(PreferenceKeys.userCurrencyKey) }
         return result
     }
 
@@ -301,7 +316,7 @@ class SessionSyncManager(
 
     suspend fun setFlag(flag: Boolean) {
         val source = prefsDataSource as AppPreferences
-        o3.h_2.d(source.getDataStore2(source.context), StoreBooleanFlagAction(flag, null))
+        with(source) { context.dataStore }.edit { it[PreferenceKeys.ignoreUserCurrencyKey] = flag }
     }
 
 
@@ -323,7 +338,7 @@ class SessionSyncManager(
         val isFirstLaunch = oldPrefs.getOrFetchBoolean()
         val lastSession = getLatestSession()
         if (isFirstLaunch) {
-            o3.h_2.d(oldPrefs.getLaunchDataStore(oldPrefs.context), StoreLaunchFlagAction(true, null))
+            with(oldPrefs) { context.persistentDataStore }.edit { it[PreferenceKeys.firstLaunchKey] = false }
         }
         when {
             lastSession != null -> {
@@ -335,7 +350,7 @@ class SessionSyncManager(
                 when {
                     minutesSinceLast > 30L -> insertSessionNow()
                     else -> {
-                        (dbDataSource as AppLocalDataSource).saveMenstruationCycle(lastSession.copy(updatedAt = now))
+                        (dbDataSource as AppLocalDataSource).saveUserSession(lastSession.copy(updatedAt = now))
                         return
                     }
                 }
@@ -367,18 +382,18 @@ class SessionSyncManager(
         )
 
         val preferences = prefsDataSource as AppPreferences
-        val commonData = preferences.readCommonData()
+        val commonData = preferences.isCommonDataLoaded()
         // Runs only when readCommonData is true and this is exactly the third session. At 4 or
         // more it never fires.
         if (!commonData || sessionsAmount != 3) {
             return
         }
-        val modified = preferences.readString("action_a")
+        val modified = preferences.wasMarkedAsSent("action_a")
         // The event is tracked only when readString returns false, and the key is removed right
         // after.
         if (!modified) {
             analyticsManager.trackEvent("action_a", null)
-            preferences.remove("action_a")
+            preferences.markAsSent("action_a")
         }
     }
 
@@ -391,16 +406,16 @@ class SessionSyncManager(
         analyticsManager.setUserId(otpCode.userId.toString())
         val time = LocalDateTime.now()
         val preferences = prefsDataSource as AppPreferences
-        o3.h_2.d(preferences.getDataStore2(preferences.context), StoreSyncTimeAction(time, null))
+        with(preferences) { context.dataStore }.edit { it[PreferenceKeys.userSyncDateKey] = time.toEpochMillis() }
     }
 
 
     suspend fun clearUserData(isPaid: Boolean) {
         val source = prefsDataSource as AppPreferences
-        o3.h_2.d(source.getDataStore2(source.context), StorePaidFlagAction(isPaid, null))
-        val userDao = (dbDataSource as AppLocalDataSource).database.userDao()
+        with(source) { context.dataStore }.edit { it[PreferenceKeys.userForcePremiumKey] = isPaid }
+        val userDao = (dbDataSource as AppLocalDataSource).database.userQueryDao()
         // The paid flag goes to preferences first, then to the users table.
-        P3.b_2.m(userDao.database, SetUsersPaidCallable(userDao, isPaid))
+        CoroutinesRoom.execute(userDao.database, true, SetUsersPaidCallable(userDao, isPaid))
     }
 
 
@@ -437,6 +452,6 @@ class SessionSyncManager(
         // Does nothing when no session exists; it never creates one.
         val session = getLatestSession() ?: return
         val newUpdatedAt = LocalDateTime.now()
-        (dbDataSource as AppLocalDataSource).saveMenstruationCycle(session.copy(updatedAt = newUpdatedAt))
+        (dbDataSource as AppLocalDataSource).saveUserSession(session.copy(updatedAt = newUpdatedAt))
     }
 }

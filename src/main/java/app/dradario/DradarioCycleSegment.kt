@@ -1,6 +1,6 @@
 package app.dradario
 
-import app.duration.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
 
 data class DradarioCycleSegment(
     val dradarioType: DradarioType,
@@ -8,14 +8,13 @@ data class DradarioCycleSegment(
     override val endDate: LocalDate2?,
 ) : CycleSnapshot() {
     /**
-     * Combined pill, mini pill and hormonal IUS give true, a cycleDay of 28 and a dayOfCycle of 7;
+     * Pill and IUD (the combined or mini pill and the hormonal IUS) give true, a cycleDay of 28 and a dayOfCycle of 7;
      * every other type gives false, 0 and 0.
      */
     override val isActive: Boolean =
         when (dradarioType) {
-            DradarioType.COMBINED_PILL,
-            DradarioType.MINI_PILL,
-            DradarioType.IUS_HORMONAL,
+            DradarioType.Pill,
+            DradarioType.IUD,
             -> true
             else -> false
         }
@@ -26,18 +25,16 @@ data class DradarioCycleSegment(
      */
     override val cycleDay: Int =
         when (dradarioType) {
-            DradarioType.COMBINED_PILL,
-            DradarioType.MINI_PILL,
-            DradarioType.IUS_HORMONAL,
+            DradarioType.Pill,
+            DradarioType.IUD,
             -> 28
             else -> 0
         }
 
     override val dayOfCycle: Int =
         when (dradarioType) {
-            DradarioType.COMBINED_PILL,
-            DradarioType.MINI_PILL,
-            DradarioType.IUS_HORMONAL,
+            DradarioType.Pill,
+            DradarioType.IUD,
             -> 7
             else -> 0
         }

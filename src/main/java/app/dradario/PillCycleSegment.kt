@@ -1,6 +1,7 @@
 package app.dradario
 
-import app.duration.LocalDate2
+import kotlinx.datetime.LocalDate as LocalDate2
+import app.dradario.CycleType as PillType
 
 data class PillCycleSegment(
     override val startDate: LocalDate2,

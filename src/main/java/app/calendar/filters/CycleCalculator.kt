@@ -1,13 +1,13 @@
 package app.calendar.filters
 
-import app.dradario.DradarioCycleInput
+import app.dradario.CycleRecord as DradarioCycleInput
 import app.dradario.DradarioCycleSegment
-import app.dradario.DradarioCycleSnapshot
-import app.dradario.DradarioSegment
-import app.dradario.CycleType
+import app.dradario.CycleSnapshot as DradarioCycleSnapshot
+import app.dradario.UnsupportedSegment as DradarioSegment
+import app.dradario.DradarioType as CycleType
 import app.dradario.PillCycleSegment
 import app.dradario.PillSegment
-import app.dradario.PillType
+import app.dradario.CycleType as PillType
 import app.cycle2.CycleConfig
 import app.cycle2.CycleData
 import app.cycle2.CycleDay
@@ -15,17 +15,16 @@ import app.cycle2.CycleOvulationPrediction
 import app.cycle2.CyclePredictedLengths
 import app.cycle2.OvulationTestsData
 import app.cycle2.TrackingGoal
-import app.duration.LocalDate2
-import app.duration.between
-import app.helpers.epochMillisToDate
-import app.helpers.lastDay
+import kotlinx.datetime.Clock
+import kotlinx.datetime.LocalDate as LocalDate2
+import kotlinx.datetime.daysUntil as between
+import app.helpers.epochMillisToLocalDate as epochMillisToDate
 import app.helpers.minusDays
 import app.helpers.plusDays
 import app.helpers.toEpochMillis
 import app.helpers.toLocalDates
 import app.helpers.today
-import deeplink.PregnancyMapper
-import pregnancy.Pregnancy
+import pregnancy.PregnancyModel as Pregnancy
 import pregnancy.PregnancyInputModel
 import pregnancyinfo.PregnancyInfo
 import kotlin.math.roundToInt
@@ -55,16 +54,16 @@ internal class CycleCalculator(
     )
 
     private val ovulationData = OvulationTestsData(
-        positive = ovulationPositiveTimestamps.toLocalDates(),
-        faintLine = ovulationFaintLineTimestamps.toLocalDates(),
-        negative = ovulationNegativeTimestamps.toLocalDates()
+        positiveDays = ovulationPositiveTimestamps.toLocalDates(),
+        faintLineDays = ovulationFaintLineTimestamps.toLocalDates(),
+        negativeDays = ovulationNegativeTimestamps.toLocalDates()
     )
 
     // Dradario periods shorter than five days are ignored
     private val filteredInputs: List<DradarioCycleSnapshot> =
         dradarioInput.map { input ->
-            val start = epochMillisToDate(input.startDate())
-            val end = input.endDate()?.let(::epochMillisToDate)
+            val start = epochMillisToDate(input.durationMillis)
+            val end = input.timestamp?.let(::epochMillisToDate)
 
             when (input) {
                 is PillSegment -> PillCycleSegment(
@@ -72,23 +71,23 @@ internal class CycleCalculator(
                     end,
                     PillType.values().first { it.key == input.pillType }
                 )
-                is DradarioSegment -> CycleType.values()
-                    .first { c -> c.key == input.key() }
+                else -> CycleType.values()
+                    .first { c -> c.key == (input as DradarioSegment).dradarioType }
                     .let { t ->
                         DradarioCycleSegment(t, start, end)
                     }
             }
-        }.filter { it.endDate() == null || it.startDate().between(it.endDate()!!) >= 5 }
+        }.filter { it.endDate == null || it.startDate.between(it.endDate!!) >= 5 }
     private val cyclePairs: List<Pair<LocalDate2, LocalDate2?>> = filteredInputs.map {
-        it.startDate() to it.endDate()
+        it.startDate to it.endDate
     }
     /**
      * Only the first dradario entry without an end date counts as active; later open entries
      * are ignored.
      */
     private val pendingEntry: DradarioCycleSnapshot? =
-        filteredInputs.firstOrNull { it.endDate() == null }
-    private val pregnancyEvents: List<Pregnancy> = pregnancyInput.map(PregnancyMapper::toPregnancy)
+        filteredInputs.firstOrNull { it.endDate == null }
+    private val pregnancyEvents: List<Pregnancy> = pregnancyInput.map(PregnancyInputModel::toPregnancy)
 
     /**
      * Bleeding logged on a day an active pregnancy covers is dropped, so it never starts or
@@ -124,11 +123,12 @@ internal class CycleCalculator(
         hasActiveDradario: Boolean = false,
         isCurrentCycle: Boolean = false,
     ): CycleData {
+        val dayCounts = LinkedHashMap<Int, Int>()
         val pregnancy = pregnancies.find { it.isActiveOn(periodDays.first()) }
         if (pregnancy != null) {
             // The end of an ongoing pregnancy uses the real current date, not the `today`
             // parameter.
-            val currentDay = LocalDate2.today()
+            val currentDay = Clock.System.today()
             val endDate = pregnancy.endDate
             var pregnancyEnd = endDate ?: pregnancy.dueDate
             // An ongoing pregnancy past its due date lasts until today
@@ -143,26 +143,23 @@ internal class CycleCalculator(
                 .takeWhile { it <= pregnancyEnd }
                 .mapIndexed { index, day ->
                     pregnancyDay++
-                    CycleDay(
-                        day,
-                        index + 1,
-                        when (day) {
-                            in periodDays -> 0
-                            in spottingDays -> 1
-                            else -> pregnancy.dayType(pregnancyDay)
-                        }
-                    )
+                    val type = when (day) {
+                        in periodDays -> 0
+                        in spottingDays -> 1
+                        else -> pregnancy.dayType(pregnancyDay)
+                    }
+                    CycleDay(day.toEpochMillis(), index + 1, type, dayCounts.count(type), null, null)
                 }
                 .toList()
             return CycleData(
                 isCycle = true,
-                hasOvulation = false,
+                affectedByDradario = false,
                 days = days,
                 pregnancy = PregnancyInfo(
                     pregnancy.startDate.toEpochMillis(),
                     endDate?.toEpochMillis(),
                     pregnancyEnd.toEpochMillis(),
-                    pregnancy.type.value
+                    pregnancy.status
                 )
             )
         } else {
@@ -172,17 +169,17 @@ internal class CycleCalculator(
                 (nextCyclePrediction?.let { firstDay.between(it) }
                     ?: firstDay.between(today)) + 1
             val cyclePrediction = CycleOvulationPrediction(
-                menstrualCycles = periodDays,
-                spottingDays = spottingDays,
-                dradarioPeriods = dradarioPeriods,
-                cycleDay = monthCycle,
-                cycleOvulationTestsData = ovulationData,
+                cycleMenstruationDays = periodDays,
+                cycleFakeMenstruationDays = spottingDays,
+                dradarioDatesList = dradarioPeriods,
+                cycleDuration = monthCycle,
+                ovulationTestsData = ovulationData,
                 config = config
             )
             // Days after the predicted end: 6 when the period is more than five days late without dradario
             val lateDayType = if (nextCyclePrediction == null) {
                 null
-            } else if (nextCyclePrediction.between(LocalDate2.today()) > 5 && !hasActiveDradario) {
+            } else if (nextCyclePrediction.between(Clock.System.today()) > 5 && !hasActiveDradario) {
                 6
             } else {
                 7
@@ -203,12 +200,12 @@ internal class CycleCalculator(
                         }
                     }
                     previousDay = day
-                    CycleDay(day, index + 1, type)
+                    CycleDay(day.toEpochMillis(), index + 1, type, dayCounts.count(type), null, null)
                 }
                 .toList()
             return CycleData(
                 isCycle = true,
-                hasOvulation = cyclePrediction.isOvulationConfirmed,
+                affectedByDradario = cyclePrediction.hasDradarioOverlap,
                 days = days,
                 pregnancy = null
             )
@@ -280,10 +277,10 @@ internal class CycleCalculator(
                         val days = generateSequence(periodDays.first()) { it.plusDays(1) }
                             .takeWhile { it < day }
                             .mapIndexed { dayIndex, date ->
-                                CycleDay(date, dayIndex + 1, if (date in periodDays) 0 else 1)
+                                CycleDay(date.toEpochMillis(), dayIndex + 1, if (date in periodDays) 0 else 1, 0, null, null)
                             }
                             .toList()
-                        cycles.add(CycleData(isCycle = false, hasOvulation = false, days = days, pregnancy = null))
+                        cycles.add(CycleData(isCycle = false, affectedByDradario = false, days = days, pregnancy = null))
                         periodDays.clear()
                         spottingDays.clear()
                         periodDays.add(day)
@@ -308,7 +305,7 @@ internal class CycleCalculator(
         // The period days still collected by the loop are discarded here. The current cycle is
         // rebuilt from the days after the last finished one.
         val lastCompletedDay = finishedCycles.lastOrNull()?.lastDay()
-        val today = LocalDate2.today()
+        val today = Clock.System.today()
         val currentPeriod = mutableListOf<LocalDate2>()
         val currentSpotting = mutableListOf<LocalDate2>()
         // With no finished cycle, every day is new, because the cutoff is the day before the first
@@ -333,12 +330,12 @@ internal class CycleCalculator(
             // 7-day period, a dradario start on or after the period predicts start + 20, and
             // an earlier start predicts periodStart + 27. Without dradario, a predicted
             // length of 28 gives periodStart + 27.
-            val nextCyclePrediction = if (pending != null && !pending.hasBleeding()) {
+            val nextCyclePrediction = if (pending != null && !pending.isActive) {
                 today
-            } else if (pending != null && pending.startDate() >= periodStart) {
-                pending.startDate().plusDays(pending.cycleLength() - pending.periodLength() - 1)
-            } else if (pending != null && pending.startDate() < periodStart) {
-                periodStart.plusDays(pending.cycleLength() - 1)
+            } else if (pending != null && pending.startDate >= periodStart) {
+                pending.startDate.plusDays(pending.cycleDay - pending.dayOfCycle - 1)
+            } else if (pending != null && pending.startDate < periodStart) {
+                periodStart.plusDays(pending.cycleDay - 1)
             } else {
                 periodStart.plusDays(predictedLengths.roundedCycleLength - 1)
             }
@@ -359,9 +356,9 @@ internal class CycleCalculator(
             val lastIsPregnancy = result.lastOrNull()?.pregnancy != null
             // Type 6 marks a period more than five days late. In that case no future cycles are
             // predicted.
-            val isLate = currentCycle.days.last().type == 6
-            if (config.predictFutureCycles && !isLate && !lastIsPregnancy &&
-                (pending == null || pending.hasBleeding()) && goal != TrackingGoal.TRACK_PREGNANCY
+            val isLate = currentCycle.days.last().phase == 6
+            if (config.periodPredictionEnabled && !isLate && !lastIsPregnancy &&
+                (pending == null || pending.isActive) && goal != TrackingGoal.TRACK_PREGNANCY
             ) {
                 // Twelve future cycles, each roundedCycleLength days long with roundedPeriodLength
                 // period days. If the current cycle ends on Mar 31 and the length is 28, they
@@ -393,7 +390,7 @@ internal class CycleCalculator(
             lengthsFromHistory(completedCycles)
                 ?: return CyclePredictedLengths(config.cycleLength, config.periodLength)
         } else {
-            CyclePredictedLengths(pending.cycleLength().toFloat(), pending.periodLength().toFloat())
+            CyclePredictedLengths(pending.cycleDay.toFloat(), pending.dayOfCycle.toFloat())
         }
         // The listener fires on every calculation whose lengths differ from the config, unless
         // either length rounds to zero.
@@ -441,8 +438,16 @@ internal class CycleCalculator(
         }
         // Mean number of type-0 days over up to the last twelve normal cycles.
         val periodLength = normalCycles.takeLast(12)
-            .map { cycle -> cycle.days.count { it.type == 0 } }
+            .map { cycle -> cycle.days.count { it.phase == 0 } }
             .average()
         return CyclePredictedLengths(cycleLength, periodLength.toFloat())
+    }
+
+    // Running count of the days of each type, so the third day of a type gets 3
+    private fun MutableMap<Int, Int>.count(type: Int): Int = ((this[type] ?: 0) + 1).also { this[type] = it }
+
+    private companion object {
+        // Cycle lengths in days that count as normal for the length prediction
+        val NORMAL_CYCLE_LENGTH_RANGE = 21..35
     }
 }
