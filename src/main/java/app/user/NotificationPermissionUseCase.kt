@@ -11,7 +11,7 @@ import state.ResourceSource
  * Checks whether the notification permission is granted.
  */
 class NotificationPermissionUseCase(private val context: Context) : ResourceSource<Boolean>() {
-    override fun areNotificationsEnabled(): Boolean {
+    override fun invoke(): Boolean {
         // POST_NOTIFICATIONS is a runtime permission only from Android 13 (API 33).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return ContextCompat.checkSelfPermission(

@@ -1,7 +1,7 @@
 package app.user
 
 import androidx.work.WorkManager
-import state.WorkScheduler
+import state.ResourceSource as WorkScheduler
 import tech.torravel.mia.data.work.SyncUserDataWorker
 
 class ScheduleUserDataSyncUseCase(
@@ -10,7 +10,7 @@ class ScheduleUserDataSyncUseCase(
     /**
      * Scheduling, and what happens on repeated calls, is left to the worker's unique-work helper.
      */
-    fun schedule() {
+    override fun invoke() {
         SyncUserDataWorker.enqueueUniqueWork(workManager)
     }
 }

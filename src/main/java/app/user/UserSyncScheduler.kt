@@ -1,17 +1,17 @@
 package app.user
 
 import androidx.work.WorkManager
-import state.WorkScheduler
+import state.ResourceSource as WorkScheduler
 import tech.torravel.mia.data.work.SyncUserWorker
 
 class UserSyncScheduler(
     private val workManager: WorkManager,
-) : WorkScheduler() {
+) : WorkScheduler<Unit>() {
 
     /**
      * Only enqueues the sync worker; the sync itself runs later under WorkManager.
      */
-    fun schedule() {
+    override fun invoke() {
         SyncUserWorker.enqueue(workManager)
     }
 }
