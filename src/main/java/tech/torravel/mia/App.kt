@@ -11,6 +11,7 @@ import di.DiComponent
 import app.di3.ImageLoaderProvider
 import app.ui.util.DispatcherHolder
 import coil.Coil
+import io.flutter.embedding.engine.FlutterEngineGroup
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.SupervisorJob
 import logcat.AndroidLogcatLogger
@@ -48,6 +49,9 @@ class App : Application(), AppComponent {
     val appScope = createScope(DispatcherHolder.dispatcher + SupervisorJob())
 
     val atomicFlag = AtomicBoolean(false)
+
+    /** Runs the Flutter engines of the highlights screens; MainActivity starts one from it. */
+    val engines by lazy { FlutterEngineGroup(this) }
 
     override fun onCreate() {
         super.onCreate()
