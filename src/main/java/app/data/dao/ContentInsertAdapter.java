@@ -95,7 +95,7 @@ public final class ContentInsertAdapter extends androidx.room.EntityInsertionAda
             default:
                 {
                     ContentCollectionEntity collection = (ContentCollectionEntity) entity;
-                    statement.bindString(1, collection.collectionId);
+                    statement.bindString(1, collection.getId());
                     statement.bindString(2, collection.getCollectionTitle());
                     statement.bindString(3, collection.getCreatedAt());
                     statement.bindString(4, collection.getDescription());

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import kotlin.coroutines.Continuation;
 import android.database.Cursor;
 
 import java.time.LocalDateTime;

@@ -47,32 +47,32 @@ public final class CourseEntityAdapter extends androidx.room.EntityDeletionOrUpd
                     statement.bindString(3, entity.getSubtitle());
                 }
                 statement.bindString(4, entity.getImageUrl());
-                if (entity.trailerPreviewImageUrl == null) {
+                if (entity.getDescription() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, entity.trailerPreviewImageUrl);
+                    statement.bindString(5, entity.getDescription());
                 }
-                if (entity.trailerId == null) {
+                if (entity.getTags() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, entity.trailerId);
+                    statement.bindString(6, entity.getTags());
                 }
                 statement.bindString(7, entity.getMedicalExpertId());
-                if (entity.about == null) {
+                if (entity.getLanguage() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, entity.about);
+                    statement.bindString(8, entity.getLanguage());
                 }
-                if (entity.purpose == null) {
+                if (entity.getLevel() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, entity.purpose);
+                    statement.bindString(9, entity.getLevel());
                 }
 
 
                 // A null outcomes list goes to J, and otherwise its encoded text fills slot 10.
                 // reviews and both sorting lists are encoded without a null check.
-                List outcome = entity.outcomes;
+                List outcome = entity.getAuthors();
                 if (outcome == null) {
                     outcomes = null;
                 } else {

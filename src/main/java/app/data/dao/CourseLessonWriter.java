@@ -13,7 +13,7 @@ public final class CourseLessonWriter extends EntityDeletionOrUpdateAdapter {
     public final int kind;
 
     public CourseLessonWriter(AppDatabase appdatabase, int i) {
-        super(appdatabase, 0);
+        super(appdatabase);
         kind = i;
     }
 
@@ -29,13 +29,13 @@ public final class CourseLessonWriter extends EntityDeletionOrUpdateAdapter {
                 statement.bindString(3, lesson.getTitle());
                 // internal_title, description, video_id and document_id are the nullable columns
                 // and bind NULL when absent. The other strings are bound directly.
-                String s = lesson.internalTitle;
+                String s = lesson.getDescription();
                 if (s == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindString(4, s);
                 }
-                String s2 = lesson.getDescription();
+                String s2 = lesson.getSubtitle();
                 if (s2 == null) {
                     statement.bindNull(5);
                 } else {
@@ -43,22 +43,22 @@ public final class CourseLessonWriter extends EntityDeletionOrUpdateAdapter {
                 }
                 statement.bindString(6, lesson.getImageUrl());
                 statement.bindString(7, lesson.getType());
-                String s3 = lesson.videoId;
+                String s3 = lesson.getThumbnailUrl();
                 if (s3 == null) {
                     statement.bindNull(8);
                 } else {
                     statement.bindString(8, s3);
                 }
                 // duration is read back with getInt, so stored values must fit in an int.
-                statement.bindLong(9, lesson.duration);
-                String s4 = lesson.documentId;
+                statement.bindLong(9, lesson.getPosition());
+                String s4 = lesson.getVideoUrl();
                 if (s4 == null) {
                     statement.bindNull(10);
                 } else {
                     statement.bindString(10, s4);
                 }
                 // is_paid is stored as 1 for true and 0 for false.
-                statement.bindLong(11, lesson.isPaid ? 1 : 0);
+                statement.bindLong(11, lesson.isFree() ? 1 : 0);
                 // Parameter 12 is the WHERE key and equals parameter 1, so the update never
                 // changes a lesson's id.
                 statement.bindString(12, lesson.getId());

@@ -15,7 +15,7 @@ public final class CourseReleaseWriter extends EntityDeletionOrUpdateAdapter {
     public final int kind;
 
     public CourseReleaseWriter(UserDao userDao, AppDatabase appDatabase, int i2) {
-        super(appDatabase, 0);
+        super(appDatabase);
         this.kind = i2;
         this.dao = userDao;
     }

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import kotlin.coroutines.Continuation;
 import app.database.queries.InsertAdapter;
 import base.BaseDao;
 import app.serialization2.DateConverters;

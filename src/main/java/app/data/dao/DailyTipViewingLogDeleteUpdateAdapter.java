@@ -58,8 +58,8 @@ public final class DailyTipViewingLogDeleteUpdateAdapter extends androidx.room.E
             case 0:
                 sqliteStatement.bindString(1, highlightViewParams.getUserGoal());
                 sqliteStatement.bindString(2, highlightViewParams.getCyclePhaseKey());
-                sqliteStatement.bindLong(3, highlightViewParams.phaseDay);
-                sqliteStatement.bindLong(4, highlightViewParams.adviceIndex);
+                sqliteStatement.bindLong(3, highlightViewParams.getCycleDay());
+                sqliteStatement.bindLong(4, highlightViewParams.getCycleNumber());
                 this.dao.dateConverters.getClass();
                 Long timestamp = DateConverters.toTimestamp(highlightViewParams.getViewedAt());
                 if (timestamp == null) {
@@ -74,9 +74,9 @@ public final class DailyTipViewingLogDeleteUpdateAdapter extends androidx.room.E
                 sqliteStatement.bindString(1, highlightViewParams.getUserGoal());
                 String str = highlightViewParams.getCyclePhaseKey();
                 sqliteStatement.bindString(2, str);
-                long j2 = highlightViewParams.phaseDay;
+                long j2 = highlightViewParams.getCycleDay();
                 sqliteStatement.bindLong(3, j2);
-                long j3 = highlightViewParams.adviceIndex;
+                long j3 = highlightViewParams.getCycleNumber();
                 sqliteStatement.bindLong(4, j3);
                 DailyTipViewingLogDaoImpl dailyTipViewingLogDaoImpl = this.dao;
                 dailyTipViewingLogDaoImpl.dateConverters.getClass();

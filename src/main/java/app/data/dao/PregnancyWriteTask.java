@@ -46,7 +46,7 @@ public final class PregnancyWriteTask implements Callable {
                 try {
                     // updateStatement binds the entity id both as a column value and as the WHERE
                     // key.
-                    pregnancyDao.updateStatement.n(pregnancyEntity);
+                    pregnancyDao.updateStatement.handle(pregnancyEntity);
                     roomDatabase2.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -17,7 +17,7 @@ public final class TrackerLogWriter extends EntityDeletionOrUpdateAdapter {
     public final TrackerLogDao dao;
 
     public TrackerLogWriter(TrackerLogDao trackerDao, AppDatabase database, int i2) {
-        super(database, 0);
+        super(database);
         this.kind = i2;
         this.dao = trackerDao;
     }

@@ -100,7 +100,7 @@ public final class InsertAdapter extends EntityInsertionAdapter<Object> {
                 ((DailyTipViewingLogDaoImpl) owner).updateAdapter.bind(setColumns, entity);
                 return;
             case 19:
-                ((HighlightRepository) owner).deletionAdapter.bind(setColumns, entity);
+                ((HighlightRepository) owner).deletionAdapter.bind(setColumns, (app.data.model.HighlightInfo) entity);
                 return;
             case 20:
                 ((HighlightWatchedStatusDao) owner).updateAdapter.bind(setColumns, entity);
