@@ -212,7 +212,7 @@ class Accounts(private val json: Json, private val accessTokenSeconds: Long = 36
         mainUserGoal = "track_cycle", dradarioType = null, defaultCycleLength = 28, defaultPeriodLength = 5,
         defaultLutealLength = null, defaultCycleRegularity = null, predictedCycleLength = 28f,
         predictedPeriodLength = 5f, predictedCycleRegularity = null, isFertilityPredictionEnabled = true,
-        isPeriodPredictionEnabled = true, showCycleDays = true, units = "celsius", weekStartsOn = "monday",
+        isPeriodPredictionEnabled = true, showCycleDays = true, units = "metric", weekStartsOn = "monday",
         yearOfBirth = 1990, funnelTopic = null, source = "android",
         createdAt = LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")),
         appImprovementConsentAgreed = true, adsTrackingConsentAgreed = true, aiChatbotConsentAgreed = false,

@@ -128,8 +128,9 @@ class BackendServer(
         return Reply(userJson(account), mapOf("access_token" to access, "refresh_token" to refresh))
     }
 
-    private fun register(account: Account, email: String?, name: String? = null) {
-        account.user = account.user.copy(email = email ?: account.user.email, name = name ?: account.user.name, registrationStatus = "registered")
+    // The status keys are the app's AccountStatus keys.
+    private fun register(account: Account, email: String?, name: String? = null, status: String = "email_registered") {
+        account.user = account.user.copy(email = email ?: account.user.email, name = name ?: account.user.name, registrationStatus = status)
     }
 
     private fun authRoutes() {
@@ -171,7 +172,7 @@ class BackendServer(
             // but not from the sign-in screen (set_active=true) or without a user: not found.
             val account = accounts.bySocialId(socialId) ?: current?.takeIf { call.query["set_active"] != "true" }?.also {
                 it.socialIds += socialId
-                register(it, null, call.obj.text("name"))
+                register(it, null, call.obj.text("name"), call.obj.required("auth_provider") + "_registered")
             } ?: throw HttpError(404, "no account for these credentials")
             signedIn(account)
         }
