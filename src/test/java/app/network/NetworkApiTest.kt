@@ -3,10 +3,14 @@ package app.network
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.auth.HeadersInterceptor
+import app.auth.TokenAuthenticator
+import app.bootstrap.Environment
 import app.auth.UnauthorizedTracker
 import app.auth.model.EmailSignUpData
 import app.config.AppPreferences
+import app.coroutine2.DbDataSource
 import app.di3.mainApiSetupCoroutine
+import app.di3.pipelineEngine
 import app.model2.AccountStatus
 import backend.BackendServer
 import io.ktor.client.plugins.ClientRequestException
@@ -18,6 +22,8 @@ import nordevex.CycleDataSource
 import okhttp3.Interceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,13 +44,17 @@ class NetworkApiTest {
     private val json = Json { ignoreUnknownKeys = true; isLenient = true }
     private val prefs = AppPreferences(context, json)
     private val tracker = UnauthorizedTracker()
-    private val api = runBlocking {
-        val experiments = object : CycleDataSource { override fun refresh() = Unit }
-        NetworkApi(
-            mainApiSetupCoroutine(json, HeadersInterceptor(context, prefs, experiments), Interceptor { it.proceed(it.request()) }, prefs, tracker),
-            json,
-        )
+    private val headers = HeadersInterceptor(context, prefs, object : CycleDataSource { override fun refresh() = Unit })
+    private val mainClient = runBlocking {
+        mainApiSetupCoroutine(json, headers, Interceptor { it.proceed(it.request()) }, prefs, tracker)
     }
+    private val api = NetworkApi(mainClient, json)
+    private var tablesCleared = false
+    private val database = object : DbDataSource { override suspend fun clearAllTables() { tablesCleared = true } }
+
+    // The authenticated client: on a 401 the authenticator gets new tokens and repeats the request.
+    private val authenticatedApi =
+        NetworkApi(pipelineEngine(json, headers, TokenAuthenticator(context, prefs, database, mainClient), baseUrl = Environment.LOCAL.baseUrl), json)
 
     @After
     fun stop() {
@@ -74,5 +84,25 @@ class NetworkApiTest {
         // no token stored: the signed-in call gets 401, which the tracker keeps
         runCatching { api.getUser() }
         assertTrue(tracker.unauthorized.value)
+    }
+
+    @Test
+    fun aRefusedTokenIsRefreshedOnceAndTheRequestRepeated() = runBlocking {
+        val signUp = api.signUpWithEmail(EmailSignUpData("cid@example.org", "secret"))
+        prefs.putString("forged.token.value", signUp.refreshToken)
+
+        assertEquals(signUp.user.userId, authenticatedApi.getUser().userId)
+        val (access, refresh) = prefs.getStringPair()!!
+        assertNotEquals("forged.token.value", access)
+        assertNotEquals(signUp.refreshToken, refresh)
+    }
+
+    @Test
+    fun anUnknownRefreshTokenSignsOut() = runBlocking {
+        prefs.putString("forged.token.value", "unknown-refresh-token")
+
+        assertTrue(runCatching { authenticatedApi.getUser() }.isFailure)
+        assertNull(prefs.getStringPair())
+        assertTrue(tablesCleared)
     }
 }

@@ -6,8 +6,8 @@ import androidx.work.WorkerParameters
 import app.util2.sharedState
 import java.time.Instant
 import java.time.LocalDateTime
-import scheduler.NotificationSchedulerApi
-import throttle.DateTimeUtils
+import notification.scheduling.NotificationScheduler as NotificationSchedulerApi
+import java.time.ZoneId
 
 class MaybeShowNotificationWorker(
     appContext: Context,
@@ -21,7 +21,7 @@ class MaybeShowNotificationWorker(
             // The date is epoch milliseconds and is turned into local time in the system zone.
             val scheduleDate: Long = inputData.getLong("notification-date", 0L)
             val schedule: LocalDateTime = Instant.ofEpochMilli(scheduleDate)
-                .atZone(DateTimeUtils.systemZone)
+                .atZone(ZoneId.systemDefault())
                 .toLocalDateTime()
 
             // This falls back to 0 when no id was supplied.
