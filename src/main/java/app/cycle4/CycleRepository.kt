@@ -1,7 +1,6 @@
 package app.cycle4
 
 import analytics.AnalyticsManager
-import analytics2.DateRangeFactory
 import app.config.PrefsDataSource
 import app.coroutine2.AppLocalDataSource
 import app.coroutine2.DbDataSource
@@ -11,7 +10,7 @@ import app.cycle.model.CycleDay
 import app.cycle.model.CycleDayType
 import app.cycle.model.Diff
 import app.cycle.model.SyncableModel
-import app.cycle.model.calculateCycles
+import app.cycle2.CycleConfig
 import app.cycles.DateTimeUtils
 import app.date.CurrentDateObserver
 import app.daycontent.createCycleDayInfo
@@ -20,8 +19,9 @@ import app.dayinfo.DayInfo
 import app.model2.CycleRegularity
 import app.model2.PregnancyGoal
 import app.network.NetworkDataSource
-import app.pregnancy.Pregnancy
-import app.pregnancy.PregnancyStatus
+import app.period.usecase.PregnancyDateCalculator
+import pregnancy2.Category
+import pregnancy2.OvulationRecord as Pregnancy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -29,11 +29,13 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.launch
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
@@ -58,26 +60,35 @@ class CycleRepository(
      * input, a date change triggers a recalculation and a fresh lookup.
      */
     val currentCycle = cycleFlow
-        .map { cycles -> cycles.firstOrNull { cycle -> cycle.contains(LocalDate.now()) } }
+        .map { cycles -> cycles.firstOrNull { cycle -> cycle.containsDate(LocalDate.now()) } }
         .shareIn(scope, SharingStarted.Eagerly, replay = 1)
 
     init {
         // Every data access here casts dbSource this way, so constructing the repository with any
         // other DbDataSource throws ClassCastException.
         val localSource = dbSource as AppLocalDataSource
+        // Ovulation test logs: positive, negative and faint line
         val settingsFlow = combine(
-            localSource.observeSetting(1),
-            localSource.observeSetting(2),
-            localSource.observeSetting(81),
+            localSource.observeSymptomLogs(1),
+            localSource.observeSymptomLogs(2),
+            localSource.observeSymptomLogs(81),
         ) { first, second, third -> Triple(first, second, third) }
-        val cycleInfoFlow = localSource.observeCycleInfo()
         val currentDateFlow = currentDateObserver.observe()
         val menstruationDatesFlow = localSource.database.menstruationDao()
             .observeDatesByStatus(ChangeType.ADDED.key)
-        val userFlow = localSource.database.userDao().observeUser()
-            .map { entity -> entity.toDomain() }
+        val userFlow = localSource.observeUser()
             .distinctUntilChanged()
-        val trackedDaysFlow = localSource.observeTrackedDays()
+        // Predicted lengths win when positive; without a user, 29 and 5 days are used
+        val cycleInfoFlow = userFlow.map { user ->
+            CycleConfig(
+                user?.predictedCycleLength?.takeIf { it > 0f } ?: user?.defaultCycleLength?.toFloat() ?: 29f,
+                user?.predictedPeriodLength?.takeIf { it > 0f } ?: user?.defaultPeriodLength?.toFloat() ?: 5f,
+                user?.isFertilityPredictionEnabled ?: true,
+                user?.isPeriodPredictionEnabled ?: true,
+            )
+        }
+        // Contraception plans
+        val trackedDaysFlow = localSource.observeDradario()
         val pregnanciesFlow = localSource.observePregnancies()
 
         // Recalculates cycles whenever any of their inputs change
@@ -90,7 +101,9 @@ class CycleRepository(
             },
             pregnanciesFlow,
         ) { (cycleInfo, currentDate, menstruationDates), (user, settings, trackedDays), pregnancies ->
-            calculateCycles(cycleInfo, currentDate, menstruationDates, user, settings, trackedDays, pregnancies)
+            BuildCycleDataLambda(this@CycleRepository)(
+                user, currentDate, menstruationDates, cycleInfo, settings.toList(), trackedDays, pregnancies,
+            )
         }
             .onEach { cycles -> cycleFlow.emit(cycles) }
             .launchIn(scope)
@@ -105,9 +118,8 @@ class CycleRepository(
     }
 
     fun observeActivePregnancy() =
-        (dbSource as AppLocalDataSource).database.pregnancyDao()
-            .observeByStatus(PregnancyStatus.ACTIVE.key)
-            .map { entity -> entity?.toDomain() }
+        (dbSource as AppLocalDataSource).observePregnancies()
+            .map { pregnancies -> pregnancies.firstOrNull { it.pregnancyStatus == Category.ACTIVE && it.finishedAt == null } }
 
     /**
      * Does not suspend: returns null before the first calculation, and when no cycle has a day on
@@ -115,12 +127,12 @@ class CycleRepository(
      */
     fun findDayByDate(date: LocalDate): CycleDay? =
         cycleFlow.replayCache.firstOrNull()
-            ?.flatMap { cycle -> cycle.days }
+            ?.flatMap { cycle -> cycle.cycleDays }
             ?.firstOrNull { day -> day.date == date }
 
     fun observeDay(date: LocalDate) = cycleFlow.map { cycles ->
         cycles.flatMap { cycle ->
-            cycle.days.filter { day ->
+            cycle.cycleDays.filter { day ->
                 day.date == date
             }
         }.firstOrNull()
@@ -128,7 +140,7 @@ class CycleRepository(
 
     suspend fun getUserHeight(): Float =
         (dbSource as AppLocalDataSource).database.userDao().observeUser()
-            .map { entity -> entity.toDomain() }
+            .filterNotNull()
             .first()
             .height
 
@@ -148,7 +160,7 @@ class CycleRepository(
 
     suspend fun getUserWeight(): Float =
         (dbSource as AppLocalDataSource).database.userDao().observeUser()
-            .map { entity -> entity.toDomain() }
+            .filterNotNull()
             .first()
             .weight
 
@@ -160,19 +172,19 @@ class CycleRepository(
         // A cycle must contain both the requested day and today, so days outside the current cycle
         // give null.
         val cycle = getCycles().firstOrNull { cycle ->
-            cycle.contains(day) && cycle.contains(today)
+            cycle.containsDate(day) && cycle.containsDate(today)
         } ?: return null
-        val dayData = cycle.days.firstOrNull { dayData -> dayData.date == day } ?: return null
+        val dayData = cycle.cycleDays.firstOrNull { dayData -> dayData.date == day } ?: return null
         return if (goal.key == PregnancyGoal.TrackPregnancy.key) {
-            createPregnancyDayInfo(dayData.phaseDay, false)
+            createPregnancyDayInfo(dayData.dayInPhase, false)
         } else {
-            createCycleDayInfo(dayData.type.id, dayData.phaseDay, goal.key)
+            createCycleDayInfo(dayData.phase.id, dayData.dayInPhase, goal.key)
         }
     }
 
     suspend fun deleteEntryById(id: Int) {
         val localSource = dbSource as AppLocalDataSource
-        val entry = localSource.getPregnancyById(id) ?: return
+        val entry = localSource.getPregnancy(id) ?: return
         // An entry with no remoteId was never synced, so it is removed outright.
         if (entry.remoteId != null) {
             // Known to the server: mark as deleted so the removal gets synced
@@ -193,7 +205,7 @@ class CycleRepository(
         val remoteDiff = networkDataSource.getPregnancies(lastSyncTime)
         val localSource = dbSource as AppLocalDataSource
         val localEntries = localSource.getPregnancies()
-        // Remote entries take the id of a local entry with the same remoteId or uuid, so saving
+        // Remote entries take the id of a local entry with the same remoteId or start, so saving
         // overwrites that row. A null id is left when nothing matches.
         val added = remoteDiff.added.map { entry ->
             SyncableModel(
@@ -209,7 +221,7 @@ class CycleRepository(
         localSource.deletePregnancies(deleted)
 
         // Pending changes are read only after the remote diff is applied.
-        val pendingChanges = localSource.getPendingPregnancies()
+        val pendingChanges = localSource.getUnsyncedPregnancies()
         if (pendingChanges.isNotEmpty()) {
             // Only deletions of entries the server already knows, those with a remoteId, are sent.
             // Deleted entries with no remoteId never reach the request.
@@ -246,6 +258,18 @@ class CycleRepository(
         prefsDataSource.setLastPregnancySyncTime(LocalDateTime.now().plusSeconds(2))
     }
 
+    /**
+     * The calculation's predicted lengths differ from the stored ones: they are stored on the user,
+     * which the next calculation reads.
+     */
+    fun onCycleChanged(cycleLength: Float, periodLength: Float) {
+        scope.launch {
+            val localSource = dbSource as AppLocalDataSource
+            val user = localSource.getUser() ?: return@launch
+            localSource.saveUser(user.copy(predictedCycleLength = cycleLength, predictedPeriodLength = periodLength))
+        }
+    }
+
     fun trackCycleStart(cycle: Cycle) {
         val params = LinkedHashMap<String, Any?>()
         val now = LocalDate.now()
@@ -256,13 +280,13 @@ class CycleRepository(
         params["start_date"] = cycleStartDate.format(DateTimeUtils.dateFormatter)
         // index is zero-based, so the first cycle is reported as 1. Ovulation day numbers are
         // shifted the same way.
-        params["cycle_order"] = cycle.index + 1
-        params["predicted_cycle_length"] = cycle.length
+        params["cycle_order"] = cycle.cycleLength + 1
+        params["predicted_cycle_length"] = cycle.dayCount
         params["shift_of_day"] = shiftDays
-        params["predicted_period_length"] = cycle.periodLength
+        params["predicted_period_length"] = cycle.menstruationDayCount
         val ovulationDay = cycle.ovulationDay
-        params["predicted_ovulation_day"] = ovulationDay?.let { it.index + 1 }
-        analyticsManager.logEvent("cycle__start", params)
+        params["predicted_ovulation_day"] = ovulationDay?.let { it.cycleIndex + 1 }
+        analyticsManager.trackEvent("cycle__start", params)
     }
 
     fun trackCycleFinish(
@@ -272,10 +296,10 @@ class CycleRepository(
         ovulationTestDates: ArrayList<LocalDate>,
     ) {
         // Only cycles with no endReason are reported.
-        if (cycle.endReason == null) {
+        if (cycle.cycleType == null) {
             val params = LinkedHashMap<String, Any?>()
             val now = LocalDate.now()
-            val cycleFinishDate = cycle.finishDate
+            val cycleFinishDate = cycle.endDate
             val shiftDays = ChronoUnit.DAYS.between(cycleFinishDate, now)
 
             val ovulationDay = cycle.ovulationDay
@@ -287,31 +311,31 @@ class CycleRepository(
             }
 
             params["finish_date"] = cycleFinishDate.format(DateTimeUtils.dateFormatter)
-            params["cycle_order"] = cycle.index + 1
-            params["cycle_length"] = cycle.length
+            params["cycle_order"] = cycle.cycleLength + 1
+            params["cycle_length"] = cycle.dayCount
             // The predicted length leaves out Delay and FakeDelay days. For example, 30 actual
             // days against 28 non-delay predicted days gives 2.
             params["cycle_length_diff"] = predictedCycle?.let { predicted ->
-                cycle.length - predicted.days.count { day ->
-                    day.type != CycleDayType.FakeDelay && day.type != CycleDayType.Delay
+                cycle.dayCount - predicted.cycleDays.count { day ->
+                    day.phase != CycleDayType.FakeDelay && day.phase != CycleDayType.Delay
                 }
             }
             params["cycle_regularity"] = cycleRegularityType?.key ?: "idk"
-            params["period_length"] = cycle.periodLength
+            params["period_length"] = cycle.menstruationDayCount
             params["shift_of_day"] = shiftDays
-            params["predicted_period_length"] = predictedCycle?.periodLength
-            params["period_length_diff"] = predictedCycle?.let { predicted -> cycle.periodLength - predicted.periodLength }
+            params["predicted_period_length"] = predictedCycle?.menstruationDayCount
+            params["period_length_diff"] = predictedCycle?.let { predicted -> cycle.menstruationDayCount - predicted.menstruationDayCount }
             params["ovulation_detected"] = ovulationDetected
-            params["predicted_ovulation_day"] = predictedCycle?.ovulationDay?.let { it.index + 1 }
-            params["ovulation_day"] = ovulationDay?.let { it.index + 1 }
+            params["predicted_ovulation_day"] = predictedCycle?.ovulationDay?.let { it.cycleIndex + 1 }
+            params["ovulation_day"] = ovulationDay?.let { it.cycleIndex + 1 }
             // Null when either ovulation day is missing. A positive value means ovulation came
             // later than predicted.
             params["ovulation_prediction_diff"] = predictedCycle?.ovulationDay?.let { predictedOvulation ->
-                ovulationDay?.let { it.index - predictedOvulation.index }
+                ovulationDay?.let { it.cycleIndex - predictedOvulation.cycleIndex }
             }
-            params["follucular_phase_length"] = cycle.days.count { day -> day.type == CycleDayType.Infertility }
-            params["luteal_phase_length"] = cycle.days.count { day -> day.type == CycleDayType.Luteal }
-            analyticsManager.logEvent("cycle__finish", params)
+            params["follucular_phase_length"] = cycle.cycleDays.count { day -> day.phase == CycleDayType.Infertility }
+            params["luteal_phase_length"] = cycle.cycleDays.count { day -> day.phase == CycleDayType.Luteal }
+            analyticsManager.trackEvent("cycle__finish", params)
         }
     }
 
@@ -319,18 +343,18 @@ class CycleRepository(
 
         // Range from the given date until today
         fun createDateRange(date: LocalDate) =
-            DateRangeFactory(18).create(
+            PregnancyDateCalculator().calculate(
                 DateTimeUtils.toEpochMillis(date),
                 null,
                 DateTimeUtils.toEpochMillis(LocalDate.now()),
             )
 
         /**
-         * The first entry matching on either remoteId or uuid wins.
+         * The first entry matching on either remoteId or start time wins.
          */
         fun findMatchingEntry(entries: List<Pregnancy>, entry: Pregnancy): Pregnancy? =
             entries.firstOrNull { existingEntry ->
-                existingEntry.remoteId == entry.remoteId || existingEntry.uuid == entry.uuid
+                existingEntry.remoteId == entry.remoteId || existingEntry.startedAt == entry.startedAt
             }
     }
 }

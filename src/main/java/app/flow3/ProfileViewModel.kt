@@ -2,7 +2,7 @@ package app.flow3
 
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsManager
-import app.base.LoadingViewModel
+import base.LoadingViewModel
 import app.model2.AlertState
 import profile.ModalVariant
 import profile.ProfileViewState

@@ -3,7 +3,7 @@ package app.goal
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsManager
 import app.model2.PregnancyGoal
-import app.viewmodel.LoadingViewModel
+import base.LoadingViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow

@@ -10,7 +10,7 @@ import app.period.usecase.PeriodCheckTask
 import app.settings.state.GroupItem
 import app.settings.state.SettingsItem
 import app.settings.state.ValueItem
-import app.ui.base.LoadingViewModel
+import base.LoadingViewModel
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.LocalDate
 import java.time.chrono.IsoChronology

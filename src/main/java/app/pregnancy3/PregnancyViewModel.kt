@@ -1,7 +1,7 @@
 package app.pregnancy3
 
 import androidx.lifecycle.viewModelScope
-import app.base.LoadingViewModel
+import base.LoadingViewModel
 import app.period.usecase.GetCycleDayInfoUseCase
 import java.time.LocalDate
 import kotlinx.coroutines.flow.SharingStarted

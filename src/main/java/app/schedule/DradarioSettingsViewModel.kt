@@ -3,7 +3,7 @@ package app.schedule
 import analytics.AnalyticsManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.base.LoadingViewModel
+import base.LoadingViewModel
 import app.coroutines.DefaultLaunchContext
 import app.datepicker.DateSelectionScreenArgs
 import app.dialogs.hiddenDialogState

@@ -3,7 +3,7 @@ package app.cycle.planner
 import Vb.U_2
 import Yb.y0_2
 import androidx.lifecycle.viewModelScope
-import app.base.LoadingViewModel
+import base.LoadingViewModel
 import app.compose.util.createPeriodicFlow
 import app.pills.PillType
 import app.pills.ui.ComposableWrapper

@@ -3,7 +3,7 @@ package app.lansanex.filter
 import analytics.AnalyticsManager
 import androidx.lifecycle.viewModelScope
 import app.article.ArticleAnalyticsParams
-import app.base.LoadingViewModel
+import base.LoadingViewModel
 import app.cycle3.CyclesDynamicViewState
 import app.cycle3.CyclesHistoryReportViewState
 import app.cycle3.CyclesInfoWidgetViewState

@@ -1,6 +1,5 @@
 package app.period.usecase
 
-import analytics.MainIntentFactory
 import app.calendar.filters.PregnancyData
 import app.cycles.epochMillisToDate
 import app.cycles.toEpochMillis
@@ -16,7 +15,7 @@ class GetCycleDayInfoUseCase @Inject constructor(
     private val localeDataProvider: ContextSource,
 ) : ValueProcessor<LocalDate, CycleDayInfo>() {
     override suspend fun execute(input: LocalDate): CycleDayInfo {
-        val pregnancyDateCalculator = MainIntentFactory()
+        val pregnancyDateCalculator = PregnancyDateCalculator()
         // The input is the cycle start, no duration is passed, and today's date is the current
         // point, so the result changes from day to day.
         val path = pregnancyDateCalculator.calculate(
@@ -34,8 +33,8 @@ class GetCycleDayInfoUseCase @Inject constructor(
             week = path.week,
             day = path.dayNumber,
             cycleNumber = path.cycleIndex,
-            startDate = epochMillisToDate(path.startMillis),
-            endDate = epochMillisToDate(path.endMillis),
+            startDate = path.startMillis.epochMillisToDate(),
+            endDate = path.endMillis.epochMillisToDate(),
             urlFruit = weekData.fruitUrl,
         )
     }

@@ -21,12 +21,12 @@ class GetPregnancyInfoUseCase @Inject constructor(
         // Returns null when there is no active pregnancy, even if allPeriods holds records.
         val activePeriod = periodRepository.observeActivePregnancy().lastElement() ?: return null
         val pregnancyDateCalculator =
-            CycleRepository.createDateFilter(startPregnancyDate = activePeriod.startTime.toLocalDate())
-        val endTime = periodRepository.getLatestEntry()?.endTime?.toLocalDate()
+            CycleRepository.createDateRange(activePeriod.startedAt.toLocalDate())
+        val endTime = periodRepository.getLatestEntry()?.finishedAt?.toLocalDate()
         // The new cycle date is 281 days after the latest entry's end date, or today when there is
         // no entry or no end.
         val newCycleDate = endTime?.plusDays(281) ?: LocalDate.now()
-        val tenDays = epochMillisToDate(pregnancyDateCalculator.endMillis)
+        val tenDays = pregnancyDateCalculator.endMillis.epochMillisToDate()
         // Today's phase defaults to Pregnancy when no day is found for today.
         val status = periodRepository.findDayByDate(date = LocalDate.now())?.phase ?: CycleDayType.Pregnancy
         val info = PregnancyState(

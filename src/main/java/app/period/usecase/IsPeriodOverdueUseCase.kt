@@ -14,7 +14,7 @@ class IsPeriodOverdueUseCase @Inject constructor(
     override suspend fun runAsync(): Boolean {
         // Having no entry at all counts as overdue, but an entry without an end date does not.
         val lastPeriod = periodRepository.getLatestEntry() ?: return true
-        val lastPeriodEndDate = lastPeriod.endTime?.toLocalDate() ?: return false
+        val lastPeriodEndDate = lastPeriod.finishedAt?.toLocalDate() ?: return false
         val today = LocalDate.now()
         return when {
             lastPeriodEndDate.isAfterDay(today) -> false
