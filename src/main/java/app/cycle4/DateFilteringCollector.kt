@@ -1,6 +1,6 @@
 package app.cycle4
 
-import V0.H_2
+import androidx.compose.ui.text.input.TextFieldValue
 import app.cycle.model.Cycle
 import app.cycle.model.CycleDay
 import app.pills.PillCalendar
@@ -25,21 +25,21 @@ class DateFilteringCollector(
         when (caseIndex) {
             0 -> {
                 // the day matching the date inside the cycle that contains it
-                val cycle = (value as List<Cycle>).firstOrNull { it.contains(date) }
+                val cycle = (value as List<Cycle>).firstOrNull { it.containsDate(date) }
                 // Emits null when no cycle contains the date or that cycle has no matching day.
-                downstream.emit(cycle?.days?.firstOrNull { it.date == date })
+                downstream.emit(cycle?.cycleDays?.firstOrNull { it.date == date })
             }
-            1 -> downstream.emit((value as List<Cycle>).firstOrNull { it.contains(date) })
+            1 -> downstream.emit((value as List<Cycle>).firstOrNull { it.containsDate(date) })
             2 -> downstream.emit(date to (value as CycleDay?))
             3 -> downstream.emit(date to (value as CycleDay?))
             4 -> downstream.emit(date to (value as CycleDay?))
-            5 -> downstream.emit((value as List<Cycle>).firstOrNull { it.contains(date) })
+            5 -> downstream.emit((value as List<Cycle>).firstOrNull { it.containsDate(date) })
             6 -> downstream.emit(date to (value as CycleDay?))
             7 -> downstream.emit((value as PillCalendar).dayInfoFor(date))
             8 -> downstream.emit(date to (value as Cycle?))
             // A missing key yields an empty list instead of null.
             9 -> downstream.emit((value as Map<*, *>)[date] as List<*>? ?: emptyList<Any?>())
-            else -> downstream.emit((value as Map<*, *>)[date] as H_2? ?: H_2(null, 0L, 7))
+            else -> downstream.emit((value as Map<*, *>)[date] as TextFieldValue? ?: TextFieldValue())
         }
     }
 }
