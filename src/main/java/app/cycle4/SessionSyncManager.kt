@@ -41,6 +41,11 @@ import java.util.concurrent.Callable
 import java.time.temporal.ChronoUnit
 
 /**
+ * The name use cases give the user repository.
+ */
+typealias UserRepository = SessionSyncManager
+
+/**
  * Every data source and the billing source is cast to one concrete type at each use, so passing
  * any other implementation fails with ClassCastException at the first call that needs it.
  */
