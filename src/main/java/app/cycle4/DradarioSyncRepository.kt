@@ -2,8 +2,8 @@ package app.cycle4
 
 import androidx.datastore.preferences.core.edit
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.config.AppPreferences
 import app.config.PrefsDataSource
 import app.config.mapContent
@@ -19,7 +19,7 @@ import app.data.model.toDradarioEntity
 import app.data.model.toPlan
 import app.network.NetworkDataSource
 import app.pills.Dradario
-import app.pills.UnsupportedPlan
+import app.pills.Unsupported as UnsupportedPlan
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -145,17 +145,17 @@ class DradarioSyncRepository(
         query.bindString(1, status)
         val database = dradarioDao.database
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, query, false, null)
+        val cursor = androidx.room.util.query(database, query, false, null)
         val entity: DradarioEntity?
         try {
-            val startDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_date")
-            val typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dradario_type")
-            val endDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_date")
-            val createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at")
-            val updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at")
-            val configIndex = CursorUtil.getColumnIndexOrThrow(cursor, "config")
-            val statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status")
-            val isSyncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_synced")
+            val startDateIndex = getColumnIndexOrThrow(cursor, "start_date")
+            val typeIndex = getColumnIndexOrThrow(cursor, "dradario_type")
+            val endDateIndex = getColumnIndexOrThrow(cursor, "end_date")
+            val createdAtIndex = getColumnIndexOrThrow(cursor, "created_at")
+            val updatedAtIndex = getColumnIndexOrThrow(cursor, "updated_at")
+            val configIndex = getColumnIndexOrThrow(cursor, "config")
+            val statusIndex = getColumnIndexOrThrow(cursor, "status")
+            val isSyncedIndex = getColumnIndexOrThrow(cursor, "is_synced")
             entity = if (cursor.moveToFirst()) {
                 // Start date, created and updated times are required; a NULL in any of them throws
                 // IllegalStateException.

@@ -2,8 +2,8 @@ package app.cycle4
 
 import androidx.datastore.preferences.core.edit
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.room.withTransaction
 import app.config.AppPreferences
 import app.config.PrefsDataSource
@@ -71,16 +71,16 @@ class HealthRepository(
         // The reads below are blocking. This throws if called from inside a suspending Room
         // transaction on this thread.
         symptomsDao.db.assertNotSuspendingTransaction()
-        val symptomsCursor = DBUtil.query(symptomsDao.db, symptomsQuery, false, null)
+        val symptomsCursor = query(symptomsDao.db, symptomsQuery, false, null)
         // The finally block closes the cursor and returns the query to Room's pool, even when a
         // NULL column throws mid-loop.
         val symptomEntities = try {
-            val symptomIdIndex = CursorUtil.getColumnIndexOrThrow(symptomsCursor, "symptom_id")
-            val dateIndex = CursorUtil.getColumnIndexOrThrow(symptomsCursor, "date")
-            val statusIndex = CursorUtil.getColumnIndexOrThrow(symptomsCursor, "status")
-            val isSyncedIndex = CursorUtil.getColumnIndexOrThrow(symptomsCursor, "is_synced")
-            val createdAtIndex = CursorUtil.getColumnIndexOrThrow(symptomsCursor, "created_at")
-            val updatedAtIndex = CursorUtil.getColumnIndexOrThrow(symptomsCursor, "updated_at")
+            val symptomIdIndex = getColumnIndexOrThrow(symptomsCursor, "symptom_id")
+            val dateIndex = getColumnIndexOrThrow(symptomsCursor, "date")
+            val statusIndex = getColumnIndexOrThrow(symptomsCursor, "status")
+            val isSyncedIndex = getColumnIndexOrThrow(symptomsCursor, "is_synced")
+            val createdAtIndex = getColumnIndexOrThrow(symptomsCursor, "created_at")
+            val updatedAtIndex = getColumnIndexOrThrow(symptomsCursor, "updated_at")
             val entities = ArrayList<SymptomLogEntity>(symptomsCursor.count)
             while (symptomsCursor.moveToNext()) {
                 val symptomId = symptomsCursor.getInt(symptomIdIndex)
@@ -119,11 +119,11 @@ class HealthRepository(
         menstruationDao.db.assertNotSuspendingTransaction()
         // The false argument asks for the cursor without a copy. The null argument means no
         // cancellation signal.
-        val menstruationCursor = DBUtil.query(menstruationDao.db, menstruationQuery, false, null)
+        val menstruationCursor = query(menstruationDao.db, menstruationQuery, false, null)
         val menstruationEntities = try {
-            val dateIndex = CursorUtil.getColumnIndexOrThrow(menstruationCursor, "date")
-            val statusIndex = CursorUtil.getColumnIndexOrThrow(menstruationCursor, "status")
-            val isSyncedIndex = CursorUtil.getColumnIndexOrThrow(menstruationCursor, "is_synced")
+            val dateIndex = getColumnIndexOrThrow(menstruationCursor, "date")
+            val statusIndex = getColumnIndexOrThrow(menstruationCursor, "status")
+            val isSyncedIndex = getColumnIndexOrThrow(menstruationCursor, "is_synced")
             val entities = ArrayList<MenstruationEntity>(menstruationCursor.count)
             while (menstruationCursor.moveToNext()) {
                 val dateValue = if (menstruationCursor.isNull(dateIndex)) null else menstruationCursor.getLong(dateIndex)
@@ -151,15 +151,15 @@ class HealthRepository(
         val trackersQuery = RoomSQLiteQuery.acquire("SELECT * FROM tracker_logs WHERE is_synced=?", 1)
         trackersQuery.bindLong(1, 0)
         trackerLogDao.db.assertNotSuspendingTransaction()
-        val trackersCursor = DBUtil.query(trackerLogDao.db, trackersQuery, false, null)
+        val trackersCursor = query(trackerLogDao.db, trackersQuery, false, null)
         val trackerEntities = try {
-            val trackerTypeIndex = CursorUtil.getColumnIndexOrThrow(trackersCursor, "tracker_type")
-            val dateIndex = CursorUtil.getColumnIndexOrThrow(trackersCursor, "date")
-            val valueIndex = CursorUtil.getColumnIndexOrThrow(trackersCursor, "value")
-            val statusIndex = CursorUtil.getColumnIndexOrThrow(trackersCursor, "status")
-            val isSyncedIndex = CursorUtil.getColumnIndexOrThrow(trackersCursor, "is_synced")
-            val createdAtIndex = CursorUtil.getColumnIndexOrThrow(trackersCursor, "created_at")
-            val updatedAtIndex = CursorUtil.getColumnIndexOrThrow(trackersCursor, "updated_at")
+            val trackerTypeIndex = getColumnIndexOrThrow(trackersCursor, "tracker_type")
+            val dateIndex = getColumnIndexOrThrow(trackersCursor, "date")
+            val valueIndex = getColumnIndexOrThrow(trackersCursor, "value")
+            val statusIndex = getColumnIndexOrThrow(trackersCursor, "status")
+            val isSyncedIndex = getColumnIndexOrThrow(trackersCursor, "is_synced")
+            val createdAtIndex = getColumnIndexOrThrow(trackersCursor, "created_at")
+            val updatedAtIndex = getColumnIndexOrThrow(trackersCursor, "updated_at")
             val entities = ArrayList<TrackerRecordEntity>(trackersCursor.count)
             while (trackersCursor.moveToNext()) {
                 val trackerType = trackersCursor.getString(trackerTypeIndex)

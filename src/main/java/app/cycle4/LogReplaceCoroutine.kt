@@ -1,5 +1,7 @@
 package app.cycle4
 
+import androidx.room.CoroutinesRoom
+
 import app.data.dao.ContentSectionBatchTask
 import app.coroutine2.AppLocalDataSource
 
@@ -17,8 +19,9 @@ suspend fun runLogReplace(
             symptomIds,
             2
         )
-        P3.b_2.m(
+        CoroutinesRoom.execute(
             dao.database,
+            true,
             task
         )
 

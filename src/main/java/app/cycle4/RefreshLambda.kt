@@ -1,5 +1,7 @@
 package app.cycle4
 
+import androidx.room.CoroutinesRoom
+
 import app.coroutine2.AppLocalDataSource
 import app.database.queries.MultiTaskCallable
 
@@ -8,6 +10,6 @@ suspend fun refreshLambda(effect: TipAnimationEffect, courses: List<*>, results:
     // Throws ClassCastException unless dbDataSource is an AppLocalDataSource.
     val dao = (effect.dbDataSource as AppLocalDataSource).database.intakeDao()
     // The DAO task is invoked before results are saved.
-    P3.b_2.m(dao.database, MultiTaskCallable(dao, 9, courses))
+    CoroutinesRoom.execute(dao.database, true, MultiTaskCallable(dao, 9, courses))
     (effect.dbDataSource as AppLocalDataSource).saveCourses(results)
 }

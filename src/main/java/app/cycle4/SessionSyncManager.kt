@@ -218,7 +218,7 @@ class SessionSyncManager(
             false,
             arrayOf("user_sessions"),
             Callable {
-                query(sessionDao.database, stmt, false, null).use { cursor ->
+                androidx.room.util.query(sessionDao.database, stmt, false, null).use { cursor ->
                     val index = getColumnIndexOrThrow(cursor, "id")
                     val createdAt = getColumnIndexOrThrow(cursor, "created_at")
                     val updatedAt = getColumnIndexOrThrow(cursor, "updated_at")

@@ -24,6 +24,13 @@ import model.LogStatus
 import app.config.PrefsDataSource
 import usergoal.UserGoal
 import app.util2.AppUtils
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.withTransaction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import java.time.LocalDate
 
 class SymptomLogRepository(
@@ -45,14 +52,14 @@ class SymptomLogRepository(
     init {
         // This throws ClassCastException unless the provider is a ContextHolder.
         val localeContext = localeDataProvider as ContextHolder
-        val scope = V3.r_2.g(Vb.U_2.b + X6.a_2.V0())
+        val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
         val locale = AppHelpers.currentLocale((localeContext).context)
         // The language is read once here, so a later locale change does not reach
         // symptomRepository.
         symptomRepository = SymptomRepository(locale.language)
         // All properties are already assigned here, because their initializers run in declaration
         // order before this block.
-        X6.a_2.t3(scope, null, null, LoadThumbnailsAction(this, null), 3)
+        scope.launch(block = LoadThumbnailsAction(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun observeLogsForDay(date: LocalDate): MappedFlow {
@@ -65,36 +72,33 @@ class SymptomLogRepository(
         val dao = local.database.symptomLogsDao()
         // The three ? placeholders are bound by index below in the order they appear: status,
         // start, end.
-        val query = r2.I_2.g(
-            3,
-            "SELECT * FROM symptoms_logs WHERE status=? AND updated_at >= ? AND updated_at <= ?"
-        )
-        query.v(1, status)
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM symptoms_logs WHERE status=? AND updated_at >= ? AND updated_at <= ?", 3)
+        query.bindString(1, status)
         val startValue = DateConverters.fromDateTime(start)
         // A null converted value takes a different binding call from a present one.
         if (startValue == null) {
-            query.J(2)
+            query.bindNull(2)
         } else {
-            query.h0(2, startValue)
+            query.bindLong(2, startValue)
         }
         val endValue = DateConverters.fromDateTime(end)
         if (endValue == null) {
-            query.J(3)
+            query.bindNull(3)
         } else {
-            query.h0(3, endValue)
+            query.bindLong(3, endValue)
         }
         val callable = SymptomLogsQueryCallable(dao, query, 6)
-        val flow = P3.b_2.j(dao.database, false, arrayOf("symptoms_logs"), callable)
+        val flow = CoroutinesRoom.createFlow(dao.database, false, arrayOf("symptoms_logs"), callable)
         return MappedFlow(flow, 10)
     }
 
     fun observeAddedLogs(): MappedFlow {
         val dao = (dbDataSource as AppLocalDataSource).database.symptomLogsDao()
         val status = LogStatus.ADDED.key
-        val query = r2.I_2.g(1, "SELECT * FROM symptoms_logs WHERE status=?")
-        query.v(1, status)
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM symptoms_logs WHERE status=?", 1)
+        query.bindString(1, status)
         val callable = SymptomLogsQueryCallable(dao, query, 1)
-        val flow = P3.b_2.j(dao.database, false, arrayOf("symptoms_logs"), callable)
+        val flow = CoroutinesRoom.createFlow(dao.database, false, arrayOf("symptoms_logs"), callable)
         return MappedFlow(flow, 19)
     }
 
@@ -104,16 +108,16 @@ class SymptomLogRepository(
         val status = LogStatus.ADDED.key
         // Here the date comes first at index 1 and the status second at index 2, the reverse of
         // the other queries.
-        val query = r2.I_2.g(2, "SELECT * FROM symptoms_logs WHERE date = ? AND status=?")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM symptoms_logs WHERE date = ? AND status=?", 2)
         val dateValue = DateConverters.fromDate(date)
         if (dateValue == null) {
-            query.J(1)
+            query.bindNull(1)
         } else {
-            query.h0(1, dateValue)
+            query.bindLong(1, dateValue)
         }
-        query.v(2, status)
+        query.bindString(2, status)
         val callable = SymptomLogsQueryCallable(dao, query, 0)
-        val flow = P3.b_2.j(dao.database, false, arrayOf("symptoms_logs"), callable)
+        val flow = CoroutinesRoom.createFlow(dao.database, false, arrayOf("symptoms_logs"), callable)
         return MappedFlow(flow, 18)
     }
 
@@ -404,7 +408,7 @@ class SymptomLogRepository(
             day,
             null
         )
-        P3.B_2.e0(local.database, job)
+        local.database.withTransaction(job as suspend () -> Unit)
     }
 
     fun getSymptomsList(): ArrayList<ColorOption> {
