@@ -13,7 +13,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class GoalClickCoroutine extends SuspendLambda implements Function2 {
+public final class GoalClickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Set by create; invokeSuspend casts it to PregnancyGoal.
      */
@@ -50,9 +50,9 @@ public final class GoalClickCoroutine extends SuspendLambda implements Function2
         // screen_order mapped to 3, the same order the load event sends.
         Pair[] pairs = {new Pair("main_user_goal", goal.getKey()), new Pair("screen_order", 3)};
         Map params = kotlin.collections.MapsKt.mapOf(pairs);
-        model.analyticsManager.logEvent("ob_goal__goal__click", params);
+        model.getAnalyticsManager().trackEvent("ob_goal__goal__click", params);
         // The click is logged before the selected goal is stored.
-        model.goalState.setValue(goal);
+        model.getGoalState().setValue(goal);
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsManager
 import app.model2.PregnancyGoal
 import base.LoadingViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 class GoalViewModel(
     goal: PregnancyGoal?,
@@ -32,9 +34,11 @@ class GoalViewModel(
     val goalRequests = MutableSharedFlow<PregnancyGoal>(extraBufferCapacity = 1)
 
     init {
+        // The screen's load event
+        viewModelScope.launch(block = LoadScreenEventCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
         // Each request is handled at once; the settle signal fires once requests pause for 300 ms.
         goalRequests
-            .onEach(GoalRequestHandler(this))
+            .onEach(GoalClickCoroutine(this, null) as suspend (PregnancyGoal) -> Unit)
             .debounce(300L)
             .onEach(GoalSettledEmitter(this))
             .launchIn(viewModelScope)

@@ -1,7 +1,7 @@
 package app.goal;
 
 import kotlin.ResultKt;
-import app.ui.util.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,13 +11,12 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.collections.W_2;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Logs the goal screen load event once per launch; it never suspends.
  */
-public final class LoadScreenEventCoroutine extends SuspendLambda implements Function2 {
+public final class LoadScreenEventCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GoalViewModel viewModel;
 
     public LoadScreenEventCoroutine(GoalViewModel viewModel, Continuation continuation) {
@@ -45,8 +44,8 @@ public final class LoadScreenEventCoroutine extends SuspendLambda implements Fun
         // Screen order 3 matches the value sent with the goal click event.
         Integer screenOrder = 3;
         // The parameters hold one pair: screen_order to 3.
-        Map params = W_2.b(new Pair<>("screen_order", screenOrder));
-        model.analyticsManager.logEvent("ob_goal__scr__load", params);
+        Map params = kotlin.collections.MapsKt.mapOf(new Pair<>("screen_order", screenOrder));
+        model.getAnalyticsManager().trackEvent("ob_goal__scr__load", params);
         return Unit.INSTANCE;
     }
 }
