@@ -22,6 +22,9 @@ public abstract class ContextHolder {
 
     public abstract suspend fun runAsync(): Any?
 
+    /** Callers also run it as `useCase()`. */
+    public suspend operator fun invoke(): Any? = runWithDispatcher()
+
     /**
      * Runs [runAsync] on the held dispatcher.
      */

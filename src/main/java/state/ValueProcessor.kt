@@ -24,5 +24,8 @@ public abstract class ValueProcessor<in P, R> {
         execute(input)
     }
 
+    /** Callers also run it as `useCase(input)`. */
+    public suspend operator fun invoke(input: P): R = withDispatcher(input)
+
     public abstract suspend fun execute(input: P): R
 }

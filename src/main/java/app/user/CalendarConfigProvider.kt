@@ -1,10 +1,10 @@
 package app.user
 
+import state.ResourceSource
 import app.calendar3.WeekData
 import app.cycle4.DradarioSyncRepository
 import app.cycle4.CycleRepository
 import app.cycle4.SymptomLogRepository
-import app.usecase.FlowUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -18,7 +18,7 @@ class CalendarConfigProvider(
     val symptomsRepository: SymptomLogRepository,
     val calendarConfigFlow: GetCalendarConfig,
     val dradarioRepository: DradarioSyncRepository
-) : FlowUseCase<List<WeekData>>() {
+) : ResourceSource<Flow<List<WeekData>>>() {
     /**
      * flowOn moves the combining and the week building onto Dispatchers.Default.
      */

@@ -1,5 +1,6 @@
 package app.user
 
+import state.ContextHolder
 import androidx.datastore.preferences.core.edit
 import app.config.AppPreferences
 import app.cycle4.SymptomLogRepository
@@ -9,9 +10,9 @@ import app.cycle4.SymptomLogRepository
  */
 class ClearSymptomsUseCase(
     private val symptomsRepository: SymptomLogRepository
-) : NoParamsCompletableUseCase() {
+) : ContextHolder() {
 
-    override suspend fun computeNext() {
+    override suspend fun runAsync() {
         performClear()
     }
 

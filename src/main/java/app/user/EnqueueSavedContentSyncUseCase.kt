@@ -1,5 +1,6 @@
 package app.user
 
+import state.ValueProcessor
 import android.content.Context
 import androidx.work.WorkManager
 import app.coroutine2.AppLocalDataSource
@@ -13,9 +14,9 @@ import tech.torravel.mia.data.work.SyncSavedContentWorker
 class EnqueueSavedContentSyncUseCase(
     private val contentRepository: ContentRepository,
     private val context: Context,
-) : CompletableUseCase<SavedContent>() {
+) : ValueProcessor<SavedContent, Unit>() {
 
-    override suspend fun computeNext(params: SavedContent) {
+    override suspend fun execute(params: SavedContent) {
         scheduleSync(params)
     }
 

@@ -3,7 +3,7 @@ package app.user
 import app.cycle4.HealthRepository
 import app.cycle4.SessionSyncManager
 import app.model2.TemperatureUnit
-import app.tracking.model.Temperature
+import temperature.Temperature
 import app.tracking.model.TemperatureType
 import java.time.LocalDate
 import javax.inject.Inject
@@ -20,10 +20,10 @@ class GetBbtTemperatureUseCase @Inject constructor(
         val bbtLog = healthLogsRepository.dbDataSource.getTrackerLog(TemperatureType.BBT, dateToObserve) ?: return null
 
         return if (unit == TemperatureUnit.Metric) {
-            Temperature(value = bbtLog.value, decimals = 0)
+            Temperature.Celsius(bbtLog.value)
         } else {
             // Celsius to Fahrenheit, e.g. 36.5 * 1.8 + 32 = 97.7, kept to one decimal.
-            Temperature(value = bbtLog.value * 1.8f + 32, decimals = 1)
+            Temperature.Fahrenheit(bbtLog.value * 1.8f + 32)
         }
     }
 }

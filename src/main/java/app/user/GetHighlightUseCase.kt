@@ -1,13 +1,13 @@
 package app.user
 
+import state.ValueProcessor
 import app.cycle4.PreviewRepository
-import app.domain.UseCase
 
-class GetHighlightUseCase(private val highlightsRepository: PreviewRepository) : UseCase<String, Any?>() {
+class GetHighlightUseCase(private val highlightsRepository: PreviewRepository) : ValueProcessor<String, Any?>() {
 
     /**
      * Returns whatever getHighlight yields for the id, unmodified.
      */
-    override suspend operator fun invoke(id: String) = highlightsRepository.getHighlight(id)
+    override suspend fun execute(id: String) = highlightsRepository.getHighlight(id)
 
 }

@@ -1,13 +1,14 @@
 package app.user
 
+import kotlinx.coroutines.flow.Flow
+import state.ResourceSource
 import app.cycle4.PreviewRepository
-import app.domain.FlowUseCase
 import app.util2.mapSqlIO
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
-class GetHighlightsUseCase(private val highlightsRepository: PreviewRepository) : FlowUseCase<Any?>() {
+class GetHighlightsUseCase(private val highlightsRepository: PreviewRepository) : ResourceSource<Flow<Any?>>() {
 
     /**
      * flowOn moves observeSettings and mapSqlIO onto Dispatchers.IO; both maps pass values through

@@ -1,12 +1,12 @@
 package app.user
 
+import state.ResourceSource
 import app.cycle4.ContentRepository
 import app.cycle4.CycleRepository
 import app.cycle4.SymptomLogRepository
 import app.cycle4.UserRepository
 import app.date.CurrentDateObserver
 import app.cycles.AppForegroundStatusObserver
-import app.usecase.FlowUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -27,7 +27,7 @@ class HighlightsStateProvider(
     private val symptomsRepository: SymptomLogRepository,
     currentDateObserver: CurrentDateObserver,
     appForegroundStatusObserver: AppForegroundStatusObserver,
-) : FlowUseCase<HighlightsState>() {
+) : ResourceSource<Flow<HighlightsState>>() {
 
     // Current date, emitted while the app is in the foreground
     private val highlightsFlow = currentDateObserver

@@ -1,5 +1,6 @@
 package app.user
 
+import state.ValueProcessor
 import androidx.work.WorkManager
 import app.cycle.model.ContentViewedLog
 import app.cycle4.ContentRepository
@@ -15,9 +16,9 @@ import tech.torravel.mia.data.work.SyncContentViewedLogsWorker
 class LogContentViewedUseCase(
     private val contentRepository: ContentRepository,
     private val workManager: WorkManager,
-) : CompletableUseCase<ContentViewedParams>() {
+) : ValueProcessor<ContentViewedParams, Unit>() {
 
-    override suspend fun computeNext(params: ContentViewedParams) {
+    override suspend fun execute(params: ContentViewedParams) {
         // Timestamp is the local date-time at call time, with no zone; new logs always start
         // unsynced.
         val contentViewedLog = ContentViewedLog(

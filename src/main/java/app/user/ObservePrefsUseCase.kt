@@ -1,10 +1,11 @@
 package app.user
 
+import kotlinx.coroutines.flow.Flow
+import state.ResourceSource
 import app.config.PrefsDataSource
-import app.domain.FlowUseCase
 import kotlinx.coroutines.flow.map
 
-class ObservePrefsUseCase(private val prefsDataSource: PrefsDataSource) : FlowUseCase<Any?>() {
+class ObservePrefsUseCase(private val prefsDataSource: PrefsDataSource) : ResourceSource<Flow<Any?>>() {
 
     /**
      * The map passes each prefs value through unchanged.

@@ -1,5 +1,6 @@
 package app.user
 
+import state.ResourceSource
 import app.cycle4.SessionSyncManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
@@ -10,11 +11,11 @@ import kotlinx.coroutines.flow.map
  */
 class ObserveUserSettingsUseCase(
     private val userRepository: SessionSyncManager
-) : NoParamsFlowUseCase<UserSettings>() {
+) : ResourceSource<Flow<UserSettings>>() {
     /**
      * Emits settings on every user state emission; equal consecutive values are not filtered out.
      */
-    override fun createObservable(): Flow<UserSettings> {
+    override fun invoke(): Flow<UserSettings> {
         return userRepository.observeUserState()
             .map { state -> state.settings }
             .flowOn(Vb.U_2.b)

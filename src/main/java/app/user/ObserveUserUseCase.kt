@@ -1,5 +1,6 @@
 package app.user
 
+import state.ResourceSource
 import app.auth.model.UserProfile
 import app.cycle4.SessionSyncManager
 import kotlinx.coroutines.flow.Flow
@@ -12,13 +13,13 @@ import kotlinx.coroutines.flow.map
  */
 class ObserveUserUseCase(
     private val userRepository: SessionSyncManager
-) : NoParamsFlowUseCase<UserProfile?>() {
+) : ResourceSource<Flow<UserProfile?>>() {
 
     /**
      * Emits the user of the first active session, or null when none is active; repeated equal
      * values are dropped.
      */
-    override fun createObservable(): Flow<UserProfile?> {
+    override fun invoke(): Flow<UserProfile?> {
         return userRepository.observeAllSessions()
             .map { sessions ->
                 sessions.firstOrNull { it.isActive }?.user

@@ -1,9 +1,9 @@
 package app.user
 
+import state.ContextHolder
 import app.config.PrefsDataSource
 import app.model2.DradarioType
 import app.cycle4.UserRepository
-import app.usecase.NoParamSuspendUseCase
 import kotlinx.coroutines.flow.first
 
 /**
@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.first
 class PillReminderNeededUseCase(
     private val prefsDataSource: PrefsDataSource,
     private val userRepository: UserRepository
-) : NoParamSuspendUseCase<Boolean>() {
-    override suspend operator fun invoke(): Boolean {
+) : ContextHolder() {
+    override suspend fun runAsync(): Boolean {
         // Check if pill reminders preference is enabled
         val pillRemindersEnabled = prefsDataSource.getEnabledFlow().first()
         // The preference is checked first, so the user is only loaded when reminders are on.

@@ -1,14 +1,14 @@
 package app.user
 
+import state.ValueProcessor
 import app.cycle.model.UserSession
 import app.cycle4.UserRepository
-import app.usecase.SuspendUseCase
 import java.time.LocalDateTime
 
 class RecentDatesUseCase(
     private val userRepository: UserRepository
-) : SuspendUseCase<Int, Unit>() {
-    override suspend operator fun invoke(numberOfDays: Int) = loadRecentDates(numberOfDays)
+) : ValueProcessor<Int, Unit>() {
+    override suspend fun execute(numberOfDays: Int) = loadRecentDates(numberOfDays)
 
     suspend fun loadRecentDates(numberOfDays: Int) {
 

@@ -1,5 +1,6 @@
 package app.user
 
+import state.ContextHolder
 import androidx.datastore.preferences.core.edit
 import app.config.AppPreferences
 import app.config.PrefsDataSource
@@ -9,9 +10,9 @@ import app.config.PrefsDataSource
  */
 class ResetPreferencesUseCase(
     private val prefsDataSource: PrefsDataSource
-) : NoParamsCompletableUseCase() {
+) : ContextHolder() {
 
-    override suspend fun computeNext() {
+    override suspend fun runAsync() {
         performReset()
     }
 

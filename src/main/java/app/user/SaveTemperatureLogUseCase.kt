@@ -1,12 +1,12 @@
 package app.user
 
+import state.ValueProcessor
 import app.cycle.model.ChangeType
 import app.cycle4.HealthRepository
 import app.cycles.toEntity
-import app.temperature.Temperature
+import temperature.Temperature
 import app.tracking.model.TemperatureType
 import app.tracking.model.TrackerLog
-import app.usecase.SuspendUseCase
 import app.util3.processItem
 import java.time.LocalDateTime
 
@@ -15,8 +15,8 @@ import java.time.LocalDateTime
  */
 class SaveTemperatureLogUseCase(
     private val healthLogsRepository: HealthRepository
-) : SuspendUseCase<TemperatureParams, Unit>() {
-    override suspend operator fun invoke(params: TemperatureParams) = saveTemperatureLog(params)
+) : ValueProcessor<TemperatureParams, Unit>() {
+    override suspend fun execute(params: TemperatureParams) = saveTemperatureLog(params)
 
     /**
      * Fahrenheit becomes (F - 32) / 1.8, so 98.6 is stored as 37.0. Celsius values are kept as

@@ -1,5 +1,6 @@
 package app.user
 
+import state.ValueProcessor
 import android.content.Context
 import analytics.AnalyticsManager
 import app.auth.model.EmailAuthRequestParams
@@ -22,9 +23,9 @@ class SyncUserAfterSignInUseCase(
     private val analyticsManager: AnalyticsManager,
     private val syncUserDataUseCase: SyncUserDataUseCase,
     private val scheduleUserDataSyncUseCase: ScheduleUserDataSyncUseCase,
-) : CompletableUseCase<Marker>() {
+) : ValueProcessor<Marker, Unit>() {
 
-    override suspend fun computeNext(params: Marker) {
+    override suspend fun execute(params: Marker) {
         loginUser(params)
     }
 

@@ -1,13 +1,13 @@
 package app.user
 
+import state.ValueProcessor
 import app.cycle.model.CancellationPushInfo
 import app.cycle4.UserRepository
-import app.usecase.SuspendUseCase
 
 class UpdatePillDateUseCase(
     private val userRepository: UserRepository,
-) : SuspendUseCase<CancellationPushInfo, Unit>() {
-    override suspend operator fun invoke(info: CancellationPushInfo) = updatePillDate(info)
+) : ValueProcessor<CancellationPushInfo, Unit>() {
+    override suspend fun execute(info: CancellationPushInfo) = updatePillDate(info)
 
     suspend fun updatePillDate(info: CancellationPushInfo) {
         val prefsDataSource = userRepository.prefsDataSource

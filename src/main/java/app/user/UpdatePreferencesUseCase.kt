@@ -1,5 +1,6 @@
 package app.user
 
+import state.ValueProcessor
 import androidx.datastore.preferences.core.edit
 import app.bootstrap.Environment2
 import app.config.AppPreferences
@@ -10,9 +11,9 @@ import app.config.PrefsDataSource
  */
 class UpdatePreferencesUseCase(
     private val prefsDataSource: PrefsDataSource
-) : CompletableUseCase<Environment2>() {
+) : ValueProcessor<Environment2, Unit>() {
 
-    override suspend fun computeNext(params: Environment2) {
+    override suspend fun execute(params: Environment2) {
         updatePreferences(params)
     }
 
