@@ -7,18 +7,18 @@ import state.ListState
 class ActionCReminderUseCase(
     private val prefsDataSource: PrefsDataSource,
     private val analyticsManager: AnalyticsManager
-) : ListState<Unit>() {
-    override suspend fun run() {
+) : ListState() {
+    override suspend fun computeNext() {
         // Skips until common data is loaded, so the flag is never judged from absent preferences.
         if (!prefsDataSource.isCommonDataLoaded()) {
             return
         }
         val reminderEnabled =
-            prefsDataSource.readString("action_c")
+            prefsDataSource.wasMarkedAsSent("action_c")
         if (!reminderEnabled) {
-            // The event is tracked before the key is removed.
+            // The event is tracked before it is marked as sent.
             analyticsManager.trackEvent("action_c", null)
-            prefsDataSource.remove("action_c")
+            prefsDataSource.markAsSent("action_c")
         }
     }
 }

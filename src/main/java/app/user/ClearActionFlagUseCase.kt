@@ -5,27 +5,27 @@ import app.config.PrefsDataSource
 import state.ListState
 
 /**
- * When enabled and the action_s flag is not set, logs the action_s event and removes the key.
+ * When enabled and the action_s flag is not set, logs the action_s event and marks it as sent.
  */
 class ClearActionFlagUseCase (
     private val prefsDataSource: PrefsDataSource,
     private val analyticsManager: AnalyticsManager
-) :ListState<Unit>(){
+) :ListState(){
 
 
     override suspend fun computeNext() {
-        // Unless readCommonData returns true, nothing happens here: the flag is neither read,
+        // Unless common data is loaded, nothing happens here: the flag is neither read,
         // logged nor removed.
-        if (!prefsDataSource.readCommonData()) {
+        if (!prefsDataSource.isCommonDataLoaded()) {
             return
         }
 
-        val hasAction = prefsDataSource.readString("action_s")
+        val hasAction = prefsDataSource.wasMarkedAsSent("action_s")
 
-        // The event is logged and the key removed only when readString returns false.
+        // The event is logged and marked as sent only when it was not marked as sent before.
         if (!hasAction) {
             analyticsManager.trackEvent("action_s", null)
-            prefsDataSource.remove("action_s")
+            prefsDataSource.markAsSent("action_s")
 
         }
     }

@@ -1,14 +1,15 @@
 package app.user
 
 import app.auth.UnauthorizedTracker
+import kotlinx.coroutines.flow.StateFlow
 import state.ResourceSource
 
 class ForceUpdateStatusUseCase(private val forceUpdateStatusHandler: UnauthorizedTracker) :
-    ResourceSource<Boolean?>() {
+    ResourceSource<StateFlow<Boolean>>() {
     /**
-     * Force-update status is read from the tracker's unauthorized flag.
+     * Force-update status follows the tracker's unauthorized flag.
      */
-    override fun invoke(): Boolean {
-        return forceUpdateStatusHandler.isUnauthorized()
+    override fun invoke(): StateFlow<Boolean> {
+        return forceUpdateStatusHandler.unauthorized
     }
 }

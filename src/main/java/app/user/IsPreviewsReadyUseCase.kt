@@ -1,7 +1,6 @@
 package app.user
 
-import app.util2.flowAdapter
-import app.util2.firstMatching
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
 import state.ContextHolder
 
@@ -16,7 +15,7 @@ class IsPreviewsReadyUseCase(
         // withTimeoutOrNull gives null after 3_000 ms, i.e. 3 seconds, which maps to false.
         return withTimeoutOrNull(PREVIEWS_LOADING_TIMEOUT) {
             // Returns true as soon as the first non-empty list arrives.
-            getLocalDailyHighlightsPreviewsFlow.flowValue.flowAdapter().firstMatching { it.isNotEmpty() }
+            getLocalDailyHighlightsPreviewsFlow().first { (it as List<*>).isNotEmpty() }
         } != null
     }
 

@@ -19,7 +19,7 @@ class ResetPreferencesUseCase(
     private suspend fun performReset() {
         // Throws ClassCastException unless the data source is AppPreferences.
         val appPreferences = prefsDataSource as AppPreferences
-        // Removes every key in one edit, only in the store from getDataStore.
-        appPreferences.getDataStore(appPreferences.context).edit { it.clear() }
+        // Removes every key in one edit, only in the main store (not the persistent one).
+        with(appPreferences) { context.dataStore }.edit { it.clear() }
     }
 }
