@@ -1,30 +1,84 @@
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.runtime.InternalComposeApi::class)
+
 package app.picker
 
-import P.U1_2
-import P.q2_2
-import U.I2_2
-import U.Y2_2
-import U.e2_2
-import U.l3_2
-import U.s3_2
-import U.u3_2
-import X.t1_2
-import X.u1_2
-import X.w1_2
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import app.compose.util.content
+import app.cycles.SavedStateMutableFlow
+import app.theme.AppColors
+import app.ui.components.ElevatedTextButton
+import app.ui.components.OutlinedTextButton
+import kotlinx.coroutines.flow.Flow
 import android.content.Context
 import android.content.ContextWrapper
 import android.util.Base64
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.SavedStateHandle
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.nio.charset.Charset
 import java.util.Locale
-
-/**
- * Transformation used by [plainTextField] while its text is hidden.
- */
-@JvmField
-val maskedTransformation = V0.z_2()
 
 /**
  * Get locale from resources/strings
@@ -40,57 +94,58 @@ fun Context.resourceLocale(): Locale {
 /**
  * Remembers a flow that is only collected while the lifecycle owner is at least started.
  */
-fun collectWhileStarted(flow: Yb.i_2, composer: X.o_2): Yb.i_2 {
-    // Every composable in this file makes this cast. A composer of any other class fails here with
-    // ClassCastException.
-    val comp = composer as X.s_2
-    // This group is closed by the second comp.r(false) at the end. The inner V at the next call is
+fun <T> collectWhileStarted(flow: Flow<T>, composer: Composer): Flow<T> {
+    val comp = composer
+    // This group is closed by the second comp.endReplaceGroup() at the end. The inner V at the next call is
     // closed by the first one.
-    comp.V(-1095440499)
-    val lifecycle = (comp.l(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner()) as androidx.lifecycle.C_2)
-        .lifecycle
-    // STARTED goes to androidx.lifecycle.k_2 together with the lifecycle and the flow as the
+    comp.startReplaceGroup(-1095440499)
+    val lifecycle = comp.consume(LocalLifecycleOwner).lifecycle
+    // STARTED goes to flowWithLifecycle together with the lifecycle and the flow as the
     // minimum state.
-    val minActiveState = androidx.lifecycle.s_2.STARTED
-    comp.V(-1457637906)
+    val minActiveState = Lifecycle.State.STARTED
+    comp.startReplaceGroup(-1457637906)
     // `or` evaluates both comp.g calls on every pass, so the lifecycle check still runs when the
     // flow check already returned true.
-    val changed = comp.g(flow) or comp.g(lifecycle)
-    var cached = comp.K()
-    // The object is rebuilt only when flow or lifecycle changed, or when comp.K() returns the
-    // X.n_2.a marker because nothing is stored yet. Otherwise the stored object is returned again.
-    if (changed || cached === X.n_2.a) {
-        cached = V3.c_2.z(androidx.lifecycle.k_2(lifecycle, minActiveState, flow, null))
-        comp.f0(cached)
+    val changed = comp.changed(flow) or comp.changed(lifecycle)
+    var cached = comp.rememberedValue()
+    // The object is rebuilt only when flow or lifecycle changed, or when comp.rememberedValue() returns the
+    // Composer.Empty marker because nothing is stored yet. Otherwise the stored object is returned again.
+    if (changed || cached === Composer.Empty) {
+        cached = flow.flowWithLifecycle(lifecycle, minActiveState)
+        comp.updateRememberedValue(cached)
     }
-    val result = cached as Yb.i_2
-    comp.r(false)
-    comp.r(false)
+    val result = cached as Flow<T>
+    comp.endReplaceGroup()
+    comp.endReplaceGroup()
     return result
 }
 
 /**
  * Get current locale from resources
  */
-fun rememberLocale(composer: X.o_2): Locale {
-    val comp = composer as X.s_2
-    comp.V(-814461255)
-    // Unlike resourceLocale, both strings are resolved through T4.t_2.L with the composer, not
+fun rememberLocale(composer: Composer): Locale {
+    val comp = composer
+    comp.startReplaceGroup(-814461255)
+    // Unlike resourceLocale, both strings are resolved through stringResource with the composer, not
     // read from Resources directly.
-    val lang = T4.t_2.L(R.string.locale_lang, comp)
-    val region = T4.t_2.L(R.string.locale_region, comp)
-    comp.V(-995169323)
-    val changed = comp.g(lang) or comp.g(region)
-    var cached = comp.K()
+    lateinit var lang: String
+    lateinit var region: String
+    comp.content {
+        lang = stringResource(R.string.locale_lang)
+        region = stringResource(R.string.locale_region)
+    }
+    comp.startReplaceGroup(-995169323)
+    val changed = comp.changed(lang) or comp.changed(region)
+    var cached = comp.rememberedValue()
     // A new Locale is built only when lang or region changed or nothing is stored. Equal strings
     // keep returning the same instance.
-    if (changed || cached === X.n_2.a) {
+    if (changed || cached === Composer.Empty) {
         cached = Locale(lang, region)
-        comp.f0(cached)
+        comp.updateRememberedValue(cached)
     }
     val locale = cached as Locale
-    comp.r(false)
-    comp.r(false)
+    comp.endReplaceGroup()
+    comp.endReplaceGroup()
     return locale
 }
 
@@ -100,23 +155,23 @@ fun rememberLocale(composer: X.o_2): Locale {
 fun autoSizeText(
     text: String,
     fontSizeRange: FontSizeRange,
-    modifier: j0.r_2?,
-    color: Long,
-    fontStyle: U0.k_2?,
-    fontWeight: U0.m_2?,
-    fontFamily: U0.f_2?,
-    letterSpacing: Long,
-    textDecoration: a1.j_2?,
-    textAlign: a1.i_2?,
-    lineHeight: Long,
-    overflow: Int,
+    modifier: Modifier?,
+    color: Color,
+    fontStyle: FontStyle?,
+    fontWeight: FontWeight?,
+    fontFamily: FontFamily?,
+    letterSpacing: TextUnit,
+    textDecoration: TextDecoration?,
+    textAlign: TextAlign?,
+    lineHeight: TextUnit,
+    overflow: TextOverflow,
     softWrap: Boolean,
     maxLines: Int,
     minLines: Int,
-    style: P0.P_2?,
+    style: TextStyle?,
     autoSize: Boolean,
-    onTextLayout: Function1<*, *>?,
-    composer: X.o_2,
+    onTextLayout: ((TextLayoutResult) -> Unit)?,
+    composer: Composer,
     changed: Int,
     changed1: Int,
     defaults: Int
@@ -131,8 +186,8 @@ fun autoSizeText(
     var maxLines = maxLines
     var minLines = minLines
     var autoSize = autoSize
-    val comp = composer as X.s_2
-    comp.X(1124720513)
+    val comp = composer
+    comp.startRestartGroup(1124720513)
     // Bit 0 comes from changed. Each parameter then owns a 3-bit slot: text 0xe, fontSizeRange
     // 0x70, modifier 0x380, and so on. A slot reads 4 when its comp check returned true, 2 when it
     // returned false, and 6 when defaults marks the parameter. It stays as the caller set it when
@@ -140,20 +195,20 @@ fun autoSizeText(
     var dirty = if ((defaults and 1) != 0) {
         changed or 6
     } else if ((changed and 0xe) == 0) {
-        (if (comp.g(text)) 4 else 2) or changed
+        (if (comp.changed(text)) 4 else 2) or changed
     } else {
         changed
     }
     if ((defaults and 2) != 0) {
         dirty = dirty or 0x30
     } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (comp.g(fontSizeRange)) 32 else 16)
+        dirty = dirty or (if (comp.changed(fontSizeRange)) 32 else 16)
     }
     val modifierDefault = defaults and 4
     if (modifierDefault != 0) {
         dirty = dirty or 0x180
     } else if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (comp.g(modifier)) 256 else 128)
+        dirty = dirty or (if (comp.changed(modifier)) 256 else 128)
     }
     val colorDefault = defaults and 8
     if (colorDefault != 0) {
@@ -161,43 +216,43 @@ fun autoSizeText(
     } else if ((changed and 0x1c00) == 0) {
         // Longs are checked with comp.f, objects with comp.g, lambdas with comp.i, Ints with
         // comp.e and Booleans with comp.h. The 4/2 slot values are the same for all of them.
-        dirty = dirty or (if (comp.f(color)) 2048 else 1024)
+        dirty = dirty or (if (comp.changed(color)) 2048 else 1024)
     }
     val fontStyleDefault = defaults and 0x10
     if (fontStyleDefault != 0) {
         dirty = dirty or 0x6000
     } else if ((changed and 0xe000) == 0) {
-        dirty = dirty or (if (comp.g(fontStyle)) 16384 else 8192)
+        dirty = dirty or (if (comp.changed(fontStyle)) 16384 else 8192)
     }
     val fontWeightDefault = defaults and 0x20
     if (fontWeightDefault != 0) {
         dirty = dirty or 0x30000
     } else if ((changed and 0x70000) == 0) {
-        dirty = dirty or (if (comp.g(fontWeight)) 131072 else 65536)
+        dirty = dirty or (if (comp.changed(fontWeight)) 131072 else 65536)
     }
     val fontFamilyDefault = defaults and 0x40
     if (fontFamilyDefault != 0) {
         dirty = dirty or 0x180000
     } else if ((changed and 0x380000) == 0) {
-        dirty = dirty or (if (comp.g(fontFamily)) 1048576 else 524288)
+        dirty = dirty or (if (comp.changed(fontFamily)) 1048576 else 524288)
     }
     val letterSpacingDefault = defaults and 0x80
     if (letterSpacingDefault != 0) {
         dirty = dirty or 0xc00000
     } else if ((changed and 0x1c00000) == 0) {
-        dirty = dirty or (if (comp.f(letterSpacing)) 8388608 else 4194304)
+        dirty = dirty or (if (comp.changed(letterSpacing)) 8388608 else 4194304)
     }
     val decorationDefault = defaults and 0x100
     if (decorationDefault != 0) {
         dirty = dirty or 0x6000000
     } else if ((0xe000000 and changed) == 0) {
-        dirty = dirty or (if (comp.g(textDecoration)) 67108864 else 33554432)
+        dirty = dirty or (if (comp.changed(textDecoration)) 67108864 else 33554432)
     }
     val alignDefault = defaults and 0x200
     if (alignDefault != 0) {
         dirty = dirty or 0x30000000
     } else if ((changed and 0x70000000) == 0) {
-        dirty = dirty or (if (comp.g(textAlign)) 536870912 else 268435456)
+        dirty = dirty or (if (comp.changed(textAlign)) 536870912 else 268435456)
     }
     val lineHeightDefault = defaults and 0x400
     // Bit 0 plus ten 3-bit slots fill 31 bits of dirty. So lineHeight, the eleventh parameter,
@@ -205,7 +260,7 @@ fun autoSizeText(
     var dirty1 = if (lineHeightDefault != 0) {
         changed1 or 6
     } else if ((changed1 and 0xe) == 0) {
-        changed1 or (if (comp.f(lineHeight)) 4 else 2)
+        changed1 or (if (comp.changed(lineHeight)) 4 else 2)
     } else {
         changed1
     }
@@ -213,53 +268,53 @@ fun autoSizeText(
     if (overflowDefault != 0) {
         dirty1 = dirty1 or 0x30
     } else if ((changed1 and 0x70) == 0) {
-        dirty1 = dirty1 or (if (comp.e(overflow)) 32 else 16)
+        dirty1 = dirty1 or (if (comp.changed(overflow)) 32 else 16)
     }
     val softWrapDefault = defaults and 0x1000
     if (softWrapDefault != 0) {
         dirty1 = dirty1 or 0x180
     } else if ((changed1 and 0x380) == 0) {
-        dirty1 = dirty1 or (if (comp.h(softWrap)) 256 else 128)
+        dirty1 = dirty1 or (if (comp.changed(softWrap)) 256 else 128)
     }
     val maxLinesDefault = defaults and 0x2000
     if (maxLinesDefault != 0) {
         dirty1 = dirty1 or 0xc00
     } else if ((changed1 and 0x1c00) == 0) {
-        dirty1 = dirty1 or (if (comp.e(maxLines)) 2048 else 1024)
+        dirty1 = dirty1 or (if (comp.changed(maxLines)) 2048 else 1024)
     }
     val minLinesDefault = defaults and 0x4000
     if (minLinesDefault != 0) {
         dirty1 = dirty1 or 0x6000
     } else if ((changed1 and 0xe000) == 0) {
-        dirty1 = dirty1 or (if (comp.e(minLines)) 16384 else 8192)
+        dirty1 = dirty1 or (if (comp.changed(minLines)) 16384 else 8192)
     }
     if ((changed1 and 0x70000) == 0) {
         // When defaults bit 0x8000 is set, the style slot becomes 65536 (2 << 15) without calling
         // comp.g. The default is read from the composition later and the slot is cleared then.
-        dirty1 = dirty1 or (if ((defaults and 0x8000) == 0 && comp.g(style)) 131072 else 65536)
+        dirty1 = dirty1 or (if ((defaults and 0x8000) == 0 && comp.changed(style)) 131072 else 65536)
     }
     val autoSizeDefault = defaults and 0x10000
     if (autoSizeDefault != 0) {
         dirty1 = dirty1 or 0x180000
     } else if ((changed1 and 0x380000) == 0) {
-        dirty1 = dirty1 or (if (comp.h(autoSize)) 1048576 else 524288)
+        dirty1 = dirty1 or (if (comp.changed(autoSize)) 1048576 else 524288)
     }
     val layoutDefault = defaults and 0x20000
     if (layoutDefault != 0) {
         dirty1 = dirty1 or 0xc00000
     } else if ((changed1 and 0x1c00000) == 0) {
-        dirty1 = dirty1 or (if (comp.i(onTextLayout)) 8388608 else 4194304)
+        dirty1 = dirty1 or (if (comp.changedInstance(onTextLayout)) 8388608 else 4194304)
     }
-    val modifierValue: j0.r_2?
-    val fontStyleValue: U0.k_2?
-    val fontWeightValue: U0.m_2?
-    val fontFamilyValue: U0.f_2?
-    val decorationValue: a1.j_2?
-    val alignValue: a1.i_2?
-    val styleValue: P0.P_2?
-    val onTextLayoutValue: Function1<*, *>?
-    if ((dirty and 0x5b6db6db) == 306783378 && (0x16db6db and dirty1) == 4793490 && comp.A()) {
-        comp.P()
+    val modifierValue: Modifier?
+    val fontStyleValue: FontStyle?
+    val fontWeightValue: FontWeight?
+    val fontFamilyValue: FontFamily?
+    val decorationValue: TextDecoration?
+    val alignValue: TextAlign?
+    val styleValue: TextStyle?
+    val onTextLayoutValue: ((TextLayoutResult) -> Unit)?
+    if ((dirty and 0x5b6db6db) == 306783378 && (0x16db6db and dirty1) == 4793490 && comp.skipping) {
+        comp.skipToGroupEnd()
         modifierValue = modifier
         fontStyleValue = fontStyle
         fontWeightValue = fontWeight
@@ -269,11 +324,11 @@ fun autoSizeText(
         styleValue = style
         onTextLayoutValue = onTextLayout
     } else {
-        comp.R()
-        // With bit 0 of changed set and comp.z() false, the passed values are kept and no default
+        comp.startDefaults()
+        // With bit 0 of changed set and comp.defaultsInvalid false, the passed values are kept and no default
         // is filled in. The style slot is still cleared when defaults marks it.
-        if ((changed and 1) != 0 && !comp.z()) {
-            comp.P()
+        if ((changed and 1) != 0 && !comp.defaultsInvalid) {
+            comp.skipToGroupEnd()
             if ((defaults and 0x8000) != 0) {
                 dirty1 = dirty1 and 0x70000.inv()
             }
@@ -287,19 +342,19 @@ fun autoSizeText(
             onTextLayoutValue = onTextLayout
         } else {
             // A set defaults bit wins over whatever the caller passed for that parameter.
-            modifierValue = if (modifierDefault != 0) j0.o_2.b else modifier
-            color = if (colorDefault != 0) q0.A_2.i else color
+            modifierValue = if (modifierDefault != 0) Modifier else modifier
+            color = if (colorDefault != 0) Color.Unspecified else color
             fontStyleValue = if (fontStyleDefault != 0) null else fontStyle
             fontWeightValue = if (fontWeightDefault != 0) null else fontWeight
             fontFamilyValue = if (fontFamilyDefault != 0) null else fontFamily
-            letterSpacing = if (letterSpacingDefault != 0) b1.m_2.c else letterSpacing
+            letterSpacing = if (letterSpacingDefault != 0) TextUnit.Unspecified else letterSpacing
             decorationValue = if (decorationDefault != 0) null else textDecoration
             // The test is inverted compared with the lines around it, with the same rule:
             // alignDefault set gives null, otherwise the passed align.
             alignValue = if (alignDefault == 0) textAlign else null
-            lineHeight = if (lineHeightDefault != 0) b1.m_2.c else lineHeight
+            lineHeight = if (lineHeightDefault != 0) TextUnit.Unspecified else lineHeight
             if (overflowDefault != 0) {
-                overflow = 1
+                overflow = TextOverflow.Clip
             }
             if (softWrapDefault != 0) {
                 softWrap = true
@@ -311,9 +366,9 @@ fun autoSizeText(
                 minLines = 1
             }
             if ((defaults and 0x8000) != 0) {
-                // The default style comes from comp.l(l3_2.a). Its slot is then cleared to 0, so
+                // The default style comes from LocalTextStyle. Its slot is then cleared to 0, so
                 // the packed word below does not report it as 2 or 4.
-                styleValue = comp.l(l3_2.a) as P0.P_2
+                styleValue = comp.consume(LocalTextStyle)
                 dirty1 = dirty1 and 0x70000.inv()
             } else {
                 styleValue = style
@@ -322,86 +377,98 @@ fun autoSizeText(
                 // autoSize defaults to false.
                 autoSize = false
             }
-            onTextLayoutValue = if (layoutDefault != 0) EmptyTextLayoutCallback.INSTANCE else onTextLayout
+            onTextLayoutValue = if (layoutDefault != 0) ({ _: TextLayoutResult -> }) else onTextLayout
         }
-        comp.s()
-        comp.V(1200781791)
+        comp.endDefaults()
+        comp.startReplaceGroup(1200781791)
         // rangeFlags is 32 only when the fontSizeRange slot holds 4 (4 << 3), that is, when
-        // comp.g(fontSizeRange) returned true on this call.
+        // comp.changed(fontSizeRange) returned true on this call.
         val rangeFlags = dirty and 0x70
         val rangeChanged = rangeFlags == 32
-        var sizeCached = comp.K()
-        if (rangeChanged || sizeCached === X.n_2.a) {
+        var sizeCached = comp.rememberedValue()
+        if (rangeChanged || sizeCached === Composer.Empty) {
             // The font size state starts at fontSizeRange.max. It is replaced by a new state from
             // the new max only when the range slot reads 4, so a changed range discards any size
             // stored since.
-            sizeCached = P3.E_2.z(b1.m_2.c(fontSizeRange.max), w1_2.a)
-            comp.f0(sizeCached)
+            sizeCached = mutableStateOf(fontSizeRange.max.value, structuralEqualityPolicy())
+            comp.updateRememberedValue(sizeCached)
         }
-        val fontSizeState = sizeCached as X.n0_2
-        var readyCached = app.compose.transition.T_2.j(comp, false, 1200781882)
-        val empty: W7.e_2 = X.n_2.a
+        val fontSizeState = sizeCached as MutableState<Float>
+        comp.endReplaceGroup()
+        comp.startReplaceGroup(1200781882)
+        var readyCached = comp.rememberedValue()
+        val empty = Composer.Empty
         // readyToDraw starts false and is created once. No parameter change replaces it.
         if (readyCached === empty) {
-            readyCached = P3.E_2.z(false, w1_2.a)
-            comp.f0(readyCached)
+            readyCached = mutableStateOf(false, structuralEqualityPolicy())
+            comp.updateRememberedValue(readyCached)
         }
-        val readyToDraw = readyCached as X.n0_2
-        comp.r(false)
-        // The size handed to l3_2.b is read from fontSizeState on every pass, so it follows
+        val readyToDraw = readyCached as MutableState<Boolean>
+        comp.endReplaceGroup()
+        // The size handed to Text is read from fontSizeState on every pass, so it follows
         // whatever was last stored there.
-        val fontSize = P3.A_2.y(readFloat(fontSizeState), 4294967296L)
-        comp.V(1200783721)
-        val drawCached = comp.K()
+        val fontSize = readFloat(fontSizeState).sp
+        comp.startReplaceGroup(1200783721)
+        var drawCached = comp.rememberedValue()
         // The draw lambda over readyToDraw is created on the first pass only. Later passes reuse
-        // the stored one.
-        val drawLambda = (if (drawCached === empty) jd.a_2.y(readyToDraw, 23, comp) else drawCached) as Function1<*, *>
-        comp.r(false)
-        val textModifier = androidx.compose.ui.draw.a_2.g(modifierValue, drawLambda)
-        comp.V(1200782412)
-        // The layout callback is rebuilt when the range slot reads 4, the autoSize slot reads 4
-        // (1048576 = 4 << 18), comp.g(fontSizeState) returns true, or the onTextLayout slot reads
-        // 4 (8388608 = 4 << 21). `or` keeps comp.g(fontSizeState) running on every pass.
-        val layoutChanged = rangeChanged or (((dirty1 and 0x380000) == 1048576) or comp.g(fontSizeState)) or
-            ((dirty1 and 0x1c00000) == 8388608)
-        var layoutCached = comp.K()
-        if (layoutChanged || layoutCached === empty) {
-            layoutCached = e2.s_2(autoSize, fontSizeRange, onTextLayoutValue, fontSizeState, readyToDraw)
-            comp.f0(layoutCached)
+        // the stored one. The text is drawn only once its size is settled.
+        if (drawCached === empty) {
+            drawCached = { scope: ContentDrawScope -> if (readyToDraw.value) scope.drawContent() }
+            comp.updateRememberedValue(drawCached)
         }
-        val layoutCallback = layoutCached as Function1<*, *>
-        comp.r(false)
-        // The words are re-packed in l3_2.b's argument order. Color moves from 0x1c00 to 0x380
-        // because it is the third argument there. The modifier, fontSize and callback slots stay 0
-        // because those values are built here, and fontSizeRange and autoSize are dropped. In the
-        // second word, style moves from 0x70000 to 0x380000 via shl 3.
-        l3_2.b(
-            text, textModifier, color, fontSize, fontStyleValue, fontWeightValue, fontFamilyValue, letterSpacing,
-            decorationValue, alignValue, lineHeight, overflow, softWrap, maxLines, minLines, layoutCallback,
-            styleValue, comp,
-            (dirty and 0xe) or ((dirty shr 3) and 0x380) or (dirty and 0xe000) or (dirty and 0x70000) or
-                (dirty and 0x380000) or (dirty and 0x1c00000) or (0xe000000 and dirty) or (dirty and 0x70000000),
-            (dirty1 and 0xe) or (dirty1 and 0x70) or (dirty1 and 0x380) or (dirty1 and 0x1c00) or
-                (dirty1 and 0xe000) or ((dirty1 shl 3) and 0x380000),
-            0
-        )
+        val drawLambda = drawCached as ContentDrawScope.() -> Unit
+        comp.endReplaceGroup()
+        val textModifier = (modifierValue ?: Modifier).drawWithContent(drawLambda)
+        comp.startReplaceGroup(1200782412)
+        // The layout callback is rebuilt when the range slot reads 4, the autoSize slot reads 4
+        // (1048576 = 4 << 18), comp.changed(fontSizeState) returns true, or the onTextLayout slot reads
+        // 4 (8388608 = 4 << 21). `or` keeps comp.changed(fontSizeState) running on every pass.
+        val layoutChanged = rangeChanged or (((dirty1 and 0x380000) == 1048576) or comp.changed(fontSizeState)) or
+            ((dirty1 and 0x1c00000) == 8388608)
+        var layoutCached = comp.rememberedValue()
+        if (layoutChanged || layoutCached === empty) {
+            // While the text overflows, the size steps down by fontSizeRange.step until it reaches
+            // fontSizeRange.min; then the text is ready to draw.
+            layoutCached = { result: TextLayoutResult ->
+                val smaller = fontSizeState.value - fontSizeRange.step.value
+                if (autoSize && result.hasVisualOverflow && smaller >= fontSizeRange.min.value) {
+                    fontSizeState.value = smaller
+                } else {
+                    readyToDraw.value = true
+                }
+                onTextLayoutValue?.invoke(result)
+            }
+            comp.updateRememberedValue(layoutCached)
+        }
+        val layoutCallback = layoutCached as (TextLayoutResult) -> Unit
+        comp.endReplaceGroup()
+        comp.content {
+            Text(
+                text, textModifier, color, fontSize, fontStyleValue, fontWeightValue, fontFamilyValue, letterSpacing,
+                decorationValue, alignValue, lineHeight, overflow, softWrap, maxLines, minLines,
+                onTextLayout = layoutCallback, style = styleValue!!
+            )
+        }
     }
-    // comp.t() runs on both the reuse and the body path. When it yields a scope, d receives the
+    // comp.endRestartGroup() runs on both the reuse and the body path. When it yields a scope, d receives the
     // resolved values with the original changed, changed1 and defaults, not the dirty words.
-    val scope = comp.t()
+    val scope = comp.endRestartGroup()
     if (scope != null) {
-        scope.d = AutoSizeTextRestart(
-            text, fontSizeRange, modifierValue, color, fontStyleValue, fontWeightValue, fontFamilyValue,
-            letterSpacing, decorationValue, alignValue, lineHeight, overflow, softWrap, maxLines, minLines,
-            styleValue, autoSize, onTextLayoutValue, changed, changed1, defaults
-        )
+        scope.updateScope { c, _ ->
+            autoSizeText(
+                text, fontSizeRange, modifierValue, color, fontStyleValue, fontWeightValue, fontFamilyValue,
+                letterSpacing, decorationValue, alignValue, lineHeight, overflow, softWrap, maxLines, minLines,
+                styleValue, autoSize, onTextLayoutValue, c, updateChangedFlags(changed or 1),
+                updateChangedFlags(changed1), defaults
+            )
+        }
     }
 }
 
 /**
  * Reads a state holding a number as a float.
  */
-fun readFloat(state: X.n0_2): Float {
+fun readFloat(state: State<*>): Float {
     // Throws if the value is null or not a Number. A Double is narrowed to Float.
     return (state.value as Number).toFloat()
 }
@@ -409,14 +476,14 @@ fun readFloat(state: X.n0_2): Float {
 /**
  * NoInternetComposable - Displays a no internet connection message with a retry button
  */
-fun showNoInternet(changed: Int, defaults: Int, composer: X.o_2, modifier: j0.r_2?, onRetry: Function0<*>) {
-    val comp = composer as X.s_2
-    comp.X(1409104783)
+fun showNoInternet(changed: Int, defaults: Int, composer: Composer, modifier: Modifier?, onRetry: Function0<*>) {
+    val comp = composer
+    comp.startRestartGroup(1409104783)
     // Two slots: onRetry in 0xe and modifier in 0x70.
     var dirty = if ((defaults and 1) != 0) {
         changed or 6
     } else if ((changed and 0xe) == 0) {
-        changed or (if (comp.i(onRetry)) 4 else 2)
+        changed or (if (comp.changedInstance(onRetry)) 4 else 2)
     } else {
         changed
     }
@@ -425,247 +492,96 @@ fun showNoInternet(changed: Int, defaults: Int, composer: X.o_2, modifier: j0.r_
     if (modifierDefault != 0) {
         dirty = dirty or 0x30
     } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (comp.g(modifier)) 32 else 16)
+        dirty = dirty or (if (comp.changed(modifier)) 32 else 16)
     }
     // 0x5b/18 requires bit 0 clear and both slots reading 2 or 6.
-    if ((dirty and 0x5b) == 18 && comp.A()) {
-        comp.P()
+    if ((dirty and 0x5b) == 18 && comp.skipping) {
+        comp.skipToGroupEnd()
     } else {
-        val base = j0.o_2.b
+        val base = Modifier
         if (modifierDefault != 0) {
             modifierValue = base
         }
-        val boxModifier = androidx.compose.foundation.layout.e_2.c.e(modifierValue)
-        val boxPolicy = B.u_2.e(j0.b_2.i, false)
-        val boxHash = comp.P
-        val boxLocals = comp.n()
-        val boxMaterialized = j0.a_2.d(comp, boxModifier)
-        val nodeFactory = H0.k_2.b
-        // The applier check is done once here and its result is reused for the nested column
-        // below.
-        val applierOk = comp.a is X.f_2
-        if (!applierOk) {
-            Vb.L_2.A()
-        }
-        comp.Z()
-        // comp.O chooses between comp.m(nodeFactory) and comp.i0(). The setters that follow run in
-        // both cases.
-        if (comp.O) {
-            comp.m(nodeFactory)
-        } else {
-            comp.i0()
-        }
-        val setMeasurePolicy = H0.k_2.g
-        V3.m_2.w(comp, boxPolicy, setMeasurePolicy)
-        val setLocals = H0.k_2.f
-        V3.m_2.w(comp, boxLocals, setLocals)
-        val setHash = H0.k_2.j
-        // The hash setter runs only on a pass where comp.O is true or where the stored value
-        // differs from boxHash.
-        if (comp.O || comp.K() != boxHash) {
-            com.amplifyframework.auth.cognito.actions.a_2.t(boxHash, comp, boxHash, setHash)
-        }
-        val setModifier = H0.k_2.d
-        V3.m_2.w(comp, boxMaterialized, setModifier)
-        val columnModifier = androidx.compose.foundation.layout.e_2.d(base, 0.8F)
-        val alignment = j0.b_2.U
-        val columnPolicy = B.A_2.a(B.o_2.c, alignment, comp, 48)
-        val columnHash = comp.P
-        val columnLocals = comp.n()
-        val columnMaterialized = j0.a_2.d(comp, columnModifier)
-        if (!applierOk) {
-            Vb.L_2.A()
-        }
-        comp.Z()
-        if (comp.O) {
-            comp.m(nodeFactory)
-        } else {
-            comp.i0()
-        }
-        V3.m_2.w(comp, columnPolicy, setMeasurePolicy)
-        V3.m_2.w(comp, columnLocals, setLocals)
-        if (comp.O || comp.K() != columnHash) {
-            com.amplifyframework.auth.cognito.actions.a_2.t(columnHash, comp, columnHash, setHash)
-        }
-        V3.m_2.w(comp, columnMaterialized, setModifier)
-        androidx.compose.foundation.a_2.c(
-            o4.c_2.K(2131231107, comp, 0),
-            T4.t_2.L(R.string.no_internet_connection, comp), null, null, null, 0.0F, null, comp, 8, 124
-        )
-        // 24 goes to T_2.k for the title and is reused as both horizontal values of the retry
+        // 24 is the space above the title and is reused as both horizontal values of the retry
         // button's content padding.
         val spacing = 24f
-        val title = app.compose.transition.T_2.k(base, spacing, comp, R.string.no_internet_connection, comp)
-        val titleStyle = (comp.l(u3_2.a) as s3_2).e
-        val weight = U0.m_2.R
-        l3_2.b(
-            title,
-            androidx.compose.foundation.layout.a_2.x(androidx.compose.foundation.layout.e_2.d(base, 0.7F), 8f, 0.0F, 2),
-            0L, 0L, null, weight, null, 0L, null, a1.i_2(3), 0L, 0, false, 0, 0, null, titleStyle, comp, 196656,
-            0, 64988
-        )
-        val retryText = app.compose.transition.T_2.k(base, 16f, comp, R.string.tap_to_retry, comp)
-        val defaultPadding: B.h0_2 = U.u_2.a
-        val colors = U.u_2.b((comp.l(U.J_2.a) as U.G_2).p, dh.a_2.e1, 0L, 0L, comp, 12)
         val vertical = 11f
-        // The padding is built from 24 and 11 in the order spacing, vertical, spacing, vertical.
-        val contentPadding = B.h0_2(spacing, vertical, spacing, vertical)
-        // (dirty and 0xe) keeps onRetry's slot first because onRetry is the first argument of
-        // c8.b_2.b.
-        c8.b_2.b(
-            onRetry, retryText, null, androidx.compose.foundation.layout.e_2.n(base, 200f, 0.0F, 2), false, colors,
-            null, contentPadding, comp, (dirty and 0xe) or 0xd80, 80
-        )
-        // Each r(true) closes one node, in reverse order of the comp.Z() openings: first the
-        // column, then the box.
-        comp.r(true)
-        comp.r(true)
+        val boxModifier = Modifier.fillMaxSize().then(modifierValue ?: base)
+        comp.content {
+            Box(boxModifier, contentAlignment = Alignment.Center) {
+                Column(base.fillMaxWidth(0.8F), horizontalAlignment = Alignment.CenterHorizontally) {
+                    Image(painterResource(2131231107), stringResource(R.string.no_internet_connection))
+                    Spacer(base.height(spacing.dp))
+                    Text(
+                        stringResource(R.string.no_internet_connection),
+                        base.fillMaxWidth(0.7F).padding(horizontal = 8.dp),
+                        fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center,
+                        style = MaterialTheme.typography.headlineMedium
+                    )
+                    Spacer(base.height(16.dp))
+                    val colors = ButtonDefaults.buttonColors(MaterialTheme.colorScheme.surface, AppColors.e1)
+                    // The padding is built from 24 and 11 in the order spacing, vertical, spacing, vertical.
+                    ElevatedTextButton(
+                        onRetry as () -> Unit, stringResource(R.string.tap_to_retry), null,
+                        base.widthIn(min = 200.dp), colors = colors,
+                        contentPadding = PaddingValues(spacing.dp, vertical.dp, spacing.dp, vertical.dp)
+                    )
+                }
+            }
+        }
     }
-    val scope = comp.t()
+    val scope = comp.endRestartGroup()
     if (scope != null) {
-        // On the reuse path modifierValue is still the passed modifier. It becomes j0.o_2.b only
+        // On the reuse path modifierValue is still the passed modifier. It becomes Modifier only
         // when the body ran with the modifier defaulted.
-        scope.d = Re.l_2(onRetry, modifierValue, changed, defaults, 15)
-    }
-}
-
-/**
- * AnimatedVisibility wrapper that reports every change of [visible] to [onVisibleChange]
- */
-fun animatedVisibility(
-    visible: Boolean,
-    onVisibleChange: Function1<*, *>,
-    modifier: j0.r_2?,
-    composer: X.o_2,
-    changed: Int,
-    defaults: Int
-) {
-    val comp = composer as X.s_2
-    comp.X(-920621336)
-    // Slots: visible in 0xe, onVisibleChange in 0x70, modifier in 0x380.
-    var dirty = if ((defaults and 1) != 0) {
-        changed or 6
-    } else if ((changed and 0xe) == 0) {
-        (if (comp.h(visible)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    if ((defaults and 2) != 0) {
-        dirty = dirty or 0x30
-    } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (comp.i(onVisibleChange)) 32 else 16)
-    }
-    val modifierDefault = defaults and 4
-    var modifierValue = modifier
-    if (modifierDefault != 0) {
-        dirty = dirty or 0x180
-    } else if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (comp.g(modifier)) 256 else 128)
-    }
-    // 0x2db/146 requires bit 0 clear and all three slots reading 2 or 6.
-    if ((dirty and 0x2db) == 146 && comp.A()) {
-        comp.P()
-    } else {
-        if (modifierDefault != 0) {
-            modifierValue = j0.o_2.b
-        }
-        // The effect below captures the value returned by P3.E_2.B, not onVisibleChange itself.
-        val currentOnChange = P3.E_2.B(onVisibleChange, comp)
-        val enter: u.k0_2 = androidx.compose.animation.b_2.f(v.f_2.t(0, 0, null, 7), 0.0F, 2)
-            .b(androidx.compose.animation.b_2.n(v.f_2.t(500, 0, null, 6), VisibilitySizeLambdas.expandInitialHeight))
-        val exit: u.l0_2 = androidx.compose.animation.b_2.g(v.f_2.t(0, 200, null, 5), 2)
-            .b(androidx.compose.animation.b_2.p(v.f_2.t(500, 0, null, 6), VisibilitySizeLambdas.shrinkTargetHeight))
-        val contentModifier = androidx.compose.foundation.layout.e_2.d(modifierValue, 1.0F)
-        val content = f0.d_2.b(-1236228336, F0.D_2(modifierValue, 1), comp)
-        val visibleFlags = dirty and 0xe
-        // visibleFlags keeps visible's slot first. 0x30d80 supplies fixed slot values for the
-        // other arguments.
-        V3.g_2.d(visible, contentModifier, enter, exit, null, content, comp, visibleFlags or 0x30d80, 16)
-        comp.V(1129878383)
-        // visibleChanged is true only when visible's slot reads 4.
-        val visibleChanged = visibleFlags == 4
-        val effectChanged = comp.g(currentOnChange) or visibleChanged
-        var cached = comp.K()
-        // The effect object is rebuilt when comp.g(currentOnChange) is true or visible's slot
-        // reads 4. Each build captures the visible value of that pass.
-        if (effectChanged || cached === X.n_2.a) {
-            cached = VisibilityChangeEffect(visible, currentOnChange, null)
-            comp.f0(cached)
-        }
-        val effect = cached as Function2<*, *, *>
-        comp.r(false)
-        X.u_2.f(visible, effect, comp)
-    }
-    val scope = comp.t()
-    if (scope != null) {
-        scope.d = pf.o_2(visible, onVisibleChange, modifierValue, changed, defaults, 4)
-    }
-}
-
-/**
- * Observe a flow with the current context and callback
- */
-fun observeFlowWithContext(flow: Yb.i_2, onError: Function1<*, *>?, composer: X.o_2, changed: Int, defaults: Int) {
-    val comp = composer as X.s_2
-    comp.X(-2043106616)
-    // Only defaults bit 2 is checked, and it turns onError into null. flow has no default and no
-    // slot is computed for either parameter.
-    val onErrorValue = if ((defaults and 2) != 0) null else onError
-    val context = comp.l(AndroidCompositionLocals_androidKt.b) as Context
-    // The context read on this pass is captured with onErrorValue in wf.t_2, and a fixed 72 is
-    // passed as the flag word.
-    X6.a_2.u(flow, wf.t_2(onErrorValue, context, 1), comp, 72)
-    val scope = comp.t()
-    if (scope != null) {
-        scope.d = C.l_2(changed, defaults, 19, flow, onErrorValue)
+        scope.updateScope { c, _ -> showNoInternet(updateChangedFlags(changed or 1), defaults, c, modifierValue, onRetry) }
     }
 }
 
 /**
  * Text Button with fixed content padding
  */
-fun textButton(changed: Int, defaults: Int, composer: X.o_2, modifier: j0.r_2?, text: String, onClick: Function0<*>) {
-    val comp = composer as X.s_2
-    comp.X(-1578035318)
+fun textButton(changed: Int, defaults: Int, composer: Composer, modifier: Modifier?, text: String, onClick: Function0<*>) {
+    val comp = composer
+    comp.startRestartGroup(-1578035318)
     // Slots: onClick in 0xe, text in 0x70, modifier in 0x380.
     var dirty = if ((defaults and 1) != 0) {
         changed or 6
     } else if ((changed and 0xe) == 0) {
-        (if (comp.i(onClick)) 4 else 2) or changed
+        (if (comp.changedInstance(onClick)) 4 else 2) or changed
     } else {
         changed
     }
     if ((defaults and 2) != 0) {
         dirty = dirty or 0x30
     } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (comp.g(text)) 32 else 16)
+        dirty = dirty or (if (comp.changed(text)) 32 else 16)
     }
     val modifierDefault = defaults and 4
     var modifierValue = modifier
     if (modifierDefault != 0) {
         dirty = dirty or 0x180
     } else if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (comp.g(modifier)) 256 else 128)
+        dirty = dirty or (if (comp.changed(modifier)) 256 else 128)
     }
-    if ((dirty and 0x2db) == 146 && comp.A()) {
-        comp.P()
+    if ((dirty and 0x2db) == 146 && comp.skipping) {
+        comp.skipToGroupEnd()
     } else {
         if (modifierDefault != 0) {
-            modifierValue = j0.o_2.b
+            modifierValue = Modifier
         }
         val horizontal = 24f
         val vertical = 10f
-        // (dirty shr 3) and 0x70 moves modifier's slot from 0x380 to 0x70, its place as second
-        // argument. text's slot is dropped because text only reaches Ue.a_2.
-        o4.c_2.l(
-            onClick, modifierValue, false, null, null, null, null, B.h0_2(horizontal, vertical, horizontal, vertical),
-            null, f0.d_2.b(830455111, Ue.a_2(text, 13), comp), comp,
-            0x30c00000 or (dirty and 0xe) or ((dirty shr 3) and 0x70), 380
-        )
+        comp.content {
+            TextButton(
+                onClick as () -> Unit, modifierValue ?: Modifier,
+                contentPadding = PaddingValues(horizontal.dp, vertical.dp, horizontal.dp, vertical.dp)
+            ) { Text(text) }
+        }
     }
-    val scope = comp.t()
+    val scope = comp.endRestartGroup()
     if (scope != null) {
-        scope.d = Eg.z_2(onClick, text, modifierValue, changed, defaults)
+        scope.updateScope { c, _ -> textButton(updateChangedFlags(changed or 1), defaults, c, modifierValue, text, onClick) }
     }
 }
 
@@ -676,988 +592,83 @@ fun showAlertDialog(
     title: String,
     message: String,
     onDismissRequest: Function0<*>,
-    buttons: Jb.c_2?,
-    composer: X.o_2,
+    buttons: Function3<RowScope, Composer, Int, Unit>?,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    val comp = composer as X.s_2
-    comp.X(1568070477)
+    val comp = composer
+    comp.startRestartGroup(1568070477)
     // Slots: title in 0xe, message in 0x70, onDismissRequest in 0x380, buttons in 0x1c00.
     var dirty = if ((defaults and 1) != 0) {
         changed or 6
     } else if ((changed and 0xe) == 0) {
-        (if (comp.g(title)) 4 else 2) or changed
+        (if (comp.changed(title)) 4 else 2) or changed
     } else {
         changed
     }
     if ((defaults and 2) != 0) {
         dirty = dirty or 0x30
     } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (comp.g(message)) 32 else 16)
+        dirty = dirty or (if (comp.changed(message)) 32 else 16)
     }
     if ((defaults and 4) != 0) {
         dirty = dirty or 0x180
     } else if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (comp.i(onDismissRequest)) 256 else 128)
+        dirty = dirty or (if (comp.changedInstance(onDismissRequest)) 256 else 128)
     }
     val buttonsDefault = defaults and 8
     var buttonsValue = buttons
     if (buttonsDefault != 0) {
         dirty = dirty or 0xc00
     } else if ((changed and 0x1c00) == 0) {
-        dirty = dirty or (if (comp.i(buttons)) 2048 else 1024)
+        dirty = dirty or (if (comp.changedInstance(buttons)) 2048 else 1024)
     }
     // 0x16db/1170 requires bit 0 clear and all four slots reading 2 or 6.
-    if ((dirty and 0x16db) == 1170 && comp.A()) {
-        comp.P()
+    if ((dirty and 0x16db) == 1170 && comp.skipping) {
+        comp.skipToGroupEnd()
     } else {
         if (buttonsDefault != 0) {
-            // DefaultAlertActions is used only when defaults bit 8 is set. A null passed without
+            // No buttons are shown only when defaults bit 8 is set. A null passed without
             // that bit stays null.
-            buttonsValue = DefaultAlertActions.INSTANCE
+            buttonsValue = { _, _, _ -> }
         }
-        // (dirty shr 6) and 0xe moves onDismissRequest's slot from 0x380 to the first position.
-        // title, message and buttons reach the dialog only through AlertDialogContent.
-        V3.c_2.h(
-            onDismissRequest, e1.o_2(3),
-            f0.d_2.b(1333938020, AlertDialogContent(title, message, buttonsValue, 1), comp), comp,
-            ((dirty shr 6) and 0xe) or 0x1b0, 0
-        )
+        // title, message and buttons reach the dialog only through its content.
+        val dialogButtons = buttonsValue
+        comp.content {
+            Dialog(onDismissRequest as () -> Unit, DialogProperties()) {
+                Surface(shape = MaterialTheme.shapes.large) {
+                    Column(Modifier.padding(24.dp)) {
+                        Text(title, style = MaterialTheme.typography.titleLarge)
+                        Spacer(Modifier.height(16.dp))
+                        Text(message, style = MaterialTheme.typography.bodyMedium)
+                        Spacer(Modifier.height(24.dp))
+                        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                            dialogButtons?.invoke(this, currentComposer, 0)
+                        }
+                    }
+                }
+            }
+        }
     }
-    val scope = comp.t()
+    val scope = comp.endRestartGroup()
     if (scope != null) {
-        scope.d = x.q_2(title, message, onDismissRequest, buttonsValue, changed, defaults)
-    }
-}
-
-/**
- * Outlined field for a text field value with a trailing clear action.
- */
-fun clearableValueField(
-    value: V0.H_2,
-    onValueChange: Function1<*, *>,
-    showClear: Boolean,
-    modifier: j0.r_2?,
-    enabled: Boolean,
-    label: String?,
-    shape: q0.d0_2?,
-    keyboardActions: J.o0_2?,
-    keyboardOptions: J.p0_2?,
-    onFocusChange: Function1<*, *>?,
-    onClear: Function0<*>?,
-    focusRequester: o0.s_2?,
-    composer: X.o_2,
-    changed: Int,
-    changed1: Int,
-    defaults: Int
-) {
-    var enabled = enabled
-    val comp = composer as X.s_2
-    comp.X(-1212704620)
-    // value, onValueChange, showClear, modifier, enabled, label, shape, keyboardActions,
-    // keyboardOptions and onFocusChange fill dirty's ten slots. onClear and focusRequester go to
-    // dirty1.
-    var dirty = if ((defaults and 1) != 0) {
-        changed or 6
-    } else if ((changed and 0xe) == 0) {
-        (if (comp.g(value)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    if ((defaults and 2) != 0) {
-        dirty = dirty or 0x30
-    } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (comp.i(onValueChange)) 32 else 16)
-    }
-    if ((defaults and 4) != 0) {
-        dirty = dirty or 0x180
-    } else if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (comp.h(showClear)) 256 else 128)
-    }
-    val modifierDefault = defaults and 8
-    if (modifierDefault != 0) {
-        dirty = dirty or 0xc00
-    } else if ((changed and 0x1c00) == 0) {
-        dirty = dirty or (if (comp.g(modifier)) 2048 else 1024)
-    }
-    val enabledDefault = defaults and 0x10
-    if (enabledDefault != 0) {
-        dirty = dirty or 0x6000
-    } else if ((changed and 0xe000) == 0) {
-        dirty = dirty or (if (comp.h(enabled)) 16384 else 8192)
-    }
-    val labelDefault = defaults and 0x20
-    if (labelDefault != 0) {
-        dirty = dirty or 0x30000
-    } else if ((changed and 0x70000) == 0) {
-        dirty = dirty or (if (comp.g(label)) 131072 else 65536)
-    }
-    if ((changed and 0x380000) == 0) {
-        // With defaults bit 0x40 set, the shape slot reads 2 (524288 = 2 << 18) without a comp
-        // check. It is cleared again once the default shape is built.
-        dirty = dirty or (if ((defaults and 0x40) == 0 && comp.g(shape)) 1048576 else 524288)
-    }
-    val actionsDefault = defaults and 0x80
-    if (actionsDefault != 0) {
-        dirty = dirty or 0xc00000
-    } else if ((changed and 0x1c00000) == 0) {
-        dirty = dirty or (if (comp.g(keyboardActions)) 8388608 else 4194304)
-    }
-    val optionsDefault = defaults and 0x100
-    if (optionsDefault != 0) {
-        dirty = dirty or 0x6000000
-    } else if ((changed and 0xe000000) == 0) {
-        dirty = dirty or (if (comp.g(keyboardOptions)) 67108864 else 33554432)
-    }
-    val focusChangeDefault = defaults and 0x200
-    if (focusChangeDefault != 0) {
-        dirty = dirty or 0x30000000
-    } else if ((changed and 0x70000000) == 0) {
-        dirty = dirty or (if (comp.i(onFocusChange)) 536870912 else 268435456)
-    }
-    val clearDefault = defaults and 0x400
-    var dirty1 = if (clearDefault != 0) {
-        changed1 or 6
-    } else if ((changed1 and 0xe) == 0) {
-        changed1 or (if (comp.i(onClear)) 4 else 2)
-    } else {
-        changed1
-    }
-    val focusDefault = defaults and 0x800
-    if (focusDefault != 0) {
-        dirty1 = dirty1 or 0x30
-    } else if ((changed1 and 0x70) == 0) {
-        dirty1 = dirty1 or (if (comp.g(focusRequester)) 32 else 16)
-    }
-    val modifierValue: j0.r_2?
-    val labelValue: String?
-    val shapeValue: q0.d0_2?
-    val keyboardActionsValue: J.o0_2?
-    val keyboardOptionsValue: J.p0_2?
-    val onFocusChangeValue: Function1<*, *>?
-    val onClearValue: Function0<*>?
-    val focusValue: o0.s_2?
-    if ((dirty and 0x5b6db6db) == 306783378 && (dirty1 and 0x5b) == 18 && comp.A()) {
-        comp.P()
-        modifierValue = modifier
-        labelValue = label
-        shapeValue = shape
-        keyboardActionsValue = keyboardActions
-        keyboardOptionsValue = keyboardOptions
-        onFocusChangeValue = onFocusChange
-        onClearValue = onClear
-        focusValue = focusRequester
-    } else {
-        comp.R()
-        if ((changed and 1) != 0 && !comp.z()) {
-            comp.P()
-            if ((defaults and 0x40) != 0) {
-                dirty = dirty and 0x380000.inv()
-            }
-            modifierValue = modifier
-            labelValue = label
-            shapeValue = shape
-            keyboardActionsValue = keyboardActions
-            keyboardOptionsValue = keyboardOptions
-            onFocusChangeValue = onFocusChange
-            onClearValue = onClear
-            focusValue = focusRequester
-        } else {
-            modifierValue = if (modifierDefault != 0) j0.o_2.b else modifier
-            if (enabledDefault != 0) {
-                enabled = true
-            }
-            labelValue = if (labelDefault != 0) null else label
-            if ((defaults and 0x40) != 0) {
-                // The default shape is I.f_2.a(10). Its slot is cleared afterwards, like the style
-                // slot in autoSizeText.
-                shapeValue = I.f_2.a(10)
-                dirty = dirty and 0x380000.inv()
-            } else {
-                shapeValue = shape
-            }
-            keyboardActionsValue = if (actionsDefault != 0) J.o0_2.g else keyboardActions
-            keyboardOptionsValue = if (optionsDefault != 0) J.p0_2(0, null, 6, 6, 115) else keyboardOptions
-            onFocusChangeValue = if (focusChangeDefault != 0) ClearableValueFocusDefault.INSTANCE else onFocusChange
-            onClearValue = if (clearDefault != 0) ClearableValueClearDefault.INSTANCE else onClear
-            focusValue = if (focusDefault != 0) null else focusRequester
+        scope.updateScope { c, _ ->
+            showAlertDialog(title, message, onDismissRequest, buttonsValue, c, updateChangedFlags(changed or 1), defaults)
         }
-        comp.s()
-        // The trailing content captures value, showClear and onClearValue, and is built on every
-        // pass that runs the body.
-        val trailing = f0.d_2.b(1934347327, pg.g_2(value, showClear, onClearValue), comp)
-        val shifted = dirty shr 3
-        // The word follows outlinedValueField's argument order. showClear's slot is dropped, and
-        // modifier through shape move down one slot via shr 3. contentPadding and
-        // visualTransformation stay 0, while keyboardActions and keyboardOptions keep their
-        // places. Second word: onFocusChange moves from bits 28-30 to 0x70, trailing gets 6, and
-        // focusRequester moves from 0x70 to 0x380. 576 = 0x40 | 0x200 marks contentPadding and
-        // visualTransformation as defaulted, so the nulls passed for them become B.h0_2(12f, 10f,
-        // 18f, 10f) and V0.S_2.a there.
-        outlinedValueField(
-            value, onValueChange, modifierValue, enabled, labelValue, shapeValue, null, keyboardActionsValue,
-            keyboardOptionsValue, null, trailing, onFocusChangeValue, focusValue, comp,
-            (dirty and 0xe) or (dirty and 0x70) or (shifted and 0x380) or (shifted and 0x1c00) or
-                (0xe000 and shifted) or (shifted and 0x70000) or (dirty and 0x1c00000) or (dirty and 0xe000000),
-            ((dirty shr 24) and 0x70) or 6 or ((dirty1 shl 3) and 0x380),
-            576
-        )
-    }
-    val scope = comp.t()
-    if (scope != null) {
-        // The trailing 2 is the only flag that differs from clearableTextField's call, which
-        // passes 3.
-        scope.d = Ve.w_2(
-            value, onValueChange, showClear, modifierValue, enabled, labelValue, shapeValue, keyboardActionsValue,
-            keyboardOptionsValue, onFocusChangeValue, onClearValue, focusValue, changed, changed1, defaults, 2
-        )
-    }
-}
-
-/**
- * Outlined field for plain text with a trailing clear action.
- */
-fun clearableTextField(
-    value: String,
-    onValueChange: Function1<*, *>,
-    showClear: Boolean,
-    modifier: j0.r_2?,
-    enabled: Boolean,
-    label: String?,
-    shape: q0.d0_2?,
-    keyboardActions: J.o0_2?,
-    keyboardOptions: J.p0_2?,
-    onFocusChange: Function1<*, *>?,
-    onClear: Function0<*>?,
-    focusRequester: o0.s_2?,
-    composer: X.o_2,
-    changed: Int,
-    changed1: Int,
-    defaults: Int
-) {
-    var enabled = enabled
-    val comp = composer as X.s_2
-    comp.X(-472878009)
-    var dirty = if ((defaults and 1) != 0) {
-        changed or 6
-    } else if ((changed and 0xe) == 0) {
-        (if (comp.g(value)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    if ((defaults and 2) != 0) {
-        dirty = dirty or 0x30
-    } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (comp.i(onValueChange)) 32 else 16)
-    }
-    if ((defaults and 4) != 0) {
-        dirty = dirty or 0x180
-    } else if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (comp.h(showClear)) 256 else 128)
-    }
-    val modifierDefault = defaults and 8
-    if (modifierDefault != 0) {
-        dirty = dirty or 0xc00
-    } else if ((changed and 0x1c00) == 0) {
-        dirty = dirty or (if (comp.g(modifier)) 2048 else 1024)
-    }
-    val enabledDefault = defaults and 0x10
-    if (enabledDefault != 0) {
-        dirty = dirty or 0x6000
-    } else if ((changed and 0xe000) == 0) {
-        dirty = dirty or (if (comp.h(enabled)) 16384 else 8192)
-    }
-    val labelDefault = defaults and 0x20
-    if (labelDefault != 0) {
-        dirty = dirty or 0x30000
-    } else if ((changed and 0x70000) == 0) {
-        dirty = dirty or (if (comp.g(label)) 131072 else 65536)
-    }
-    if ((changed and 0x380000) == 0) {
-        dirty = dirty or (if ((defaults and 0x40) == 0 && comp.g(shape)) 1048576 else 524288)
-    }
-    val actionsDefault = defaults and 0x80
-    if (actionsDefault != 0) {
-        dirty = dirty or 0xc00000
-    } else if ((changed and 0x1c00000) == 0) {
-        dirty = dirty or (if (comp.g(keyboardActions)) 8388608 else 4194304)
-    }
-    val optionsDefault = defaults and 0x100
-    if (optionsDefault != 0) {
-        dirty = dirty or 0x6000000
-    } else if ((changed and 0xe000000) == 0) {
-        dirty = dirty or (if (comp.g(keyboardOptions)) 67108864 else 33554432)
-    }
-    val focusChangeDefault = defaults and 0x200
-    if (focusChangeDefault != 0) {
-        dirty = dirty or 0x30000000
-    } else if ((changed and 0x70000000) == 0) {
-        dirty = dirty or (if (comp.i(onFocusChange)) 536870912 else 268435456)
-    }
-    val clearDefault = defaults and 0x400
-    var dirty1 = if (clearDefault != 0) {
-        changed1 or 6
-    } else if ((changed1 and 0xe) == 0) {
-        changed1 or (if (comp.i(onClear)) 4 else 2)
-    } else {
-        changed1
-    }
-    val focusDefault = defaults and 0x800
-    if (focusDefault != 0) {
-        dirty1 = dirty1 or 0x30
-    } else if ((changed1 and 0x70) == 0) {
-        dirty1 = dirty1 or (if (comp.g(focusRequester)) 32 else 16)
-    }
-    val modifierValue: j0.r_2?
-    val labelValue: String?
-    val shapeValue: q0.d0_2?
-    val keyboardActionsValue: J.o0_2?
-    val keyboardOptionsValue: J.p0_2?
-    val onFocusChangeValue: Function1<*, *>?
-    val focusValue: o0.s_2?
-    val onClearValue: Function0<*>?
-    if ((dirty and 0x5b6db6db) == 306783378 && (dirty1 and 0x5b) == 18 && comp.A()) {
-        comp.P()
-        modifierValue = modifier
-        labelValue = label
-        shapeValue = shape
-        keyboardActionsValue = keyboardActions
-        keyboardOptionsValue = keyboardOptions
-        onFocusChangeValue = onFocusChange
-        focusValue = focusRequester
-        onClearValue = onClear
-    } else {
-        comp.R()
-        if ((changed and 1) != 0 && !comp.z()) {
-            comp.P()
-            if ((defaults and 0x40) != 0) {
-                dirty = dirty and 0x380000.inv()
-            }
-            modifierValue = modifier
-            labelValue = label
-            shapeValue = shape
-            keyboardActionsValue = keyboardActions
-            keyboardOptionsValue = keyboardOptions
-            onFocusChangeValue = onFocusChange
-            onClearValue = onClear
-            focusValue = focusRequester
-        } else {
-            modifierValue = if (modifierDefault != 0) j0.o_2.b else modifier
-            if (enabledDefault != 0) {
-                enabled = true
-            }
-            labelValue = if (labelDefault != 0) null else label
-            if ((defaults and 0x40) != 0) {
-                shapeValue = I.f_2.a(10)
-                dirty = dirty and 0x380000.inv()
-            } else {
-                shapeValue = shape
-            }
-            keyboardActionsValue = if (actionsDefault != 0) J.o0_2.g else keyboardActions
-            keyboardOptionsValue = if (optionsDefault != 0) J.p0_2(0, null, 6, 6, 115) else keyboardOptions
-            onFocusChangeValue = if (focusChangeDefault != 0) ClearableTextFocusDefault.INSTANCE else onFocusChange
-            onClearValue = if (clearDefault != 0) ClearableTextClearDefault.INSTANCE else onClear
-            focusValue = if (focusDefault != 0) null else focusRequester
-        }
-        comp.s()
-        // Unlike clearableValueField, the trailing content here also captures enabled.
-        val trailing = f0.d_2.b(33930660, e2_2(value, showClear, enabled, onClearValue, 2), comp)
-        val shifted = dirty shr 3
-        // outlinedTextField has no contentPadding, so keyboardActions and keyboardOptions each
-        // move down one slot. 0x30000000 sets the trailing slot to 6, and the visualTransformation
-        // slot stays 0. shr 27 brings onFocusChange from bits 28-30 to 0xe. defaults 256 = 0x100
-        // marks visualTransformation as defaulted, so the null passed for it becomes V0.S_2.a.
-        outlinedTextField(
-            value, onValueChange, modifierValue, enabled, labelValue, shapeValue, keyboardActionsValue,
-            keyboardOptionsValue, null, trailing, onFocusChangeValue, focusValue, comp,
-            (dirty and 0xe) or 0x30000000 or (dirty and 0x70) or (shifted and 0x380) or (shifted and 0x1c00) or
-                (0xe000 and shifted) or (shifted and 0x70000) or (shifted and 0x380000) or (shifted and 0x1c00000),
-            ((dirty shr 27) and 0xe) or (dirty1 and 0x70),
-            256
-        )
-    }
-    val scope = comp.t()
-    if (scope != null) {
-        scope.d = Ve.w_2(
-            value, onValueChange, showClear, modifierValue, enabled, labelValue, shapeValue, keyboardActionsValue,
-            keyboardOptionsValue, onFocusChangeValue, onClearValue, focusValue, changed, changed1, defaults, 3
-        )
-    }
-}
-
-/**
- * Outlined text field whose text can be shown or hidden with a trailing toggle.
- */
-fun plainTextField(
-    value: String,
-    onValueChange: Function1<*, *>,
-    modifier: j0.r_2?,
-    enabled: Boolean,
-    label: String?,
-    shape: q0.d0_2?,
-    keyboardActions: J.o0_2?,
-    keyboardOptions: J.p0_2?,
-    onFocusChange: Function1<*, *>?,
-    focusRequester: o0.s_2?,
-    composer: X.o_2,
-    changed: Int,
-    defaults: Int
-) {
-    var enabled = enabled
-    val comp = composer as X.s_2
-    comp.X(-608440224)
-    var dirty = if ((defaults and 1) != 0) {
-        changed or 6
-    } else if ((changed and 0xe) == 0) {
-        (if (comp.g(value)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    if ((defaults and 2) != 0) {
-        dirty = dirty or 0x30
-    } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (comp.i(onValueChange)) 32 else 16)
-    }
-    val modifierDefault = defaults and 4
-    if (modifierDefault != 0) {
-        dirty = dirty or 0x180
-    } else if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (comp.g(modifier)) 256 else 128)
-    }
-    val enabledDefault = defaults and 8
-    if (enabledDefault != 0) {
-        dirty = dirty or 0xc00
-    } else if ((changed and 0x1c00) == 0) {
-        dirty = dirty or (if (comp.h(enabled)) 2048 else 1024)
-    }
-    val labelDefault = defaults and 0x10
-    if (labelDefault != 0) {
-        dirty = dirty or 0x6000
-    } else if ((changed and 0xe000) == 0) {
-        dirty = dirty or (if (comp.g(label)) 16384 else 8192)
-    }
-    // shapeValue starts as the passed shape. Only the default branch below reassigns it.
-    var shapeValue = shape
-    if ((changed and 0x70000) == 0) {
-        val shapeFlag = if ((defaults and 0x20) == 0) {
-            if (comp.g(shape)) 131072 else 65536
-        } else {
-            65536
-        }
-        dirty = dirty or shapeFlag
-    }
-    val actionsDefault = defaults and 0x40
-    if (actionsDefault != 0) {
-        dirty = dirty or 0x180000
-    } else if ((changed and 0x380000) == 0) {
-        dirty = dirty or (if (comp.g(keyboardActions)) 1048576 else 524288)
-    }
-    val optionsDefault = defaults and 0x80
-    if (optionsDefault != 0) {
-        dirty = dirty or 0xc00000
-    } else if ((changed and 0x1c00000) == 0) {
-        dirty = dirty or (if (comp.g(keyboardOptions)) 8388608 else 4194304)
-    }
-    val focusChangeDefault = defaults and 0x100
-    if (focusChangeDefault != 0) {
-        dirty = dirty or 0x6000000
-    } else if ((changed and 0xe000000) == 0) {
-        dirty = dirty or (if (comp.i(onFocusChange)) 67108864 else 33554432)
-    }
-    val focusDefault = defaults and 0x200
-    if (focusDefault != 0) {
-        dirty = dirty or 0x30000000
-    } else if ((changed and 0x70000000) == 0) {
-        dirty = dirty or (if (comp.g(focusRequester)) 536870912 else 268435456)
-    }
-    val modifierValue: j0.r_2?
-    val labelValue: String?
-    val keyboardActionsValue: J.o0_2?
-    val keyboardOptionsValue: J.p0_2?
-    val focusValue: o0.s_2?
-    val onFocusChangeValue: Function1<*, *>?
-    if ((dirty and 0x5b6db6db) == 306783378 && comp.A()) {
-        comp.P()
-        modifierValue = modifier
-        labelValue = label
-        keyboardActionsValue = keyboardActions
-        keyboardOptionsValue = keyboardOptions
-        focusValue = focusRequester
-        onFocusChangeValue = onFocusChange
-    } else {
-        comp.R()
-        if ((changed and 1) != 0 && !comp.z()) {
-            comp.P()
-            if ((defaults and 0x20) != 0) {
-                dirty = dirty and 0x70000.inv()
-            }
-            modifierValue = modifier
-            labelValue = label
-            keyboardActionsValue = keyboardActions
-            keyboardOptionsValue = keyboardOptions
-            onFocusChangeValue = onFocusChange
-            focusValue = focusRequester
-        } else {
-            modifierValue = if (modifierDefault != 0) j0.o_2.b else modifier
-            if (enabledDefault != 0) {
-                enabled = true
-            }
-            labelValue = if (labelDefault != 0) null else label
-            if ((defaults and 0x20) != 0) {
-                shapeValue = I.f_2.a(10)
-                dirty = dirty and 0x70000.inv()
-            }
-            keyboardActionsValue = if (actionsDefault != 0) J.o0_2.g else keyboardActions
-            keyboardOptionsValue = if (optionsDefault != 0) J.p0_2(0, null, 7, 7, 115) else keyboardOptions
-            onFocusChangeValue = if (focusChangeDefault != 0) PlainTextFocusDefault.INSTANCE else onFocusChange
-            focusValue = if (focusDefault != 0) null else focusRequester
-        }
-        comp.s()
-        val visibleState = V3.s_2.O(arrayOf<Any?>(), null, null, VisibilityStateFactory.INSTANCE, comp, 3080, 6) as X.n0_2
-        // The text is shown as typed only while visibleState reads true. Otherwise
-        // maskedTransformation is applied.
-        val transformation: V0.T_2 = if (visibleState.value as Boolean) V0.S_2.a else maskedTransformation
-        // The trailing toggle receives visibleState itself, not a copy of its current value.
-        val trailing = f0.d_2.b(-1907705693, U.Y_2(visibleState, 3), comp)
-        val shifted = dirty shr 24
-        // Slots up to keyboardOptions keep their places. visualTransformation stays 0 because the
-        // transformation is chosen here, and trailing gets 6 via 0x30000000. Second word: shr 24
-        // brings onFocusChange from bits 25-27 to 0xe and focusRequester from bits 28-30 to 0x70.
-        // defaults 0: every argument is passed explicitly.
-        outlinedTextField(
-            value, onValueChange, modifierValue, enabled, labelValue, shapeValue, keyboardActionsValue,
-            keyboardOptionsValue, transformation, trailing, onFocusChangeValue, focusValue, comp,
-            (dirty and 0xe) or 0x30000000 or (dirty and 0x70) or (dirty and 0x380) or (dirty and 0x1c00) or
-                (0xe000 and dirty) or (0x70000 and dirty) or (dirty and 0x380000) or (dirty and 0x1c00000),
-            (shifted and 0xe) or (shifted and 0x70),
-            0
-        )
-    }
-    val scope = comp.t()
-    if (scope != null) {
-        scope.d = P.j0_2(
-            value, onValueChange, modifierValue, enabled, labelValue, shapeValue, keyboardActionsValue,
-            keyboardOptionsValue, onFocusChangeValue, focusValue, changed, defaults, 3
-        )
-    }
-}
-
-/**
- * Outlined field for a text field value whose border follows its focus.
- */
-fun outlinedValueField(
-    value: V0.H_2,
-    onValueChange: Function1<*, *>,
-    modifier: j0.r_2?,
-    enabled: Boolean,
-    label: String?,
-    shape: q0.d0_2?,
-    contentPadding: B.g0_2?,
-    keyboardActions: J.o0_2?,
-    keyboardOptions: J.p0_2?,
-    visualTransformation: V0.T_2?,
-    trailingIcon: Function2<*, *, *>?,
-    onFocusChange: Function1<*, *>?,
-    focusRequester: o0.s_2?,
-    composer: X.o_2,
-    changed: Int,
-    changed1: Int,
-    defaults: Int
-) {
-    var enabled = enabled
-    val comp = composer as X.s_2
-    comp.X(-1415170535)
-    // value through visualTransformation fill dirty. trailingIcon, onFocusChange and
-    // focusRequester fill dirty1.
-    var dirty = if ((defaults and 1) != 0) {
-        changed or 6
-    } else if ((changed and 0xe) == 0) {
-        (if (comp.g(value)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    if ((defaults and 2) != 0) {
-        dirty = dirty or 0x30
-    } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (comp.i(onValueChange)) 32 else 16)
-    }
-    val modifierDefault = defaults and 4
-    if (modifierDefault != 0) {
-        dirty = dirty or 0x180
-    } else if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (comp.g(modifier)) 256 else 128)
-    }
-    val enabledDefault = defaults and 8
-    if (enabledDefault != 0) {
-        dirty = dirty or 0xc00
-    } else if ((changed and 0x1c00) == 0) {
-        dirty = dirty or (if (comp.h(enabled)) 2048 else 1024)
-    }
-    val labelDefault = defaults and 0x10
-    if (labelDefault != 0) {
-        dirty = dirty or 0x6000
-    } else if ((changed and 0xe000) == 0) {
-        dirty = dirty or (if (comp.g(label)) 16384 else 8192)
-    }
-    if ((changed and 0x70000) == 0) {
-        dirty = dirty or (if ((defaults and 0x20) == 0 && comp.g(shape)) 131072 else 65536)
-    }
-    val paddingDefault = defaults and 0x40
-    if (paddingDefault != 0) {
-        dirty = dirty or 0x180000
-    } else if ((changed and 0x380000) == 0) {
-        dirty = dirty or (if (comp.g(contentPadding)) 1048576 else 524288)
-    }
-    val actionsDefault = defaults and 0x80
-    if (actionsDefault != 0) {
-        dirty = dirty or 0xc00000
-    } else if ((changed and 0x1c00000) == 0) {
-        dirty = dirty or (if (comp.g(keyboardActions)) 8388608 else 4194304)
-    }
-    val optionsDefault = defaults and 0x100
-    if (optionsDefault != 0) {
-        dirty = dirty or 0x6000000
-    } else if ((changed and 0xe000000) == 0) {
-        dirty = dirty or (if (comp.g(keyboardOptions)) 67108864 else 33554432)
-    }
-    val transformationDefault = defaults and 0x200
-    if (transformationDefault != 0) {
-        dirty = dirty or 0x30000000
-    } else if ((changed and 0x70000000) == 0) {
-        dirty = dirty or (if (comp.g(visualTransformation)) 536870912 else 268435456)
-    }
-    val trailingDefault = defaults and 0x400
-    var dirty1 = if (trailingDefault != 0) {
-        changed1 or 6
-    } else if ((changed1 and 0xe) == 0) {
-        changed1 or (if (comp.i(trailingIcon)) 4 else 2)
-    } else {
-        changed1
-    }
-    val focusChangeDefault = defaults and 0x800
-    if (focusChangeDefault != 0) {
-        dirty1 = dirty1 or 0x30
-    } else if ((changed1 and 0x70) == 0) {
-        dirty1 = dirty1 or (if (comp.i(onFocusChange)) 32 else 16)
-    }
-    val focusDefault = defaults and 0x1000
-    if (focusDefault != 0) {
-        dirty1 = dirty1 or 0x180
-    } else if ((changed1 and 0x380) == 0) {
-        dirty1 = dirty1 or (if (comp.g(focusRequester)) 256 else 128)
-    }
-    val modifierValue: j0.r_2?
-    val labelValue: String?
-    val shapeValue: q0.d0_2?
-    val paddingValue: B.g0_2?
-    val keyboardActionsValue: J.o0_2?
-    val keyboardOptionsValue: J.p0_2?
-    val trailingValue: Function2<*, *, *>?
-    val onFocusChangeValue: Function1<*, *>?
-    val focusValue: o0.s_2?
-    val transformationValue: V0.T_2?
-    if ((dirty and 0x5b6db6db) == 306783378 && (dirty1 and 0x2db) == 146 && comp.A()) {
-        comp.P()
-        modifierValue = modifier
-        labelValue = label
-        shapeValue = shape
-        paddingValue = contentPadding
-        keyboardActionsValue = keyboardActions
-        keyboardOptionsValue = keyboardOptions
-        trailingValue = trailingIcon
-        onFocusChangeValue = onFocusChange
-        focusValue = focusRequester
-        transformationValue = visualTransformation
-    } else {
-        comp.R()
-        if ((changed and 1) != 0 && !comp.z()) {
-            comp.P()
-            modifierValue = modifier
-            labelValue = label
-            shapeValue = shape
-            paddingValue = contentPadding
-            keyboardActionsValue = keyboardActions
-            keyboardOptionsValue = keyboardOptions
-            transformationValue = visualTransformation
-            trailingValue = trailingIcon
-            onFocusChangeValue = onFocusChange
-            focusValue = focusRequester
-            // In this branch the shape slot is cleared as well, even though the passed shape is
-            // kept.
-            dirty = if ((defaults and 0x20) != 0) dirty and 0x70000.inv() else dirty
-        } else {
-            modifierValue = if (modifierDefault != 0) j0.o_2.b else modifier
-            enabled = if (enabledDefault != 0) true else enabled
-            labelValue = if (labelDefault != 0) null else label
-            if ((defaults and 0x20) != 0) {
-                shapeValue = I.f_2.a(10)
-                dirty = dirty and 0x70000.inv()
-            } else {
-                shapeValue = shape
-            }
-            if (paddingDefault != 0) {
-                val vertical = 10f
-                // The default padding is asymmetric: 12 and 18 on the two ends, 10 for both
-                // vertical values.
-                paddingValue = B.h0_2(12f, vertical, 18f, vertical)
-            } else {
-                paddingValue = contentPadding
-            }
-            keyboardActionsValue = if (actionsDefault != 0) J.o0_2.g else keyboardActions
-            keyboardOptionsValue = if (optionsDefault != 0) J.p0_2.g else keyboardOptions
-            transformationValue = if (transformationDefault != 0) V0.S_2.a else visualTransformation
-            trailingValue = if (trailingDefault != 0) null else trailingIcon
-            onFocusChangeValue = if (focusChangeDefault != 0) OutlinedValueFocusDefault.INSTANCE else onFocusChange
-            focusValue = if (focusDefault != 0) null else focusRequester
-        }
-        comp.s()
-        val accent = (comp.l(U.J_2.a) as U.G_2).a
-        comp.V(1091936994)
-        var focusedCached = comp.K()
-        val empty: W7.e_2 = X.n_2.a
-        // focused starts false and is created once. Both the border object and the content receive
-        // the same instance.
-        if (focusedCached === empty) {
-            focusedCached = P3.E_2.z(false, w1_2.a)
-            comp.f0(focusedCached)
-        }
-        val focused = focusedCached as X.n0_2
-        var borderCached = app.compose.transition.T_2.j(comp, false, 1091937048)
-        if (borderCached === empty) {
-            // The border object is built only when nothing is stored, from focused and the accent
-            // read on that pass.
-            borderCached = P3.E_2.o(FocusBorderStroke(focused, accent, 0))
-            comp.f0(borderCached)
-        }
-        val borderState = borderCached as t1_2
-        comp.r(false)
-        // border is taken from borderState.value on every pass, while borderState itself is kept.
-        val border = borderState.value as w.y_2
-        val content = OutlinedValueFieldContent(
-            paddingValue, focusValue, onFocusChangeValue, value, onValueChange, enabled, labelValue,
-            keyboardActionsValue, transformationValue, keyboardOptionsValue, trailingValue, focused
-        )
-        // shr 6 moves modifier's slot from 0x380 to 0xe, and shr 12 moves shape's slot from
-        // 0x70000 to 0x70. 0xc00000 gives the content lambda, the eighth argument, slot value 6.
-        Y2_2.a(
-            modifierValue, shapeValue, 0L, 0L, 0.0F, 0.0F, border, f0.d_2.b(409524276, content, comp), comp,
-            ((dirty shr 6) and 0xe) or 0xc00000 or ((dirty shr 12) and 0x70), 60
-        )
-    }
-    val scope = comp.t()
-    if (scope != null) {
-        scope.d = OutlinedValueFieldRestart(
-            value, onValueChange, modifierValue, enabled, labelValue, shapeValue, paddingValue, keyboardActionsValue,
-            keyboardOptionsValue, transformationValue, trailingValue, onFocusChangeValue, focusValue, changed,
-            changed1, defaults
-        )
-    }
-}
-
-/**
- * Outlined field for plain text whose border follows its focus.
- */
-fun outlinedTextField(
-    value: String,
-    onValueChange: Function1<*, *>,
-    modifier: j0.r_2?,
-    enabled: Boolean,
-    label: String?,
-    shape: q0.d0_2?,
-    keyboardActions: J.o0_2?,
-    keyboardOptions: J.p0_2?,
-    visualTransformation: V0.T_2?,
-    trailingIcon: Function2<*, *, *>?,
-    onFocusChange: Function1<*, *>?,
-    focusRequester: o0.s_2?,
-    composer: X.o_2,
-    changed: Int,
-    changed1: Int,
-    defaults: Int
-) {
-    var enabled = enabled
-    val comp = composer as X.s_2
-    comp.X(-463536257)
-    // Same layout as outlinedValueField without contentPadding. dirty ends at trailingIcon, and
-    // dirty1 holds onFocusChange and focusRequester.
-    var dirty = if ((defaults and 1) != 0) {
-        changed or 6
-    } else if ((changed and 0xe) == 0) {
-        (if (comp.g(value)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    if ((defaults and 2) != 0) {
-        dirty = dirty or 0x30
-    } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (comp.i(onValueChange)) 32 else 16)
-    }
-    val modifierDefault = defaults and 4
-    if (modifierDefault != 0) {
-        dirty = dirty or 0x180
-    } else if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (comp.g(modifier)) 256 else 128)
-    }
-    val enabledDefault = defaults and 8
-    if (enabledDefault != 0) {
-        dirty = dirty or 0xc00
-    } else if ((changed and 0x1c00) == 0) {
-        dirty = dirty or (if (comp.h(enabled)) 2048 else 1024)
-    }
-    val labelDefault = defaults and 0x10
-    if (labelDefault != 0) {
-        dirty = dirty or 0x6000
-    } else if ((0xe000 and changed) == 0) {
-        dirty = dirty or (if (comp.g(label)) 16384 else 8192)
-    }
-    if ((changed and 0x70000) == 0) {
-        dirty = dirty or (if ((defaults and 0x20) == 0 && comp.g(shape)) 131072 else 65536)
-    }
-    val actionsDefault = defaults and 0x40
-    if (actionsDefault != 0) {
-        dirty = dirty or 0x180000
-    } else if ((changed and 0x380000) == 0) {
-        dirty = dirty or (if (comp.g(keyboardActions)) 1048576 else 524288)
-    }
-    val optionsDefault = defaults and 0x80
-    if (optionsDefault != 0) {
-        dirty = dirty or 0xc00000
-    } else if ((changed and 0x1c00000) == 0) {
-        dirty = dirty or (if (comp.g(keyboardOptions)) 8388608 else 4194304)
-    }
-    val transformationDefault = defaults and 0x100
-    if (transformationDefault != 0) {
-        dirty = dirty or 0x6000000
-    } else if ((changed and 0xe000000) == 0) {
-        dirty = dirty or (if (comp.g(visualTransformation)) 67108864 else 33554432)
-    }
-    val trailingDefault = defaults and 0x200
-    if (trailingDefault != 0) {
-        dirty = dirty or 0x30000000
-    } else if ((changed and 0x70000000) == 0) {
-        dirty = dirty or (if (comp.i(trailingIcon)) 536870912 else 268435456)
-    }
-    val focusChangeDefault = defaults and 0x400
-    var dirty1 = if (focusChangeDefault != 0) {
-        changed1 or 6
-    } else if ((changed1 and 0xe) == 0) {
-        changed1 or (if (comp.i(onFocusChange)) 4 else 2)
-    } else {
-        changed1
-    }
-    val focusDefault = defaults and 0x800
-    if (focusDefault != 0) {
-        dirty1 = dirty1 or 0x30
-    } else if ((changed1 and 0x70) == 0) {
-        dirty1 = dirty1 or (if (comp.g(focusRequester)) 32 else 16)
-    }
-    val modifierValue: j0.r_2?
-    val labelValue: String?
-    val shapeValue: q0.d0_2?
-    val keyboardActionsValue: J.o0_2?
-    val keyboardOptionsValue: J.p0_2?
-    val transformationValue: V0.T_2?
-    val trailingValue: Function2<*, *, *>?
-    val focusValue: o0.s_2?
-    val onFocusChangeValue: Function1<*, *>?
-    if ((dirty and 0x5b6db6db) == 306783378 && (dirty1 and 0x5b) == 18 && comp.A()) {
-        comp.P()
-        modifierValue = modifier
-        labelValue = label
-        shapeValue = shape
-        keyboardActionsValue = keyboardActions
-        keyboardOptionsValue = keyboardOptions
-        transformationValue = visualTransformation
-        trailingValue = trailingIcon
-        focusValue = focusRequester
-        onFocusChangeValue = onFocusChange
-    } else {
-        comp.R()
-        if ((changed and 1) != 0 && !comp.z()) {
-            comp.P()
-            if ((defaults and 0x20) != 0) {
-                dirty = dirty and 0x70000.inv()
-            }
-            modifierValue = modifier
-            labelValue = label
-            shapeValue = shape
-            keyboardActionsValue = keyboardActions
-            keyboardOptionsValue = keyboardOptions
-            transformationValue = visualTransformation
-            trailingValue = trailingIcon
-            onFocusChangeValue = onFocusChange
-            focusValue = focusRequester
-        } else {
-            modifierValue = if (modifierDefault != 0) j0.o_2.b else modifier
-            if (enabledDefault != 0) {
-                enabled = true
-            }
-            labelValue = if (labelDefault != 0) null else label
-            if ((defaults and 0x20) != 0) {
-                shapeValue = I.f_2.a(10)
-                dirty = dirty and 0x70000.inv()
-            } else {
-                shapeValue = shape
-            }
-            keyboardActionsValue = if (actionsDefault != 0) J.o0_2.g else keyboardActions
-            keyboardOptionsValue = if (optionsDefault != 0) J.p0_2.g else keyboardOptions
-            transformationValue = if (transformationDefault != 0) V0.S_2.a else visualTransformation
-            trailingValue = if (trailingDefault != 0) null else trailingIcon
-            onFocusChangeValue = if (focusChangeDefault != 0) OutlinedTextFocusDefault.INSTANCE else onFocusChange
-            focusValue = if (focusDefault != 0) null else focusRequester
-        }
-        comp.s()
-        val accent = (comp.l(U.J_2.a) as U.G_2).a
-        comp.V(1091939309)
-        var focusedCached = comp.K()
-        val empty: W7.e_2 = X.n_2.a
-        if (focusedCached === empty) {
-            focusedCached = P3.E_2.z(false, w1_2.a)
-            comp.f0(focusedCached)
-        }
-        val focused = focusedCached as X.n0_2
-        var borderCached = app.compose.transition.T_2.j(comp, false, 1091939363)
-        if (borderCached === empty) {
-            // The third argument is 1 here and 0 in outlinedValueField. Everything else in the
-            // border setup is the same.
-            borderCached = P3.E_2.o(FocusBorderStroke(focused, accent, 1))
-            comp.f0(borderCached)
-        }
-        val borderState = borderCached as t1_2
-        comp.r(false)
-        val border = borderState.value as w.y_2
-        val content = OutlinedTextFieldContent(
-            focusValue, onFocusChangeValue, value, onValueChange, enabled, labelValue, keyboardActionsValue,
-            transformationValue, keyboardOptionsValue, trailingValue, focused
-        )
-        // Same re-packing as in outlinedValueField: modifier to 0xe, shape to 0x70, content lambda
-        // fixed at 6.
-        Y2_2.a(
-            modifierValue, shapeValue, 0L, 0L, 0.0F, 0.0F, border, f0.d_2.b(1053698010, content, comp), comp,
-            ((dirty shr 6) and 0xe) or 0xc00000 or ((dirty shr 12) and 0x70), 60
-        )
-    }
-    val scope = comp.t()
-    if (scope != null) {
-        scope.d = OutlinedTextFieldRestart(
-            value, onValueChange, modifierValue, enabled, labelValue, shapeValue, keyboardActionsValue,
-            keyboardOptionsValue, transformationValue, trailingValue, onFocusChangeValue, focusValue, changed,
-            changed1, defaults
-        )
     }
 }
 
 /**
  * ReturnToTodayButton - Explains that the selected day lies in the future and offers to go back to today
  */
-fun returnToTodayButton(changed: Int, defaults: Int, composer: X.o_2, modifier: j0.r_2?, onReturnToToday: Function0<*>) {
-    val comp = composer as X.s_2
-    comp.X(139105546)
+fun returnToTodayButton(changed: Int, defaults: Int, composer: Composer, modifier: Modifier?, onReturnToToday: Function0<*>) {
+    val comp = composer
+    comp.startRestartGroup(139105546)
     var dirty = if ((defaults and 1) != 0) {
         changed or 6
     } else if ((changed and 0xe) == 0) {
-        changed or (if (comp.i(onReturnToToday)) 4 else 2)
+        changed or (if (comp.changedInstance(onReturnToToday)) 4 else 2)
     } else {
         changed
     }
@@ -1666,353 +677,64 @@ fun returnToTodayButton(changed: Int, defaults: Int, composer: X.o_2, modifier: 
     if (modifierDefault != 0) {
         dirty = dirty or 0x30
     } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (comp.g(modifier)) 32 else 16)
+        dirty = dirty or (if (comp.changed(modifier)) 32 else 16)
     }
-    if ((dirty and 0x5b) == 18 && comp.A()) {
-        comp.P()
+    if ((dirty and 0x5b) == 18 && comp.skipping) {
+        comp.skipToGroupEnd()
     } else {
-        val base = j0.o_2.b
+        val base = Modifier
         if (modifierDefault != 0) {
             modifierValue = base
         }
-        val alignment = j0.b_2.U
-        // There is no outer box. modifierValue goes straight to the column.
-        val columnPolicy = B.A_2.a(B.o_2.c, alignment, comp, 48)
-        val columnHash = comp.P
-        val columnLocals = comp.n()
-        val columnMaterialized = j0.a_2.d(comp, modifierValue)
-        val nodeFactory = H0.k_2.b
-        if (comp.a !is X.f_2) {
-            Vb.L_2.A()
-        }
-        comp.Z()
-        if (comp.O) {
-            comp.m(nodeFactory)
-        } else {
-            comp.i0()
-        }
-        V3.m_2.w(comp, columnPolicy, H0.k_2.g)
-        V3.m_2.w(comp, columnLocals, H0.k_2.f)
-        val setHash = H0.k_2.j
-        if (comp.O || comp.K() != columnHash) {
-            com.amplifyframework.auth.cognito.actions.a_2.t(columnHash, comp, columnHash, setHash)
-        }
-        V3.m_2.w(comp, columnMaterialized, H0.k_2.d)
-        val columnScope = B.D_2.a
-        // The two fractions passed to columnScope.d, 0.3 before the image and 0.7 before the
-        // button, add up to 1.0.
-        androidx.compose.foundation.layout.a_2.f(columnScope.d(base, 0.3F, true), comp)
-        androidx.compose.foundation.a_2.c(
-            o4.c_2.K(2131231192, comp, 0), null,
-            androidx.compose.foundation.layout.e_2.d(base, 1.0F), null, F0.n_2.c, 0.0F, null, comp, 25016, 104
-        )
-        val title = T4.t_2.L(R.string.future_day_symptoms_title, comp)
-        val titleModifier = androidx.compose.foundation.layout.e_2.d(base, 1.0F)
         val horizontal = 24f
-        val paddedTitle = androidx.compose.foundation.layout.a_2.x(titleModifier, horizontal, 0.0F, 2)
-        val titleSize = P3.A_2.q(24)
-        val weight = U0.m_2.R
-        l3_2.b(
-            title, paddedTitle, 0L, titleSize, null, weight, null, 0L, null, a1.i_2(3), 0L, 0, false, 0, 0, null,
-            null, comp, 199728, 0, 130516
-        )
-        val subtitle = app.compose.transition.T_2.k(base, 14f, comp, R.string.future_day_symptoms_subtitle, comp)
-        val subtitleModifier = androidx.compose.foundation.layout.a_2.x(
-            androidx.compose.foundation.layout.e_2.d(base, 1.0F), horizontal, 0.0F, 2
-        )
-        val center = a1.i_2(3)
-        val typography: u1_2 = u3_2.a
-        l3_2.b(
-            subtitle, subtitleModifier, 0L, 0L, null, null, null, 0L, null, center, 0L, 0, false, 0, 0, null,
-            (comp.l(typography) as s3_2).k, comp, 48, 0, 65020
-        )
-        androidx.compose.foundation.layout.a_2.f(columnScope.d(base, 0.7F, true), comp)
-        // (dirty shl 3) and 0x70 moves onReturnToToday's slot from 0xe to 0x70, its place as
-        // second argument.
-        c8.b_2.g(
-            T4.t_2.L(R.string.return_to_today, comp), onReturnToToday,
-            androidx.compose.foundation.layout.a_2.x(androidx.compose.foundation.layout.e_2.d(base, 1.0F), 16f, 0.0F, 2),
-            P0.P_2.a(0, 16777211, 0L, 0L, 0L, 0L, null, (comp.l(typography) as s3_2).j, null, weight, null), comp,
-            ((dirty shl 3) and 0x70) or 0x180, 0
-        )
-        // A single r(true) closes the one column node opened above.
-        comp.r(true)
-    }
-    val scope = comp.t()
-    if (scope != null) {
-        scope.d = Re.l_2(onReturnToToday, modifierValue, changed, defaults, 17)
-    }
-}
-
-/**
- * PagerIndicator - A row of indicators for a pager with a highlighted indicator over the current page
- *
- * @param pagerState The state of the pager
- * @param pageCount Total number of pages
- * @param activeColor Color for the active indicator
- * @param inactiveColor Color for inactive indicators
- * @param indicatorSize Width of each indicator
- * @param indicatorHeight Height of each indicator
- * @param spacing Space between indicators
- * @param modifier Modifier for the container
- */
-fun pagerIndicator(
-    pagerState: F.O_2,
-    pageCount: Int,
-    modifier: j0.r_2?,
-    onPageChange: Function1<*, *>?,
-    activeColor: Long,
-    inactiveColor: Long,
-    indicatorSize: Float,
-    indicatorHeight: Float,
-    spacing: Float,
-    shape: q0.d0_2?,
-    composer: X.o_2,
-    changed: Int,
-    defaults: Int
-) {
-    var onPageChange = onPageChange
-    var activeColor = activeColor
-    var inactiveColor = inactiveColor
-    var indicatorSize = indicatorSize
-    var indicatorHeight = indicatorHeight
-    var spacing = spacing
-    val comp = composer as X.s_2
-    comp.X(1197306170)
-    // Slots: pagerState 0xe, pageCount 0x70, modifier 0x380, onPageChange 0x1c00, activeColor
-    // 0xe000, inactiveColor 0x70000, indicatorSize 0x380000, indicatorHeight 0x1c00000, spacing
-    // 0xe000000, shape 0x70000000.
-    var dirty = if ((defaults and 1) != 0) {
-        changed or 6
-    } else if ((changed and 0xe) == 0) {
-        (if (comp.g(pagerState)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    if ((defaults and 2) != 0) {
-        dirty = dirty or 0x30
-    } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (comp.e(pageCount)) 32 else 16)
-    }
-    val modifierDefault = defaults and 4
-    if (modifierDefault != 0) {
-        dirty = dirty or 0x180
-    } else if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (comp.g(modifier)) 256 else 128)
-    }
-    val pageChangeDefault = defaults and 8
-    if (pageChangeDefault != 0) {
-        dirty = dirty or 0xc00
-    } else if ((changed and 0x1c00) == 0) {
-        dirty = dirty or (if (comp.i(onPageChange)) 2048 else 1024)
-    }
-    if ((0xe000 and changed) == 0) {
-        // Parameters whose defaults come from other values or the composition get 2 when defaulted
-        // (8192 = 2 << 12 here), not 6. Each of those slots is cleared once the default is
-        // resolved.
-        dirty = dirty or (if ((defaults and 0x10) == 0 && comp.f(activeColor)) 16384 else 8192)
-    }
-    if ((0x70000 and changed) == 0) {
-        dirty = dirty or (if ((defaults and 0x20) == 0 && comp.f(inactiveColor)) 131072 else 65536)
-    }
-    val sizeDefault = defaults and 0x40
-    if (sizeDefault != 0) {
-        dirty = dirty or 0x180000
-    } else if ((changed and 0x380000) == 0) {
-        dirty = dirty or (if (comp.d(indicatorSize)) 1048576 else 524288)
-    }
-    if ((changed and 0x1c00000) == 0) {
-        dirty = dirty or (if ((defaults and 0x80) == 0 && comp.d(indicatorHeight)) 8388608 else 4194304)
-    }
-    if ((changed and 0xe000000) == 0) {
-        dirty = dirty or (if ((defaults and 0x100) == 0 && comp.d(spacing)) 67108864 else 33554432)
-    }
-    if ((changed and 0x70000000) == 0) {
-        dirty = dirty or (if ((defaults and 0x200) == 0 && comp.g(shape)) 536870912 else 268435456)
-    }
-    val modifierValue: j0.r_2?
-    val shapeValue: q0.d0_2?
-    if ((dirty and 0x5b6db6db) == 306783378 && comp.A()) {
-        comp.P()
-        modifierValue = modifier
-        shapeValue = shape
-    } else {
-        comp.R()
-        var base: j0.r_2 = j0.o_2.b
-        if ((changed and 1) != 0 && !comp.z()) {
-            comp.P()
-            if ((defaults and 0x10) != 0) {
-                dirty = dirty and 0xe000.inv()
-            }
-            if ((defaults and 0x20) != 0) {
-                dirty = dirty and 0x70000.inv()
-            }
-            if ((defaults and 0x80) != 0) {
-                // 0xfe3fffff clears bits 22-24, the indicatorHeight slot. 0xf1ffffff below clears
-                // bits 25-27, the spacing slot.
-                dirty = dirty and 0xfe3fffff.toInt()
-            }
-            if ((defaults and 0x100) != 0) {
-                dirty = dirty and 0xf1ffffff.toInt()
-            }
-            modifierValue = modifier
-            shapeValue = shape
-            // 0x8fffffff clears bits 28-30, the shape slot.
-            dirty = if ((defaults and 0x200) != 0) dirty and 0x8fffffff.toInt() else dirty
-        } else {
-            modifierValue = if (modifierDefault != 0) base else modifier
-            onPageChange = if (pageChangeDefault != 0) DefaultPageChange.INSTANCE else onPageChange
-            if ((defaults and 0x10) != 0) {
-                // The default activeColor is built from the P.u0_2 color and the P.t0_2 number,
-                // both read from the composition.
-                activeColor = q0.A_2.b(
-                    (comp.l(P.u0_2.a) as q0.A_2).a, (comp.l(P.t0_2.a) as Number).toFloat()
+        // There is no outer box. modifierValue goes straight to the column.
+        comp.content {
+            Column(modifierValue ?: base, horizontalAlignment = Alignment.CenterHorizontally) {
+                // The two weights, 0.3 before the image and 0.7 before the button, add up to 1.0.
+                Spacer(base.weight(0.3F, true))
+                Image(painterResource(2131231192), null, base.fillMaxWidth(1.0F), contentScale = ContentScale.FillWidth)
+                Text(
+                    stringResource(R.string.future_day_symptoms_title),
+                    base.fillMaxWidth(1.0F).padding(horizontal = horizontal.dp), fontSize = 24.sp,
+                    fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center
                 )
-                dirty = dirty and 0xe000.inv()
-            }
-            if ((defaults and 0x20) != 0) {
-                val contentColor = (comp.l(P.u0_2.a) as q0.A_2).a
-                if ((comp.l(P.m0_2.a) as P.k0_2).d()) {
-                    androidx.compose.ui.graphics.a_2.s(contentColor)
-                } else {
-                    androidx.compose.ui.graphics.a_2.s(contentColor)
-                }
-                // inactiveColor is derived from activeColor with 0.38, so activeColor must be
-                // resolved first. A caller-supplied activeColor also drives the default inactive
-                // color.
-                inactiveColor = q0.A_2.b(activeColor, 0.38F)
-                dirty = dirty and 0x70000.inv()
-            }
-            if (sizeDefault != 0) {
-                // indicatorSize must be resolved before height and spacing because both defaults
-                // copy it. A passed size of 10 gives height and spacing 10. With everything
-                // defaulted, all three are 8.
-                indicatorSize = 8f
-            }
-            if ((defaults and 0x80) != 0) {
-                dirty = dirty and 0xfe3fffff.toInt()
-                indicatorHeight = indicatorSize
-            }
-            if ((defaults and 0x100) != 0) {
-                dirty = dirty and 0xf1ffffff.toInt()
-                spacing = indicatorSize
-            }
-            if ((defaults and 0x200) != 0) {
-                shapeValue = I.f_2.a
-                dirty = dirty and 0x8fffffff.toInt()
-            } else {
-                shapeValue = shape
+                Spacer(base.height(14.dp))
+                Text(
+                    stringResource(R.string.future_day_symptoms_subtitle),
+                    base.fillMaxWidth(1.0F).padding(horizontal = horizontal.dp), textAlign = TextAlign.Center,
+                    style = MaterialTheme.typography.bodyMedium
+                )
+                Spacer(base.weight(0.7F, true))
+                OutlinedTextButton(
+                    stringResource(R.string.return_to_today), onReturnToToday as () -> Unit,
+                    base.fillMaxWidth(1.0F).padding(horizontal = 16.dp),
+                    MaterialTheme.typography.bodyLarge.copy(fontWeight = FontWeight.SemiBold)
+                )
             }
         }
-        comp.s()
-        val density: u1_2 = I0.B0_2.f
-        // sizePx and spacingPx come from density.U. They feed only the offset lambda, while the
-        // row arrangement uses spacing as given.
-        val sizePx = (comp.l(density) as b1.b_2).U(indicatorSize)
-        val spacingPx = (comp.l(density) as b1.b_2).U(spacing)
-        val boxPolicy = B.u_2.e(j0.b_2.g, false)
-        val boxHash = comp.P
-        val boxLocals = comp.n()
-        val boxMaterialized = j0.a_2.d(comp, modifierValue)
-        val nodeFactory = H0.k_2.b
-        val applier = comp.a
-        if (applier !is X.f_2) {
-            Vb.L_2.A()
-        }
-        comp.Z()
-        if (comp.O) {
-            comp.m(nodeFactory)
-        } else {
-            comp.i0()
-        }
-        val setMeasurePolicy = H0.k_2.g
-        V3.m_2.w(comp, boxPolicy, setMeasurePolicy)
-        val setLocals = H0.k_2.f
-        V3.m_2.w(comp, boxLocals, setLocals)
-        val setHash = H0.k_2.j
-        if (comp.O || comp.K() != boxHash) {
-            com.amplifyframework.auth.cognito.actions.a_2.t(boxHash, comp, boxHash, setHash)
-        }
-        val setModifier = H0.k_2.d
-        V3.m_2.w(comp, boxMaterialized, setModifier)
-        val rowPolicy = B.l0_2.a(B.o_2.g(spacing), j0.b_2.R, comp, 48)
-        val rowHash = comp.P
-        val rowLocals = comp.n()
-        val rowMaterialized = j0.a_2.d(comp, base)
-        if (applier !is X.f_2) {
-            Vb.L_2.A()
-        }
-        comp.Z()
-        if (comp.O) {
-            comp.m(nodeFactory)
-        } else {
-            comp.i0()
-        }
-        V3.m_2.w(comp, rowPolicy, setMeasurePolicy)
-        V3.m_2.w(comp, rowLocals, setLocals)
-        if (comp.O || comp.K() != rowHash) {
-            com.amplifyframework.auth.cognito.actions.a_2.t(rowHash, comp, rowHash, setHash)
-        }
-        V3.m_2.w(comp, rowMaterialized, setModifier)
-        val dotModifier = androidx.compose.foundation.a_2.e(
-            androidx.compose.foundation.layout.e_2.p(base, indicatorSize, indicatorHeight), inactiveColor, shapeValue
-        )
-        comp.V(-201478701)
-        // One dot per page, all painted with inactiveColor. A pageCount of 0 or less adds none.
-        for (page in 0 until pageCount) {
-            B.u_2.a(dotModifier, comp, 0)
-        }
-        comp.r(false)
-        // This closes the row. The active indicator below is added to the box after the row, with
-        // the same size as the dots.
-        comp.r(true)
-        comp.V(-201478559)
-        // The offset lambda is rebuilt when the onPageChange slot reads 4 (2048 = 4 << 9), the
-        // pagerState slot reads 4, or the pageCount slot reads 4 (32 = 4 << 3). It is also rebuilt
-        // when comp.e reports a change in spacingPx or sizePx.
-        val offsetChanged = ((dirty and 0x1c00) == 2048) or ((dirty and 0xe) == 4) or ((dirty and 0x70) == 32) or
-            comp.e(spacingPx) or comp.e(sizePx)
-        var offsetCached = comp.K()
-        if (offsetChanged || offsetCached === X.n_2.a) {
-            offsetCached = q2_2(onPageChange, pagerState, pageCount, spacingPx, sizePx)
-            comp.f0(offsetCached)
-        }
-        val offset = offsetCached as Function1<*, *>
-        comp.r(false)
-        val activeModifier = androidx.compose.foundation.layout.e_2.p(
-            androidx.compose.foundation.layout.a_2.r(base, offset), indicatorSize, indicatorHeight
-        )
-        // The highlighted indicator is only painted when there is at least one page.
-        if (pageCount > 0) {
-            base = androidx.compose.foundation.a_2.e(base, activeColor, shapeValue)
-        }
-        B.u_2.a(activeModifier.e(base), comp, 0)
-        // This closes the outer box.
-        comp.r(true)
     }
-    val scope = comp.t()
+    val scope = comp.endRestartGroup()
     if (scope != null) {
-        scope.d = PagerIndicatorRestart(
-            pagerState, pageCount, modifierValue, onPageChange, activeColor, inactiveColor, indicatorSize,
-            indicatorHeight, spacing, shapeValue, changed, defaults
-        )
+        scope.updateScope { c, _ ->
+            returnToTodayButton(updateChangedFlags(changed or 1), defaults, c, modifierValue, onReturnToToday)
+        }
     }
 }
 
 /**
  * ProgressIndicator - Circular progress indicator on a round background, optionally elevated
  */
-fun progressIndicator(changed: Int, defaults: Int, composer: X.o_2, modifier: j0.r_2?, elevated: Boolean) {
+fun progressIndicator(changed: Int, defaults: Int, composer: Composer, modifier: Modifier?, elevated: Boolean) {
     var elevated = elevated
-    val comp = composer as X.s_2
-    comp.X(1068626903)
+    val comp = composer
+    comp.startRestartGroup(1068626903)
     // modifier is the first parameter here, so it owns slot 0xe and elevated owns 0x70.
     val modifierDefault = defaults and 1
     var modifierValue = modifier
     var dirty = if (modifierDefault != 0) {
         changed or 6
     } else if ((changed and 0xe) == 0) {
-        (if (comp.g(modifier)) 4 else 2) or changed
+        (if (comp.changed(modifier)) 4 else 2) or changed
     } else {
         changed
     }
@@ -2020,12 +742,12 @@ fun progressIndicator(changed: Int, defaults: Int, composer: X.o_2, modifier: j0
     if (elevatedDefault != 0) {
         dirty = dirty or 0x30
     } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (comp.h(elevated)) 32 else 16)
+        dirty = dirty or (if (comp.changed(elevated)) 32 else 16)
     }
-    if ((dirty and 0x5b) == 18 && comp.A()) {
-        comp.P()
+    if ((dirty and 0x5b) == 18 && comp.skipping) {
+        comp.skipToGroupEnd()
     } else {
-        val base = j0.o_2.b
+        val base = Modifier
         if (modifierDefault != 0) {
             modifierValue = base
         }
@@ -2033,383 +755,21 @@ fun progressIndicator(changed: Int, defaults: Int, composer: X.o_2, modifier: j0
             elevated = false
         }
         // The outer box is sized with 44 and the inner indicator below with 24.
-        val sized = androidx.compose.foundation.layout.e_2.o(modifierValue, 44f)
+        val sized = (modifierValue ?: base).size(44.dp)
         // Elevation is 4 when elevated and 0 otherwise. The shadow and the background both use
-        // circleShape.
+        // the circle shape.
         val elevation = if (elevated) 4f else 0f
-        val circleShape: I.e_2 = I.f_2.a
-        val background = androidx.compose.foundation.a_2.e(
-            androidx.compose.ui.draw.a_2.k(sized, elevation, circleShape, 0L, 0L, 28), dh.a_2.i2, circleShape
-        )
-        val boxPolicy = B.u_2.e(j0.b_2.a, false)
-        val boxHash = comp.P
-        val boxLocals = comp.n()
-        val boxMaterialized = j0.a_2.d(comp, background)
-        val nodeFactory = H0.k_2.b
-        if (comp.a !is X.f_2) {
-            Vb.L_2.A()
+        val circleShape = CircleShape
+        val background = sized.shadow(elevation.dp, circleShape).background(AppColors.i2, circleShape)
+        comp.content {
+            Box(background) {
+                CircularProgressIndicator(base.size(24.dp).align(Alignment.Center), strokeWidth = 2.dp)
+            }
         }
-        comp.Z()
-        if (comp.O) {
-            comp.m(nodeFactory)
-        } else {
-            comp.i0()
-        }
-        V3.m_2.w(comp, boxPolicy, H0.k_2.g)
-        V3.m_2.w(comp, boxLocals, H0.k_2.f)
-        val setHash = H0.k_2.j
-        if (comp.O || comp.K() != boxHash) {
-            com.amplifyframework.auth.cognito.actions.a_2.t(boxHash, comp, boxHash, setHash)
-        }
-        V3.m_2.w(comp, boxMaterialized, H0.k_2.d)
-        U1_2.a(
-            2, 0, 384, 26, 0L, 0L, comp,
-            androidx.compose.foundation.layout.b_2.a.a(androidx.compose.foundation.layout.e_2.o(base, 24f), j0.b_2.i)
-        )
-        comp.r(true)
     }
-    val scope = comp.t()
+    val scope = comp.endRestartGroup()
     if (scope != null) {
-        scope.d = Eg.f_2(modifierValue, elevated, changed, defaults)
-    }
-}
-
-/**
- * dismissibleContainer - Container whose [content] can be swiped away to reveal [dismissibleContent]
- *
- * @param state state of the swipe
- * @param enabled whether swiping is enabled
- * @param orientation direction of the swipe
- */
-fun dismissibleContainer(
-    modifier: j0.r_2?,
-    state: DismissibleState,
-    enabled: Boolean,
-    orientation: y.n0_2?,
-    dismissibleContent: Function2<*, *, *>,
-    content: Function2<*, *, *>,
-    composer: X.o_2,
-    changed: Int,
-    defaults: Int
-) {
-    var enabled = enabled
-    val comp = composer as X.s_2
-    comp.X(1784449528)
-    val modifierDefault = defaults and 1
-    var modifierValue = modifier
-    // Slots: modifier 0xe, state 0x70, enabled 0x380, orientation 0x1c00, dismissibleContent
-    // 0xe000, content 0x70000.
-    var dirty = if (modifierDefault != 0) {
-        changed or 6
-    } else if ((changed and 0xe) == 0) {
-        (if (comp.g(modifier)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    if ((defaults and 2) != 0) {
-        dirty = dirty or 0x30
-    } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (comp.g(state)) 32 else 16)
-    }
-    val enabledDefault = defaults and 4
-    if (enabledDefault != 0) {
-        dirty = dirty or 0x180
-    } else if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (comp.h(enabled)) 256 else 128)
-    }
-    val orientationDefault = defaults and 8
-    var orientationValue = orientation
-    if (orientationDefault != 0) {
-        dirty = dirty or 0xc00
-    } else if ((changed and 0x1c00) == 0) {
-        dirty = dirty or (if (comp.g(orientation)) 2048 else 1024)
-    }
-    if ((defaults and 0x10) != 0) {
-        dirty = dirty or 0x6000
-    } else if ((0xe000 and changed) == 0) {
-        dirty = dirty or (if (comp.i(dismissibleContent)) 16384 else 8192)
-    }
-    if ((defaults and 0x20) != 0) {
-        dirty = dirty or 196608
-    } else if ((0x70000 and changed) == 0) {
-        dirty = dirty or (if (comp.i(content)) 131072 else 65536)
-    }
-    // 0x5b6db/74898 requires bit 0 clear and all six slots reading 2 or 6.
-    if ((0x5b6db and dirty) == 74898 && comp.A()) {
-        comp.P()
-    } else {
-        if (modifierDefault != 0) {
-            modifierValue = j0.o_2.b
-        }
-        if (enabledDefault != 0) {
-            enabled = true
-        }
-        if (orientationDefault != 0) {
-            // Without an explicit orientation, swiping is Vertical.
-            orientationValue = y.n0_2.Vertical
-        }
-        // Only modifier's slot is passed through. state, enabled, orientation and both contents
-        // reach the layout only through x.h_2.
-        androidx.compose.foundation.layout.a_2.a(
-            modifierValue, null, false,
-            f0.d_2.b(-937556146, x.h_2(enabled, state, orientationValue, content, dismissibleContent), comp), comp,
-            (dirty and 0xe) or 0xc00, 6
-        )
-    }
-    val scope = comp.t()
-    if (scope != null) {
-        scope.d = app.compose.transition.H_2(modifierValue, state, enabled, orientationValue, dismissibleContent, content, changed, defaults)
-    }
-}
-
-/**
- * Progress bar split into [segments] rounded segments, filled up to [progress].
- */
-fun segmentedProgressBar(
-    progress: Float,
-    modifier: j0.r_2?,
-    color: Long,
-    trackColor: Long,
-    height: Float,
-    segments: Int,
-    gap: Float,
-    cornerRadius: Float,
-    composer: X.o_2,
-    changed: Int,
-    defaults: Int
-) {
-    var color = color
-    var trackColor = trackColor
-    var height = height
-    var segments = segments
-    var gap = gap
-    var cornerRadius = cornerRadius
-    val comp = composer as X.s_2
-    comp.X(-1061143000)
-    // Slots: progress 0xe, modifier 0x70, color 0x380, trackColor 0x1c00, height 0xe000, segments
-    // 0x70000, gap 0x380000, cornerRadius 0x1c00000.
-    var dirty = if ((defaults and 1) != 0) {
-        changed or 6
-    } else if ((changed and 0xe) == 0) {
-        (if (comp.d(progress)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    val modifierDefault = defaults and 2
-    if (modifierDefault != 0) {
-        dirty = dirty or 0x30
-    } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (comp.g(modifier)) 32 else 16)
-    }
-    if ((changed and 0x380) == 0) {
-        // color and trackColor read 2 when defaulted (128 = 2 << 6 for color). Their slots are
-        // cleared once the theme color and derived track color are resolved.
-        dirty = dirty or (if ((defaults and 4) == 0 && comp.f(color)) 256 else 128)
-    }
-    if ((changed and 0x1c00) == 0) {
-        dirty = dirty or (if ((defaults and 8) == 0 && comp.f(trackColor)) 2048 else 1024)
-    }
-    val heightDefault = defaults and 0x10
-    if (heightDefault != 0) {
-        dirty = dirty or 0x6000
-    } else if ((0xe000 and changed) == 0) {
-        dirty = dirty or (if (comp.d(height)) 16384 else 8192)
-    }
-    val segmentsDefault = defaults and 0x20
-    if (segmentsDefault != 0) {
-        dirty = dirty or 0x30000
-    } else if ((changed and 0x70000) == 0) {
-        dirty = dirty or (if (comp.e(segments)) 131072 else 65536)
-    }
-    val gapDefault = defaults and 0x40
-    if (gapDefault != 0) {
-        dirty = dirty or 0x180000
-    } else if ((changed and 0x380000) == 0) {
-        dirty = dirty or (if (comp.d(gap)) 1048576 else 524288)
-    }
-    val cornerDefault = defaults and 0x80
-    if (cornerDefault != 0) {
-        dirty = dirty or 0xc00000
-    } else if ((changed and 0x1c00000) == 0) {
-        dirty = dirty or (if (comp.d(cornerRadius)) 8388608 else 4194304)
-    }
-    val modifierValue: j0.r_2?
-    if ((dirty and 0x16db6db) == 4793490 && comp.A()) {
-        comp.P()
-        modifierValue = modifier
-    } else {
-        comp.R()
-        if ((changed and 1) != 0 && !comp.z()) {
-            comp.P()
-            if ((defaults and 4) != 0) {
-                dirty = dirty and 0x380.inv()
-            }
-            if ((defaults and 8) != 0) {
-                dirty = dirty and 0x1c00.inv()
-            }
-            modifierValue = modifier
-        } else {
-            modifierValue = if (modifierDefault != 0) j0.o_2.b else modifier
-            if ((defaults and 4) != 0) {
-                color = (comp.l(U.J_2.a) as U.G_2).a
-                dirty = dirty and 0x380.inv()
-            }
-            if ((defaults and 8) != 0) {
-                // trackColor is color with 0.25, after color is resolved, so a caller-supplied
-                // color also tints the default track.
-                trackColor = q0.A_2.b(color, 0.25F)
-                dirty = dirty and 0x1c00.inv()
-            }
-            if (heightDefault != 0) {
-                height = SegmentedProgressDefaults.height
-            }
-            segments = if (segmentsDefault != 0) 9 else segments
-            if (gapDefault != 0) {
-                gap = SegmentedProgressDefaults.gap
-            }
-            if (cornerDefault != 0) {
-                cornerRadius = SegmentedProgressDefaults.cornerRadius
-            }
-        }
-        comp.s()
-        // The three holders are shared with SegmentedProgressDraw. Their .a fields are set from
-        // density.z on every pass that runs the body.
-        val gapPx = kotlin.jvm.internal.H_2()
-        val heightPx = kotlin.jvm.internal.H_2()
-        val cornerPx = kotlin.jvm.internal.H_2()
-        val density = comp.l(I0.B0_2.f) as b1.b_2
-        gapPx.a = density.z(gap)
-        heightPx.a = density.z(height)
-        cornerPx.a = density.z(cornerRadius)
-        val barModifier = androidx.compose.foundation.c_2.a(
-            null,
-            androidx.compose.foundation.layout.e_2.e(androidx.compose.foundation.a_2.n(modifierValue, progress), height),
-            true
-        )
-        comp.V(-1893765146)
-        // For trackColor, a cleared slot (0) gives 0 xor 0xc00 = 3072 > 2048, so comp.f compares
-        // the value directly. Slot 2 gives 2048 and slot 6 gives 0, both taken as unchanged, and
-        // slot 4 (0x800 after the 0xc00 mask) counts as changed. The color term at the end does
-        // the same with 0x380, 0x180 and 256.
-        val drawChanged = (((((dirty and 0x1c00) xor 0xc00) > 2048) && comp.f(trackColor)) || ((dirty and 0xc00) == 2048)) or
-            // The density-converted values are compared on every pass because they are recomputed
-            // on every pass.
-            comp.d(heightPx.a) or
-            ((dirty and 0x70000) == 131072) or
-            comp.d(gapPx.a) or
-            comp.d(cornerPx.a) or
-            ((dirty and 0xe) == 4) or
-            (((((dirty and 0x380) xor 0x180) > 256) && comp.f(color)) || ((dirty and 0x180) == 256))
-        var drawCached = comp.K()
-        if (drawChanged || drawCached === X.n_2.a) {
-            // The draw object captures the holders, not their current numbers, along with
-            // progress, segments and both colors.
-            drawCached = SegmentedProgressDraw(trackColor, heightPx, segments, gapPx, cornerPx, progress, color)
-            comp.f0(drawCached)
-        }
-        val onDraw = drawCached as Function1<*, *>
-        comp.r(false)
-        androidx.compose.foundation.a_2.b(barModifier, onDraw, comp, 0)
-    }
-    val scope = comp.t()
-    if (scope != null) {
-        scope.d = SegmentedProgressRestart(
-            progress, modifierValue, color, trackColor, height, segments, gap, cornerRadius, changed, defaults
-        )
-    }
-}
-
-/**
- * Scaffold with a toolbar whose navigation icon is shown when [showNavigation] is on.
- */
-fun toolbarDialog(
-    showNavigation: Boolean,
-    onNavigationClick: Function0<*>?,
-    containerColor: Long,
-    toolbarContent: Function2<*, *, *>,
-    actions: Jb.c_2?,
-    content: Jb.c_2,
-    composer: X.o_2,
-    changed: Int,
-    defaults: Int
-) {
-    var showNavigation = showNavigation
-    var containerColor = containerColor
-    val comp = composer as X.s_2
-    comp.X(-714919531)
-    val showDefault = defaults and 1
-    // Slots: showNavigation 0xe, onNavigationClick 0x70, containerColor 0x380, toolbarContent
-    // 0x1c00, actions 0xe000, content 0x70000.
-    var dirty = if (showDefault != 0) {
-        changed or 6
-    } else if ((changed and 0xe) == 0) {
-        (if (comp.h(showNavigation)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    val navigationDefault = defaults and 2
-    var onNavigationClickValue = onNavigationClick
-    if (navigationDefault != 0) {
-        dirty = dirty or 0x30
-    } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (comp.i(onNavigationClick)) 32 else 16)
-    }
-    val colorDefault = defaults and 4
-    if (colorDefault != 0) {
-        dirty = dirty or 0x180
-    } else if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (comp.f(containerColor)) 256 else 128)
-    }
-    if ((defaults and 8) != 0) {
-        dirty = dirty or 0xc00
-    } else if ((changed and 0x1c00) == 0) {
-        dirty = dirty or (if (comp.i(toolbarContent)) 2048 else 1024)
-    }
-    val actionsDefault = defaults and 0x10
-    var actionsValue = actions
-    if (actionsDefault != 0) {
-        dirty = dirty or 0x6000
-    } else if ((changed and 0xe000) == 0) {
-        dirty = dirty or (if (comp.i(actions)) 16384 else 8192)
-    }
-    if ((defaults and 0x20) != 0) {
-        dirty = dirty or 196608
-    } else if ((changed and 0x70000) == 0) {
-        dirty = dirty or (if (comp.i(content)) 131072 else 65536)
-    }
-    if ((dirty and 0x5b6db) == 74898 && comp.A()) {
-        comp.P()
-    } else {
-        if (showDefault != 0) {
-            showNavigation = true
-        }
-        if (navigationDefault != 0) {
-            onNavigationClickValue = ToolbarDialogBack.INSTANCE
-        }
-        if (colorDefault != 0) {
-            containerColor = dh.a_2.f2
-        }
-        if (actionsDefault != 0) {
-            actionsValue = ScaffoldSlots.toolbarDialogActions
-        }
-        // The navigation icon is built on every pass that runs the body, even when showNavigation
-        // is false. It is passed on only when true.
-        val navigationIcon = f0.d_2.b(1963527036, Xe.s_2(4, onNavigationClickValue), comp)
-        val shifted = dirty shr 3
-        // shr 9 moves toolbarContent from 0x1c00 to 0xe, its place as title, and containerColor
-        // stays at 0x380. The navigation slot is left 0 because its value is chosen here. actions
-        // and content each move down one slot via shr 3.
-        dialogContainer(
-            toolbarContent, if (!showNavigation) null else navigationIcon, containerColor, actionsValue, content,
-            comp, ((dirty shr 9) and 0xe) or (dirty and 0x380) or (shifted and 0x1c00) or (shifted and 0xe000), 0
-        )
-    }
-    val scope = comp.t()
-    if (scope != null) {
-        scope.d = ScaffoldRestart(
-            showNavigation, onNavigationClickValue, containerColor, toolbarContent, actionsValue, content, changed,
-            defaults
-        )
+        scope.updateScope { c, _ -> progressIndicator(updateChangedFlags(changed or 1), defaults, c, modifierValue, elevated) }
     }
 }
 
@@ -2417,23 +777,23 @@ fun toolbarDialog(
  * Scaffold with a top bar made of [title], an optional navigation icon and actions.
  */
 fun dialogContainer(
-    title: Function2<*, *, *>,
-    navigationIcon: Function2<*, *, *>?,
-    containerColor: Long,
-    actions: Jb.c_2?,
-    content: Jb.c_2,
-    composer: X.o_2,
+    title: Function2<Composer, Int, Unit>,
+    navigationIcon: Function2<Composer, Int, Unit>?,
+    containerColor: Color,
+    actions: Function3<RowScope, Composer, Int, Unit>?,
+    content: Function3<PaddingValues, Composer, Int, Unit>,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
     var containerColor = containerColor
-    val comp = composer as X.s_2
-    comp.X(1436579321)
+    val comp = composer
+    comp.startRestartGroup(1436579321)
     // Slots: title 0xe, navigationIcon 0x70, containerColor 0x380, actions 0x1c00, content 0xe000.
     var dirty = if ((defaults and 1) != 0) {
         changed or 6
     } else if ((changed and 0xe) == 0) {
-        (if (comp.i(title)) 4 else 2) or changed
+        (if (comp.changedInstance(title)) 4 else 2) or changed
     } else {
         changed
     }
@@ -2442,29 +802,29 @@ fun dialogContainer(
     if (navigationDefault != 0) {
         dirty = dirty or 0x30
     } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (comp.i(navigationIcon)) 32 else 16)
+        dirty = dirty or (if (comp.changedInstance(navigationIcon)) 32 else 16)
     }
     val colorDefault = defaults and 4
     if (colorDefault != 0) {
         dirty = dirty or 0x180
     } else if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (comp.f(containerColor)) 256 else 128)
+        dirty = dirty or (if (comp.changed(containerColor)) 256 else 128)
     }
     val actionsDefault = defaults and 8
     var actionsValue = actions
     if (actionsDefault != 0) {
         dirty = dirty or 0xc00
     } else if ((changed and 0x1c00) == 0) {
-        dirty = dirty or (if (comp.i(actions)) 2048 else 1024)
+        dirty = dirty or (if (comp.changedInstance(actions)) 2048 else 1024)
     }
     if ((defaults and 0x10) != 0) {
         dirty = dirty or 0x6000
     } else if ((0xe000 and changed) == 0) {
-        dirty = dirty or (if (comp.i(content)) 16384 else 8192)
+        dirty = dirty or (if (comp.changedInstance(content)) 16384 else 8192)
     }
     // 0xb6db/9362 requires bit 0 clear and all five slots reading 2 or 6.
-    if ((0xb6db and dirty) == 9362 && comp.A()) {
-        comp.P()
+    if ((0xb6db and dirty) == 9362 && comp.skipping) {
+        comp.skipToGroupEnd()
     } else {
         if (navigationDefault != 0) {
             // Without an explicit icon the top bar gets null, so titledDialog and toolbarDialog
@@ -2472,23 +832,32 @@ fun dialogContainer(
             navigationValue = null
         }
         if (colorDefault != 0) {
-            containerColor = dh.a_2.f2
+            containerColor = AppColors.f2
         }
         if (actionsDefault != 0) {
-            actionsValue = ScaffoldSlots.dialogContainerActions
+            actionsValue = { _, _, _ -> }
         }
-        // shl 12 moves containerColor from 0x380 to 0x380000, the seventh argument, and shl 15
-        // moves content from 0xe000 to 0x70000000, the tenth. 0x30 gives the top bar lambda slot
-        // value 6.
-        I2_2.a(
-            null, f0.d_2.b(-53435971, U.i0_2(navigationValue, title, actionsValue), comp), null, null, null, 0,
-            containerColor, 0L, null, content, comp,
-            ((dirty shl 12) and 0x380000) or 0x30 or ((dirty shl 15) and 0x70000000), 445
-        )
+        val icon = navigationValue
+        val barActions = actionsValue!!
+        comp.content {
+            Scaffold(
+                topBar = {
+                    TopAppBar(
+                        title = { title(currentComposer, 0) },
+                        navigationIcon = { icon?.invoke(currentComposer, 0) },
+                        actions = { barActions(this, currentComposer, 0) }
+                    )
+                },
+                containerColor = containerColor,
+                content = { padding -> content(padding, currentComposer, 0) }
+            )
+        }
     }
-    val scope = comp.t()
+    val scope = comp.endRestartGroup()
     if (scope != null) {
-        scope.d = DialogContainerRestart(title, navigationValue, containerColor, actionsValue, content, changed, defaults)
+        scope.updateScope { c, _ ->
+            dialogContainer(title, navigationValue, containerColor, actionsValue, content, c, updateChangedFlags(changed or 1), defaults)
+        }
     }
 }
 
@@ -2499,21 +868,21 @@ fun titledDialog(
     title: String,
     showNavigation: Boolean,
     onNavigationClick: Function0<*>?,
-    containerColor: Long,
-    actions: Jb.c_2?,
-    content: Jb.c_2,
-    composer: X.o_2,
+    containerColor: Color,
+    actions: Function3<RowScope, Composer, Int, Unit>?,
+    content: Function3<PaddingValues, Composer, Int, Unit>,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
     var showNavigation = showNavigation
     var containerColor = containerColor
-    val comp = composer as X.s_2
-    comp.X(64328056)
+    val comp = composer
+    comp.startRestartGroup(64328056)
     var dirty = if ((defaults and 1) != 0) {
         changed or 6
     } else if ((changed and 0xe) == 0) {
-        (if (comp.g(title)) 4 else 2) or changed
+        (if (comp.changed(title)) 4 else 2) or changed
     } else {
         changed
     }
@@ -2521,52 +890,57 @@ fun titledDialog(
     if (showDefault != 0) {
         dirty = dirty or 0x30
     } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (comp.h(showNavigation)) 32 else 16)
+        dirty = dirty or (if (comp.changed(showNavigation)) 32 else 16)
     }
     val navigationDefault = defaults and 4
     var onNavigationClickValue = onNavigationClick
     if (navigationDefault != 0) {
         dirty = dirty or 0x180
     } else if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (comp.i(onNavigationClick)) 256 else 128)
+        dirty = dirty or (if (comp.changedInstance(onNavigationClick)) 256 else 128)
     }
     val colorDefault = defaults and 8
     if (colorDefault != 0) {
         dirty = dirty or 0xc00
     } else if ((changed and 0x1c00) == 0) {
-        dirty = dirty or (if (comp.f(containerColor)) 2048 else 1024)
+        dirty = dirty or (if (comp.changed(containerColor)) 2048 else 1024)
     }
     val actionsDefault = defaults and 0x10
     var actionsValue = actions
     if (actionsDefault != 0) {
         dirty = dirty or 0x6000
     } else if ((changed and 0xe000) == 0) {
-        dirty = dirty or (if (comp.i(actions)) 16384 else 8192)
+        dirty = dirty or (if (comp.changedInstance(actions)) 16384 else 8192)
     }
     if ((defaults and 0x20) != 0) {
         dirty = dirty or 196608
     } else if ((0x70000 and changed) == 0) {
-        dirty = dirty or (if (comp.i(content)) 131072 else 65536)
+        dirty = dirty or (if (comp.changedInstance(content)) 131072 else 65536)
     }
-    if ((0x5b6db and dirty) == 74898 && comp.A()) {
-        comp.P()
+    if ((0x5b6db and dirty) == 74898 && comp.skipping) {
+        comp.skipToGroupEnd()
     } else {
         if (showDefault != 0) {
             showNavigation = true
         }
         if (navigationDefault != 0) {
-            onNavigationClickValue = TitledDialogBack.INSTANCE
+            onNavigationClickValue = {}
         }
         if (colorDefault != 0) {
-            containerColor = dh.a_2.f2
+            containerColor = AppColors.f2
         }
         if (actionsDefault != 0) {
-            actionsValue = ScaffoldSlots.titledDialogActions
+            actionsValue = { _, _, _ -> }
         }
-        val navigationIcon = f0.d_2.b(-1988273935, Xe.s_2(3, onNavigationClickValue), comp)
-        // The title string reaches the top bar only through U.V_2. Its own slot is replaced by 6
-        // in the word below.
-        val titleContent = f0.d_2.b(2073010898, U.V_2(title, 11), comp)
+        val onBack = onNavigationClickValue as () -> Unit
+        val navigationIcon: (Composer, Int) -> Unit = { c, _ ->
+            c.content {
+                IconButton(onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) }
+            }
+        }
+        // The title string reaches the top bar only through its title content. Its own slot is
+        // replaced by 6 in the word below.
+        val titleContent: (Composer, Int) -> Unit = { c, _ -> c.content { Text(title) } }
         val shifted = dirty shr 3
         // showNavigation's slot is dropped, containerColor, actions and content each move down one
         // slot via shr 3, and 6 fills the title slot.
@@ -2575,296 +949,12 @@ fun titledDialog(
             (shifted and 0x380) or 6 or (shifted and 0x1c00) or (shifted and 0xe000), 0
         )
     }
-    val scope = comp.t()
+    val scope = comp.endRestartGroup()
     if (scope != null) {
-        scope.d = ScaffoldRestart(
-            title, showNavigation, onNavigationClickValue, containerColor, actionsValue, content, changed, defaults
-        )
-    }
-}
-
-/**
- * Basic single-line field for a text field value with a placeholder.
- */
-fun basicValueField(
-    value: V0.H_2,
-    onValueChange: Function1<*, *>,
-    modifier: j0.r_2?,
-    enabled: Boolean,
-    placeholder: String?,
-    keyboardActions: J.o0_2?,
-    visualTransformation: V0.T_2?,
-    keyboardOptions: J.p0_2?,
-    composer: X.o_2,
-    changed: Int,
-    defaults: Int
-) {
-    var enabled = enabled
-    val comp = composer as X.s_2
-    comp.X(-1280134342)
-    var dirty = if ((defaults and 1) != 0) {
-        changed or 6
-    } else if ((changed and 0xe) == 0) {
-        (if (comp.g(value)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    if ((defaults and 2) != 0) {
-        dirty = dirty or 0x30
-    } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (comp.i(onValueChange)) 32 else 16)
-    }
-    val modifierDefault = defaults and 4
-    if (modifierDefault != 0) {
-        dirty = dirty or 0x180
-    } else if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (comp.g(modifier)) 256 else 128)
-    }
-    val enabledDefault = defaults and 8
-    if (enabledDefault != 0) {
-        dirty = dirty or 0xc00
-    } else if ((changed and 0x1c00) == 0) {
-        dirty = dirty or (if (comp.h(enabled)) 2048 else 1024)
-    }
-    val placeholderDefault = defaults and 0x10
-    var placeholderValue = placeholder
-    if (placeholderDefault != 0) {
-        dirty = dirty or 0x6000
-    } else if ((0xe000 and changed) == 0) {
-        dirty = dirty or (if (comp.g(placeholder)) 16384 else 8192)
-    }
-    val actionsDefault = defaults and 0x20
-    var keyboardActionsValue = keyboardActions
-    if (actionsDefault != 0) {
-        dirty = dirty or 0x30000
-    } else if ((0x70000 and changed) == 0) {
-        dirty = dirty or (if (comp.g(keyboardActions)) 131072 else 65536)
-    }
-    val transformationDefault = defaults and 0x40
-    var transformationValue = visualTransformation
-    if (transformationDefault != 0) {
-        dirty = dirty or 0x180000
-    } else if ((changed and 0x380000) == 0) {
-        dirty = dirty or (if (comp.g(visualTransformation)) 1048576 else 524288)
-    }
-    val optionsDefault = defaults and 0x80
-    if (optionsDefault != 0) {
-        dirty = dirty or 0xc00000
-    } else if ((changed and 0x1c00000) == 0) {
-        dirty = dirty or (if (comp.g(keyboardOptions)) 8388608 else 4194304)
-    }
-    val modifierValue: j0.r_2?
-    val keyboardOptionsValue: J.p0_2?
-    if ((dirty and 0x16db6db) == 4793490 && comp.A()) {
-        comp.P()
-        modifierValue = modifier
-        keyboardOptionsValue = keyboardOptions
-    } else {
-        modifierValue = if (modifierDefault != 0) j0.o_2.b else modifier
-        if (enabledDefault != 0) {
-            enabled = true
-        }
-        if (placeholderDefault != 0) {
-            placeholderValue = null
-        }
-        if (actionsDefault != 0) {
-            keyboardActionsValue = J.o0_2.g
-        }
-        if (transformationDefault != 0) {
-            transformationValue = V0.S_2.a
-        }
-        keyboardOptionsValue = if (optionsDefault != 0) J.p0_2.g else keyboardOptions
-        // keyboardOptions moves from 0x1c00000 to 0x380000 and keyboardActions from 0x70000 to
-        // 0x1c00000, matching their swapped order in J.l_2.a. 0x6000000 gives the ninth argument
-        // 6. In the second word, visualTransformation moves from 0x380000 to 0x70, and 0x30000
-        // gives the decoration lambda 6.
-        J.l_2.a(
-            value, onValueChange, modifierValue, enabled, false, (comp.l(u3_2.a) as s3_2).j, keyboardOptionsValue,
-            keyboardActionsValue, true, 0, 0, transformationValue, null, null,
-            q0.f0_2((comp.l(U.J_2.a) as U.G_2).a),
-            f0.d_2.b(2040740804, BasicFieldDecoration(placeholderValue, 0, value), comp), comp,
-            0x6000000 or (dirty and 0xe) or (dirty and 0x70) or (dirty and 0x380) or (dirty and 0x1c00) or
-                ((dirty shr 3) and 0x380000) or ((dirty shl 6) and 0x1c00000),
-            ((dirty shr 15) and 0x70) or 0x30000, 13840
-        )
-    }
-    val scope = comp.t()
-    if (scope != null) {
-        scope.d = Re.j_2(
-            value, onValueChange, modifierValue, enabled, placeholderValue, keyboardActionsValue, transformationValue,
-            keyboardOptionsValue, changed, defaults, 4
-        )
-    }
-}
-
-/**
- * Basic single-line field for plain text with a placeholder.
- */
-fun basicTextField(
-    value: String,
-    onValueChange: Function1<*, *>,
-    modifier: j0.r_2?,
-    enabled: Boolean,
-    placeholder: String?,
-    keyboardActions: J.o0_2?,
-    visualTransformation: V0.T_2?,
-    keyboardOptions: J.p0_2?,
-    composer: X.o_2,
-    changed: Int,
-    defaults: Int
-) {
-    var enabled = enabled
-    val comp = composer as X.s_2
-    comp.X(337123949)
-    var dirty = if ((defaults and 1) != 0) {
-        changed or 6
-    } else if ((changed and 0xe) == 0) {
-        (if (comp.g(value)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    if ((defaults and 2) != 0) {
-        dirty = dirty or 0x30
-    } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (comp.i(onValueChange)) 32 else 16)
-    }
-    val modifierDefault = defaults and 4
-    if (modifierDefault != 0) {
-        dirty = dirty or 0x180
-    } else if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (comp.g(modifier)) 256 else 128)
-    }
-    val enabledDefault = defaults and 8
-    if (enabledDefault != 0) {
-        dirty = dirty or 0xc00
-    } else if ((changed and 0x1c00) == 0) {
-        dirty = dirty or (if (comp.h(enabled)) 2048 else 1024)
-    }
-    val placeholderDefault = defaults and 0x10
-    var placeholderValue = placeholder
-    if (placeholderDefault != 0) {
-        dirty = dirty or 0x6000
-    } else if ((0xe000 and changed) == 0) {
-        dirty = dirty or (if (comp.g(placeholder)) 16384 else 8192)
-    }
-    val actionsDefault = defaults and 0x20
-    var keyboardActionsValue = keyboardActions
-    if (actionsDefault != 0) {
-        dirty = dirty or 0x30000
-    } else if ((0x70000 and changed) == 0) {
-        dirty = dirty or (if (comp.g(keyboardActions)) 131072 else 65536)
-    }
-    val transformationDefault = defaults and 0x40
-    var transformationValue = visualTransformation
-    if (transformationDefault != 0) {
-        dirty = dirty or 0x180000
-    } else if ((changed and 0x380000) == 0) {
-        dirty = dirty or (if (comp.g(visualTransformation)) 1048576 else 524288)
-    }
-    val optionsDefault = defaults and 0x80
-    if (optionsDefault != 0) {
-        dirty = dirty or 0xc00000
-    } else if ((changed and 0x1c00000) == 0) {
-        dirty = dirty or (if (comp.g(keyboardOptions)) 8388608 else 4194304)
-    }
-    val modifierValue: j0.r_2?
-    val keyboardOptionsValue: J.p0_2?
-    if ((dirty and 0x16db6db) == 4793490 && comp.A()) {
-        comp.P()
-        modifierValue = modifier
-        keyboardOptionsValue = keyboardOptions
-    } else {
-        modifierValue = if (modifierDefault != 0) j0.o_2.b else modifier
-        if (enabledDefault != 0) {
-            enabled = true
-        }
-        if (placeholderDefault != 0) {
-            placeholderValue = null
-        }
-        if (actionsDefault != 0) {
-            keyboardActionsValue = J.o0_2.g
-        }
-        if (transformationDefault != 0) {
-            transformationValue = V0.S_2.a
-        }
-        keyboardOptionsValue = if (optionsDefault != 0) J.p0_2.g else keyboardOptions
-        // Same re-packing as basicValueField. Only the callee and the placeholder lambda differ.
-        J.l_2.b(
-            value, onValueChange, modifierValue, enabled, false, (comp.l(u3_2.a) as s3_2).j, keyboardOptionsValue,
-            keyboardActionsValue, true, 0, 0, transformationValue, null, null,
-            q0.f0_2((comp.l(U.J_2.a) as U.G_2).a),
-            f0.d_2.b(368495863, tg.e_2(2, placeholderValue, value), comp), comp,
-            0x6000000 or (dirty and 0xe) or (dirty and 0x70) or (dirty and 0x380) or (dirty and 0x1c00) or
-                ((dirty shr 3) and 0x380000) or ((dirty shl 6) and 0x1c00000),
-            ((dirty shr 15) and 0x70) or 0x30000, 13840
-        )
-    }
-    val scope = comp.t()
-    if (scope != null) {
-        scope.d = Re.j_2(
-            value, onValueChange, modifierValue, enabled, placeholderValue, keyboardActionsValue, transformationValue,
-            keyboardOptionsValue, changed, defaults, 3
-        )
-    }
-}
-
-/**
- * Draws [count] rounded segments across the width of the scope, filled up to [progress].
- * The segments are laid out from the start edge of the current layout direction.
- */
-fun s0.g_2.drawDotRow(
-    progress: Float,
-    color: Long,
-    height: Float,
-    count: Int,
-    gap: Float,
-    cornerRadius: Float
-) {
-    val availableSpace = p0.f_2.d(this.e())
-    val gapCount = (count - 1).toFloat()
-    val total = count.toFloat()
-    // With availableSpace 100, count 9 and gap 4, the 8 gaps take 32 and each segment is (100 -
-    // 32) / 9 ≈ 7.56. With count 1 there is no gap and the segment spans the whole space. With
-    // count 0 the result is not finite, but the loop below never runs.
-    val segmentWidth = (availableSpace - gapCount * gap) / total
-    // This is the sum of all segment widths without gaps: 68 in the example above.
-    val filledWidth = segmentWidth * total
-    val isLtr = layoutDirection == b1.k_2.Ltr
-    val progressEnd: Float
-    val startX: Float
-    if (isLtr) {
-        // Progress 0.5 over 9 segments counts (4.5).toInt() = 4 whole gaps, so the end is 4 × 4 +
-        // 68 × 0.5 = 50.
-        progressEnd = (progress * total).toInt() * gap + filledWidth * progress
-        startX = 0.0F
-    } else {
-        // Right to left, the gap count comes from gapCount instead: (8 × 0.5).toInt() = 4, so the
-        // end is 100 - 50 = 50, measured from the right edge.
-        progressEnd = availableSpace - ((gapCount * progress).toInt() * gap + filledWidth * progress)
-        startX = availableSpace
-    }
-    for (index in 0 until count) {
-        // Segment i starts (segmentWidth + gap) × i from the start edge: about 11.56 × i in the
-        // example.
-        val offset = (segmentWidth + gap) * index
-        val left: Float
-        val right: Float
-        if (isLtr) {
-            left = startX + offset
-            right = Ob.p_2.c(left + segmentWidth, progressEnd)
-        } else {
-            right = availableSpace - offset
-            left = Ob.p_2.a(right - segmentWidth, progressEnd)
-        }
-        // Left to right, a segment is drawn while its start offset is at or before progressEnd: i
-        // = 0..4 (offset up to 46.2) but not i = 5 (57.8). Right to left, it is drawn while its
-        // right edge is beyond progressEnd, which again gives i = 0..4.
-        if (isLtr && offset <= progressEnd || !isLtr && right > progressEnd) {
-            // Every segment is drawn from y 0 with the given height, and both corner radii are
-            // cornerRadius.
-            s0.g_2.w0(
-                this, color, V3.c_2.m(left, 0.0F), V3.m_2.f(right - left, height),
-                P3.A_2.a(cornerRadius, cornerRadius), null, 0.0F, 240
+        scope.updateScope { c, _ ->
+            titledDialog(
+                title, showNavigation, onNavigationClickValue, containerColor, actionsValue, content, c,
+                updateChangedFlags(changed or 1), defaults
             )
         }
     }
@@ -2884,12 +974,12 @@ fun String.decodeBase64(): String {
 /**
  * Walks the context wrappers until an activity is found.
  */
-fun Context.findActivity(): j.l_2? {
+fun Context.findActivity(): ComponentActivity? {
     var context: Context = this
-    // The walk ends at the first context that is not a ContextWrapper. If no j.l_2 was met by
+    // The walk ends at the first context that is not a ContextWrapper. If no ComponentActivity was met by
     // then, the result is null.
     while (context is ContextWrapper) {
-        if (context is j.l_2) return context
+        if (context is ComponentActivity) return context
         context = context.baseContext
     }
     return null
@@ -2898,5 +988,61 @@ fun Context.findActivity(): j.l_2? {
 /**
  * Property backed by the saved state handle under [key].
  */
-fun SavedStateHandle.savedStateProperty(key: String, default: Any?): oh.f_2 =
-    oh.f_2(this, key, default)
+fun <T> SavedStateHandle.savedStateProperty(key: String, default: T): SavedStateMutableFlow<T> =
+    SavedStateMutableFlow(this, key, default)
+
+/**
+ * The functions of this file under the class name that their callers import, in the form each
+ * caller uses: compiled-form callers hand in their composer, source-form callers use named
+ * arguments and defaults.
+ */
+object ComposeComponents {
+    fun resourceLocale(context: Context): Locale = context.resourceLocale()
+
+    fun decodeBase64(encoded: String): String = encoded.decodeBase64()
+
+    fun rememberLocale(composer: Composer): Locale = app.picker.rememberLocale(composer)
+
+    @Composable
+    fun rememberLocale(): Locale = app.picker.rememberLocale(currentComposer)
+
+    fun progressIndicator(changed: Int, defaults: Int, composer: Composer, modifier: Modifier?, elevated: Boolean) =
+        app.picker.progressIndicator(changed, defaults, composer, modifier, elevated)
+
+    @Composable
+    fun autoSizeText(
+        text: String,
+        fontSizeRange: FontSizeRange,
+        modifier: Modifier = Modifier,
+        color: Color = Color.Unspecified,
+        fontStyle: FontStyle? = null,
+        fontWeight: FontWeight? = null,
+        fontFamily: FontFamily? = null,
+        letterSpacing: TextUnit = TextUnit.Unspecified,
+        textDecoration: TextDecoration? = null,
+        textAlign: TextAlign? = null,
+        lineHeight: TextUnit = TextUnit.Unspecified,
+        overflow: TextOverflow = TextOverflow.Clip,
+        softWrap: Boolean = true,
+        maxLines: Int = Int.MAX_VALUE,
+        minLines: Int = 1,
+        style: TextStyle = LocalTextStyle.current,
+        autoSize: Boolean = false,
+        onTextLayout: (TextLayoutResult) -> Unit = {},
+    ) = app.picker.autoSizeText(
+        text, fontSizeRange, modifier, color, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration,
+        textAlign, lineHeight, overflow, softWrap, maxLines, minLines, style, autoSize, onTextLayout,
+        currentComposer, 0, 0, 0
+    )
+
+    @Composable
+    fun titledDialog(
+        title: String,
+        done: () -> Unit,
+        containerColor: Color = AppColors.f2,
+        content: @Composable (PaddingValues) -> Unit,
+    ) = app.picker.titledDialog(
+        title, true, done, containerColor, null, content as Function3<PaddingValues, Composer, Int, Unit>,
+        currentComposer, 0, 0x10
+    )
+}

@@ -27,6 +27,8 @@ object AppColors {
     val ChatItemBackground = Color(0xFFF2EEF4)
     val TipBackground = Color(0xFF3D2A5C)
     val f2 = Color(0xFFF2F2F2)
+    val i2 = Color(0xFFFFFFFF)
+    val e1 = Color(0xFFD6336C)
     val Overlay = Color(0xFF000000)
     @get:JvmName("overlayColor")
     val overlay = Color(0x66000000)
