@@ -427,11 +427,13 @@ fun autoSizeText(
             ((dirty1 and 0x1c00000) == 8388608)
         var layoutCached = comp.rememberedValue()
         if (layoutChanged || layoutCached === empty) {
-            // While the text overflows, the size steps down by fontSizeRange.step until it reaches
-            // fontSizeRange.min; then the text is ready to draw.
+            // While the text overflows its height (more lines than fit or than maxLines allows),
+            // and with autoSize also its width, the size steps down by fontSizeRange.step until it
+            // reaches fontSizeRange.min; then the text is ready to draw.
             layoutCached = { result: TextLayoutResult ->
                 val smaller = fontSizeState.value - fontSizeRange.step.value
-                if (autoSize && result.hasVisualOverflow && smaller >= fontSizeRange.min.value) {
+                val overflows = result.didOverflowHeight || (autoSize && result.didOverflowWidth)
+                if (overflows && smaller >= fontSizeRange.min.value) {
                     fontSizeState.value = smaller
                 } else {
                     readyToDraw.value = true
@@ -1013,27 +1015,11 @@ object ComposeComponents {
     fun autoSizeText(
         text: String,
         fontSizeRange: FontSizeRange,
-        modifier: Modifier = Modifier,
-        color: Color = Color.Unspecified,
-        fontStyle: FontStyle? = null,
         fontWeight: FontWeight? = null,
-        fontFamily: FontFamily? = null,
-        letterSpacing: TextUnit = TextUnit.Unspecified,
-        textDecoration: TextDecoration? = null,
-        textAlign: TextAlign? = null,
-        lineHeight: TextUnit = TextUnit.Unspecified,
         overflow: TextOverflow = TextOverflow.Clip,
-        softWrap: Boolean = true,
         maxLines: Int = Int.MAX_VALUE,
-        minLines: Int = 1,
         style: TextStyle = LocalTextStyle.current,
-        autoSize: Boolean = false,
-        onTextLayout: (TextLayoutResult) -> Unit = {},
-    ) = app.picker.autoSizeText(
-        text, fontSizeRange, modifier, color, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration,
-        textAlign, lineHeight, overflow, softWrap, maxLines, minLines, style, autoSize, onTextLayout,
-        currentComposer, 0, 0, 0
-    )
+    ) = AutoSizeText(text, fontSizeRange, fontWeight = fontWeight, overflow = overflow, maxLines = maxLines, style = style)
 
     @Composable
     fun titledDialog(
@@ -1046,3 +1032,49 @@ object ComposeComponents {
         currentComposer, 0, 0x10
     )
 }
+
+/**
+ * [autoSizeText] in source form, with the defaults of its compiled form.
+ */
+@Composable
+fun AutoSizeText(
+    text: String,
+    fontSizeRange: FontSizeRange,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    fontStyle: FontStyle? = null,
+    fontWeight: FontWeight? = null,
+    fontFamily: FontFamily? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDecoration: TextDecoration? = null,
+    textAlign: TextAlign? = null,
+    lineHeight: TextUnit = TextUnit.Unspecified,
+    overflow: TextOverflow = TextOverflow.Clip,
+    softWrap: Boolean = true,
+    maxLines: Int = Int.MAX_VALUE,
+    minLines: Int = 1,
+    style: TextStyle = LocalTextStyle.current,
+    autoSize: Boolean = false,
+    onTextLayout: (TextLayoutResult) -> Unit = {},
+) = autoSizeText(
+    text, fontSizeRange, modifier, color, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration,
+    textAlign, lineHeight, overflow, softWrap, maxLines, minLines, style, autoSize, onTextLayout,
+    currentComposer, 0, 0, 0
+)
+
+@Composable
+fun AutoResizeText(
+    text: String,
+    fontSizeRange: FontSizeRange,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textAlign: TextAlign? = null,
+    overflow: TextOverflow = TextOverflow.Clip,
+    maxLines: Int = Int.MAX_VALUE,
+    style: TextStyle = LocalTextStyle.current,
+) = AutoSizeText(
+    text, fontSizeRange, modifier, color, fontWeight = fontWeight, letterSpacing = letterSpacing,
+    textAlign = textAlign, overflow = overflow, maxLines = maxLines, style = style
+)

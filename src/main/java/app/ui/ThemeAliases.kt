@@ -1,0 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.ui
+
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.ProvidableCompositionLocal
+
+/** The theme objects under the names that code of this package's importers uses. */
+typealias AppColors = app.theme.AppColors
+typealias ThemeColors = app.theme.ThemeColors
+
+/** The typography that MaterialTheme provides, which `MaterialTheme.typography` reads. */
+val LocalTypography: ProvidableCompositionLocal<Typography>
+    get() = androidx.compose.material3.LocalTypography
