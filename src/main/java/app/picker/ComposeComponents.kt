@@ -594,7 +594,7 @@ fun showAlertDialog(
     title: String,
     message: String,
     onDismissRequest: Function0<*>,
-    buttons: Function3<RowScope, Composer, Int, Unit>?,
+    buttons: (@Composable RowScope.() -> Unit)?,
     composer: Composer,
     changed: Int,
     defaults: Int
@@ -633,7 +633,7 @@ fun showAlertDialog(
         if (buttonsDefault != 0) {
             // No buttons are shown only when defaults bit 8 is set. A null passed without
             // that bit stays null.
-            buttonsValue = { _, _, _ -> }
+            buttonsValue = {}
         }
         // title, message and buttons reach the dialog only through its content.
         val dialogButtons = buttonsValue
@@ -646,7 +646,7 @@ fun showAlertDialog(
                         Text(message, style = MaterialTheme.typography.bodyMedium)
                         Spacer(Modifier.height(24.dp))
                         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-                            dialogButtons?.invoke(this, currentComposer, 0)
+                            dialogButtons?.invoke(this)
                         }
                     }
                 }
@@ -779,11 +779,11 @@ fun progressIndicator(changed: Int, defaults: Int, composer: Composer, modifier:
  * Scaffold with a top bar made of [title], an optional navigation icon and actions.
  */
 fun dialogContainer(
-    title: Function2<Composer, Int, Unit>,
-    navigationIcon: Function2<Composer, Int, Unit>?,
+    title: @Composable () -> Unit,
+    navigationIcon: (@Composable () -> Unit)?,
     containerColor: Color,
-    actions: Function3<RowScope, Composer, Int, Unit>?,
-    content: Function3<PaddingValues, Composer, Int, Unit>,
+    actions: (@Composable RowScope.() -> Unit)?,
+    content: @Composable (PaddingValues) -> Unit,
     composer: Composer,
     changed: Int,
     defaults: Int
@@ -837,7 +837,7 @@ fun dialogContainer(
             containerColor = AppColors.f2
         }
         if (actionsDefault != 0) {
-            actionsValue = { _, _, _ -> }
+            actionsValue = {}
         }
         val icon = navigationValue
         val barActions = actionsValue!!
@@ -845,13 +845,13 @@ fun dialogContainer(
             Scaffold(
                 topBar = {
                     TopAppBar(
-                        title = { title(currentComposer, 0) },
-                        navigationIcon = { icon?.invoke(currentComposer, 0) },
-                        actions = { barActions(this, currentComposer, 0) }
+                        title = title,
+                        navigationIcon = { icon?.invoke() },
+                        actions = barActions
                     )
                 },
                 containerColor = containerColor,
-                content = { padding -> content(padding, currentComposer, 0) }
+                content = content
             )
         }
     }
@@ -871,8 +871,8 @@ fun titledDialog(
     showNavigation: Boolean,
     onNavigationClick: Function0<*>?,
     containerColor: Color,
-    actions: Function3<RowScope, Composer, Int, Unit>?,
-    content: Function3<PaddingValues, Composer, Int, Unit>,
+    actions: (@Composable RowScope.() -> Unit)?,
+    content: @Composable (PaddingValues) -> Unit,
     composer: Composer,
     changed: Int,
     defaults: Int
@@ -932,17 +932,15 @@ fun titledDialog(
             containerColor = AppColors.f2
         }
         if (actionsDefault != 0) {
-            actionsValue = { _, _, _ -> }
+            actionsValue = {}
         }
         val onBack = onNavigationClickValue as () -> Unit
-        val navigationIcon: (Composer, Int) -> Unit = { c, _ ->
-            c.content {
-                IconButton(onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) }
-            }
+        val navigationIcon: @Composable () -> Unit = {
+            IconButton(onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) }
         }
         // The title string reaches the top bar only through its title content. Its own slot is
         // replaced by 6 in the word below.
-        val titleContent: (Composer, Int) -> Unit = { c, _ -> c.content { Text(title) } }
+        val titleContent: @Composable () -> Unit = { Text(title) }
         val shifted = dirty shr 3
         // showNavigation's slot is dropped, containerColor, actions and content each move down one
         // slot via shr 3, and 6 fills the title slot.
@@ -1028,7 +1026,7 @@ object ComposeComponents {
         containerColor: Color = AppColors.f2,
         content: @Composable (PaddingValues) -> Unit,
     ) = app.picker.titledDialog(
-        title, true, done, containerColor, null, content as Function3<PaddingValues, Composer, Int, Unit>,
+        title, true, done, containerColor, null, content,
         currentComposer, 0, 0x10
     )
 }
