@@ -7,3 +7,6 @@ data class TimePickerDialogViewState(
     @JvmField val initialValue: LocalTime,
     @JvmField val is24HourFormat: Boolean
 )
+
+/** The name that the time picker's callers use for its view state. */
+typealias TimePickerViewState = TimePickerDialogViewState
