@@ -3,7 +3,7 @@ package calendar2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsManager
-import app.base.LoadingViewModel
+import base.LoadingViewModel
 import app.calendar3.CalendarCloseEvent
 import calendar3.CalendarScreenParams
 import calendar3.CalendarViewState

@@ -4,8 +4,7 @@ import app.cycle.model.CycleDay
 import app.cycle.model.CycleDayType
 import android.os.Parcel
 import android.os.Parcelable
-import calendar.isOnOrBefore
-import dates.isOnOrAfter
+import throttle.isOnOrBefore
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
@@ -65,10 +64,10 @@ data class OvulationRecord(
         // Open-ended only while ACTIVE with no finishedAt; any other record needs finishedAt. Both
         // ends are inclusive.
         return if (finishedAt == null && pregnancyStatus == Category.ACTIVE) {
-            isOnOrAfter(date, startDate)
+            !date.isBefore(startDate)
         } else {
             val finishDate = finishedAt!!.toLocalDate()
-            isOnOrAfter(date, startDate) && isOnOrBefore(date, finishDate)
+            !date.isBefore(startDate) && date.isOnOrBefore(finishDate)
         }
     }
 
@@ -83,7 +82,7 @@ data class OvulationRecord(
             val startDate = startedAt.toLocalDate()
             val finishDate = if (finishedAt != null) finishedAt.toLocalDate() else LocalDate.now()
             var date = startDate
-            while (isOnOrBefore(date, finishDate)) {
+            while (date.isOnOrBefore(finishDate)) {
                 val day = CycleDay(
                     date,
                     0,

@@ -1,9 +1,9 @@
 package symptoms
 
-import app.util.collections.ContentList
-import persistent.list.PersistentVector
+import kotlinx.collections.immutable.ImmutableList as ContentList
+import kotlinx.collections.immutable.persistentListOf
 
-public class DateSelectorViewState(public val weekSelectorData: ContentList, public val selectorPage: Int) {
+public class DateSelectorViewState(public val weekSelectorData: ContentList<*>, public val selectorPage: Int) {
     /**
      * Both the week data and the page must match for two states to be equal.
      */
@@ -30,6 +30,6 @@ public class DateSelectorViewState(public val weekSelectorData: ContentList, pub
          * The default starts with no week data and page 0, so selectorPage refers to no loaded
          * week yet.
          */
-        public val DEFAULT: DateSelectorViewState = DateSelectorViewState(PersistentVector.EMPTY, 0)
+        public val DEFAULT: DateSelectorViewState = DateSelectorViewState(persistentListOf<Nothing>(), 0)
     }
 }

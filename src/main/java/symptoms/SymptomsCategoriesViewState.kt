@@ -1,12 +1,12 @@
 package symptoms
 
 import app.cycle.model.UserTask
-import app.util.collections.ContentList
-import persistent.list.PersistentVector
+import kotlinx.collections.immutable.ImmutableList as ContentList
+import kotlinx.collections.immutable.persistentListOf
 import java.time.LocalDate
 
 public class SymptomsCategoriesViewState(
-    public val categories: ContentList,
+    public val categories: ContentList<*>,
     public val userTask: UserTask?,
     public val selectedDate: LocalDate,
     public val isFutureDay: Boolean,
@@ -56,7 +56,7 @@ public class SymptomsCategoriesViewState(
          * midnight.
          */
         public val DEFAULT: SymptomsCategoriesViewState = SymptomsCategoriesViewState(
-            categories = PersistentVector.EMPTY,
+            categories = persistentListOf<Nothing>(),
             userTask = null,
             selectedDate = LocalDate.now(),
             isFutureDay = false,

@@ -1,12 +1,12 @@
 package symptoms
 
 import app.model2.TemperatureUnit
-import app.util.collections.ContentList
+import kotlinx.collections.immutable.ImmutableList as ContentList
 
 public class SymptomsScreenViewState(
     public val selectedDate: StableDate,
     public val dateSelectorViewState: DateSelectorViewState,
-    public val displayDates: ContentList,
+    public val displayDates: ContentList<*>,
     public val selectedDateIndex: Int,
     public val showApplySymptomsButton: Boolean,
     public val showSaveBbtInputButton: Boolean,

@@ -1,6 +1,5 @@
 package app.bbt
 
-import base.launchWithLoading
 import app.user.TemperatureParams
 import temperature.Temperature
 import app.model2.TemperatureUnit

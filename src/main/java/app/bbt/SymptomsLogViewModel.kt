@@ -3,7 +3,7 @@ package app.bbt
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsManager
-import app.base.LoadingViewModel
+import base.LoadingViewModel
 import symptoms.DateSelectorViewState
 import symptoms.StableDate
 import symptoms.SymptomsScreenViewState
@@ -71,52 +71,52 @@ import kotlinx.coroutines.flow.update
 @OptIn(ExperimentalCoroutinesApi::class)
 class SymptomsLogViewModel(
     private val source: String,
-    private val initialDate: LocalDate,
-    private val initialCycleId: Int?,
+    internal val initialDate: LocalDate,
+    internal val initialCycleId: Int?,
     private val savedStateHandle: SavedStateHandle,
     getWeeksCalendarData: CalendarConfigProvider,
     getUserFlow: UserNameFlowProvider,
-    private val getSymptoms: DayDetailUseCase,
-    private val getUserTaskUseCase: CycleStatusUseCase,
+    internal val getSymptoms: DayDetailUseCase,
+    internal val getUserTaskUseCase: CycleStatusUseCase,
     private val getLoggedSymptomsByDate: CycleSymptomsFlowUseCase,
     private val toggleSymptomLog: SymptomsSyncUseCase,
-    private val scheduleHealthLogsSync: HealthLogSyncScheduler,
+    internal val scheduleHealthLogsSync: HealthLogSyncScheduler,
     private val getSymptomLogsBySymptomIds: SymptomsLoader,
-    private val analyticsManager: AnalyticsManager,
+    internal val analyticsManager: AnalyticsManager,
     private val getLoggedSymptomsAnalyticsParams: DaySymptomsUseCase,
     private val getCycleAnalyticsParams: CyclePropertiesUseCase,
     private val logNewSymptomsUpdate: SymptomsUpdateUseCase,
     private val getDradarioAnalyticsParams: DradarioMapUseCase,
-    private val trackSymptomsLogAppsflyerEventIfShould: ClearActionFlagUseCase,
-    private val shouldShowDradarioTooltip: HasPendingDradarioSyncUseCase,
-    private val waitIfSymptomsHighlightsIsLoaded: IsPreviewsReadyUseCase,
-    private val wasTooltipsShownUseCase: ObserveUserPrefsUseCase,
-    private val addBbtLogForDate: SaveTemperatureLogUseCase,
-    private val removeBbtLogAtDate: DeleteHealthLogsUseCase,
-    private val setFirstSymptomHighlightAsFree: HighlightsPreviewSync,
-    private val getBbtValueByDate: GetBbtTemperatureUseCase,
-    private val setShouldShowSymptomHlTooltip: SavePrefsFlagUseCase,
+    internal val trackSymptomsLogAppsflyerEventIfShould: ClearActionFlagUseCase,
+    internal val shouldShowDradarioTooltip: HasPendingDradarioSyncUseCase,
+    internal val waitIfSymptomsHighlightsIsLoaded: IsPreviewsReadyUseCase,
+    internal val wasTooltipsShownUseCase: ObserveUserPrefsUseCase,
+    internal val addBbtLogForDate: SaveTemperatureLogUseCase,
+    internal val removeBbtLogAtDate: DeleteHealthLogsUseCase,
+    internal val setFirstSymptomHighlightAsFree: HighlightsPreviewSync,
+    internal val getBbtValueByDate: GetBbtTemperatureUseCase,
+    internal val setShouldShowSymptomHlTooltip: SavePrefsFlagUseCase,
     private val deleteBabyWasBornSymptomsForActualPregnancy: SymptomsLogViewModelHelpers
 ) : LoadingViewModel() {
 
-    private var shouldShowTooltip = false
+    internal var shouldShowTooltip = false
     private var isAnalyzeLogged: Boolean = false
 
     // Defaults to false when nothing is saved. The value is written back in onCleared.
-    private val initialScrollDone: AtomicBoolean =
+    internal val initialScrollDone: AtomicBoolean =
         AtomicBoolean(savedStateHandle[KEY_INITIAL_SCROLL] ?: false)
 
     // Backed by the saved state, so the selected day survives process recreation. It starts at
     // initialDate.
-    private val selectedDate: SavedStateFlow<LocalDate> =
+    internal val selectedDate: SavedStateFlow<LocalDate> =
         savedStateHandle.savedStateProperty(KEY_SELECTED_DATE, initialDate)
 
-    private val loggedSymptomsCache = LinkedHashMap<LocalDate, List<SymptomLog>>()
+    internal val loggedSymptomsCache = LinkedHashMap<LocalDate, List<SymptomLog>>()
 
     // These are snapshots taken when the screen opens. Logs missing from them are the ones added
     // on this screen.
-    private var pendingHighlights: List<SymptomLog> = emptyList()
-    private var freeHighlights: List<SymptomLog> = emptyList()
+    internal var pendingHighlights: List<SymptomLog> = emptyList()
+    internal var freeHighlights: List<SymptomLog> = emptyList()
 
     /**
      * Symptom toggles, handled after a short delay.
@@ -131,13 +131,13 @@ class SymptomsLogViewModel(
      */
     val debouncedUiEvents = uiEvents.createPeriodicFlow(1000L)
 
-    private val selectionEvents = MutableSharedFlow<SymptomsUiEvent>(extraBufferCapacity = 1)
+    internal val selectionEvents = MutableSharedFlow<SymptomsUiEvent>(extraBufferCapacity = 1)
 
     val selectionFlow: SharedFlow<SymptomsUiEvent> = selectionEvents.asSharedFlow()
 
-    private val selectedSymptoms = MutableStateFlow<Map<LocalDate, Boolean>>(emptyMap())
+    internal val selectedSymptoms = MutableStateFlow<Map<LocalDate, Boolean>>(emptyMap())
     // Entries are only ever set to true, so once any date is marked this stays true.
-    private val selectedSymptomsState: StateFlow<Boolean> = selectedSymptoms
+    internal val selectedSymptomsState: StateFlow<Boolean> = selectedSymptoms
         .map { it.containsValue(true) }
         .flowOn(Dispatchers.IO)
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
@@ -149,8 +149,8 @@ class SymptomsLogViewModel(
         .flowOn(Dispatchers.IO)
         .stateIn(viewModelScope, SharingStarted.Eagerly, TemperatureUnit.Imperial)
 
-    private val bbtValuesCache = LinkedHashMap<LocalDate, BbtInput?>()
-    private val bbtValuesByDate: MutableStateFlow<Map<LocalDate, BbtInput?>> = MutableStateFlow(emptyMap())
+    internal val bbtValuesCache = LinkedHashMap<LocalDate, BbtInput?>()
+    internal val bbtValuesByDate: MutableStateFlow<Map<LocalDate, BbtInput?>> = MutableStateFlow(emptyMap())
 
     /**
      * Whether the bbt input is focused.
@@ -318,7 +318,7 @@ class SymptomsLogViewModel(
         }
     }
 
-    private suspend fun updateHighlightState(logBirth: Boolean) {
+    internal suspend fun updateHighlightState(logBirth: Boolean) {
         val isSkipped = false
         val highlights = getSymptomLogsBySymptomIds(SymptomsLoader.TRACKED_SYMPTOMS)
         val newHighlight = highlights.firstOrNull { it !in pendingHighlights }
@@ -347,7 +347,7 @@ class SymptomsLogViewModel(
         return hasNewLogs
     }
 
-    private fun parseBbtValue(text: String): Float? {
+    internal fun parseBbtValue(text: String): Float? {
         // Text shorter than two characters is never parsed. A comma is read as a decimal point, so
         // "36,5" becomes 36.5, which is in the metric range. This pairs with the locale formatting
         // at 338.
@@ -356,7 +356,7 @@ class SymptomsLogViewModel(
     }
 
     // Both ranges are inclusive, so 35.0 and 40.0 are accepted.
-    private fun isBbtValueInRange(value: Float, unit: TemperatureUnit): Boolean {
+    internal fun isBbtValueInRange(value: Float, unit: TemperatureUnit): Boolean {
         val closedRange = when (unit) {
             TemperatureUnit.Metric -> METRIC_RANGE
             TemperatureUnit.Imperial -> IMPERIAL_RANGE
@@ -375,19 +375,19 @@ class SymptomsLogViewModel(
     }
 
     // Works on a copy, so the value the StateFlow currently holds is never changed in place.
-    private fun setBbtValue(input: BbtInput?, date: LocalDate) {
+    internal fun setBbtValue(input: BbtInput?, date: LocalDate) {
         bbtValuesByDate.update {
             it.toMutableMap().apply { put(date, input) }
         }
     }
 
-    private suspend fun buildElementAnalytics(): Map<String, Any?> {
+    internal suspend fun buildElementAnalytics(): Map<String, Any?> {
         val params = mutableMapOf<String, Any?>("element_source" to source)
         params.putAll(getCycleAnalyticsParams(TodayDate))
         return params
     }
 
-    private suspend fun logSelectedSymptoms(eventName: String) {
+    internal suspend fun logSelectedSymptoms(eventName: String) {
         // Only dates marked true are tracked, with one event per date.
         for (it in selectedSymptoms.value.filterValues { it }.keys) {
             val params =

@@ -106,7 +106,7 @@ internal class CalendarLambda : (Any?) -> Unit {
                         drawScope,
                         left,
                         right,
-                        marker.lineStyle,
+                        marker.type,
                         style as CalendarStrings,
                         callback as CalendarPaints,
                     )

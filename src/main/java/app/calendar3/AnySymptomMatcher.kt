@@ -5,6 +5,6 @@ import quiz.Symptom
 /**
  * Accepts every symptom regardless of its id, and holds no state.
  */
-object AnySymptomMatcher : SymptomMatcher {
+object AnySymptomMatcher : EntryFilter {
     override fun matches(symptom: Symptom): Boolean = true
 }

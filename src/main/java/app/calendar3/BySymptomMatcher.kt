@@ -2,7 +2,7 @@ package app.calendar3
 
 import quiz.Symptom
 
-data class BySymptomMatcher(val symptom: Symptom, val amount: Int) : SymptomMatcher {
+data class BySymptomMatcher(val symptom: Symptom, val amount: Int) : EntryFilter {
     /**
      * Matching compares only the id, so amount never affects which symptoms match.
      */

@@ -2,7 +2,7 @@ package app.calendar3
 
 import app.calendar4.CalendarDayMarker
 import app.calendar4.MarkerType
-import app.helpers.toEpochMillis
+import app.cycles.DateTimeUtils
 import java.time.Month
 import kotlin.math.min
 
@@ -17,7 +17,7 @@ data class MonthData(
     /**
      * Throws if days is empty, since first() needs at least one day.
      */
-    val startEpoch: Long = days.first().date.toEpochMillis()
+    val startEpoch: Long = DateTimeUtils.toEpochMillis(days.first().date)
 
     /**
      * Ignores start days in another month's padding and rounds down to the row start: index 10

@@ -1,6 +1,6 @@
 package app.calendar3
 
-import app.helpers.toEpochMillis
+import app.cycles.DateTimeUtils
 
 data class WeekData(val weekDays: List<CalendarDay>) {
     /**
@@ -8,5 +8,5 @@ data class WeekData(val weekDays: List<CalendarDay>) {
      */
     val firstDay = weekDays.first()
     val lastDay = weekDays.last()
-    val firstEpochDay = firstDay.date.toEpochMillis()
+    val firstEpochDay = DateTimeUtils.toEpochMillis(firstDay.date)
 }

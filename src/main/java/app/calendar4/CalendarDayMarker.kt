@@ -5,6 +5,6 @@ package app.calendar4
  */
 class CalendarDayMarker(
     val type: MarkerType,
-    val dayOfMonth: Int,
-    val selected: Boolean,
+    val index: Int,
+    val pinnedToWeekStart: Boolean,
 )

@@ -42,10 +42,10 @@ class DrawCalendarGrid(
             }
 
             val pregnancyHighlights = highlights
-                ?.filter { !it.selected }
+                ?.filter { !it.pinnedToWeekStart }
 
             pregnancyHighlights?.forEach { h ->
-                if (dayIndex == h.dayOfMonth && !h.selected) {
+                if (dayIndex == h.index && !h.pinnedToWeekStart) {
                     DayCellRenderer.drawPregnancyDivider(
                         drawScope,
                         packFloats(padding, y),

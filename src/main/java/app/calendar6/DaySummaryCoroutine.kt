@@ -140,11 +140,11 @@ internal fun LansaNexViewModel.buildLansaNexState(
         CyclesHistoryReportViewState.defaultState
     } else {
         CyclesHistoryReportViewState(
-            annualReports = annualReports,
+            cyclesAnnualReports = annualReports,
             averageCycleLength = avgCycleLength,
-            isFertilityPredictionEnabled = userProfile.isFertilityPredictionEnabled,
-            dradarioEnabled = dradario != null,
-            isPositiveCaseEnabled = false,
+            fertilityEnabled = userProfile.isFertilityPredictionEnabled,
+            userHasDradario = dradario != null,
+            emptyState = false,
             showPaywall = !userProfile.isPaid,
             showSeeAll = !isPositiveCaseEnabled && userProfile.isPaid
         )

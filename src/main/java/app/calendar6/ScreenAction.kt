@@ -1,6 +1,5 @@
 package app.calendar6
 
-import app.base.launchWithLoading
 import app.mainscreen.ChatCtaAutoHide
 import app.mainscreen.CloseChatbotPopup
 import app.mainscreen.SymptomsViewModel

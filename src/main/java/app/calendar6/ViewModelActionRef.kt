@@ -1,6 +1,5 @@
 package app.calendar6
 
-import app.base.launchWithLoading
 import app.navigation.NavigationAction
 
 /**

@@ -14,7 +14,7 @@ data class CyclesHistoryReportViewState(
          * Starting state: marked empty, no paywall or see-all, fertility enabled,
          * averageCycleLength 30.
          */
-        val default = CyclesHistoryReportViewState(
+        val defaultState = CyclesHistoryReportViewState(
             cyclesAnnualReports = AnnualCycleReports.initialState,
             averageCycleLength = 30,
             fertilityEnabled = true,

@@ -1,13 +1,13 @@
 package app.cycle3
 
-import app.navigation.compose.NavComposeUtils
+import app.phase.Phase
 import java.time.LocalDate
 
 /**
  * Variant holding a fertility window date pair and an ovulation date.
  */
-data class Full(
-    val periodOrDelay: NavComposeUtils,
+data class FullOvulationState(
+    val periodOrDelay: Phase,
     val fertilityWindowDatesRange: Pair<LocalDate, LocalDate>,
     val ovulationDate: LocalDate
 ) : OvulationState()

@@ -60,7 +60,7 @@ import app.theme.DividerColor
 import app.theme.IconTintColor
 import app.theme.TitleTextColor
 import app.ui.button.PrimaryButton
-import app.ui.icon.DrawableIcon
+import app.ui.DrawableIcon
 
 import cyvinia.menstruationtracker.fertilityapp.R
 

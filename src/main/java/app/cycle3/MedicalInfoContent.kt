@@ -29,7 +29,7 @@ import cyvinia.menstruationtracker.fertilityapp.R
  */
 @Composable
 fun MedicalInfoContent(
-    viewState: State<DradarioViewModel?>,
+    viewState: State<OvulationState?>,
     onInfoClick: () -> Unit
 ) {
     // Only start, top and bottom are padded, so content can run to the end edge.
@@ -59,7 +59,7 @@ fun MedicalInfoContent(
                 }
             }
             // Empty, null and any other state leave only the padded, empty column.
-            DradarioViewModel.Empty -> Unit
+            OvulationState.Empty -> Unit
             else -> Unit
         }
     }

@@ -1,10 +1,10 @@
 package app.cycle3
 
-import app.navigation.compose.NavComposeUtils
+import app.phase.Phase
 
 /**
  * Variant holding only periodOrDelay, with no window or ovulation date.
  */
-data class Single(
-    val periodOrDelay: NavComposeUtils
+data class SingleOvulationState(
+    val periodOrDelay: Phase
 ) : OvulationState()

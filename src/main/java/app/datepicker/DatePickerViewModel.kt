@@ -10,7 +10,7 @@ import app.util2.combineTwo
 import app.util2.debounce
 import app.util2.launchCollect
 import app.util2.sharedBuffer
-import app.viewmodel.LoadingViewModel
+import base.LoadingViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 

@@ -13,7 +13,7 @@ data class ViewState(
          * Initial state: no months, index 0, the default config and no draft.
          */
         val DEFAULT = ViewState(
-            calendarData = CalendarData(emptyList(), initialMonthIndex = 0),
+            calendarData = CalendarData(emptyList(), todayIndex = 0),
             calendarConfig = CalendarConfig.DEFAULT,
             hasDraft = false,
         )

@@ -55,7 +55,6 @@ import text.PlainText
 import text.ResourceText
 import app.auth.model.UserProfile
 import util.showToast
-import viewmodel.launchWithLoading
 import app.ui.screens.SelectionMapper
 import app.ui.screens.StartDayViewState
 import java.time.DayOfWeek

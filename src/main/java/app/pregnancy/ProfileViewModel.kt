@@ -1,6 +1,6 @@
 package app.pregnancy
 
-import app.base.LoadingViewModel
+import base.LoadingViewModel
 import analytics.AnalyticsManager
 import androidx.lifecycle.viewModelScope
 import app.compose.util.createPeriodicFlow

@@ -9,7 +9,7 @@ import onboarding.DueDateMethod
 import app.picker.PickerViewState
 import app.picker.savedStateFlow
 import app.cycles.CyclesEditorAdapter
-import app.ui.util.LoadingViewModel
+import base.LoadingViewModel
 import app.user.UserNameFlowProvider
 import java.time.DayOfWeek
 import java.time.LocalDate

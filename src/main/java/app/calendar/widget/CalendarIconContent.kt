@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import cyvinia.menstruationtracker.fertilityapp.R
-import icons.DrawableIcon
+import app.ui.DrawableIcon
 
 /**
  * Draws the calendar settings icon in a fixed 24 dp square.

@@ -1,6 +1,5 @@
 package app.ui.tracker
 
-import app.base.launchWithLoading
 import com.ramcosta.composedestinations.spec.Direction
 import kotlinx.coroutines.Dispatchers
 

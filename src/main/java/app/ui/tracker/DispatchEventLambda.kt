@@ -4,9 +4,9 @@ package app.ui.tracker
  * Back and close dispatch distinct actions; callers must not swap them.
  */
 internal fun DispatchEventLambda(viewModel: FinishPregnancyViewModel): () -> Unit = {
-    viewModel.onAction(ClickAction.BackClick)
+    viewModel.onAction(FinishPregnancyAction.Back)
 }
 
 internal fun DispatchCloseEventLambda(viewModel: FinishPregnancyViewModel): () -> Unit = {
-    viewModel.onAction(ClickAction.CloseClick)
+    viewModel.onAction(FinishPregnancyAction.Close)
 }

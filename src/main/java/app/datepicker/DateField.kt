@@ -1,0 +1,4 @@
+package app.datepicker
+
+/** What the date picker screen hands to [DatePickerViewModel.handleAction]. */
+sealed interface DateField
