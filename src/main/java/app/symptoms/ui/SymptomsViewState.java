@@ -1,6 +1,6 @@
 package app.symptoms.ui;
 
-import app.util.collections.ContentList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import java.time.LocalDate;
 
@@ -10,7 +10,7 @@ import java.time.LocalDate;
 public interface SymptomsViewState {
   int progress();
 
-  ContentList items();
+  ImmutableList<?> items();
 
   LocalDate date();
 }
