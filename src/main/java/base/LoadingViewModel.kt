@@ -16,17 +16,23 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Base of the screens' view models: runs work in the view model's scope and, for work launched
- * with showLoading, reports loading while any of it runs.
+ * with showLoading, reports loading (loading, also read as loadingFlow) while any of it runs.
  */
 abstract class LoadingViewModel : ViewModel() {
     private val runningLoads = MutableStateFlow(0)
 
-    val isLoading: StateFlow<Boolean> = runningLoads.map { it > 0 }
+    val loading: StateFlow<Boolean> = runningLoads.map { it > 0 }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
+    val loadingFlow: StateFlow<Boolean> get() = loading
+
+    /**
+     * onComplete runs when the work ends, whether it finished, failed or was cancelled.
+     */
     fun launchWithLoading(
         context: CoroutineContext = EmptyCoroutineContext,
         showLoading: Boolean = false,
+        onComplete: () -> Unit = {},
         block: suspend CoroutineScope.() -> Unit,
     ): Job = viewModelScope.launch(context) {
         if (showLoading) runningLoads.update { it + 1 }
@@ -34,6 +40,7 @@ abstract class LoadingViewModel : ViewModel() {
             block()
         } finally {
             if (showLoading) runningLoads.update { it - 1 }
+            onComplete()
         }
     }
 }

@@ -31,7 +31,7 @@ import app.helpers.delayMillisSuspend
 import app.util2.cancelScope
 import app.util2.createScope
 import app.util2.lastElement
-import app.viewmodel.LoadingViewModel
+import base.LoadingViewModel
 import chat2.ChatCompletionMessageModel
 import chat2.ChatRole
 import kotlinx.coroutines.Job

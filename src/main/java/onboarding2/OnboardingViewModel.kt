@@ -23,7 +23,7 @@ import app.user.UpdateDradarioAfterEditUseCase
 import app.user.SyncUserOnSignInUseCase
 import app.user.AnalyticsPropertiesSync
 import app.user.ContextHolder
-import app.picker.LoadingViewModel
+import base.LoadingViewModel
 import onboarding5.ObRootViewState
 import onboarding5.ProgressState
 import onboarding5.NavigateTo

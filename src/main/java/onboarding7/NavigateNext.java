@@ -2,7 +2,7 @@ package onboarding7;
 
 import app.database.queries.ScreenComposables;
 import app.ui.util.DispatcherHolder;
-import loading.LoadingViewModel;
+import base.LoadingViewModel;
 import coroutine.Continuation;
 import coroutine.core.CoroutineSingletons;
 import coroutines.SuspendLambda2;

@@ -3,7 +3,7 @@ package onboarding7
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsManager
-import app.base.LoadingViewModel
+import base.LoadingViewModel
 import app.compose.util.createPeriodicFlow
 import onboarding.DueDateMethod
 import onboarding.OnboardingStep

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.errors.AccountNotFoundException
 import app.auth.errors.InvalidCredentialsException
 import app.auth.model.SocialAuthData
-import app.base.LoadingViewModel
+import base.LoadingViewModel
 import app.cycles.SavedStateMutableFlow
 import app.flow.throttleFirst
 import app.forms.AlertState

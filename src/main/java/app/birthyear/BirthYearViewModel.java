@@ -1,6 +1,6 @@
 package app.birthyear;
 
-import viewmodel.LoadingViewModel;
+import base.LoadingViewModel;
 
 import flow.MutableStateFlow;
 

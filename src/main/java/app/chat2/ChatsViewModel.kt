@@ -1,7 +1,7 @@
 package app.chat2
 
 import analytics.AnalyticsManager
-import app.base.LoadingViewModel
+import base.LoadingViewModel
 import app.chat4.ChatSyncer
 import app.chat4.CycleAnalyticsContextUseCase
 import app.chat4.ProfileParams

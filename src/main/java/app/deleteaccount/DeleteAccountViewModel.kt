@@ -1,7 +1,7 @@
 package app.deleteaccount
 
 import analytics.AnalyticsManager
-import app.base.LoadingViewModel
+import base.LoadingViewModel
 import app.user.DeleteUserDataUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow

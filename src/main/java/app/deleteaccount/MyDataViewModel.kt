@@ -3,7 +3,7 @@ package app.deleteaccount
 import analytics.AnalyticsManager
 import androidx.lifecycle.viewModelScope
 import app.auth.model.User
-import app.base.LoadingViewModel
+import base.LoadingViewModel
 import app.compose.util.createPeriodicFlow
 import app.flow3.IndexedFlowMapper
 import app.user.SyncStore

@@ -2,7 +2,7 @@ package app.highlight
 
 import Yb.y0_2
 import androidx.lifecycle.viewModelScope
-import app.base.LoadingViewModel
+import base.LoadingViewModel
 import app.flow.createPeriodicFlow
 import app.hooks.ViewModelHooks
 import app.user.ObserveUserSettingsUseCase

@@ -3,7 +3,7 @@ package app.notifications2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsManager
-import app.base.LoadingViewModel
+import base.LoadingViewModel
 import app.constants.OptionRange
 import app.cycles.SavedStateMutableFlow
 import app.dialog.defaultDialogState

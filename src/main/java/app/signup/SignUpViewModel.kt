@@ -18,7 +18,7 @@ import signup.PasswordInputUpdate
 import signup.SignUpIntent
 import signup.SignUpStaticAction
 import signup.SignUpViewState
-import app.lansanex.filter.LoadingViewModel
+import base.LoadingViewModel
 import app.payment.SharingPolicy
 import app.user.SaveUserUseCase
 import analytics.AnalyticsManager

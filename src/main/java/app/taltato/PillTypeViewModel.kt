@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.viewModelScope
-import app.base.LoadingViewModel
+import base.LoadingViewModel
 import app.compose.util.attachHandler
 import app.compose.util.createPeriodicFlow
 import app.compose.util.sharedBuffer

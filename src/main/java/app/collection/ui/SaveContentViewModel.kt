@@ -1,7 +1,7 @@
 package app.collection.ui
 
 import analytics.AnalyticsManager
-import app.base.LoadingViewModel
+import base.LoadingViewModel
 import app.user.ContentLoader
 import app.user.ContentViewLogsUseCase
 import app.user.CyclePropertiesUseCase

@@ -2,7 +2,7 @@ package app.expert.ui
 
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsManager
-import app.base.LoadingViewModel
+import base.LoadingViewModel
 import app.compose.util.createPeriodicFlow
 import app.content2.MedicalExpert
 import app.cycles.CycleItem

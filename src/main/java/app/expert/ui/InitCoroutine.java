@@ -2,7 +2,7 @@ package app.expert.ui;
 
 import app.ui.util.DispatcherHolder;
 
-import viewmodel.LoadingViewModel;
+import base.LoadingViewModel;
 import app.database.queries.ScreenComposables;
 
 import kotlin.Unit;

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.user.SyncActiveObUsersUseCase
 import state.savedStateProperty
-import viewmodel.LoadingViewModel
+import base.LoadingViewModel
 
 /**
  * Two analytics managers are used. firebaseAnalytics is disabled on accept, and analyticsManager
