@@ -1,6 +1,6 @@
 package signin
 
-import app.cycles.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 
 class AnnotationCheckLambda(
     val text: AnnotatedText,
@@ -11,8 +11,8 @@ class AnnotationCheckLambda(
         when (kind) {
             // Kind 1 also needs the annotation's value to be non-null. Other kinds fire on any
             // annotation found at the index.
-            1 -> if (text.annotationAt(index)?.value != null) action.invoke()
-            else -> if (text.annotationAt(index) != null) action.invoke()
+            1 -> if (text.getStringAnnotations(index, index).firstOrNull()?.item != null) action.invoke()
+            else -> if (text.getStringAnnotations(index, index).firstOrNull() != null) action.invoke()
         }
     }
 }

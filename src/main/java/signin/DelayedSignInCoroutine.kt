@@ -1,10 +1,10 @@
 package signin
 
-import coroutines.delay
-import relocation.ViewRequester
-import relocation.ViewRequesterImpl
-import app.ui.util.CoroutineScope
+import androidx.compose.foundation.relocation.BringIntoViewRequester as ViewRequester
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 class DelayedSignInCoroutine(
     val requester: ViewRequester,
 ) : suspend (CoroutineScope) -> Unit {
@@ -12,6 +12,6 @@ class DelayedSignInCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Waits 300 ms, then asks the requester to bring its view into view.
         delay(300L)
-        (requester as ViewRequesterImpl).bringIntoView(null)
+        requester.bringIntoView()
     }
 }

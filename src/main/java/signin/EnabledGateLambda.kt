@@ -1,7 +1,7 @@
 package signin
 
 class EnabledGateLambda(
-    val state: SignInFormState,
+    val state: SignInViewState,
     val action: Function0<*>,
     val kind: Int,
 ) : Function0<Unit> {
@@ -10,7 +10,7 @@ class EnabledGateLambda(
         // busy.
         when (kind) {
             0 -> if (state.canSubmit) action.invoke()
-            else -> if (!state.isBusy) action.invoke()
+            else -> if (!state.isLoading) action.invoke()
         }
     }
 }

@@ -10,15 +10,15 @@ class InputChangeHandler(
 
     fun handleInput(input: String) {
         // Index 0 edits email; any other index edits password, and each records the changed field
-        // in socialAuthResult.
+        // in socialAuthState.
         when (index) {
             0 -> {
-                viewModel.emailState.setValue(input)
-                viewModel.socialAuthResult.setValue(TipStateCollector.Email)
+                viewModel.emailState.value = input
+                viewModel.socialAuthState.value = TipStateCollector.Email
             }
             else -> {
-                viewModel.passwordState.setValue(input)
-                viewModel.socialAuthResult.setValue(TipStateCollector.Password)
+                viewModel.passwordState.value = input
+                viewModel.socialAuthState.value = TipStateCollector.Password
             }
         }
     }

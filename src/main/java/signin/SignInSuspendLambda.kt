@@ -7,8 +7,8 @@ class SignInSuspendLambda(
         // Logged before the attempt, so it is recorded even when sign-in fails.
         viewModel.trackAction("sign_in")
         viewModel.signInWithEmail(
-			viewModel.emailState.state.value,
-			viewModel.passwordState.state.value
+			viewModel.emailState.value,
+			viewModel.passwordState.value
 		)
     }
 }

@@ -8,7 +8,7 @@ import app.auth.errors.InvalidCredentialsException
 import app.auth.model.SocialAuthData
 import base.LoadingViewModel
 import app.cycles.SavedStateMutableFlow
-import app.flow.throttleFirst
+import app.compose.util.createPeriodicFlow
 import app.forms.AlertState
 import app.session.UserSession
 import app.state.savedStateFlow
@@ -16,7 +16,6 @@ import app.textinput.createTextDialogState
 import app.user.EmailPasswordCredentials
 import app.user.SocialAction
 import app.user.SyncUserAfterSignInUseCase
-import com.amplifyframework.auth.cognito.actions.a_2
 import nordevex.CycleDataSource
 import nordevex.NordeVexManager
 import kotlinx.coroutines.flow.Flow
@@ -47,11 +46,15 @@ class SignInViewModel(
 	val noUserForSocialCreds: SavedStateMutableFlow<SocialAuthData?> =
 		savedStateFlow(savedStateHandle, "soc_auth", null)
 	val displayAlert = MutableStateFlow<AlertState?>(null)
+	/**
+	 * Failures of a social sign-in provider, shown once each.
+	 */
+	val errors = MutableSharedFlow<Throwable>(extraBufferCapacity = 1)
 	val events = MutableSharedFlow<SignInEvent>(extraBufferCapacity = 1)
 	/**
 	 * Capacity 1 lets tryEmit in dismiss buffer one event without suspending.
 	 */
-	val uiEvents: Flow<SignInEvent> = throttleFirst(events, 1000L)
+	val uiEvents: Flow<SignInEvent> = events.createPeriodicFlow(1000L)
 
 	/**
 	 * Started eagerly with INITIAL, so uiState has a value before any collector subscribes.
@@ -64,8 +67,8 @@ class SignInViewModel(
 		displayAlert
 	) { isLoading, email, password, socialCreds, alert ->
 		SignInViewState(
-			emailInput = createTextDialogState(email, false),
-			passwordInput = createTextDialogState(password, false),
+			emailInput = createTextDialogState(email, email.isNotBlank()),
+			passwordInput = createTextDialogState(password, password.isNotBlank()),
 			noUserForSocialCreds = socialCreds,
 			isLoading = isLoading,
 			displayAlert = alert,
@@ -89,9 +92,9 @@ class SignInViewModel(
 	 * SignedIn is emitted last, after the session and flag refreshes have returned.
 	 */
 	suspend fun acceptGdpr() {
-		analyticsManager.identifyUser()
+		analyticsManager.onLicenceAccepted()
 
-		analyticsManager.setUserProperties(
+		analyticsManager.registerGlobalParams(
 			mapOf(
 				"gdpr_accepted" to true
 			)
@@ -108,7 +111,7 @@ class SignInViewModel(
 			"action" to accountNotFound,
 			"screen_order" to 1
 		)
-		this.analyticsManager.logEvent("account_notfound__any__click", map)
+		this.analyticsManager.trackEvent("account_notfound__any__click", map)
 	}
 
 	fun trackAction(action: String) {
@@ -118,8 +121,8 @@ class SignInViewModel(
 		else
 			"welcome_back__any__click"
 
-		val properties = a_2.q("action", action)
-		analyticsManager.logEvent(eventName, properties)
+		val properties = mapOf("action" to action)
+		analyticsManager.trackEvent(eventName, properties)
 	}
 
 	suspend fun signInWithEmail(

@@ -1,10 +1,10 @@
 package signin
 
 import app.signin2.AuthProvider
-import app.signin2.AuthenticationResult
+import app.auth.model.SocialAuthData
+import app.signin2.AuthBase as AuthenticationResult
 import app.signin2.Failure
 import app.signin2.Success
-import com.google.android.gms.internal.play_billing.K_2
 
 class SocialSignInFlowLambda(
 	private val provider: AuthProvider,
@@ -16,7 +16,7 @@ class SocialSignInFlowLambda(
         viewModel.trackAction((if (provider == AuthProvider.Apple) "apple" else "google"))
         // Results that are neither Success nor Failure are ignored.
         when (val result = onResult.invoke()) {
-            is Success -> viewModel.signInWithSocial(K_2.h0(result))
+            is Success -> viewModel.signInWithSocial(SocialAuthData(result.provider, result.token, result.name))
             is Failure -> viewModel.errors.emit(result.error)
             else -> Unit
         }

@@ -15,17 +15,17 @@ class ViewModelAction(
             0 -> {
                 // Index 0 sends RecoverPassword before clearing the alert; index 2 records
                 // "forgot_password", then sends it without clearing.
-                viewModel.eventChannel.h(dismissEvent)
-                viewModel.displayAlertState.setValue(null)
+                viewModel.events.tryEmit(dismissEvent)
+                viewModel.displayAlert.value = null
             }
-            1 -> viewModel.displayAlertState.setValue(null)
+            1 -> viewModel.displayAlert.value = null
             2 -> {
                 viewModel.trackAction("forgot_password")
-                viewModel.eventChannel.h(dismissEvent)
+                viewModel.events.tryEmit(dismissEvent)
             }
-            3 -> viewModel.onClose()
-            4, 5 -> viewModel.displayAlertState.setValue(null)
-            else -> viewModel.displayAlertState.setValue(null)
+            3 -> viewModel.dismiss()
+            4, 5 -> viewModel.displayAlert.value = null
+            else -> viewModel.displayAlert.value = null
         }
     }
 }

@@ -1,0 +1,4 @@
+package signin
+
+/** The title that the sign-in screen shows. */
+enum class TitleVariant { Default }
