@@ -1,6 +1,6 @@
 package auth
 
-import app.activity.ActivityHost
+import androidx.appcompat.app.AppCompatActivity as ActivityHost
 import app.actions.EventSource
 import app.signin2.AuthProvider
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -13,9 +13,9 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
 public final class BackNavigationSuspendLambda extends SuspendLambda2 implements Function2 {
-   public final DradarioViewModel navigator;
+   public final OnboardingViewModel navigator;
 
-   public BackNavigationSuspendLambda(DradarioViewModel navigator, Continuation completion) {
+   public BackNavigationSuspendLambda(OnboardingViewModel navigator, Continuation completion) {
       super(2, completion);
       this.navigator = navigator;
    }
@@ -34,7 +34,7 @@ public final class BackNavigationSuspendLambda extends SuspendLambda2 implements
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultChecks.throwIfFailure(result);
-      DradarioViewModel viewModel = this.navigator;
+      OnboardingViewModel viewModel = this.navigator;
       // The queue must hold an entry at currentScreen, or get throws.
       OnboardingScreen currentScreen = (OnboardingScreen)viewModel.queue.get(viewModel.currentScreen);
       int[] screenMap = OnboardingScreenMap.$SwitchMap$app$onboarding7$OnboardingScreen;

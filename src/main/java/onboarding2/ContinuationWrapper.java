@@ -4,15 +4,15 @@ import coroutine.Continuation;
 import coroutines.ContinuationImpl;
 
 public final class ContinuationWrapper extends ContinuationImpl {
-   public DradarioViewModel savedViewModel;
+   public OnboardingViewModel savedViewModel;
    /**
     * result and label carry the resumed value and state machine position between suspensions.
     */
    public Object result;
    public int label;
-   public final DradarioViewModel flow;
+   public final OnboardingViewModel flow;
 
-   public ContinuationWrapper(DradarioViewModel viewModel, Continuation completion) {
+   public ContinuationWrapper(OnboardingViewModel viewModel, Continuation completion) {
       super(completion);
       this.flow = viewModel;
    }
@@ -23,6 +23,6 @@ public final class ContinuationWrapper extends ContinuationImpl {
       this.result = result;
       // Marks the continuation as resumed before re-entering the suspend function.
       this.label |= Integer.MIN_VALUE;
-      return DradarioViewModel.showGaidDialogAfterDelay(this.flow, this);
+      return OnboardingViewModel.showGaidDialogAfterDelay(this.flow, this);
    }
 }

@@ -1,5 +1,7 @@
 package onboarding2
 
+import onboarding2.OnboardingViewModel as DradarioViewModel
+
 import app.model2.PregnancyGoal
 
 internal suspend fun loadCycleContinuation(viewModel: DradarioViewModel, forceRefresh: Boolean) {

@@ -1,5 +1,7 @@
 package onboarding2
 
+import onboarding2.OnboardingViewModel as DradarioViewModel
+
 import androidx.lifecycle.viewModelScope
 import app.cycle.model.ConceiveTime
 import app.flow2.PopupState

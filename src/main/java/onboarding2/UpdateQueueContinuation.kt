@@ -1,5 +1,7 @@
 package onboarding2
 
+import onboarding2.OnboardingViewModel as DradarioViewModel
+
 import app.model2.DradarioType
 import app.onboarding7.OnboardingScreen
 import app.onboarding.DradarioMethod

@@ -4,7 +4,7 @@ import app.navigation3.LoadingScreenDestination
 import app.symptoms.lookup.LoadingStep
 import common.AnalyticsTracker
 import navigation.RouteEncoder
-import onboarding2.DradarioViewModel
+import onboarding2.OnboardingViewModel as DradarioViewModel
 import onboarding5.NavigateTo
 import onboarding5.NavigateUpFromAuth
 

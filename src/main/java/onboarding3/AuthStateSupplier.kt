@@ -4,7 +4,7 @@ import app.cycle.planner.PillIntakeWeekViewModelArgs
 import app.pills.PillType
 import common.AnalyticsTracker
 import di.parameters.InjectionParameters
-import onboarding2.DradarioViewModel
+import onboarding2.OnboardingViewModel as DradarioViewModel
 import onboarding4.PillIntakeKey
 import java.time.temporal.WeekFields
 import java.util.Locale

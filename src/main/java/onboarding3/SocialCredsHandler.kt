@@ -1,7 +1,7 @@
 package onboarding3
 
 import app.auth.model.SocialAuthData
-import onboarding2.DradarioViewModel
+import onboarding2.OnboardingViewModel as DradarioViewModel
 
 class SocialCredsHandler(private val vm: DradarioViewModel) : Function1<SocialAuthData, Unit> {
     override fun invoke(creds: SocialAuthData) {

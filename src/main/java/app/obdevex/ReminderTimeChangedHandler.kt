@@ -1,6 +1,6 @@
 package app.obdevex
 
-import app.onboarding2.DradarioViewModel
+import onboarding2.OnboardingViewModel as DradarioViewModel
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 

@@ -1,6 +1,6 @@
 package app.payment
 
-import app.ui2.ActivityHost
+import androidx.appcompat.app.AppCompatActivity as ActivityHost
 
 internal class ShowBillingUiCoroutine(
     private val billingLauncher: BillingFlowLauncher,

@@ -1,6 +1,6 @@
 package app.gdpr.ui
 
-import app.onboarding2.DradarioViewModel
+import onboarding2.OnboardingViewModel as DradarioViewModel
 
 /**
  * Arity 0 only sets the accept-all flag; other values also highlight unselected agreements and log

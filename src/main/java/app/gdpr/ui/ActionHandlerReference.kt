@@ -1,6 +1,6 @@
 package app.gdpr.ui
 
-import app.onboarding2.DradarioViewModel
+import onboarding2.OnboardingViewModel as DradarioViewModel
 import onboarding2.LoadCycleContinuation
 
 /**

@@ -1,7 +1,7 @@
 package app.ui.signup
 
 import app.signin2.AuthProvider
-import host.ActivityHost
+import androidx.appcompat.app.AppCompatActivity as ActivityHost
 import app.auth2.AuthenticatorRouter
 
 class ProviderSignUpAction(
