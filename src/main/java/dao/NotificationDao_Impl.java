@@ -10,7 +10,7 @@ import java.time.ZoneId;
 
 /**
  * Room's code for NotificationDao. Dates are stored as epoch seconds in the system zone, as
- * AlarmScheduler.getTodayEvents reads them; a null id lets SQLite assign one.
+ * AlarmScheduler.todayEvents reads them; a null id lets SQLite assign one.
  */
 public final class NotificationDao_Impl implements NotificationDao {
     private final RoomDatabase __db;

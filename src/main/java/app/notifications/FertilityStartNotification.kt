@@ -1,7 +1,7 @@
 package app.notifications
 
 import android.content.Context
-import app.notify.NotificationType
+import app.notify.NotificationType2 as NotificationType
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime

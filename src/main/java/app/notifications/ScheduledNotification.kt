@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import app.notify.NotificationType
+import app.notify.NotificationType2 as NotificationType
 import cyvinia.menstruationtracker.fertilityapp.R
 import kotlin.math.abs
 import tech.torravel.mia.presentation.MainActivity

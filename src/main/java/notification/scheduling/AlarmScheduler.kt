@@ -9,27 +9,27 @@ import android.util.Log
 import androidx.core.app.AlarmManagerCompat
 import androidx.room.Room
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
 import app.notifications.model.NotificationEvent
 import app.schedule2.ScheduledNotice
 import app.notifications.NotificationsServices
 import tech.torravel.notifications.data.database.NotificationsDatabase
 import tech.torravel.notifications.receivers.NotificationReceiver
-import throttle.DateTimeUtils
+import throttle.epochSecondsToLocalDateTime
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.ZoneId
 
 /**
  * Base for one kind of alarm. Subclasses supply its notification id, event key, channel and
  * scheduling rule, and onAlarmDue decides what to do when it fires.
  */
 abstract class AlarmScheduler {
-    private val context: Context
+    val context: Context
     val alarmManager: AlarmManager
 
     /**
-     * Built on first use, so only getTodayEvents opens the database.
+     * Built on first use, so only todayEvents opens the database.
      */
     private val database = lazy {
         Room
@@ -48,15 +48,15 @@ abstract class AlarmScheduler {
 
     abstract suspend fun shouldSchedule(scheduleDate: LocalDateTime): Boolean
 
-    abstract fun getNotificationId(): Int
+    abstract val notificationId: Int
 
-    abstract fun getEventKey(): String
+    abstract val eventKey: String
 
-    abstract fun getChannelId(): String
+    abstract val channelId: String
 
-    abstract suspend fun onAlarmDue()
+    abstract fun onAlarmDue()
 
-    fun getTodayEvents(): List<NotificationEvent> {
+    internal val todayEvents: List<NotificationEvent> get() {
         val todayStart = LocalDate.now().atStartOfDay()
         // The window runs from 00:00 to 23:59:00 of today, and BETWEEN includes both ends.
         val todayEnd = LocalDate.now().plusDays(1).atStartOfDay().minusMinutes(1)
@@ -64,34 +64,34 @@ abstract class AlarmScheduler {
         val db = database.value
         // Stored dates are in epoch seconds in the system zone, matching the fromEpochSecond reads
         // below.
-        val startTimestamp = todayStart.atZone(DateTimeUtils.systemZone).toEpochSecond()
-        val endTimestamp = todayEnd.atZone(DateTimeUtils.systemZone).toEpochSecond()
+        val startTimestamp = todayStart.atZone(ZoneId.systemDefault()).toEpochSecond()
+        val endTimestamp = todayEnd.atZone(ZoneId.systemDefault()).toEpochSecond()
         val query = RoomSQLiteQuery.acquire(
             "SELECT * FROM notification_events WHERE (scheduled_date BETWEEN ? AND ?) AND notification_id=?",
             3
         )
         query.bindLong(1, startTimestamp)
         query.bindLong(2, endTimestamp)
-        query.bindLong(3, getNotificationId().toLong())
+        query.bindLong(3, notificationId.toLong())
         // This read blocks and runs on the calling thread.
         db.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(db, query, false)
+        val cursor = androidx.room.util.query(db, query, false, null)
         val events: ArrayList<ScheduledNotice>
         try {
-            val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-            val scheduledDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scheduled_date")
-            val shownDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shown_date")
-            val notificationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notification_id")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
+            val scheduledDateIndex = getColumnIndexOrThrow(cursor, "scheduled_date")
+            val shownDateIndex = getColumnIndexOrThrow(cursor, "shown_date")
+            val notificationIdIndex = getColumnIndexOrThrow(cursor, "notification_id")
             events = ArrayList(cursor.count)
             while (cursor.moveToNext()) {
                 val id = if (cursor.isNull(idIndex)) null else cursor.getInt(idIndex)
                 // Rows with a null scheduled_date or shown_date throw, and the rest of the read is
                 // abandoned.
                 val scheduledDate = (if (cursor.isNull(scheduledDateIndex)) null else cursor.getLong(scheduledDateIndex))
-                    ?.let { DateTimeUtils.fromEpochSecond(it) }
+                    ?.let { epochSecondsToLocalDateTime(it) }
                     ?: throw IllegalStateException("Expected NON-NULL 'java.time.LocalDateTime', but it was NULL.")
                 val shownDate = (if (cursor.isNull(shownDateIndex)) null else cursor.getLong(shownDateIndex))
-                    ?.let { DateTimeUtils.fromEpochSecond(it) }
+                    ?.let { epochSecondsToLocalDateTime(it) }
                     ?: throw IllegalStateException("Expected NON-NULL 'java.time.LocalDateTime', but it was NULL.")
                 val notificationId = cursor.getInt(notificationIdIndex)
                 events.add(ScheduledNotice(id, scheduledDate, shownDate, notificationId))
@@ -105,15 +105,15 @@ abstract class AlarmScheduler {
 
         // The row id is dropped.
         return events
-            .map { NotificationEvent(it.scheduledDate, it.shownDate, it.notificationId) }
+            .map { NotificationEvent(it.scheduledDate, it.shownDate, it.repeatCount) }
     }
 
     fun scheduleAlarm(scheduleDate: LocalDateTime) {
-        Log.d("Notification", "scheduled alarm with id ${getEventKey()} on $scheduleDate")
+        Log.d("Notification", "scheduled alarm with id $eventKey on $scheduleDate")
         val pendingIntent = createPendingIntent(scheduleDate)
         // Local time is converted through the system zone to epoch milliseconds, unlike the
         // seconds stored in the database.
-        val triggerTimeMillis = scheduleDate.atZone(DateTimeUtils.systemZone).toInstant().toEpochMilli()
+        val triggerTimeMillis = scheduleDate.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
         // The alarm is exact and may fire while the device is idle.
         AlarmManagerCompat.setExactAndAllowWhileIdle(
             alarmManager,
@@ -133,9 +133,9 @@ abstract class AlarmScheduler {
             action = "tech.torravel.notifications.ACTION_SYSTEM_NOTIFICATION"
             putExtra(
                 "extra_schedule_date",
-                scheduleDate.atZone(DateTimeUtils.systemZone).toInstant().toEpochMilli()
+                scheduleDate.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
             )
-            putExtra("extra_notification_id", getNotificationId())
+            putExtra("extra_notification_id", notificationId)
         }
         // From API 31 a mutability flag is required, and getBroadcast throws without one.
         val pendingIntentFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -143,6 +143,6 @@ abstract class AlarmScheduler {
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT
         }
-        return PendingIntent.getBroadcast(context, getNotificationId(), alarmIntent, pendingIntentFlags)
+        return PendingIntent.getBroadcast(context, notificationId, alarmIntent, pendingIntentFlags)
     }
 }

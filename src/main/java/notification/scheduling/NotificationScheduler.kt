@@ -49,9 +49,9 @@ abstract class NotificationScheduler constructor(appContext: Context) {
      */
     suspend fun scheduleEvent(notificationId: Int, scheduledDate: LocalDateTime) {
         getAlarms()
-            .find { it.getNotificationId() == notificationId }
+            .find { it.notificationId == notificationId }
             ?.let { alarm ->
-                val alarmId = alarm.getNotificationId()
+                val alarmId = alarm.notificationId
 
                 if (alarm.shouldSchedule(scheduledDate)) {
                     withContext(Dispatchers.IO) {
@@ -107,7 +107,7 @@ abstract class NotificationScheduler constructor(appContext: Context) {
             val pendingIntent = it.createPendingIntent(LocalDateTime.now())
             it.alarmManager.cancel(pendingIntent)
         }
-        // All stored events are deleted too, so getTodayEvents returns empty afterwards.
+        // All stored events are deleted too, so todayEvents returns empty afterwards.
         withContext(Dispatchers.IO) {
             database.value.notificationDao().deleteAllEvents()
         }
