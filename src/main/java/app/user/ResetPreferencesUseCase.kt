@@ -1,5 +1,6 @@
 package app.user
 
+import state.ContextHolder
 import androidx.datastore.preferences.core.edit
 import app.config.AppPreferences
 import app.config.PrefsDataSource
@@ -9,16 +10,16 @@ import app.config.PrefsDataSource
  */
 class ResetPreferencesUseCase(
     private val prefsDataSource: PrefsDataSource
-) : NoParamsCompletableUseCase() {
+) : ContextHolder() {
 
-    override suspend fun computeNext() {
+    override suspend fun runAsync() {
         performReset()
     }
 
     private suspend fun performReset() {
         // Throws ClassCastException unless the data source is AppPreferences.
         val appPreferences = prefsDataSource as AppPreferences
-        // Removes every key in one edit, only in the store from getDataStore.
-        appPreferences.getDataStore(appPreferences.context).edit { it.clear() }
+        // Removes every key in one edit, only in the main store (not the persistent one).
+        with(appPreferences) { context.dataStore }.edit { it.clear() }
     }
 }
