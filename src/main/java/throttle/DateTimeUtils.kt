@@ -10,6 +10,13 @@ import java.time.ZoneId
  */
 private val systemZone: ZoneId = ZoneId.systemDefault()
 
+/** The system zone and epoch-second reads, as the notification scheduling calls them. */
+object DateTimeUtils {
+    val systemZone: ZoneId get() = throttle.systemZone
+
+    fun fromEpochSecond(epochSecond: Long): LocalDateTime = epochSecondsToLocalDateTime(epochSecond)
+}
+
 /**
  * Inclusive: true when both dates are equal.
  */

@@ -2,7 +2,6 @@ package app.di3
 
 import android.content.Context
 import android.os.Build
-import app.dialog.ContextSingletonLambda
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 import coil.decode.GifDecoder
@@ -13,8 +12,10 @@ import coil.memory.MemoryCache
 
 class ImageLoaderProvider(private val context: Context) : ImageLoaderFactory {
     override fun newImageLoader(): ImageLoader = ImageLoader.Builder(context)
-        .memoryCache { ContextSingletonLambda(context, 3).invoke() as MemoryCache }
-        .diskCache { ContextSingletonLambda(context, 4).invoke() as DiskCache }
+        .memoryCache { MemoryCache.Builder(context).build() }
+        // Images are cached in a fixed subfolder of the app cache directory, which the system may
+        // clear.
+        .diskCache { DiskCache.Builder().directory(context.cacheDir.resolve("coil_images_cache")).build() }
         .components {
             add(SvgDecoder.Factory())
             // SvgDecoder always comes first; on API 28 and above ImageDecoderDecoder follows it,

@@ -9,11 +9,10 @@ import android.util.Log
 import androidx.core.app.AlarmManagerCompat
 import androidx.room.Room
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.notifications.model.NotificationEvent
 import app.schedule2.ScheduledNotice
-import app.notifications.NotificationsServices
 import tech.torravel.notifications.data.database.NotificationsDatabase
 import tech.torravel.notifications.receivers.NotificationReceiver
 import throttle.DateTimeUtils
@@ -36,7 +35,7 @@ abstract class AlarmScheduler {
             .databaseBuilder(
                 context,
                 NotificationsDatabase::class.java,
-                NotificationsServices.NOTIFICATIONS_DB_NAME
+                NotificationsDatabase.NOTIFICATIONS_DB_NAME
             )
             .build()
     }
@@ -56,7 +55,7 @@ abstract class AlarmScheduler {
 
     abstract suspend fun onAlarmDue()
 
-    fun getTodayEvents(): List<NotificationEvent> {
+    internal fun getTodayEvents(): List<NotificationEvent> {
         val todayStart = LocalDate.now().atStartOfDay()
         // The window runs from 00:00 to 23:59:00 of today, and BETWEEN includes both ends.
         val todayEnd = LocalDate.now().plusDays(1).atStartOfDay().minusMinutes(1)
@@ -75,13 +74,13 @@ abstract class AlarmScheduler {
         query.bindLong(3, getNotificationId().toLong())
         // This read blocks and runs on the calling thread.
         db.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(db, query, false)
+        val cursor = query(db, query, false, null)
         val events: ArrayList<ScheduledNotice>
         try {
-            val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-            val scheduledDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scheduled_date")
-            val shownDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shown_date")
-            val notificationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notification_id")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
+            val scheduledDateIndex = getColumnIndexOrThrow(cursor, "scheduled_date")
+            val shownDateIndex = getColumnIndexOrThrow(cursor, "shown_date")
+            val notificationIdIndex = getColumnIndexOrThrow(cursor, "notification_id")
             events = ArrayList(cursor.count)
             while (cursor.moveToNext()) {
                 val id = if (cursor.isNull(idIndex)) null else cursor.getInt(idIndex)
@@ -105,7 +104,7 @@ abstract class AlarmScheduler {
 
         // The row id is dropped.
         return events
-            .map { NotificationEvent(it.scheduledDate, it.shownDate, it.notificationId) }
+            .map { NotificationEvent(it.scheduledDate, it.shownDate, it.repeatCount) }
     }
 
     fun scheduleAlarm(scheduleDate: LocalDateTime) {

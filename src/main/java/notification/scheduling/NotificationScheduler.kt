@@ -8,7 +8,6 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.room.Room
 import app.notifications.model.NotificationChannelInfo
 import app.schedule2.ScheduledNotice
-import app.notifications.NotificationsServices
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tech.torravel.notifications.data.database.NotificationsDatabase
@@ -28,7 +27,7 @@ abstract class NotificationScheduler constructor(appContext: Context) {
             .databaseBuilder(
                 /* context = */ appContext,
                 /* klass = */ NotificationsDatabase::class.java,
-                /* name = */ NotificationsServices.NOTIFICATIONS_DB_NAME
+                /* name = */ NotificationsDatabase.NOTIFICATIONS_DB_NAME
             )
             .build()
     }

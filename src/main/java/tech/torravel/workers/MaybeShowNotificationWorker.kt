@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import app.util2.sharedState
 import java.time.Instant
 import java.time.LocalDateTime
-import scheduler.NotificationSchedulerApi
+import notification.scheduling.NotificationScheduler as NotificationSchedulerApi
 import throttle.DateTimeUtils
 
 class MaybeShowNotificationWorker(

@@ -8,5 +8,7 @@ abstract class NotificationsDatabase : RoomDatabase() {
 
     companion object {
         var instance: NotificationsDatabase? = null
+
+        const val NOTIFICATIONS_DB_NAME: String = "notifications-db"
     }
 }
