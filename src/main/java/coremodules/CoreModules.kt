@@ -1,6 +1,8 @@
 package coremodules
 
+import app.di3.ImageLoaderProvider
 import di.DiComponent
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
@@ -9,5 +11,6 @@ import org.koin.dsl.module
 object CoreModules {
     val module = module {
         single { DiComponent(this) }
+        single { ImageLoaderProvider(androidContext()) }
     }
 }

@@ -4,9 +4,14 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.billing.BillingManager
 import app.billing2.BillingSource
+import app.config.PrefsDataSource
+import app.di3.ImageLoaderProvider
+import kotlinx.coroutines.runBlocking
 import coremodules.CoreModules
 import di.DiComponent
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +29,7 @@ class AppModulesTest {
     fun stop() = stopKoin()
 
     @Test
-    fun theModulesThatAppLoadsHandOutOneBillingSingletonFromTheRootScope() {
+    fun theModulesThatAppLoadsHandOutItsSingletonsFromTheRootScope() {
         val koin = startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
             modules(CoreModules.module)
@@ -33,5 +38,10 @@ class AppModulesTest {
         val scope = koin.get<DiComponent>().scope
         assertTrue(scope.isRoot)
         assertSame(scope.get<BillingManager>(), koin.get<BillingSource>())
+        // App hands this factory to Coil; the API clients read their tokens from the prefs store.
+        assertNotNull(scope.get<ImageLoaderProvider>().newImageLoader().diskCache)
+        val prefs = koin.get<PrefsDataSource>()
+        runBlocking { prefs.putString("access", "refresh") }
+        assertEquals("access" to "refresh", runBlocking { koin.get<PrefsDataSource>().getStringPair() })
     }
 }
