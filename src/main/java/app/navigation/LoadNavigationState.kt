@@ -16,22 +16,22 @@ import java.time.LocalDate
  * Picks the start route and any extra screens, publishes them, then sets hasStarted last.
  */
 suspend fun MainViewModel.loadNavigationState() {
-    val user = userExistsUseCase().lastElement()
+    val user = isUserExistsFlowUseCase().lastElement()
     val startDestinationRoute: NavArgsBase
     // Only an existing user gets sync, notifications and messaging set up; others start at
     // RootScreen.
     if (user) {
-        scheduleUserDataSyncUseCase()
-        scheduleNotificationsUseCase.updateNotificationsWorkerInBackground(scheduleNow = true)
+        scheduleUserDataSync()
+        scheduleNotifications.updateNotificationsWorkerInBackground(scheduleNow = true)
         MessagingManager.getInstance().refresh()
         (nordeVex as NordeVexManager).initialize()
-        launchWithLoading(loadingDispatcherContext) { isAgeDeniedUseCase() }
+        launchWithLoading { isAccessByAgeDenied() }
         if (appContext?.isActionNotification() == true) {
             sendNotificationsOn(LocalDate.now())
         }
         // An age-denied user still goes to RootScreen, even though the setup above has already
         // run.
-        startDestinationRoute = if (isAgeDeniedUseCase()) RootScreen else MainDestination
+        startDestinationRoute = if (isAccessByAgeDenied()) RootScreen else MainDestination
     } else {
         startDestinationRoute = RootScreen
     }
@@ -41,9 +41,9 @@ suspend fun MainViewModel.loadNavigationState() {
         // The first matching case wins, so a notification launch takes precedence over calendar
         // and cancellation screens.
         appContext?.isActionNotification() == true -> listOf(SymptomsDestination)
-        appContext?.defaultType?.opensSymptomsScreen == true || appContext?.dradarioType?.opensSymptomsScreen == true -> listOf(SymptomsDestination)
-        appContext?.defaultType?.opensCalendarScreen == true -> listOf(CalendarScreenDestination)
-        appContext?.let { it.backendType in CancellationSource.SubscriptionCancellation } == true -> listOf(CancellationFeedbackScreenRoute)
+        appContext?.defaultNotificationType?.opensSymptomsScreen == true || appContext?.dradarioNotificationType?.opensSymptomsScreen == true -> listOf(SymptomsDestination)
+        appContext?.defaultNotificationType?.opensCalendarScreen == true -> listOf(CalendarScreenDestination)
+        appContext?.let { it.backendNotificationType in CancellationSource.SubscriptionCancellation } == true -> listOf(CancellationFeedbackScreenRoute)
         else -> null
     }
     engineStateFlow.value = InitialRouteConfig(startDestinationRoute, startDestinationAdditionalRoute)

@@ -43,11 +43,11 @@ class MainActivityEffect(
                 val vm = activity.viewModel
 
                 // The age-denied use case runs before the goal-switch event is emitted.
-                if (destination is NavigationEvent.OpenGoalSwitchScreen) {
+                if (destination is OpenGoalSwitchScreen) {
                     vm.ageDeniedUseCase()
                 }
                 // tryEmit never suspends, and its Boolean result is not checked here.
-                vm.navigationEventSender.tryEmit(destination)
+                vm.notificationFlow.tryEmit(destination)
                 Unit
             }
         }

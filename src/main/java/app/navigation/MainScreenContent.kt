@@ -18,6 +18,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
@@ -147,12 +148,12 @@ class MainScreenContent(private val activity: MainActivity, private val screenIn
 		// The effect is keyed on the config value, so it restarts whenever that value changes,
 		// including the change from null to non-null.
 		LaunchedEffect(routeConfigState.value, InitialRouteEffect(activity, navController, routeConfigState))
-		CollectEvents(activity.viewModel.navigationCommands) { command ->
+		CollectEvents(activity.viewModel.notifications) { command ->
 			navigator.handle(command, navController)
 		}
 		// Built once so that recomposition does not restart the collection
 		val forceUpdateFlow = remember {
-			activity.viewModel.updateConfig
+			activity.viewModel.forceUpdateStatus
 				.filterNotNull()
 				.map { config -> activity.isForceUpdateRequired(config) }
 		}
@@ -160,7 +161,7 @@ class MainScreenContent(private val activity: MainActivity, private val screenIn
 		// has been mapped.
 		val showForceUpdate by forceUpdateFlow.collectAsState(initial = false)
 		if (showForceUpdate) {
-			activity.ForceUpdateDialog()
+			MainActivity.setScreenContent(activity, currentComposer, 0)
 		}
 		activity.overlayHost.Content()
 	}

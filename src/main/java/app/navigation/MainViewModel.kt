@@ -3,7 +3,7 @@ package app.navigation
 import androidx.lifecycle.viewModelScope
 import app.cycle.DaySymptoms
 import app.cycle.SaveSymptomsUseCase
-import app.ui.base.LoadingViewModel
+import base.LoadingViewModel
 import app.ui.util.DispatcherHolder
 import app.user.ContextHolder
 import app.user.DateParams
@@ -21,7 +21,6 @@ import app.util2.flowAdapter
 import app.util2.launchCollect
 import flows.MappedFlow
 import nordevex.CycleDataSource
-import io.flutter.embedding.engine.FlutterEngine
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -37,12 +36,12 @@ import java.time.LocalDate
  * context.
  */
 class MainViewModel(
-    private val appContext: MedicalExpert?,
+    val appContext: NotificationData?,
     val isUserExistsFlowUseCase: ObservePrefsUseCase,
-    private val scheduleNotifications: ContextHolder,
-    private val isAccessByAgeDenied: PrefsReader,
+    val scheduleNotifications: ContextHolder,
+    val isAccessByAgeDenied: PrefsReader,
     getForceUpdateStatusFlow: ForceUpdateStatusUseCase,
-    private val nordeVex: CycleDataSource,
+    val nordeVex: CycleDataSource,
     val scheduleUserDataSync: ScheduleUserDataSyncUseCase,
     private val getUserUseCase: GetUserUseCase,
     private val hideAllNotificationsUseCase: NotificationCanceller
@@ -59,8 +58,9 @@ class MainViewModel(
 
     var hasStarted = false
 
-    private val engineStateFlow = MutableStateFlow<FlutterEngine?>(value = null)
-    val engineState = engineStateFlow.asStateFlow()
+    /** The start route and the screens to open on top of it; null until loadNavigationState ran. */
+    val engineStateFlow = MutableStateFlow<InitialRouteConfig?>(value = null)
+    val initialRouteConfig = engineStateFlow.asStateFlow()
 
     /**
      * With replay 0, late collectors miss earlier events. The extra buffer of 1 lets tryEmit hold
@@ -69,7 +69,7 @@ class MainViewModel(
     private val eventFlow = MutableSharedFlow<AnalyticsEvent>(extraBufferCapacity = 1)
     val events = eventFlow.asSharedFlow()
 
-    val notificationFlow = MutableSharedFlow<OpenSymptoms>(extraBufferCapacity = 1)
+    val notificationFlow = MutableSharedFlow<NavigationEvent>(extraBufferCapacity = 1)
     val notifications = notificationFlow.asSharedFlow()
 
     val forceUpdateStatus = getForceUpdateStatusFlow.repository.flow

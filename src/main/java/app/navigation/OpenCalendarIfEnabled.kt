@@ -7,7 +7,7 @@ import calendar3.CalendarScreenParams
  * Emits only when a user exists, using default calendar params and no origin.
  */
 suspend fun MainViewModel.openCalendarIfEnabled() {
-    if (userExistsUseCase().lastElement()) {
+    if (isUserExistsFlowUseCase().lastElement()) {
         notificationFlow.tryEmit(OpenCalendar(CalendarScreenParams(), null))
     }
 }

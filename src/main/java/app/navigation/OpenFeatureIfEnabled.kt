@@ -6,7 +6,7 @@ import app.util2.lastElement
  * Does nothing when no user exists; otherwise emits ChangeEmailUiState.
  */
 suspend fun MainViewModel.openFeatureIfEnabled() {
-    if (userExistsUseCase().lastElement()) {
+    if (isUserExistsFlowUseCase().lastElement()) {
         notificationFlow.tryEmit(ChangeEmailUiState)
     }
 }

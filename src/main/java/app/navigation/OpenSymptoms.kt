@@ -6,7 +6,7 @@ import java.time.LocalDate
  * anchorSymptomId may be null; date and source must always be given.
  */
 data class OpenSymptoms(
-    val date: LocalDate,
-    val source: String,
     val anchorSymptomId: Int?,
+    val source: String,
+    val date: LocalDate,
 ) : NavigationEvent
