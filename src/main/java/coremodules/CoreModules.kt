@@ -1,5 +1,6 @@
 package coremodules
 
+import app.cycles.AppForegroundStatusObserver
 import app.di3.ImageLoaderProvider
 import di.DiComponent
 import org.koin.android.ext.koin.androidContext
@@ -12,5 +13,6 @@ object CoreModules {
     val module = module {
         single { DiComponent(this) }
         single { ImageLoaderProvider(androidContext()) }
+        single { AppForegroundStatusObserver() }
     }
 }
