@@ -1,6 +1,9 @@
 package coremodules
 
+import app.cycles.AppForegroundStatusObserver
+import app.di3.ImageLoaderProvider
 import di.DiComponent
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
@@ -9,5 +12,7 @@ import org.koin.dsl.module
 object CoreModules {
     val module = module {
         single { DiComponent(this) }
+        single { ImageLoaderProvider(androidContext()) }
+        single { AppForegroundStatusObserver() }
     }
 }

@@ -12,13 +12,11 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import app.notifications.model.NotificationEvent
 import app.schedule2.ScheduledNotice
-import app.notifications.NotificationsServices
 import tech.torravel.notifications.data.database.NotificationsDatabase
 import tech.torravel.notifications.receivers.NotificationReceiver
-import throttle.epochSecondsToLocalDateTime
+import throttle.DateTimeUtils
 import java.time.LocalDate
 import java.time.LocalDateTime
-import java.time.ZoneId
 
 /**
  * Base for one kind of alarm. Subclasses supply its notification id, event key, channel and
@@ -36,7 +34,7 @@ abstract class AlarmScheduler {
             .databaseBuilder(
                 context,
                 NotificationsDatabase::class.java,
-                NotificationsServices.NOTIFICATIONS_DB_NAME
+                NotificationsDatabase.NOTIFICATIONS_DB_NAME
             )
             .build()
     }
@@ -64,8 +62,8 @@ abstract class AlarmScheduler {
         val db = database.value
         // Stored dates are in epoch seconds in the system zone, matching the fromEpochSecond reads
         // below.
-        val startTimestamp = todayStart.atZone(ZoneId.systemDefault()).toEpochSecond()
-        val endTimestamp = todayEnd.atZone(ZoneId.systemDefault()).toEpochSecond()
+        val startTimestamp = todayStart.atZone(DateTimeUtils.systemZone).toEpochSecond()
+        val endTimestamp = todayEnd.atZone(DateTimeUtils.systemZone).toEpochSecond()
         val query = RoomSQLiteQuery.acquire(
             "SELECT * FROM notification_events WHERE (scheduled_date BETWEEN ? AND ?) AND notification_id=?",
             3
@@ -88,10 +86,10 @@ abstract class AlarmScheduler {
                 // Rows with a null scheduled_date or shown_date throw, and the rest of the read is
                 // abandoned.
                 val scheduledDate = (if (cursor.isNull(scheduledDateIndex)) null else cursor.getLong(scheduledDateIndex))
-                    ?.let { epochSecondsToLocalDateTime(it) }
+                    ?.let { DateTimeUtils.fromEpochSecond(it) }
                     ?: throw IllegalStateException("Expected NON-NULL 'java.time.LocalDateTime', but it was NULL.")
                 val shownDate = (if (cursor.isNull(shownDateIndex)) null else cursor.getLong(shownDateIndex))
-                    ?.let { epochSecondsToLocalDateTime(it) }
+                    ?.let { DateTimeUtils.fromEpochSecond(it) }
                     ?: throw IllegalStateException("Expected NON-NULL 'java.time.LocalDateTime', but it was NULL.")
                 val notificationId = cursor.getInt(notificationIdIndex)
                 events.add(ScheduledNotice(id, scheduledDate, shownDate, notificationId))
@@ -113,7 +111,7 @@ abstract class AlarmScheduler {
         val pendingIntent = createPendingIntent(scheduleDate)
         // Local time is converted through the system zone to epoch milliseconds, unlike the
         // seconds stored in the database.
-        val triggerTimeMillis = scheduleDate.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val triggerTimeMillis = scheduleDate.atZone(DateTimeUtils.systemZone).toInstant().toEpochMilli()
         // The alarm is exact and may fire while the device is idle.
         AlarmManagerCompat.setExactAndAllowWhileIdle(
             alarmManager,
@@ -133,7 +131,7 @@ abstract class AlarmScheduler {
             action = "tech.torravel.notifications.ACTION_SYSTEM_NOTIFICATION"
             putExtra(
                 "extra_schedule_date",
-                scheduleDate.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+                scheduleDate.atZone(DateTimeUtils.systemZone).toInstant().toEpochMilli()
             )
             putExtra("extra_notification_id", notificationId)
         }

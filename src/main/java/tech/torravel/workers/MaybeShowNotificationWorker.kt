@@ -7,7 +7,7 @@ import app.util2.sharedState
 import java.time.Instant
 import java.time.LocalDateTime
 import notification.scheduling.NotificationScheduler as NotificationSchedulerApi
-import java.time.ZoneId
+import throttle.DateTimeUtils
 
 class MaybeShowNotificationWorker(
     appContext: Context,
@@ -21,7 +21,7 @@ class MaybeShowNotificationWorker(
             // The date is epoch milliseconds and is turned into local time in the system zone.
             val scheduleDate: Long = inputData.getLong("notification-date", 0L)
             val schedule: LocalDateTime = Instant.ofEpochMilli(scheduleDate)
-                .atZone(ZoneId.systemDefault())
+                .atZone(DateTimeUtils.systemZone)
                 .toLocalDateTime()
 
             // This falls back to 0 when no id was supplied.
