@@ -5,8 +5,8 @@ import app.util2.lastElement
 /**
  * Does nothing when no user exists; otherwise emits ChangeEmailUiState.
  */
-suspend fun HomeViewModel.openFeatureIfEnabled() {
-    if (userExistsUseCase().lastElement()) {
+suspend fun MainViewModel.openFeatureIfEnabled() {
+    if (isUserExistsFlowUseCase().lastElement()) {
         notificationFlow.tryEmit(ChangeEmailUiState)
     }
 }

@@ -8,7 +8,6 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.room.Room
 import app.notifications.model.NotificationChannelInfo
 import app.schedule2.ScheduledNotice
-import app.notifications.NotificationsServices
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tech.torravel.notifications.data.database.NotificationsDatabase
@@ -28,7 +27,7 @@ abstract class NotificationScheduler constructor(appContext: Context) {
             .databaseBuilder(
                 /* context = */ appContext,
                 /* klass = */ NotificationsDatabase::class.java,
-                /* name = */ NotificationsServices.NOTIFICATIONS_DB_NAME
+                /* name = */ NotificationsDatabase.NOTIFICATIONS_DB_NAME
             )
             .build()
     }
@@ -49,9 +48,9 @@ abstract class NotificationScheduler constructor(appContext: Context) {
      */
     suspend fun scheduleEvent(notificationId: Int, scheduledDate: LocalDateTime) {
         getAlarms()
-            .find { it.getNotificationId() == notificationId }
+            .find { it.notificationId == notificationId }
             ?.let { alarm ->
-                val alarmId = alarm.getNotificationId()
+                val alarmId = alarm.notificationId
 
                 if (alarm.shouldSchedule(scheduledDate)) {
                     withContext(Dispatchers.IO) {
@@ -107,7 +106,7 @@ abstract class NotificationScheduler constructor(appContext: Context) {
             val pendingIntent = it.createPendingIntent(LocalDateTime.now())
             it.alarmManager.cancel(pendingIntent)
         }
-        // All stored events are deleted too, so getTodayEvents returns empty afterwards.
+        // All stored events are deleted too, so todayEvents returns empty afterwards.
         withContext(Dispatchers.IO) {
             database.value.notificationDao().deleteAllEvents()
         }
