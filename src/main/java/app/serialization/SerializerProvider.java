@@ -7,6 +7,6 @@ import org.jetbrains.annotations.NotNull;
 public final class SerializerProvider {
     @NotNull
     public final KSerializer serializer() {
-        return SupportMailExtrasSerializer.instance;
+        return SupportMailExtras.Companion.serializer();
     }
 }
