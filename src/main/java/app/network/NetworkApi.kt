@@ -4,6 +4,7 @@ import app.auth.model.EmailAuthRequestParams
 import app.auth.model.EmailSignUpData
 import app.auth.model.SignUpResponse
 import app.auth.model.UserProfile
+import app.cycles.DateTimeUtils
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -11,10 +12,12 @@ import io.ktor.client.request.parameter
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
+import java.time.LocalDateTime
 import kotlinx.serialization.json.Json
 import network.model.ArticleApiModel
 import network.model.EmailAuthRequest
 import network.model.EmailSignUpRequest
+import network.model.HealthLogsApiModel
 import network.model.UserApiModel
 import network.model.toUserProfile
 
@@ -38,6 +41,10 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
         }.toSignUpResponse()
 
     suspend fun getUser(): UserProfile = client.get("user").body<UserApiModel>().toUserProfile()
+
+    // The symptoms, period days and trackers logged or deleted on the server after [from].
+    suspend fun getHealthLogs(from: LocalDateTime): HealthLogsApiModel =
+        client.get("health-logs") { parameter("from", DateTimeUtils.formatDateTime(from)) }.body()
 
     suspend fun getArticle(articleId: String): ArticleApiModel = client.get("content/articles/$articleId").body()
 

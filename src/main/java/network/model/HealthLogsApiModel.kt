@@ -7,8 +7,8 @@ import kotlinx.serialization.Serializable
  * The menstruation property is read and written under the key "flow".
  */
 @Serializable
-internal class HealthLogsApiModel(
+class HealthLogsApiModel(
     val symptoms: SymptomLogsSetApiModel,
     @SerialName("flow") val menstruation: MenstruationSyncApiModel,
-    val trackers: HealthTrackersSyncApiModel,
+    val trackers: ListChanges,
 )

@@ -14,10 +14,18 @@ import app.di3.pipelineEngine
 import app.model2.AccountStatus
 import backend.BackendServer
 import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
 import io.ktor.http.HttpStatusCode
 import java.io.File
+import java.time.LocalDateTime
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import network.model.HealthLogsApiModel
+import network.model.ListChanges
+import network.model.MenstruationSyncApiModel
+import network.model.SymptomLogApiModel
+import network.model.SymptomLogsSetApiModel
 import nordevex.CycleDataSource
 import okhttp3.Interceptor
 import org.junit.After
@@ -71,6 +79,28 @@ class NetworkApiTest {
         // the header interceptor adds the key and the stored access token
         assertEquals(signUp.user.userId, api.getUser().userId)
         assertEquals("article-cycle", api.getArticle("article-cycle").id)
+    }
+
+    @Test
+    fun loggedDaysSyncedUpComeBackAsChangesSinceAnEarlierTime() = runBlocking {
+        val signUp = api.signUpWithEmail(EmailSignUpData("dee@example.org", "secret"))
+        prefs.putString(signUp.accessToken, signUp.refreshToken)
+        val before = LocalDateTime.now().minusMinutes(1)
+        // the body the health-logs sync posts
+        api.client.post("health-logs") {
+            setBody(
+                HealthLogsApiModel(
+                    SymptomLogsSetApiModel(listOf(SymptomLogApiModel("2024-05-02", 7)), emptyList()),
+                    MenstruationSyncApiModel(listOf("2024-05-01", "2024-05-02"), emptyList()),
+                    ListChanges(emptyList(), emptyList()),
+                ),
+            )
+        }
+
+        val changes = api.getHealthLogs(before)
+        assertEquals(listOf("2024-05-01", "2024-05-02"), changes.menstruation.added)
+        assertEquals(7, changes.symptoms.added.single().symptomId)
+        assertTrue(api.getHealthLogs(LocalDateTime.now().plusMinutes(1)).menstruation.added.isEmpty())
     }
 
     @Test
