@@ -82,6 +82,25 @@ class NetworkApiTest {
     }
 
     @Test
+    fun everyRequestCarriesTheKeyDeviceAndStoredToken() = runBlocking {
+        val signUp = api.signUpWithEmail(EmailSignUpData("eve@example.org", "secret"))
+        prefs.putString(signUp.accessToken, signUp.refreshToken)
+        var sent: okhttp3.Request? = null
+        val recorded = NetworkApi(
+            pipelineEngine(json, headers, networkInterceptor = Interceptor { sent = it.request(); it.proceed(it.request()) }, baseUrl = Environment.LOCAL.baseUrl),
+            json,
+        )
+
+        recorded.getUser()
+        val request = sent!!
+        assertEquals(server.apiKey, request.header("x-api-key"))
+        assertEquals("Bearer ${signUp.accessToken}", request.header("Authorization"))
+        assertEquals(prefs.getOrCreateId(), request.header("uuid"))
+        assertEquals("android", request.header("platform"))
+        assertEquals("1.26.0", request.header("client-version"))
+    }
+
+    @Test
     fun loggedDaysSyncedUpComeBackAsChangesSinceAnEarlierTime() = runBlocking {
         val signUp = api.signUpWithEmail(EmailSignUpData("dee@example.org", "secret"))
         prefs.putString(signUp.accessToken, signUp.refreshToken)
