@@ -58,7 +58,11 @@ class NetworkApiTest {
     }
     private val api = NetworkApi(mainClient, json)
     private var tablesCleared = false
-    private val database = object : DbDataSource { override suspend fun clearAllTables() { tablesCleared = true } }
+    // Only the sign-out path reaches the database here.
+    private val database = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DbDataSource::class.java)) { _, method, _ ->
+        tablesCleared = method.name == "clearAllTables"
+        kotlin.Unit
+    } as DbDataSource
 
     // The authenticated client: on a 401 the authenticator gets new tokens and repeats the request.
     private val authenticatedApi =
