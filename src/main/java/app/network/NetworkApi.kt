@@ -3,6 +3,7 @@ package app.network
 import app.auth.model.EmailAuthRequestParams
 import app.auth.model.EmailSignUpData
 import app.auth.model.SignUpResponse
+import app.auth.model.SocialAuthRequestParams
 import app.auth.model.UserProfile
 import app.cycles.DateTimeUtils
 import io.ktor.client.HttpClient
@@ -18,6 +19,7 @@ import network.model.ArticleApiModel
 import network.model.EmailAuthRequest
 import network.model.EmailSignUpRequest
 import network.model.HealthLogsApiModel
+import network.model.SocialAuthRequest
 import network.model.UserApiModel
 import network.model.toUserProfile
 
@@ -39,6 +41,28 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
                 ),
             )
         }.toSignUpResponse()
+
+    // With isForceReplace (the sign-in screen) an unknown social account is not linked to the
+    // signed-in user.
+    suspend fun signInWithSocialAuth(params: SocialAuthRequestParams, isForceReplace: Boolean): SignUpResponse =
+        client.post("sign-in/social") {
+            parameter("set_active", isForceReplace)
+            setBody(
+                SocialAuthRequest(
+                    params.provider.name.lowercase(), params.token, params.userName, params.idfa, params.appsflyerId,
+                    params.pushToken, params.firebaseAppId,
+                ),
+            )
+        }.toSignUpResponse()
+
+    suspend fun sendEmailConfirmation() {
+        client.post("user/email-confirmation")
+    }
+
+    suspend fun changeEmail(email: String, otpCode: String): UserProfile =
+        client.post("user/change-email/confirm") {
+            setBody(mapOf("email" to email, "otp_code" to otpCode))
+        }.body<UserApiModel>().toUserProfile()
 
     suspend fun getUser(): UserProfile = client.get("user").body<UserApiModel>().toUserProfile()
 
