@@ -277,7 +277,7 @@ class CycleRepository(
         val shiftDays = ChronoUnit.DAYS.between(cycle.startDate, now)
         val cycleStartDate = cycle.startDate
 
-        params["start_date"] = cycleStartDate.format(DateTimeUtils.dateFormatter)
+        params["start_date"] = DateTimeUtils.formatDate(cycleStartDate)
         // index is zero-based, so the first cycle is reported as 1. Ovulation day numbers are
         // shifted the same way.
         params["cycle_order"] = cycle.cycleLength + 1
@@ -310,7 +310,7 @@ class CycleRepository(
                 else -> "calendar_predict"
             }
 
-            params["finish_date"] = cycleFinishDate.format(DateTimeUtils.dateFormatter)
+            params["finish_date"] = DateTimeUtils.formatDate(cycleFinishDate)
             params["cycle_order"] = cycle.cycleLength + 1
             params["cycle_length"] = cycle.dayCount
             // The predicted length leaves out Delay and FakeDelay days. For example, 30 actual
