@@ -15,16 +15,18 @@ import app.content2.CourseContentItem
 import app.content2.CourseVideoCache
 import app.content2.MedicalExpert
 import app.cycle.model.ChangeType
+import app.cycle.model.StatusFinder
+import app.cycles.DateTimeUtils
 import app.cycle.model.ContentType
 import app.cycle.model.Menstruation
 import app.cycle.model.SyncableModel
 import app.cycle.model.UserSession
 import app.data.model.ContentSectionEntity
 import app.data.model.HighlightInfo
-import app.data.model.MenstruationEntity
+import app.data.model.DateStatusEntity
 import app.data.model.SectionContentCrossRef
 import app.data.model.UserEntity
-import app.data.model.UserSessionEntity
+import app.data.model.TimestampedIdEntity
 import app.data.model.chat.ChatContextData
 import chat.ChatEntity
 import app.data.model.chat.MessageContentData
@@ -37,10 +39,10 @@ import app.data.model.course.CourseDocumentEntity
 import app.data.model.course.CourseEntity
 import app.data.model.course.CourseLessonEntity
 import app.data.model.course.CourseReviewData
-import app.data.model.symptoms.SymptomLogEntity
 import app.pills.Dradario
 import app.pregnancy.model.Pregnancy
 import quiz.SymptomLog
+import symptoms.SymptomEntity
 import app.tracking.model.TemperatureType
 import app.tracking.model.TrackerLog
 import kotlinx.coroutines.flow.Flow
@@ -50,9 +52,11 @@ import tech.torravel.mia.data.database.AppDatabase
 import java.time.LocalDate
 
 class AppLocalDataSource(
-    private val database: AppDatabase,
-    private val json: Json
+    val database: AppDatabase,
+    val json: Json
 ) : DbDataSource {
+
+    override suspend fun clearAllTables() = database.clearAllTables()
 
     override suspend fun getPregnancy(pregnancyId: Int): Pregnancy? {
         return database.pregnancyDao().getById(pregnancyId)?.toDomain()
@@ -67,7 +71,7 @@ class AppLocalDataSource(
         // change type are returned for sync, each with its status key mapped back to a ChangeType.
         return database.pregnancyDao().getBySynced(false).map { entity ->
             val pregnancy = entity.toDomain()
-            val status = ChangeType.findStatusByKey(entity.status)
+            val status = StatusFinder.findStatusByKey(entity.status)
             SyncableModel(pregnancy, status, entity.isSynced)
         }
     }
@@ -82,23 +86,23 @@ class AppLocalDataSource(
     }
 
     override suspend fun getArticle(articleId: String): ArticleContent? {
-        return database.contentDao().getArticle(articleId)?.let {
+        return database.contentPreviewLoader().getArticle(articleId)?.let {
             ArticleContent(it.id, it.html, it.syncTime)
         }
     }
 
     override suspend fun getChat(chatId: Int): ChatMessage? {
-        return database.chatDao().getChat(chatId)?.toDomain(json)
+        return database.contentDao().getChat(chatId)?.toDomain(json)
     }
 
     override fun observeChats(): Flow<List<ChatMessage>> {
-        return database.chatDao().observeChats().map { chats ->
+        return database.contentDao().observeChats().map { chats ->
             chats.map { it.toDomain(json) }
         }
     }
 
     override suspend fun getCourse(courseId: String): CourseBundle? {
-        return database.courseDao().getCourse(courseId)?.toDomainModel(json)
+        return database.courseContentDao().getCourse(courseId)?.toDomainModel(json)
     }
 
     override suspend fun getCourseVideo(videoId: String): CourseVideoCache? {
@@ -108,7 +112,7 @@ class AppLocalDataSource(
     }
 
     override suspend fun getCoursePreviews(): List<CourseContentItem> {
-        return database.contentPreviewDao().getByType(ContentType.Course.key)
+        return database.contentDao2().getByType(ContentType.Course.key)
             .map { it.toDomain(json) }
             .filterIsInstance<CourseContentItem>()
     }
@@ -116,7 +120,7 @@ class AppLocalDataSource(
     override fun observeDradario(): Flow<List<Dradario>> {
         val status = ChangeType.ADDED.key
         // As with pregnancies, only rows with the ADDED status key are emitted.
-        return database.dradarioDao().observeByStatus(status).map { dradario ->
+        return database.symptomLogDao().observeByStatus(status).map { dradario ->
             dradario.map { it.toDomain(json) }
         }
     }
@@ -136,29 +140,29 @@ class AppLocalDataSource(
     }
 
     override suspend fun getHighlight(id: String): HighlightInfo? {
-        return database.highlightDao().getHighlight(id)?.toPromoModel()
+        return database.highlightRepository().getHighlight(id)?.toPromoModel()
     }
 
     override suspend fun getContentPreview(contentId: String): ContentItem? {
-        return database.contentPreviewDao().getByContentId(contentId)?.toDomain(json)
+        return database.contentDao2().getByContentId(contentId)?.toDomain(json)
     }
 
     override suspend fun getContentCollection(collectionId: String): ContentCollection? {
-        return database.contentDao().getCollection(collectionId)?.toDomain(json)
+        return database.contentPreviewLoader().getCollection(collectionId)?.toDomain(json)
     }
 
     override suspend fun getLatestSymptomLog(): SymptomLog? {
-        return database.symptomLogDao().getLatest()?.toDomain()
+        return database.symptomsDao().getLatest()?.toDomain()
     }
 
     override suspend fun getSymptomLogsByIds(ids: List<Int>): List<SymptomLog> {
         val status = ChangeType.ADDED.key
-        return database.symptomLogDao().getBySymptomIdsAndStatus(ids, status).map { it.toDomain() }
+        return database.symptomsDao().getBySymptomIdsAndStatus(ids, status).map { it.toDomain() }
     }
 
     override fun observeSymptomLogs(symptomId: Int): Flow<List<SymptomLog>> {
         val status = ChangeType.ADDED.key
-        return database.symptomLogDao().observeBySymptomIdAndStatus(symptomId, status).map { logs ->
+        return database.symptomsDao().observeBySymptomIdAndStatus(symptomId, status).map { logs ->
             logs.map { it.toDomain() }
         }
     }
@@ -168,11 +172,11 @@ class AppLocalDataSource(
     }
 
     override suspend fun getUser(): UserProfile? {
-        return database.userDao().getUser()?.toDomain()
+        return database.userQueryDao().getUser()?.toDomain()
     }
 
     override fun observeUser(): Flow<UserProfile?> {
-        return database.userDao().observeUser().map { it?.toDomain() }
+        return database.userQueryDao().observeUser().map { it?.toDomain() }
     }
 
     override suspend fun getTrackerLog(trackerType: TemperatureType, date: LocalDate): TrackerLog? =
@@ -183,9 +187,9 @@ class AppLocalDataSource(
     }
 
     override suspend fun insertMenstruationDays(menstruationDays: List<Menstruation>) {
-        database.menstruationDao().insertAll(menstruationDays.map {
+        database.contentPreviewWriter().insertAll(menstruationDays.map {
             // Only the date, the status key and the sync flag are stored for each day.
-            MenstruationEntity(it.date, it.status.key, it.isSynced)
+            DateStatusEntity(it.date, it.status.key, it.isSynced)
         })
     }
 
@@ -193,49 +197,51 @@ class AppLocalDataSource(
         // New items are stored as ADDED and unsynced, which is what getUnsyncedDradario later
         // picks up.
         val entities = dradario.map { it.toEntity(json, ChangeType.ADDED, false) }
-        database.dradarioDao().insertAllSync(entities)
+        database.symptomLogDao().insertAllSync(entities)
     }
 
     override suspend fun saveUser(user: UserProfile) {
+        // The stored row has no nickname, avatar, height or weight columns; the health-data consent
+        // is its AI chat consent.
         val entity = UserEntity(
             id = user.userId,
             email = user.email,
-            username = user.name,
-            registrationStatus = user.registrationStatus.key,
+            name = user.name,
+            registrationStatus = user.registrationStatus.keyValue,
             isPaid = user.isPaid,
-            mainUserGoal = user.mainUserGoal.key,
+            mainUserGoal = user.mainUserGoal.keyValue,
             dradarioType = user.dradarioType?.key,
             defaultCycleLength = user.defaultCycleLength,
             defaultPeriodLength = user.defaultPeriodLength,
             defaultLutealLength = user.defaultLutealLength,
-            cycleRegularity = user.defaultCycleRegularity?.key,
-            height = user.height,
-            weight = user.weight,
-            predictedCycleRegularity = user.predictedCycleRegularity?.key,
+            defaultCycleRegularity = user.defaultCycleRegularity?.keyValue,
+            predictedCycleLength = user.predictedCycleLength,
+            predictedPeriodLength = user.predictedPeriodLength,
+            predictedCycleRegularity = user.predictedCycleRegularity?.keyValue,
             hasBeenPregnant = user.hasBeenPregnant,
             isFertilityPredictionEnabled = user.isFertilityPredictionEnabled,
             isPeriodPredictionEnabled = user.isPeriodPredictionEnabled,
             showCycleDays = user.showCycleDays,
-            units = user.units.key,
-            weekStartsOn = user.weekStartsOn.key,
+            units = user.units.keyValue,
+            weekStartsOn = user.weekStartsOn.keyValue,
             yearOfBirth = user.yearOfBirth,
-            nickname = user.nickname,
-            avatarUrl = user.avatarUrl,
+            funnelTopic = null,
+            source = null,
             isSynced = user.isSynced,
-            createdAt = user.createdAt.formatDateTime(),
+            createdAt = DateTimeUtils.formatDateTime(user.createdAt),
             appImprovementConsentAgreed = user.appImprovementConsentAgreed,
             adsTrackingConsentAgreed = user.adsTrackingConsentAgreed,
-            healthDataConsentAgreed = user.healthDataConsentAgreed,
+            aiChatConsentAgreed = user.healthDataConsentAgreed,
             isConsentSynced = user.isConsentSynced
         )
 
-        database.userDao().insertUser(entity)
+        database.userQueryDao().insertUser(entity)
     }
 
     override suspend fun updateUserBodyMetrics(height: Float, weight: Float) {
         // If no user is stored, nothing is written.
-        val user = database.userDao().getUser() ?: return
-        val dao = database.userDao()
+        val user = database.userQueryDao().getUser() ?: return
+        val dao = database.userQueryDao()
         // Changed metrics have to be sent to the server again
         val updatedUser = user.copy(height = height, weight = weight, isSynced = false)
         // The whole copied row is written back, so every other field keeps its stored value.
@@ -245,7 +251,7 @@ class AppLocalDataSource(
     override fun deleteMenstruationDays(menstruationDays: List<Menstruation>) {
         // Rows are matched by date only, so the status and sync fields of the passed items play no
         // part.
-        database.menstruationDao().deleteByDates(menstruationDays.map { it.date })
+        database.contentPreviewWriter().deleteByDates(menstruationDays.map { it.date })
     }
 
     override suspend fun addPregnancies(pregnancies: List<Pregnancy>) {
@@ -256,7 +262,7 @@ class AppLocalDataSource(
     }
 
     override suspend fun saveCourses(courses: List<ContentItem>) {
-        database.contentPreviewDao().insertAll(courses.map { it.toDomainEntry(json) })
+        database.contentDao2().insertAll(courses.map { it.toDomainEntry(json) })
     }
 
     override suspend fun saveCourseDetails(course: Course) {
@@ -319,7 +325,7 @@ class AppLocalDataSource(
         // All course writes run in one transaction, so a reader never sees the new course row next
         // to stale lessons or half-linked documents, and if any step throws, none of them is kept.
         database.withTransaction {
-            val courseDao = database.courseDao()
+            val courseDao = database.courseContentDao()
             val courseLessonDao = database.courseLessonDao()
             courseDao.insertCourse(courseEntity)
             courseLessonDao.deleteByIds(removedLessonIds)
@@ -337,7 +343,7 @@ class AppLocalDataSource(
     }
 
     override suspend fun saveChats(messages: List<ChatMessage>) {
-        val chatDao = database.chatDao()
+        val chatDao = database.contentDao()
         val entities = messages.map { message ->
             val context = message.context?.let { chatContext ->
                 val data = ChatContextData(chatContext.options, chatContext.type)
@@ -391,22 +397,22 @@ class AppLocalDataSource(
 
     override suspend fun savePregnancies(pregnancies: ArrayList<SyncableModel<Pregnancy>>) {
         // The status and sync flag come from each SyncableModel rather than being forced to ADDED.
-        val entities = pregnancies.map { it.item.toEntity(it.status, it.isSynced) }
+        val entities = pregnancies.map { it.model.toEntity(it.status, it.isSynced) }
         database.pregnancyDao().upsertAll(entities)
     }
 
     override fun getUnsyncedDradario(): ArrayList<SyncableModel<Dradario>> {
         // Every unsynced row is returned whatever its status, paired with its ChangeType.
-        return database.dradarioDao().getBySynced(false).map {
+        return database.symptomLogDao().getBySynced(false).map {
             val dradario = it.toDomain(json)
-            val status = ChangeType.findStatusByKey(it.status)
+            val status = StatusFinder.findStatusByKey(it.status)
             SyncableModel(dradario, status, it.isSynced)
         } as ArrayList<SyncableModel<Dradario>>
     }
 
     override suspend fun saveUserSession(userSession: UserSession) {
         val userSessionDao = database.userSessionDao()
-        val entity = UserSessionEntity(userSession.id, userSession.startedAt, userSession.endedAt)
+        val entity = TimestampedIdEntity(userSession.id, userSession.createdAt, userSession.updatedAt)
         userSessionDao.insert(entity)
     }
 
@@ -418,15 +424,15 @@ class AppLocalDataSource(
     override suspend fun saveSymptomLogs(symptoms: List<SymptomLog>) {
         val entities = symptoms.map {
             // Status is stored by its key.
-            SymptomLogEntity(it.symptomId, it.date, it.status.key, it.isSynced, it.createdAt, it.updatedAt)
+            SymptomEntity(it.symptomId, it.date, it.status.key, it.isSynced, it.createdAt, it.updatedAt)
         }
-        database.symptomLogDao().insertAll(entities)
+        database.symptomsDao().insertAll(entities)
     }
 
     override suspend fun saveDradario(dradario: List<SyncableModel<Dradario>>) {
         // The change type and sync flag are kept as given, unlike addDradario.
-        val entities = dradario.map { it.item.toEntity(json, it.status, it.isSynced) }
-        database.dradarioDao().insertAll(entities)
+        val entities = dradario.map { it.model.toEntity(json, it.status, it.isSynced) }
+        database.symptomLogDao().insertAll(entities)
     }
 
     override suspend fun saveContentSection(contentSection: List<ContentSection>) {
@@ -439,7 +445,7 @@ class AppLocalDataSource(
             }
         }
         // Content previews are written before the sections and the links that point at them.
-        database.contentPreviewDao().insertAll(contentItems.map { it.toDomainEntry(json) })
+        database.contentDao2().insertAll(contentItems.map { it.toDomainEntry(json) })
         val contentDao = database.contentDao()
         val contentSections = contentSection.map { section ->
             ContentSectionEntity(section.index, section.id, section.title, section.type, section.content.map { it.id })
@@ -451,7 +457,7 @@ class AppLocalDataSource(
     }
 
     override suspend fun getContentSection(): List<ContentSection> {
-        return database.contentDao().getSections()
+        return database.contentPreviewLoader().getSections()
             .map { it.toDomainModel(json) }
             .sortedWith { o1, o2 -> o1.index.compareTo(o2.index) }
     }

@@ -74,7 +74,7 @@ class CycleRepository(
             localSource.observeSymptomLogs(81),
         ) { first, second, third -> Triple(first, second, third) }
         val currentDateFlow = currentDateObserver.observe()
-        val menstruationDatesFlow = localSource.database.menstruationDao()
+        val menstruationDatesFlow = localSource.database.contentPreviewWriter()
             .observeDatesByStatus(ChangeType.ADDED.key)
         val userFlow = localSource.observeUser()
             .distinctUntilChanged()
@@ -139,7 +139,7 @@ class CycleRepository(
     }
 
     suspend fun getUserHeight(): Float =
-        (dbSource as AppLocalDataSource).database.userDao().observeUser()
+        (dbSource as AppLocalDataSource).database.userQueryDao().observeUser()
             .filterNotNull()
             .first()
             .height
@@ -159,7 +159,7 @@ class CycleRepository(
             .maxByOrNull { entry -> entry.updatedAt!! }
 
     suspend fun getUserWeight(): Float =
-        (dbSource as AppLocalDataSource).database.userDao().observeUser()
+        (dbSource as AppLocalDataSource).database.userQueryDao().observeUser()
             .filterNotNull()
             .first()
             .weight

@@ -123,7 +123,7 @@ class DradarioSyncRepository(
 
     suspend fun applyChange(change: SyncableModel<Dradario>) {
         val localDataSource = dbDataSource as AppLocalDataSource
-        val dradarioDao = localDataSource.database.dradarioDao()
+        val dradarioDao = localDataSource.database.symptomLogDao()
         val dradarioEntity = change.model.toDradarioEntity(
             localDataSource.json, change.status, change.isSynced,
         )
@@ -132,7 +132,7 @@ class DradarioSyncRepository(
 
     fun getActiveDradario(): Dradario? {
         val localDataSource = dbDataSource as AppLocalDataSource
-        val dradarioDao = localDataSource.database.dradarioDao()
+        val dradarioDao = localDataSource.database.symptomLogDao()
         val status = ChangeType.ADDED.key
         val dateTimeConverter = dradarioDao.dateTimeConverter
         val dateConverter = dradarioDao.dateConverter

@@ -113,7 +113,7 @@ class HealthRepository(
         )
 
         // Unsynced menstruation days
-        val menstruationDao = database.menstruationDao()
+        val menstruationDao = database.contentPreviewWriter()
         val menstruationQuery = RoomSQLiteQuery.acquire("SELECT * FROM menstruation WHERE is_synced=?", 1)
         menstruationQuery.bindLong(1, 0)
         menstruationDao.db.assertNotSuspendingTransaction()
