@@ -7,7 +7,7 @@ import onboarding.DueDateMethod
 import app.screen.UiLambda
 import state.ValueProcessor
 import app.user.GetUserProfileFlowUseCase
-import app.util2.lastElement
+import kotlinx.coroutines.flow.first
 import java.time.LocalDate
 
 /**
@@ -30,7 +30,7 @@ class PredictionCalendarUseCase(
         val now = LocalDate.now()
 
         // Получаем настройки из конфигурации
-        val config = getCalendarConfigFlow.invoke().lastElement()
+        val config = getCalendarConfigFlow.invoke().first()
         val weekStart = config.weekStartOn
 
         // Вычисляем даты на основе метода расчета

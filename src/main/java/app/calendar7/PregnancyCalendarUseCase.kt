@@ -4,7 +4,7 @@ import android.content.Context
 import app.screen.UiLambda
 import state.ValueProcessor
 import app.user.GetUserProfileFlowUseCase
-import app.util2.lastElement
+import kotlinx.coroutines.flow.first
 import java.time.LocalDate
 
 /**
@@ -21,7 +21,7 @@ class PregnancyCalendarUseCase(
         val cycleDaysByDate = params.cycleDay?.let { mapOf(it.date to it) } ?: emptyMap()
         val currentDate = LocalDate.now()
 
-        val config = getCalendarConfigFlow.invoke().lastElement()
+        val config = getCalendarConfigFlow.invoke().first()
         val weekStart = config.weekStartOn
         val pregnancyStartDate = params.pregnancyStartDate
         val date = LocalDate.of(pregnancyStartDate.year, pregnancyStartDate.month, 1)

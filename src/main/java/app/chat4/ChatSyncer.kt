@@ -24,7 +24,7 @@ import app.util2.channelFlowOf
 import app.util2.combineThree
 import app.util2.combineTwo
 import app.util2.ensureDistinct
-import app.util2.lastElement
+import kotlinx.coroutines.flow.first
 import app.util2.mapToSuspend
 import app.util2.withContextChecked
 import java.time.LocalDate
@@ -62,7 +62,7 @@ class ChatSyncer(
         val source = (chatsRepository.dbDataSource as AppLocalDataSource).observeChats()
         val chatsFlow = FlowDispatcher(source, 7, chatsRepository)
         // An empty stored chat list means there is no chat yet.
-        val list = lastElement(chatsFlow) as List<*>
+        val list = chatsFlow.first() as List<*>
         if (list.isEmpty()) {
             chatsRepository.createChat(chatId, map)
         } else {

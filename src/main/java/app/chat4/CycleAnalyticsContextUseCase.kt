@@ -10,7 +10,7 @@ import app.serialization.ContextHolder as ContextHolderImpl
 import app.state.ContextHolder
 import app.auth.model.UserProfile
 import app.util2.combineTwo
-import app.util2.lastElement
+import kotlinx.coroutines.flow.first
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.LocalDate
 import java.util.Locale
@@ -32,7 +32,7 @@ class CycleAnalyticsContextUseCase(
             userRepository.observeUserState(),
             ContentLoadContinuationImpl(10, null),
         )
-        val pair = lastElement(combined) as Pair<*, *>
+        val pair = combined.first() as Pair<*, *>
         val cycle = pair.first as Cycle?
         val user = pair.second as UserProfile?
         val currentDay = cycle?.days?.firstOrNull { it.date == today }

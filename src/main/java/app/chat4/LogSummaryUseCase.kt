@@ -6,7 +6,7 @@ import app.cycle4.ChatRepository
 import app.cycle4.CycleRepository
 import app.cycle4.SessionSyncManager
 import app.cycle4.SymptomLogRepository
-import app.util2.lastElement
+import kotlinx.coroutines.flow.first
 import java.time.LocalDate
 import java.time.LocalDateTime
 import state.ValueProcessor
@@ -25,9 +25,9 @@ internal class LogSummaryUseCase(
         val user = userRepository.getCurrentUser() ?: return
 
         // With no cycle day for today, the phase falls back to None and the day in phase to 0.
-        val period = periodRepository.observeDay(LocalDate.now()).lastElement()
+        val period = periodRepository.observeDay(LocalDate.now()).first()
         // Collected into a set, so a symptom logged twice counts once.
-        val symptoms = symptomsRepository.observeLogsForDay(LocalDate.now()).lastElement().map { it.symptomId }.toSet()
+        val symptoms = symptomsRepository.observeLogsForDay(LocalDate.now()).first().map { it.symptomId }.toSet()
 
         chatsRepository.refreshSuggestions(
             LogSummaryInput(

@@ -3,7 +3,7 @@ package app.cycle
 import app.cycle.model.CycleDayType
 import app.model2.PregnancyGoal
 import app.util.collections.ContentList
-import app.util2.lastElement
+import kotlinx.coroutines.flow.first
 import app.util2.mapToSuspend
 import java.time.LocalDate
 import kotlinx.coroutines.flow.Flow
@@ -27,12 +27,12 @@ class DayDetailsFetcher(
      * the symptom list is marked again on every change to the day's logs.
      */
     suspend operator fun invoke(collector: FlowCollector<ContentList<Symptom>>) {
-        val settings = dayDetailUseCase.userRepository.observeUserState().mapToSuspend().lastElement()
+        val settings = dayDetailUseCase.userRepository.observeUserState().mapToSuspend().first()
         val dayEntry = dayDetailUseCase.periodRepository.findDayByDate(date)
         val cycleDayType = dayEntry?.phase ?: CycleDayType.None
         // The prediction counts as present when the last element of dataFlow is not null.
-        val hasPrediction = dataFlow.lastElement() != null
-        val currentOvulationInfo = dayDetailUseCase.periodRepository.observeActivePregnancy().lastElement()
+        val hasPrediction = dataFlow.first() != null
+        val currentOvulationInfo = dayDetailUseCase.periodRepository.observeActivePregnancy().first()
         // This is false both when there is no active pregnancy and when the date falls outside it.
         val isPregnant = currentOvulationInfo?.containsDate(date) == true
         // A day that carries pregnancy info is treated as TrackPregnancy whatever the user's main

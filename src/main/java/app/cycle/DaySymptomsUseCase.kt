@@ -1,7 +1,7 @@
 package app.cycle
 
 import app.cycle4.SymptomLogRepository
-import app.util2.lastElement
+import kotlinx.coroutines.flow.first
 import quiz.Category
 import quiz.Symptom
 import state.ValueProcessor
@@ -16,7 +16,7 @@ class DaySymptomsUseCase(
         // Read once, so every day_state comparison uses the same today from the system clock and
         // default time zone.
         val currentDate = LocalDate.now()
-        val symptomIds = repository.observeLogsForDay(date).lastElement().map { it.symptomId }
+        val symptomIds = repository.observeLogsForDay(date).first().map { it.symptomId }
         val symptoms = repository.getSymptomsList()
         val categories = repository.getAllSymptoms()
         val daySymptoms = symptoms.filter { it.id in symptomIds }

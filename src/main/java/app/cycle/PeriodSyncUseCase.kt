@@ -7,7 +7,7 @@ import Qd.IndexedOwnerWrapper
 import Qd.PrefsDataSource
 import androidx.datastore.preferences.core.edit
 import app.cycle4.CycleRepository
-import app.util2.lastElement
+import kotlinx.coroutines.flow.first
 import java.time.LocalDate
 import quiz.SymptomsDialogShowEvents
 import state.ListState
@@ -35,7 +35,7 @@ class PeriodSyncUseCase(
 
         (prefsDataSource as AppPreferences).run {
             // When nothing is stored yet, the result is null and only today's record is saved.
-            IndexedOwnerWrapper(FlowMapper(context.dataStore.data, this, 7), 13).lastElement()?.let { stored ->
+            IndexedOwnerWrapper(FlowMapper(context.dataStore.data, this, 7), 13).first()?.let { stored ->
                 val cycleInfoMatchesWithStored = currentCycle.let { cycle ->
                     val storedPhase = stored.phase
                     // Null starts and phases compare equal, so records with no cycle also merge.

@@ -2,7 +2,7 @@ package app.schedule
 
 import app.user.GetUserFlowUseCase
 import app.util2.collectOrThrow
-import app.util2.lastElement
+import kotlinx.coroutines.flow.first
 import Yb.i_2
 
 suspend fun ProfileLoadCoroutine(
@@ -17,7 +17,7 @@ suspend fun ProfileLoadCoroutine(
 
     // A null last element clears the selected type.
     source()
-        .lastElement()
+        .first()
         .let { viewModel.selectedType.value = it?.dradarioType }
 
     // Collected last, once dradario and type are in place.

@@ -12,7 +12,7 @@ import app.model2.PregnancyGoal
 import app.serialization.ContextHolder
 import app.serialization.ContextSource
 import state.ValueProcessor
-import app.util2.lastElement
+import kotlinx.coroutines.flow.first
 import app.util3.AppHelpers
 import java.time.LocalDate
 
@@ -70,14 +70,14 @@ class StoriesUseCase(
         val user: UserProfile? = userRepository.getCurrentUser()
         // With no user or no goal, TrackCycle is used.
         val mainUserGoal = user?.mainUserGoal?.key ?: PregnancyGoal.TrackCycle.key
-        val symptoms = symptomsRepository.observeLogsForDay(LocalDate.now()).lastElement()
+        val symptoms = symptomsRepository.observeLogsForDay(LocalDate.now()).first()
 
         val curDaySymptomsIds = symptoms.map { it.symptomId }
 
         // localeDataProvider must be a ContextHolder, or this cast throws ClassCastException.
         val locale: String = AppHelpers.currentLocale((localeDataProvider as ContextHolder).context).toString()
         val id = (prefsDataSource as AppPreferences).getOrCreateId()
-        val prefsRequest = userRepository.createPrefsRequest().lastElement()
+        val prefsRequest = userRepository.createPrefsRequest().first()
 
         val xApiKey = environment.xApiKey
         // baseUrl is expected without a scheme, since https is always prepended.

@@ -2,7 +2,7 @@ package app.period.usecase
 
 import app.cycle4.CycleRepository
 import app.coroutine2.AppLocalDataSource
-import app.util2.lastElement
+import kotlinx.coroutines.flow.first
 import javax.inject.Inject
 import model.OvulationRecord
 import state.ValueProcessor
@@ -15,6 +15,6 @@ class FindCycleForDateUseCase @Inject constructor(
     override suspend fun execute(input: LocalDate): OvulationRecord? {
         val workoutDataSource = periodRepository.dbSource as AppLocalDataSource
         // Returns the first record whose containsDate accepts the date, or null when none does.
-        return workoutDataSource.observePregnancies().lastElement().find { it.containsDate(input) }
+        return workoutDataSource.observePregnancies().first().find { it.containsDate(input) }
     }
 }

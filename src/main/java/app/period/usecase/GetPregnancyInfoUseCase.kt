@@ -4,7 +4,7 @@ import app.cycle.model.CycleDayType
 import app.cycle4.CycleRepository
 import app.coroutine2.AppLocalDataSource
 import app.cycles.epochMillisToDate
-import app.util2.lastElement
+import kotlinx.coroutines.flow.first
 import javax.inject.Inject
 import model.PregnancyInfo
 import model.PregnancyState
@@ -17,9 +17,9 @@ class GetPregnancyInfoUseCase @Inject constructor(
 
     override suspend fun runAsync(): PregnancyInfo? {
         val workoutDataSource = periodRepository.dbSource as AppLocalDataSource
-        val allPeriods = workoutDataSource.observePregnancies().lastElement()
+        val allPeriods = workoutDataSource.observePregnancies().first()
         // Returns null when there is no active pregnancy, even if allPeriods holds records.
-        val activePeriod = periodRepository.observeActivePregnancy().lastElement() ?: return null
+        val activePeriod = periodRepository.observeActivePregnancy().first() ?: return null
         val pregnancyDateCalculator =
             CycleRepository.createDateRange(activePeriod.startedAt.toLocalDate())
         val endTime = periodRepository.getLatestEntry()?.finishedAt?.toLocalDate()
