@@ -1,23 +1,22 @@
 package app.user
 
 import app.config.AppPreferences
-import app.config.IndexedUpstreamWrapper
 import app.config.PrefsDataSource
-import app.preferences.DataStoreHolder
-import app.util2.lastElement
+import app.config.RemoteConfigFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import state.ValueProcessor
 
 class GetPrefStringUseCase(
     private val prefsDataSource: PrefsDataSource,
-) : ValueProcessor<String, String?>() {
+) : ValueProcessor<String, Boolean>() {
 
     /**
-     * params is the preference key; the latest value stored for that key is returned, and the
-     * result may be null.
+     * params names the course; its promotion shows (true) until a false is stored for it.
      */
-    override suspend fun execute(params: String): String? {
+    override suspend fun execute(params: String): Boolean {
         val preferences = prefsDataSource as AppPreferences
-        val data = (preferences.dataStore(preferences.context) as DataStoreHolder).delegate.data
-        return IndexedUpstreamWrapper(data, params, 2).lastElement()
+        val data = with(preferences) { context.dataStore }.data
+        return flow { data.collect(RemoteConfigFlow(this, params, 2)) }.first() as Boolean
     }
 }

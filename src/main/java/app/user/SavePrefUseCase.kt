@@ -1,9 +1,7 @@
 package app.user
 
 import app.config.AppPreferences
-import app.config.ClearCoursePromotionFlag
 import app.config.PrefsDataSource
-import app.util3.ResourceUtils
 import state.ValueProcessor
 import javax.inject.Inject
 
@@ -17,12 +15,8 @@ class SavePrefUseCase @Inject constructor(
 
     private suspend fun savePref(courseName: String) {
         // The cast throws ClassCastException for any other PrefsDataSource.
-        // ClearCoursePromotionFlag runs for courseName in the context built from the preferences'
-        // dispatchers.
+        // The course's promotion flag is cleared (ClearCoursePromotionFlag).
         val preferences = prefsDataSource as AppPreferences
-        ResourceUtils.withContext(
-            preferences.contextFor(preferences.dispatchers),
-            ClearCoursePromotionFlag(courseName, null)
-        )
+        preferences.hideCoursePromotion(courseName)
     }
 }

@@ -2,7 +2,7 @@ package app.user
 
 import androidx.datastore.preferences.core.edit
 import app.config.AppPreferences
-import app.config.FlagUpdate
+import app.config.PreferenceKeys
 import app.config.PrefsDataSource
 import state.ValueProcessor
 
@@ -10,8 +10,8 @@ class SavePrefsFlagUseCase(private val prefsDataSource: PrefsDataSource) :
     ValueProcessor<Boolean,Unit>() {
     override suspend fun execute(value: Boolean) {
         val preferences = prefsDataSource as AppPreferences
-        // The flag is written inside a DataStore edit transaction. The cast above throws
+        // The symptom highlight tooltip flag is written inside a DataStore edit transaction. The cast above throws
         // ClassCastException for any PrefsDataSource that is not AppPreferences.
-        preferences.getDataStore2(preferences.context).edit(FlagUpdate(value, null))
+        with(preferences) { context.dataStore }.edit { it[PreferenceKeys.shouldShowSymptomHlTooltipKey] = value }
     }
 }

@@ -2,8 +2,9 @@ package app.user
 
 import state.ValueProcessor
 import androidx.datastore.preferences.core.edit
-import app.bootstrap.Environment2
+import app.bootstrap.Environment
 import app.config.AppPreferences
+import app.config.PreferenceKeys
 import app.config.PrefsDataSource
 
 /**
@@ -11,19 +12,19 @@ import app.config.PrefsDataSource
  */
 class UpdatePreferencesUseCase(
     private val prefsDataSource: PrefsDataSource
-) : ValueProcessor<Environment2, Unit>() {
+) : ValueProcessor<Environment, Unit>() {
 
-    override suspend fun execute(params: Environment2) {
+    override suspend fun execute(params: Environment) {
         updatePreferences(params)
     }
 
-    private suspend fun updatePreferences(params: Environment2) {
+    private suspend fun updatePreferences(params: Environment) {
         // Throws ClassCastException unless the data source is AppPreferences.
         val appPreferences = prefsDataSource as AppPreferences
-        // Stores the environment under ENVIRONMENT in the persistent store, replacing any earlier
+        // Stores the environment's key under environmentKey in the persistent store, replacing any earlier
         // value.
-        appPreferences.getPersistentDataStore(appPreferences.context).edit { preferences ->
-            preferences[ENVIRONMENT] = params
+        with(appPreferences) { context.persistentDataStore }.edit { preferences ->
+            preferences[PreferenceKeys.environmentKey] = params.key
         }
     }
 }
