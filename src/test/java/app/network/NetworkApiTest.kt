@@ -1,0 +1,108 @@
+package app.network
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.auth.HeadersInterceptor
+import app.auth.TokenAuthenticator
+import app.bootstrap.Environment
+import app.auth.UnauthorizedTracker
+import app.auth.model.EmailSignUpData
+import app.config.AppPreferences
+import app.coroutine2.DbDataSource
+import app.di3.mainApiSetupCoroutine
+import app.di3.pipelineEngine
+import app.model2.AccountStatus
+import backend.BackendServer
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.http.HttpStatusCode
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import nordevex.CycleDataSource
+import okhttp3.Interceptor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // App comes in with the start part
+class NetworkApiTest {
+    // The app's clients always speak https: the backend serves it with its own key store, which
+    // this JVM trusts; the backend.url setting points the environment at it.
+    private val server = BackendServer(keyStore = File("stubs/backend/backend.p12")).start().also {
+        System.setProperty("javax.net.ssl.trustStore", "stubs/backend/backend.p12")
+        System.setProperty("javax.net.ssl.trustStorePassword", "backend")
+        System.setProperty("backend.url", it.baseUrl)
+    }
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val json = Json { ignoreUnknownKeys = true; isLenient = true }
+    private val prefs = AppPreferences(context, json)
+    private val tracker = UnauthorizedTracker()
+    private val headers = HeadersInterceptor(context, prefs, object : CycleDataSource { override fun refresh() = Unit })
+    private val mainClient = runBlocking {
+        mainApiSetupCoroutine(json, headers, Interceptor { it.proceed(it.request()) }, prefs, tracker)
+    }
+    private val api = NetworkApi(mainClient, json)
+    private var tablesCleared = false
+    private val database = object : DbDataSource { override suspend fun clearAllTables() { tablesCleared = true } }
+
+    // The authenticated client: on a 401 the authenticator gets new tokens and repeats the request.
+    private val authenticatedApi =
+        NetworkApi(pipelineEngine(json, headers, TokenAuthenticator(context, prefs, database, mainClient), baseUrl = Environment.LOCAL.baseUrl), json)
+
+    @After
+    fun stop() {
+        server.stop()
+        listOf("backend.url", "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword").forEach(System::clearProperty)
+    }
+
+    @Test
+    fun signUpThenSignedInCallsCarryTheStoredToken() = runBlocking {
+        val signUp = api.signUpWithEmail(EmailSignUpData("ann@example.org", "secret1"))
+        assertEquals(AccountStatus.EmailRegistered, signUp.user.registrationStatus)
+        prefs.putString(signUp.accessToken, signUp.refreshToken)
+
+        // the header interceptor adds the key and the stored access token
+        assertEquals(signUp.user.userId, api.getUser().userId)
+        assertEquals("article-cycle", api.getArticle("article-cycle").id)
+    }
+
+    @Test
+    fun wrongPasswordIsRefusedAndUnauthorizedIsLatched() = runBlocking {
+        api.signUpWithEmail(EmailSignUpData("bob@example.org", "right"))
+        val refused = runCatching {
+            api.signInWithEmail(app.auth.model.EmailAuthRequestParams("bob@example.org", "wrong", "", "", "", null), false)
+        }.exceptionOrNull() as ClientRequestException
+        assertEquals(HttpStatusCode.UnprocessableEntity, refused.response.status)
+
+        // no token stored: the signed-in call gets 401, which the tracker keeps
+        runCatching { api.getUser() }
+        assertTrue(tracker.unauthorized.value)
+    }
+
+    @Test
+    fun aRefusedTokenIsRefreshedOnceAndTheRequestRepeated() = runBlocking {
+        val signUp = api.signUpWithEmail(EmailSignUpData("cid@example.org", "secret"))
+        prefs.putString("forged.token.value", signUp.refreshToken)
+
+        assertEquals(signUp.user.userId, authenticatedApi.getUser().userId)
+        val (access, refresh) = prefs.getStringPair()!!
+        assertNotEquals("forged.token.value", access)
+        assertNotEquals(signUp.refreshToken, refresh)
+    }
+
+    @Test
+    fun anUnknownRefreshTokenSignsOut() = runBlocking {
+        prefs.putString("forged.token.value", "unknown-refresh-token")
+
+        assertTrue(runCatching { authenticatedApi.getUser() }.isFailure)
+        assertNull(prefs.getStringPair())
+        assertTrue(tablesCleared)
+    }
+}
