@@ -3,7 +3,7 @@ package app.user
 import com.amplifyframework.auth.cognito.actions.a_2
 import state.ValueProcessor
 
-class AuthActionUseCase : ValueProcessor() {
+class AuthActionUseCase : ValueProcessor<Boolean, Unit>() {
     /**
      * The flag goes to a_2.z first, then performAction runs.
      */

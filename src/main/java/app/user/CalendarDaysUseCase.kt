@@ -1,8 +1,8 @@
 package app.user
 
+import kotlinx.coroutines.flow.first
 import android.content.Context
 import app.screen.UiLambda
-import app.util2.lastElement
 import java.time.LocalDate
 import state.ValueProcessor
 
@@ -20,7 +20,7 @@ class CalendarDaysUseCase(
         val selectedDate = params.selectedDate
         // All months share this single reading of today.
         val today = LocalDate.now()
-        val configFlow = getCalendarConfigFlow.observe().lastElement()
+        val configFlow = getCalendarConfigFlow.observe().first()
         val minDate = params.minDate
         val maxDate = params.maxDate
         val dayStartsOn = configFlow.weekStartOn

@@ -23,7 +23,7 @@ class CancelNotificationsUseCase(
 
     override suspend fun compute() {
         try {
-            WorkManager.getInstance(appContext).a("schedule_notifications_periodic_work")
+            WorkManager.getInstance(appContext).cancelUniqueWork("schedule_notifications_periodic_work")
             notificationScheduler!!.cancelAll()
             userRepository.uploadUserData()
 

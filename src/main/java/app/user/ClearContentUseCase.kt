@@ -10,7 +10,7 @@ class ClearContentUseCase(
     private val contentRepository: ContentRepository
 ) : ListState() {
 
-    override suspend fun compute() {
+    override suspend fun computeNext() {
         // Delegates entirely to the repository; nothing is returned.
         contentRepository.markContentAsViewed()
     }

@@ -20,7 +20,7 @@ class ClearSymptomsUseCase(
         // Throws ClassCastException unless the repository's data source is AppPreferences.
         val appPreferences = symptomsRepository.prefsDataSource as AppPreferences
         // Removes only the ENVIRONMENT key; every other stored preference is kept.
-        appPreferences.getDataStore(appPreferences.context).edit { preferences ->
+        with(appPreferences) { context.dataStore }.edit { preferences ->
             preferences.remove(ENVIRONMENT)
         }
     }

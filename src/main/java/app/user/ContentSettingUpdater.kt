@@ -10,7 +10,7 @@ class ContentSettingUpdater(private val contentRepository: ContentRepository) : 
         // Requires prefsDataSource to be an AppPreferences; any other implementation throws
         // ClassCastException here.
         val c: AppPreferences = contentRepository.prefsDataSource as AppPreferences
-        o3.h_2.d(c.getDataStore2(c.context)) { preferences ->
+        o3.h_2.d(with(c) { context.dataStore }) { preferences ->
             preferences[AppPreferences.CONTENT_ENABLED_KEY] = o
         }
     }

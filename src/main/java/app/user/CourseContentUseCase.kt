@@ -1,5 +1,6 @@
 package app.user
 
+import kotlinx.coroutines.flow.first
 import app.config.AppPreferences
 import app.config.PreferenceFlow
 import app.content2.Course
@@ -7,7 +8,6 @@ import app.cycle4.ContentRepository
 import app.ui.util.DispatcherHolder
 import app.util2.channelFlowOf
 import app.util2.ensureDistinct
-import app.util2.lastElement
 import app.util2.mapToSuspend
 import app.util2.withContextChecked
 import app.util3.toCachedNameKey
@@ -42,8 +42,8 @@ class CourseContentUseCase internal constructor(
         val preferences = useCase.contentRepository.prefsDataSource as AppPreferences
         // The key is per course id; for course id 5 it reads course_5_last_sync_date.
         val key = "course_${course.id}_last_sync_date".toCachedNameKey()
-        val lastSyncDate = PreferenceFlow(preferences.dataStore(preferences.context).data, key, 0)
-            .lastElement() as java.time.LocalDateTime?
+        val lastSyncDate = PreferenceFlow(with(preferences) { context.dataStore }.data, key, 0)
+            .first() as java.time.LocalDateTime?
 
         return if (lastSyncDate == null) {
             true

@@ -1,9 +1,9 @@
 package app.user
 
+import kotlinx.coroutines.flow.first
 import app.cycle4.CycleRepository
 import app.period.usecase.ObservePeriodsUseCase
 import state.ValueProcessor
-import app.util2.lastElement
 import java.time.LocalDate
 
 class CyclePropertiesUseCase(
@@ -16,8 +16,8 @@ class CyclePropertiesUseCase(
     suspend fun buildCycleProperties(data: CycleDayParams): List<Pair<String, Any?>> {
         // Every lookup below runs against these two values, so one call works from a single set of
         // cycles.
-        val allCycles = periodRepository.cycleFlow.lastElement()
-        val activePregnancy = getActivePregnancyUseCase.observe().lastElement()
+        val allCycles = periodRepository.cycleFlow.first()
+        val activePregnancy = getActivePregnancyUseCase.observe().first()
         // If no cycle contains the date, the phase is "none"; a containing cycle without that
         // exact day makes first throw.
         val phaseKey = allCycles.firstOrNull { cycle ->

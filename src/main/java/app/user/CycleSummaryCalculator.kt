@@ -1,12 +1,12 @@
 package app.user
 
+import kotlinx.coroutines.flow.first
 import android.os.CancellationSignal
 import app.coroutine2.AppLocalDataSource
 import app.cycle.model.ChangeType
 import app.cycle4.CycleRepository
 import app.cycles.CyclesEditorAdapter
 import app.data.dao.MenstruationDatesQuery
-import app.util2.lastElement
 import state.ValueProcessor
 
 class CycleSummaryCalculator(
@@ -30,7 +30,7 @@ class CycleSummaryCalculator(
             CancellationSignal(),
             MenstruationDatesQuery(menstruationDao, query, 0)
         )
-        val pregnancies = periodRepository.dbSource.getAllPregnancies().lastElement()
+        val pregnancies = periodRepository.dbSource.getAllPregnancies().first()
 
         // A given predefined length overrides the repository average; for example,
         // predefinedCycleLength 28 gives 28.0f, and null falls back.

@@ -1,11 +1,11 @@
 package app.user
 
+import kotlinx.coroutines.flow.first
 import chat.ChatEntry
 import app.chat4.ChatSyncer
 import app.cycle.model.CycleDay
 import app.cycle.model.CycleDayType
 import database.SymptomDao
-import flowutil.lastElement
 import highlight.SymptomHighlightsRequestParams
 import kotlinx.coroutines.sync.withLock
 import app.config.FlowMapper
@@ -41,13 +41,11 @@ class CycleSyncLambda(private val kind: Int, private val owner: Any) {
         // same previous state.
         HighlightsStateProvider.mutex.withLock {
             val ps = vm.highlightsRepository.prefsSource as AppPreferences
-            val storedDate = lastElement(MappedPreferencesFlow(ps.getDataStore(ps.context).data, 4)) as LocalDate?
+            val storedDate = (MappedPreferencesFlow(with(ps) { context.dataStore }.data, 4)).first() as LocalDate?
             // A stored date from another day invalidates the previous highlights
             if (storedDate != null && storedDate != date) vm.highlightsRepository.syncDay()
             val prefs = vm.highlightsRepository.prefsSource as AppPreferences
-            val previousParams = lastElement(
-                MappedPreferencesFlow(DecodedPreferencesFlow(prefs.getDataStore(prefs.context).data, prefs, 6), 11)
-            ) as SymptomHighlightsRequestParams?
+            val previousParams = (MappedPreferencesFlow(DecodedPreferencesFlow(with(prefs) { context.dataStore }.data, prefs, 6), 11)).first() as SymptomHighlightsRequestParams?
             // A fake menstruation day is requested as a menstruation day
             val dayType = when (cycleDay?.type) {
                 CycleDayType.FakeMenstruation -> CycleDayType.Menstruation
@@ -76,12 +74,10 @@ class CycleSyncLambda(private val kind: Int, private val owner: Any) {
         // syncs cannot interleave.
         ChatSyncer.mutex.withLock {
             val prefs = vm.chatRepository.preferences as AppPreferences
-            val previousChat = lastElement(
-                FlowMapper(DecodedPreferencesFlow(prefs.getDataStore(prefs.context).data, prefs, 2), 25)
-            ) as ChatEntry?
+            val previousChat = (FlowMapper(DecodedPreferencesFlow(with(prefs) { context.dataStore }.data, prefs, 2), 25)).first() as ChatEntry?
             val repository = vm.chatRepository
             val query = (repository.dao as SymptomDao).symptomLogsQuery()
-            val entries = lastElement(QueryResultFlow(query, 7, repository)) as List<*>
+            val entries = QueryResultFlow(query, 7, repository).first() as List<*>
             // Any marker on the day forces type None, which also makes the index below 0.
             val dayType = if (cycleDay?.marker != null) CycleDayType.None else cycleDay?.type ?: CycleDayType.None
             val chat = ChatEntry(

@@ -1,7 +1,7 @@
 package app.user
 
+import kotlinx.coroutines.flow.first
 import app.content2.CoursesListRequestParams
-import app.util2.lastElement
 import kotlinx.coroutines.flow.FlowCollector
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
@@ -13,8 +13,8 @@ class DailyCheckEmitter(
 
     override suspend fun emit(currentRequestParam: UserProfile) {
         val prevRequestParam =
-            dependencies.contentRepository.prefsDataSource.observeCoursesListRequestParams().lastElement()
-        val prevPreviews = dependencies.contentRepository.observeCoursePreviews().lastElement()
+            dependencies.contentRepository.prefsDataSource.observeCoursesListRequestParams().first()
+        val prevPreviews = dependencies.contentRepository.observeCoursePreviews().first()
 
         val mainUserGoal = currentRequestParam.mainUserGoal
         // The cutoff is strictly under 16: a 15-year-old gets adult content excluded, a

@@ -4,7 +4,7 @@ import app.cycle4.DradarioSyncRepository
 import app.pills.Dradario
 import state.ContextHolder
 
-class DradarioStateUseCase(val dradarioRepository: DradarioSyncRepository): ContextHolder<ContextUtils,Dradario?>() {
+class DradarioStateUseCase(val dradarioRepository: DradarioSyncRepository): ContextHolder() {
     /**
      * A one-shot read that does not follow later dradario changes.
      */

@@ -1,7 +1,7 @@
 package app.user
 
+import kotlinx.coroutines.flow.first
 import app.cycle4.DradarioSyncRepository
-import app.util2.lastElement
 import java.time.LocalDate
 import state.ValueProcessor
 
@@ -10,7 +10,7 @@ class DradarioUseCase(private val dradarioRepository: DradarioSyncRepository) :
     override suspend fun invoke(param: LocalDate?): DayInfo {
         val dradarioFlow = dradarioRepository.dradarioFlow
         // Use the cached value if there is one, otherwise wait for the flow to emit
-        val calendar = dradarioFlow.replayCache.firstOrNull() ?: dradarioFlow.lastElement()
+        val calendar = dradarioFlow.replayCache.firstOrNull() ?: dradarioFlow.first()
         // The date may be null and is forwarded to dayInfoFor unchanged, using whichever calendar
         // was found above.
         return calendar.dayInfoFor(param)

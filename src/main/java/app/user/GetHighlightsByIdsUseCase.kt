@@ -1,6 +1,7 @@
 package app.user
 
-import app.calendar.draw.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
+import kotlinx.coroutines.flow.first
 import app.coroutine2.AppLocalDataSource
 import app.cycle4.PreviewRepository
 import app.data.model.HighlightInfo
@@ -8,7 +9,6 @@ import app.mapper.toPromoModel
 import app.room.RoomSqlQuery
 import app.sql.appendPlaceholders
 import app.util2.AppHelpers
-import app.util2.lastElement
 import state.ContextHolder
 
 /**
@@ -20,7 +20,7 @@ class GetHighlightsByIdsUseCase(private val highlightsRepository: PreviewReposit
     override suspend fun runAsync(): List<PromoModel> {
         // Only the last value the settings flow emits is used; its size sets both the placeholder
         // count and the number of bound arguments.
-        val activeHighlightIds = highlightsRepository.observeSettings().lastElement()
+        val activeHighlightIds = highlightsRepository.observeSettings().first()
         val dao = (highlightsRepository.dbSource as AppLocalDataSource).database.highlightDao()
         // One placeholder per id, so ids are bound as parameters instead of being spliced into the
         // SQL text; three ids need three "?" slots.
@@ -48,30 +48,30 @@ class GetHighlightsByIdsUseCase(private val highlightsRepository: PreviewReposit
             try {
                 // Column indexes are resolved once by name before the loop; a renamed or missing
                 // column fails here instead of partway through a row.
-                val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-                val _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
-                val _cursorIndexOfPreviewTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_title")
-                val _cursorIndexOfPreviewTextColor = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_text_color")
-                val _cursorIndexOfPreviewImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_image_url")
-                val _cursorIndexOfPreviewCardColor = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_card_color")
-                val _cursorIndexOfStories = CursorUtil.getColumnIndexOrThrow(_cursor, "stories")
-                val _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-                val _cursorIndexOfIsAdultContent = CursorUtil.getColumnIndexOrThrow(_cursor, "is_adult_content")
-                val _cursorIndexOfMedicalExpertId = CursorUtil.getColumnIndexOrThrow(_cursor, "medical_expert_id")
-                val _cursorIndexOfWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "watched")
-                val _cursorIndexOfPaidFromPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "paid_from_position")
-                val _cursorIndexOfReferencePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "reference_position")
-                val _cursorIndexOfContentReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "content_reference_id")
-                val _cursorIndexOfContentReferencePreviewTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "content_reference_preview_title")
-                val _cursorIndexOfContentReferencePreviewImage = CursorUtil.getColumnIndexOrThrow(_cursor, "content_reference_preview_image")
-                val _cursorIndexOfContentReferenceType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_reference_type")
-                val _cursorIndexOfContentReferenceIsPaid = CursorUtil.getColumnIndexOrThrow(_cursor, "content_reference_is_paid")
-                val _cursorIndexOfVariant = CursorUtil.getColumnIndexOrThrow(_cursor, "variant")
-                val _cursorIndexOfPreviewTextPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_text_position")
-                val _cursorIndexOfHasVideoStory = CursorUtil.getColumnIndexOrThrow(_cursor, "has_video_story")
-                val _cursorIndexOfTotalStoriesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "total_stories_count")
-                val _cursorIndexOfVideoStoriesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "video_stories_count")
-                val _cursorIndexOfTotalVideoDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "total_video_duration")
+                val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
+                val _cursorIndexOfTitle = getColumnIndexOrThrow(_cursor, "title")
+                val _cursorIndexOfPreviewTitle = getColumnIndexOrThrow(_cursor, "preview_title")
+                val _cursorIndexOfPreviewTextColor = getColumnIndexOrThrow(_cursor, "preview_text_color")
+                val _cursorIndexOfPreviewImageUrl = getColumnIndexOrThrow(_cursor, "preview_image_url")
+                val _cursorIndexOfPreviewCardColor = getColumnIndexOrThrow(_cursor, "preview_card_color")
+                val _cursorIndexOfStories = getColumnIndexOrThrow(_cursor, "stories")
+                val _cursorIndexOfType = getColumnIndexOrThrow(_cursor, "type")
+                val _cursorIndexOfIsAdultContent = getColumnIndexOrThrow(_cursor, "is_adult_content")
+                val _cursorIndexOfMedicalExpertId = getColumnIndexOrThrow(_cursor, "medical_expert_id")
+                val _cursorIndexOfWatched = getColumnIndexOrThrow(_cursor, "watched")
+                val _cursorIndexOfPaidFromPosition = getColumnIndexOrThrow(_cursor, "paid_from_position")
+                val _cursorIndexOfReferencePosition = getColumnIndexOrThrow(_cursor, "reference_position")
+                val _cursorIndexOfContentReferenceId = getColumnIndexOrThrow(_cursor, "content_reference_id")
+                val _cursorIndexOfContentReferencePreviewTitle = getColumnIndexOrThrow(_cursor, "content_reference_preview_title")
+                val _cursorIndexOfContentReferencePreviewImage = getColumnIndexOrThrow(_cursor, "content_reference_preview_image")
+                val _cursorIndexOfContentReferenceType = getColumnIndexOrThrow(_cursor, "content_reference_type")
+                val _cursorIndexOfContentReferenceIsPaid = getColumnIndexOrThrow(_cursor, "content_reference_is_paid")
+                val _cursorIndexOfVariant = getColumnIndexOrThrow(_cursor, "variant")
+                val _cursorIndexOfPreviewTextPosition = getColumnIndexOrThrow(_cursor, "preview_text_position")
+                val _cursorIndexOfHasVideoStory = getColumnIndexOrThrow(_cursor, "has_video_story")
+                val _cursorIndexOfTotalStoriesCount = getColumnIndexOrThrow(_cursor, "total_stories_count")
+                val _cursorIndexOfVideoStoriesCount = getColumnIndexOrThrow(_cursor, "video_stories_count")
+                val _cursorIndexOfTotalVideoDuration = getColumnIndexOrThrow(_cursor, "total_video_duration")
                 val _result = mutableListOf<HighlightInfo>()
                 // Non-null fields (id, title, type, variant, stories, colors) are read directly;
                 // every nullable column is checked with isNull first so a NULL stays null instead

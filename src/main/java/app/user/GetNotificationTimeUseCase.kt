@@ -1,8 +1,8 @@
 package app.user
 
+import kotlinx.coroutines.flow.first
 import app.cycle4.ReminderRepository
 import app.notify.NotificationType
-import app.util2.lastElement
 import java.time.LocalTime
 import state.ValueProcessor
 
@@ -11,11 +11,11 @@ import state.ValueProcessor
  */
 class GetNotificationTimeUseCase(
     private val notificationsRepository: ReminderRepository,
-) : ValueProcessor() {
+) : ValueProcessor<NotificationType, LocalTime>() {
 
     override suspend fun execute(value: NotificationType): LocalTime {
-        // The repository's default time for this type is used when lastElement yields null.
+        // The repository's default time for this type is used when the first value is null.
         return notificationsRepository.observeReminders(value)
-            .lastElement() ?: notificationsRepository.reminderTimeFor(value)
+            .first() ?: notificationsRepository.reminderTimeFor(value)
     }
 }

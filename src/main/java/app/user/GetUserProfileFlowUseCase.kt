@@ -9,10 +9,10 @@ import state.ResourceSource
 
 class GetUserProfileFlowUseCase @Inject constructor(
     private val userRepository: SessionSyncManager,
-) : ResourceSource<UserProfile?>() {
+) : ResourceSource<Flow<UserProfile?>>() {
     /**
      * Emits each user state as it arrives, null included; nothing is filtered or deduplicated.
      */
-    override fun observe(): Flow<UserProfile?> = userRepository.observeUserState()
+    override fun invoke(): Flow<UserProfile?> = userRepository.observeUserState()
         .map { user -> user }
 }

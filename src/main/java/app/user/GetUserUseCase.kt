@@ -7,7 +7,7 @@ import state.ContextHolder
 
 class GetUserUseCase @Inject constructor(
     private val userRepository: SessionSyncManager,
-) : ContextHolder<UserProfile?>() {
+) : ContextHolder() {
     /**
      * Null passes straight through, so callers must handle having no current user.
      */

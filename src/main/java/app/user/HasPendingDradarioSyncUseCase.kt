@@ -1,5 +1,6 @@
 package app.user
 
+import kotlinx.coroutines.flow.first
 import app.cycle.model.PopupLayoutSpec
 import app.config.AppPreferences
 import app.config.PreferenceFlow
@@ -7,7 +8,6 @@ import app.config.PreferenceKeys
 import app.config.PrefsDataSource
 import app.cycle4.DradarioSyncRepository
 import app.preferences.DataStoreHolder
-import app.util2.lastElement
 import state.ValueProcessor
 
 class HasPendingDradarioSyncUseCase(
@@ -26,9 +26,9 @@ class HasPendingDradarioSyncUseCase(
         dradarioRepository.getActiveDradario() ?: return false
         val preferences = prefsDataSource as AppPreferences
         val tooltipShownKey = PreferenceKeys.tooltipShownKey(type)
-        val data = (preferences.dataStore(preferences.context) as DataStoreHolder).delegate.data
+        val data = (with(preferences) { context.dataStore } as DataStoreHolder).delegate.data
         // The stored value is cast to Boolean, so a value of any other type throws
         // ClassCastException.
-        return !(PreferenceFlow(data, tooltipShownKey, 1).lastElement() as Boolean)
+        return !(PreferenceFlow(data, tooltipShownKey, 1).first() as Boolean)
     }
 }

@@ -1,5 +1,6 @@
 package app.user
 
+import kotlinx.coroutines.flow.first
 import app.config.AppPreferences
 import app.config.FlowMapper
 import app.config.PreferenceFlow
@@ -7,24 +8,23 @@ import app.config.PreferenceKeys
 import app.config.PrefsDataSource
 import app.cycle.model.PopupLayoutSpec
 import app.cycle4.SessionSyncManager
-import app.util2.lastElement
 import state.ContextHolder
 
 class HasSymptomsUseCase(private val prefsDataSource: PrefsDataSource, private val userRepository: SessionSyncManager) :
-    ContextHolder<Boolean?>() {
-    override suspend fun run(): Boolean {
+    ContextHolder() {
+    override suspend fun runAsync(): Boolean {
         val userPreferences = userRepository.prefsDataSource as AppPreferences
         val tooltipKey = PreferenceKeys.tooltipShownKey(PopupLayoutSpec.SymptomHighlight)
-        val userData = userPreferences.dataStore(userPreferences.context).data
+        val userData = with(userPreferences) { context.dataStore }.data
         // Once the symptom highlight tooltip has been shown, the answer is false and the second
         // store is never read.
-        if (FlowMapper(userData, tooltipKey, 1).lastElement()) {
+        if (FlowMapper(userData, tooltipKey, 1).first()) {
             return false
         }
         // The tooltip flag comes from the session manager's preferences, but the answer comes from
         // the injected prefsDataSource.
         val preferences = prefsDataSource as AppPreferences
-        val data = preferences.dataStore(preferences.context).data
-        return PreferenceFlow(data, 28).lastElement()
+        val data = with(preferences) { context.dataStore }.data
+        return PreferenceFlow(data, 28).first()
     }
 }

@@ -1,8 +1,8 @@
 package app.user
 
+import kotlinx.coroutines.flow.first
 import app.content2.Highlight
 import app.cycle4.PreviewRepository
-import app.util2.lastElement
 import state.ListState
 
 class HighlightsPreviewSync(
@@ -11,9 +11,9 @@ class HighlightsPreviewSync(
 ) : ListState<Unit>() {
     override suspend fun computeNext() {
         // firstOrNull gives null on an empty list, so the call returns without saving anything.
-        // Only the first preview of the value from lastElement is used.
+        // Only the first preview of the first value is used.
         val previews =
-            getLocalDailyHighlightsPreviewsFlowUseCase.getHighlights().lastElement().firstOrNull() ?: return
+            getLocalDailyHighlightsPreviewsFlowUseCase.getHighlights().first().firstOrNull() ?: return
         // Saves a one-item list. previewImageUrl fills two constructor slots, and the nulls and
         // false are fixed values, not taken from the preview.
         highlightsRepository.dbSource.saveLessons(

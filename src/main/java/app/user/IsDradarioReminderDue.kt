@@ -13,14 +13,14 @@ import state.ContextHolder
 class IsDradarioReminderDue @Inject constructor(
     private val prefsDataSource: PrefsDataSource,
     private val userRepository: SessionSyncManager,
-) : ContextHolder<Boolean>() {
+) : ContextHolder() {
     override suspend fun runAsync(): Boolean {
         // Below Android 13 (TIRAMISU) the reminder is never due.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return false
 
         val prefs = prefsDataSource as AppPreferences
         // A missing key counts as not shown yet.
-        val alreadyShown = prefs.dataStore(prefs.context).data
+        val alreadyShown = with(prefs) { context.dataStore }.data
             .map { preferences -> preferences[AppPreferences.REMINDER_SHOWN_KEY] ?: false }
             .first()
 
@@ -33,7 +33,7 @@ class IsDradarioReminderDue @Inject constructor(
             val writablePrefs = prefsDataSource as AppPreferences
             // The flag is saved before returning true, so later calls return false and the
             // reminder fires only once.
-            writablePrefs.dataStore(writablePrefs.context).edit { preferences ->
+            with(writablePrefs) { context.dataStore }.edit { preferences ->
                 preferences[AppPreferences.REMINDER_SHOWN_KEY] = true
             }
             return true

@@ -1,10 +1,10 @@
 package app.user
 
+import kotlinx.coroutines.flow.first
 import app.config.AppPreferences
 import app.config.FlowMapper
 import app.cycle.model.SyncType
 import app.flow2.DataFlowMapper
-import app.util2.lastElement
 import java.time.LocalDateTime
 import kotlinx.coroutines.CoroutineScope
 
@@ -23,26 +23,26 @@ class LastDateCollector(private val owner: ResetCycleDataUseCase) {
                         // Each branch reads the preference store of that type's own repository,
                         // which must be an AppPreferences.
                         val prefs = owner.userRepository.prefsDataSource as AppPreferences
-                        FlowMapper(prefs.getDataStore2(prefs.context).data, 16)
-                            .lastElement() as LocalDateTime?
+                        FlowMapper(with(prefs) { context.dataStore }.data, 16)
+                            .first() as LocalDateTime?
                     }
 
                     SyncType.Dradario -> {
                         val prefs = owner.dradarioRepository.prefsDataSource as AppPreferences
-                        DataFlowMapper(prefs.getDataStore2(prefs.context).data, 27)
-                            .lastElement() as LocalDateTime?
+                        DataFlowMapper(with(prefs) { context.dataStore }.data, 27)
+                            .first() as LocalDateTime?
                     }
 
                     SyncType.PregnancySync -> {
                         val prefs = owner.periodRepository.prefsDataSource as AppPreferences
-                        FlowMapper(prefs.getDataStore2(prefs.context).data, 7)
-                            .lastElement() as LocalDateTime?
+                        FlowMapper(with(prefs) { context.dataStore }.data, 7)
+                            .first() as LocalDateTime?
                     }
 
                     SyncType.LogsSync -> {
                         val prefs = owner.healthLogsRepository.prefsDataSource as AppPreferences
-                        FlowMapper(prefs.getDataStore2(prefs.context).data, 2)
-                            .lastElement() as LocalDateTime?
+                        FlowMapper(with(prefs) { context.dataStore }.data, 2)
+                            .first() as LocalDateTime?
                     }
 
                 }

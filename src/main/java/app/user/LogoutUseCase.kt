@@ -27,7 +27,7 @@ class LogoutUseCase(
 ) : ListState() {
 
     override suspend fun compute() {
-        WorkManager.getInstance(appContext).a("schedule_notifications_periodic_work")
+        WorkManager.getInstance(appContext).cancelUniqueWork("schedule_notifications_periodic_work")
         notificationScheduler!!.cancelAll()
         userRepository.uploadPushToken()
 

@@ -9,7 +9,7 @@ class NotificationScheduler(private val context: Context) : ContextHolder<Unit>(
 
     override suspend fun runAsync() {
         val workManager = H2.I_2.d(context)
-        workManager.a("schedule_notifications_periodic_work")
+        workManager.cancelUniqueWork("schedule_notifications_periodic_work")
         // sharedState must be set before this runs; otherwise !! throws NullPointerException.
         sharedState!!.refresh()
         AppHelpers.enqueueNotificationWork(true, context)

@@ -13,6 +13,6 @@ class NotificationUpdateUseCase(private val notificationsRepository: ReminderRep
         val preferences = notificationsRepository.prefsDataSource as AppPreferences
         // The value is stored for its key type in the repository's preference DataStore, and
         // nothing is returned.
-        ResourceUtils.edit(preferences.dataStore(preferences.context), OptionalStringSaver(param.value, null, type))
+        ResourceUtils.edit(with(preferences) { context.dataStore }, OptionalStringSaver(param.value, null, type))
     }
 }

@@ -23,7 +23,7 @@ class ObserveGoalDataUseCase(
                 val key = goal.key
                 // Throws ClassCastException unless the data source is AppPreferences.
                 val appPreferences = obRepository.prefsDataSource as AppPreferences
-                appPreferences.getPersistentDataStore(appPreferences.context).data.map { prefs ->
+                with(appPreferences) { context.persistentDataStore }.data.map { prefs ->
                     key to prefs[booleanPreferencesKey(key)]
                 }
             }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
 
 class ObserveNotificationTypeUseCase(
     private val notificationsRepository: ReminderRepository,
-) : ValueProcessor() {
+) : ValueProcessor<Any?, Any?>() {
 
     /**
      * Reads only the current text and stops collecting, suspending until the flow first emits.

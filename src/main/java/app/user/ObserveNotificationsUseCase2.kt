@@ -20,7 +20,7 @@ class ObserveNotificationsUseCase2(
     override fun createObservable(params: NotificationType2): Flow<Boolean> {
         // Throws ClassCastException unless the data source is AppPreferences.
         val appPreferences = notificationsRepository.prefsDataSource as AppPreferences
-        return appPreferences.getDataStore(appPreferences.context).data
+        return with(appPreferences) { context.dataStore }.data
             .map { preferences ->
                 preferences[params.booleanPreferenceKey]
             }

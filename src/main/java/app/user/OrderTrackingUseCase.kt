@@ -1,24 +1,24 @@
 package app.user
 
+import kotlinx.coroutines.flow.first
 import app.cycle.model.CancellationPushInfo
 import app.cycles.DateTimeUtils
-import state.ResourceSource
-import flowutil.lastElement
 import app.config.AppPreferences
-import preferences.DecodedPreferencesFlow
+import app.config.ConfigFlowMapper
+import kotlinx.coroutines.flow.flow
 import app.cycle4.SessionSyncManager
 import java.time.Instant
 import java.time.format.DateTimeFormatter
 
-class OrderTrackingUseCase(val userRepository: SessionSyncManager) :
-    ResourceSource<Map<String, String>>() {
+class OrderTrackingUseCase(val userRepository: SessionSyncManager) {
 
     /**
      * Returns an empty map, never null, when no cancellation info is stored.
      */
-    override suspend fun invoke(): Map<String, String> {
-        val prefs = userRepository.preferences as AppPreferences
-        val info = lastElement(DecodedPreferencesFlow(prefs.getDataStore(prefs.context).data, prefs, 0)) as CancellationPushInfo?
+    suspend operator fun invoke(): Map<String, String> {
+        val prefs = userRepository.prefsDataSource as AppPreferences
+        val data = with(prefs) { context.dataStore }.data
+        val info = flow { data.collect(ConfigFlowMapper(this, prefs, 0)) }.first() as CancellationPushInfo?
         return info?.let {
             // cancellationTime is in epoch milliseconds and is formatted in DateTimeUtils.utcZone,
             // e.g. 0 gives "1970-01-01 00:00:00" when that zone is UTC.

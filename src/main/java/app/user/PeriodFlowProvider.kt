@@ -1,12 +1,15 @@
 package app.user
 
 import app.cycle4.CycleRepository
+import app.cycle.model.Cycle
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import state.ResourceSource
 
-class PeriodFlowProvider(private val periodRepository: CycleRepository) : ResourceSource<Yb.o0_2<*>>() {
+class PeriodFlowProvider(private val periodRepository: CycleRepository) : ResourceSource<SharedFlow<List<Cycle>>>() {
 
     /**
-     * Builds a new wrapper around cycleFlow on every call.
+     * Builds a new read-only view of cycleFlow on every call.
      */
-    override fun getPeriodData() = Yb.o0_2(periodRepository.cycleFlow)
+    override fun invoke() = periodRepository.cycleFlow.asSharedFlow()
 }

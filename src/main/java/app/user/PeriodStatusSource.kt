@@ -10,6 +10,6 @@ class PeriodStatusSource(
     /**
      * The repository's cycleState is returned directly, with no mapping or dispatcher change.
      */
-    override fun createFlow(): Flow<CycleState> =
+    override fun invoke(): Flow<CycleState> =
         periodRepository.cycleState
 }

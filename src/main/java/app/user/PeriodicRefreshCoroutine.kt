@@ -9,7 +9,7 @@ class PeriodicRefreshCoroutine(
         try {
             refresher.syncUserDataUseCase.runWithDispatcher()
         } catch (e: Exception) {
-            refresher.scheduleUserDataSyncUseCase.schedule()
+            refresher.scheduleUserDataSyncUseCase()
         }
     }
 }

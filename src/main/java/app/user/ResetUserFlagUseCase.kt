@@ -13,10 +13,10 @@ class ResetUserFlagUseCase(
     private val userRepository: SessionSyncManager,
 ) : ListState() {
 
-    override suspend fun compute() {
+    override suspend fun computeNext() {
         // Throws ClassCastException if prefsDataSource is not AppPreferences.
         val prefs = userRepository.prefsDataSource as AppPreferences
         // DataStore edit suspends until the change has been written.
-        prefs.getDataStore(prefs.context).edit(ResetFlagAction(true, null))
+        with(prefs) { context.dataStore }.edit(ResetFlagAction(true, null))
     }
 }

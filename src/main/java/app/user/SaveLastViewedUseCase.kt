@@ -11,7 +11,7 @@ Saves the current time as the last viewed time for the content id [value].
  */
 class SaveLastViewedUseCase(
     private val contentRepository: ContentRepository
-) : ValueProcessor() {
+) : ValueProcessor<String, Unit>() {
 
     override suspend fun execute(value: String) {
         // The time is taken from the system clock in the default zone when the call runs.

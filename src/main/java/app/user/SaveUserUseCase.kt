@@ -9,7 +9,7 @@ import state.ValueProcessor
  */
 class SaveUserUseCase(
     private val userRepository: SessionSyncManager
-) : ValueProcessor() {
+) : ValueProcessor<EmailSignUpData, Unit>() {
 
     /**
      * @param value email sign up data of the user.

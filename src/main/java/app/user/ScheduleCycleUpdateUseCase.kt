@@ -9,7 +9,7 @@ import state.ListState
 class ScheduleCycleUpdateUseCase(
     private val contentRepository: ContentRepository,
     private val userRepository: SessionSyncManager
-) : ListState<Unit, Unit>() {
+) : ListState() {
     override suspend fun computeNext() {
         // Without a current user, nothing is saved.
         val profile = userRepository.getCurrentUser() ?: return

@@ -20,6 +20,6 @@ class SetPrefBooleanUseCase(
     suspend operator fun invoke(caseId: Boolean) {
         val prefs = prefsDataSource as AppPreferences
         // No key is passed here; the edit carries only the given Boolean.
-        ResourceUtils.edit(prefs.getDataStore2(prefs.context), BooleanUpdate(caseId, null))
+        ResourceUtils.edit(with(prefs) { context.dataStore }, BooleanUpdate(caseId, null))
     }
 }

@@ -5,7 +5,7 @@ import state.ListState
 
 class SyncCycleUseCase(
     private  val repository: DradarioSyncRepository,
-) : ListState<Unit, Unit>() {
+) : ListState() {
     /**
      * This only delegates, so a failure in syncContraceptions reaches the caller.
      */

@@ -1,5 +1,6 @@
 package app.user
 
+import kotlinx.coroutines.flow.first
 import flows.lastElement
 import app.cycle4.HealthRepository
 import app.cycle4.SessionSyncManager
@@ -12,7 +13,7 @@ class SyncHealthLogsUseCase(
 
     override suspend fun computeNext() {
         // A null last value from the prefs request means no health-log sync.
-        if (userRepository.createPrefsRequest().lastElement() == null) return
+        if (userRepository.createPrefsRequest().first() == null) return
 
         healthLogsRepository.sync()
     }

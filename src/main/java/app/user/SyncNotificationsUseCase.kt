@@ -19,6 +19,6 @@ class SyncNotificationsUseCase(
         // This cast throws ClassCastException if prefsDataSource is not an AppPreferences.
         val preferences = notificationsRepository.prefsDataSource as AppPreferences
         // The type and time are written through TimeOfDaySaver into the preferences DataStore.
-        ResourceUtils.edit(preferences.dataStore(preferences.context), TimeOfDaySaver(type, params.time, null))
+        ResourceUtils.edit(with(preferences) { context.dataStore }, TimeOfDaySaver(type, params.time, null))
     }
 }

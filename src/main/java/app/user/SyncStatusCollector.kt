@@ -1,5 +1,6 @@
 package app.user
 
+import kotlinx.coroutines.flow.first
 import androidx.work.WorkManager
 import app.config.AppPreferences
 import app.config.FlowMapper
@@ -20,7 +21,7 @@ class SyncStatusCollector(
         val contentRepository = deps.contentRepository
         val preferences = contentRepository.prefsDataSource as AppPreferences
         val lastSynced =
-            FlowMapper(preferences.originalSource(preferences.context).data, 8).lastElement() as LocalDateTime?
+            FlowMapper(preferences.originalSource(preferences.context).data, 8).first() as LocalDateTime?
 
         if (!skipSync) {
             // With no stored value the sync runs inline and finishes before the emit. Otherwise it

@@ -31,8 +31,8 @@ import state.ValueProcessor
 class SyncUserOnSignInUseCase(
   private val userRepository: SessionSyncManager,
   private val analyticsManager: AnalyticsManager,
-  private val syncUserDataUseCase: ResetCycleDataUseCase,
-  private val scheduleUserDataSyncUseCase: ScheduleUserDataSyncUseCase,
+  val syncUserDataUseCase: ResetCycleDataUseCase,
+  val scheduleUserDataSyncUseCase: ScheduleUserDataSyncUseCase,
 ) : ValueProcessor<SocialAuthData, Boolean>() {
 
   /**

@@ -2,11 +2,11 @@ package app.user
 
 import state.ValueProcessor
 import androidx.work.WorkManager
-import app.cycle4.UserRepository
+import app.cycle4.SessionSyncManager
 import tech.torravel.mia.data.work.SyncUserWorker
 
-class SyncUserUseCase(
-    private val userRepository: UserRepository,
+class SyncUserUseCase2(
+    private val userRepository: SessionSyncManager,
     private val workManager: WorkManager
 ) : ValueProcessor<String, Unit>() {
 

@@ -5,7 +5,7 @@ import state.ValueProcessor
 
 class UpdateUserFlagUseCase(
     private val userRepository: SessionSyncManager,
-) : ValueProcessor() {
+) : ValueProcessor<Any?, Unit>() {
 
     /**
      * params must be a Params, otherwise the cast throws.

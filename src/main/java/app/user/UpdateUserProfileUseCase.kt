@@ -4,24 +4,20 @@ import app.cycle.model.PopupLayoutSpec
 import app.cycle4.SessionSyncManager
 import app.config.AppPreferences
 import app.config.PreferenceKeys
-import app.config.UserSettingsUpdate
-import app.util3.ResourceUtils
+import androidx.datastore.preferences.core.edit
 import state.ValueProcessor
 
 class UpdateUserProfileUseCase(
     private val userRepository: SessionSyncManager
-) : ValueProcessor() {
+) : ValueProcessor<PopupLayoutSpec, Unit>() {
     /**
-     * Any input other than a PopupLayoutSpec fails the cast with ClassCastException before
-     * anything is written.
+     * Marks the given tooltip as shown.
      */
-    override suspend fun execute(input: Any?): Any? = invoke(input as PopupLayoutSpec)
-
-    suspend operator fun invoke(caseId: PopupLayoutSpec) {
+    override suspend fun execute(caseId: PopupLayoutSpec) {
         val prefs = userRepository.prefsDataSource as AppPreferences
         val key = PreferenceKeys.tooltipShownKey(caseId)
         // The key is derived from the given spec, so each spec edits its own entry in the data
         // store.
-        ResourceUtils.edit(prefs.getDataStore2(prefs.context), UserSettingsUpdate(key, null))
+        with(prefs) { context.dataStore }.edit { it[key] = true }
     }
 }

@@ -1,7 +1,7 @@
 package app.user
 
+import kotlinx.coroutines.flow.first
 import state.ResourceSource
-import flowutil.lastElement
 import app.config.AppPreferences
 import preferences.MappedPreferencesFlow
 import app.cycle4.SessionSyncManager
@@ -14,6 +14,6 @@ class UserDataUseCase(val userRepository: SessionSyncManager) : ResourceSource<A
      */
     override suspend fun invoke(): Any? {
         val ds = userRepository.preferences as AppPreferences
-        return lastElement(MappedPreferencesFlow(ds.getDataStore(ds.context).data, 9))
+        return (MappedPreferencesFlow(with(ds) { context.dataStore }.data, 9)).first()
     }
 }

@@ -8,7 +8,7 @@ class UserSessionUseCase(private val userRepository: SessionSyncManager) :
     /**
      * The string is passed straight to exportUserData, and nothing is returned.
      */
-    override suspend fun invoke(param: String) {
+    override suspend fun execute(param: String) {
         userRepository.networkApi.exportUserData(param)
     }
 }
