@@ -1,14 +1,14 @@
 package app.user
 
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
 import app.coroutine2.AppLocalDataSource
 import app.cycle4.ContentRepository
 import engine.ContentFetchLambda
 import app.ui.util.DispatcherHolder
 import app.util2.channelFlowOf
-import app.util2.ensureDistinct
 import app.util2.flatMapLatestOf
 import app.util2.mapToSuspend
-import app.util2.withContextChecked
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
 import state.ThemeAttrs
@@ -46,7 +46,7 @@ class ContentFlowUseCase(private val contentRepository: ContentRepository) : The
         // One trigger after the refresh attempt; the downstream lambda then loads content for
         // params on the background dispatcher.
         emit(Unit)
-    }.flatMapLatestOf(ContentFetchLambda(null, this, params, 5)).mapToSuspend().ensureDistinct().withContextChecked(
+    }.flatMapLatestOf(ContentFetchLambda(null, this, params, 5)).mapToSuspend().distinctUntilChanged().flowOn(
         DispatcherHolder.background
     )
 

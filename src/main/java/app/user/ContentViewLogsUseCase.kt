@@ -1,5 +1,6 @@
 package app.user
 
+import kotlinx.coroutines.flow.flowOn
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.coroutine2.AppLocalDataSource
@@ -7,7 +8,6 @@ import app.cycle4.ContentRepository
 import app.data.dao.ViewedContentQuery
 import app.ui.textfield.FlowDispatcher
 import app.ui.util.DispatcherHolder
-import app.util2.withContextChecked
 import app.view.FlowTransform
 import kotlinx.coroutines.flow.Flow
 import state.ThemeAttrs
@@ -22,6 +22,6 @@ class ContentViewLogsUseCase(private val contentRepository: ContentRepository) :
         // the FROM table or updates stop emitting.
         val logs = CoroutinesRoom.createFlow(dao.db, false, tables, ViewedContentQuery(dao, query, 2))
         // Reading and mapping run on the IO dispatcher.
-        return FlowTransform(FlowDispatcher(logs, 12), 11, param).withContextChecked(DispatcherHolder.io)
+        return FlowTransform(FlowDispatcher(logs, 12), 11, param).flowOn(DispatcherHolder.io)
     }
 }

@@ -1,5 +1,7 @@
 package app.user
 
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.first
 import app.config.AppPreferences
 import app.config.PreferenceFlow
@@ -7,9 +9,7 @@ import app.content2.Course
 import app.cycle4.ContentRepository
 import app.ui.util.DispatcherHolder
 import app.util2.channelFlowOf
-import app.util2.ensureDistinct
 import app.util2.mapToSuspend
-import app.util2.withContextChecked
 import app.util3.toCachedNameKey
 import engine.ContentFetchLambda
 import java.time.LocalDateTime
@@ -27,9 +27,9 @@ class CourseContentUseCase internal constructor(
     override fun courseContentFlow(args: String) =
         flow(CourseContentFlowBlock(this, args, null))
             .mapToSuspend(ContentFetchLambda(null, this, args, 7))
-            .ensureDistinct()
+            .distinctUntilChanged()
             .channelFlowOf()
-            .withContextChecked(DispatcherHolder.io)
+            .flowOn(DispatcherHolder.io)
 
     /**
      * True when there is no course, or its last sync date is missing or at least 3 days old.

@@ -1,9 +1,8 @@
 package app.user
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.cycle4.DateFetchFlow
 import app.flow.FlowCollector
-import app.util2.collectOrThrow
-import app.util2.ensureDistinct
 import app.util2.flowOfValue
 import java.time.LocalDate
 
@@ -26,32 +25,32 @@ class DataLoadCollector(
             0 -> {
                 val p0 = value as LocalDate
                 // Only this case drops consecutive duplicates before collecting.
-                val icons = DateFetchFlow(sources.periodRepository.observeDay(p0), p0, 2).ensureDistinct()
-                icons.collectOrThrow(collector)
+                val icons = DateFetchFlow(sources.periodRepository.observeDay(p0), p0, 2).distinctUntilChanged()
+                icons.collect(collector)
             }
 
             1 -> {
                 val p0 = value as LocalDate
                 val addedSymptoms = sources.symptomsRepository.getAddedLogsForDay(p0)
-                addedSymptoms.collectOrThrow(collector)
+                addedSymptoms.collect(collector)
             }
 
             2 -> {
                 val p0 = value as LocalDate
-                DateFetchFlow(sources.periodRepository.observeDay(p0), p0, 3).collectOrThrow(collector)
+                DateFetchFlow(sources.periodRepository.observeDay(p0), p0, 3).collect(collector)
             }
 
             3 -> {
                 // The Boolean is only cast-checked; its value does not change the query.
                 value as Boolean
-                sources.highlightsRepository.observeHighlights().collectOrThrow(collector)
+                sources.highlightsRepository.observeHighlights().collect(collector)
             }
 
             else -> {
                 // An empty list emits a single empty list instead of querying the repository.
                 val p0 = (value as List<*>)
                 (if (p0.isEmpty()) flowOfValue(emptyList())
-                else sources.highlightsRepository.observeHighlightsFor(p0)).collectOrThrow(collector)
+                else sources.highlightsRepository.observeHighlightsFor(p0)).collect(collector)
             }
         }
     }

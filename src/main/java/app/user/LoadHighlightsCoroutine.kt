@@ -2,7 +2,6 @@ package app.user
 
 import app.coroutine2.AppLocalDataSource
 import app.flow2.Flow
-import app.util2.collectOrThrow
 import highlight.Highlight
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -25,6 +24,6 @@ internal class LoadHighlightsCoroutine(
         val highlightDao = (useCase.highlightsRepository.dbDataSource as AppLocalDataSource).database.highlightDao()
         val flow = HighlightsWithExpertsFlow(Flow(highlightDao.getHighlightsByIds(ids), 17),
             expertsById, 2)
-        flow.collectOrThrow(scope)
+        flow.collect(scope)
     }
 }

@@ -1,5 +1,6 @@
 package app.user
 
+import kotlinx.coroutines.flow.flowOn
 import app.calendar.draw.CoroutinesRoom
 import app.coroutine2.AppLocalDataSource
 import app.coroutine2.IndexedCollector
@@ -9,7 +10,6 @@ import app.data.dao.SavedContentQuery
 import app.config.ContentMapper
 import app.room.RoomSqlQuery
 import app.ui.util.DispatcherHolder
-import app.util2.withContextChecked
 import kotlinx.coroutines.flow.Flow
 import state.ThemeAttrs
 
@@ -33,6 +33,6 @@ internal class ObserveSavedContentUseCase(
         // Each emission goes through the mapper, then the flow is moved onto
         // DispatcherHolder.dispatcher.
         return ContentMapper(IndexedCollector(savedContent, localDataSource, 1), 15)
-            .withContextChecked(DispatcherHolder.dispatcher)
+            .flowOn(DispatcherHolder.dispatcher)
     }
 }

@@ -1,7 +1,7 @@
 package app.user
 
+import kotlinx.coroutines.flow.flowOn
 import app.cycle4.CycleRepository
-import app.util2.withContextChecked
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import state.ThemeAttrs
@@ -14,7 +14,7 @@ class PeriodsByDateUseCase(
       * Yields that single day as a flow, with upstream work moved to Dispatchers.IO.
       */
      override fun run(params: LocalDate): Flow<CycleDay>  {
-        return periodRepository.observeDay(params).withContextChecked(Dispatchers.IO)
+        return periodRepository.observeDay(params).flowOn(Dispatchers.IO)
     }
 
 

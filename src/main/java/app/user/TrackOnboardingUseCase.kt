@@ -1,12 +1,12 @@
 package app.user
 
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.distinctUntilChanged
 import analytics.AnalyticsManager
 import app.cycle4.SessionSyncManager
 import app.cycle4.TestGroupRepository
 import engine.ContentFetchLambda
 import app.util2.combineTwo
-import app.util2.ensureDistinct
-import app.util2.launchCollect
 import app.util2.sharedBuffer
 import kotlinx.coroutines.CoroutineScope
 import state.ThemeAttrs
@@ -25,7 +25,7 @@ class TrackOnboardingUseCase(
             .combineTwo(
                 userRepository.observeAllSessions(),
                 ContentFetchLambda(this, null, 8)
-            ).ensureDistinct()
+            ).distinctUntilChanged()
 
         // PropertyMapCollector reaches analyticsManager through this use case. No dispatcher is
         // set, so the scope's own dispatcher applies.
@@ -33,6 +33,6 @@ class TrackOnboardingUseCase(
             collector = PropertyMapCollector(
                 analyticsManager = this,
             )
-        ).launchCollect(params)
+        ).launchIn(params)
     }
 }

@@ -1,14 +1,14 @@
 package app.user
 
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
 import analytics.AnalyticsManager
 import app.cycle4.SessionSyncManager
 import app.config.ContentMapper
-import app.util2.ensureDistinct
 import app.util2.flowAdapter
-import app.util2.launchCollect
 import app.util2.mapToSuspend
 import app.util2.sharedBuffer
-import app.util2.withContextChecked
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import state.ThemeAttrs
@@ -25,10 +25,10 @@ class TrackUserPropertiesUseCase(
             .flowAdapter()
 
         // UserPropertiesCollector receives this use case, so analyticsManager must stay public.
-        val paramsFlow = ContentMapper(userFlow, 18).ensureDistinct().sharedBuffer(
+        val paramsFlow = ContentMapper(userFlow, 18).distinctUntilChanged().sharedBuffer(
             collector = UserPropertiesCollector(this)
         )
 
-        paramsFlow.withContextChecked(Dispatchers.IO).launchCollect(params)
+        paramsFlow.flowOn(Dispatchers.IO).launchIn(params)
     }
 }
