@@ -1,7 +1,8 @@
 package app.notify
 
 /**
- * The cycle reminders the user can switch on, each with its own stored settings under [key].
+ * The cycle reminders the user can switch on, each with its own stored settings under [key];
+ * analyticsName is the constant's name, as for the pill reminders of NotificationType.
  */
 enum class NotificationType2(val key: String) {
     PeriodStart("period_start"),
@@ -16,5 +17,7 @@ enum class NotificationType2(val key: String) {
     EveningTracking("evening_tracking"),
     DailyLog("daily_log"),
     FirstPeriodLog("first_period_log"),
-    DailyHighlight("daily_highlight"),
+    DailyHighlight("daily_highlight");
+
+    val analyticsName: String get() = name
 }
