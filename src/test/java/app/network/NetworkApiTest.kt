@@ -58,7 +58,11 @@ class NetworkApiTest {
     }
     private val api = NetworkApi(mainClient, json)
     private var tablesCleared = false
-    private val database = object : DbDataSource { override suspend fun clearAllTables() { tablesCleared = true } }
+    // Only the sign-out path reaches the database here.
+    private val database = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DbDataSource::class.java)) { _, method, _ ->
+        tablesCleared = method.name == "clearAllTables"
+        kotlin.Unit
+    } as DbDataSource
 
     // The authenticated client: on a 401 the authenticator gets new tokens and repeats the request.
     private val authenticatedApi =
@@ -79,6 +83,25 @@ class NetworkApiTest {
         // the header interceptor adds the key and the stored access token
         assertEquals(signUp.user.userId, api.getUser().userId)
         assertEquals("article-cycle", api.getArticle("article-cycle").id)
+    }
+
+    @Test
+    fun everyRequestCarriesTheKeyDeviceAndStoredToken() = runBlocking {
+        val signUp = api.signUpWithEmail(EmailSignUpData("eve@example.org", "secret"))
+        prefs.putString(signUp.accessToken, signUp.refreshToken)
+        var sent: okhttp3.Request? = null
+        val recorded = NetworkApi(
+            pipelineEngine(json, headers, networkInterceptor = Interceptor { sent = it.request(); it.proceed(it.request()) }, baseUrl = Environment.LOCAL.baseUrl),
+            json,
+        )
+
+        recorded.getUser()
+        val request = sent!!
+        assertEquals(server.apiKey, request.header("x-api-key"))
+        assertEquals("Bearer ${signUp.accessToken}", request.header("Authorization"))
+        assertEquals(prefs.getOrCreateId(), request.header("uuid"))
+        assertEquals("android", request.header("platform"))
+        assertEquals("1.26.0", request.header("client-version"))
     }
 
     @Test
