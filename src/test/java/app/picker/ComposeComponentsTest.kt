@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -47,6 +48,17 @@ class ComposeComponentsTest {
         assertTrue(long.layoutInput.style.fontSize.value > 8f)
         assertFalse(long.didOverflowHeight)
         assertEquals(30f, layouts.getValue("short").layoutInput.style.fontSize.value)
+    }
+
+    @Test
+    fun noInternetMessageRetriesOnTap() {
+        var retries = 0
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            showNoInternet(0, 2, currentComposer, null, { retries++ })
+        }
+        compose.onNodeWithText("No internet connection", useUnmergedTree = true).assertExists()
+        compose.onNodeWithText("Tap to retry").performClick()
+        assertEquals(1, retries)
     }
 
     @Test
