@@ -2,9 +2,12 @@ package app.compose.flow;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.base.LoadingViewModel;
+import base.LoadingViewModel;
 import app.pills.PillType;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -40,5 +43,11 @@ public final class FlowViewModel extends LoadingViewModel {
         // Commands update the state, are debounced by 300 ms and then handed on within the view model's scope.
         Flow debounced = FlowKt.debounce(FlowKt.onEach(this.commands, new ForwardStateUpdate(this, null)), 300L);
         FlowKt.launchIn(FlowKt.onEach(debounced, new SuspendFlowEmitter(this)), ViewModelKt.getViewModelScope(this));
+    }
+
+    /** Hands the chosen pill type on to the commands flow, from the view model's scope. */
+    public final void updateSelectedItem(PillType pillType) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new SuspendValueFlowEmitter(this, pillType));
     }
 }
