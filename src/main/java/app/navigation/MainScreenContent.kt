@@ -18,6 +18,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
@@ -29,7 +30,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.compose.rememberNavController
-import deeplink.PregnancyMapper
+import app.navigation3.argsFromIntent
 import app.main.AppTheme
 import app.main.MainNavHost
 import app.routing.AppNavigator
@@ -119,8 +120,8 @@ class MainScreenContent(private val activity: MainActivity, private val screenIn
 		val navigator = AppNavigator(navController)
 		// This starts with the intent parsed at first composition. The collector may replace it
 		// once, about 500 ms later.
-		val intentData by produceState<CustomData?>(
-			initialValue = PregnancyMapper.fromIntent(activity.intent),
+		val intentData by produceState<NotificationData?>(
+			initialValue = argsFromIntent(activity.intent),
 			producer = IntentDataCollector(activity)
 		)
 		val routeConfigState = activity.viewModel.initialRouteConfig.collectAsState()
@@ -147,12 +148,12 @@ class MainScreenContent(private val activity: MainActivity, private val screenIn
 		// The effect is keyed on the config value, so it restarts whenever that value changes,
 		// including the change from null to non-null.
 		LaunchedEffect(routeConfigState.value, InitialRouteEffect(activity, navController, routeConfigState))
-		CollectEvents(activity.viewModel.navigationCommands) { command ->
+		CollectEvents(activity.viewModel.notifications) { command ->
 			navigator.handle(command, navController)
 		}
 		// Built once so that recomposition does not restart the collection
 		val forceUpdateFlow = remember {
-			activity.viewModel.updateConfig
+			activity.viewModel.forceUpdateStatus
 				.filterNotNull()
 				.map { config -> activity.isForceUpdateRequired(config) }
 		}
@@ -160,7 +161,7 @@ class MainScreenContent(private val activity: MainActivity, private val screenIn
 		// has been mapped.
 		val showForceUpdate by forceUpdateFlow.collectAsState(initial = false)
 		if (showForceUpdate) {
-			activity.ForceUpdateDialog()
+			MainActivity.setScreenContent(activity, currentComposer, 0)
 		}
 		activity.overlayHost.Content()
 	}

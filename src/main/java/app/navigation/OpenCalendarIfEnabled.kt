@@ -6,8 +6,8 @@ import calendar3.CalendarScreenParams
 /**
  * Emits only when a user exists, using default calendar params and no origin.
  */
-suspend fun HomeViewModel.openCalendarIfEnabled() {
-    if (userExistsUseCase().lastElement()) {
+suspend fun MainViewModel.openCalendarIfEnabled() {
+    if (isUserExistsFlowUseCase().lastElement()) {
         notificationFlow.tryEmit(OpenCalendar(CalendarScreenParams(), null))
     }
 }
