@@ -59,7 +59,7 @@ import app.theme.CardShape
 import app.theme.DividerColor
 import app.theme.IconTintColor
 import app.theme.TitleTextColor
-import app.ui.button.PrimaryButton
+import app.ui.components.PrimaryTextButton as PrimaryButton
 import app.ui.DrawableIcon
 
 import cyvinia.menstruationtracker.fertilityapp.R

@@ -32,10 +32,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import buttons.PrimaryButton
-import buttons.SecondaryButton
+import app.ui.components.PrimaryTextButton as PrimaryButton
+import app.ui.components.SecondaryTextButton as SecondaryButton
 import cyvinia.menstruationtracker.fertilityapp.R
-import theme.secondaryColor
+import app.theme.AppColors
 
 /**
  * Chooses one of three popup bodies by kind. firstAction and secondAction are bound to different
@@ -165,7 +165,7 @@ private fun NotificationsDisabledContent(
             )
             Text(
                 text = stringResource(R.string.settings_notifications_disabled_msg),
-                color = LocalTextStyle.current.secondaryColor(),
+                color = AppColors.secondaryText,
                 fontSize = 15.sp,
                 textAlign = TextAlign.Center,
             )
