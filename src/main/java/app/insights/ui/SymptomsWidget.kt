@@ -301,7 +301,7 @@ private fun SymptomsLabel(
 }
 
 @Composable
-private fun ActionButton(
+internal fun ActionButton(
     onClick: () -> Unit,
     size: Float,
     containerColor: Color,
