@@ -1,24 +1,23 @@
 package app.notify
 
 /**
- * The cycle and daily reminders a user can switch on, edit the text of and time. key names their
- * stored preferences (notification_enabled_/_text_/_time_ + key); analyticsName is the constant's
- * name, as for the pill reminders of NotificationType.
+ * The cycle reminders the user can switch on, each with its own stored settings under [key];
+ * analyticsName is the constant's name, as for the pill reminders of NotificationType.
  */
 enum class NotificationType2(val key: String) {
-    DailyTip("daily_tip"),
-    DailyLog("daily_log"),
-    DailyHighlight("daily_highlight"),
-    PeriodInCoupleOfDays("period_in_couple_of_days"),
     PeriodStart("period_start"),
     PeriodEnd("period_end"),
+    PeriodInCoupleOfDays("period_in_couple_of_days"),
     PeriodDelay("period_delay"),
     FertilityStart("fertility_start"),
     FertilityEnd("fertility_end"),
     OvulationToday("ovulation_today"),
     WeDecodeReady("we_decode_ready"),
+    DailyTip("daily_tip"),
     EveningTracking("evening_tracking"),
-    FirstPeriodLog("first_period_log");
+    DailyLog("daily_log"),
+    FirstPeriodLog("first_period_log"),
+    DailyHighlight("daily_highlight");
 
     val analyticsName: String get() = name
 }
