@@ -14,10 +14,18 @@ import app.di3.pipelineEngine
 import app.model2.AccountStatus
 import backend.BackendServer
 import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
 import io.ktor.http.HttpStatusCode
 import java.io.File
+import java.time.LocalDateTime
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import network.model.HealthLogsApiModel
+import network.model.ListChanges
+import network.model.MenstruationSyncApiModel
+import network.model.SymptomLogApiModel
+import network.model.SymptomLogsSetApiModel
 import nordevex.CycleDataSource
 import okhttp3.Interceptor
 import org.junit.After
@@ -71,6 +79,47 @@ class NetworkApiTest {
         // the header interceptor adds the key and the stored access token
         assertEquals(signUp.user.userId, api.getUser().userId)
         assertEquals("article-cycle", api.getArticle("article-cycle").id)
+    }
+
+    @Test
+    fun everyRequestCarriesTheKeyDeviceAndStoredToken() = runBlocking {
+        val signUp = api.signUpWithEmail(EmailSignUpData("eve@example.org", "secret"))
+        prefs.putString(signUp.accessToken, signUp.refreshToken)
+        var sent: okhttp3.Request? = null
+        val recorded = NetworkApi(
+            pipelineEngine(json, headers, networkInterceptor = Interceptor { sent = it.request(); it.proceed(it.request()) }, baseUrl = Environment.LOCAL.baseUrl),
+            json,
+        )
+
+        recorded.getUser()
+        val request = sent!!
+        assertEquals(server.apiKey, request.header("x-api-key"))
+        assertEquals("Bearer ${signUp.accessToken}", request.header("Authorization"))
+        assertEquals(prefs.getOrCreateId(), request.header("uuid"))
+        assertEquals("android", request.header("platform"))
+        assertEquals("1.26.0", request.header("client-version"))
+    }
+
+    @Test
+    fun loggedDaysSyncedUpComeBackAsChangesSinceAnEarlierTime() = runBlocking {
+        val signUp = api.signUpWithEmail(EmailSignUpData("dee@example.org", "secret"))
+        prefs.putString(signUp.accessToken, signUp.refreshToken)
+        val before = LocalDateTime.now().minusMinutes(1)
+        // the body the health-logs sync posts
+        api.client.post("health-logs") {
+            setBody(
+                HealthLogsApiModel(
+                    SymptomLogsSetApiModel(listOf(SymptomLogApiModel("2024-05-02", 7)), emptyList()),
+                    MenstruationSyncApiModel(listOf("2024-05-01", "2024-05-02"), emptyList()),
+                    ListChanges(emptyList(), emptyList()),
+                ),
+            )
+        }
+
+        val changes = api.getHealthLogs(before)
+        assertEquals(listOf("2024-05-01", "2024-05-02"), changes.menstruation.added)
+        assertEquals(7, changes.symptoms.added.single().symptomId)
+        assertTrue(api.getHealthLogs(LocalDateTime.now().plusMinutes(1)).menstruation.added.isEmpty())
     }
 
     @Test
