@@ -1,6 +1,6 @@
 package deeplink
 
-import app.util2.lastElement
+import kotlinx.coroutines.flow.first as lastElement
 import app.util2.mapToSuspend
 
 /**

@@ -15,7 +15,7 @@ import app.data.dao.ContentQuery
 import app.datastore.DataStoreHolder
 import app.ui.util.DispatcherHolder
 import app.util2.collectOrThrow
-import app.util2.lastElement
+import kotlinx.coroutines.flow.first as lastElement
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit

@@ -12,7 +12,7 @@ import state.ResourceSource
 import app.transform.LatestTransform
 import app.ui.textfield.FlowDispatcher
 import app.util2.combineTwo
-import app.util2.ensureDistinct
+import kotlinx.coroutines.flow.distinctUntilChanged as ensureDistinct
 import app.util2.mapToSuspend
 import app.util2.skipNulls
 import app.util2.transformLatestOf

@@ -1,6 +1,6 @@
 package app.home
 
-import app.util2.lastElement
+import kotlinx.coroutines.flow.first as lastElement
 
 class ScreenLoadCoroutine(
     val launchSource: String?,

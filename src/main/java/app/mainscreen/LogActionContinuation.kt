@@ -6,7 +6,7 @@ import app.pills.PillPlan
 import app.ui.contraceptionpopup.DradarioPopupOption
 import app.user.DatedCycleDay
 import app.user.TypeOnlyParams
-import app.util2.lastElement
+import kotlinx.coroutines.flow.first as lastElement
 import app.constants.WeekGroups
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit

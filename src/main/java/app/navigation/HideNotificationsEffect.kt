@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.util2.lastElement
+import kotlinx.coroutines.flow.first as lastElement
 
 class HideNotificationsEffect(
     private val viewModel: MainViewModel,

@@ -1,7 +1,7 @@
 package app.navigation
 
 import app.notify.CancellationSource
-import app.util2.lastElement
+import kotlinx.coroutines.flow.first as lastElement
 import app.navigation3.CalendarScreenDestination
 import app.navigation3.CancellationFeedbackScreenRoute
 import app.navigation3.MainDestination

@@ -16,9 +16,9 @@ import app.user.PrefsReader
 import app.user.ScheduleUserDataSyncUseCase
 import app.user.SupportAttachmentExporter
 import app.user.UserRefreshAction
-import app.util2.ensureDistinct
+import kotlinx.coroutines.flow.distinctUntilChanged as ensureDistinct
 import app.util2.flowAdapter
-import app.util2.launchCollect
+import kotlinx.coroutines.flow.launchIn as launchCollect
 import flows.MappedFlow
 import nordevex.CycleDataSource
 import kotlinx.coroutines.flow.MutableSharedFlow

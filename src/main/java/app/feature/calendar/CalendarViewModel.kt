@@ -12,7 +12,7 @@ import app.pregnancy.PregnancyState
 import app.ui.util.DispatcherHolder
 import app.user.GetUserFlowUseCase
 import app.util2.combineTwo
-import app.util2.launchCollect
+import kotlinx.coroutines.flow.launchIn as launchCollect
 import app.util2.mapToSuspend
 import app.util2.sharedBuffer
 import app.util2.stateInWithValue

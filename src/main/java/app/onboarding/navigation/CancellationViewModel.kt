@@ -1,7 +1,7 @@
 package app.onboarding.navigation
 
 import analytics.AnalyticsManager
-import app.util2.launchCollect
+import kotlinx.coroutines.flow.launchIn as launchCollect
 import app.util2.withContextChecked
 import app.compose.util.createPeriodicFlow
 import app.course.ActionDispatchReference
