@@ -29,7 +29,7 @@ import onboarding5.ProgressState
 import onboarding5.NavigateTo
 import onboarding5.OnboardingEvent
 import app.symptoms.lookup.LoadingStep
-import app.util2.savedMutableStateFlow
+import app.state.savedStateFlow as savedMutableStateFlow
 import navigation.NavDirection
 import app.navigation.encodeNavArg
 import kotlinx.coroutines.Dispatchers

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.serialization.json.Json
-import util.withPeriodicFlow
+import app.compose.util.createPeriodicFlow as withPeriodicFlow
 
 /**
  * Drives one article screen: loads content, tracks saved state and reports reading analytics.

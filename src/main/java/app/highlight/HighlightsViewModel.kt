@@ -3,7 +3,7 @@ package app.highlight
 import Yb.y0_2
 import androidx.lifecycle.viewModelScope
 import base.LoadingViewModel
-import app.flow.createPeriodicFlow
+import app.compose.util.createPeriodicFlow
 import app.hooks.ViewModelHooks
 import app.user.ObserveUserSettingsUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow

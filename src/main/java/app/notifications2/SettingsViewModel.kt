@@ -9,7 +9,7 @@ import app.cycles.SavedStateMutableFlow
 import app.dialog.defaultDialogState
 import app.model3.Res
 import app.notify.NotificationType2
-import app.savedstate.savedStateFlow
+import app.state.savedStateFlow
 import app.serialization.ContextSource
 import app.settings.state.SettingsItem
 import app.user.DradarioStateUseCase

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.stateIn
 import mapping.PageContentFlow
 import pages.ArticlePageLoading
 import pages.ArticleSection
-import state.savedStateProperty
+import app.state.savedStateFlow as savedStateProperty
 
 class ArticleViewModel(
     savedStateHandle: SavedStateHandle

@@ -3,8 +3,8 @@ package app.signup
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.alert.AlertState
-import app.flow.throttled
-import app.savedstate.savedStateProperty
+import app.compose.util.createPeriodicFlow as throttled
+import app.state.savedStateFlow as savedStateProperty
 import app.util2.combineFour
 import app.util2.launchCollect
 import app.util2.sharedBuffer

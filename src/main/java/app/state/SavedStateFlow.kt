@@ -6,3 +6,7 @@ import app.cycles.SavedStateMutableFlow
 /** A state flow whose value is kept in [handle] under [key]; a saved value wins over [initial]. */
 fun <T> savedStateFlow(handle: SavedStateHandle, key: String, initial: T): SavedStateMutableFlow<T> =
     SavedStateMutableFlow(handle, key, initial)
+
+/** The same, called on the handle. */
+fun <T> SavedStateHandle.savedStateFlow(key: String, initial: T): SavedStateMutableFlow<T> =
+    savedStateFlow(this, key, initial)

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
-import utils.throttleFirst
+import app.compose.util.createPeriodicFlow as throttleFirst
 
 internal class CancellationFeedbackViewModel(
     nordeVex: GrowthBookProvider,

@@ -8,7 +8,7 @@ import app.user.CyclePropertiesUseCase
 import app.user.EnqueueSavedContentSyncUseCase
 import app.user.ObserveSavedContentUseCase
 import app.user.TodayDate
-import app.util.createPeriodicFlow
+import app.compose.util.createPeriodicFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

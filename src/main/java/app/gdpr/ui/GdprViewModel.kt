@@ -4,7 +4,7 @@ import analytics2.AnalyticsManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import nordevex.CycleDataSource
-import flowutils.throttleFirst
+import app.compose.util.createPeriodicFlow as throttleFirst
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.user.SyncActiveObUsersUseCase
-import state.savedStateProperty
+import app.state.savedStateFlow as savedStateProperty
 import base.LoadingViewModel
 
 /**
