@@ -1,7 +1,7 @@
 package deeplink
 
 import kotlinx.coroutines.flow.first as lastElement
-import app.util2.mapToSuspend
+import kotlinx.coroutines.flow.filterNotNull as mapToSuspend
 
 /**
  * Use case for consuming and clearing a deep link result.
