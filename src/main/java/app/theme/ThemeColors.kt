@@ -18,6 +18,8 @@ object ThemeColors {
     val pregnancyAccent = AppTheme.pregnancyColor
     val expertRole = Color(0xFF5E3F8C)
     val cardBackground = AppColors.itemBackground
+    val background = AppColors.screenBackground
+    val icon = AppColors.iconTint
     val selectedBackground = AppColors.buttonSecondary
     val unselectedBackground = AppColors.itemBackground
     val skeleton = Color(0xFFE6E1EA)
