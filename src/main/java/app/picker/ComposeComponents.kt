@@ -1006,6 +1006,10 @@ object ComposeComponents {
     @Composable
     fun rememberLocale(): Locale = app.picker.rememberLocale(currentComposer)
 
+    @Composable
+    fun showNoInternet(modifier: Modifier = Modifier, actionRef: () -> Unit) =
+        app.picker.showNoInternet(0, 0, currentComposer, modifier, actionRef)
+
     fun progressIndicator(changed: Int, defaults: Int, composer: Composer, modifier: Modifier?, elevated: Boolean) =
         app.picker.progressIndicator(changed, defaults, composer, modifier, elevated)
 
