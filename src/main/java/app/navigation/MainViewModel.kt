@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged as ensureDistinct
 import app.util2.flowAdapter
 import kotlinx.coroutines.flow.launchIn as launchCollect
 import flows.MappedFlow
+import app.model3.ComposeEmailAction
 import nordevex.CycleDataSource
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,7 +44,7 @@ class MainViewModel(
     getForceUpdateStatusFlow: ForceUpdateStatusUseCase,
     val nordeVex: CycleDataSource,
     val scheduleUserDataSync: ScheduleUserDataSyncUseCase,
-    private val getUserUseCase: GetUserUseCase,
+    val getUserUseCase: GetUserUseCase,
     private val hideAllNotificationsUseCase: NotificationCanceller
 ) : LoadingViewModel() {
 
@@ -51,7 +52,7 @@ class MainViewModel(
      * Koin's inject is lazy, so each of these resolves on first access, and Koin must be started
      * by then.
      */
-    private val appConfigUseCase by GlobalContext.get().inject<SupportAttachmentExporter>()
+    val appConfigUseCase by GlobalContext.get().inject<SupportAttachmentExporter>()
     val userDataSyncUseCase by GlobalContext.get().inject<UserRefreshAction>()
     private val notificationsUseCase by GlobalContext.get().inject<DeleteSymptomsUseCase>()
     private val ageGateUseCase by GlobalContext.get().inject<SaveSymptomsUseCase>()
@@ -66,7 +67,7 @@ class MainViewModel(
      * With replay 0, late collectors miss earlier events. The extra buffer of 1 lets tryEmit hold
      * one value while a collector is busy.
      */
-    private val eventFlow = MutableSharedFlow<AnalyticsEvent>(extraBufferCapacity = 1)
+    val eventFlow = MutableSharedFlow<ComposeEmailAction>(extraBufferCapacity = 1)
     val events = eventFlow.asSharedFlow()
 
     val notificationFlow = MutableSharedFlow<NavigationEvent>(extraBufferCapacity = 1)

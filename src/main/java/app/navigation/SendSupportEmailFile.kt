@@ -4,14 +4,14 @@ import app.auth.model.UserProfile
 import app.model3.ComposeEmailAction
 import java.io.File
 
-suspend fun HomeViewModel.sendSupportEmailFile(email: String?) {
+suspend fun MainViewModel.sendSupportEmailFile(email: String?) {
     // A null profile selects the non-web address; a given email overrides both.
     val userData: UserProfile? = getUserUseCase.invoke()
-    val flow = eventFlow2
+    val flow = eventFlow
     // Web users get a separate support address unless one was given
     val recipient = email ?: if (userData?.avatarUrl == "web")
         "support-w@mail.example"
     else "support@mail.example"
-    val file: File = supportAttachmentExporter.invoke()
-    flow.tryEmit(ComposeEmailAction(file, recipient))
+    val file: File = appConfigUseCase.invoke()
+    flow.tryEmit(ComposeEmailAction(recipient, file))
 }
