@@ -105,17 +105,17 @@ class OnboardingViewModel(
     private val isLoadingState = MutableStateFlow(false)
 
     /**
-     * The inner combine shows loading when either the base class loadingState or the local flag is
+     * The inner combine shows loading when either the base class loading or the local flag is
      * true. WhileSubscribed(5000) keeps the upstream running for 5 s after the last collector
      * leaves, for example across a configuration change.
      */
     val uiState = combine(
         currentStepState,
-        combine(loadingState, isLoadingState) { loading, localLoading -> loading || localLoading },
+        combine(loading, isLoadingState) { loading, localLoading -> loading || localLoading },
         progress, canNavigateUp, canSkip
     ) { step, loading, progressState, navigateUp, skip ->
         ObRootViewState(step, loading, progressState, navigateUp, skip)
-    }.flowOn(Dispatchers.b)
+    }.flowOn(Dispatchers.IO)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ObRootViewState.EMPTY)
 
     /**
@@ -153,7 +153,7 @@ class OnboardingViewModel(
     fun restorePurchases(purchases: Set<ProductGroup>) {
         launchWithLoading(
             showLoading = true,
-            action = {
+            block = {
                 restorePurchase.execute(purchases)
             }
         )
@@ -166,7 +166,7 @@ class OnboardingViewModel(
         launchWithLoading(
             onComplete = { hasLoaded = true },
             showLoading = true,
-            action = {
+            block = {
                 newPurchases?.let { purchases = it }
                 signUpAnonymouslyUseCase.execute()
                 scheduleNotifications.execute()
@@ -203,7 +203,7 @@ class OnboardingViewModel(
             }
         }.launchIn(viewModelScope)
         // Refreshes progress 600 ms after the last emission.
-        delayedEvents.debounce(600).onEach { updateProgress() }.flowOn(Dispatchers.b).launchIn(viewModelScope)
+        delayedEvents.debounce(600).onEach { updateProgress() }.flowOn(Dispatchers.IO).launchIn(viewModelScope)
     }
 
     fun findCurrentStep(): ObFlowStep? {

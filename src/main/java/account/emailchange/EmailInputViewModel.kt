@@ -1,5 +1,7 @@
 package account.emailchange
 
+import kotlinx.coroutines.Dispatchers
+
 import analytics.AnalyticsManager
 import androidx.lifecycle.viewModelScope
 import base.LoadingViewModel
@@ -45,7 +47,7 @@ class EmailInputViewModel(
      * value.
      */
     val uiState = combine(emailState, loading, FormStateTransform(10, null))
-        .flowOn(Vb.U_2.b)
+        .flowOn(Dispatchers.IO)
         .stateIn(viewModelScope, Yb.y0_2.a, ExportUiState.Initial)
 
     val genericErrorEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
@@ -56,10 +58,10 @@ class EmailInputViewModel(
 
     init {
         // The user load goes through launchWithLoading; loading is one of the inputs to uiState.
-        launchWithLoading(Vb.U_2.b, block = UserLoadTask(this))
+        launchWithLoading(Dispatchers.IO, block = UserLoadTask(this))
         // Submit clicks are rate-limited to one per 500 ms before being handled
         V3.c_2.d0(SubmitEventHandler(8, this), app.compose.util.L_2.W(emailChangeEvents, 500L))
-            .flowOn(Vb.U_2.b)
+            .flowOn(Dispatchers.IO)
             .launchIn(viewModelScope)
     }
 

@@ -1,7 +1,8 @@
 package app.chat
 
+import kotlinx.coroutines.Dispatchers
+
 import Ma.d_2
-import Vb.U_2
 import android.webkit.WebView
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.pager.PagerState
@@ -489,7 +490,7 @@ class MultiCaseLambda(
                 if (!value) {
                     val viewModel = firstArg as HomeViewModel
                     val action = "close"
-                    viewModel.launchSafely(U_2.b) {
+                    viewModel.launchSafely(Dispatchers.IO) {
                         viewModel.logAction(action)
                     }
                 }

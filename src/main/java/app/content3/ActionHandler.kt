@@ -1,5 +1,7 @@
 package app.content3
 
+import kotlinx.coroutines.Dispatchers
+
 import P.L1_2
 import X.t1_2
 import android.os.Bundle
@@ -564,7 +566,7 @@ class ActionHandler : Lambda<Any?>, Function1<Any?, Any?> {
                         val viewModel = operand0 as HomeViewModel
                         ViewModelScopes.launchWork(
                             viewModel,
-                            Vb.U_2.b,
+                            Dispatchers.IO,
                             null,
                             false,
                             RefreshTodayTask(viewModel, null),

@@ -1,7 +1,8 @@
 package app.highlight
 
+import kotlinx.coroutines.Dispatchers
+
 import Vb.L0_2
-import Vb.U_2
 import Yb.I0_2
 import Yb.J0_2
 import Yb.i_2
@@ -57,7 +58,7 @@ class HighlightsViewModel(
         // The cast throws ClassCastException if the flow is not an i_2.
         val localHighlights = getLocalHighlightsFlow.invoke() as i_2
         V3.c_2.o0(
-            V3.c_2.Q(V3.c_2.d0(HighlightsCollector(this, null), localHighlights), U_2.b),
+            V3.c_2.Q(V3.c_2.d0(HighlightsCollector(this, null), localHighlights), Dispatchers.IO),
             viewModelScope,
             y0_2.a,
             null,

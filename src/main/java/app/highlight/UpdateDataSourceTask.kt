@@ -18,7 +18,7 @@ internal class UpdateDataSourceTask(
         // Cancelling the previous load means an older result cannot overwrite the new one.
         viewModel.highlightSession?.cancel()
         viewModel.highlightSession = viewModel.launchWithLoading(
-            taskType = Dispatchers.b,
+            taskType = Dispatchers.IO,
             coroutine = LoadItemsCoroutine(dataSource, viewModel),
         )
     }

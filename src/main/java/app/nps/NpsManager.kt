@@ -1,6 +1,7 @@
 package app.nps
 
-import Vb.U_2
+import kotlinx.coroutines.Dispatchers
+
 import X6.a_2
 import analytics.AnalyticsManager
 import android.content.Context
@@ -60,7 +61,7 @@ class NpsManager(
     init {
         this.getUserSessions = getUserSessions
         this.getUserData = getUserData
-        this.scope = CoroutineScope(U_2.b + a_2.V0())
+        this.scope = CoroutineScope(Dispatchers.IO + a_2.V0())
         this.prefs = NpsPreferences(appContext)
         this.isDisabledInPrefs = this.prefs.isDisabled()
         this.actionState = MutableStateFlow(null)

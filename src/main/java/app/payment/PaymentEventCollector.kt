@@ -18,7 +18,7 @@ internal class PaymentEventCollector(
         // when is a statement here, so events matching no branch are ignored.
         when (event) {
             // Runs productSync with the loader shown.
-            PaymentTier.trial -> billingLauncher.billingViewModel.launchWithLoading(showLoader = true) {
+            PaymentTier.trial -> billingLauncher.billingViewModel.launchWithLoading(showLoading = true) {
                 productSync(billingLauncher.billingViewModel)
             }
             PaymentTier.monthly -> {

@@ -1,5 +1,7 @@
 package app.payment
 
+import base.LoadingViewModel
+
 import androidx.lifecycle.viewModelScope
 import app.user.GetUserUseCase
 import app.user.AnalyticsPropertiesSync
@@ -35,13 +37,13 @@ class PaymentViewModel(
     }
 
     fun validatePurchases(purchases: Set<Any>) {
-        launchWithLoading(showLoader = true) {
+        launchWithLoading(showLoading = true) {
             validatePurchase.splitAndSave(purchases)
         }
     }
 
     fun restorePurchases(purchases: Set<Any>) {
-        launchWithLoading(showLoader = true) {
+        launchWithLoading(showLoading = true) {
             val hasSubscription = restorePurchase.collectAndSaveAnalytics(purchases)
             // splitAndSave runs only when collectAndSaveAnalytics reports a subscription.
             // CloseEvent is emitted either way.

@@ -1,5 +1,9 @@
 package course.video
 
+import base.LoadingViewModel
+
+import kotlinx.coroutines.Dispatchers
+
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsManager
 import app.compose.util.createPeriodicFlow
@@ -45,7 +49,7 @@ class CourseVideoViewModel(
      */
     val videoState = createPeriodicFlow(events, 1500)
         .onEach(PlayerCloseHandlerCoroutine(this))
-        .flowOn(Vb.U_2.b)
+        .flowOn(Dispatchers.IO)
 
     // Current playback position, saved with the video progress
     var initialPosition: Int = params.startFromSec ?: 0
@@ -59,11 +63,11 @@ class CourseVideoViewModel(
 
         actionFlow
             .onEach(::processAction)
-            .flowOn(Vb.U_2.b)
+            .flowOn(Dispatchers.IO)
             .launchIn(viewModelScope)
 
         launchWithLoading(
-            type = Vb.U_2.b,
+            context = Dispatchers.IO,
             block = PeriodicProgressSaver(this)
         )
     }
@@ -141,10 +145,10 @@ class CourseVideoViewModel(
         // combine emits only after both sources have emitted once, then again on every change of
         // either one.
         val contentFlow = combine(getCourseVideoById(videoId), subtitlesFlow, ::Content)
-            .flowOn(Vb.U_2.b)
+            .flowOn(Dispatchers.IO)
 
         launchWithLoading(
-            type = Vb.U_2.b,
+            context = Dispatchers.IO,
             block = {
                 contentFlow.collect {
                     // Each combined Content replaces the whole state.

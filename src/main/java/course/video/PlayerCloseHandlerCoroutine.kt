@@ -1,6 +1,7 @@
 package course.video
 
-import Vb.U_2
+import kotlinx.coroutines.Dispatchers
+
 import app.ui.loading.launchWithLoading
 import java.time.LocalTime
 import java.time.temporal.ChronoUnit
@@ -29,7 +30,7 @@ class PlayerCloseHandlerCoroutine(
         }
         // Runs for every event, including close events without a source element.
         viewModel.launchWithLoading(
-            U_2.b,
+            Dispatchers.IO,
             block = ProcessActionContinuation(viewModel)
         )
     }

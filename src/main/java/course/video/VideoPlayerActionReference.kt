@@ -1,6 +1,7 @@
 package course.video
 
-import Vb.U_2
+import kotlinx.coroutines.Dispatchers
+
 import app.ui.loading.launchWithLoading
 import kotlin.math.abs
 
@@ -19,7 +20,7 @@ class VideoPlayerActionReference(private val dispatchKind: Int, private val rece
       // Reloads only on a jump of 10 seconds or more: 30 to 42 does, 30 to 35 does not.
       if (abs(oldProgressSec - progressSec) >= 10) {
          videoViewModel.launchWithLoading(
-            U_2.b,
+            Dispatchers.IO,
               block = ProcessActionContinuation(videoViewModel)
          )
       }
