@@ -8,5 +8,6 @@ fun <T> savedStateFlow(handle: SavedStateHandle, key: String, initial: T): Saved
     SavedStateMutableFlow(handle, key, initial)
 
 /** The same, called on the handle. */
+@JvmName("savedStateFlowOnHandle")
 fun <T> SavedStateHandle.savedStateFlow(key: String, initial: T): SavedStateMutableFlow<T> =
     savedStateFlow(this, key, initial)
