@@ -17,7 +17,7 @@ object CloseIconContent {
             painter = painterResource(R.drawable.ic_close),
             contentDescription = null,
             modifier = Modifier.size(32.dp),
-            tint = q0.A_2.e
+            tint = androidx.compose.ui.graphics.Color.White
         )
     }
 }
