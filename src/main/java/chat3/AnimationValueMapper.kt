@@ -1,5 +1,7 @@
 package chat3
 
+import androidx.compose.ui.graphics.GraphicsLayerScope
+
 /**
  * Kinds 0 and 1 map a slide offset, other kinds set the layer alpha.
  */
@@ -12,7 +14,7 @@ class AnimationValueMapper(
         return when (kind) {
             0, 1 -> offset((value as Number).toInt())
             else -> {
-                applyAlpha(value as q0.H_2)
+                applyAlpha(value as GraphicsLayerScope)
                 Unit
             }
         }
@@ -24,9 +26,9 @@ class AnimationValueMapper(
         return signedOffset * 2
     }
 
-    private fun applyAlpha(scope: q0.H_2) {
+    private fun applyAlpha(scope: GraphicsLayerScope) {
         // A true direction makes the layer fully transparent; false makes it fully opaque.
         val alpha = if (direction) 0.0f else 1.0f
-        (scope as q0.a0_2).a(alpha)
+        scope.alpha = alpha
     }
 }

@@ -36,6 +36,6 @@ internal class InitFeatureAnalytics(
         initConfig["navigationBarHeight"] = JsonPrimitive(navigationBarHeight)
         initConfig["verticalDraggingEnabled"] = JsonPrimitive(false)
         // The merged object goes out as one JSON string tagged "init".
-        feature.channel.f(Json.encodeToString(JsonObject.serializer(), JsonObject(initConfig)), "init")
+        feature.channel.invokeMethod("init", Json.encodeToString(JsonObject.serializer(), JsonObject(initConfig)))
     }
 }

@@ -2,25 +2,34 @@ package app.highlights
 
 import android.content.Context
 import android.media.AudioManager
-import com.google.firebase.messaging.q_2
-import d.t_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import io.flutter.embedding.android.ExclusiveAppComponent
+import io.flutter.embedding.android.FlutterView
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.StandardMethodCodec
+import io.flutter.plugin.platform.PlatformPlugin
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import logcat.LogPriority
+import logcat.LogcatLogger
 import app.bootstrap.DependencyResolver
 import handler.ChannelCallHandler
 import observer.ActivityLifecycleObserver
 import tech.torravel.mia.presentation.MainActivity
-import ya.p_2
 
 /**
  * Connects the highlights screen of a Flutter engine to the activity through the
  * "com.magicfit.cyvinia/highlightsChannel" method channel.
  */
-class HighlightsPlugin(val engine: ra.c_2, activity: MainActivity) :
-    qa.b_2, io.flutter.plugin.platform.e_2 {
-    val activity: t_2 = activity
+class HighlightsPlugin(val engine: FlutterEngine, activity: MainActivity) :
+    ExclusiveAppComponent<android.app.Activity>, PlatformPlugin.PlatformPluginDelegate {
+    val activity: AppCompatActivity = activity
 
-    var flutterView: qa.k_2? = null
+    var flutterView: FlutterView? = null
 
-    var platformView: io.flutter.plugin.platform.f_2? = null
+    var platformView: PlatformPlugin? = null
 
     var onAttach: Function1<*, *>? = null
 
@@ -45,20 +54,21 @@ class HighlightsPlugin(val engine: ra.c_2, activity: MainActivity) :
         activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
     /** The method channel for communication with the Flutter engine. */
-    val channel = q_2(
-        engine.c.i as ya.f_2,
+    val channel = MethodChannel(
+        engine.dartExecutor.binaryMessenger,
         "com.magicfit.cyvinia/highlightsChannel",
-        p_2.a,
+        StandardMethodCodec.INSTANCE,
         null
     ).apply {
         // The handler is set while the property initializes, so it exists before the init block
         // starts the observer.
-        l(ChannelCallHandler(14, this@HighlightsPlugin))
+        setMethodCallHandler(ChannelCallHandler(14, this@HighlightsPlugin))
     }
 
     init {
         // Starts ObserveBridgeLambda once per plugin instance.
-        X6.a_2.t3(P3.h_2.i(activity), null, null, ObserveBridgeLambda(this, null), 3)
+        @Suppress("UNCHECKED_CAST")
+        activity.lifecycleScope.launch(block = ObserveBridgeLambda(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -66,13 +76,12 @@ class HighlightsPlugin(val engine: ra.c_2, activity: MainActivity) :
      * then clear the view.
      */
     fun detach() {
-        val priority = nc.a_2.DEBUG
-        val logger = nc.b_2.b
-        if (logger.a(priority)) {
-            logger.c(priority, "FlutterViewEngine", "${flutterView?.hashCode()} detached")
+        val priority = LogPriority.DEBUG
+        val logger = LogcatLogger.logger
+        if (logger.isLoggable(priority)) {
+            logger.log(priority, "FlutterViewEngine", "${flutterView?.hashCode()} detached")
         }
-        channel.f(null,
-            "clearState")
+        channel.invokeMethod("clearState", null)
         releaseViewResources()
         // Cleared only after releaseViewResources, which still calls into flutterView.
         flutterView = null
@@ -82,12 +91,19 @@ class HighlightsPlugin(val engine: ra.c_2, activity: MainActivity) :
      * Tolerates a null platformView or flutterView, so calling it twice does nothing more.
      */
     fun releaseViewResources() {
-        activity.lifecycle.c(lifecycleObserver)
+        activity.lifecycle.removeObserver(lifecycleObserver)
         platformView?.let {
-            it.b.d = null
+            it.destroy()
         }
         platformView = null
 
-        flutterView?.a()
+        flutterView?.detachFromFlutterEngine()
     }
+
+    override fun detachFromFlutterEngine() = detach()
+
+    override fun getAppComponent(): android.app.Activity = activity
+
+    /** False lets the activity handle the back press. */
+    override fun popSystemNavigator(): Boolean = false
 }

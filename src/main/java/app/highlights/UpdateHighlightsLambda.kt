@@ -1,11 +1,13 @@
 package app.highlights
 
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import state.ValueProcessor
 
 class UpdateHighlightsLambda(
-    val source: ya.a_2,
+    val source: MethodCall,
     val owner: HighlightsPlugin,
-    val target: ya.a_2,
+    val target: MethodChannel.Result,
     completion: Ab.a_2<Any?>?,
 ) : Cb.i_2(2, completion), Function2<Vb.H_2, Ab.a_2<Any?>, Any?> {
     /**
@@ -20,7 +22,7 @@ class UpdateHighlightsLambda(
             0 -> {
                 P2.g_2.H(outcome)
                 // A source that is not a List is treated as an empty list.
-                val eventsList = (source.e as? List<*>)?.h0() ?: emptyList()
+                val eventsList = (source.arguments as? List<*>)?.h0() ?: emptyList()
                 val highlights = owner.highlightsLazy.value as ValueProcessor
                 // Set before the call so that a resume enters branch 1.
                 label = 1
@@ -38,7 +40,7 @@ class UpdateHighlightsLambda(
         }
         // Both paths reach here. outcome is either the direct return or the value the coroutine
         // resumed with.
-        target.e(outcome as List<*>?)
+        target.success(outcome as List<*>?)
         return Unit
     }
 

@@ -1,12 +1,12 @@
 package course.video
 
-import P3.E_2
-import X.w1_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 
 class DefaultBooleanStateProvider : Function0<Any?>
 {
    override fun invoke(): Any? {
-      return E_2.z(false, w1_2.a
+      return mutableStateOf(false, structuralEqualityPolicy()
       );
    }
 
