@@ -7,7 +7,7 @@ import app.content2.CourseLesson
  * TabOpened is only tracked for analytics; every other action is forwarded unchanged to the view
  * model's instantEvents.
  */
-internal sealed interface CourseAction2 {
+internal interface CourseAction2 {
 
     // User clicked on tab button
     data class TabClicked(val tab: CourseTab) : CourseAction2

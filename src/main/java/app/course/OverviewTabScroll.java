@@ -1,7 +1,5 @@
 package app.course;
 
-import app.di2.SharedHelpers;
-
 public final class OverviewTabScroll implements CourseAction2 {
 
     public final float fraction;
@@ -27,6 +25,6 @@ public final class OverviewTabScroll implements CourseAction2 {
     }
 
     public final String toString() {
-        return SharedHelpers.appendFloatChar(new StringBuilder("OverviewTabScrollMilestone(fraction="), fraction, ')');
+        return new StringBuilder("OverviewTabScrollMilestone(fraction=").append(fraction).append(')').toString();
     }
 }
