@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import state.ResourceSource
 
-class DradarioFlowUseCase(val dradarioRepository: DradarioSyncRepository) : ResourceSource<app.pills.Dradario?>() {
-    override fun observeActive(): Flow<Dradario?> {
+class DradarioFlowUseCase(val dradarioRepository: DradarioSyncRepository) : ResourceSource<Flow<Dradario?>>() {
+    override fun invoke(): Flow<Dradario?> {
         val localDataSource = dradarioRepository.dbDataSource as AppLocalDataSource
         val dao = localDataSource.database.dradarioDao()
         val status = ChangeType.ADDED.key

@@ -8,8 +8,8 @@ import state.ResourceSource
 
 class GetUserSettingsFlowUseCase @Inject constructor(
     private val userRepository: SessionSyncManager,
-) : ResourceSource<UserSettings>() {
-    override fun observe(): Flow<UserSettings?> {
+) : ResourceSource<Flow<UserSettings?>>() {
+    override fun invoke(): Flow<UserSettings?> {
         // A missing profile or missing settings both map to Default, so this flow never emits
         // null.
         return userRepository.observeAllSessions()

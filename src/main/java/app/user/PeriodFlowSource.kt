@@ -11,7 +11,7 @@ class PeriodFlowSource(
     /**
      * Each call builds a new ContentMapper over the repository's cycleFlow.
      */
-    override fun createFlow(): Flow<ProcessedCycleState.DradarioState> {
+    override fun invoke(): Flow<ProcessedCycleState.DradarioState> {
         return ContentMapper(periodRepository.cycleFlow, 10)
     }
 }

@@ -6,7 +6,7 @@ import app.util2.mapToSuspend
 import app.config.ContentMapper
 import firebase.sessions.SessionsSuspendLambda
 
-class UserNameFlowProvider(
+class GetUserFlowUseCase(
     private val userRepository: SessionSyncManager,
 ) : ResourceSource() {
 
