@@ -1,7 +1,7 @@
 package deeplink
 
-import app.util2.lastElement
-import app.util2.mapToSuspend
+import kotlinx.coroutines.flow.first as lastElement
+import kotlinx.coroutines.flow.filterNotNull as mapToSuspend
 
 /**
  * Use case for consuming and clearing a deep link result.
