@@ -1,12 +1,12 @@
 package app.auth
 
-import analytics.MainIntentFactory
 import android.content.Context
-import app.chat3.CommonUtils
+import android.content.Intent
+import android.util.Base64
 import app.config.AppPreferences
 import app.config.PrefsDataSource
 import app.coroutine2.DbDataSource
-import app.picker.decodeBase64
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.request.post
@@ -63,7 +63,7 @@ class AuthInterceptor(
                 runBlocking { handleInvalidCredentials(latestTokens) }
             }
         } catch (e: Exception) {
-            CommonUtils.getCrashlytics().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
         return chain.proceed(chain.request())
     }
@@ -95,7 +95,9 @@ class AuthInterceptor(
             if (e.response.status == HttpStatusCode.Unauthorized) {
                 prefsDataSource.clear()
                 dbDataSource.clearAllTables()
-                context.startActivity(MainIntentFactory.createClearTop(context))
+                context.startActivity(
+                    Intent.makeRestartActivityTask(context.packageManager.getLaunchIntentForPackage(context.packageName)?.component),
+                )
             }
             return
         } catch (e: Exception) {
@@ -133,7 +135,7 @@ class AuthInterceptor(
         val tokenParts = accessToken.split(".")
         // Index 1 is the payload; a token with no dot throws here.
         val encodedToken = tokenParts[1]
-        val decodedToken = encodedToken.decodeBase64()
+        val decodedToken = String(Base64.decode(encodedToken, Base64.DEFAULT), Charsets.UTF_8)
         return json.decodeFromString(AccessTokenBody.serializer(), decodedToken)
     }
 }
