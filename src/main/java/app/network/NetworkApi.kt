@@ -3,7 +3,9 @@ package app.network
 import app.auth.model.EmailAuthRequestParams
 import app.auth.model.EmailSignUpData
 import app.auth.model.SignUpResponse
+import app.auth.model.SocialAuthRequestParams
 import app.auth.model.UserProfile
+import app.cycles.DateTimeUtils
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -11,10 +13,13 @@ import io.ktor.client.request.parameter
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
+import java.time.LocalDateTime
 import kotlinx.serialization.json.Json
 import network.model.ArticleApiModel
 import network.model.EmailAuthRequest
 import network.model.EmailSignUpRequest
+import network.model.HealthLogsApiModel
+import network.model.SocialAuthRequest
 import network.model.UserApiModel
 import network.model.toUserProfile
 
@@ -37,7 +42,33 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
             )
         }.toSignUpResponse()
 
+    // With isForceReplace (the sign-in screen) an unknown social account is not linked to the
+    // signed-in user.
+    suspend fun signInWithSocialAuth(params: SocialAuthRequestParams, isForceReplace: Boolean): SignUpResponse =
+        client.post("sign-in/social") {
+            parameter("set_active", isForceReplace)
+            setBody(
+                SocialAuthRequest(
+                    params.provider.name.lowercase(), params.token, params.userName, params.idfa, params.appsflyerId,
+                    params.pushToken, params.firebaseAppId,
+                ),
+            )
+        }.toSignUpResponse()
+
+    suspend fun sendEmailConfirmation() {
+        client.post("user/email-confirmation")
+    }
+
+    suspend fun changeEmail(email: String, otpCode: String): UserProfile =
+        client.post("user/change-email/confirm") {
+            setBody(mapOf("email" to email, "otp_code" to otpCode))
+        }.body<UserApiModel>().toUserProfile()
+
     suspend fun getUser(): UserProfile = client.get("user").body<UserApiModel>().toUserProfile()
+
+    // The symptoms, period days and trackers logged or deleted on the server after [from].
+    suspend fun getHealthLogs(from: LocalDateTime): HealthLogsApiModel =
+        client.get("health-logs") { parameter("from", DateTimeUtils.formatDateTime(from)) }.body()
 
     suspend fun getArticle(articleId: String): ArticleApiModel = client.get("content/articles/$articleId").body()
 
