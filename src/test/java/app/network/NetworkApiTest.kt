@@ -2,6 +2,7 @@ package app.network
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import app.auth.AuthInterceptor
 import app.auth.HeadersInterceptor
 import app.auth.TokenAuthenticator
 import app.bootstrap.Environment
@@ -9,18 +10,27 @@ import app.auth.UnauthorizedTracker
 import app.auth.model.EmailSignUpData
 import app.config.AppPreferences
 import app.coroutine2.DbDataSource
+import app.di3.aiChatClientCoroutine
 import app.di3.mainApiSetupCoroutine
 import app.di3.pipelineEngine
 import app.model2.AccountStatus
 import backend.BackendServer
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.HttpStatusCode
 import java.io.File
 import java.time.LocalDateTime
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
+import org.koin.dsl.koinApplication
 import network.model.HealthLogsApiModel
 import network.model.ListChanges
 import network.model.MenstruationSyncApiModel
@@ -157,5 +167,37 @@ class NetworkApiTest {
         assertTrue(runCatching { authenticatedApi.getUser() }.isFailure)
         assertNull(prefs.getStringPair())
         assertTrue(tablesCleared)
+    }
+
+    // The AI chat client, as the app builds it: its auth interceptor renews tokens whose stored
+    // validity has run out before the request goes out, and records what fails without stopping it.
+    private val aiChat = runBlocking {
+        aiChatClientCoroutine(
+            koinApplication { androidContext(context) }.koin.createScope("ai-chat", named("ai-chat")), prefs,
+            TokenAuthenticator(context, prefs, database, mainClient), AuthInterceptor(context, prefs, database, mainClient, json),
+        )
+    }
+
+    private suspend fun askAiChat() = aiChat.post("ai/chat/completions") {
+        setBody(buildJsonObject { put("messages", buildJsonArray { add(buildJsonObject { put("role", "user"); put("content", "cycle") }) }) })
+    }.status
+
+    @Test
+    fun aiChatRenewsAnExpiredTokenFirstAndRecordsAnUnreadableOne() = runBlocking {
+        val signUp = api.signUpWithEmail(EmailSignUpData("fay@example.org", "secret"))
+        prefs.putString(signUp.accessToken, signUp.refreshToken)
+        prefs.putAccessTokenValidityPeriod(LocalDateTime.now().minusMinutes(1))
+
+        assertEquals(HttpStatusCode.OK, askAiChat())
+        assertNotEquals(signUp.accessToken to signUp.refreshToken, prefs.getStringPair())
+        assertTrue(prefs.getDataStoreFlow().first()!! > LocalDateTime.now().plusMinutes(59))
+
+        // a token with no payload part: the failure is recorded and the request still goes out
+        val refreshToken = prefs.getStringPair()!!.second
+        prefs.clear()
+        prefs.putString("unreadable", refreshToken)
+        val recorded = FirebaseCrashlytics.getInstance().recordedExceptions.size
+        assertEquals(HttpStatusCode.OK, askAiChat())
+        assertTrue(FirebaseCrashlytics.getInstance().recordedExceptions.drop(recorded).any { it is IndexOutOfBoundsException })
     }
 }
