@@ -11,7 +11,7 @@ import kotlinx.serialization.builtins.serializer
  * updating the descriptor, childSerializers, the decode branches, the encode calls and the
  * companion array together.
  */
-@Serializable(with = SymptomApiModelSerializer::class)
+@Serializable
 data class SymptomApiModel(
     @SerialName("id") val id: Int,
     @SerialName("title") val title: String,
