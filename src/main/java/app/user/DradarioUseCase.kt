@@ -7,7 +7,7 @@ import state.ValueProcessor
 
 class DradarioUseCase(private val dradarioRepository: DradarioSyncRepository) :
     ValueProcessor<LocalDate?, DayInfo?>() {
-    override suspend fun invoke(param: LocalDate?): DayInfo {
+    override suspend fun execute(param: LocalDate?): DayInfo {
         val dradarioFlow = dradarioRepository.dradarioFlow
         // Use the cached value if there is one, otherwise wait for the flow to emit
         val calendar = dradarioFlow.replayCache.firstOrNull() ?: dradarioFlow.first()

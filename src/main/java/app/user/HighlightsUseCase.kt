@@ -5,7 +5,7 @@ import state.ValueProcessor
 
 class HighlightsUseCase(private val highlightsRepository: PreviewRepository) :
     ValueProcessor<String?, List<Highlight?>?>() {
-    override suspend fun invoke(param: String?): List<Highlight> {
+    override suspend fun execute(param: String?): List<Highlight> {
         // A null param is forwarded to loadItem unchanged.
         return highlightsRepository.loadItem(param)
     }

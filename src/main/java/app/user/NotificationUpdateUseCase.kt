@@ -8,7 +8,7 @@ import state.ValueProcessor
 
 class NotificationUpdateUseCase(private val notificationsRepository: ReminderRepository) :
     ValueProcessor<TypedKey, Unit>() {
-    override suspend fun invoke(param: TypedKey) {
+    override suspend fun execute(param: TypedKey) {
         val type = param.type
         val preferences = notificationsRepository.prefsDataSource as AppPreferences
         // The value is stored for its key type in the repository's preference DataStore, and
