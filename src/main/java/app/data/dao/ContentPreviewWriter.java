@@ -7,8 +7,17 @@ import app.serialization2.DateConverters;
 import app.database.queries.MultiTableDeleteQuery;
 import base.BaseDao;
 import androidx.room.RoomDatabase;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import java.time.LocalDate;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
-public final class ContentPreviewWriter extends BaseDao {
+public final class ContentPreviewWriter extends BaseDao implements MenstruationQueries {
     public final RoomDatabase database;
     public final DateConverters keyMapper = new DateConverters();
     public final MenstruationDeleteUpdateAdapter deleteAdapter;
@@ -31,5 +40,53 @@ public final class ContentPreviewWriter extends BaseDao {
     @Override
     public final Object insert(Object entity, kotlin.coroutines.Continuation continuation) {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new WriteTask(this, (DateStatusEntity) entity, 0), continuation);
+    }
+
+    @Override
+    public final Flow<List<LocalDate>> observeDatesByStatus(String status) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT date FROM menstruation WHERE status=?", 1);
+        query.bindString(1, status);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"menstruation"}, new MenstruationDatesQuery(this, query, 1));
+    }
+
+    @Override
+    public final Object insertAll(List<DateStatusEntity> items, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, () -> {
+            database.beginTransaction();
+            try {
+                insertAdapter.insert(items);
+                database.setTransactionSuccessful();
+                return Unit.INSTANCE;
+            } finally {
+                database.endTransaction();
+            }
+        }, continuation);
+    }
+
+    @Override
+    public final void deleteByDates(List<LocalDate> dates) {
+        database.assertNotSuspendingTransaction();
+        StringBuilder sql = StringUtil.newStringBuilder();
+        sql.append("DELETE FROM menstruation WHERE date IN (");
+        StringUtil.appendPlaceholders(sql, dates.size());
+        sql.append(")");
+        SupportSQLiteStatement statement = database.compileStatement(sql.toString());
+        int index = 1;
+        for (LocalDate date : dates) {
+            Long value = DateConverters.fromLocalDate(date);
+            if (value == null) {
+                statement.bindNull(index);
+            } else {
+                statement.bindLong(index, value);
+            }
+            index++;
+        }
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
     }
 }

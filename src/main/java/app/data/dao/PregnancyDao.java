@@ -1,6 +1,12 @@
 package app.data.dao;
 
 import kotlin.coroutines.Continuation;
+import android.os.CancellationSignal;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import java.util.List;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
 import app.database.queries.InsertAdapter;
 import base.BaseDao;
 import app.serialization2.DateConverters;
@@ -11,7 +17,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * DAO for the pregnancies table. Both PregnancyStatement fields share one class: variant 0 is the
  * delete by id and variant 1 is the full update by id.
  */
-public final class PregnancyDao extends BaseDao {
+public final class PregnancyDao extends BaseDao implements PregnancyQueries {
     public final DateConverters dateConverter = new DateConverters();
     public final androidx.room.RoomDatabase database;
     public final PregnancyStatement deleteStatement;
@@ -37,5 +43,46 @@ public final class PregnancyDao extends BaseDao {
     public final Object update(Object obj, Continuation continuation) {
         PregnancyEntity pregnancyEntity = (PregnancyEntity) obj;
         return androidx.room.CoroutinesRoom.execute(this.database, true, new PregnancyWriteTask(this, pregnancyEntity, 1), continuation);
+    }
+
+    @Override
+    public final Object getById(int id, Continuation<? super PregnancyEntity> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM pregnancies WHERE id=?", 1);
+        query.bindLong(1, id);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new PregnancyQuery(this, query, 4), continuation);
+    }
+
+    @Override
+    public final Object getAll(Continuation<? super List<PregnancyEntity>> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM pregnancies", 0);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new PregnancyQuery(this, query, 0), continuation);
+    }
+
+    @Override
+    public final Object getBySynced(boolean synced, Continuation<? super List<PregnancyEntity>> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM pregnancies WHERE is_synced=?", 1);
+        query.bindLong(1, synced ? 1 : 0);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new PregnancyQuery(this, query, 1), continuation);
+    }
+
+    @Override
+    public final Flow<List<PregnancyEntity>> observeByStatus(String status) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM pregnancies WHERE status=?", 1);
+        query.bindString(1, status);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"pregnancies"}, new PregnancyQuery(this, query, 2));
+    }
+
+    @Override
+    public final Object insertAll(List<PregnancyEntity> items, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, () -> {
+            database.beginTransaction();
+            try {
+                insertionAdapter.insert(items);
+                database.setTransactionSuccessful();
+                return Unit.INSTANCE;
+            } finally {
+                database.endTransaction();
+            }
+        }, continuation);
     }
 }

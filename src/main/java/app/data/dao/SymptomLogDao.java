@@ -5,6 +5,11 @@ import app.database.queries.InsertAdapter;
 import app.serialization2.DateConverters;
 import base.BaseDao;
 import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import java.util.List;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
 import androidx.room.RoomDatabase;
 import tech.torravel.mia.data.database.AppDatabase;
 
@@ -12,7 +17,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Holds one insertion adapter and two DradarioWriter instances, all built on the same
  * database.
  */
-public final class SymptomLogDao extends BaseDao {
+public final class SymptomLogDao extends BaseDao implements DradarioQueries {
     public final InsertAdapter insertionAdapter;
     public final RoomDatabase database;
     public final DradarioWriter deletionAdapter;
@@ -40,5 +45,47 @@ public final class SymptomLogDao extends BaseDao {
     @Override
     public final Object update(Object symptomEntity, Continuation continuation) {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new DradarioWriteTask(this, (DradarioEntity) symptomEntity, 1), continuation);
+    }
+
+    @Override
+    public final List<DradarioEntity> getBySynced(boolean synced) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM dradario WHERE is_synced=?", 1);
+        query.bindLong(1, synced ? 1 : 0);
+        database.assertNotSuspendingTransaction();
+        // Kind 0 reads the list; its statement is released in finalize.
+        return (List<DradarioEntity>) new DradarioQuery(this, query, 0).call();
+    }
+
+    @Override
+    public final Flow<List<DradarioEntity>> observeByStatus(String status) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM dradario WHERE status=?", 1);
+        query.bindString(1, status);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"dradario"}, new DradarioQuery(this, query, 0));
+    }
+
+    @Override
+    public final Object insertAll(List<DradarioEntity> items, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, () -> {
+            database.beginTransaction();
+            try {
+                insertionAdapter.insert(items);
+                database.setTransactionSuccessful();
+                return Unit.INSTANCE;
+            } finally {
+                database.endTransaction();
+            }
+        }, continuation);
+    }
+
+    @Override
+    public final void insertAllSync(List<DradarioEntity> items) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertionAdapter.insert(items);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
     }
 }

@@ -13,7 +13,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Writes TimestampedIdEntity rows to user_sessions through UserSessionTask: kind 0 inserts and
  * kind 1 updates.
  */
-public final class UserSessionDao extends BaseDao {
+public final class UserSessionDao extends BaseDao implements UserSessionQueries {
 
     //region Converters
 
@@ -53,4 +53,17 @@ public final class UserSessionDao extends BaseDao {
         return androidx.room.CoroutinesRoom.execute(database, true, task, continuation);
     }
 
+
+    @Override
+    public final Integer getCount() {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM user_sessions", 0);
+        database.assertNotSuspendingTransaction();
+        android.database.Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
+        try {
+            return cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
 }

@@ -1,0 +1,65 @@
+package app.data.dao
+
+import app.data.model.DateStatusEntity
+import app.data.model.DradarioEntity
+import app.data.model.UserEntity
+import kotlinx.coroutines.flow.Flow
+import pregnancy.PregnancyEntity
+import symptoms.SymptomEntity
+import java.time.LocalDate
+
+/**
+ * The query half of AppDatabase's DAOs (what their Room declarations held); each DAO class
+ * implements it through its shipped query callable.
+ */
+interface UserQueries {
+    suspend fun getUser(): UserEntity?
+
+    fun observeUser(): Flow<UserEntity?>
+
+    suspend fun insertUser(user: UserEntity)
+}
+
+interface PregnancyQueries {
+    suspend fun getById(id: Int): PregnancyEntity?
+
+    suspend fun getAll(): List<PregnancyEntity>
+
+    suspend fun getBySynced(synced: Boolean): List<PregnancyEntity>
+
+    fun observeByStatus(status: String): Flow<List<PregnancyEntity>>
+
+    suspend fun insertAll(items: List<PregnancyEntity>)
+}
+
+interface MenstruationQueries {
+    fun observeDatesByStatus(status: String): Flow<List<LocalDate>>
+
+    suspend fun insertAll(items: List<DateStatusEntity>)
+
+    fun deleteByDates(dates: List<LocalDate>)
+}
+
+interface SymptomLogQueries {
+    suspend fun getLatest(): SymptomEntity?
+
+    suspend fun getBySymptomIdsAndStatus(ids: List<Int>, status: String): List<SymptomEntity>
+
+    fun observeBySymptomIdAndStatus(symptomId: Int, status: String): Flow<List<SymptomEntity>>
+
+    suspend fun insertAll(items: List<SymptomEntity>)
+}
+
+interface DradarioQueries {
+    fun getBySynced(synced: Boolean): List<DradarioEntity>
+
+    fun observeByStatus(status: String): Flow<List<DradarioEntity>>
+
+    suspend fun insertAll(items: List<DradarioEntity>)
+
+    fun insertAllSync(items: List<DradarioEntity>)
+}
+
+interface UserSessionQueries {
+    fun getCount(): Int?
+}
