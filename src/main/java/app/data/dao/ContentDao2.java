@@ -1,5 +1,10 @@
 package app.data.dao;
 
+import android.os.CancellationSignal;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import java.util.List;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import app.database.queries.InsertAdapter;
 import base.BaseDao;
@@ -10,7 +15,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * DAO for ContentPreview rows. insert and update each pass a ContentWriteTask (variant 0 or 1) to
  * P3.b_2.m with the caller's continuation.
  */
-public final class ContentDao2 extends BaseDao {
+public final class ContentDao2 extends BaseDao implements ContentPreviewQueries {
     public final androidx.room.RoomDatabase database;
     public final InsertAdapter insertionAdapter;
     public final ContentPreviewMutationAdapter updateAdapter;
@@ -35,5 +40,33 @@ public final class ContentDao2 extends BaseDao {
     public final Object update(Object obj, Continuation continuation) {
         ContentPreview contentPreview = (ContentPreview) obj;
         return androidx.room.CoroutinesRoom.execute(this.database, true, new ContentWriteTask(this, contentPreview, 1), continuation);
+    }
+
+    @Override
+    public final Object getByType(String type, Continuation<? super List<ContentPreview>> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM content_previews WHERE type=?", 1);
+        query.bindString(1, type);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new QueryTask(this, query, 0), continuation);
+    }
+
+    @Override
+    public final Object getByContentId(String contentId, Continuation<? super ContentPreview> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM content_previews WHERE content_id=?", 1);
+        query.bindString(1, contentId);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new QueryTask(this, query, 1), continuation);
+    }
+
+    @Override
+    public final Object insertAll(List<ContentPreview> items, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, () -> {
+            database.beginTransaction();
+            try {
+                insertionAdapter.insert(items);
+                database.setTransactionSuccessful();
+                return Unit.INSTANCE;
+            } finally {
+                database.endTransaction();
+            }
+        }, continuation);
     }
 }

@@ -1,5 +1,10 @@
 package app.data.dao;
 
+import android.os.CancellationSignal;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import java.util.List;
+import kotlin.coroutines.Continuation;
 import app.data.model.ContentViewEntity;
 import app.database.queries.InsertAdapter;
 import app.serialization2.DateConverters;
@@ -10,7 +15,7 @@ import tech.torravel.mia.data.database.AppDatabase;
 /**
  * Each write runs as a ContentViewLogWriteTask passed to P3.b_2.m with the caller's continuation.
  */
-public final class ContentViewLogDao extends BaseDao {
+public final class ContentViewLogDao extends BaseDao implements ContentViewLogQueries {
     public final DateConverters converter;
     public final androidx.room.RoomDatabase database;
     public final InsertAdapter insertionAdapter;
@@ -32,5 +37,12 @@ public final class ContentViewLogDao extends BaseDao {
     @Override // base.BaseDao
     public final Object insert(Object item, kotlin.coroutines.Continuation continuation) {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new ContentViewLogWriteTask(this, (ContentViewEntity) item, 0), continuation);
+    }
+
+    @Override
+    public final Object getBySynced(boolean synced, Continuation<? super List<ContentViewEntity>> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM content_view_logs_v2 WHERE synced=?", 1);
+        query.bindLong(1, synced ? 1 : 0);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new ViewedContentQuery(this, query, 1), continuation);
     }
 }

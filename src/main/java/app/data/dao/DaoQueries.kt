@@ -1,5 +1,7 @@
 package app.data.dao
 
+import app.data.model.ContentPreview
+import app.data.model.ContentViewEntity
 import app.data.model.DateStatusEntity
 import app.data.model.DradarioEntity
 import app.data.model.UserEntity
@@ -62,4 +64,16 @@ interface DradarioQueries {
 
 interface UserSessionQueries {
     fun getCount(): Int?
+}
+
+interface ContentPreviewQueries {
+    suspend fun getByType(type: String): List<ContentPreview>
+
+    suspend fun getByContentId(contentId: String): ContentPreview?
+
+    suspend fun insertAll(items: List<ContentPreview>)
+}
+
+interface ContentViewLogQueries {
+    suspend fun getBySynced(synced: Boolean): List<ContentViewEntity>
 }
