@@ -4,6 +4,7 @@ import app.data.model.ContentPreview
 import app.data.model.ContentViewEntity
 import app.data.model.DateStatusEntity
 import app.data.model.DradarioEntity
+import app.data.model.LikeEntity
 import app.data.model.UserEntity
 import kotlinx.coroutines.flow.Flow
 import pregnancy.PregnancyEntity
@@ -76,4 +77,14 @@ interface ContentPreviewQueries {
 
 interface ContentViewLogQueries {
     suspend fun getBySynced(synced: Boolean): List<ContentViewEntity>
+}
+
+interface SavedContentQueries {
+    fun observeByStatus(status: String): Flow<List<LikeEntity>>
+
+    suspend fun getBySyncStatus(synced: Boolean): List<LikeEntity>
+
+    suspend fun setSynced(ids: List<String>, synced: Boolean)
+
+    fun deleteByIds(ids: List<String>)
 }
