@@ -12,6 +12,13 @@ import app.serialization2.DateConverters;
 import app.serialization2.LogListCodec;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import android.os.CancellationSignal;
+import androidx.room.CoroutinesRoom;
+import java.util.List;
+import kotlin.coroutines.Continuation;
+import app.data.model.ArticleEntity;
+import app.data.model.CollectionWithContentAndExpertEntity;
+import app.data.model.SectionsWithContentEntity;
 import androidx.collection.ArrayMap;
 import tech.torravel.mia.data.database.AppDatabase;
 
@@ -19,7 +26,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Each method fills a caller-owned map in place. It queries all of the map's keys in one IN (...)
  * statement and writes the results back into that same map.
  */
-public final class ContentPreviewLoader {
+public final class ContentPreviewLoader implements ContentQueries {
     public final LogListCodec logListCodec = new LogListCodec();
     public final DateConverters dateConverters = new DateConverters();
     public final RoomDatabase database;
@@ -189,5 +196,25 @@ public final class ContentPreviewLoader {
         } finally {
             cursor.close();
         }
+    }
+
+    @Override
+    public final Object getArticle(String id, Continuation<? super ArticleEntity> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM article WHERE id=?", 1);
+        query.bindString(1, id);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new ContentQuery(this, query, 3), continuation);
+    }
+
+    @Override
+    public final Object getCollection(String collectionId, Continuation<? super CollectionWithContentAndExpertEntity> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM content_collection WHERE collection_id=?", 1);
+        query.bindString(1, collectionId);
+        return CoroutinesRoom.execute(database, true, new CancellationSignal(), new ContentQuery(this, query, 4), continuation);
+    }
+
+    @Override
+    public final Object getSections(Continuation<? super List<SectionsWithContentEntity>> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM content_section_v2", 0);
+        return CoroutinesRoom.execute(database, true, new CancellationSignal(), new ContentQuery(this, query, 0), continuation);
     }
 }

@@ -9,6 +9,10 @@ import androidx.room.util.CursorUtil;
 import app.database.queries.InsertAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import android.os.CancellationSignal;
+import java.util.List;
+import kotlin.coroutines.Continuation;
+import content.Lesson;
 import app.serialization2.DateConverters;
 import androidx.collection.ArrayMap;
 import base.BaseDao;
@@ -20,7 +24,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Data access for courses_lessons and courses_videos_progress. Single-lesson writes run through
  * LessonWriteCallable on this database.
  */
-public final class CourseLessonDao extends BaseDao {
+public final class CourseLessonDao extends BaseDao implements CourseLessonQueries {
     public final RoomDatabase database;
     public final InsertAdapter insertAdapter;
     public final CourseLessonWriter updateAdapter;
@@ -109,5 +113,12 @@ public final class CourseLessonDao extends BaseDao {
     @Override
     public final Object insert(Object obj, kotlin.coroutines.Continuation repositoryContinuation) {
         return CoroutinesRoom.execute(this.database, true, new LessonWriteCallable(this, (Lesson) obj, 0), repositoryContinuation);
+    }
+
+    @Override
+    public final Object getByCourseId(String courseId, Continuation<? super List<Lesson>> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM courses_lessons WHERE course_id=?", 1);
+        query.bindString(1, courseId);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new CourseLessonsQuery(this, query, 1), continuation);
     }
 }

@@ -1,6 +1,11 @@
 package app.data.dao
 
+import app.data.model.ArticleEntity
+import app.data.model.CollectionWithContentAndExpertEntity
 import app.data.model.ContentPreview
+import app.data.model.HighlightInfo
+import app.data.model.SectionsWithContentEntity
+import content.Lesson
 import app.data.model.ContentViewEntity
 import app.data.model.DateStatusEntity
 import app.data.model.DradarioEntity
@@ -87,4 +92,20 @@ interface SavedContentQueries {
     suspend fun setSynced(ids: List<String>, synced: Boolean)
 
     fun deleteByIds(ids: List<String>)
+}
+
+interface ContentQueries {
+    suspend fun getArticle(id: String): ArticleEntity?
+
+    suspend fun getCollection(collectionId: String): CollectionWithContentAndExpertEntity?
+
+    suspend fun getSections(): List<SectionsWithContentEntity>
+}
+
+interface HighlightQueries {
+    suspend fun getHighlight(id: String): HighlightInfo?
+}
+
+interface CourseLessonQueries {
+    suspend fun getByCourseId(courseId: String): List<Lesson>
 }

@@ -13,10 +13,14 @@ import app.serialization2.LogListDecoder;
 import base.BaseDao;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import android.os.CancellationSignal;
+import androidx.room.CoroutinesRoom;
+import java.util.List;
+import kotlin.coroutines.Continuation;
 import androidx.collection.ArrayMap;
 import tech.torravel.mia.data.database.AppDatabase;
 
-public final class HighlightRepository extends BaseDao {
+public final class HighlightRepository extends BaseDao implements HighlightQueries {
 	public final LogListCodec listConverter = new LogListCodec();
 	public final LogListDecoder itemsConverter = new LogListDecoder();
 	public final RoomDatabase database;
@@ -103,4 +107,11 @@ public final class HighlightRepository extends BaseDao {
 			cursor.close();
 		}
 	}
+
+    @Override
+    public final Object getHighlight(String id, Continuation<? super HighlightInfo> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM highlights WHERE id=?", 1);
+        query.bindString(1, id);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new HighlightQueryCallable(this, query, 1), continuation);
+    }
 }
