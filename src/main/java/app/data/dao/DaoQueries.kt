@@ -5,6 +5,7 @@ import app.data.model.CollectionWithContentAndExpertEntity
 import app.data.model.ContentPreview
 import app.data.model.HighlightInfo
 import app.data.model.SectionsWithContentEntity
+import app.data.model.TrackerRecordEntity
 import content.Lesson
 import app.data.model.ContentViewEntity
 import app.data.model.DateStatusEntity
@@ -108,4 +109,8 @@ interface HighlightQueries {
 
 interface CourseLessonQueries {
     suspend fun getByCourseId(courseId: String): List<Lesson>
+}
+
+interface TrackerLogQueries {
+    suspend fun insertAll(items: List<TrackerRecordEntity>)
 }

@@ -2,6 +2,9 @@ package app.data.dao;
 
 import androidx.room.CoroutinesRoom;
 import app.data.model.TrackerRecordEntity;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.database.queries.InsertAdapter;
 import androidx.room.RoomDatabase;
 import app.serialization2.DateConverters;
@@ -12,7 +15,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Data access for tracker_logs. It holds the adapters and shared statements that the tracker
  * callables read from it.
  */
-public final class TrackerLogDao extends BaseDao {
+public final class TrackerLogDao extends BaseDao implements TrackerLogQueries {
     public final RoomDatabase database;
     public final InsertAdapter insertAdapter;
     public final TrackerLogWriter updateAdapter;
@@ -50,5 +53,19 @@ public final class TrackerLogDao extends BaseDao {
     @Override
     public final Object insert(Object obj, kotlin.coroutines.Continuation repositoryContinuation) {
         return CoroutinesRoom.execute(this.database, true, new TrackerLogWriteCallable(this, (TrackerRecordEntity) obj, 0), repositoryContinuation);
+    }
+
+    @Override
+    public final Object insertAll(List<TrackerRecordEntity> items, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, () -> {
+            database.beginTransaction();
+            try {
+                insertAdapter.insert(items);
+                database.setTransactionSuccessful();
+                return Unit.INSTANCE;
+            } finally {
+                database.endTransaction();
+            }
+        }, continuation);
     }
 }
