@@ -56,7 +56,11 @@ fun JsonObject.required(key: String): String = text(key) ?: throw HttpError(400,
  * One synced log (symptom logs, flow days, trackers, pregnancies, pills, saved content): items keyed
  * by their content without timestamps, each remembering when it was last added or deleted.
  */
-class LogSet(private val assignIds: Boolean = false) {
+class LogSet(
+    private val assignIds: Boolean = false,
+    private val addedKey: String = "added",
+    private val deletedKey: String = "deleted",
+) {
     private class Entry(val item: JsonElement, val changedAt: LocalDateTime, val deleted: Boolean)
 
     private val entries = LinkedHashMap<String, Entry>()
@@ -67,15 +71,15 @@ class LogSet(private val assignIds: Boolean = false) {
         val now = LocalDateTime.now(ZoneOffset.UTC)
         val added = items(body, "added", "add").map { put(withId(it), now, false) }
         val deleted = items(body, "deleted", "delete", "removed").map { put(it, now, true) }
-        return buildJsonObject { put("added", JsonArray(added)); put("deleted", JsonArray(deleted)) }
+        return buildJsonObject { put(addedKey, JsonArray(added)); put(deletedKey, JsonArray(deleted)) }
     }
 
     /** Changes after [since] (UTC; all when null), split into added and deleted. */
     fun changes(since: LocalDateTime?): JsonObject {
         val changed = entries.values.filter { since == null || it.changedAt > since }
         return buildJsonObject {
-            put("added", JsonArray(changed.filter { !it.deleted }.map { it.item }))
-            put("deleted", JsonArray(changed.filter { it.deleted }.map { it.item }))
+            put(addedKey, JsonArray(changed.filter { !it.deleted }.map { it.item }))
+            put(deletedKey, JsonArray(changed.filter { it.deleted }.map { it.item }))
         }
     }
 
@@ -92,7 +96,7 @@ class LogSet(private val assignIds: Boolean = false) {
 
     private fun withId(item: JsonElement): JsonElement =
         if (!assignIds || item !is JsonObject || item.field("remoteId") != null) item
-        else JsonObject(item + ("remoteId" to JsonPrimitive(nextId++)))
+        else JsonObject(item + ("id" to JsonPrimitive(nextId++)))
 
     private fun key(item: JsonElement): String {
         if (item !is JsonObject) return item.toString()
@@ -121,10 +125,11 @@ class Account(val id: Int, user: UserApiModel) {
     val socialIds = mutableSetOf<String>()
     var pushToken: String? = null
     val purchaseTokens = mutableSetOf<String>()
-    val healthLogs = mapOf("symptoms" to LogSet(), "flow" to LogSet(), "trackers" to LogSet())
+    // symptoms and flow go out under "add"/"delete" (SymptomLogsSetApiModel, MenstruationSyncApiModel)
+    val healthLogs = mapOf("symptoms" to LogSet(addedKey = "add", deletedKey = "delete"), "flow" to LogSet(addedKey = "add", deletedKey = "delete"), "trackers" to LogSet())
     val pregnancies = LogSet(assignIds = true)
     val pills = LogSet()
-    val savedContent = LogSet()
+    val savedContent = LogSet(addedKey = "add", deletedKey = "delete") // ContentSavingLogsResponse keys
     val viewedContent = mutableListOf<JsonObject>()
     val feedback = mutableListOf<JsonObject>()
     val mailbox = mutableListOf<String>()

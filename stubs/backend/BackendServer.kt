@@ -387,7 +387,7 @@ class BackendServer(
         route("POST", "content/save") { call, account ->
             val changes = call.obj
             // Only content that exists can be saved.
-            listOf("added", "deleted", "removed").flatMap { (changes.field(it) as? JsonArray).orEmpty() }.forEach { anyItem(it.jsonObject.required("id")) }
+            listOf("add", "delete", "added", "deleted", "removed").flatMap { (changes.field(it) as? JsonArray).orEmpty() }.forEach { anyItem(it.jsonObject.required("id")) }
             Reply(account!!.savedContent.apply(changes))
         }
         route("POST", "content/mark-as-viewed") { call, account ->

@@ -1,5 +1,6 @@
 package network.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 class MenstruationSyncApiModel(
-    val added: List<String>,
-    val deleted: List<String>,
+    @SerialName("add") val added: List<String>,
+    @SerialName("delete") val deleted: List<String>,
 )

@@ -1,15 +1,16 @@
 package network.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class PregnancyApiModel(
-    val remoteId: Int? = null,
-    val startedAt: String,
-    val finishedAt: String?,
+    @SerialName("id") val remoteId: Int? = null,
+    @SerialName("started_at") val startedAt: String,
+    @SerialName("finished_at") val finishedAt: String?,
     val status: String,
-    val createdAt: String?,
-    val updatedAt: String?,
+    @SerialName("created_at") val createdAt: String?,
+    @SerialName("updated_at") val updatedAt: String?,
 ) {
     /**
      * This constructor leaves createdAt and updatedAt null. Note that remoteId comes last here,

@@ -1,5 +1,6 @@
 package network.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,8 +9,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class PurchaseApiModel(
     val acknowledged: Boolean,
-    val packageName: String,
-    val productId: String?,
-    val subscriptionId: String?,
+    @SerialName("package_name") val packageName: String,
+    @SerialName("product_id") val productId: String?,
+    @SerialName("subscription_id") val subscriptionId: String?,
     val token: String,
 )

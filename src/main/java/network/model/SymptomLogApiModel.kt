@@ -1,5 +1,6 @@
 package network.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,10 +8,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class SymptomLogApiModel(
-    val symptomId: Int,
+    @SerialName("symptom_id") val symptomId: Int,
     val day: String,
-    val createdAt: String?,
-    val updatedAt: String?,
+    @SerialName("created_at") val createdAt: String?,
+    @SerialName("updated_at") val updatedAt: String?,
 ) {
     /**
      * Custom constructor for convenience

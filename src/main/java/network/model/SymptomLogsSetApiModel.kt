@@ -1,12 +1,13 @@
 package network.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The JSON keys are the property names "added" and "deleted". Both lists must be present.
+ * The JSON keys are "add" and "delete". Both lists must be present.
  */
 @Serializable
 data class SymptomLogsSetApiModel(
-    val added: List<SymptomLogApiModel>,
-    val deleted: List<SymptomLogApiModel>,
+    @SerialName("add") val added: List<SymptomLogApiModel>,
+    @SerialName("delete") val deleted: List<SymptomLogApiModel>,
 )

@@ -100,8 +100,9 @@ class NetworkApiTest {
         val signUp = api.signUpWithEmail(EmailSignUpData("eve@example.org", "secret"))
         prefs.putString(signUp.accessToken, signUp.refreshToken)
         var sent: okhttp3.Request? = null
+        var received = ""
         val recorded = NetworkApi(
-            pipelineEngine(json, headers, networkInterceptor = Interceptor { sent = it.request(); it.proceed(it.request()) }, baseUrl = Environment.LOCAL.baseUrl),
+            pipelineEngine(json, headers, networkInterceptor = Interceptor { sent = it.request(); it.proceed(it.request()).also { r -> received = r.peekBody(1L shl 20).string() } }, baseUrl = Environment.LOCAL.baseUrl),
             json,
         )
 
@@ -112,6 +113,8 @@ class NetworkApiTest {
         assertEquals(prefs.getOrCreateId(), request.header("uuid"))
         assertEquals("android", request.header("platform"))
         assertEquals("1.26.0", request.header("client-version"))
+        // the user travels under the serializer's snake_case keys
+        assertTrue(received, "\"registration_status\"" in received)
     }
 
     @Test
