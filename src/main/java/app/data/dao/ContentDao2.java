@@ -58,15 +58,6 @@ public final class ContentDao2 extends BaseDao implements ContentPreviewQueries 
 
     @Override
     public final Object insertAll(List<ContentPreview> items, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(database, true, () -> {
-            database.beginTransaction();
-            try {
-                insertionAdapter.insert(items);
-                database.setTransactionSuccessful();
-                return Unit.INSTANCE;
-            } finally {
-                database.endTransaction();
-            }
-        }, continuation);
+        return CoroutinesRoom.execute(database, true, insertionAdapter.insertInTransaction(items), continuation);
     }
 }

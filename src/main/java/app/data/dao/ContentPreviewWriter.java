@@ -51,16 +51,7 @@ public final class ContentPreviewWriter extends BaseDao implements MenstruationQ
 
     @Override
     public final Object insertAll(List<DateStatusEntity> items, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(database, true, () -> {
-            database.beginTransaction();
-            try {
-                insertAdapter.insert(items);
-                database.setTransactionSuccessful();
-                return Unit.INSTANCE;
-            } finally {
-                database.endTransaction();
-            }
-        }, continuation);
+        return CoroutinesRoom.execute(database, true, insertAdapter.insertInTransaction(items), continuation);
     }
 
     @Override

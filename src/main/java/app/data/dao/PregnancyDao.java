@@ -74,15 +74,6 @@ public final class PregnancyDao extends BaseDao implements PregnancyQueries {
 
     @Override
     public final Object insertAll(List<PregnancyEntity> items, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(database, true, () -> {
-            database.beginTransaction();
-            try {
-                insertionAdapter.insert(items);
-                database.setTransactionSuccessful();
-                return Unit.INSTANCE;
-            } finally {
-                database.endTransaction();
-            }
-        }, continuation);
+        return CoroutinesRoom.execute(database, true, insertionAdapter.insertInTransaction(items), continuation);
     }
 }

@@ -65,16 +65,7 @@ public final class SymptomLogDao extends BaseDao implements DradarioQueries {
 
     @Override
     public final Object insertAll(List<DradarioEntity> items, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(database, true, () -> {
-            database.beginTransaction();
-            try {
-                insertionAdapter.insert(items);
-                database.setTransactionSuccessful();
-                return Unit.INSTANCE;
-            } finally {
-                database.endTransaction();
-            }
-        }, continuation);
+        return CoroutinesRoom.execute(database, true, insertionAdapter.insertInTransaction(items), continuation);
     }
 
     @Override

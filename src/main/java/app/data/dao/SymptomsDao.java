@@ -72,15 +72,6 @@ public final class SymptomsDao extends BaseDao implements SymptomLogQueries {
 
     @Override
     public final Object insertAll(List<SymptomEntity> items, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(database, true, () -> {
-            database.beginTransaction();
-            try {
-                insertionAdapter.insert(items);
-                database.setTransactionSuccessful();
-                return Unit.INSTANCE;
-            } finally {
-                database.endTransaction();
-            }
-        }, continuation);
+        return CoroutinesRoom.execute(database, true, insertionAdapter.insertInTransaction(items), continuation);
     }
 }

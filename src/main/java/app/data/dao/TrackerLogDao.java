@@ -57,15 +57,6 @@ public final class TrackerLogDao extends BaseDao implements TrackerLogQueries {
 
     @Override
     public final Object insertAll(List<TrackerRecordEntity> items, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(database, true, () -> {
-            database.beginTransaction();
-            try {
-                insertAdapter.insert(items);
-                database.setTransactionSuccessful();
-                return Unit.INSTANCE;
-            } finally {
-                database.endTransaction();
-            }
-        }, continuation);
+        return CoroutinesRoom.execute(database, true, insertAdapter.insertInTransaction(items), continuation);
     }
 }

@@ -42,15 +42,6 @@ public final class UserQueryDao implements UserQueries {
 
     @Override
     public final Object insertUser(UserEntity user, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(database, true, () -> {
-            database.beginTransaction();
-            try {
-                insertAdapter.insert(user);
-                database.setTransactionSuccessful();
-                return Unit.INSTANCE;
-            } finally {
-                database.endTransaction();
-            }
-        }, continuation);
+        return CoroutinesRoom.execute(database, true, insertAdapter.insertInTransaction(java.util.Collections.singletonList(user)), continuation);
     }
 }

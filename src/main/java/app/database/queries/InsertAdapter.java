@@ -3,6 +3,8 @@ package app.database.queries;
 import androidx.annotation.NonNull;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import java.util.concurrent.Callable;
+import kotlin.Unit;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.data.model.UserEntity;
 import app.data.dao.ContentDao2;
@@ -36,11 +38,27 @@ import app.data.dao.VideoProgressDao;
 public final class InsertAdapter extends EntityInsertionAdapter<Object> {
     public final Object owner;
     public final int variant;
+    private final RoomDatabase database;
 
     public InsertAdapter(Object owner, RoomDatabase database, int variant) {
         super(database);
         this.owner = owner;
         this.variant = variant;
+        this.database = database;
+    }
+
+    /** Inserts the rows in one transaction; the DAOs' insertAll run it through CoroutinesRoom.execute. */
+    public Callable<Unit> insertInTransaction(Iterable<?> rows) {
+        return () -> {
+            database.beginTransaction();
+            try {
+                insert(rows);
+                database.setTransactionSuccessful();
+                return Unit.INSTANCE;
+            } finally {
+                database.endTransaction();
+            }
+        };
     }
 
     @Override
