@@ -1,6 +1,6 @@
 package chat3
 
-import app.util.collections.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
 
 /**

@@ -1,8 +1,8 @@
 package chat3;
 
-import app.chat.messages.ChatInputType;
+import app.chat.model.ChatEventType;
 
-/** Ordinal-to-branch table used when switching over {@link ChatInputType}. */
+/** Ordinal-to-branch table used when switching over {@link ChatEventType}. */
 public abstract class ChatInputTypeMapping {
     /**
      * Indexed by ordinal. Holds 1 to 5 for the listed constants and 0 for any other constant.
@@ -10,23 +10,23 @@ public abstract class ChatInputTypeMapping {
     public static final int[] $SwitchMap$app$chat$messages$ChatInputType;
 
     static {
-        int[] mapping = new int[ChatInputType.values().length];
+        int[] mapping = new int[ChatEventType.values().length];
         // Each constant gets its own try, so one missing constant leaves its slot at 0 and the
         // rest stay mapped.
         try {
-            mapping[ChatInputType.SELECT.ordinal()] = 1;
+            mapping[ChatEventType.SELECT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ChatInputType.CLICK.ordinal()] = 2;
+            mapping[ChatEventType.CLICK.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ChatInputType.ERROR.ordinal()] = 3;
+            mapping[ChatEventType.ERROR.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ChatInputType.TEXT.ordinal()] = 4;
+            mapping[ChatEventType.TEXT.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ChatInputType.TEXT_WITH_SUGGESTED_QUESTIONS.ordinal()] = 5;
+            mapping[ChatEventType.TEXT_WITH_SUGGESTED_QUESTIONS.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$chat$messages$ChatInputType = mapping;
     }

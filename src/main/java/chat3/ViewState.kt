@@ -3,8 +3,8 @@ package chat3
 import app.chat.messages.ChatMessage
 import app.chat.messages.UserInput
 import app.chat.model.Chat
-import app.util.collections.ContentList
-import app.util.collections.toImmutableList
+import kotlinx.collections.immutable.ImmutableList as ContentList
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * UI state for the chat screen.

@@ -1,6 +1,6 @@
 package highlights
 
-import app.util.collections.ContentList
+import kotlinx.collections.immutable.ImmutableList as ContentList
 import persistent.list.PersistentVector
 
 class HighlightsWidgetViewState(

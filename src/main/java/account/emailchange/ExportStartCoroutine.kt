@@ -4,7 +4,7 @@ import V3.c_2
 
 import androidx.compose.runtime.snapshotFlow
 
-import app.flow2.FeedbackState
+import androidx.compose.material.ModalBottomSheetState as FeedbackState
 
 import kotlinx.coroutines.flow.filter
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.util.collections.ContentList
+import kotlinx.collections.immutable.ImmutableList as ContentList
 import app.cycle.model.UserTask
 import app.model2.TemperatureUnit
 import symptoms.BbtTrackerViewState
@@ -23,7 +23,7 @@ internal class ScreenContent(
     val contentPadding: State<PaddingValues>,
     val state: MutableState<Boolean>,
     val userTask: UserTask?,
-    val items: ContentList,
+    val items: ContentList<*>,
     val date: LocalDate,
     val onItemEdit: (Any?) -> Unit,
     val onItemDelete: (Any?) -> Unit,

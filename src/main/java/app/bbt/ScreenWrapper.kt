@@ -3,7 +3,7 @@ package app.bbt
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.util.collections.ContentList
+import kotlinx.collections.immutable.ImmutableList as ContentList
 import app.common.SymptomsScreenBody
 import app.cycle.model.UserTask
 import app.model2.TemperatureUnit
@@ -11,7 +11,7 @@ import symptoms.BbtTrackerViewState
 import java.time.LocalDate
 
 internal class ScreenWrapper(
-    val items: ContentList,
+    val items: ContentList<*>,
     val userTask: UserTask?,
     val date: LocalDate,
     val bbtState: BbtTrackerViewState?,

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
-import app.util.collections.ContentList
+import kotlinx.collections.immutable.ImmutableList as ContentList
 import app.cycle.model.UserTask
 import app.items.SymptomsLazyColumnItem
 import app.lists.ContentGetter
@@ -15,7 +15,7 @@ import java.time.LocalDate
 
 internal class SymptomsLazyColumn(
     val viewState: UserTask?,
-    val items: ContentList,
+    val items: ContentList<*>,
     val date: LocalDate,
     val onItemEdit: (Any?) -> Unit,
     val onItemDelete: (Any?) -> Unit,

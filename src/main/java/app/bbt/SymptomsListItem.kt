@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.IntSize
-import app.util.collections.ContentList
+import kotlinx.collections.immutable.ImmutableList as ContentList
 import app.decimal.DecimalField
 import app.decimal.SymptomComponents
 import app.di2.SharedHelpers
@@ -18,7 +18,7 @@ import quiz.Symptoms
 import symptoms.BbtTrackerViewState
 
 internal class SymptomsListItem(
-    val items: ContentList,
+    val items: ContentList<*>,
     val onItemEdit: (Any?) -> Unit,
     val onItemDelete: () -> Unit,
     val onItemClick: (Any?) -> Unit,

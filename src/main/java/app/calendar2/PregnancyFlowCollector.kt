@@ -1,7 +1,7 @@
 package app.calendar2
 
 import app.calendar.draw.CursorUtil
-import app.flow2.FeedbackState
+import androidx.compose.material.ModalBottomSheetState as FeedbackState
 import app.navigation2.ResetStateLambda
 import app.util2.ensureDistinct
 import calendar2.LongValueContinuation

@@ -1,7 +1,7 @@
 package app.calendar2
 
 import androidx.compose.runtime.State
-import app.flow2.FeedbackState
+import androidx.compose.material.ModalBottomSheetState as FeedbackState
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,9 +15,9 @@ class SelectedDateSyncCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         if (selectedDate.value != null) {
-            dateRepository.saveSelectedDate()
+            dateRepository.show()
         } else {
-            dateRepository.clearSelectedDate()
+            dateRepository.hide()
         }
     }
 }

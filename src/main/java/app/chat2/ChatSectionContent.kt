@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.Dp
 import quiz.Symptom
 import app.symptoms.ui.SymptomsScreens
 import app.decimal.SelectableImage
-import app.util.collections.ContentList
+import kotlinx.collections.immutable.ImmutableList as ContentList
 import kotlin.jvm.internal.Ref
 
 /**

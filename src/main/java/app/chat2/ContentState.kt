@@ -1,12 +1,12 @@
 package app.chat2
 
-import app.util.collections.ContentList
+import kotlinx.collections.immutable.ImmutableList as ContentList
 
 /**
  * Equality is value-based, so a StateFlow holding this skips an emission equal to the current one.
  */
 class ContentState(
-    val content: ContentList,
+    val content: ContentList<*>,
     val isAnyCycleLogged: Boolean,
     val isAnySymptomLogged: Boolean,
     val unreadContentCount: Int,

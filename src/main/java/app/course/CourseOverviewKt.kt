@@ -43,7 +43,7 @@ import app.picker.resourceLocale
 import app.theme.ThemeTokens
 import app.ui.DrawableIcon
 import app.ui.rememberNetworkImagePainter
-import app.util.collections.ContentList
+import kotlinx.collections.immutable.ImmutableList as ContentList
 import java.text.DecimalFormat
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle

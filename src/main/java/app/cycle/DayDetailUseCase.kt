@@ -7,7 +7,7 @@ import app.cycle4.DateFetchFlow
 import app.cycle4.SessionSyncManager
 import app.cycle4.SymptomLogRepository
 import app.database.queries.toImmutableList
-import app.util.collections.ContentList
+import kotlinx.collections.immutable.ImmutableList as ContentList
 import java.time.LocalDate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

@@ -2,7 +2,7 @@ package app.cycle
 
 import app.cycle.model.CycleDayType
 import app.model2.PregnancyGoal
-import app.util.collections.ContentList
+import kotlinx.collections.immutable.ImmutableList as ContentList
 import kotlinx.coroutines.flow.first
 import app.util2.mapToSuspend
 import java.time.LocalDate

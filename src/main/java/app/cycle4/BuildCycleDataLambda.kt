@@ -2,7 +2,7 @@ package app.cycle4
 
 import app.pills.Unsupported as OtherMethodSegment
 import app.pills.Dradario as PillPlan
-import app.pills.Pill as PillSegment
+import app.pills.PillPlan as PillSegment
 import app.cycle.model.Cycle
 import app.cycle.model.CycleDay
 import app.cycle.model.CycleDayType

@@ -1,6 +1,6 @@
 package app.flow3
 
-import app.flow2.FeedbackState
+import androidx.compose.material.ModalBottomSheetState as FeedbackState
 
 class ActionJob(
     private val source: FeedbackState
@@ -8,5 +8,5 @@ class ActionJob(
     /**
      * Dismisses without touching any variant state, unlike StateSyncJob.
      */
-    suspend fun run() = source.dismissModal()
+    suspend fun run() = source.hide()
 }

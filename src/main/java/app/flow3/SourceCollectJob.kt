@@ -2,7 +2,7 @@ package app.flow3
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
-import app.flow2.FeedbackState
+import androidx.compose.material.ModalBottomSheetState as FeedbackState
 import app.util2.ensureDistinct
 
 class SourceCollectJob(

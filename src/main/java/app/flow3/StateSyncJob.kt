@@ -2,7 +2,7 @@ package app.flow3
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.flow2.FeedbackState
+import androidx.compose.material.ModalBottomSheetState as FeedbackState
 import profile.ModalVariant
 import profile.ProfileViewState
 
@@ -18,9 +18,9 @@ class StateSyncJob(
     suspend fun run() {
         if (stateRef.value.modalVariant != null) {
             state.value = stateRef.value.modalVariant
-            source.showModal()
+            source.show()
         } else {
-            source.dismissModal()
+            source.hide()
             state.value = null
         }
     }

@@ -31,7 +31,7 @@ import app.picker.NumberPickerViewState
 import app.pregnancy.PregnancyState
 import app.ui.tracker.TrackerAction
 import app.ui.tracker.TrackerState
-import app.util.collections.ContentList
+import kotlinx.collections.immutable.ImmutableList as ContentList
 import coil.compose.AsyncImagePainter
 import app.ui2.n_2
 import F.O_2
@@ -74,7 +74,7 @@ class HomeDispatchAction(
             }
 
             1 -> {
-                (target as (Int) -> Unit).invoke((payload as ContentList<*>).size())
+                (target as (Int) -> Unit).invoke((payload as ContentList<*>).size)
             }
 
             2 -> {

@@ -1,6 +1,6 @@
 package app.mainscreen
 
-import app.flow2.FeedbackState
+import androidx.compose.material.ModalBottomSheetState as FeedbackState
 
 /**
  * show is fixed at construction, so each instance only shows or only hides.

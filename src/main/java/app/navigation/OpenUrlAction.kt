@@ -1,7 +1,7 @@
 package app.navigation
 
 import tech.torravel.mia.presentation.MainActivity
-import app.util.AppHelpers
+import app.util3.AppHelpers
 
 /**
  * Opens one of the legal documents: 0 privacy policy, 1 terms of use, otherwise subscription terms.

@@ -2,7 +2,7 @@ package app.notifications2
 
 import androidx.compose.runtime.snapshotFlow
 import app.dialog.defaultDialogState
-import app.flow2.FeedbackState
+import androidx.compose.material.ModalBottomSheetState as FeedbackState
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 

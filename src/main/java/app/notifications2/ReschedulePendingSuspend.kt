@@ -1,6 +1,6 @@
 package app.notifications2
 
-import app.flow2.FeedbackState
+import androidx.compose.material.ModalBottomSheetState as FeedbackState
 
 /**
  * This only hides the feedback state; it runs nothing else.

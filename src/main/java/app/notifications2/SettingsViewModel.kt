@@ -23,7 +23,7 @@ import app.user.ObserveNotificationsUseCase2
 import app.user.SyncNotificationsUseCase
 import app.user.UserNameFlowProvider
 import app.user.UserSyncAction
-import app.util.collections.ContentList
+import kotlinx.collections.immutable.ImmutableList as ContentList
 import cyvinia.menstruationtracker.fertilityapp.R
 import nordevex.CycleDataSource
 import kotlinx.coroutines.Dispatchers
@@ -119,7 +119,7 @@ class SettingsViewModel(
      * therefore never produces a view state.
      */
     val viewState: Flow<SettingsViewState> = run {
-        val flow: Flow<ContentList> = when (currentSettingSection) {
+        val flow: Flow<ContentList<*>> = when (currentSettingSection) {
             SettingsItem.PeriodInCoupleDays,
             SettingsItem.PeriodStart,
             SettingsItem.PeriodEnd,

@@ -1,6 +1,6 @@
 package app.notifications2
 
-import app.flow2.FeedbackState
+import androidx.compose.material.ModalBottomSheetState as FeedbackState
 import app.model3.DialogViewState
 
 internal suspend fun ToggleNotificationsSuspend(

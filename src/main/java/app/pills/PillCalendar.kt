@@ -9,11 +9,11 @@ import java.time.temporal.ChronoUnit
  */
 class PillCalendar(val entries: List<Any>) {
 
-    val ongoingPlan: Pill?
+    val ongoingPlan: PillPlan?
     val daysByDate: Map<LocalDate, PillDay>
 
     init {
-        val pills = entries.filterIsInstance<Pill>()
+        val pills = entries.filterIsInstance<PillPlan>()
         // Only the first open-ended plan is used; any later open-ended plan is ignored.
         ongoingPlan = pills.firstOrNull { it.endDate == null }
 
@@ -40,7 +40,7 @@ class PillCalendar(val entries: List<Any>) {
                 daysByDate[date]
 
     companion object {
-        fun dayInfo(plan: Pill, date: LocalDate): PillDay {
+        fun dayInfo(plan: PillPlan, date: LocalDate): PillDay {
             val daysSinceStart = ChronoUnit.DAYS.between(plan.startDate, date).toInt()
             // For P21, 30 days after start gives 30 % 28 = 2, a Pill day. Day 23 is a Break day.
             val packDay = daysSinceStart % plan.pillType.cycleLength

@@ -11,7 +11,7 @@ import java.time.LocalTime
  * stored.
  */
 @Parcelize
-data class Pill(
+data class PillPlan(
 
         /**
          * Day when pills are taken for the first time.

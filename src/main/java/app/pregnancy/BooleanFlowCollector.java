@@ -1,6 +1,6 @@
 package app.pregnancy;
 
-import app.flow2.FeedbackState;
+import androidx.compose.material.ModalBottomSheetState;
 
 import kotlin.Unit;
 
@@ -16,9 +16,9 @@ import coroutine.core.CoroutineSingletons;
  */
 public final class BooleanFlowCollector implements FlowCollector {
     public final int variant;
-    public final FeedbackState emailSectionState;
+    public final ModalBottomSheetState emailSectionState;
 
-    public BooleanFlowCollector(FeedbackState state, int variant) {
+    public BooleanFlowCollector(ModalBottomSheetState state, int variant) {
         this.variant = variant;
         this.emailSectionState = state;
     }

@@ -1,8 +1,8 @@
 package app.schedule
 
-import app.flow2.FeedbackState
+import androidx.compose.material.ModalBottomSheetState as FeedbackState
 
 suspend fun ChannelAwaitCoroutine(channel: FeedbackState) {
     // Suspends until the channel reports idle, then returns.
-    channel.awaitIdle()
+    channel.hide()
 }

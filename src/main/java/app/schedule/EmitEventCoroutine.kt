@@ -1,6 +1,6 @@
 package app.schedule
 
-import app.flow2.FeedbackState
+import androidx.compose.material.ModalBottomSheetState as FeedbackState
 import app.model3.NumberPickerData
 
 suspend fun EmitEventCoroutine(
@@ -11,5 +11,5 @@ suspend fun EmitEventCoroutine(
 ) {
     // Value goes first and key second, the reverse of the time picker event.
     selected(OnNumberPickerValueSelected(value, item.key))
-    channel.awaitIdle()
+    channel.hide()
 }

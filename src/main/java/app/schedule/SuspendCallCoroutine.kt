@@ -1,8 +1,8 @@
 package app.schedule
 
-import app.flow2.FeedbackState
+import androidx.compose.material.ModalBottomSheetState as FeedbackState
 
 suspend fun SuspendCallCoroutine(channel: FeedbackState) {
     // Returns only once the channel reports idle.
-    channel.awaitIdle()
+    channel.hide()
 }

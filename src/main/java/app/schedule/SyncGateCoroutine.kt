@@ -1,6 +1,6 @@
 package app.schedule
 
-import app.flow2.FeedbackState
+import androidx.compose.material.ModalBottomSheetState as FeedbackState
 import app.model3.DialogViewState
 
 suspend fun SyncGateCoroutine(
@@ -10,8 +10,8 @@ suspend fun SyncGateCoroutine(
 ) {
     // Waits for busy while either dialog shows, otherwise for idle.
     if (primaryState.shouldShow || secondaryState.shouldShow) {
-        channel.awaitBusy()
+        channel.show()
     } else {
-        channel.awaitIdle()
+        channel.hide()
     }
 }

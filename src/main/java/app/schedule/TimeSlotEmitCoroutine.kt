@@ -1,6 +1,6 @@
 package app.schedule
 
-import app.flow2.FeedbackState
+import androidx.compose.material.ModalBottomSheetState as FeedbackState
 import app.model3.TimePickerData
 import java.time.LocalTime
 
@@ -12,5 +12,5 @@ suspend fun TimeSlotEmitCoroutine(
 ) {
     // Key goes first here and the value second, then waits for idle.
     selected(OnTimePickerValueSelected(item.key, value))
-    channel.awaitIdle()
+    channel.hide()
 }

@@ -1,11 +1,11 @@
 package courses.content
 
-import app.util.collections.ContentList
+import kotlinx.collections.immutable.ImmutableList as ContentList
 
 /**
  * One loaded screen state: the courses plus whether the monetization placement shows.
  */
 data class Content(
-    val courses: ContentList,
+    val courses: ContentList<*>,
     val showMonetizationPlacement: Boolean
 )

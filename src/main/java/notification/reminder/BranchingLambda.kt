@@ -24,7 +24,7 @@ private class BranchingLambda internal constructor(
         6 -> (target as symptoms.SymptomsScreenViewState).let { it.displayDates.size }
         7 -> (target as datetoggle.DateToggleViewModel).let { { it.onAction(datetoggle.DateToggleAction) } }()
         // This is the last index, so an empty list gives -1.
-        8 -> (target as app.util.collections.ContentList).let { it.size - 1 }
+        8 -> (target as kotlinx.collections.immutable.ImmutableList<*>).let { it.size - 1 }
         9 -> (target as notification.scheduling.AlarmScheduler).let { tech.torravel.notifications.data.database.NotificationsDatabase.getInstance(it.context) }
         10 -> (target as app.nps.NpsManager).let { nps.feedback.NpsFeedbackSender(it.appData, it.isNpsEnabled, it.npsRepository) }
         11 -> (target as nps.feedback.NpsFeedbackSender).let { sender ->

@@ -8,7 +8,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 
 class PillCalendarTest {
-    private fun plan(type: PillType, start: LocalDate, end: LocalDate?) = Pill(
+    private fun plan(type: PillType, start: LocalDate, end: LocalDate?) = PillPlan(
         start, end, LocalDateTime.MIN, LocalDateTime.MIN, type, false, LocalTime.NOON, null, null, false, false,
         LocalTime.NOON, null, 0,
     )

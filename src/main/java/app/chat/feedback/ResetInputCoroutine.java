@@ -1,7 +1,7 @@
 package app.chat.feedback;
 
 import app.database.queries.ScreenComposables;
-import app.flow2.FeedbackState;
+import androidx.compose.material.ModalBottomSheetState;
 import app.ui.util.CoroutineScope;
 
 import coroutine.Continuation;
@@ -18,10 +18,10 @@ import runtime.MutableStateHolder;
  * suspension point.
  */
 public final class ResetInputCoroutine extends SuspendLambda2 implements Function2 {
-    public final FeedbackState feedbackState;
+    public final ModalBottomSheetState feedbackState;
     public final MutableStateHolder draftText;
 
-    public ResetInputCoroutine(FeedbackState feedbackState, MutableStateHolder draftText, Continuation continuation) {
+    public ResetInputCoroutine(ModalBottomSheetState feedbackState, MutableStateHolder draftText, Continuation continuation) {
         super(2, continuation);
         this.feedbackState = feedbackState;
         this.draftText = draftText;

@@ -1,6 +1,6 @@
 package app.compose.transition
 
-import app.util.collections.ContentList
+import kotlinx.collections.immutable.ImmutableList as ContentList
 import app.content3.TransitionHolder
 import app.pills.ui.ItemState
 import listing.ListContent
@@ -36,7 +36,7 @@ class ContentLambda private constructor(
         state: ItemState,
         style: Color2,
         params: ComposeModifier,
-        source: ContentList,
+        source: ContentList<*>,
         block: (Any?, Any?) -> Any?,
         changed: Int,
         flags: Int) : this(1, list, content, modifier, state, style, params, source, block, changed, flags)
@@ -94,7 +94,7 @@ class ContentLambda private constructor(
                 state as ItemState,
                 style as Color2,
                 params as ComposeModifier,
-                source as ContentList,
+                source as ContentList<*>,
                 block,
                 composer,
                 ComposeUtils.updateChangedFlags(changed or 0x1),

@@ -2,14 +2,14 @@ package app.insights.ui
 
 import X.o_2
 import X.s_2
-import app.util.collections.ContentList
+import kotlinx.collections.immutable.ImmutableList as ContentList
 import handlers.ItemClickLambda
 import helpers.rememberCallback
 import highlight.HighlightPreview
 import kotlin.jvm.internal.Lambda
 
 class AnimatedListItem(
-    items: ContentList,
+    items: ContentList<*>,
     val onPositioned: Function1<*, Unit>,
     val itemWidth: Float,
     val itemHeight: Float,

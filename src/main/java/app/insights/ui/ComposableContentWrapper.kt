@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.runtime.Composable
 import app.pills.ui.ItemState
-import app.util.collections.ContentList
+import kotlinx.collections.immutable.ImmutableList as ContentList
 
 /**
  * Every argument is passed to InsightsScreen by name and unchanged, so the order of parameters
@@ -12,7 +12,7 @@ import app.util.collections.ContentList
  */
 @Composable
 fun ComposableContentWrapper(
-    state: ContentList,
+    state: ContentList<*>,
     config: ItemState,
     enabled: Boolean,
     content: @Composable () -> Unit,

@@ -5,7 +5,7 @@ import app.ui.util.CoroutineScope;
 import runtime.MutableStateHolder;
 import runtime.State;
 
-import app.util.collections.ContentList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import coroutine.Continuation;
 import coroutine.core.CoroutineSingletons;
@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class CycleDaySelectionSync extends SuspendLambda implements Function2 {
 
-    public final ContentList items;
+    public final ImmutableList items;
 
     public final State selectedIndices;
 
@@ -42,7 +42,7 @@ public final class CycleDaySelectionSync extends SuspendLambda implements Functi
 
     public final State onNewItem;
 
-    public CycleDaySelectionSync(ContentList contentList, State state, MutableStateHolder mutableStateHolder, State state2, State state3, Continuation continuation) {
+    public CycleDaySelectionSync(ImmutableList contentList, State state, MutableStateHolder mutableStateHolder, State state2, State state3, Continuation continuation) {
         super(2, continuation);
         this.items = contentList;
         this.selectedIndices = state;
@@ -69,7 +69,7 @@ public final class CycleDaySelectionSync extends SuspendLambda implements Functi
         // Report each selected index whose item was not selected before
         for (int i : (Iterable<Integer>) this.selectedIndices.getValue()) {
             CycleDaySelectionSync cycleDaySelectionSync = this;
-            ContentList contentList = cycleDaySelectionSync.items;
+            ImmutableList contentList = cycleDaySelectionSync.items;
             HighlightPreview item = (HighlightPreview) CollectionsKt.J(i, contentList);
             if (!((List) cycleDaySelectionSync.selectedItems.getValue()).contains(item)) {
                 // A null lookup goes to onMissingItem with the index. If the previous selection

@@ -3,7 +3,7 @@ package app.insights.ui
 import X.o_2
 import X.s_2
 import actions.ClickLambda
-import app.util.collections.ContentList
+import kotlinx.collections.immutable.ImmutableList as ContentList
 import kotlin.jvm.internal.Lambda
 import lists.ItemList
 import rows.HighlightsRow
@@ -21,7 +21,7 @@ class LazyItemContent private constructor(
     val itemHeight: Float
 ) : Lambda<Unit>(3), Function3<androidx.compose.foundation.lazy.a_2, o_2, Int, Unit> {
 
-    constructor(onClick: Function1<*, Unit>, items: ContentList, itemWidth: Float, itemHeight: Float) :
+    constructor(onClick: Function1<*, Unit>, items: ContentList<*>, itemWidth: Float, itemHeight: Float) :
         this(0, onClick, items, itemWidth, itemHeight)
 
     constructor(rowData: RowData, onClick: Function1<*, Unit>, itemWidth: Float, itemHeight: Float) :
@@ -43,7 +43,7 @@ class LazyItemContent private constructor(
                 composerImpl.V(1549893060)
                 val onClick = this.onClick
                 val clickChanged = composerImpl.g(onClick)
-                val items = data as ContentList
+                val items = data as ContentList<*>
                 val invalid = clickChanged or composerImpl.g(items)
                 var remembered = composerImpl.K()
                 // The ClickLambda is rebuilt when onClick or items changed, or when nothing is

@@ -1,12 +1,12 @@
 package app.insights.ui
 
-import app.util.collections.ContentList
+import kotlinx.collections.immutable.ImmutableList as ContentList
 import keys.ItemKeyLambda
 import kotlin.jvm.internal.Lambda
 import types.ItemTypeLambda
 
 class LazyRowContent(
-    val items: ContentList,
+    val items: ContentList<*>,
     val onPositioned: Function1<*, Unit>,
     val itemWidth: Float,
     val itemHeight: Float,

@@ -1,11 +1,11 @@
 package app.lansanex.filter
 
-import app.util.collections.ContentList
+import kotlinx.collections.immutable.ImmutableList as ContentList
 
 /**
  * selectedFilter is matched against filters by equality. It need not be one of them.
  */
 data class CyclesFiltersViewState(
-    val filters: ContentList,
+    val filters: ContentList<*>,
     val selectedFilter: CycleFilter,
 )

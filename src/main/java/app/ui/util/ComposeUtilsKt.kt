@@ -23,7 +23,7 @@ import app.calendar.draw.CursorUtil
 import composeutil.TextUnits
 import config.ConfigEntry
 import config.ConfigSource
-import app.util.collections.ContentList
+import kotlinx.collections.immutable.ImmutableList as ContentList
 import contracts.ResultContract
 import coroutine.Continuation
 import datastore.DataStoreMigrations
@@ -328,12 +328,12 @@ fun BackStackEntry.provideAppCompositionLocals(
 }
 
 fun settingUnitsSelector(
-    settingUnits: ContentList,
+    settingUnits: ContentList<*>,
     title: String?,
     description: String?,
     onClick: Function1<*, *>,
     modifier: Modifier?,
-    secondaryUnits: ContentList?,
+    secondaryUnits: ContentList<*>?,
     trailingContent: Function2<*, *, *>?,
     composer: Composer,
     changed: Int,
@@ -674,12 +674,12 @@ fun settingViewModelScreen(
 }
 
 fun settingUnitsCard(
-    settingUnits: ContentList,
+    settingUnits: ContentList<*>,
     title: String?,
     description: String?,
     onClick: Function1<*, *>,
     modifier: Modifier?,
-    secondaryUnits: ContentList?,
+    secondaryUnits: ContentList<*>?,
     trailingContent: Function2<*, *, *>?,
     composer: Composer,
     changed: Int,

@@ -1,7 +1,7 @@
 package cyvinia.ui.preenroll
 
 import androidx.compose.runtime.snapshotFlow
-import app.flow2.FeedbackState
+import androidx.compose.material.ModalBottomSheetState as FeedbackState
 import app.util2.ensureDistinct
 import app.util2.flowAdapter
 import app.navigation2.ResetStateLambda
