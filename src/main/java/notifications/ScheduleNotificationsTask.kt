@@ -1,6 +1,6 @@
 package notifications
 
-import alarms.stateScheduler
+import app.util2.sharedState as stateScheduler
 import android.content.Context
 import androidx.work.WorkManager
 import state.ContextHolder

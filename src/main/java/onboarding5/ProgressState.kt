@@ -37,6 +37,7 @@ public class ProgressState(public val value: Int, public val maxValue: Int) : Pa
 
     public companion object {
         @JvmField
-        public val CREATOR: Parcelable.Creator<ProgressState> = ParcelCreator(4)
+        @Suppress("UNCHECKED_CAST")
+        public val CREATOR: Parcelable.Creator<ProgressState> = ParcelCreator(4) as Parcelable.Creator<ProgressState>
     }
 }

@@ -1,6 +1,6 @@
 package symptoms
 
-import input.BbtInput
+import androidx.compose.ui.text.input.TextFieldValue as BbtInput
 
 public class BbtTrackerViewState(public val input: BbtInput, public val highlightInvalidInput: Boolean) {
 

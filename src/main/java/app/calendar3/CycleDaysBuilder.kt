@@ -20,10 +20,10 @@ class CycleDaysBuilder(private val months: List<Cycle>) {
                         cycleDay = cycleDay,
                         position = cycleDay.cycleIndex + 1,
                         phase = cycleDay.phase,
-                        isFirstDayInPhase = cycleDay == month.firstDay
+                        isFirstDayInPhase = cycleDay == month.firstMenstruationDay
                                 || cycleDay == month.firstFertileDay || cycleDay == month.delayDay
                                 || cycleDay.phase.isConflictingType(previousDayPhase),
-                        isLastDayInPhase = (cycleDay == month.lastDay
+                        isLastDayInPhase = (cycleDay == month.lastMenstruationDay
                                 || cycleDay == month.lastFertileDay)
                                 || cycleDay.phase.isConflictingType(nextDayPhase),
                         isFirstDayInCycle = cycleDay.date == month.startDate,

@@ -1,7 +1,7 @@
 package app.cycles
 
 import android.text.Annotation
-import app.text.StyledText
+import androidx.compose.ui.text.AnnotatedString as StyledText
 import kotlin.reflect.KProperty
 
 class AnnotatedText(

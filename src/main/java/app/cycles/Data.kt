@@ -5,4 +5,4 @@ import app.content2.MedicalExpert
 /**
  * The wrapped MedicalExpert may be null and is the only compared field.
  */
-data class Data(val data: MedicalExpert?) : DataItem
+data class Data(val data: MedicalExpert?) : CycleItem

@@ -1,6 +1,6 @@
 package app.decimal
 
-import U0.m_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
@@ -19,7 +19,7 @@ public fun AnimatedContentScope.titleContent(targetTitle: String) {
         text = targetTitle,
         modifier = Modifier.fillMaxWidth(1.0f),
         fontSize = mediumText,
-        fontWeight = m_2.R,
+        fontWeight = FontWeight.SemiBold,
         textAlign = TextAlign.Center
     )
 }

@@ -9,7 +9,7 @@ class ConditionalActionCoroutine(
     private val action: ((Int) -> Unit)?,
     private val index: Int,
     private val loadingState: MutableState<Boolean>
-) : suspend PointerInputScope.() -> Unit {
+) : suspend (PointerInputScope) -> Unit {
     /**
      * When disabled or without an action, no detector is installed, so taps do nothing and show no
      * pressed state.

@@ -9,7 +9,7 @@ class StateToggleCoroutine(
     private val onSelect: (Int) -> Unit,
     private val index: Int,
     private val loadingState: MutableState<Boolean>
-) : suspend PressGestureScope.(Offset) -> Unit {
+) : suspend (PressGestureScope, Offset) -> Unit {
     /**
      * loadingState is true only while pressed; finally clears it after release, cancellation or
      * any other exception.

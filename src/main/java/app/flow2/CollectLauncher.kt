@@ -1,6 +1,6 @@
 package app.flow2
 
-import app.calendar.draw.CursorUtil
+import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlin.jvm.internal.Ref
@@ -13,6 +13,6 @@ class CollectLauncher(
         // Each collect gets its own job holder, so every emission cancels the run for the previous
         // value.
         val jobRef = Ref.ObjectRef<Job?>()
-        CursorUtil.observe(source).collect(CollectorWrapper(jobRef, scope, action))
+        snapshotFlow(source).collect(CollectorWrapper(jobRef, scope, action))
     }
 }

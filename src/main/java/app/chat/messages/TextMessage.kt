@@ -1,6 +1,7 @@
 package app.chat.messages
 
 import app.chat.feedback.MessageFormat
+import app.chat.feedback.Reaction as ChatAction
 import java.util.UUID
 
 /**

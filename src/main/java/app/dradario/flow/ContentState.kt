@@ -1,0 +1,4 @@
+package app.dradario.flow
+
+/** What the dradario settings screen shows. */
+abstract class ContentState
