@@ -16,7 +16,7 @@ import app.chat.model.ChatEventType
 import app.chat.model.ChatMessageResponse
 import app.chat.model.MessageContentType
 import app.chat.model.MessageMeta
-import app.chat3.CommonUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.cycle.CycleSymptomsFlowUseCase
 import app.cycle.HealthLogSyncScheduler
 import app.chat4.BuildSystemPrompt
@@ -380,7 +380,7 @@ class ChatDetailsViewModel(
                     conflictedSymptoms = symptomModel.conflictedSymptomIds,
                     isLogged = false,
                     isEnabled = false,
-                    color = symptomModel.color?.let { try { Color.parseColor(it) } catch (e: Exception) { e.let(CommonUtils.getCrashlytics()::recordException); null } },
+                    color = symptomModel.color?.let { try { Color.parseColor(it) } catch (e: Exception) { e.let(FirebaseCrashlytics.getInstance()::recordException); null } },
                 ).copy(
                     isLogged = symptomModel.id in activeIds,
                     // A symptom can't be picked while a conflicting one is logged

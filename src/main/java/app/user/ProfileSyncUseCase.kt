@@ -5,7 +5,7 @@ import analytics.AnalyticsManager
 import android.icu.util.LocaleData
 import android.icu.util.ULocale
 import android.os.Build
-import app.chat3.CommonUtils
+import com.google.firebase.messaging.FirebaseMessaging
 import app.cycle.model.AnonymousSignUpData
 import app.cycle4.SessionSyncManager
 import app.model2.TemperatureUnit
@@ -37,7 +37,7 @@ class ProfileSyncUseCase @Inject constructor(
         // A failed token fetch must not block sign-up: any exception gives a null token and sync
         // continues.
         val fcmToken = try {
-            CommonUtils.getMessaging().getToken().awaitTask()
+            FirebaseMessaging.getInstance().getToken().awaitTask()
         } catch (e: Exception) {
             null
         }
