@@ -3,7 +3,7 @@ package app.content2
 import java.time.LocalDateTime
 
 @Suppress("unused")
-internal class ArticleContent(
+class ArticleContent(
     val id: String,
     val html: String,
     val syncTime: LocalDateTime

@@ -3,7 +3,7 @@ package app.content2
 import java.time.LocalDateTime
 
 @Suppress("unused")
-internal class ContentCollection(
+class ContentCollection(
     val id: String,
     val collectionTitle: String,
     val content: List<ContentItem>,

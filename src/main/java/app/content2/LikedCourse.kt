@@ -2,7 +2,7 @@ package app.content2
 
 import java.time.LocalDateTime
 
-internal data class LikedCourse(
+data class LikedCourse(
     override val id: String,
     override val likedAt: LocalDateTime?,
     override val previewTitle: String,
@@ -13,7 +13,7 @@ internal data class LikedCourse(
     val title: String,
     val internalTitle: String,
     val comingSoon: Boolean,
-    val lessonsIds: List<ContentItem>,
+    val lessonsIds: List<String>,
     val createdAt: LocalDateTime,
     val updatedAt: LocalDateTime?,
     val medicalExpertPreview: MedicalExpertPreview?,

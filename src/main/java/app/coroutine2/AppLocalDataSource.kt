@@ -3,21 +3,19 @@ package app.coroutine2
 import androidx.room.withTransaction
 import app.auth.model.UserProfile
 import app.chat.model.ChatMessage
-import content.CourseBundle
 import app.content2.ArticleContent
 import app.content2.ContentCollection
-import app.content2.ContentExpert
 import app.content2.ContentItem
 import app.content2.ContentSection
-import app.content2.ContentViewLog
 import app.content2.Course
-import app.content2.CourseContentItem
+import app.content2.LikedCourse
 import app.content2.CourseVideoCache
 import app.content2.MedicalExpert
 import app.cycle.model.ChangeType
 import app.cycle.model.StatusFinder
 import app.cycles.DateTimeUtils
 import app.cycle.model.ContentType
+import app.cycle.model.ContentViewedLog
 import app.cycle.model.Menstruation
 import app.cycle.model.SyncableModel
 import app.cycle.model.UserSession
@@ -27,18 +25,14 @@ import app.data.model.DateStatusEntity
 import app.data.model.SectionContentCrossRef
 import app.data.model.UserEntity
 import app.data.model.TimestampedIdEntity
-import app.data.model.chat.ChatContextData
 import chat.ChatEntity
-import app.data.model.chat.MessageContentData
-import app.data.model.chat.MessageMetaData
-import app.data.model.chat.MessageMetaDetailsData
-import app.data.model.chat.MessageOptionData
-import app.data.model.chat.MessagePayloadData
-import app.data.model.course.CourseDocumentCrossRef
-import app.data.model.course.CourseDocumentEntity
-import app.data.model.course.CourseEntity
-import app.data.model.course.CourseLessonEntity
+import chat.model.ChatMessageApiModel
+import chat.model.ChatPreviewDataApiModel
 import app.data.model.course.CourseReviewData
+import content.CourseDetails as CourseEntity
+import content.CourseDocumentRef as CourseDocumentCrossRef
+import content.DocumentItem as CourseDocumentEntity
+import content.Lesson as CourseLessonEntity
 import app.pills.Dradario
 import app.pregnancy.model.Pregnancy
 import quiz.SymptomLog
@@ -101,20 +95,20 @@ class AppLocalDataSource(
         }
     }
 
-    override suspend fun getCourse(courseId: String): CourseBundle? {
+    override suspend fun getCourse(courseId: String): Course? {
         return database.courseContentDao().getCourse(courseId)?.toDomainModel(json)
     }
 
     override suspend fun getCourseVideo(videoId: String): CourseVideoCache? {
         return database.courseVideoCacheDao().getByVideoId(videoId)?.let {
-            CourseVideoCache(it.videoId, it.filePath, it.updatedAt)
+            CourseVideoCache(it.videoId, it.playerHtml, it.cachedAt)
         }
     }
 
-    override suspend fun getCoursePreviews(): List<CourseContentItem> {
-        return database.contentDao2().getByType(ContentType.Course.key)
+    override suspend fun getCoursePreviews(): List<LikedCourse> {
+        return database.contentDao2().getByType(ContentType.Course.keyValue)
             .map { it.toDomain(json) }
-            .filterIsInstance<CourseContentItem>()
+            .filterIsInstance<LikedCourse>()
     }
 
     override fun observeDradario(): Flow<List<Dradario>> {
@@ -129,18 +123,18 @@ class AppLocalDataSource(
         return database.medicalExpertDao().getByExpertId(id)?.toMedicalExpert()
     }
 
-    override suspend fun getMedicalExpertOrNull(expertId: String): ContentExpert? {
+    override suspend fun getMedicalExpertOrNull(expertId: String): MedicalExpert? {
         // Any exception from the lookup or the mapping yields null, the same result as a missing
         // row, so callers cannot tell the two apart.
         return try {
-            database.medicalExpertDao().getByExpertId(expertId)?.toExpertContent()
+            database.medicalExpertDao().getByExpertId(expertId)?.toMedicalExpert()
         } catch (e: Exception) {
             return null
         }
     }
 
     override suspend fun getHighlight(id: String): HighlightInfo? {
-        return database.highlightRepository().getHighlight(id)?.toPromoModel()
+        return database.highlightRepository().getHighlight(id)
     }
 
     override suspend fun getContentPreview(contentId: String): ContentItem? {
@@ -182,7 +176,7 @@ class AppLocalDataSource(
     override suspend fun getTrackerLog(trackerType: TemperatureType, date: LocalDate): TrackerLog? =
         database.trackerLogDao().getTrackerLog(trackerType.key, date, ChangeType.ADDED.key)?.toDomain()
 
-    override suspend fun getUnsyncedContentViewLogs(): List<ContentViewLog> {
+    override suspend fun getUnsyncedContentViewLogs(): List<ContentViewedLog> {
         return database.contentViewLogDao().getBySynced(false).map { it.toDomainRecord() }
     }
 
@@ -210,7 +204,7 @@ class AppLocalDataSource(
             registrationStatus = user.registrationStatus.keyValue,
             isPaid = user.isPaid,
             mainUserGoal = user.mainUserGoal.keyValue,
-            dradarioType = user.dradarioType?.key,
+            dradarioType = user.dradarioType?.keyValue,
             defaultCycleLength = user.defaultCycleLength,
             defaultPeriodLength = user.defaultPeriodLength,
             defaultLutealLength = user.defaultLutealLength,
@@ -238,12 +232,13 @@ class AppLocalDataSource(
         database.userQueryDao().insertUser(entity)
     }
 
-    override suspend fun updateUserBodyMetrics(height: Float, weight: Float) {
+    /** Stores the user's predicted cycle and period lengths (the two floats of the users row). */
+    override suspend fun updateUserBodyMetrics(predictedCycleLength: Float, predictedPeriodLength: Float) {
         // If no user is stored, nothing is written.
         val user = database.userQueryDao().getUser() ?: return
         val dao = database.userQueryDao()
-        // Changed metrics have to be sent to the server again
-        val updatedUser = user.copy(height = height, weight = weight, isSynced = false)
+        // Changed lengths have to be sent to the server again
+        val updatedUser = user.copy(predictedCycleLength = predictedCycleLength, predictedPeriodLength = predictedPeriodLength, isSynced = false)
         // The whole copied row is written back, so every other field keeps its stored value.
         dao.insertUser(updatedUser)
     }
@@ -266,34 +261,35 @@ class AppLocalDataSource(
     }
 
     override suspend fun saveCourseDetails(course: Course) {
-        // Each review is stored as its own JSON string, with createdAt formatted as a date.
+        // Each review is stored as its own JSON string, with its date formatted as a date.
         val reviews = course.reviews.map { review ->
-            val data = CourseReviewData(review.id, review.rating, review.author, review.text, review.createdAt.formatDate())
+            val data = CourseReviewData(review.id, review.rating, review.reviewText, review.reviewerName, DateTimeUtils.formatDate(review.date))
             json.encodeToString(CourseReviewData.serializer(), data)
         }
         // These id lists are stored on the course entity. lessonIds also decides which stored
         // lessons are removed.
         val lessonIds = course.lessons.map { it.id }
         val documentIds = course.documents.map { it.id }
+        // The entities' fields stand in their columns' order (see toDomainModel of CourseBundle).
         val courseEntity = CourseEntity(
             course.id,
             course.title,
-            course.subtitle,
-            course.description,
+            course.internalTitle,
             course.imageUrl,
-            course.previewUrl,
-            course.expert.id,
-            course.category,
-            course.language,
-            course.duration,
+            course.trailerPreviewImageUrl,
+            course.trailerId,
+            course.medicalExpert.id,
+            course.about,
+            course.purpose,
+            course.outcomes,
             reviews,
             course.isPaid,
-            course.isNew,
-            course.isFeatured,
-            course.shareUrl,
-            course.deepLink,
-            course.color,
-            course.position,
+            course.comingSoon,
+            course.isAdultContent,
+            course.type,
+            course.previewTitle,
+            course.previewImageUrl,
+            course.previewTextColor,
             lessonIds,
             documentIds
         )
@@ -302,18 +298,18 @@ class AppLocalDataSource(
                 it.id,
                 course.id,
                 it.title,
+                it.internalTitle,
                 it.description,
                 it.imageUrl,
-                it.videoUrl,
-                it.thumbnailUrl,
                 it.type,
+                it.videoId,
                 it.duration,
-                it.contentUrl,
+                it.documentId,
                 it.isPaid
             )
         }
         val documents = course.documents.map {
-            CourseDocumentEntity(it.id, it.title, it.description, it.fileUrl, it.previewUrl, it.type, it.isPaid)
+            CourseDocumentEntity(it.id, it.title, it.internalTitle, it.imageUrl, it.description, it.fileUrl, it.isPaid)
         }
         val documentRefs = course.documents.map {
             CourseDocumentCrossRef(course.id, it.id)
@@ -325,16 +321,15 @@ class AppLocalDataSource(
         // All course writes run in one transaction, so a reader never sees the new course row next
         // to stale lessons or half-linked documents, and if any step throws, none of them is kept.
         database.withTransaction {
-            val courseDao = database.courseContentDao()
             val courseLessonDao = database.courseLessonDao()
-            courseDao.insertCourse(courseEntity)
+            database.courseContentDao().upsert(courseEntity)
             courseLessonDao.deleteByIds(removedLessonIds)
-            courseLessonDao.insertAll(lessons)
+            courseLessonDao.upsertAll(lessons)
             // Only this course's document links are cleared and re-added, so a document dropped
             // from the course loses its link. The document row itself is not deleted here.
-            courseDao.deleteDocumentRefs(course.id)
-            courseDao.insertDocuments(documents)
-            courseDao.insertDocumentRefs(documentRefs)
+            database.courseDocumentJoinDao().deleteByCourseId(course.id)
+            database.courseDocumentDao().upsertAll(documents)
+            database.courseDocumentJoinDao().upsertAll(documentRefs)
         }
     }
 
@@ -345,54 +340,30 @@ class AppLocalDataSource(
     override suspend fun saveChats(messages: List<ChatMessage>) {
         val chatDao = database.contentDao()
         val entities = messages.map { message ->
-            val context = message.context?.let { chatContext ->
-                val data = ChatContextData(chatContext.options, chatContext.type)
-                json.encodeToString(ChatContextData.serializer(), data)
+            val previewData = message.previewData?.let { preview ->
+                json.encodeToString(ChatPreviewDataApiModel.serializer(), preview)
             }
-            // Each payload becomes one JSON string. A missing meta or details stays null inside
-            // it.
-            val payloads = message.payloads.map { payload ->
-                val content = MessageContentData(payload.content.value, payload.content.format)
-                val meta = payload.meta?.let { messageMeta ->
-                    val details = messageMeta.details?.let { metaDetails ->
-                        val options = metaDetails.options.map { option ->
-                            MessageOptionData(option.id, option.label, option.value, option.payload)
-                        }
-                        MessageMetaDetailsData(metaDetails.title, metaDetails.isMultiSelect, options)
-                    }
-                    MessageMetaData(messageMeta.action.type, details)
-                }
-                val data = MessagePayloadData(
-                    content,
-                    payload.id,
-                    payload.chatId,
-                    payload.text,
-                    payload.kind.type,
-                    payload.position,
-                    payload.order,
-                    payload.createdAt,
-                    meta,
-                    payload.isRead
-                )
-                json.encodeToString(MessagePayloadData.serializer(), data)
+            // Each message becomes one JSON string of its API model.
+            val initialMessages = message.messages.map { chatMessage ->
+                json.encodeToString(ChatMessageApiModel.serializer(), chatMessage.toApiModel())
             }
             ChatEntity(
                 message.id,
+                message.internalTitle,
+                message.imageUrl,
+                previewData,
+                message.type.keyText,
+                message.symptomId,
+                message.maxLevel,
                 message.title,
-                message.description,
-                context,
-                message.role.key,
-                message.lastMessageId,
-                message.messageCount,
+                message.subtitle,
                 message.createdAt,
                 message.updatedAt,
-                message.status,
-                message.avatarUrl,
-                message.language,
-                payloads
+                message.articleId,
+                initialMessages
             )
         }
-        chatDao.insertAll(entities)
+        chatDao.upsertAll(entities)
     }
 
     override suspend fun savePregnancies(pregnancies: ArrayList<SyncableModel<Pregnancy>>) {
@@ -406,7 +377,8 @@ class AppLocalDataSource(
         return database.symptomLogDao().getBySynced(false).map {
             val dradario = it.toDomain(json)
             val status = StatusFinder.findStatusByKey(it.status)
-            SyncableModel(dradario, status, it.isSynced)
+            // isActive is the row's is_synced column
+            SyncableModel(dradario, status, it.isActive)
         } as ArrayList<SyncableModel<Dradario>>
     }
 
@@ -446,9 +418,9 @@ class AppLocalDataSource(
         }
         // Content previews are written before the sections and the links that point at them.
         database.contentDao2().insertAll(contentItems.map { it.toDomainEntry(json) })
-        val contentDao = database.contentDao()
+        val contentDao = database.contentPreviewLoader()
         val contentSections = contentSection.map { section ->
-            ContentSectionEntity(section.index, section.id, section.title, section.type, section.content.map { it.id })
+            ContentSectionEntity(section.id, section.type, section.sectionTitle, section.index, section.content.map { it.id })
         }
         contentDao.insertSections(contentSections)
         // Links between sections and content are rebuilt from scratch

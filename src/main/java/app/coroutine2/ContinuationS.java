@@ -25,6 +25,6 @@ public final class ContinuationS
         this.result = result;
         // mark this call as a resumption of the continuation
         this.label |= 1 << 31;
-        return this.owner.getContentSections(this);
+        return this.owner.getContentSection(this);
     }
 }

@@ -1,5 +1,10 @@
 package app.data.dao;
 
+import kotlinx.coroutines.flow.Flow;
+import java.util.List;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import android.os.CancellationSignal;
 import app.database.queries.InsertAdapter;
 import kotlin.coroutines.Continuation;
 import app.serialization2.LogListCodec;
@@ -12,7 +17,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Writes ChatEntity rows. loadChunk inserts and flushChunk updates, each wrapped in a
  * ContentSectionTask.
  */
-public final class ContentDao extends BaseDao {
+public final class ContentDao extends BaseDao implements ChatQueries {
 
     public final RoomDatabase database;
 
@@ -43,5 +48,18 @@ public final class ContentDao extends BaseDao {
         // Kind 1 takes the updateAdapter path and yields Unit.INSTANCE.
         ContentSectionTask contentSectionTask = new ContentSectionTask(this, (ChatEntity) obj, 1);
         return androidx.room.CoroutinesRoom.execute(this.database, true, contentSectionTask, continuation);
+    }
+
+    @Override
+    public final Object getChat(int id, Continuation<? super ChatEntity> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM chats WHERE id = ?", 1);
+        query.bindLong(1, id);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new ContentItemQueryCallable(this, query, 0), continuation);
+    }
+
+    @Override
+    public final Flow<List<ChatEntity>> observeChats() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM chats", 0);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"chats"}, new ContentItemQueryCallable(this, query, 1));
     }
 }

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import app.data.model.SectionContentCrossRef;
+import app.data.model.ContentSectionEntity;
+import kotlin.Unit;
 import app.database.queries.InsertAdapter;
 import android.database.Cursor;
 
@@ -26,7 +29,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Each method fills a caller-owned map in place. It queries all of the map's keys in one IN (...)
  * statement and writes the results back into that same map.
  */
-public final class ContentPreviewLoader implements ContentQueries {
+public final class ContentPreviewLoader implements SectionQueries, ContentQueries {
     public final LogListCodec logListCodec = new LogListCodec();
     public final DateConverters dateConverters = new DateConverters();
     public final RoomDatabase database;
@@ -216,5 +219,29 @@ public final class ContentPreviewLoader implements ContentQueries {
     public final Object getSections(Continuation<? super List<SectionsWithContentEntity>> continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM content_section_v2", 0);
         return CoroutinesRoom.execute(database, true, new CancellationSignal(), new ContentQuery(this, query, 0), continuation);
+    }
+
+    @Override
+    public final Object insertSections(List<ContentSectionEntity> items, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, () -> {
+            database.runInTransaction(() -> expertBindings.insert(items));
+            return Unit.INSTANCE;
+        }, continuation);
+    }
+
+    @Override
+    public final Object insertSectionContentRefs(List<SectionContentCrossRef> items, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, () -> {
+            database.runInTransaction(() -> sectionPreviews.insert(items));
+            return Unit.INSTANCE;
+        }, continuation);
+    }
+
+    @Override
+    public final Object deleteAllSectionContentRefs(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, () -> {
+            database.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `section_to_content_join`");
+            return Unit.INSTANCE;
+        }, continuation);
     }
 }

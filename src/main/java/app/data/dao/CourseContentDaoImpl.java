@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import content.CourseBundle;
 import kotlin.coroutines.Continuation;
 import android.database.Cursor;
 
@@ -23,7 +24,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Loads course-related rows in batches. Each fetch method takes a map whose keys are the ids to
  * look up, and fills that map in place instead of returning results.
  */
-public final class CourseContentDaoImpl extends BaseDao {
+public final class CourseContentDaoImpl extends BaseDao implements CourseQueries {
     public final androidx.room.RoomDatabase database;
     public final LogListCodec logListCodec = new LogListCodec();
     public final DateConverters dateConverters = new DateConverters();
@@ -336,5 +337,12 @@ public final class CourseContentDaoImpl extends BaseDao {
         } finally {
             cursor.close();
         }
+    }
+
+    @Override
+    public final Object getCourse(String courseId, Continuation<? super CourseBundle> continuation) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM courses WHERE id = ?", 1);
+        query.bindString(1, courseId);
+        return androidx.room.CoroutinesRoom.execute(database, true, new android.os.CancellationSignal(), new CourseQueryTask(this, query, 1), continuation);
     }
 }

@@ -12,7 +12,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Writes CourseDocumentRef rows of courses_to_documents_join. Insert and update differ only in
  * task kind, 0 or 1, matching CourseDocumentJoinTask.
  */
-public final class CourseDocumentJoinDao extends BaseDao {
+public final class CourseDocumentJoinDao extends BaseDao implements CourseDocumentRefQueries {
 
     public final RoomDatabase database;
 
@@ -45,4 +45,17 @@ public final class CourseDocumentJoinDao extends BaseDao {
         return androidx.room.CoroutinesRoom.execute(database, true, task, continuation);
     }
 
+    @Override
+    public final Object deleteByCourseId(String courseId, Continuation<? super kotlin.Unit> continuation) {
+        return androidx.room.CoroutinesRoom.execute(database, true, () -> {
+            androidx.sqlite.db.SupportSQLiteStatement statement = deleteQuery.acquire();
+            statement.bindString(1, courseId);
+            try {
+                statement.executeUpdateDelete();
+            } finally {
+                deleteQuery.release(statement);
+            }
+            return kotlin.Unit.INSTANCE;
+        }, continuation);
+    }
 }

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import kotlin.Unit;
 import android.database.Cursor;
 
 import java.util.Iterator;
@@ -120,5 +121,20 @@ public final class CourseLessonDao extends BaseDao implements CourseLessonQuerie
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM courses_lessons WHERE course_id=?", 1);
         query.bindString(1, courseId);
         return CoroutinesRoom.execute(database, false, new CancellationSignal(), new CourseLessonsQuery(this, query, 1), continuation);
+    }
+
+    @Override
+    public final Object deleteByIds(List<String> ids, Continuation<? super Unit> continuation) {
+        StringBuilder sql = new StringBuilder("DELETE FROM courses_lessons WHERE id IN (");
+        androidx.room.util.StringUtil.appendPlaceholders(sql, ids.size());
+        sql.append(")");
+        return CoroutinesRoom.execute(database, true, () -> {
+            androidx.sqlite.db.SupportSQLiteStatement statement = database.compileStatement(sql.toString());
+            for (int i = 0; i < ids.size(); i++) {
+                statement.bindString(i + 1, ids.get(i));
+            }
+            statement.executeUpdateDelete();
+            return Unit.INSTANCE;
+        }, continuation);
     }
 }

@@ -12,7 +12,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Writes VideoPlayerCache rows to course_videos_cache. Insert and update build the same task and
  * differ only in kind, 0 or 1.
  */
-public final class CourseVideoCacheDao extends BaseDao {
+public final class CourseVideoCacheDao extends BaseDao implements CourseVideoCacheQueries {
 
     //region Converters
 
@@ -48,4 +48,25 @@ public final class CourseVideoCacheDao extends BaseDao {
         return androidx.room.CoroutinesRoom.execute(database, true, task, continuation);
     }
 
+    @Override
+    public final Object getByVideoId(String videoId, Continuation<? super VideoPlayerCache> continuation) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM course_videos_cache WHERE video_id = ?", 1);
+        query.bindString(1, videoId);
+        return androidx.room.CoroutinesRoom.execute(database, false, new android.os.CancellationSignal(), () -> {
+            android.database.Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
+            try {
+                if (!cursor.moveToFirst()) {
+                    return null;
+                }
+                int cachedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "cached_at");
+                return new VideoPlayerCache(
+                        cursor.getString(androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "video_id")),
+                        cursor.getString(androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "playerHtml")),
+                        DateConverters.toLocalDateTime(cursor.isNull(cachedAt) ? null : cursor.getLong(cachedAt)));
+            } finally {
+                cursor.close();
+                query.release();
+            }
+        }, continuation);
+    }
 }

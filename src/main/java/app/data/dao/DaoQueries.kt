@@ -7,6 +7,12 @@ import app.data.model.HighlightInfo
 import app.data.model.SectionsWithContentEntity
 import app.data.model.TrackerRecordEntity
 import content.Lesson
+import chat.ChatEntity
+import content.CourseBundle
+import content.VideoPlayerCache
+import app.data.model.ContentSectionEntity
+import app.data.model.MedicalExpertEntity
+import app.data.model.SectionContentCrossRef
 import app.data.model.ContentViewEntity
 import app.data.model.DateStatusEntity
 import app.data.model.DradarioEntity
@@ -109,8 +115,42 @@ interface HighlightQueries {
 
 interface CourseLessonQueries {
     suspend fun getByCourseId(courseId: String): List<Lesson>
+
+    suspend fun deleteByIds(ids: List<String>)
+}
+
+interface ChatQueries {
+    suspend fun getChat(id: Int): ChatEntity?
+
+    fun observeChats(): Flow<List<ChatEntity>>
+}
+
+interface SectionQueries {
+    suspend fun insertSections(items: List<ContentSectionEntity>)
+
+    suspend fun insertSectionContentRefs(items: List<SectionContentCrossRef>)
+
+    suspend fun deleteAllSectionContentRefs()
+}
+
+interface CourseQueries {
+    suspend fun getCourse(courseId: String): CourseBundle?
+}
+
+interface CourseDocumentRefQueries {
+    suspend fun deleteByCourseId(courseId: String)
+}
+
+interface CourseVideoCacheQueries {
+    suspend fun getByVideoId(videoId: String): VideoPlayerCache?
+}
+
+interface MedicalExpertQueries {
+    suspend fun getByExpertId(expertId: String): MedicalExpertEntity?
 }
 
 interface TrackerLogQueries {
     suspend fun insertAll(items: List<TrackerRecordEntity>)
+
+    suspend fun getTrackerLog(trackerType: String, date: LocalDate, status: String): TrackerRecordEntity?
 }

@@ -11,7 +11,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Writes MedicalExpertEntity rows. loadChunk inserts and yields the row id, and flushChunk
  * updates.
  */
-public final class MedicalExpertDao extends BaseDao {
+public final class MedicalExpertDao extends BaseDao implements MedicalExpertQueries {
 
     public final RoomDatabase database;
 
@@ -39,5 +39,16 @@ public final class MedicalExpertDao extends BaseDao {
         // execute(). Kind 1 would insert instead.
         MedicalExpertTask medicalExpertTask = new MedicalExpertTask(this, (MedicalExpertEntity) obj, 2);
         return androidx.room.CoroutinesRoom.execute(this.database, true, medicalExpertTask, continuation);
+    }
+
+    /** Reads the row through the expert loader that collections and courses use. */
+    @Override
+    public final Object getByExpertId(String expertId, Continuation<? super MedicalExpertEntity> continuation) {
+        return androidx.room.CoroutinesRoom.execute(database, false, new android.os.CancellationSignal(), () -> {
+            androidx.collection.ArrayMap<String, MedicalExpertEntity> experts = new androidx.collection.ArrayMap<>();
+            experts.put(expertId, null);
+            ((AppDatabase) database).contentPreviewLoader().loadExperts(experts);
+            return experts.get(expertId);
+        }, continuation);
     }
 }

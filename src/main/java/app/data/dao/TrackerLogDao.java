@@ -59,4 +59,33 @@ public final class TrackerLogDao extends BaseDao implements TrackerLogQueries {
     public final Object insertAll(List<TrackerRecordEntity> items, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, insertAdapter.insertInTransaction(items), continuation);
     }
+
+    @Override
+    public final Object getTrackerLog(String trackerType, java.time.LocalDate date, String status, Continuation<? super TrackerRecordEntity> continuation) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM tracker_logs WHERE tracker_type = ? AND date = ? AND status = ?", 3);
+        query.bindString(1, trackerType);
+        query.bindLong(2, DateConverters.fromLocalDate(date));
+        query.bindString(3, status);
+        return CoroutinesRoom.execute(database, false, new android.os.CancellationSignal(), () -> {
+            android.database.Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
+            try {
+                if (!cursor.moveToFirst()) {
+                    return null;
+                }
+                int createdAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                int updatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+                return new TrackerRecordEntity(
+                        cursor.getString(androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tracker_type")),
+                        DateConverters.toLocalDate(cursor.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date"))),
+                        cursor.getFloat(androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "value")),
+                        cursor.getString(androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status")),
+                        cursor.getInt(androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_synced")) != 0,
+                        DateConverters.toLocalDateTime(cursor.isNull(createdAt) ? null : cursor.getLong(createdAt)),
+                        DateConverters.toLocalDateTime(cursor.isNull(updatedAt) ? null : cursor.getLong(updatedAt)));
+            } finally {
+                cursor.close();
+                query.release();
+            }
+        }, continuation);
+    }
 }
