@@ -49,7 +49,7 @@ import app.model2.PregnancyGoal
 import app.model2.TemperatureUnit
 import app.model2.WeekStart
 import app.pills.Dradario
-import app.pills.Pill
+import app.pills.PillPlan as Pill
 import app.pills.PillType
 import app.pregnancy.model.Pregnancy
 import app.tracking.model.TemperatureType
