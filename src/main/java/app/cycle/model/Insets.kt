@@ -2,7 +2,6 @@ package app.cycle.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.ParcelableCreator
 
 class Insets(
     val left: Int,
@@ -24,7 +23,11 @@ class Insets(
 
     companion object {
         @JvmField
-        @Suppress("UNCHECKED_CAST")
-        val CREATOR: Parcelable.Creator<Insets> = ParcelableCreator(14) as Parcelable.Creator<Insets>
+        val CREATOR: Parcelable.Creator<Insets> = object : Parcelable.Creator<Insets> {
+            override fun createFromParcel(parcel: Parcel) =
+                Insets(parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt())
+
+            override fun newArray(size: Int) = arrayOfNulls<Insets>(size)
+        }
     }
 }
