@@ -1,6 +1,6 @@
 package app.calendar3;
 
-import app.cycle.model.DayPhase;
+import app.cycle.model.CycleDayType;
 
 // Ordinal-to-case table for switches over day phases.
 public abstract class FertilityEventMap {
@@ -9,17 +9,17 @@ public abstract class FertilityEventMap {
     static {
         // Only the three fertility phases get cases 1 to 3; other phases stay 0, and missing
         // constants are skipped.
-        int[] map = new int[DayPhase.values().length];
+        int[] map = new int[CycleDayType.values().length];
         try {
-            map[DayPhase.FertilityBeforeOvu.ordinal()] = 1;
+            map[CycleDayType.FertilityBeforeOvu.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            map[DayPhase.FertilityAfterOvu.ordinal()] = 2;
+            map[CycleDayType.FertilityAfterOvu.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            map[DayPhase.Ovulation.ordinal()] = 3;
+            map[CycleDayType.Ovulation.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$app$cycle$model$DayPhase = map;
