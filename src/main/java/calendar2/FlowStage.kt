@@ -58,7 +58,7 @@ internal class FlowStage(
             }
 
             5 -> {
-                if (value == app.flow2.PopupState.Hidden) {
+                if (value == androidx.compose.material.ModalBottomSheetValue.Hidden) {
                     downstream.emit(value)
                 }
             }
@@ -183,7 +183,7 @@ internal class FlowStage(
                 downstream.emit(!(value as Boolean))
             }
 
-            20 -> if (value == app.flow2.PopupState.Hidden) {
+            20 -> if (value == androidx.compose.material.ModalBottomSheetValue.Hidden) {
                 downstream.emit(value)
             }
 
@@ -207,11 +207,11 @@ internal class FlowStage(
                 downstream.emit(value)
             }
 
-            25 -> if (value == app.flow2.PopupState.Expanded) {
+            25 -> if (value == androidx.compose.material.ModalBottomSheetValue.Expanded) {
                 downstream.emit(value)
             }
 
-            26 -> if (value == app.flow2.PopupState.Hidden) {
+            26 -> if (value == androidx.compose.material.ModalBottomSheetValue.Hidden) {
                 downstream.emit(value)
             }
 
@@ -234,7 +234,7 @@ internal class FlowStage(
                 downstream.emit(viewState)
             }
 
-            else -> if (value == app.flow2.PopupState.Hidden) {
+            else -> if (value == androidx.compose.material.ModalBottomSheetValue.Hidden) {
                 // Any stage outside 0..28 falls through to this Hidden filter.
                 downstream.emit(value)
             }

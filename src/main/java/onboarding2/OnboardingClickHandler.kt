@@ -4,7 +4,7 @@ import onboarding2.OnboardingViewModel as DradarioViewModel
 
 import androidx.lifecycle.viewModelScope
 import app.cycle.model.ConceiveTime
-import app.flow2.PopupState
+import androidx.compose.material.ModalBottomSheetValue as PopupState
 import app.onboarding3.ReproductiveDisorder
 import app.onboarding4.HealthIssue
 import app.onboarding7.AttributionOption

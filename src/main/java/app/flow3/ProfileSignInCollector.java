@@ -5,7 +5,7 @@ import runtime.State;
 
 import flow.FlowCollector;
 
-import app.flow2.PopupState;
+import androidx.compose.material.ModalBottomSheetValue;
 import errors.NoMatchingBranchException;
 
 import kotlin.coroutines.Continuation;
@@ -37,13 +37,13 @@ public final class ProfileSignInCollector implements FlowCollector {
         // PopupState is never read beyond the cast.
         switch (this.kind) {
             case 0:
-                return handleSignInState((PopupState) obj);
+                return handleSignInState((ModalBottomSheetValue) obj);
             default:
-                return handleSignInState((PopupState) obj);
+                return handleSignInState((ModalBottomSheetValue) obj);
         }
     }
 
-    public final Object handleSignInState(PopupState popupState) {
+    public final Object handleSignInState(ModalBottomSheetValue popupState) {
         int i = this.kind;
         Map map = null;
         ProfileViewModel profileViewModel = this.loader;

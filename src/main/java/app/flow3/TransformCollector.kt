@@ -3,7 +3,7 @@ package app.flow3
 import app.auth.model.UserProfile
 import app.cancellation.feedback.CancellationFeedbackViewState
 import app.deleteaccount.AccountConsentState
-import app.flow2.PopupState
+import androidx.compose.material.ModalBottomSheetValue as PopupState
 import app.model2.TemperatureUnit
 import kotlinx.coroutines.flow.FlowCollector
 import java.time.LocalDateTime

@@ -6,7 +6,7 @@ import graphics.DrawScope
 import graphics.GraphicsLayerScope
 import input.Track
 import kotlin.jvm.internal.Lambda
-import app.flow2.PopupState
+import androidx.compose.material.ModalBottomSheetValue as PopupState
 import properties.PropertyKeys
 import properties.PropertyReceiver
 import properties.RangeInfo

@@ -12,7 +12,7 @@ import app.draw.GraphicsLayerScope
 import app.draw.content.ContentDrawScope
 import app.draw.content.DrawContentScope
 import app.insights.ui.smallPadding
-import app.flow2.PopupState
+import androidx.compose.material.ModalBottomSheetValue as PopupState
 import app.mainscreen.MainScreenViewState
 import app.picker.hoursViewId
 import profile.ProfileViewState
