@@ -1,6 +1,6 @@
 package app.bbt;
 
-import app.model2.UnitSystem;
+import app.model2.TemperatureUnit;
 
 import kotlin.Unit;
 
@@ -9,7 +9,7 @@ import kotlin.Unit;
  * one call's values are not seen by another.
  */
 public final class BbtStateCombiner extends Cb.i_2 implements Jb.d_2 {
-    public UnitSystem unit;
+    public TemperatureUnit unit;
     public boolean firstFlag;
     public boolean secondFlag;
 
@@ -19,7 +19,7 @@ public final class BbtStateCombiner extends Cb.i_2 implements Jb.d_2 {
 
     @Override
     public final Object i(Object unit, Object firstFlag, Object secondFlag, Object completion) {
-        UnitSystem unitValue = (UnitSystem) unit;
+        TemperatureUnit unitValue = (TemperatureUnit) unit;
         // Unboxing throws NullPointerException if either flag is null.
         boolean firstValue = (Boolean) firstFlag;
         boolean secondValue = (Boolean) secondFlag;

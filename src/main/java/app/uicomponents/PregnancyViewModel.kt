@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import pregnancy.PregnancyState
+import pregnancy2.PregnancyState
 
 class PregnancyViewModel(
     val selectedWeek: Int,

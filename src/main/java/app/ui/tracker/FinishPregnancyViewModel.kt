@@ -25,7 +25,7 @@ import base.LoadingViewModel
 import app.navigation.pickers.FinishPregnancyType
 import finishsteps.FinishStep
 import app.model2.PregnancyGoal
-import pregnancy.PregnancyState
+import pregnancy2.PregnancyState
 import pregnancyusecase.DeletePregnancyUseCase
 import pregnancyusecase.EditPregnancyUseCase
 import pregnancyusecase.GetPregnancyUseCase
