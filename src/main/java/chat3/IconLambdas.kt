@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layout
 import app.ui.loading.LoadingIndicator
 import cyvinia.menstruationtracker.fertilityapp.R
-import app.util2.AppHelpers
+import app.util3.AppHelpers
 
 /**
  * Each lambda is one stored instance, so every use passes the same object.

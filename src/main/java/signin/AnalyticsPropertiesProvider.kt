@@ -1,6 +1,6 @@
 package signin
 
-import app.util2.AppHelpers
+import app.util3.AppHelpers
 
 class AnalyticsPropertiesProvider(
     val isSocialFlow: Boolean,

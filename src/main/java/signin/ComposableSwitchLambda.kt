@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.fields.InputFieldState
 import app.compose.util.ComposeHelpersKt
-import app.util2.AppHelpers
+import app.util3.AppHelpers
 
 class ComposableSwitchLambda(
 	val state: InputFieldState,

@@ -4,7 +4,7 @@ package signin
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.util2.AppHelpers
+import app.util3.AppHelpers
 
 /**
  * Replays the stored flags and ignores the incoming changed value, so the form receives the same

@@ -19,7 +19,7 @@ import app.calendar3.CalendarLayout
 import app.calendarview.MonthPicker
 import app.calendarview.loadPainter
 import app.shape.IconShapes
-import app.util2.AppHelpers
+import app.util3.AppHelpers
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.LocalDate
 

@@ -13,7 +13,7 @@ import app.dialog2.DialogSingletons
 import app.picker.ActionIconButton
 import app.picker.SliderLambdaCache
 import app.style.AppShapes
-import app.util2.AppHelpers
+import app.util3.AppHelpers
 import cyvinia.menstruationtracker.fertilityapp.R
 import kotlin.jvm.internal.a
 

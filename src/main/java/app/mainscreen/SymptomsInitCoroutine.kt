@@ -1,7 +1,7 @@
 package app.mainscreen
 
 import calendar2.DaysFilter
-import app.helpers.AppHelpers
+import app.util3.AppHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import app.provider.ScreenContext
-import app.util2.AppHelpers
+import app.util3.AppHelpers
 import navigation.DefaultScreenStyle
 import navigation.ScreenStyle
 

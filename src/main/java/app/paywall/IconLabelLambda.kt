@@ -5,7 +5,7 @@ package app.paywall
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import app.util2.AppHelpers
+import app.util3.AppHelpers
 import app.util2.UiHelpers
 
 /**

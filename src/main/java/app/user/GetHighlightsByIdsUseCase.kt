@@ -8,7 +8,7 @@ import app.data.model.HighlightInfo
 import app.mapper.toPromoModel
 import app.room.RoomSqlQuery
 import app.sql.appendPlaceholders
-import app.util2.AppHelpers
+import app.util3.AppHelpers
 import state.ContextHolder
 
 /**

@@ -1,7 +1,7 @@
 package app.user
 
 import android.content.Context
-import app.util2.AppHelpers
+import app.util3.AppHelpers
 import app.util2.sharedState
 import state.ContextHolder
 

@@ -7,7 +7,7 @@ import app.auth.model.EmailAuthRequestParams
 import app.auth.model.SocialAuthRequestParams
 import app.auth.model.TokenAuthRequestParams
 import app.cycle4.SessionSyncManager
-import app.util2.AppHelpers
+import app.util3.AppHelpers
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.firebase.messaging.FirebaseMessaging

@@ -3,7 +3,7 @@ package app.chat.feedback
 import app.flow2.IconViews
 import app.screen.BoxLayouts
 import app.theme.AppColors
-import app.util2.AppHelpers
+import app.util3.AppHelpers
 import app.util2.UiHelpers
 import diagnostics.ComposeErrors
 import cyvinia.menstruationtracker.fertilityapp.R

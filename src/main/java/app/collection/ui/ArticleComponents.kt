@@ -52,7 +52,7 @@ import app.content2.LikedArticle
 import app.content2.MedicalExpertRole
 import app.ui.ThemeColors
 import app.ui.util.CollectEvents
-import app.util2.AppHelpers
+import app.util3.AppHelpers
 import coil.compose.rememberAsyncImagePainter
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.placeholder

@@ -41,7 +41,7 @@ import app.database.QueryUtil;
 import app.helpers.AppHelpersKt;
 import app.schedule2.ScheduledNotice;
 import app.serialization2.DateConverters;
-import app.util2.AppHelpers;
+import app.util3.AppHelpers;
 
 import com.google.android.gms.internal.measurement.k2_2;
 import com.google.android.gms.tasks.Task;

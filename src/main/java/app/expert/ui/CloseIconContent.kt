@@ -1,7 +1,7 @@
 package app.expert.ui
 
 import androidx.compose.runtime.Composable
-import app.util2.AppHelpers
+import app.util3.AppHelpers
 import cyvinia.menstruationtracker.fertilityapp.R
 
 /**

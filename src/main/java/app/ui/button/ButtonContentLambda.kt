@@ -24,7 +24,7 @@ import app.ui.IconHelper
 import app.ui.LocalTypography
 import app.ui.TextComposable
 import ui.Typography
-import app.util2.AppHelpers
+import app.util3.AppHelpers
 import util.ContentHosts
 
 /**

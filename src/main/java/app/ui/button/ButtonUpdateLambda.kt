@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 import modifier.Modifier2
 import runtime.ChangedFlags
 import runtime.Composer
-import app.util2.AppHelpers
+import app.util3.AppHelpers
 
 /**
  * Обёртка для TrackedButton/TrackedActionButton/FilterChip/ToggleRow/ButtonWithText.
