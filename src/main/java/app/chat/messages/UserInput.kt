@@ -18,8 +18,8 @@ data class UserInput(
             ChatEventType.SELECT -> when {
                 // Symptom keys are checked before multiple, so a multi-select symptom list reports
                 // "symptoms". A null details matches neither check and gives "single_list".
-                input.details?.key in arrayOf("symptoms_ids", "symptom_id", "symptom_ids") -> "symptoms"
-                input.details?.multiple == true -> "multiple_list"
+                input.metadata?.id in arrayOf("symptoms_ids", "symptom_id", "symptom_ids") -> "symptoms"
+                input.metadata?.multiple == true -> "multiple_list"
                 else -> "single_list"
             }
             ChatEventType.ERROR -> "error"
