@@ -14,7 +14,7 @@ import calendar2.ScrollStateHolder
 import calendar2.SpottingSaveAction
 import app.calendar3.CalendarLayout
 import app.calendar3.DayData
-import calendarmodel.EmptyDay
+import app.calendar3.EmptyDay
 import app.calendar3.MonthData
 import calendar3.CalendarViewState
 import calendarui.MonthOption
