@@ -5,13 +5,13 @@ import app.data.model.MedicalExpertEntity
 class CourseBundle(
     val course: CourseDetails,
     val expert: MedicalExpertEntity,
-    lessons: ArrayList<Lesson>,
+    lessons: ArrayList<LessonEntry>,
     documents: ArrayList<DocumentItem>
 ) {
     /**
      * Read-only view of the passed ArrayList, not a copy; its later changes show here.
      */
-    val lessons: List<Lesson> = lessons
+    val lessons: List<LessonEntry> = lessons
 
     val documents: List<DocumentItem> = documents
 }

@@ -16,6 +16,7 @@ import app.content2.Course
 import app.content2.CourseDocument
 import app.content2.CourseLesson
 import app.content2.CourseReview
+import app.content2.CourseVideoProgress
 import app.content2.Highlight
 import app.content2.LikedArticle
 import app.content2.LikedCollection
@@ -263,7 +264,7 @@ fun SectionsWithContentEntity.toDomainModel(json: Json): ContentSection =
  * lesson's thumbnailUrl is video_id).
  */
 fun CourseBundle.toDomainModel(json: Json): Course {
-    val lessonsById = lessons.associateBy { it.id }
+    val lessonsById = lessons.associateBy { it.lesson.id }
     val documentsById = documents.associateBy { it.id }
     val reviews = course.reviews.map {
         val review = json.decodeFromString(CourseReviewData.serializer(), it as String)
@@ -272,8 +273,13 @@ fun CourseBundle.toDomainModel(json: Json): Course {
     return Course(
         course.id, course.title, course.subtitle, course.imageUrl, course.description, course.tags, expert.toPreview(),
         course.language, course.level, course.authors?.map { it as String }?.toImmutableList(), reviews.toImmutableList(),
-        course.sortingLessonsIds.mapNotNull { lessonsById[it] }.map {
-            CourseLesson(it.id, it.title, it.description, it.subtitle, it.imageUrl, it.type, it.thumbnailUrl, it.position, it.videoUrl, it.isFree, null)
+        course.sortingLessonsIds.mapNotNull { lessonsById[it] }.map { entry ->
+            val it = entry.lesson
+            // ProgressRecord is the courses_videos_progress row: score is last_timestamp_seconds
+            CourseLesson(
+                it.id, it.title, it.description, it.subtitle, it.imageUrl, it.type, it.thumbnailUrl, it.position, it.videoUrl, it.isFree,
+                entry.progress?.let { p -> CourseVideoProgress(p.id, p.score, p.updatedAt) }
+            )
         }.toImmutableList(),
         course.sortingDocumentsIds.mapNotNull { documentsById[it] }.map {
             CourseDocument(it.id, it.title, it.description, it.thumbnailUrl, it.type, it.fileUrl, it.isFree)

@@ -343,6 +343,6 @@ public final class CourseContentDaoImpl extends BaseDao implements CourseQueries
     public final Object getCourse(String courseId, Continuation<? super CourseBundle> continuation) {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM courses WHERE id = ?", 1);
         query.bindString(1, courseId);
-        return androidx.room.CoroutinesRoom.execute(database, true, new android.os.CancellationSignal(), new CourseQueryTask(this, query, 1), continuation);
+        return androidx.room.CoroutinesRoom.execute(database, true, new android.os.CancellationSignal(), new CourseQueryTask(this, query, 0), continuation);
     }
 }
