@@ -1,6 +1,11 @@
 package app.coroutine2
 
+import androidx.room.CoroutinesRoom
 import androidx.room.withTransaction
+import app.data.dao.ContentSectionBatchTask
+import app.data.dao.SymptomLogEntityAdapter
+import app.data.model.CollectionContentCrossRef
+import app.data.model.ContentCollectionEntity
 import app.auth.model.UserProfile
 import app.chat.model.ChatMessage
 import app.content2.ArticleContent
@@ -432,5 +437,69 @@ class AppLocalDataSource(
         return database.contentPreviewLoader().getSections()
             .map { it.toDomainModel(json) }
             .sortedWith { o1, o2 -> o1.index.compareTo(o2.index) }
+    }
+
+    /** Removes the pregnancies' rows (matched by id). */
+    override suspend fun deletePregnancies(pregnancies: List<Pregnancy>) = database.withTransaction {
+        database.pregnancyDao().deleteStatement.handleMultiple(pregnancies.map { it.toEntity(ChangeType.DELETED, false) })
+        Unit
+    }
+
+    /** Writes the pregnancy's row with the given change type and sync flag. */
+    override suspend fun updatePregnancy(pregnancy: SyncableModel<Pregnancy>) {
+        database.pregnancyDao().update(pregnancy.model.toEntity(pregnancy.status, pregnancy.isSynced))
+    }
+
+    override suspend fun deleteChats(ids: List<Int>) = deleteWhereIn("chats", "id", ids.map { it.toString() })
+
+    override suspend fun deleteCoursePreviews(ids: List<String>) = deleteWhereIn("content_previews", "content_id", ids)
+
+    override suspend fun deleteContentSections(ids: List<String>) {
+        val loader = database.contentPreviewLoader()
+        CoroutinesRoom.execute(database, true, ContentSectionBatchTask(loader, ids, 2))
+    }
+
+    override suspend fun deleteSymptomLog(symptomLog: SymptomLog) = database.withTransaction {
+        val entity = SymptomEntity(symptomLog.symptomId, symptomLog.date, symptomLog.status.key, symptomLog.isSynced, symptomLog.createdAt, symptomLog.updatedAt)
+        SymptomLogEntityAdapter(database.symptomsDao(), database, 0).handle(entity)
+        Unit
+    }
+
+    override suspend fun deleteTrackerLog(trackerLog: TrackerLog) = database.withTransaction {
+        val statement = database.trackerLogDao().deleteLogStatement
+        val delete = statement.acquire()
+        try {
+            delete.bindString(1, trackerLog.trackerType.key)
+            delete.bindLong(2, trackerLog.date.toEpochDay())
+            delete.executeUpdateDelete()
+        } finally {
+            statement.release(delete)
+        }
+        Unit
+    }
+
+    /** Stores a collection with its content previews and the links that keep their order. */
+    override suspend fun saveFullCollection(collection: ContentCollection, refs: List<CollectionContentCrossRef>) {
+        val loader = database.contentPreviewLoader()
+        database.contentDao2().insertAll(collection.content.map { it.toDomainEntry(json) })
+        val entity = with(collection) {
+            ContentCollectionEntity(
+                id, collectionTitle, createdAt, description, imageUrl, isAdultContent, isPaid, medicalExpert?.id,
+                medicalExpertRole?.key, previewImageUrl, previewTextColor, previewTitle, title, type, updatedAt, variant,
+                syncTime, content.map { it.id }
+            )
+        }
+        database.withTransaction {
+            loader.expertDetails.insert(entity)
+            loader.collectionPreviews.insert(refs)
+        }
+    }
+
+    private suspend fun deleteWhereIn(table: String, column: String, values: List<String>) = database.withTransaction {
+        val placeholders = values.joinToString(",") { "?" }
+        val statement = database.compileStatement("DELETE FROM `$table` WHERE `$column` IN ($placeholders)")
+        values.forEachIndexed { index, value -> statement.bindString(index + 1, value) }
+        statement.executeUpdateDelete()
+        Unit
     }
 }

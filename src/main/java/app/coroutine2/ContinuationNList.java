@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Carries replaceCourseData's state across a suspension; savedOwner, savedList and savedValue keep
+ * Carries saveContentSection's state across a suspension; savedOwner, savedList and savedValue keep
  * values alive between the steps of that call.
  */
 public final class ContinuationNList
@@ -28,6 +28,6 @@ public final class ContinuationNList
         this.result = result;
         // mark this call as a resumption of the continuation
         this.label |= 1 << 31;
-        return this.owner.replaceCourseData(null, this);
+        return this.owner.saveContentSection(null, this);
     }
 }

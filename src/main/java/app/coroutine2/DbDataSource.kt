@@ -14,6 +14,7 @@ import app.cycle.model.ContentViewedLog
 import app.cycle.model.Menstruation
 import app.cycle.model.SyncableModel
 import app.cycle.model.UserSession
+import app.data.model.CollectionContentCrossRef
 import app.data.model.HighlightInfo
 import app.pills.Dradario
 import app.pregnancy.model.Pregnancy
@@ -71,4 +72,12 @@ interface DbDataSource {
     suspend fun updateUserBodyMetrics(predictedCycleLength: Float, predictedPeriodLength: Float)
     suspend fun saveUserSession(userSession: UserSession)
     fun getUserSessionCount(): Int?
+    suspend fun deletePregnancies(pregnancies: List<Pregnancy>)
+    suspend fun updatePregnancy(pregnancy: SyncableModel<Pregnancy>)
+    suspend fun deleteChats(ids: List<Int>)
+    suspend fun deleteCoursePreviews(ids: List<String>)
+    suspend fun deleteContentSections(ids: List<String>)
+    suspend fun deleteSymptomLog(symptomLog: SymptomLog)
+    suspend fun deleteTrackerLog(trackerLog: TrackerLog)
+    suspend fun saveFullCollection(collection: ContentCollection, refs: List<CollectionContentCrossRef>)
 }

@@ -26,6 +26,8 @@ import app.model2.TemperatureUnit
 import app.model2.WeekStart
 import app.pills.Pill
 import app.pills.PillType
+import app.pregnancy.model.Pregnancy
+import pregnancy2.Category
 import chat.model.ChatPreviewDataApiModel
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -72,6 +74,13 @@ class AppLocalDataSourceTest {
         source.saveDradario(listOf(SyncableModel(pill, ChangeType.ADDED, false)))
         assertEquals(listOf(pill), source.observeDradario().first())
         assertEquals(listOf(SyncableModel<Any>(pill, ChangeType.ADDED, false)), source.getUnsyncedDradario())
+
+        source.addPregnancies(listOf(Pregnancy(startedAt = time, createdAt = time, updatedAt = time, pregnancyStatus = Category.ACTIVE)))
+        val stored = source.getPregnancies().single()
+        source.updatePregnancy(SyncableModel(stored, ChangeType.DELETED, false))
+        assertEquals(emptyList<Any>(), source.observePregnancies().first())
+        source.deletePregnancies(listOf(stored))
+        assertEquals(emptyList<Any>(), source.getUnsyncedPregnancies())
     }
 
     @Test
