@@ -38,6 +38,7 @@ import app.data.model.ContentViewEntity
 import app.data.model.CoursePreviewParamsSerializable
 import app.data.model.DradarioEntity
 import app.data.model.HighlightPreviewParams
+import app.data.model.LikeEntity
 import app.data.model.MedicalExpertEntity
 import app.data.model.SectionsWithContentEntity
 import app.data.model.TrackerRecordEntity
@@ -239,6 +240,16 @@ fun ContentItem.toDomainEntry(json: Json): ContentPreview = when (this) {
     )
     is app.content2.Unsupported -> ContentPreview(id, type, params)
     else -> throw IllegalArgumentException("No preview row for $this")
+}
+
+/** A saved content row is its preview, liked at the row's time. */
+fun LikeEntity.toDomainModel(json: Json): ContentItem = when (val item = ContentPreview(id, type, parameters).toDomain(json)) {
+    is LikedArticle -> item.copy(likedAt = likedAt)
+    is LikedCollection -> item.copy(likedAt = likedAt)
+    is LikedCourse -> item.copy(likedAt = likedAt)
+    is Highlight -> item.copy(likedAt = likedAt)
+    is app.content2.Unsupported -> item.copy(likedAt = likedAt)
+    else -> item
 }
 
 /** Previews in the order the ids list gives; ids without a stored preview are left out. */

@@ -20,7 +20,7 @@ public final class IndexedCollector
     /**
      * source is stored as a plain Flow; index picks which MappingCollector variant collect builds.
      */
-    public IndexedCollector(Yb.l_2 source, AppLocalDataSource owner, int index) {
+    public IndexedCollector(Flow source, AppLocalDataSource owner, int index) {
         this.index = index;
         this.source = source;
         this.owner = owner;
