@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.example.app.data.network.model.chats.ai.ChatChunk")
-internal data class ChatChunk(
+data class ChatChunk(
     val index: Int,
     val delta: ChatDelta,
     @SerialName("finish_reason")

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.example.app.data.network.model.chats.ai.ChatCompletionChunk")
-internal data class ChatCompletionChunk(
+data class ChatCompletionChunk(
     val id: String,
     val created: Int,
     val choices: List<ChatChunk>

@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.example.app.data.network.model.chats.ai.ChatCompletionRequest")
-internal data class ChatCompletionRequest(val messages: List<ChatCompletionMessageModel>)
+data class ChatCompletionRequest(val messages: List<ChatCompletionMessageModel>)

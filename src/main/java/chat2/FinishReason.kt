@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Why the streamed reply ended; null on every chunk before the last.
  */
 @Serializable
-internal enum class FinishReason {
+enum class FinishReason {
     @SerialName("stop")
     Stop,
 

@@ -19,7 +19,7 @@ object ConfigLambda : (HeadersBuilder) -> Unit {
      */
     object KEY_GETTER : (ConversationTopic) -> String {
         override fun invoke(topic: ConversationTopic): String {
-            return topic.key
+            return topic.keyText
         }
 
     }

@@ -1,6 +1,6 @@
 package network.model
 
-import app.cycles.formatDate
+import app.cycles.DateTimeUtils
 import quiz.SymptomLog
 
 object SymptomLogToApiModel : (SymptomLog) -> SymptomLogApiModel {
@@ -9,7 +9,7 @@ object SymptomLogToApiModel : (SymptomLog) -> SymptomLogApiModel {
      */
     override fun invoke(p: SymptomLog) = with(p) {
         SymptomLogApiModel(
-            date = date.formatDate(),
+            day = DateTimeUtils.formatDate(date),
             symptomId = symptomId,
         )
     }
