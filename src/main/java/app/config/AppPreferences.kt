@@ -1,5 +1,6 @@
 package app.config
 
+import app.notify.NotificationType2
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -272,4 +273,8 @@ class AppPreferences(
         context.dataStore.data.map { it[PreferenceKeys.savedContentSyncDateKey]?.epochMillisToDateTime() }
 
     override suspend fun saveLastSyncTime(time: LocalDateTime) = saveDateTime(PreferenceKeys.savedContentSyncDateKey, time)
+
+    /** Whether the reminder of this type is on; one never switched on is off. */
+    override fun getRemindersPrefsFlow(type: NotificationType2): Flow<Boolean> =
+        context.dataStore.data.map { it[booleanPreferencesKey("notification_enabled_${type.key}")] ?: false }
 }

@@ -1,5 +1,6 @@
 package app.config
 
+import app.notify.NotificationType2
 import android.content.Context
 import app.bootstrap.Environment
 import app.content2.ContentRequestParams
@@ -45,4 +46,5 @@ interface PrefsDataSource {
     suspend fun saveDateTime(key: Preferences.Key<Long>, time: LocalDateTime)
     fun storedEpoch(): Flow<LocalDateTime?>
     suspend fun saveLastSyncTime(time: LocalDateTime)
+    fun getRemindersPrefsFlow(type: NotificationType2): Flow<Boolean>
 }
