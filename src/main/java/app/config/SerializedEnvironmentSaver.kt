@@ -1,7 +1,7 @@
 package app.config
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.cycle.model.ChatCtaPopupForSymptomsData
+import app.cycle.model.ChatCTAPopupForSymptomsData as ChatCtaPopupForSymptomsData
 import app.cycles.toEpochMillis
 import app.datastore.cache.ChatCtaPopupForSymptomsCache
 import kotlinx.serialization.encodeToString

@@ -1,6 +1,5 @@
 package app.datastore.cache
 
-import app.model.MedicalExpert
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -10,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ObFlowCacheModel(
     @SerialName("flow_name") val flowName: String,
-    @SerialName("data") val data: List<MedicalExpert>?,
+    @SerialName("data") val data: List<ScreenDataCacheModel>?,
     @SerialName("deep_link_payment_name") val deepLinkPaymentName: String?,
 )
