@@ -15,6 +15,10 @@ import app.di3.mainApiSetupCoroutine
 import app.di3.pipelineEngine
 import app.model2.AccountStatus
 import backend.BackendServer
+import chat2.ChatCompletionMessageModel
+import chat2.ChatRole
+import chat2.FinishReason
+import kotlinx.coroutines.flow.toList
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.request.post
@@ -202,5 +206,19 @@ class NetworkApiTest {
         val recorded = FirebaseCrashlytics.getInstance().recordedExceptions.size
         assertEquals(HttpStatusCode.OK, askAiChat())
         assertTrue(FirebaseCrashlytics.getInstance().recordedExceptions.drop(recorded).any { it is IndexOutOfBoundsException })
+    }
+
+    @Test
+    fun aiChatAnswerStreamsInChunksUntilItsStop() = runBlocking {
+        val signUp = api.signUpWithEmail(EmailSignUpData("gil@example.org", "secret"))
+        prefs.putString(signUp.accessToken, signUp.refreshToken)
+
+        val chunks = FlowApiConfig(aiChat, json).streamChat(listOf(ChatCompletionMessageModel("Why is my cycle late?", ChatRole.USER))).toList()
+
+        assertTrue(chunks.size > 2)
+        assertEquals(FinishReason.Stop, chunks.last().choices.single().finishReason)
+        // the pieces join into one answer, each word in the order the server wrote it
+        val answer = chunks.joinToString("") { it.choices.single().delta.content.orEmpty() }
+        assertEquals(chunks.size - 1, answer.split(" ").size)
     }
 }
