@@ -14,6 +14,7 @@ import app.cycle.model.CycleDayType
 import app.cycles.epochMillisToDateTime
 import app.datastore.cache.SymptomHighlightsRequestParamsCache
 import app.model2.PregnancyGoal
+import app.notify.NotificationType2
 import app.cycles.toEpochMillis
 import highlight.PhaseHighlightsRequestParams
 import highlight.SymptomHighlightsRequestParams
@@ -212,6 +213,10 @@ class AppPreferences(
                 }
             }
         }
+
+    // A reminder is on until the user switches it off.
+    override fun getRemindersPrefsFlow(type: NotificationType2): Flow<Boolean> =
+        flow<Any?> { context.dataStore.data.collect(NotificationPrefsFlow(this, type, 0)) }.map { it as Boolean? ?: true }
 
     override fun getDataStoreFlow(): Flow<LocalDateTime?> =
         context.dataStore.data.map { it[PreferenceKeys.accessTokenExpDateKey]?.epochMillisToDateTime() }

@@ -4,6 +4,7 @@ import android.content.Context
 import app.bootstrap.Environment
 import app.content2.ContentRequestParams
 import app.content2.CoursesListRequestParams
+import app.notify.NotificationType2
 import androidx.datastore.preferences.core.Preferences
 import highlight.PhaseHighlightsRequestParams
 import highlight.SymptomHighlightsRequestParams
@@ -24,6 +25,7 @@ interface PrefsDataSource {
     suspend fun getStringPair(): Pair<String, String>?
     suspend fun putString(accessToken: String, refreshToken: String)
     fun getDataStoreFlow(): Flow<LocalDateTime?>
+    fun getRemindersPrefsFlow(type: NotificationType2): Flow<Boolean>
     suspend fun clear()
 
     suspend fun markAsSent(eventName: String)

@@ -39,12 +39,12 @@ class BuildCycleDataLambda(private val repository: CycleRepository) {
             dayRecords[0].map { it.date.toEpochMillis() },
             dayRecords[2].map { it.date.toEpochMillis() },
             dayRecords[1].map { it.date.toEpochMillis() },
-            user?.mainUserGoal?.key ?: PregnancyGoal.TrackCycle.key,
+            user?.mainUserGoal?.keyValue ?: PregnancyGoal.TrackCycle.keyValue,
             contraceptives.map {
                 // A missing end date stays null rather than getting a default.
                 when (it) {
                     is PillSegment -> Dradario(it.startDate.toEpochMillis(), it.endDate?.toEpochMillis(), it.pillType.key)
-                    else -> UnsupportedSegment(it.startDate.toEpochMillis(), it.endDate?.toEpochMillis(), it.dradarioType.key)
+                    else -> UnsupportedSegment(it.startDate.toEpochMillis(), it.endDate?.toEpochMillis(), it.dradarioType.keyValue)
                 }
             },
             ovulationTests.map(OvulationRecord::toInputModel)

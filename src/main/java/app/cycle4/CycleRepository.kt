@@ -43,9 +43,9 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 
 class CycleRepository(
-    private val dbSource: DbDataSource,
+    val dbSource: DbDataSource,
     private val networkDataSource: NetworkDataSource,
-    private val prefsDataSource: PrefsDataSource,
+    val prefsDataSource: PrefsDataSource,
     currentDateObserver: CurrentDateObserver,
     private val analyticsManager: AnalyticsManager,
 ) {
@@ -53,7 +53,7 @@ class CycleRepository(
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     // Latest calculated cycles
-    private val cycleFlow = MutableSharedFlow<List<Cycle>>(replay = 1, extraBufferCapacity = 1)
+    val cycleFlow = MutableSharedFlow<List<Cycle>>(replay = 1, extraBufferCapacity = 1)
 
     /**
      * LocalDate.now() is read only when cycleFlow emits. Because the current date is a calculation
@@ -142,7 +142,7 @@ class CycleRepository(
         (dbSource as AppLocalDataSource).database.userQueryDao().observeUser()
             .filterNotNull()
             .first()
-            .height
+            .predictedCycleLength
 
     /**
      * Uses the cached cycles when available, otherwise suspends until the first calculation.
@@ -162,7 +162,7 @@ class CycleRepository(
         (dbSource as AppLocalDataSource).database.userQueryDao().observeUser()
             .filterNotNull()
             .first()
-            .weight
+            .predictedPeriodLength
 
     suspend fun getCycleDayInfo(
         goal: PregnancyGoal,
@@ -178,7 +178,7 @@ class CycleRepository(
         return if (goal.key == PregnancyGoal.TrackPregnancy.key) {
             createPregnancyDayInfo(dayData.dayInPhase, false)
         } else {
-            createCycleDayInfo(dayData.phase.id, dayData.dayInPhase, goal.key)
+            createCycleDayInfo(dayData.phase.id, dayData.dayInPhase, goal.keyValue)
         }
     }
 
@@ -217,7 +217,7 @@ class CycleRepository(
         val deleted = remoteDiff.deleted.map { entry ->
             entry.copy(id = findMatchingEntry(localEntries, entry)?.id)
         }
-        localSource.savePregnancies(added)
+        localSource.savePregnancies(ArrayList(added))
         localSource.deletePregnancies(deleted)
 
         // Pending changes are read only after the remote diff is applied.
@@ -227,19 +227,19 @@ class CycleRepository(
             // Deleted entries with no remoteId never reach the request.
             val localDiff = Diff(
                 pendingChanges.mapNotNull { change ->
-                    change.value.takeIf { change.changeType == ChangeType.ADDED }
+                    change.model.takeIf { change.status == ChangeType.ADDED }
                 },
                 pendingChanges
-                    .filter { change -> change.value.remoteId != null }
+                    .filter { change -> change.model.remoteId != null }
                     .mapNotNull { change ->
-                        change.value.takeIf { change.changeType == ChangeType.DELETED }
+                        change.model.takeIf { change.status == ChangeType.DELETED }
                     },
             )
             val syncedDiff = networkDataSource.syncPregnancies(localDiff)
             // Matching still uses the snapshot read before step 1, so entries saved in step 1
             // cannot be matched here.
             localSource.savePregnancies(
-                syncedDiff.added.map { entry ->
+                syncedDiff.added.mapTo(ArrayList()) { entry ->
                     SyncableModel(
                         entry.copy(id = findMatchingEntry(localEntries, entry)?.id),
                         ChangeType.ADDED,

@@ -3,7 +3,7 @@ package app.cycle4
 import app.config.PrefsDataSource
 import app.coroutine2.DbDataSource
 import app.model2.DradarioType
-import app.notify.NotificationType
+import app.notify.NotificationType2 as NotificationType
 import nordevex.CycleDataSource
 import java.time.LocalTime
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -73,7 +73,9 @@ class ReminderRepository(
                 NotificationType.OvulationToday,
                 NotificationType.PeriodEnd,
                 NotificationType.PeriodDelay,
-                NotificationType.FirstPeriodLog -> LocalTime.of(20, 0)
+                NotificationType.FirstPeriodLog,
+                NotificationType.WeDecodeReady,
+                NotificationType.EveningTracking -> LocalTime.of(20, 0)
             }
         }
     }

@@ -5,6 +5,7 @@ import app.auth.model.EmailSignUpData
 import app.auth.model.SignUpResponse
 import app.auth.model.SocialAuthRequestParams
 import app.auth.model.UserProfile
+import app.cycle.model.Diff
 import app.cycles.DateTimeUtils
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -19,9 +20,13 @@ import network.model.ArticleApiModel
 import network.model.EmailAuthRequest
 import network.model.EmailSignUpRequest
 import network.model.HealthLogsApiModel
+import network.model.PregnancyApiModel
+import network.model.PregnancyResponseBody
 import network.model.SocialAuthRequest
 import network.model.UserApiModel
 import network.model.toUserProfile
+import pregnancy2.OvulationRecord
+import pregnancy2.PregnancyStatusFinder
 
 /**
  * The backend's HTTP API over the main client: paths are relative to the environment's base URL,
@@ -71,6 +76,36 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
         client.get("health-logs") { parameter("from", DateTimeUtils.formatDateTime(from)) }.body()
 
     suspend fun getArticle(articleId: String): ArticleApiModel = client.get("content/articles/$articleId").body()
+
+    // The pregnancies added or deleted on the server after [from] (all when null).
+    override suspend fun getPregnancies(from: LocalDateTime?): Diff<OvulationRecord> =
+        client.get("pregnancies") { from?.let { parameter("from", DateTimeUtils.formatDateTime(it)) } }
+            .body<PregnancyResponseBody>().toDiff()
+
+    // Sends the local pregnancy changes; the server answers with them as stored (ids given).
+    override suspend fun syncPregnancies(diff: Diff<OvulationRecord>): Diff<OvulationRecord> =
+        client.post("pregnancies") {
+            setBody(PregnancyResponseBody(diff.added.map { it.toApiModel() }, diff.deleted.map { it.toApiModel() }))
+        }.body<PregnancyResponseBody>().toDiff()
+
+    private fun PregnancyResponseBody.toDiff() = Diff(added.map { it.toPregnancy() }, deleted.map { it.toPregnancy() })
+
+    private fun PregnancyApiModel.toPregnancy() = OvulationRecord(
+        remoteId = remoteId,
+        startedAt = DateTimeUtils.parseDateTime(startedAt),
+        finishedAt = finishedAt?.let(DateTimeUtils::parseDateTime),
+        pregnancyStatus = PregnancyStatusFinder.fromKey(status),
+    ).let { pregnancy ->
+        pregnancy.copy(
+            createdAt = createdAt?.let(DateTimeUtils::parseDateTime) ?: pregnancy.createdAt,
+            updatedAt = updatedAt?.let(DateTimeUtils::parseDateTime) ?: pregnancy.updatedAt,
+        )
+    }
+
+    private fun OvulationRecord.toApiModel() = PregnancyApiModel(
+        remoteId, DateTimeUtils.formatDateTime(startedAt), finishedAt?.let(DateTimeUtils::formatDateTime),
+        pregnancyStatus.key, DateTimeUtils.formatDateTime(createdAt), DateTimeUtils.formatDateTime(updatedAt),
+    )
 
     // The new tokens come in the response headers, the user in the body.
     private suspend fun HttpResponse.toSignUpResponse() = SignUpResponse(

@@ -1,6 +1,13 @@
 package app.network
 
+import app.cycle.model.Diff
+import java.time.LocalDateTime
+import pregnancy2.OvulationRecord
+
 /**
  * The app's backend API as the repositories hold it; NetworkApi talks to it over HTTP.
  */
-interface NetworkDataSource
+interface NetworkDataSource {
+    suspend fun getPregnancies(from: LocalDateTime?): Diff<OvulationRecord>
+    suspend fun syncPregnancies(diff: Diff<OvulationRecord>): Diff<OvulationRecord>
+}

@@ -16,6 +16,7 @@ enum class NotificationType2(val key: String) {
     DailyTip("daily_tip"),
     EveningTracking("evening_tracking"),
     DailyLog("daily_log"),
+    DailyLogPregnancy("daily_log_pregnancy"),
     FirstPeriodLog("first_period_log"),
     DailyHighlight("daily_highlight");
 

@@ -1,8 +1,8 @@
 package app.cycle.model
 
-data class Diff(
-    val added: List<*>,
-    val deleted: List<*>,
+data class Diff<T>(
+    val added: List<T>,
+    val deleted: List<T>,
 ) {
     /**
      * Two empty lists mean nothing changed; one non-empty list is enough to count as a change.
