@@ -6,19 +6,22 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import app.config.AppPreferences
 import app.config.PrefsDataSource
-import app.config.mapContent
-import app.config.readDradarioSyncTimestamp
-import app.config.writeDradarioSyncTimestamp
+import app.config.PreferenceKeys
 import app.coroutine2.AppLocalDataSource
 import app.coroutine2.DbDataSource
 import app.cycle.model.ChangeType
 import app.cycle.model.Diff
 import app.cycle.model.SyncableModel
 import app.data.model.DradarioEntity
-import app.data.model.toDradarioEntity
-import app.data.model.toPlan
+import app.coroutine2.toDomain as toPlan
+import app.coroutine2.toEntity as toDradarioEntity
+import app.cycles.epochMillisToDateTime
+import app.cycles.toEpochMillis
+import app.serialization2.DateConverters
+import androidx.room.withTransaction
 import app.network.NetworkDataSource
 import app.pills.Dradario
+import app.pills.PillCalendar
 import app.pills.Unsupported as UnsupportedPlan
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,6 +30,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
+import java.time.LocalDate
 import java.time.LocalDateTime
 
 /**
@@ -45,13 +49,13 @@ class DradarioSyncRepository(
      */
     val dradarioFlow =
         dbDataSource.observeDradario()
-            .mapContent()
+            .map { PillCalendar(it) }
             .shareIn(CoroutineScope(Dispatchers.IO + SupervisorJob()), SharingStarted.Eagerly, 1)
 
     suspend fun syncContraceptions() {
         val preferences = prefsDataSource as AppPreferences
         val lastSyncTimeStamp = with(preferences) { context.dataStore }.data
-            .map { it.readDradarioSyncTimestamp() }
+            .map { it[PreferenceKeys.dradarioSyncDateKey]?.epochMillisToDateTime() }
             .first()
         // Server changes since the stored mark, plus local rows not yet uploaded; a server row is
         // kept only if no local unsynced row with the same start date and type has the same or a
@@ -72,8 +76,8 @@ class DradarioSyncRepository(
         }
 
         with(dbDataSource) {
-            insertTrackers(addedSymptomsModels)
-            saveAddedTrackers(deleted)
+            saveDradario(addedSymptomsModels)
+            deleteDradario(deleted)
             // Read again after the server changes are written, so the upload is built from what is
             // still unsynced after the merge.
             val unsyncedDradario = getUnsyncedDradario()
@@ -91,12 +95,12 @@ class DradarioSyncRepository(
                 // Results from the server are stored as synced, so they leave the unsynced list.
                 val response = networkDataSource.syncDradario(diffType)
 
-                insertTrackers(
+                saveDradario(
                     response.added.map {
                         SyncableModel(model = it, status = ChangeType.ADDED, isSynced = true)
                     },
                 )
-                saveAddedTrackers(diffType.deleted)
+                deleteDradario(diffType.deleted)
             }
 
             // The stored mark is two seconds ahead of now: a run at 10:00:00 stores 10:00:02, and
@@ -105,7 +109,7 @@ class DradarioSyncRepository(
             val twoSecondsLater = LocalDateTime.now().plusSeconds(2)
 
             with(preferences) { context.dataStore }.edit {
-                it.writeDradarioSyncTimestamp(twoSecondsLater)
+                it[PreferenceKeys.dradarioSyncDateKey] = twoSecondsLater.toEpochMillis()
             }
         }
     }
@@ -117,8 +121,8 @@ class DradarioSyncRepository(
             data.startDate == added.startDate && data.dradarioType == added.dradarioType
         }?.let {
             val data = it.model
-            // Equal end dates return false, so the local entry wins a tie.
-            data.endDate.isBefore(added.endDate)
+            // Equal end dates return false, so the local entry wins a tie; no end date is the latest.
+            (data.endDate ?: LocalDate.MAX).isBefore(added.endDate ?: LocalDate.MAX)
         } ?: true
 
     suspend fun applyChange(change: SyncableModel<Dradario>) {
@@ -134,8 +138,8 @@ class DradarioSyncRepository(
         val localDataSource = dbDataSource as AppLocalDataSource
         val dradarioDao = localDataSource.database.symptomLogDao()
         val status = ChangeType.ADDED.key
-        val dateTimeConverter = dradarioDao.dateTimeConverter
-        val dateConverter = dradarioDao.dateConverter
+        val dateTimeConverter = DateConverters
+        val dateConverter = DateConverters
         // Blocking query on the calling thread. Room rejects it inside a suspending transaction.
         // Only the first row is used if several are open.
         val query = RoomSQLiteQuery.acquire(
@@ -196,5 +200,14 @@ class DradarioSyncRepository(
             }
         }
         return null
+    }
+
+    // Rows go by their key, start date and type.
+    private suspend fun DbDataSource.deleteDradario(dradario: List<Dradario>) {
+        val localDataSource = this as AppLocalDataSource
+        val dradarioDao = localDataSource.database.symptomLogDao()
+        localDataSource.database.withTransaction {
+            dradarioDao.deletionAdapter.handleMultiple(dradario.map { it.toDradarioEntity(localDataSource.json, ChangeType.DELETED, false) })
+        }
     }
 }

@@ -5,7 +5,12 @@ import app.auth.model.EmailSignUpData
 import app.auth.model.SignUpResponse
 import app.auth.model.SocialAuthRequestParams
 import app.auth.model.UserProfile
+import app.coroutine2.toDomain
+import app.coroutine2.toEntity
+import app.cycle.model.ChangeType
 import app.cycle.model.Diff
+import app.data.model.DradarioEntity
+import app.pills.Dradario
 import app.cycles.DateTimeUtils
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -17,6 +22,8 @@ import io.ktor.client.statement.HttpResponse
 import java.time.LocalDateTime
 import kotlinx.serialization.json.Json
 import network.model.ArticleApiModel
+import network.model.DradarioApiModel
+import network.model.DradarioChangesApiModel
 import network.model.EmailAuthRequest
 import network.model.EmailSignUpRequest
 import network.model.HealthLogsApiModel
@@ -106,6 +113,36 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
         remoteId, DateTimeUtils.formatDateTime(startedAt), finishedAt?.let(DateTimeUtils::formatDateTime),
         pregnancyStatus.key, DateTimeUtils.formatDateTime(createdAt), DateTimeUtils.formatDateTime(updatedAt),
     )
+
+    // The contraception plans added or deleted on the server after [from] (all when null).
+    override suspend fun getDradario(from: LocalDateTime?): Diff<Dradario> =
+        client.get("dradario") { from?.let { parameter("from", DateTimeUtils.formatDateTime(it)) } }
+            .body<DradarioChangesApiModel>().toDiff()
+
+    override suspend fun syncDradario(diff: Diff<Dradario>): Diff<Dradario> =
+        client.post("dradario") {
+            setBody(DradarioChangesApiModel(diff.added.map { it.toApiModel() }, diff.deleted.map { it.toApiModel() }))
+        }.body<DradarioChangesApiModel>().toDiff()
+
+    private fun DradarioChangesApiModel.toDiff() = Diff(added.map { it.toDradario() }, deleted.map { it.toDradario() })
+
+    // Through the stored row, whose config is the same JSON.
+    private fun DradarioApiModel.toDradario(): Dradario {
+        val now = LocalDateTime.now()
+        return DradarioEntity(
+            DateTimeUtils.parseDate(startDate), dradarioType, endDate?.let(DateTimeUtils::parseDate),
+            createdAt?.let(DateTimeUtils::parseDateTime) ?: now, updatedAt?.let(DateTimeUtils::parseDateTime) ?: now,
+            config.toString(), ChangeType.ADDED.key, true,
+        ).toDomain(json)
+    }
+
+    private fun Dradario.toApiModel() = toEntity(json, ChangeType.ADDED, false).let {
+        DradarioApiModel(
+            DateTimeUtils.formatDate(it.startDate), it.dradarioType, it.endDate?.let(DateTimeUtils::formatDate),
+            DateTimeUtils.formatDateTime(it.createdAt), DateTimeUtils.formatDateTime(it.updatedAt),
+            json.parseToJsonElement(it.config),
+        )
+    }
 
     // The new tokens come in the response headers, the user in the body.
     private suspend fun HttpResponse.toSignUpResponse() = SignUpResponse(

@@ -2,6 +2,7 @@ package app.network
 
 import app.cycle.model.Diff
 import java.time.LocalDateTime
+import app.pills.Dradario
 import pregnancy2.OvulationRecord
 
 /**
@@ -10,4 +11,6 @@ import pregnancy2.OvulationRecord
 interface NetworkDataSource {
     suspend fun getPregnancies(from: LocalDateTime?): Diff<OvulationRecord>
     suspend fun syncPregnancies(diff: Diff<OvulationRecord>): Diff<OvulationRecord>
+    suspend fun getDradario(from: LocalDateTime?): Diff<Dradario>
+    suspend fun syncDradario(diff: Diff<Dradario>): Diff<Dradario>
 }
