@@ -202,7 +202,7 @@ class CycleRepository(
      * 2. Sends pending local changes to the server and stores the result
      * 3. Saves the new sync time
      */
-    suspend fun syncEntries() {
+    suspend fun syncCycleData() {
         val lastSyncTime = prefsDataSource.getLastPregnancySyncTime()
         val remoteDiff = networkDataSource.getPregnancies(lastSyncTime)
         val localSource = dbSource as AppLocalDataSource
