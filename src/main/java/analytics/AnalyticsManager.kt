@@ -17,10 +17,10 @@ import kotlinx.coroutines.launch
  */
 class AnalyticsManager(
     private val application: Application,
-    private val analytics: List<AnalyticsTracker>,
+    val analytics: List<AnalyticsTracker>,
     private val paramsToAdd: List<Pair<String, Any?>>,
     private val mandatoryEventsWithAttributes: Map<String, Array<String>>,
-    private // Enable or disable ALL analytics tracking
+    // Enable or disable ALL analytics tracking
     var isEnabled: Boolean, // Enable or disable advertising identifier tracking
     private var isIdfaEnabled: Boolean
 ) {

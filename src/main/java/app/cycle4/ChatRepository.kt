@@ -24,10 +24,10 @@ import kotlin.random.Random
 
 /** Repository for chat retrieval, persistence and streaming. */
 class ChatRepository(
-    private val networkDataSource: NetworkDataSource,
+    val networkDataSource: NetworkDataSource,
     private val aiChatDataSource: ApiConfigSource,
-    private val dbDataSource: DbDataSource,
-    private val prefsDataSource: PrefsDataSource,
+    val dbDataSource: DbDataSource,
+    val prefsDataSource: PrefsDataSource,
     private val resourcesDataSource: ResourcesDataSource
 ) {
     /**

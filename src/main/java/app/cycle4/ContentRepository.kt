@@ -31,9 +31,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 class ContentRepository(
-    private val networkDataSource: NetworkDataSource,
-    private val dbDataSource: DbDataSource,
-    private val prefsDataSource: PrefsDataSource,
+    val networkDataSource: NetworkDataSource,
+    val dbDataSource: DbDataSource,
+    val prefsDataSource: PrefsDataSource,
     private val filesDataSource: DependencyModule
 ) {
 

@@ -43,9 +43,9 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 
 class CycleRepository(
-    private val dbSource: DbDataSource,
-    private val networkDataSource: NetworkDataSource,
-    private val prefsDataSource: PrefsDataSource,
+    val dbSource: DbDataSource,
+    val networkDataSource: NetworkDataSource,
+    val prefsDataSource: PrefsDataSource,
     currentDateObserver: CurrentDateObserver,
     private val analyticsManager: AnalyticsManager,
 ) {
@@ -53,7 +53,7 @@ class CycleRepository(
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     // Latest calculated cycles
-    private val cycleFlow = MutableSharedFlow<List<Cycle>>(replay = 1, extraBufferCapacity = 1)
+    val cycleFlow = MutableSharedFlow<List<Cycle>>(replay = 1, extraBufferCapacity = 1)
 
     /**
      * LocalDate.now() is read only when cycleFlow emits. Because the current date is a calculation

@@ -34,9 +34,9 @@ import java.time.LocalDateTime
  * the casts below run; any other implementation throws ClassCastException.
  */
 class DradarioSyncRepository(
-    private val dbDataSource: DbDataSource,
-    private val prefsDataSource: PrefsDataSource,
-    private val networkDataSource: NetworkDataSource,
+    val dbDataSource: DbDataSource,
+    val prefsDataSource: PrefsDataSource,
+    val networkDataSource: NetworkDataSource,
 ) {
 
     /**

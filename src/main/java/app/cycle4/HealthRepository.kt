@@ -39,9 +39,9 @@ import java.time.LocalDateTime
  * changes, pushes unsynced local ones, and records when to fetch from next.
  */
 class HealthRepository(
-    private val dbDataSource: DbDataSource,
-    private val prefsDataSource: PrefsDataSource,
-    private val networkDataSource: NetworkDataSource
+    val dbDataSource: DbDataSource,
+    val prefsDataSource: PrefsDataSource,
+    val networkDataSource: NetworkDataSource
 ) {
 
     /**

@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class PreviewRepository(
-    private val dbDataSource: DbDataSource,
-    private val prefsDataSource: PrefsDataSource,
-    private val networkDataSource: NetworkDataSource,
+    val dbDataSource: DbDataSource,
+    val prefsDataSource: PrefsDataSource,
+    val networkDataSource: NetworkDataSource,
 ) {
 
     private val writeQueue = ItemQueue(QueueFactory(24), 1)

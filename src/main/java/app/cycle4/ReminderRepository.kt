@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.mapLatest
 
 class ReminderRepository(
-    private val prefsDataSource: PrefsDataSource,
-    private val dbDataSource: DbDataSource,
+    val prefsDataSource: PrefsDataSource,
+    val dbDataSource: DbDataSource,
     nordeVex: CycleDataSource
 ) {
     @OptIn(ExperimentalCoroutinesApi::class)

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import java.time.LocalDate
 
 class SymptomLogRepository(
-    private val dbDataSource: DbDataSource,
+    val dbDataSource: DbDataSource,
     prefsDataSource: PrefsDataSource,
     imageLoaderFactory: ImageLoaderProvider,
     localeDataProvider: ContextSource,
@@ -45,7 +45,7 @@ class SymptomLogRepository(
 
     private val context: Context = appContext
 
-    private val prefsDataSource: PrefsDataSource = prefsDataSource
+    val prefsDataSource: PrefsDataSource = prefsDataSource
 
     private val imageLoaderFactory: ImageLoaderProvider = imageLoaderFactory
 

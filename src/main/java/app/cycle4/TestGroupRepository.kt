@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.firstOrNull
 
 class TestGroupRepository(
     private val testaniaDataSource: TestaniaDataSource,
-    private val prefsDataSource: PrefsDataSource,
+    val prefsDataSource: PrefsDataSource,
     private val analyticsManager: AnalyticsManager
 ) {
     suspend fun fetchTestGroup(goal: PregnancyGoal): ObFlow {

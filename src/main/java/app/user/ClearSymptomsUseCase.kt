@@ -3,6 +3,7 @@ package app.user
 import state.ContextHolder
 import androidx.datastore.preferences.core.edit
 import app.config.AppPreferences
+import app.config.PreferenceKeys
 import app.cycle4.SymptomLogRepository
 
 /**
@@ -21,7 +22,7 @@ class ClearSymptomsUseCase(
         val appPreferences = symptomsRepository.prefsDataSource as AppPreferences
         // Removes only the ENVIRONMENT key; every other stored preference is kept.
         with(appPreferences) { context.dataStore }.edit { preferences ->
-            preferences.remove(ENVIRONMENT)
+            preferences.remove(PreferenceKeys.environmentKey)
         }
     }
 }

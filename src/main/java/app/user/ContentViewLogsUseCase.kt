@@ -10,11 +10,10 @@ import app.ui.textfield.FlowDispatcher
 import app.ui.util.DispatcherHolder
 import app.view.FlowTransform
 import kotlinx.coroutines.flow.Flow
-import state.ThemeAttrs
 
 class ContentViewLogsUseCase(private val contentRepository: ContentRepository) :
-    ThemeAttrs<ContentViewLogsParams, Flow<List<ContentViewLog?>?>?>() {
-    override fun execute(param: ContentViewLogsParams): Flow<List<ContentViewLog?>?> {
+    FlowProcessor<ContentViewLogsParams, Flow<List<ContentViewLog?>?>?>() {
+    override fun run(param: ContentViewLogsParams): Flow<List<ContentViewLog?>?> {
         val dao = (contentRepository.dbDataSource as AppLocalDataSource).database.contentViewLogDao()
         val query = RoomSQLiteQuery.acquire("SELECT * FROM content_view_logs_v2", 0)
         val tables = arrayOf("content_view_logs_v2")

@@ -15,16 +15,15 @@ import engine.ContentFetchLambda
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.flow.flow
-import state.ThemeAttrs
 
 /**
  * Manages course content with sync staleness checking.
  */
 class CourseContentUseCase internal constructor(
     private val contentRepository: ContentRepository
-) : ThemeAttrs<String, Result<String>>() {
+) : FlowProcessor<String, Result<String>>() {
 
-    override fun courseContentFlow(args: String) =
+    override fun run(args: String) =
         flow(CourseContentFlowBlock(this, args, null))
             .mapToSuspend(ContentFetchLambda(null, this, args, 7))
             .distinctUntilChanged()

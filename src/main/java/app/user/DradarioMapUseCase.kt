@@ -19,7 +19,7 @@ class DradarioMapUseCase(
             ?: return emptyMap()
 
         val map = mapOf(
-            "dradario" to dradario.type.key
+            "dradario" to dradario.dradarioType.key
         ).toMutableMap()
 
         if (typeOnly) return map

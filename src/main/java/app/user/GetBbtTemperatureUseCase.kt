@@ -1,5 +1,6 @@
 package app.user
 
+import app.coroutine2.AppLocalDataSource
 import app.cycle4.HealthRepository
 import app.cycle4.SessionSyncManager
 import app.model2.TemperatureUnit
@@ -17,7 +18,7 @@ class GetBbtTemperatureUseCase @Inject constructor(
         // With no current user, the temperature is shown in Metric units.
         val unit = userRepository.getCurrentUser()?.units ?: TemperatureUnit.Metric
 
-        val bbtLog = healthLogsRepository.dbDataSource.getTrackerLog(TemperatureType.BBT, dateToObserve) ?: return null
+        val bbtLog = (healthLogsRepository.dbDataSource as AppLocalDataSource).getTrackerLog(TemperatureType.BBT, dateToObserve) ?: return null
 
         return if (unit == TemperatureUnit.Metric) {
             Temperature.Celsius(bbtLog.value)

@@ -8,6 +8,6 @@ class GetHighlightUseCase(private val highlightsRepository: PreviewRepository) :
     /**
      * Returns whatever getHighlight yields for the id, unmodified.
      */
-    override suspend fun execute(id: String) = highlightsRepository.getHighlight(id)
+    override suspend fun execute(id: String) = highlightsRepository.loadItem(id)
 
 }

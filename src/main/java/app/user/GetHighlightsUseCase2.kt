@@ -14,8 +14,8 @@ class GetHighlightsUseCase2(private val highlightsRepository: PreviewRepository)
   /**
    * Executes the use case with the given value.
    *
-   * @param value The value passed to [PreviewRepository.fetchRemote].
-   * @return The result of [PreviewRepository.fetchRemote].
+   * @param value The value passed to [PreviewRepository.fetchHighlight].
+   * @return The result of [PreviewRepository.fetchHighlight].
    */
-  override suspend fun execute(value: String) = highlightsRepository.fetchRemote(value)
+  override suspend fun execute(value: String) = highlightsRepository.fetchHighlight(value)
 }

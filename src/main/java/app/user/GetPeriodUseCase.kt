@@ -1,6 +1,7 @@
 package app.user
 
 import app.cycle4.CycleRepository
+import app.cycle.model.CycleDay
 import java.time.LocalDate
 import state.ValueProcessor
 

@@ -3,11 +3,10 @@ package app.user
 import kotlinx.coroutines.flow.first
 import app.cycle.model.PopupLayoutSpec
 import app.config.AppPreferences
-import app.config.PreferenceFlow
 import app.config.PreferenceKeys
 import app.config.PrefsDataSource
 import app.cycle4.DradarioSyncRepository
-import app.preferences.DataStoreHolder
+import kotlinx.coroutines.flow.map
 import state.ValueProcessor
 
 class HasPendingDradarioSyncUseCase(
@@ -26,9 +25,7 @@ class HasPendingDradarioSyncUseCase(
         dradarioRepository.getActiveDradario() ?: return false
         val preferences = prefsDataSource as AppPreferences
         val tooltipShownKey = PreferenceKeys.tooltipShownKey(type)
-        val data = (with(preferences) { context.dataStore } as DataStoreHolder).delegate.data
-        // The stored value is cast to Boolean, so a value of any other type throws
-        // ClassCastException.
-        return !(PreferenceFlow(data, tooltipShownKey, 1).first() as Boolean)
+        val data = with(preferences) { context.dataStore }.data
+        return !data.map { it[tooltipShownKey] ?: false }.first()
     }
 }

@@ -1,9 +1,8 @@
 package app.user
 
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import app.config.AppPreferences
-import app.config.FlowMapper
-import app.config.PreferenceFlow
 import app.config.PreferenceKeys
 import app.config.PrefsDataSource
 import app.cycle.model.PopupLayoutSpec
@@ -18,13 +17,13 @@ class HasSymptomsUseCase(private val prefsDataSource: PrefsDataSource, private v
         val userData = with(userPreferences) { context.dataStore }.data
         // Once the symptom highlight tooltip has been shown, the answer is false and the second
         // store is never read.
-        if (FlowMapper(userData, tooltipKey, 1).first()) {
+        if (userData.map { it[tooltipKey] ?: false }.first()) {
             return false
         }
         // The tooltip flag comes from the session manager's preferences, but the answer comes from
         // the injected prefsDataSource.
         val preferences = prefsDataSource as AppPreferences
         val data = with(preferences) { context.dataStore }.data
-        return PreferenceFlow(data, 28).first()
+        return data.map { it[PreferenceKeys.shouldShowSymptomHlTooltipKey] ?: false }.first()
     }
 }

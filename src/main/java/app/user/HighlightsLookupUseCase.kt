@@ -1,5 +1,6 @@
 package app.user
 
+import app.content2.MedicalExpert
 import app.coroutine2.AppLocalDataSource
 import app.cycle4.PreviewRepository
 import state.ValueProcessor
@@ -13,5 +14,5 @@ class HighlightsLookupUseCase @Inject constructor(
      * The cast throws ClassCastException if the local source is not an AppLocalDataSource.
      */
     override suspend fun execute(params: String): MedicalExpert? =
-        (highlightsRepository.localDataSource as AppLocalDataSource).getExpertById(params)
+        (highlightsRepository.dbDataSource as AppLocalDataSource).getMedicalExpertById(params)
 }

@@ -3,7 +3,9 @@ package app.user
 import android.os.Build
 import androidx.datastore.preferences.core.edit
 import app.config.AppPreferences
+import app.config.PreferenceKeys
 import app.config.PrefsDataSource
+import app.coroutine2.AppLocalDataSource
 import app.cycle4.SessionSyncManager
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
@@ -21,12 +23,12 @@ class IsDradarioReminderDue @Inject constructor(
         val prefs = prefsDataSource as AppPreferences
         // A missing key counts as not shown yet.
         val alreadyShown = with(prefs) { context.dataStore }.data
-            .map { preferences -> preferences[AppPreferences.REMINDER_SHOWN_KEY] ?: false }
+            .map { preferences -> preferences[PreferenceKeys.notificationPermissionRequestedKey] ?: false }
             .first()
 
         if (alreadyShown) return false
 
-        val userCount = userRepository.dbDataSource.getUserSessionCount()
+        val userCount = (userRepository.dbDataSource as AppLocalDataSource).getUserSessionCount() ?: 0
 
         // The reminder is due only once there are at least two user sessions.
         if (userCount >= 2) {
@@ -34,7 +36,7 @@ class IsDradarioReminderDue @Inject constructor(
             // The flag is saved before returning true, so later calls return false and the
             // reminder fires only once.
             with(writablePrefs) { context.dataStore }.edit { preferences ->
-                preferences[AppPreferences.REMINDER_SHOWN_KEY] = true
+                preferences[PreferenceKeys.notificationPermissionRequestedKey] = true
             }
             return true
         }

@@ -7,7 +7,7 @@ import androidx.work.WorkManager
 import app.cycle4.SessionSyncManager
 import app.nps.NpsController
 import app.nps.NpsManager
-import app.util2.notificationScheduler
+import app.util2.sharedState
 import kotlinx.coroutines.cancelChildren
 import state.ListState
 import tech.torravel.mia.data.work.SyncContentViewedLogsWorker
@@ -26,9 +26,9 @@ class LogoutUseCase(
     private val analyticsManager: AnalyticsManager
 ) : ListState() {
 
-    override suspend fun compute() {
+    override suspend fun computeNext() {
         WorkManager.getInstance(appContext).cancelUniqueWork("schedule_notifications_periodic_work")
-        notificationScheduler!!.cancelAll()
+        sharedState!!.cancelPendingAlarms()
         userRepository.uploadPushToken()
 
         // Throws ClassCastException if npsManager is any other NpsController implementation.
@@ -45,14 +45,14 @@ class LogoutUseCase(
         nps.startObserving()
 
         SyncContentViewedLogsWorker.cancel(workManager)
-        workManager.a("sync_user_worker")
+        workManager.cancelUniqueWork("sync_user_worker")
         UpdatePushTokenWorker.cancel(workManager)
         SyncHealthLogsWorker.cancel(workManager)
-        workManager.a("sync_dradario_worker")
-        workManager.a("sync_user_data_worker")
+        workManager.cancelUniqueWork("sync_dradario_worker")
+        workManager.cancelUniqueWork("sync_user_data_worker")
 
         // Analytics are disabled last, after the workers above have been handled.
-        analyticsManager.setEnabled(isEnabled = false)
-        analyticsManager.setAdIdentifierEnabled(isEnabled = false)
+        analyticsManager.isEnabled = false
+        analyticsManager.setAdIdentifierEnabled(enabled = false)
     }
 }

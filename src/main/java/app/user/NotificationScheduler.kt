@@ -1,17 +1,17 @@
 package app.user
 
 import android.content.Context
-import app.util2.AppHelpers
+import androidx.work.WorkManager
 import app.util2.sharedState
 import state.ContextHolder
 
-class NotificationScheduler(private val context: Context) : ContextHolder<Unit>() {
+class NotificationScheduler(private val context: Context) : ContextHolder() {
 
     override suspend fun runAsync() {
-        val workManager = H2.I_2.d(context)
+        val workManager = WorkManager.getInstance(context)
         workManager.cancelUniqueWork("schedule_notifications_periodic_work")
         // sharedState must be set before this runs; otherwise !! throws NullPointerException.
-        sharedState!!.refresh()
-        AppHelpers.enqueueNotificationWork(true, context)
+        sharedState!!.scheduleAllAlarms()
+        enqueueNotificationWork(true, context)
     }
 }

@@ -1,7 +1,7 @@
 package app.user
 
 import java.time.LocalDate
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import app.cycle4.CycleRepository
 import app.cycle4.DateFetchFlow
 import state.ThemeAttrs
@@ -13,6 +13,6 @@ class ObserveCycleDaysUseCase(
     fun createFlow(params: LocalDate): DateFetchFlow {
         // asStateFlow hands over a read-only view, so DateFetchFlow cannot write the repository's
         // cycle state.
-        return DateFetchFlow(periodRepository.cycleFlow.asStateFlow(), params, 1)
+        return DateFetchFlow(periodRepository.cycleFlow.asSharedFlow(), params, 1)
     }
 }

@@ -11,13 +11,12 @@ import app.config.ContentMapper
 import app.room.RoomSqlQuery
 import app.ui.util.DispatcherHolder
 import kotlinx.coroutines.flow.Flow
-import state.ThemeAttrs
 
 internal class ObserveSavedContentUseCase(
     private val contentRepository: ContentRepository,
-) : ThemeAttrs<String, Flow<List<ContentModel>>>() {
+) : FlowProcessor<String, Flow<List<ContentModel>>>() {
 
-    override fun invoke(params: String): Flow<List<ContentModel>> {
+    override fun run(params: String): Flow<List<ContentModel>> {
         val localDataSource = contentRepository.dbSource as AppLocalDataSource
         val dao = localDataSource.database.savedContentDao()
         val status = ChangeType.ADDED.key

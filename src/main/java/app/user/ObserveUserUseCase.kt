@@ -6,7 +6,7 @@ import app.cycle4.SessionSyncManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Use Case for observing the currently active user.
@@ -16,15 +16,12 @@ class ObserveUserUseCase(
 ) : ResourceSource<Flow<UserProfile?>>() {
 
     /**
-     * Emits the user of the first active session, or null when none is active; repeated equal
+     * Emits the stored user, or null when there is none; repeated equal
      * values are dropped.
      */
     override fun invoke(): Flow<UserProfile?> {
-        return userRepository.observeAllSessions()
-            .map { sessions ->
-                sessions.firstOrNull { it.isActive }?.user
-            }
+        return userRepository.observeUserState()
             .distinctUntilChanged()
-            .flowOn(Vb.U_2.b)
+            .flowOn(Dispatchers.IO)
     }
 }

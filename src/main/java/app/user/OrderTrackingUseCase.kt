@@ -2,7 +2,7 @@ package app.user
 
 import kotlinx.coroutines.flow.first
 import app.cycle.model.CancellationPushInfo
-import app.cycles.DateTimeUtils
+import java.time.ZoneId
 import app.config.AppPreferences
 import app.config.ConfigFlowMapper
 import kotlinx.coroutines.flow.flow
@@ -20,11 +20,11 @@ class OrderTrackingUseCase(val userRepository: SessionSyncManager) {
         val data = with(prefs) { context.dataStore }.data
         val info = flow { data.collect(ConfigFlowMapper(this, prefs, 0)) }.first() as CancellationPushInfo?
         return info?.let {
-            // cancellationTime is in epoch milliseconds and is formatted in DateTimeUtils.utcZone,
+            // cancellationTime is in epoch milliseconds and is formatted in ZoneId.of("UTC"),
             // e.g. 0 gives "1970-01-01 00:00:00" when that zone is UTC.
             mapOf(
                 "click_time" to DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
-                    .format(Instant.ofEpochMilli(it.cancellationTime).atZone(DateTimeUtils.utcZone)),
+                    .format(Instant.ofEpochMilli(it.cancellationTime).atZone(ZoneId.of("UTC"))),
                 "order_id" to it.orderId
             )
         } ?: emptyMap()

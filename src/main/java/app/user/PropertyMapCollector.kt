@@ -11,7 +11,7 @@ class PropertyMapCollector(
      * and clear.
      */
     override suspend fun emit(values: Map<String, Any?>) {
-        val registerParams = values.filter { it.value != null }
+        val registerParams = values.filter { it.value != null }.mapValues { it.value!! }
         analyticsManager.analyticsManager.registerGlobalParams(registerParams)
 
         val removeFromParams = values.filter { it.value == null }.keys.toList()
@@ -19,8 +19,8 @@ class PropertyMapCollector(
         // logged, so collection continues.
         try {
             if (analyticsManager.analyticsManager.isLicenceAccepted()) {
-                analyticsManager.analyticsManager.getTrackers().forEach { tracker ->
-                    tracker.removeUserProperties(removeFromParams)
+                analyticsManager.analyticsManager.analytics.forEach { tracker ->
+                    tracker.unregisterProperties(removeFromParams)
                 }
             }
         } catch (ex: Exception) {

@@ -2,6 +2,7 @@ package app.user
 
 import state.ValueProcessor
 import app.cycle.model.UserSession
+import app.coroutine2.AppLocalDataSource
 import app.cycle4.UserRepository
 import java.time.LocalDateTime
 
@@ -23,7 +24,7 @@ class RecentDatesUseCase(
             UserSession(null, it, it)
         }
 
-        userRepository.saveRecords(body)
+        body.forEach { (userRepository.dbDataSource as AppLocalDataSource).saveUserSession(it) }
     }
 
 }

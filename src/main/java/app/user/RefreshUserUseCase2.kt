@@ -15,7 +15,7 @@ class RefreshUserUseCase2(
   override suspend fun computeNext() {
    // The cast throws ClassCastException unless prefsDataSource is an AppPreferences instance.
    val prefs = userRepository.prefsDataSource as AppPreferences
-   prefs.getPersistentDataStore2(prefs.context).edit { it.clear() }
+   with(prefs) { context.persistentDataStore }.edit { it.clear() }
   }
 
 }

@@ -5,14 +5,13 @@ import app.pills.PillPlan
 import app.pills.PillType
 import java.time.LocalDateTime
 import java.time.LocalTime
-import state.ThemeAttrs
 
-class ReminderDefaultsFactory : ThemeAttrs<DradarioType, PillPlan>() {
+class ReminderDefaultsFactory : FlowProcessor<DradarioType, PillPlan>() {
 
     /**
      * Only Pill has defaults. Every other type throws UnsupportedOperationException.
      */
-    override fun create(params: DradarioType): PillPlan {
+    override fun run(params: DradarioType): PillPlan {
         return when (params) {
             DradarioType.Pill -> {
                 // A single clock reading supplies the date and both timestamps, so all three

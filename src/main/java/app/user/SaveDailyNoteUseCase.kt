@@ -3,7 +3,6 @@ package app.user
 import app.content2.CourseVideoProgress
 import app.coroutine2.AppLocalDataSource
 import app.cycle4.ContentRepository
-import app.util3.ResourceUtils
 import content.ProgressRecord
 import java.time.LocalDateTime
 import state.ValueProcessor
@@ -25,7 +24,7 @@ class SaveDailyNoteUseCase(
         val seconds: Int? = params.lastTimestampSeconds
         val time = LocalDateTime.now()
         val progress = ProgressRecord(videoId, seconds, time)
-        val dao = (contentRepository.dbSource as AppLocalDataSource).database.videoProgressDao()
-        ResourceUtils.insert(dao, CourseVideoProgress(videoId, seconds, time))
+        val dao = (contentRepository.dbDataSource as AppLocalDataSource).database.videoProgressDao()
+        dao.upsert(CourseVideoProgress(videoId, seconds, time))
     }
 }

@@ -16,8 +16,8 @@ class SaveLastViewedUseCase(
     override suspend fun execute(value: String) {
         // The time is taken from the system clock in the default zone when the call runs.
         val dateTime = LocalDateTime.now()
-        // Throws ClassCastException if localDataSource is not an AppLocalDataSource.
-        val localDataSource = contentRepository.localDataSource as AppLocalDataSource
-        localDataSource.database.lastViewedDao().insert(CourseSubscription(value, dateTime))
+        // Throws ClassCastException if dbDataSource is not an AppLocalDataSource.
+        val localDataSource = contentRepository.dbDataSource as AppLocalDataSource
+        localDataSource.database.userDao().insert(CourseSubscription(value, dateTime))
     }
 }

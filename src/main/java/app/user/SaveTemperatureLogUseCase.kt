@@ -3,11 +3,10 @@ package app.user
 import state.ValueProcessor
 import app.cycle.model.ChangeType
 import app.cycle4.HealthRepository
-import app.cycles.toEntity
+import app.coroutine2.AppLocalDataSource
 import temperature.Temperature
 import app.tracking.model.TemperatureType
 import app.tracking.model.TrackerLog
-import app.util3.processItem
 import java.time.LocalDateTime
 
 /**
@@ -41,6 +40,6 @@ class SaveTemperatureLogUseCase(
             LocalDateTime.now()
         )
         // The entity is written straight through the tracker log DAO of the repository's database.
-        processItem(healthLogsRepository.dbSource.database.trackerLogDao(), log.toEntity())
+        (healthLogsRepository.dbDataSource as AppLocalDataSource).saveTrackerLogs(listOf(log))
     }
 }

@@ -16,6 +16,6 @@ class SaveUserUseCase(
      */
     override suspend fun execute(value: EmailSignUpData) {
         // Exceptions from saveUser propagate to the caller unchanged.
-        userRepository.saveUser(value)
+        userRepository.fetchAndSaveRequest(value)
     }
 }

@@ -15,8 +15,8 @@ class ScheduleCycleUpdateUseCase(
         val profile = userRepository.getCurrentUser() ?: return
         val params = CoursesListRequestParams(
             excludeAdultContent = profile.age < 16,
-            onboardingGoal = profile.mainUserGoal,
-            dueDate = LocalDateTime.now()
+            userGoal = profile.mainUserGoal,
+            requestTime = LocalDateTime.now()
         )
 
         contentRepository.saveContentChanges(params)

@@ -1,6 +1,8 @@
 package app.user
 
+import app.coroutine2.AppLocalDataSource
 import app.cycle4.SymptomLogRepository
+import quiz.SymptomLog
 import java.time.LocalDate
 import state.ValueProcessor
 
@@ -10,7 +12,7 @@ class SymptomsLoader(private val symptomsRepository: SymptomLogRepository) :
     /**
      * Results are grouped by date, each date mapping to its symptom logs.
      */
-    override suspend fun execute(o: SymptomQuery) = symptomsRepository.dbDataSource.getSymptomLogsByIds(o.symptomIds)
+    override suspend fun execute(o: SymptomQuery) = (symptomsRepository.dbDataSource as AppLocalDataSource).getSymptomLogsByIds(o.symptomIds)
 
     companion object {
         // Shared predefined queries; their ids go unchanged to getSymptomLogsByIds.

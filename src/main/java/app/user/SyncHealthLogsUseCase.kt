@@ -1,7 +1,6 @@
 package app.user
 
 import kotlinx.coroutines.flow.first
-import flows.lastElement
 import app.cycle4.HealthRepository
 import app.cycle4.SessionSyncManager
 import state.ListState

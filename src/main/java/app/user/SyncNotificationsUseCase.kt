@@ -3,7 +3,7 @@ package app.user
 import app.cycle4.ReminderRepository
 import app.config.AppPreferences
 import app.config.TimeOfDaySaver
-import app.util3.ResourceUtils
+import androidx.datastore.preferences.core.edit
 import state.ValueProcessor
 
 /**
@@ -19,6 +19,6 @@ class SyncNotificationsUseCase(
         // This cast throws ClassCastException if prefsDataSource is not an AppPreferences.
         val preferences = notificationsRepository.prefsDataSource as AppPreferences
         // The type and time are written through TimeOfDaySaver into the preferences DataStore.
-        ResourceUtils.edit(with(preferences) { context.dataStore }, TimeOfDaySaver(type, params.time, null))
+        with(preferences) { context.dataStore }.edit { with(TimeOfDaySaver(type, params.time)) { it() } }
     }
 }

@@ -7,7 +7,6 @@ import app.auth.model.EmailAuthRequestParams
 import app.auth.model.SocialAuthRequestParams
 import app.auth.model.TokenAuthRequestParams
 import app.cycle4.SessionSyncManager
-import app.util2.AppHelpers
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.firebase.messaging.FirebaseMessaging
@@ -106,7 +105,7 @@ class SyncUserAfterSignInUseCase(
         )
 
         // Runs after every successful sign-in, with the notification time reset.
-        AppHelpers.enqueueNotificationWork(
+        enqueueNotificationWork(
             resetNotificationTime = true,
             context = context,
         )

@@ -10,10 +10,10 @@ class SyncUserUseCase2(
     private val workManager: WorkManager
 ) : ValueProcessor<String, Unit>() {
 
-    override suspend fun execute(userId: String) {
+    override suspend fun execute(name: String) {
         // With no current user, nothing is updated and no sync is enqueued.
         val currentUser = userRepository.getCurrentUser() ?: return
-        val updatedUser = currentUser.copy(userId = userId)
+        val updatedUser = currentUser.copy(name = name)
         userRepository.applyUserUpdate(updatedUser)
 
         // Enqueued only after applyUserUpdate completes.

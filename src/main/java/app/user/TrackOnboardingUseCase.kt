@@ -9,13 +9,12 @@ import engine.ContentFetchLambda
 import app.util2.combineTwo
 import app.util2.sharedBuffer
 import kotlinx.coroutines.CoroutineScope
-import state.ThemeAttrs
 
 class TrackOnboardingUseCase(
     val analyticsManager: AnalyticsManager,
     private val userRepository: SessionSyncManager,
     val obRepository: TestGroupRepository
-) : ThemeAttrs<CoroutineScope, Unit>() {
+) : FlowProcessor<CoroutineScope, Unit>() {
 
     /**
      * Combines user state with all sessions, and drops repeats before anything is tracked.

@@ -11,12 +11,11 @@ import app.util2.mapToSuspend
 import app.util2.sharedBuffer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import state.ThemeAttrs
 
 class TrackUserPropertiesUseCase(
     val analyticsManager: AnalyticsManager,
     private val userRepository: SessionSyncManager
-) : ThemeAttrs<CoroutineScope, Unit>() {
+) : FlowProcessor<CoroutineScope, Unit>() {
     /**
      * The supplied scope runs this collection; analytics work happens on Dispatchers.IO.
      */

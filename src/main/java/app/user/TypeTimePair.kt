@@ -6,4 +6,4 @@ import java.time.LocalTime
 /**
  * Pairs a notification type with a time of day that has no date or zone.
  */
-internal class TypeTimePair(val type: NotificationType2, val time: LocalTime)
+class TypeTimePair(val type: NotificationType2, val time: LocalTime)

@@ -1,6 +1,7 @@
 package app.user
 
 import app.cycle4.SessionSyncManager
+import app.network.NetworkApi
 import state.ValueProcessor
 
 /**
@@ -16,7 +17,7 @@ class UserLookupUseCase(
      * Nothing is stored here. The argument goes unchanged to sendResetPasswordEmail.
      */
     suspend fun saveUser(params: String) {
-        (userRepository.networkDataSource
-            .sendResetPasswordEmail(params))
+        (userRepository.networkDataSource as NetworkApi)
+            .sendResetPasswordEmail(params)
     }
 }

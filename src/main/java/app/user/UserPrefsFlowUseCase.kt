@@ -1,20 +1,20 @@
 package app.user
 
 import app.config.AppPreferences
-import app.config.FlowMapper
+import app.config.PreferenceKeys
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import app.config.PrefsDataSource
 import state.ResourceSource
 
 class UserPrefsFlowUseCase(
     private val prefsDataSource: PrefsDataSource,
 
-    ) : ResourceSource() {
+    ) : ResourceSource<Flow<Boolean>>() {
 
     /**
      * Each call wraps the data store's data flow in a new FlowMapper.
      */
-    override operator fun invoke() = FlowMapper(
-        (prefsDataSource as AppPreferences)
-            .getDataStore2(prefsDataSource.context).data, 15
-    )
+    override operator fun invoke() = with(prefsDataSource as AppPreferences) { context.dataStore }.data
+        .map { it[PreferenceKeys.ignoreUserCurrencyKey] ?: true }
 }

@@ -1,6 +1,7 @@
 package app.user
 
 import app.cycle4.SessionSyncManager
+import app.network.NetworkApi
 import state.ValueProcessor
 
 class UserSessionUseCase(private val userRepository: SessionSyncManager) :
@@ -9,6 +10,6 @@ class UserSessionUseCase(private val userRepository: SessionSyncManager) :
      * The string is passed straight to exportUserData, and nothing is returned.
      */
     override suspend fun execute(param: String) {
-        userRepository.networkApi.exportUserData(param)
+        (userRepository.networkDataSource as NetworkApi).exportUserData(param)
     }
 }

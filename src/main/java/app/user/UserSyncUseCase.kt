@@ -6,6 +6,6 @@ import state.ListState
 class UserSyncUseCase(private val userRepository: SessionSyncManager) : ListState() {
     override suspend fun computeNext() {
         // Always clears the had-premium-when-cancelled flag and never sets it.
-        userRepository.updateHadPremiumWhenCancelled(false)
+        userRepository.setFlag(false)
     }
 }
