@@ -24,7 +24,7 @@ import kotlin.random.Random
 
 /** Repository for chat retrieval, persistence and streaming. */
 class ChatRepository(
-    val networkDataSource: NetworkDataSource,
+    private val networkDataSource: NetworkDataSource,
     private val aiChatDataSource: ApiConfigSource,
     val dbDataSource: DbDataSource,
     val prefsDataSource: PrefsDataSource,

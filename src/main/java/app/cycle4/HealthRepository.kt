@@ -41,7 +41,7 @@ import java.time.LocalDateTime
 class HealthRepository(
     val dbDataSource: DbDataSource,
     val prefsDataSource: PrefsDataSource,
-    val networkDataSource: NetworkDataSource
+    private val networkDataSource: NetworkDataSource
 ) {
 
     /**

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
 class PreviewRepository(
     val dbDataSource: DbDataSource,
     val prefsDataSource: PrefsDataSource,
-    val networkDataSource: NetworkDataSource,
+    private val networkDataSource: NetworkDataSource,
 ) {
 
     private val writeQueue = ItemQueue(QueueFactory(24), 1)

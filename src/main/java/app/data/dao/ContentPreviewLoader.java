@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import app.data.model.SectionContentCrossRef;
+import app.data.model.ContentSectionEntity;
+import kotlin.Unit;
 import app.database.queries.InsertAdapter;
 import android.database.Cursor;
 
@@ -12,6 +15,13 @@ import app.serialization2.DateConverters;
 import app.serialization2.LogListCodec;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import android.os.CancellationSignal;
+import androidx.room.CoroutinesRoom;
+import java.util.List;
+import kotlin.coroutines.Continuation;
+import app.data.model.ArticleEntity;
+import app.data.model.CollectionWithContentAndExpertEntity;
+import app.data.model.SectionsWithContentEntity;
 import androidx.collection.ArrayMap;
 import tech.torravel.mia.data.database.AppDatabase;
 
@@ -19,7 +29,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Each method fills a caller-owned map in place. It queries all of the map's keys in one IN (...)
  * statement and writes the results back into that same map.
  */
-public final class ContentPreviewLoader {
+public final class ContentPreviewLoader implements SectionQueries, ContentQueries {
     public final LogListCodec logListCodec = new LogListCodec();
     public final DateConverters dateConverters = new DateConverters();
     public final RoomDatabase database;
@@ -189,5 +199,49 @@ public final class ContentPreviewLoader {
         } finally {
             cursor.close();
         }
+    }
+
+    @Override
+    public final Object getArticle(String id, Continuation<? super ArticleEntity> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM article WHERE id=?", 1);
+        query.bindString(1, id);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new ContentQuery(this, query, 3), continuation);
+    }
+
+    @Override
+    public final Object getCollection(String collectionId, Continuation<? super CollectionWithContentAndExpertEntity> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM content_collection WHERE collection_id=?", 1);
+        query.bindString(1, collectionId);
+        return CoroutinesRoom.execute(database, true, new CancellationSignal(), new ContentQuery(this, query, 4), continuation);
+    }
+
+    @Override
+    public final Object getSections(Continuation<? super List<SectionsWithContentEntity>> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM content_section_v2", 0);
+        return CoroutinesRoom.execute(database, true, new CancellationSignal(), new ContentQuery(this, query, 0), continuation);
+    }
+
+    @Override
+    public final Object insertSections(List<ContentSectionEntity> items, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, () -> {
+            database.runInTransaction(() -> expertBindings.insert(items));
+            return Unit.INSTANCE;
+        }, continuation);
+    }
+
+    @Override
+    public final Object insertSectionContentRefs(List<SectionContentCrossRef> items, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, () -> {
+            database.runInTransaction(() -> sectionPreviews.insert(items));
+            return Unit.INSTANCE;
+        }, continuation);
+    }
+
+    @Override
+    public final Object deleteAllSectionContentRefs(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, () -> {
+            database.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `section_to_content_join`");
+            return Unit.INSTANCE;
+        }, continuation);
     }
 }
