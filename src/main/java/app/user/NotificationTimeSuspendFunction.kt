@@ -20,12 +20,12 @@ class NotificationTimeSuspendFunction(
      */
     suspend operator fun invoke(
             isEnabled: Boolean?,
-            reminderText: String,
+            reminderText: String?,
             reminderTime: LocalTime?,
     ) = NotificationPreferences(
-            isNotificationEnabled = isEnabled ?: notificationsRepository.isReminderDue(params),
-            notificationText = reminderText,
-            notificationTime = reminderTime ?: notificationsRepository.reminderTimeFor(params),
-            defaultNotificationTime = reminderTime == null
+            isEnabled = isEnabled ?: notificationsRepository.isReminderDue(params),
+            text = reminderText,
+            time = reminderTime ?: ReminderRepository.reminderTimeFor(params),
+            isDefaultTime = reminderTime == null
     )
 }

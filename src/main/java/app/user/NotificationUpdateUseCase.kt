@@ -3,7 +3,7 @@ package app.user
 import app.config.AppPreferences
 import app.config.OptionalStringSaver
 import app.cycle4.ReminderRepository
-import app.util3.ResourceUtils
+import androidx.datastore.preferences.core.edit
 import state.ValueProcessor
 
 class NotificationUpdateUseCase(private val notificationsRepository: ReminderRepository) :
@@ -13,6 +13,6 @@ class NotificationUpdateUseCase(private val notificationsRepository: ReminderRep
         val preferences = notificationsRepository.prefsDataSource as AppPreferences
         // The value is stored for its key type in the repository's preference DataStore, and
         // nothing is returned.
-        ResourceUtils.edit(with(preferences) { context.dataStore }, OptionalStringSaver(param.value, null, type))
+        with(preferences) { context.dataStore }.edit { with(OptionalStringSaver(param.value, type)) { it() } }
     }
 }

@@ -1,5 +1,6 @@
 package app.user
 
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.config.AppPreferences
 import app.cycle4.ReminderRepository
 import app.notify.NotificationType2
@@ -11,20 +12,20 @@ import kotlinx.coroutines.flow.map
  */
 class ObserveNotificationsUseCase2(
     private val notificationsRepository: ReminderRepository
-) : FlowUseCase<NotificationType2, Boolean>() {
+) : FlowProcessor<NotificationType2, Flow<Boolean>>() {
 
     /**
      * Emits the type's stored flag on each data store change, falling back to its default when
      * unset.
      */
-    override fun createObservable(params: NotificationType2): Flow<Boolean> {
+    override fun run(params: NotificationType2): Flow<Boolean> {
         // Throws ClassCastException unless the data source is AppPreferences.
         val appPreferences = notificationsRepository.prefsDataSource as AppPreferences
         return with(appPreferences) { context.dataStore }.data
             .map { preferences ->
-                preferences[params.booleanPreferenceKey]
+                preferences[booleanPreferencesKey("notification_enabled_${params.key}")]
             }
-            // Falls back to the type's default when nothing has been stored yet
-            .map { isEnabled -> isEnabled ?: params.isEnabledByDefault }
+            // Falls back to enabled when nothing has been stored yet
+            .map { isEnabled -> isEnabled ?: true }
     }
 }
