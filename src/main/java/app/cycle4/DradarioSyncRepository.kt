@@ -38,8 +38,8 @@ import java.time.LocalDateTime
  * the casts below run; any other implementation throws ClassCastException.
  */
 class DradarioSyncRepository(
-    private val dbDataSource: DbDataSource,
-    private val prefsDataSource: PrefsDataSource,
+    val dbDataSource: DbDataSource,
+    val prefsDataSource: PrefsDataSource,
     private val networkDataSource: NetworkDataSource,
 ) {
 
