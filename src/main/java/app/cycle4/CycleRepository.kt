@@ -4,8 +4,6 @@ import analytics.AnalyticsManager
 import app.config.PrefsDataSource
 import app.coroutine2.AppLocalDataSource
 import app.coroutine2.DbDataSource
-import app.coroutine2.toEntity
-import androidx.room.withTransaction
 import app.cycle.model.ChangeType
 import app.cycle.model.Cycle
 import app.cycle.model.CycleDay
@@ -190,7 +188,7 @@ class CycleRepository(
         // An entry with no remoteId was never synced, so it is removed outright.
         if (entry.remoteId != null) {
             // Known to the server: mark as deleted so the removal gets synced
-            localSource.savePregnancies(arrayListOf(SyncableModel(entry, ChangeType.DELETED, false)))
+            localSource.updatePregnancy(SyncableModel(entry, ChangeType.DELETED, false))
         } else {
             // Local only
             localSource.deletePregnancies(listOf(entry))
@@ -361,10 +359,3 @@ class CycleRepository(
     }
 }
 
-// Rows go by their id.
-private suspend fun AppLocalDataSource.deletePregnancies(pregnancies: List<Pregnancy>) {
-    val pregnancyDao = database.pregnancyDao()
-    database.withTransaction {
-        pregnancyDao.deleteStatement.handleMultiple(pregnancies.map { it.toEntity(ChangeType.DELETED, false) })
-    }
-}
