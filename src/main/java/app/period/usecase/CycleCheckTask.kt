@@ -1,6 +1,6 @@
 package app.period.usecase
 
-import V3.c_2
+import kotlinx.coroutines.flow.first
 
 import app.coroutine2.AppLocalDataSource
 import app.cycle4.CycleRepository
@@ -23,7 +23,7 @@ public class CycleCheckTask(
             userRepository.applyUserUpdate(user.copy(mainUserGoal = PregnancyGoal.TrackCycle))
         }
         // Records without an id cannot be deleted by id, so they are skipped.
-        c_2.L((periodRepository.dbSource as AppLocalDataSource).observePregnancies())
+        (periodRepository.dbSource as AppLocalDataSource).observePregnancies().first()
             .filter { it.id != null }
             .forEach { pregnancyRecord ->
                 periodRepository.deleteEntryById(pregnancyRecord.id!!)

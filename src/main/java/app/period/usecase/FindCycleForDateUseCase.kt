@@ -4,7 +4,7 @@ import app.cycle4.CycleRepository
 import app.coroutine2.AppLocalDataSource
 import kotlinx.coroutines.flow.first
 import javax.inject.Inject
-import model.OvulationRecord
+import pregnancy2.OvulationRecord
 import state.ValueProcessor
 import java.time.LocalDate
 
@@ -15,6 +15,6 @@ class FindCycleForDateUseCase @Inject constructor(
     override suspend fun execute(input: LocalDate): OvulationRecord? {
         val workoutDataSource = periodRepository.dbSource as AppLocalDataSource
         // Returns the first record whose containsDate accepts the date, or null when none does.
-        return workoutDataSource.observePregnancies().first().find { it.containsDate(input) }
+        return workoutDataSource.observePregnancies().first().find { it.isActiveOn(input) }
     }
 }

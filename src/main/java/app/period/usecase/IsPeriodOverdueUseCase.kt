@@ -1,15 +1,14 @@
 package app.period.usecase
 
 import app.cycle4.CycleRepository
-import app.calendar.draw.isAfterDay
 import javax.inject.Inject
-import state.ValueProvider
+import state.ContextHolder
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 
 class IsPeriodOverdueUseCase @Inject constructor(
     private val periodRepository: CycleRepository,
-) : ValueProvider<Boolean>() {
+) : ContextHolder() {
 
     override suspend fun runAsync(): Boolean {
         // Having no entry at all counts as overdue, but an entry without an end date does not.
@@ -17,7 +16,7 @@ class IsPeriodOverdueUseCase @Inject constructor(
         val lastPeriodEndDate = lastPeriod.finishedAt?.toLocalDate() ?: return false
         val today = LocalDate.now()
         return when {
-            lastPeriodEndDate.isAfterDay(today) -> false
+            lastPeriodEndDate.isAfter(today) -> false
             // Overdue means more than 14 days past the end, so exactly 14 days gives false.
             ChronoUnit.DAYS.between(lastPeriodEndDate, today) > 14 -> true
             else -> false
