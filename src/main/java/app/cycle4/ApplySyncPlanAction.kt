@@ -8,19 +8,19 @@ class ApplySyncPlanAction(private val syncContext: HealthRepository, private val
     suspend operator fun invoke() {
         // Per category, additions are written before deletions; a failure in a later step does not
         // undo earlier ones.
-        syncContext.dbSource.saveSymptomLogs(syncPlan.symptoms.added)
+        syncContext.dbDataSource.saveSymptomLogs(syncPlan.symptoms.added)
         val deletedSymptoms = syncPlan.symptoms.deleted
-        val symptomsSource = syncContext.dbSource as AppLocalDataSource
+        val symptomsSource = syncContext.dbDataSource as AppLocalDataSource
         // Each deletion batch runs in one transaction, so a failure leaves none of that batch
         // deleted.
         symptomsSource.database.withTransaction {
             deletedSymptoms.forEach { symptomsSource.deleteSymptomLog(it) }
         }
-        syncContext.dbSource.insertMenstruationDays(syncPlan.menstruation.added)
-        syncContext.dbSource.deleteMenstruationDays(syncPlan.menstruation.deleted)
-        syncContext.dbSource.saveTrackerLogs(syncPlan.trackers.added)
+        syncContext.dbDataSource.insertMenstruationDays(syncPlan.menstruation.added)
+        syncContext.dbDataSource.deleteMenstruationDays(syncPlan.menstruation.deleted)
+        syncContext.dbDataSource.saveTrackerLogs(syncPlan.trackers.added)
         val deletedTrackers = syncPlan.trackers.deleted
-        val trackersSource = syncContext.dbSource as AppLocalDataSource
+        val trackersSource = syncContext.dbDataSource as AppLocalDataSource
         trackersSource.database.withTransaction {
             deletedTrackers.forEach { trackersSource.deleteTrackerLog(it) }
         }

@@ -7,31 +7,35 @@ import androidx.room.util.query
 import androidx.room.withTransaction
 import app.config.AppPreferences
 import app.config.PrefsDataSource
-import app.config.PreferenceValueFlow
-import app.config.SaveLastSyncTimeAction
+import app.config.PreferenceKeys
 import app.coroutine2.AppLocalDataSource
 import app.coroutine2.DbDataSource
 import app.cycle.model.ChangeType
 import app.cycle.model.Diff
 import app.cycle.model.Menstruation
-import app.cycle.model.SyncChanges
+import app.cycle.model.HealthLog as SyncChanges
+import app.cycle.model.StatusFinder
+import app.coroutine2.toDomain
+import app.cycles.epochMillisToDateTime
+import app.cycles.toEpochMillis
+import app.serialization2.DateConverters
 import app.cycles.DateTimeUtils
-import app.data.mapper.toSymptomLog
-import app.data.model.MenstruationEntity
+import app.data.model.DateStatusEntity as MenstruationEntity
 import app.data.model.TrackerRecordEntity
-import app.data.symptom.SymptomLogEntity
+import symptoms.SymptomEntity as SymptomLogEntity
 import app.network.NetworkApi
 import app.network.NetworkDataSource
-import app.tracking.mapper.toApiModel
-import app.tracking.mapper.toTrackerLog
+import app.tracking.model.TrackerLog
+import network.model.TrackerLogApiModel
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import kotlinx.coroutines.flow.first
 import network.model.HealthLogsApiModel
 import network.model.MenstruationSyncApiModel
-import network.model.SymptomLogToApiModel
 import network.model.SymptomLogsSetApiModel
-import network.model.TrackerLogsSetApiModel
+import network.model.ListChanges as TrackerLogsSetApiModel
+import network.model.SymptomLogApiModel
+import quiz.SymptomLog
 import java.time.LocalDateTime
 
 /**
@@ -51,9 +55,9 @@ class HealthRepository(
     suspend fun fetchRemoteLogs(lastSync: LocalDateTime) {
         // The casts throw ClassCastException if these data sources are other implementations.
         val apiChanges = (networkDataSource as NetworkApi).getHealthLogs(lastSync)
-        (dbDataSource as AppLocalDataSource).database.withTransaction(
-            ApplySyncPlanAction(this, apiChanges, null)
-        )
+        (dbDataSource as AppLocalDataSource).database.withTransaction {
+            ApplySyncPlanAction(this, apiChanges.toHealthLog())()
+        }
     }
 
     /**
@@ -70,8 +74,8 @@ class HealthRepository(
         symptomsQuery.bindLong(1, 0)
         // The reads below are blocking. This throws if called from inside a suspending Room
         // transaction on this thread.
-        symptomsDao.db.assertNotSuspendingTransaction()
-        val symptomsCursor = query(symptomsDao.db, symptomsQuery, false, null)
+        symptomsDao.database.assertNotSuspendingTransaction()
+        val symptomsCursor = query(symptomsDao.database, symptomsQuery, false, null)
         // The finally block closes the cursor and returns the query to Room's pool, even when a
         // NULL column throws mid-loop.
         val symptomEntities = try {
@@ -87,15 +91,15 @@ class HealthRepository(
                 val dateValue = if (symptomsCursor.isNull(dateIndex)) null else symptomsCursor.getLong(dateIndex)
                 // A NULL date, or one the converter cannot map, fails the whole collection rather
                 // than skipping the row.
-                val date = symptomsDao.dateConverters.toLocalDate(dateValue)
+                val date = DateConverters.toLocalDate(dateValue)
                     ?: throw IllegalStateException("Expected NON-NULL 'java.time.LocalDate', but it was NULL.")
                 val status = symptomsCursor.getString(statusIndex)
                 // The flag is stored as an integer, and any nonzero value counts as synced.
                 val isSynced = symptomsCursor.getInt(isSyncedIndex) != 0
                 val createdAtValue = if (symptomsCursor.isNull(createdAtIndex)) null else symptomsCursor.getLong(createdAtIndex)
-                val createdAt = symptomsDao.dateTimeConverters.toLocalDateTime(createdAtValue)
+                val createdAt = DateConverters.toLocalDateTime(createdAtValue)
                     ?: throw IllegalStateException("Expected NON-NULL 'java.time.LocalDateTime', but it was NULL.")
-                val updatedAt = symptomsDao.dateTimeConverters.toLocalDateTime(
+                val updatedAt = DateConverters.toLocalDateTime(
                     if (symptomsCursor.isNull(updatedAtIndex)) null else symptomsCursor.getLong(updatedAtIndex)
                 ) ?: throw IllegalStateException("Expected NON-NULL 'java.time.LocalDateTime', but it was NULL.")
                 entities.add(SymptomLogEntity(symptomId, date, status, isSynced, createdAt, updatedAt))
@@ -105,7 +109,7 @@ class HealthRepository(
             symptomsCursor.close()
             symptomsQuery.release()
         }
-        val symptomLogs = symptomEntities.map { it.toSymptomLog() }
+        val symptomLogs = symptomEntities.map { it.toDomain() }
         // Rows whose status is neither ADDED nor DELETED are left out of both lists.
         val symptoms = Diff(
             symptomLogs.filter { it.status == ChangeType.ADDED },
@@ -116,10 +120,10 @@ class HealthRepository(
         val menstruationDao = database.contentPreviewWriter()
         val menstruationQuery = RoomSQLiteQuery.acquire("SELECT * FROM menstruation WHERE is_synced=?", 1)
         menstruationQuery.bindLong(1, 0)
-        menstruationDao.db.assertNotSuspendingTransaction()
+        menstruationDao.database.assertNotSuspendingTransaction()
         // The false argument asks for the cursor without a copy. The null argument means no
         // cancellation signal.
-        val menstruationCursor = query(menstruationDao.db, menstruationQuery, false, null)
+        val menstruationCursor = query(menstruationDao.database, menstruationQuery, false, null)
         val menstruationEntities = try {
             val dateIndex = getColumnIndexOrThrow(menstruationCursor, "date")
             val statusIndex = getColumnIndexOrThrow(menstruationCursor, "status")
@@ -127,7 +131,7 @@ class HealthRepository(
             val entities = ArrayList<MenstruationEntity>(menstruationCursor.count)
             while (menstruationCursor.moveToNext()) {
                 val dateValue = if (menstruationCursor.isNull(dateIndex)) null else menstruationCursor.getLong(dateIndex)
-                val date = menstruationDao.dateConverters.toLocalDate(dateValue)
+                val date = DateConverters.toLocalDate(dateValue)
                     ?: throw IllegalStateException("Expected NON-NULL 'java.time.LocalDate', but it was NULL.")
                 val status = menstruationCursor.getString(statusIndex)
                 val isSynced = menstruationCursor.getInt(isSyncedIndex) != 0
@@ -139,7 +143,7 @@ class HealthRepository(
             menstruationQuery.release()
         }
         val menstruationDays = menstruationEntities.map { entity ->
-            Menstruation(entity.date, ChangeType.fromValue(entity.status), entity.isSynced)
+            Menstruation(entity.date, StatusFinder.findStatusByKey(entity.status), entity.flag)
         }
         val menstruation = Diff(
             menstruationDays.filter { it.status == ChangeType.ADDED },
@@ -150,8 +154,8 @@ class HealthRepository(
         val trackerLogDao = database.trackerLogDao()
         val trackersQuery = RoomSQLiteQuery.acquire("SELECT * FROM tracker_logs WHERE is_synced=?", 1)
         trackersQuery.bindLong(1, 0)
-        trackerLogDao.db.assertNotSuspendingTransaction()
-        val trackersCursor = query(trackerLogDao.db, trackersQuery, false, null)
+        trackerLogDao.database.assertNotSuspendingTransaction()
+        val trackersCursor = query(trackerLogDao.database, trackersQuery, false, null)
         val trackerEntities = try {
             val trackerTypeIndex = getColumnIndexOrThrow(trackersCursor, "tracker_type")
             val dateIndex = getColumnIndexOrThrow(trackersCursor, "date")
@@ -164,15 +168,15 @@ class HealthRepository(
             while (trackersCursor.moveToNext()) {
                 val trackerType = trackersCursor.getString(trackerTypeIndex)
                 val dateValue = if (trackersCursor.isNull(dateIndex)) null else trackersCursor.getLong(dateIndex)
-                val date = trackerLogDao.dateConverters.toLocalDate(dateValue)
+                val date = DateConverters.toLocalDate(dateValue)
                     ?: throw IllegalStateException("Expected NON-NULL 'java.time.LocalDate', but it was NULL.")
                 val value = trackersCursor.getFloat(valueIndex)
                 val status = trackersCursor.getString(statusIndex)
                 val isSynced = trackersCursor.getInt(isSyncedIndex) != 0
                 val createdAtValue = if (trackersCursor.isNull(createdAtIndex)) null else trackersCursor.getLong(createdAtIndex)
-                val createdAt = trackerLogDao.dateTimeConverters.toLocalDateTime(createdAtValue)
+                val createdAt = DateConverters.toLocalDateTime(createdAtValue)
                     ?: throw IllegalStateException("Expected NON-NULL 'java.time.LocalDateTime', but it was NULL.")
-                val updatedAt = trackerLogDao.dateTimeConverters.toLocalDateTime(
+                val updatedAt = DateConverters.toLocalDateTime(
                     if (trackersCursor.isNull(updatedAtIndex)) null else trackersCursor.getLong(updatedAtIndex)
                 ) ?: throw IllegalStateException("Expected NON-NULL 'java.time.LocalDateTime', but it was NULL.")
                 entities.add(TrackerRecordEntity(trackerType, date, value, status, isSynced, createdAt, updatedAt))
@@ -182,7 +186,7 @@ class HealthRepository(
             trackersCursor.close()
             trackersQuery.release()
         }
-        val trackerLogs = trackerEntities.map { it.toTrackerLog() }
+        val trackerLogs = trackerEntities.map { it.toDomain() }
         val trackers = Diff(
             trackerLogs.filter { it.status == ChangeType.ADDED },
             trackerLogs.filter { it.status == ChangeType.DELETED }
@@ -193,10 +197,10 @@ class HealthRepository(
 
     suspend fun sync() {
         val preferences = prefsDataSource as AppPreferences
-        val data = preferences.dataStore(preferences.context).data
+        val data = with(preferences) { context.dataStore }.data
         // The cast throws if the stored value is absent or of another type, which ends the sync
         // before any network call.
-        val lastSync = PreferenceValueFlow(data, 2).first() as LocalDateTime
+        val lastSync = data.first()[PreferenceKeys.healthLogsSyncDateKey]?.epochMillisToDateTime() as LocalDateTime
         // Remote logs are applied before local changes are read, so the collected diffs reflect
         // the database after the remote plan has run.
         fetchRemoteLogs(lastSync)
@@ -210,8 +214,8 @@ class HealthRepository(
         if (symptoms.hasChanges() || menstruation.hasChanges() || trackers.hasChanges()) {
             val networkApi = networkDataSource as NetworkApi
             val symptomsBody = SymptomLogsSetApiModel(
-                symptoms.added.map { SymptomLogToApiModel.invoke(it) },
-                symptoms.deleted.map { SymptomLogToApiModel.invoke(it) }
+                symptoms.added.map { it.toApiModel() },
+                symptoms.deleted.map { it.toApiModel() }
             )
             val menstruationBody = MenstruationSyncApiModel(
                 menstruation.added.map { DateTimeUtils.formatDate(it.date) },
@@ -228,15 +232,38 @@ class HealthRepository(
                 setBody(body)
             }
 
-            (dbDataSource as AppLocalDataSource).database.withTransaction(
-                MarkChangesSyncedAction(this, symptoms, menstruation, trackers, null)
-            )
+            (dbDataSource as AppLocalDataSource).database.withTransaction {
+                MarkChangesSyncedAction(this, symptoms, menstruation, trackers)()
+            }
         }
 
         // The next sync fetches remote changes from two seconds after now.
         val nextSyncTime = LocalDateTime.now().plusSeconds(2L)
         // Saved only after the upload and the marking succeed, so a failure in any earlier step
         // keeps the old time and the next sync fetches from it again.
-        preferences.dataStore(preferences.context).edit(SaveLastSyncTimeAction(nextSyncTime, null))
+        with(preferences) { context.dataStore }.edit { it[PreferenceKeys.healthLogsSyncDateKey] = nextSyncTime.toEpochMillis() }
     }
+
+    // The server's changes as the local rows hold them: synced, each in its added or deleted list.
+    private fun HealthLogsApiModel.toHealthLog(): SyncChanges {
+        val now = LocalDateTime.now()
+        fun symptomLog(log: SymptomLogApiModel, status: ChangeType) = SymptomLog(
+            log.symptomId, DateTimeUtils.parseDate(log.day), status, true,
+            log.createdAt?.let(DateTimeUtils::parseDateTime) ?: now, log.updatedAt?.let(DateTimeUtils::parseDateTime) ?: now,
+        )
+        fun trackerLog(log: TrackerLogApiModel) =
+            TrackerRecordEntity(log.trackerType, DateTimeUtils.parseDate(log.day), log.value, log.status, true, now, now).toDomain()
+        return SyncChanges(
+            Diff(symptoms.added.map { symptomLog(it, ChangeType.ADDED) }, symptoms.deleted.map { symptomLog(it, ChangeType.DELETED) }),
+            Diff(
+                menstruation.added.map { Menstruation(DateTimeUtils.parseDate(it), ChangeType.ADDED, true) },
+                menstruation.deleted.map { Menstruation(DateTimeUtils.parseDate(it), ChangeType.DELETED, true) },
+            ),
+            Diff(trackers.added.map(::trackerLog), trackers.deleted.map(::trackerLog)),
+        )
+    }
+
+    private fun SymptomLog.toApiModel() = SymptomLogApiModel(DateTimeUtils.formatDate(date), symptomId)
+
+    private fun TrackerLog.toApiModel() = TrackerLogApiModel(trackerType.key, DateTimeUtils.formatDate(date), value, status.key)
 }
