@@ -1,6 +1,5 @@
 package app.config
 
-import app.notify.NotificationType2
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -15,6 +14,7 @@ import app.cycle.model.CycleDayType
 import app.cycles.epochMillisToDateTime
 import app.datastore.cache.SymptomHighlightsRequestParamsCache
 import app.model2.PregnancyGoal
+import app.notify.NotificationType2
 import app.cycles.toEpochMillis
 import highlight.PhaseHighlightsRequestParams
 import highlight.SymptomHighlightsRequestParams
@@ -214,6 +214,10 @@ class AppPreferences(
             }
         }
 
+    // A reminder is on until the user switches it off.
+    override fun getRemindersPrefsFlow(type: NotificationType2): Flow<Boolean> =
+        flow<Any?> { context.dataStore.data.collect(NotificationPrefsFlow(this, type, 0)) }.map { it as Boolean? ?: true }
+
     override fun getDataStoreFlow(): Flow<LocalDateTime?> =
         context.dataStore.data.map { it[PreferenceKeys.accessTokenExpDateKey]?.epochMillisToDateTime() }
 
@@ -273,8 +277,4 @@ class AppPreferences(
         context.dataStore.data.map { it[PreferenceKeys.savedContentSyncDateKey]?.epochMillisToDateTime() }
 
     override suspend fun saveLastSyncTime(time: LocalDateTime) = saveDateTime(PreferenceKeys.savedContentSyncDateKey, time)
-
-    /** Whether the reminder of this type is on; one never switched on is off. */
-    override fun getRemindersPrefsFlow(type: NotificationType2): Flow<Boolean> =
-        context.dataStore.data.map { it[booleanPreferencesKey("notification_enabled_${type.key}")] ?: false }
 }

@@ -26,8 +26,8 @@ import kotlin.random.Random
 class ChatRepository(
     private val networkDataSource: NetworkDataSource,
     private val aiChatDataSource: ApiConfigSource,
-    private val dbDataSource: DbDataSource,
-    private val prefsDataSource: PrefsDataSource,
+    val dbDataSource: DbDataSource,
+    val prefsDataSource: PrefsDataSource,
     private val resourcesDataSource: ResourcesDataSource
 ) {
     /**

@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class PreviewRepository(
-    private val dbDataSource: DbDataSource,
-    private val prefsDataSource: PrefsDataSource,
+    val dbDataSource: DbDataSource,
+    val prefsDataSource: PrefsDataSource,
     private val networkDataSource: NetworkDataSource,
 ) {
 

@@ -3,7 +3,7 @@ package app.cycle4
 import app.config.PrefsDataSource
 import app.coroutine2.DbDataSource
 import app.model2.DradarioType
-import app.notify.NotificationType
+import app.notify.NotificationType2 as NotificationType
 import nordevex.CycleDataSource
 import java.time.LocalTime
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.mapLatest
 
 class ReminderRepository(
-    private val prefsDataSource: PrefsDataSource,
-    private val dbDataSource: DbDataSource,
+    val prefsDataSource: PrefsDataSource,
+    val dbDataSource: DbDataSource,
     nordeVex: CycleDataSource
 ) {
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -73,7 +73,9 @@ class ReminderRepository(
                 NotificationType.OvulationToday,
                 NotificationType.PeriodEnd,
                 NotificationType.PeriodDelay,
-                NotificationType.FirstPeriodLog -> LocalTime.of(20, 0)
+                NotificationType.FirstPeriodLog,
+                NotificationType.WeDecodeReady,
+                NotificationType.EveningTracking -> LocalTime.of(20, 0)
             }
         }
     }
