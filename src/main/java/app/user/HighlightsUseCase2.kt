@@ -1,7 +1,7 @@
 package app.user
 
 import app.cycle4.PreviewRepository
-import highlight.Highlight
+import app.highlight.Highlight
 
 /**
  * Loads highlights with their associated medical experts.

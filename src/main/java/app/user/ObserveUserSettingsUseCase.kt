@@ -2,6 +2,7 @@ package app.user
 
 import state.ResourceSource
 import app.cycle4.SessionSyncManager
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -11,13 +12,13 @@ import kotlinx.coroutines.flow.map
  */
 class ObserveUserSettingsUseCase(
     private val userRepository: SessionSyncManager
-) : ResourceSource<Flow<UserSettings>>() {
+) : ResourceSource<Flow<Boolean>>() {
     /**
-     * Emits settings on every user state emission; equal consecutive values are not filtered out.
+     * Emits whether the user has paid on every user state emission (false without a user); equal consecutive values are not filtered out.
      */
-    override fun invoke(): Flow<UserSettings> {
+    override fun invoke(): Flow<Boolean> {
         return userRepository.observeUserState()
-            .map { state -> state.settings }
-            .flowOn(Vb.U_2.b)
+            .map { state -> state?.isPaid == true }
+            .flowOn(Dispatchers.IO)
     }
 }

@@ -12,7 +12,7 @@ class SymptomsLoader(private val symptomsRepository: SymptomLogRepository) :
     /**
      * Results are grouped by date, each date mapping to its symptom logs.
      */
-    override suspend fun execute(o: SymptomQuery) = (symptomsRepository.dbDataSource as AppLocalDataSource).getSymptomLogsByIds(o.symptomIds)
+    override suspend fun execute(o: SymptomQuery) = (symptomsRepository.dbDataSource as AppLocalDataSource).getSymptomLogsByIds(o.symptomIds).groupBy { it.date }
 
     companion object {
         // Shared predefined queries; their ids go unchanged to getSymptomLogsByIds.

@@ -1,5 +1,6 @@
 package app.user
 
+import app.auth.model.ChangeEmailParams
 import app.cycle4.SessionSyncManager
 import state.ValueProcessor
 
