@@ -89,7 +89,7 @@ class AnalyticsManager(
         return null
     }
 
-    private fun getAppsFlyer() : AppsFlyerTracker? {
+    fun getAppsFlyer() : AppsFlyerTracker? {
         return appsFlyerLazy.value
     }
 

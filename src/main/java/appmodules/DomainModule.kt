@@ -5,6 +5,7 @@ import app.user.ClearActionFlagUseCase
 import app.user.ClearPrefsUseCase
 import app.user.DradarioMapUseCase
 import app.user.DradarioStateUseCase
+import app.user.DradarioUseCase
 import app.user.ForceUpdateStatusUseCase
 import app.user.GetNotificationTimeUseCase
 import app.user.GetPeriodUseCase
@@ -43,6 +44,7 @@ object DomainModule {
         factoryOf(::ClearPrefsUseCase)
         factoryOf(::DradarioMapUseCase)
         factoryOf(::DradarioStateUseCase)
+        factoryOf(::DradarioUseCase)
         factoryOf(::ForceUpdateStatusUseCase)
         factoryOf(::GetNotificationTimeUseCase)
         factoryOf(::GetPeriodUseCase)

@@ -16,7 +16,7 @@ class SupportAttachmentExporter(
     private val userRepository: SessionSyncManager,
     private val prefsDataSource: PrefsDataSource,
     private val supportMailExtrasFactory: SupportMailConfig
-) : ContextHolder<File>() {
+) : ContextHolder() {
 
     /**
      * Writes device and user details as JSON into the app's external documents directory and
@@ -30,8 +30,8 @@ class SupportAttachmentExporter(
         val extras = SupportMailExtras(
             model = Build.MANUFACTURER + ' ' + Build.MODEL,
             userId = user?.userId.toString(),
-            androidVersion = Build.VERSION.RELEASE,
-            appId = deviceID
+            osVersion = Build.VERSION.RELEASE,
+            deviceId = deviceID
         )
 
         val extrasFile = File(

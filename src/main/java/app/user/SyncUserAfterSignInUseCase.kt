@@ -20,7 +20,7 @@ class SyncUserAfterSignInUseCase(
     private val context: Context,
     private val userRepository: SessionSyncManager,
     private val analyticsManager: AnalyticsManager,
-    private val syncUserDataUseCase: SyncUserDataUseCase,
+    private val syncUserDataUseCase: ResetCycleDataUseCase,
     private val scheduleUserDataSyncUseCase: ScheduleUserDataSyncUseCase,
 ) : ValueProcessor<Marker, Unit>() {
 
@@ -55,14 +55,14 @@ class SyncUserAfterSignInUseCase(
                     idfa = idfa,
                     appsflyerId = appsflyerId,
                     pushToken = firebaseToken!!,
-                    firebaseInstanceId = firebaseInstanceId,
+                    firebaseAppId = firebaseInstanceId,
                 )
 
-                // Email and social sign-ins pass isSetActive = true; the token path passes no such
+                // Email and social sign-ins pass isForceReplace = true; the token path passes no such
                 // argument.
                 userRepository.fetchAndSaveDetail(
-                    params = loginParams,
-                    isSetActive = true,
+                    request = loginParams,
+                    isForceReplace = true,
                 )
             }
 
@@ -70,16 +70,16 @@ class SyncUserAfterSignInUseCase(
                 val loginParams = SocialAuthRequestParams(
                     provider = authParams.data.provider,
                     token = authParams.data.token,
-                    name = authParams.data.name,
+                    userName = authParams.data.name,
                     idfa = idfa,
                     appsflyerId = appsflyerId,
                     pushToken = firebaseToken!!,
-                    firebaseInstanceId = firebaseInstanceId,
+                    firebaseAppId = firebaseInstanceId,
                 )
 
                 userRepository.fetchAndSaveItem(
-                    params = loginParams,
-                    isSetActive = true,
+                    request = loginParams,
+                    isForceReplace = true,
                 )
             }
 
@@ -89,10 +89,10 @@ class SyncUserAfterSignInUseCase(
                     idfa = idfa,
                     appsflyerId = appsflyerId,
                     pushToken = firebaseToken!!,
-                    firebaseInstanceId = firebaseInstanceId,
+                    firebaseAppId = firebaseInstanceId,
                 )
 
-                userRepository.fetchAndSaveList(params = loginParams)
+                userRepository.fetchAndSaveList(tokenRequest = loginParams)
             }
         }
 

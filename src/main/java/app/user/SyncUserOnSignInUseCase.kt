@@ -65,17 +65,17 @@ class SyncUserOnSignInUseCase(
     // A missing advertising id or AppsFlyer id is sent as the literal string "null".
     val idfa: String = analyticsManager.fetchAdvertisingId() ?: "null"
     val appsFlyerId: String =
-      analyticsManager.appsFlyer?.let { it.appsFlyerLib.getAppsFlyerUID(it.context) } ?: "null"
+      analyticsManager.getAppsFlyer()?.let { it.appsFlyerLib.getAppsFlyerUID(it.application) } ?: "null"
     // This lookup is not caught, so a push token failure aborts the whole sign-in.
     val pushToken: String = FirebaseMessaging.getInstance().token.await()
     val authRequestParams = SocialAuthRequestParams(
       provider = authProvider,
-      idToken = accessToken,
-      name = name,
+      token = accessToken,
+      userName = name,
       idfa = idfa,
-      appsFlyerId = appsFlyerId,
+      appsflyerId = appsFlyerId,
       pushToken = pushToken,
-      fbInstanceId = firebaseAppInstanceId,
+      firebaseAppId = firebaseAppInstanceId,
     )
     // True is treated as an existing account. Data sync then runs, and the event is user_sign_in.
     // False reports user_sign_up.
