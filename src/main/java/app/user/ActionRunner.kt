@@ -12,10 +12,10 @@ class ActionRunner(
      */
     suspend operator fun invoke() {
         when (type) {
-            SyncType.Session -> source.userRepository.refreshUserSession()
-            SyncType.HealthLog -> source.healthLogsRepository.sync()
+            SyncType.User -> source.userRepository.refreshUserSession()
+            SyncType.LogsSync -> source.healthLogsRepository.sync()
             SyncType.Dradario -> source.dradarioRepository.syncContraceptions()
-            SyncType.Cycle -> source.periodRepository.syncCycleData()
+            SyncType.PregnancySync -> source.periodRepository.syncCycleData()
         }
     }
 }

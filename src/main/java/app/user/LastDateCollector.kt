@@ -2,9 +2,13 @@ package app.user
 
 import kotlinx.coroutines.flow.first
 import app.config.AppPreferences
-import app.config.FlowMapper
+import app.config.PreferenceKeys
 import app.cycle.model.SyncType
-import app.flow2.DataFlowMapper
+import app.cycles.epochMillisToDateTime
+import app.network.NetworkApi
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.flow.map
 import java.time.LocalDateTime
 import kotlinx.coroutines.CoroutineScope
 
@@ -23,36 +27,42 @@ class LastDateCollector(private val owner: ResetCycleDataUseCase) {
                         // Each branch reads the preference store of that type's own repository,
                         // which must be an AppPreferences.
                         val prefs = owner.userRepository.prefsDataSource as AppPreferences
-                        FlowMapper(with(prefs) { context.dataStore }.data, 16)
-                            .first() as LocalDateTime?
+                        with(prefs) { context.dataStore }.data
+                            .map { p -> p[PreferenceKeys.userSyncDateKey]?.epochMillisToDateTime() }.first()
                     }
 
                     SyncType.Dradario -> {
                         val prefs = owner.dradarioRepository.prefsDataSource as AppPreferences
-                        DataFlowMapper(with(prefs) { context.dataStore }.data, 27)
-                            .first() as LocalDateTime?
+                        with(prefs) { context.dataStore }.data
+                            .map { p -> p[PreferenceKeys.dradarioSyncDateKey]?.epochMillisToDateTime() }.first()
                     }
 
                     SyncType.PregnancySync -> {
                         val prefs = owner.periodRepository.prefsDataSource as AppPreferences
-                        FlowMapper(with(prefs) { context.dataStore }.data, 7)
-                            .first() as LocalDateTime?
+                        with(prefs) { context.dataStore }.data
+                            .map { p -> p[PreferenceKeys.pregnancySyncDateKey]?.epochMillisToDateTime() }.first()
                     }
 
                     SyncType.LogsSync -> {
                         val prefs = owner.healthLogsRepository.prefsDataSource as AppPreferences
-                        FlowMapper(with(prefs) { context.dataStore }.data, 2)
-                            .first() as LocalDateTime?
+                        // The health logs sync date, else the earlier of the symptoms and
+                        // menstruation sync dates when both are stored.
+                        with(prefs) { context.dataStore }.data.map { p ->
+                            p[PreferenceKeys.healthLogsSyncDateKey]
+                                ?: p[PreferenceKeys.symptomsLogsSyncDateKey]?.let { symptoms ->
+                                    p[PreferenceKeys.menstruationSyncDateKey]?.let { minOf(symptoms, it) }
+                                }
+                        }.first()?.epochMillisToDateTime()
                     }
 
                 }
             }
         val requiredSyncFlags =
-            owner.userRepository.networkDataSource.getRequiredSyncFlags(associateWith.mapValues {
+            (owner.userRepository.networkDataSource as NetworkApi).getRequiredSyncFlags(associateWith.mapValues {
                 // A type with no recorded sync is sent as MIN_DATE, so every type reaches the
                 // network source with a time.
                 it.value ?: ResetCycleDataUseCase.MIN_DATE
             })
-        return z7.y0_2.n(requiredSyncFlags.map { X6.a_2.E1(coroutineScope, null, ActionRunner(it, owner), 3) })
+        return requiredSyncFlags.map { coroutineScope.async { ActionRunner(it, owner)() } }.awaitAll()
     }
 }

@@ -4,7 +4,7 @@ import app.cycle4.CycleRepository
 import app.cycle4.DradarioSyncRepository
 import app.cycle4.HealthRepository
 import app.cycle4.SessionSyncManager
-import app.util2.runInContext
+import kotlinx.coroutines.coroutineScope
 import java.time.LocalDateTime
 import state.ContextHolder
 
@@ -14,10 +14,10 @@ import state.ContextHolder
  * @property userRepository репозиторий для работы с данными user
  */
 class ResetCycleDataUseCase(
-    private val userRepository: SessionSyncManager,
-    private val dradarioRepository: DradarioSyncRepository,
-    private val healthLogsRepository: HealthRepository,
-    private val periodRepository: CycleRepository
+    val userRepository: SessionSyncManager,
+    val dradarioRepository: DradarioSyncRepository,
+    val healthLogsRepository: HealthRepository,
+    val periodRepository: CycleRepository
 
 ) : ContextHolder() {
     companion object {
@@ -28,9 +28,9 @@ class ResetCycleDataUseCase(
     }
 
     override suspend fun runAsync() {
-        // All reset work is handed to ResetCycleDataBlock, which receives this instance and so its
-        // repositories.
-        runInContext(ResetCycleDataBlock(this, null))
+        // All the work is handed to LastDateCollector, which receives this instance and so its
+        // repositories; the syncs it starts run in this scope.
+        coroutineScope { LastDateCollector(this@ResetCycleDataUseCase).collect(this) }
     }
 
 
