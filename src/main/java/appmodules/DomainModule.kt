@@ -25,6 +25,7 @@ import app.user.PeriodsListUseCase
 import app.user.PreferencesFlowProvider
 import app.user.PrefsReader
 import app.user.ResetPreferencesUseCase
+import app.user.SaveTemperatureLogUseCase
 import app.user.SavePrefUseCase
 import app.user.SavePrefsFlagUseCase
 import app.user.SyncCycleUseCase
@@ -66,6 +67,7 @@ object DomainModule {
         factoryOf(::ResetPreferencesUseCase)
         factoryOf(::SavePrefUseCase)
         factoryOf(::SavePrefsFlagUseCase)
+        factoryOf(::SaveTemperatureLogUseCase)
         factoryOf(::SyncCycleUseCase)
         factoryOf(::SyncNotificationsUseCase)
         factoryOf(::UserPrefsFlowUseCase)
