@@ -1,18 +1,15 @@
 package app.user
 
 import app.cycle.model.ChangeType
-import database.SymptomDao
-import state.ContextHolder
+import app.coroutine2.AppLocalDataSource
+import state.ValueProcessor
 import app.cycle4.SymptomLogRepository
 import quiz.SymptomLog
 import java.time.LocalDate
 import java.time.LocalDateTime
 
-class SaveDailyLogUseCase(val symptomsRepository: SymptomLogRepository) : ContextHolder() {
-    /**
-     * param must be a LocalDate; any other value throws ClassCastException.
-     */
-    override suspend fun invoke(param: Any?): Any? = saveLog(param as LocalDate)
+class SaveDailyLogUseCase(val symptomsRepository: SymptomLogRepository) : ValueProcessor<LocalDate, Unit>() {
+    override suspend fun execute(param: LocalDate) = saveLog(param)
 
     suspend fun saveLog(date: LocalDate) {
         // Saves one ADDED log for the date. Both timestamps come from separate now() calls, so
@@ -25,7 +22,7 @@ class SaveDailyLogUseCase(val symptomsRepository: SymptomLogRepository) : Contex
             LocalDateTime.now(),
             LocalDateTime.now(),
         ).also {
-            (symptomsRepository.symptomRepository as SymptomDao).saveSymptomLogs(listOf(it))
+            (symptomsRepository.dbDataSource as AppLocalDataSource).saveSymptomLogs(listOf(it))
         }
     }
 }
