@@ -3,7 +3,6 @@ package app.user
 import kotlinx.coroutines.flow.Flow
 import state.ResourceSource
 import app.cycle4.PreviewRepository
-import app.util2.mapSqlIO
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -11,11 +10,11 @@ import kotlinx.coroutines.flow.map
 class GetHighlightsUseCase(private val highlightsRepository: PreviewRepository) : ResourceSource<Flow<Any?>>() {
 
     /**
-     * flowOn moves observeSettings and mapSqlIO onto Dispatchers.IO; both maps pass values through
+     * flowOn moves observeSettings and both maps onto Dispatchers.IO; both maps pass values through
      * unchanged.
      */
     override operator fun invoke() = highlightsRepository.observeSettings()
-        .mapSqlIO {
+        .map {
             it
         }
         .map { it }
