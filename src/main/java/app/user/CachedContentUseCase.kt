@@ -3,7 +3,7 @@ package app.user
 import app.coroutine2.AppLocalDataSource
 import app.content2.CourseVideoCache
 import app.cycle4.ContentRepository
-import app.util3.ResourceUtils
+import app.network.NetworkApi
 import content.VideoPlayerCache
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
@@ -27,15 +27,15 @@ class CachedContentUseCase(
             return cached.playerHtml
         }
         // A network failure propagates here, and the old cached entry is not returned instead.
-        val htmlPlayer = contentRepository.networkDataSource
+        val htmlPlayer = (contentRepository.networkDataSource as NetworkApi)
             .getContentVideo(contentId)
         // The timestamp is taken after the fetch, so the 3-day window starts when the content
         // arrived.
         val cache = CourseVideoCache(contentId, htmlPlayer, LocalDateTime.now())
-        val courseVideoDao = (contentRepository.dbDataSource as AppLocalDataSource).database.courseVideoDao()
+        val courseVideoDao = (contentRepository.dbDataSource as AppLocalDataSource).database.courseVideoCacheDao()
         // The cache is written before returning, so if the insert throws, the caller never gets
         // the fetched HTML.
-        ResourceUtils.insert(courseVideoDao, VideoPlayerCache(cache.contentId, cache.playerHtml, cache.cachedAt))
+        courseVideoDao.insert(VideoPlayerCache(cache.videoId, cache.playerHtml, cache.cachedAt))
         return htmlPlayer
     }
 
