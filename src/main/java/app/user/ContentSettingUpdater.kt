@@ -1,6 +1,8 @@
 package app.user
 
+import androidx.datastore.preferences.core.edit
 import app.config.AppPreferences
+import app.config.PreferenceKeys
 import app.cycle4.ContentRepository
 import state.ValueProcessor
 
@@ -10,8 +12,8 @@ class ContentSettingUpdater(private val contentRepository: ContentRepository) : 
         // Requires prefsDataSource to be an AppPreferences; any other implementation throws
         // ClassCastException here.
         val c: AppPreferences = contentRepository.prefsDataSource as AppPreferences
-        o3.h_2.d(with(c) { context.dataStore }) { preferences ->
-            preferences[AppPreferences.CONTENT_ENABLED_KEY] = o
+        with(c) { context.dataStore }.edit { preferences ->
+            preferences[PreferenceKeys.subtitlesDefaultStateKey] = o
         }
     }
 }
