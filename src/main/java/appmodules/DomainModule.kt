@@ -18,6 +18,7 @@ import app.user.ObserveCycleDaysUseCase
 import app.user.ObserveNotificationTypeUseCase
 import app.user.ObserveNotificationsUseCase
 import app.user.ObserveNotificationsUseCase2
+import app.user.ObservePrefsUseCase
 import app.user.PeriodFlowProvider
 import app.user.PeriodForDateUseCase
 import app.user.PeriodsByDateUseCase
@@ -58,6 +59,7 @@ object DomainModule {
         factoryOf(::ObserveNotificationTypeUseCase)
         factoryOf(::ObserveNotificationsUseCase)
         factoryOf(::ObserveNotificationsUseCase2)
+        factoryOf(::ObservePrefsUseCase)
         factoryOf(::PeriodFlowProvider)
         factoryOf(::PeriodForDateUseCase)
         factoryOf(::PeriodsByDateUseCase)

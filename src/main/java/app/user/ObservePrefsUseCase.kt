@@ -2,16 +2,18 @@ package app.user
 
 import kotlinx.coroutines.flow.Flow
 import state.ResourceSource
+import app.config.AppPreferences
+import app.config.PreferenceKeys
 import app.config.PrefsDataSource
 import kotlinx.coroutines.flow.map
 
-class ObservePrefsUseCase(private val prefsDataSource: PrefsDataSource) : ResourceSource<Flow<Any?>>() {
+class ObservePrefsUseCase(private val prefsDataSource: PrefsDataSource) : ResourceSource<Flow<Boolean>>() {
 
     /**
-     * The map passes each prefs value through unchanged.
+     * Whether a user exists: true while both tokens are stored.
      */
-    override operator fun invoke() = prefsDataSource.observePrefs().map { prefs ->
-        prefs
+    override operator fun invoke() = with(prefsDataSource as AppPreferences) { context.dataStore }.data.map { prefs ->
+        prefs[PreferenceKeys.accessTokenKey] != null && prefs[PreferenceKeys.refreshTokenKey] != null
     }
 
 }
