@@ -2,17 +2,17 @@ package app.user
 
 import app.coroutine2.AppLocalDataSource
 import app.cycle4.ContentRepository
-import kotlinx.coroutines.flow.Flow
+import app.content2.ContentItem
 import state.ValueProcessor
 
-internal class GetContentByIdUseCase(
+class GetContentByIdUseCase(
     private val contentRepository: ContentRepository,
-) : ValueProcessor<String, Flow<List<ContentPreviewModel>>>() {
+) : ValueProcessor<String, ContentItem?>() {
 
     /**
-     * params is the content id; the result is the local data source's flow for that id.
+     * params is the content id; the result is its stored preview, null when none is stored.
      */
-    override suspend fun execute(params: String): Flow<List<ContentPreviewModel>> {
-        return (contentRepository.dbSource as AppLocalDataSource).getContentById(params)
+    override suspend fun execute(params: String): ContentItem? {
+        return (contentRepository.dbDataSource as AppLocalDataSource).getContentPreview(params)
     }
 }
