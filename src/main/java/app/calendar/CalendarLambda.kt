@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
-import app.calendar.draw.DayCellRenderer
+import app.calendar.draw.drawPregnancyDivider
 import app.calendar3.EntryFilter
 import app.calendar4.CalendarDayMarker
 import app.calendar4.CalendarPaints
@@ -73,7 +73,7 @@ internal class CalendarLambda : (Any?) -> Unit {
                 val items = payload as List<EntryFilter>
                 val selectedFilter = style as EntryFilter
                 val onSelect = callback as (EntryFilter) -> Unit
-                val key: (EntryFilter) -> Any? = EmptyLambda
+                val key: (Any?) -> Any? = EmptyLambda
                 val count = items.size
                 val contentType = ListItemMapper(key, items, 12)
                 val itemContent = CalendarFilterItem(
@@ -102,7 +102,7 @@ internal class CalendarLambda : (Any?) -> Unit {
                     // of 100 and padding of 8 give 8 to 92.
                     val left = Offset(padding, 0.0f)
                     val right = Offset(drawScope.size.width - padding, 0.0f)
-                    DayCellRenderer.drawMarkerLine(
+                    drawPregnancyDivider(
                         drawScope,
                         left,
                         right,

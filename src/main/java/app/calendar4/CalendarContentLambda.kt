@@ -2,6 +2,7 @@ package app.calendar4
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Rect
 import app.calendar3.CalendarDay
 import app.calendar3.MonthData
 import app.calendar3.SelectionData
@@ -19,10 +20,10 @@ class CalendarContentLambda(
     private val onDayClick: (CalendarDay) -> Unit,
     private val onSwipe: (LocalDate) -> Unit,
     private val modifier: Modifier,
-    private val specialMarks: List<SpecialMark>,
+    private val specialMarks: List<CalendarDayMarker>?,
     private val singleSelection: SelectionData,
     private val onEmptyClick: (() -> Unit)?,
-    private val onDayLongClick: ((LocalDate) -> Unit)?,
+    private val onTodayPositioned: ((Rect) -> Unit)?,
     private val onMonthChange: (Int) -> Unit,
     private val verticalOffset: Float,
 ) : @Composable () -> Unit {
@@ -30,7 +31,7 @@ class CalendarContentLambda(
     override fun invoke() {
         // Arguments go to monthGrid by position, so field order must match its parameter order.
         // Swapping two fields of the same type, such as the Booleans or Floats, still compiles.
-        CalendarComposables.monthGrid(
+        monthGrid(
             month,
             currentMonth,
             enableSwipe,
@@ -42,7 +43,7 @@ class CalendarContentLambda(
             specialMarks,
             singleSelection,
             onEmptyClick,
-            onDayLongClick,
+            onTodayPositioned,
             onMonthChange,
             verticalOffset
         )

@@ -1,7 +1,7 @@
 package app.calendar4
 
 import androidx.compose.ui.graphics.painter.Painter
-import app.navigation3.AsyncImageResult
+import androidx.compose.ui.graphics.painter.Painter as AsyncImageResult
 
 /**
  * Holds one painter per day state. Each AsyncImageResult is exposed as a Painter, so that type

@@ -39,7 +39,7 @@ class CalendarMonthLambda(
             val fontSize = 10.sp
             // The header uses the same horizontal inset as the grid so labels sit above their
             // columns. It gets 4 dp vertical padding and 10 sp weekday-colored text.
-            CalendarComposables.dayOfWeekHeader(
+            dayOfWeekHeader(
                 firstDayOfWeek,
                 PaddingValues(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding),
                 baseStyle.copy(color = AppColors.weekdayText, fontSize = fontSize)
@@ -50,7 +50,7 @@ class CalendarMonthLambda(
             // Treated as the current month, with swipe and the grid's own weekday labels off,
             // since the header above shows them. The threshold is 0 because swipe is disabled.
             // Parameters not passed here use monthGrid's defaults.
-            CalendarComposables.monthGrid(
+            monthGrid(
                 weekDayColor,
                 true,
                 false,

@@ -4,9 +4,10 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.inset
 import app.calendar3.MonthData
 import app.calendar3.SelectionData
-import app.calendar.draw.DayCellRenderer
-import app.ui.AppColors
-import app.util2.packFloats
+import androidx.compose.ui.geometry.Offset
+import app.calendar.draw.drawDayCell
+import app.calendar.draw.drawPregnancyDivider
+import app.theme.AppColors
 
 /**
  * Draws the month's day cells row by row, with a divider row before each marked day.
@@ -46,10 +47,10 @@ class DrawCalendarGrid(
 
             pregnancyHighlights?.forEach { h ->
                 if (dayIndex == h.index && !h.pinnedToWeekStart) {
-                    DayCellRenderer.drawPregnancyDivider(
+                    drawPregnancyDivider(
                         drawScope,
-                        packFloats(padding, y),
-                        packFloats(drawScope.size.width - padding, y),
+                        Offset(padding, y),
+                        Offset(drawScope.size.width - padding, y),
                         h.type,
                         markerStyle, rangeStyle
                     )
@@ -68,7 +69,7 @@ class DrawCalendarGrid(
                 val right = drawScope.size.width - x - dayWidth
                 val bottom = drawScope.size.height - y - rowSpacing
                 drawScope.inset(x, y, right, bottom) {
-                    DayCellRenderer.drawDayCell(
+                    drawDayCell(
                         drawScope = drawScope,
                         day = calendarDay,
                         isStart = showStart,

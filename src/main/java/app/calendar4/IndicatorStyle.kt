@@ -1,6 +1,7 @@
 package app.calendar4
 
-import app.calendar.draw.Dimensions
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
 
 /**
  * A plain class with no equals override, so two instances with equal values still compare unequal.
@@ -17,7 +18,7 @@ class IndicatorStyle(
     val showLegend: Boolean = false,
     val symptomsIndicatorsDrawingSide: DrawingSide = DrawingSide.Bottom,
     val spacing: Float = 12f,
-    val color: Long = Dimensions.fromInt(22),
+    val color: TextUnit = 22.sp,
     val topPadding: Float = 70f,
     val startPadding: Float = 28f,
     val endPadding: Float = 14f,
@@ -29,3 +30,6 @@ class IndicatorStyle(
     val radius: Float = 8f,
     val elevation: Float = 3.5f
 )
+
+/** Which side of a day cell the symptom indicators are drawn on. */
+enum class DrawingSide { Top, Bottom }

@@ -15,7 +15,7 @@ internal class MonthItemBody(private val state: CalendarData, private val item: 
         // The year is only passed on when the flag is set
         val year: Int? = if (showToday) item.year else null
         // The flag is true only for quarter rows whose first month is January.
-        CalendarComposables.calendarMonths(itemState, icon, selected, height, onClick, onLongClick, onDismiss, year, onPress)
+        calendarMonths(itemState, icon, selected, height, onClick, onLongClick, onDismiss, year, onPress)
     }
 
 }

@@ -22,15 +22,15 @@ internal class MonthItemContent(private val items: List<MonthData>, private val 
         val showToday = index != 0
         // The month's own markers, unless a pregnancy ends in it; then the previous month's markers
         // if a pregnancy also ends there, else none
-        val markers = if (pregnancyMarkers.none { dismiss -> dismiss.type == MarkerType.PregnancyEnd && dismiss.selected }) {
+        val markers = if (pregnancyMarkers.none { dismiss -> dismiss.type == MarkerType.PregnancyEnd && dismiss.pinnedToWeekStart }) {
             pregnancyMarkers
-        } else if (pregnancyMarkers2 != null && pregnancyMarkers2.any { dismiss -> dismiss.type == MarkerType.PregnancyEnd && dismiss.selected }) {
+        } else if (pregnancyMarkers2 != null && pregnancyMarkers2.any { dismiss -> dismiss.type == MarkerType.PregnancyEnd && dismiss.pinnedToWeekStart }) {
             pregnancyMarkers2
         } else {
             null
         }
         val modifier = Modifier.fillMaxWidth(1F)
-        CalendarComposables.monthGrid(month, true, selected, showToday, height, onClick, onLongClick, modifier, markers, calendarData, onDismiss, onPress)
+        monthGrid(month, true, selected, showToday, height, { onLongClick(month) }, { onClick(month) }, modifier, markers, calendarData, onDismiss, { onPress(month) })
     }
 
 }

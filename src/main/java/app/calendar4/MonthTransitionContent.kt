@@ -22,15 +22,15 @@ internal class MonthTransitionContent(private val oldStyle: IndicatorStyle, priv
         // same theme.
         if (targetState) {
             CompositionLocalProvider(
-                CalendarComposables.LocalIndicatorStyle provides oldStyle,
-                CalendarComposables.LocalIndicatorPaints provides oldContent,
+                LocalIndicatorStyle provides oldStyle,
+                LocalIndicatorPaints provides oldContent,
             ) {
                 MonthHeaderContent(theme, startPadding, endPadding, modifier, state, selected, height, onClick, onLongClick, onDismiss, onPress, 0).drawContent()
             }
         } else {
             CompositionLocalProvider(
-                CalendarComposables.LocalIndicatorStyle provides newStyle,
-                CalendarComposables.LocalIndicatorPaints provides newContent,
+                LocalIndicatorStyle provides newStyle,
+                LocalIndicatorPaints provides newContent,
             ) {
                 MonthHeaderContent(theme, startPadding, endPadding, modifier, state, selected, height, onClick, onLongClick, onDismiss, onPress, 1).drawContent()
             }
