@@ -14,7 +14,7 @@ internal class HealthDigestClickTracker(
         // clicks are reported in the same shape.
         viewModel.analyticsManager.trackEvent(
             "hs__highlight_preview_card__click",
-            viewModel.logSymptomsClick(
+            viewModel.highlightParams(
                 HighlightPreview("health_digest", "Check your daily digest", null, 0, null, 0, HighlightType.HealthDigest, false, false, null, null, false, TextPosition.Top),
                 position
             )

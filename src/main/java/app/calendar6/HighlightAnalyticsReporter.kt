@@ -12,12 +12,12 @@ internal class HighlightAnalyticsReporter(
     private var cachedList: List<Pair<String, Any?>> = emptyList()
 
     suspend fun report(): Map<String, Any?> {
-        cachedList = viewModel.todayDateUseCase.invoke(TodayDate)
+        cachedList = viewModel.getCycleAnalyticsParams(TodayDate)
         val profile = viewModel.userFlow.first()
 
         val analyticsParams = linkedMapOf<String, Any?>(
             "highlight_title" to card.title,
-            "highlight_type" to card.type.getAnalyticsName(),
+            "highlight_type" to card.type.analyticsName,
             "highlight_status" to card.watched,
             "card_position" to position + 1,
             "format" to if (card.hasVideoStory == true) "video" else "text",

@@ -12,11 +12,8 @@ class HighlightClickTracker2(
      */
     suspend fun track() {
         tracker.analyticsManager.trackEvent(
-            eventName = "hs__highlight_preview_card__click",
-            params = tracker.loadHighlights(
-                source = source,
-                mode = mode
-            )
+            "hs__highlight_preview_card__click",
+            tracker.highlightParams(source, mode)
         )
     }
 }

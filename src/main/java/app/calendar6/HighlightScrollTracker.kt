@@ -5,9 +5,6 @@ class HighlightScrollTracker(
 ) {
     suspend fun track() {
         // Scroll carries only the general params, with no highlight source or mode.
-        tracker.analyticsManager.trackEvent(
-            eventName = "hs__highlights__scroll",
-            params = tracker.getGeneralAnalyticsParams()
-        )
+        tracker.analyticsManager.trackEvent("hs__highlights__scroll", tracker.getGeneralAnalyticsParams())
     }
 }

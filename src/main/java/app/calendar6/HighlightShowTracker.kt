@@ -12,11 +12,8 @@ class HighlightShowTracker(
      */
     suspend fun track() {
         tracker.analyticsManager.trackEvent(
-            eventName = "hs__highlight_preview_card__show",
-            params = tracker.loadHighlights(
-                source = source,
-                mode = mode
-            )
+            "hs__highlight_preview_card__show",
+            tracker.highlightParams(source, mode)
         )
     }
 }

@@ -15,7 +15,7 @@ class InitialStateCoroutine(
     override suspend fun invoke(stateFlow: FlowCollector<Any>) {
         // LOADING goes out first, so observers get a state before any highlights arrive.
         stateFlow.emit(HighlightsWidgetViewState.LOADING)
-        val sourceFlow = viewModel.highlightsRepository.getHighlightsFlow() as Flow<Any>
+        val sourceFlow = viewModel.highlightsStateProvider() as Flow<Any>
         // catch is applied last, so it also covers failures from the transform and the mapping.
         val highlightsFlow = MappedHighlightsFlow(
             sourceFlow.transformEach(HighlightsTransform(2, null)),

@@ -2,7 +2,7 @@ package app.calendar6
 
 import app.auth.model.UserProfile
 import app.user.TypeOnlyParams
-import app.util2.lastElement
+import kotlinx.coroutines.flow.first
 
 class ScreenLoadTracker(
     private val launchSource: String?,
@@ -12,9 +12,8 @@ class ScreenLoadTracker(
         // A null launch source falls back to after_launch.
         val source = launchSource
             ?: "after_launch"
-        val params = tracker.getDradarioAnalyticsParams.invoke(TypeOnlyParams(skipCluster = false)).toList().toMutableList()
-        val userFlow = tracker.userRepository.getUserFlow()
-        val user: UserProfile? = userFlow.lastElement()
+        val params = tracker.getDradarioAnalyticsParams.invoke(TypeOnlyParams(false)).toList().toMutableList<Pair<String, Any?>>()
+        val user: UserProfile? = tracker.userFlow.first()
         val userGoal = user?.mainUserGoal
         val userGoalKey = userGoal?.key
         // Always sent; the value is null when there is no user or goal.

@@ -7,7 +7,7 @@ class SelectedDateCollector(private val viewModel: HomeCalendarViewModel) : susp
 
     override suspend fun invoke(date: LocalDate) {
         // Every collected date opens the dradario popup for that same date.
-        viewModel.eventSharedFlow.emit(ShowContraceptionPopup(date))
+        viewModel.eventFlow.emit(ShowContraceptionPopup(date))
     }
 
 }

@@ -13,9 +13,9 @@ class ShowHighlightPreview(
     override suspend fun invoke(scope: CoroutineScope) {
         // Each call tracks one show event built from a fixed health-digest preview.
         viewModel.analyticsManager.trackEvent(
-            name = "hs__highlight_preview_card__show",
-            data = viewModel.loadHighlights(
-                preview = HighlightPreview(
+            "hs__highlight_preview_card__show",
+            viewModel.highlightParams(
+                HighlightPreview(
                     "health_digest",
                     "Check your daily digest",
                     null,
@@ -30,7 +30,7 @@ class ShowHighlightPreview(
                     false,
                     TextPosition.Top
                 ),
-                position = position,
+                position,
             ),
         )
     }

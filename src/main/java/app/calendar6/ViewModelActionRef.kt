@@ -14,7 +14,7 @@ class ViewModelActionRef(private val kind: Int, private val viewModel: HomeCalen
         when (kind) {
             0 -> {
                 // Opens the reports screen
-                viewModel.trackEvent("hs__cycle_history__click", Pair("action", "see_all"))
+                viewModel.logEvent("hs__cycle_history__click", Pair("action", "see_all"))
                 viewModel.navigator.navigate(NavigationAction.Reports)
             }
             1 -> viewModel.loadHighlights()

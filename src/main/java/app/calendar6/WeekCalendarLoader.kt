@@ -15,13 +15,14 @@ import java.time.temporal.TemporalAdjusters
 internal class WeekCalendarLoader(private val owner: Any) {
     internal suspend fun loadMonths(months: List<MonthData>, statsAndEventsSummaryMap: Map<LocalDate, CycleDay>): CalendarData {
         val viewModel = owner as HomeCalendarViewModel
-        val cycleDays = viewModel.cycleDaysUseCase.invoke(CycleDaysParams(months, statsAndEventsSummaryMap, false))
+        @Suppress("UNCHECKED_CAST")
+        val cycleDays = viewModel.cycleDaysUseCase.invoke(CycleDaysParams(months, statsAndEventsSummaryMap, false)) as List<MonthData>
         // This is -1 when no month is flagged as the current one.
         val currentIndex = cycleDays.indexOfFirst { it.isCurrentMonth }
         // Keeps the month from the saved calendar state. Falls back to the current month when
         // there is no state or its month is not loaded.
         val selectedIndex = (viewModel.calendarState.value?.let { config -> cycleDays.indexOfFirst { it.month == config.month && it.year == config.year }.takeIf { it >= 0 } } ?: currentIndex)
-        return CalendarData(days = cycleDays, currentIndex = currentIndex, selectedIndex = selectedIndex)
+        return CalendarData(cycleDays, currentIndex, selectedIndex)
     }
 
     internal suspend fun buildWeeks(cycle: Cycle, config: CalendarConfig, date: LocalDate, profile: UserProfile): Pair<Cycle, Pair<List<List<CycleDay?>>, List<DayOfWeek>>> {
