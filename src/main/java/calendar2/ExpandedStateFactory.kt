@@ -1,17 +1,17 @@
 package calendar2
 
-import app.calendar.draw.CursorUtil
+import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import app.model3.ExpandState
-import app.content3.Z_2
-import X.u0_2
-import X.w1_2
 
-class ExpandedStateFactory(private val expanded: Boolean) : Function0<u0_2> {
-    override fun invoke(): u0_2 {
-        // The initial value follows the expanded flag, but EXPANDED is then passed to f whatever
+class ExpandedStateFactory(private val expanded: Boolean) : Function0<MutableState<MutableTransitionState<ExpandState>>> {
+    override fun invoke(): MutableState<MutableTransitionState<ExpandState>> {
+        // The initial value follows the expanded flag, and the target is then EXPANDED whatever
         // the flag is.
-        val urlCache = Z_2(if (expanded) ExpandState.EXPANDED else ExpandState.COLLAPSED)
-        urlCache.f(ExpandState.EXPANDED)
-        return CursorUtil.createState(urlCache, w1_2.a)
+        val urlCache = MutableTransitionState(if (expanded) ExpandState.EXPANDED else ExpandState.COLLAPSED)
+        urlCache.targetState = ExpandState.EXPANDED
+        return mutableStateOf(urlCache, structuralEqualityPolicy())
     }
 }

@@ -2,7 +2,7 @@ package app.calendar2
 
 import app.article.ArticleViewModel
 import app.base.launchSafely
-import app.calendar.draw.CursorUtil
+import androidx.compose.runtime.mutableStateListOf
 import app.calendar.widget.CalendarWidgetState
 import app.common.CommonFunctions
 import app.uicomponents.Content
@@ -193,10 +193,10 @@ class PregnancyCallback(
         16 -> invokeBoolean()
         17 -> runAction()
         18 -> {
-            // Copied into an array so listOfItems can receive the topics as varargs.
+            // Copied into an array so mutableStateListOf can receive the topics as varargs.
             val topicsArray: Array<ContentTopic> =
                 (target as ObUserData).contentTopics.toTypedArray()
-            CursorUtil.listOfItems(*topicsArray)
+            mutableStateListOf(*topicsArray)
         }
 
         19 -> runAction()

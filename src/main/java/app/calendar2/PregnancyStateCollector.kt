@@ -1,12 +1,12 @@
 package app.calendar2
 
-import app.calendar.draw.CursorUtil
+import androidx.compose.runtime.snapshotFlow
 import app.flow2.LoadContentFlow
 import app.navigation2.StateUpdateCollector
 import app.runtime.MutableState2
-import app.util2.ensureDistinct
 import app.util2.flowAdapter
 import calendar2.LongValueContinuation
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class PregnancyStateCollector(
     val dataSource: LoadContentFlow,
@@ -17,7 +17,7 @@ class PregnancyStateCollector(
      * writes each adapted result into pregnancyState.
      */
     suspend operator fun invoke(): Unit {
-        val ensureDistinct = CursorUtil.snapshotFlow(PregnancyCallback(0, dataSource)).ensureDistinct()
+        val ensureDistinct = snapshotFlow(PregnancyCallback(0, dataSource)).distinctUntilChanged()
         val adaptedFlow = LongValueContinuation(ensureDistinct, 4).flowAdapter()
         adaptedFlow.collect(StateUpdateCollector(pregnancyState, 1))
     }

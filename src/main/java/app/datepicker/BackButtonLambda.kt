@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.IconHelper
+import androidx.compose.material3.Icon
 import app.ui.LocalAppColors
 import cyvinia.menstruationtracker.fertilityapp.R
 
@@ -19,7 +19,7 @@ class BackButtonLambda {
          * contentDescription is null, so accessibility services treat the icon as decorative.
          */
         operator fun invoke(): @Composable () -> Unit = {
-            IconHelper.Icon(
+            Icon(
                 painter = painterResource(id = R.drawable.ic_arrow_back),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
