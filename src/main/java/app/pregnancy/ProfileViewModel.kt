@@ -11,15 +11,15 @@ import app.user.ClearUserDataUseCase
 import app.user.HasPendingDradarioSyncUseCase
 import app.user.UserNameFlowProvider
 import app.user.UserSyncAction
-import app.util2.combineThree
-import app.util2.stateInWithValue
-import app.util2.withContextChecked
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.stateIn
 
 class ProfileViewModel(
     private val getUserFlow: UserNameFlowProvider,
@@ -50,21 +50,17 @@ class ProfileViewModel(
      * upstream alive for 5 seconds after the last subscriber leaves, so a brief resubscription
      * does not restart it.
      */
-    private val uiState = combineThree(
+    private val uiState = combine(
         getUserFlow(),
         selectedUser,
         isLoading,
         ComputeScreenStateCoroutine(this)
     )
-        .withContextChecked(dispatcher)
-        .stateInWithValue(
-            viewModelScope,
-            sharingPolicy = SharingStarted.WhileSubscribed(5_000L),
-            SettingsRootViewState.EMPTY
-        )
+        .flowOn(dispatcher)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), SettingsRootViewState.EMPTY)
 
     init {
-        launchWithLoading(dispatcher = dispatcher) {
+        launchWithLoading(context = dispatcher) {
             // collectLatest cancels an unfinished resend when a newer event arrives, so only the
             // latest request runs to completion.
             debouncedEmailSendEvents.collectLatest {

@@ -7,7 +7,7 @@ import app.cycle.model.CycleDay
 import app.period.usecase.GetCurrentCycleUseCase
 import onboarding.DueDateMethod
 import app.picker.PickerViewState
-import app.picker.savedStateFlow
+import app.state.savedStateFlow
 import app.cycles.CyclesEditorAdapter
 import base.LoadingViewModel
 import app.user.UserNameFlowProvider
@@ -59,7 +59,7 @@ class PregnancyDatePickerViewModel(
    */
   val viewState: StateFlow<ViewState?> = combine(
     days,
-    getUserFlowUseCase.userFlow(),
+    getUserFlowUseCase(),
   ) { selectedDays, _ ->
     ViewState(
       weekStartsOn = weekStartsOn,
