@@ -43,13 +43,9 @@ internal class HighlightClickTracker(
         // A list card opens as a one-item static highlight list. Any other card opens as a daily
         // highlight.
         val source = if (isList) {
-            StaticHighlight(
-                highlightsIds = listOf(card.id)
-            )
+            StaticHighlight(listOf(card.id), 0, "preview_card_click")
         } else {
-            DailyHighlight(
-                highlightId = card.id
-            )
+            DailyHighlight(initialId = card.id)
         }
         viewModel.eventFlow.tryEmit(OpenHighlight(source))
     }

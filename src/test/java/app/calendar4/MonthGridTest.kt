@@ -1,11 +1,15 @@
 package app.calendar4
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
@@ -15,9 +19,11 @@ import androidx.compose.ui.unit.dp
 import app.calendar3.CalendarDay
 import app.calendar3.MonthData
 import app.calendar3.SelectionData
+import app.theme.AppColors
 import java.time.LocalDate
 import java.time.Month
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,5 +68,30 @@ class MonthGridTest {
         }
         compose.waitForIdle()
         assertEquals(listOf(LocalDate.of(2026, 3, 5), "long 2026-03-29", "empty"), clicked)
+    }
+
+    @Test
+    fun theSelectedDayIsDrawnOnItsTile() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            monthGrid(
+                march, false, false, false, 0f, {}, {}, Modifier.width(350.dp).testTag("grid"), null,
+                SelectionData(LocalDate.of(2026, 3, 5))
+            )
+        }
+        compose.waitForIdle()
+        val grid = compose.onNodeWithTag("grid").fetchSemanticsNode().boundsInWindow
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val pad = 4 * activity.resources.displayMetrics.density
+        val cell = (grid.width - 2 * pad) / 7f
+        // A point of the cell above its number: on the tile for 5 March (index 10), not for 6 March.
+        fun pixel(index: Int) = bitmap.getPixel(
+            (grid.left + pad + (index % 7 + 0.5f) * cell).toInt(), (grid.top + (index / 7 + 0.15f) * cell).toInt()
+        )
+        val tile = Color(AppColors.selectedTile.toULong()).toArgb()
+        assertEquals(tile, pixel(10))
+        assertNotEquals(tile, pixel(11))
     }
 }
