@@ -5,6 +5,7 @@ import app.user.ClearActionFlagUseCase
 import app.user.ClearPrefsUseCase
 import app.user.DradarioMapUseCase
 import app.user.DradarioStateUseCase
+import app.user.DradarioUseCase
 import app.user.ForceUpdateStatusUseCase
 import app.user.GetNotificationTimeUseCase
 import app.user.GetPeriodUseCase
@@ -24,6 +25,7 @@ import app.user.PeriodsListUseCase
 import app.user.PreferencesFlowProvider
 import app.user.PrefsReader
 import app.user.ResetPreferencesUseCase
+import app.user.SaveTemperatureLogUseCase
 import app.user.SavePrefUseCase
 import app.user.SavePrefsFlagUseCase
 import app.user.SyncCycleUseCase
@@ -43,6 +45,7 @@ object DomainModule {
         factoryOf(::ClearPrefsUseCase)
         factoryOf(::DradarioMapUseCase)
         factoryOf(::DradarioStateUseCase)
+        factoryOf(::DradarioUseCase)
         factoryOf(::ForceUpdateStatusUseCase)
         factoryOf(::GetNotificationTimeUseCase)
         factoryOf(::GetPeriodUseCase)
@@ -64,6 +67,7 @@ object DomainModule {
         factoryOf(::ResetPreferencesUseCase)
         factoryOf(::SavePrefUseCase)
         factoryOf(::SavePrefsFlagUseCase)
+        factoryOf(::SaveTemperatureLogUseCase)
         factoryOf(::SyncCycleUseCase)
         factoryOf(::SyncNotificationsUseCase)
         factoryOf(::UserPrefsFlowUseCase)
