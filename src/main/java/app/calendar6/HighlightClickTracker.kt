@@ -31,7 +31,7 @@ internal class HighlightClickTracker(
                 if (!isPaid) {
                     val analyticsParams = InAppPaymentAnalyticsParams(
                         placementType = "highlight",
-                        placementData = linkedMapOf<String, Any?>("highlight_title" to card.title, "highlight_type" to card.type.getAnalyticsName(), "card_id" to card.id, "card_position" to position.toString())
+                        placementData = linkedMapOf<String, Any?>("highlight_title" to card.title, "highlight_type" to card.type.analyticsName, "card_id" to card.id, "card_position" to position.toString())
                     )
                     // Unpaid users get the payment screen, and the return means the highlight is
                     // never opened for them.
@@ -43,13 +43,9 @@ internal class HighlightClickTracker(
         // A list card opens as a one-item static highlight list. Any other card opens as a daily
         // highlight.
         val source = if (isList) {
-            StaticHighlight(
-                highlightsIds = listOf(card.id)
-            )
+            StaticHighlight(listOf(card.id), 0, "preview_card_click")
         } else {
-            DailyHighlight(
-                highlightId = card.id
-            )
+            DailyHighlight(initialId = card.id)
         }
         viewModel.eventFlow.tryEmit(OpenHighlight(source))
     }
