@@ -1,9 +1,9 @@
 package app.navigation3;
 
-import navigation.NavArgsMarker;
+import com.ramcosta.composedestinations.spec.DirectionDestinationSpec;
 
 /**
  * Marker interface with no members; NavArgsProvider extends it.
  */
-public interface NavArgsBase extends NavArgsMarker {
+public interface NavArgsBase extends DirectionDestinationSpec {
 }

@@ -1,10 +1,7 @@
 package app.navigation3;
 
-import navigation.NavArgsMarker;
-import navigation.NavigationDirection;
-
 /**
- * Combines NavArgsBase with the navigation markers and declares nothing itself.
+ * Combines NavArgsBase with the no-argument destination and declares nothing itself.
  */
-public interface NavArgsProvider extends NavArgsBase, NavArgsMarker, NavigationDirection {
+public interface NavArgsProvider extends NavArgsBase, TypedDestination.NoArgs {
 }

@@ -1,10 +1,13 @@
 package app.transition
 
-import androidx.compose.animation.b_2
-import app.compose.transition.AnimatedContentReceiver
-import app.compose.transition.EnterTransition
-import app.compose.transition.ExitTransition
-import app.compose.transition.NavTransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import app.navigation3.ArticleDestination
 import app.navigation3.CalendarScreenDestination
 import app.navigation3.ContentCollectionDestination
@@ -16,34 +19,23 @@ import app.navigation3.MedicalExpertDestination
 import app.navigation3.PregnancyDetailsScreen
 import app.navigation3.SymptomsDestination
 import app.navigation3.VideoPlayerDestination
-import navgraph.ComposableNode
 import navigation.TransitionSpec
-import app.content3.DurationSpec
-import app.content3.KeyframeSpec
 
-// The Int passed to slideIntoContainer/slideOutOfContainer is the slide direction.
-object AuthFlowTransitions : TransitionSpec {
+object AuthFlowTransitions : TransitionSpec() {
 
-    /**
-     * Throws ClassCastException if current is not a NavTransitionScope or initialEntry is not a
-     * ComposableNode.
-     */
-    override fun enterTransition(current: AnimatedContentReceiver): EnterTransition? {
+    override val enterTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): EnterTransition? {
         val initialRoute =
-            ((current as NavTransitionScope).initialEntry as ComposableNode).destination.route
+            initialState.destination.route
         return when (initialRoute) {
-            // Eleven origins get b_2.e. "start_pregnancy_root_screen" is matched as a literal
+            // Eleven origins get the fade-in. "start_pregnancy_root_screen" is matched as a literal
             // string, so renaming that route means updating this string and the one in
             // popExitTransition.
             CalendarScreenDestination.ROUTE, ArticleDestination.ROUTE, CourseDetailsDestination.route, VideoPlayerDestination.route, MedicalExpertDestination.ROUTE, ContentCollectionDestination.ROUTE, HighlightRoute.ROUTE_PATTERN, InAppPaymentDestination.ROUTE, "start_pregnancy_root_screen", FinishPregnancyRootDestination.route, PregnancyDetailsScreen.ROUTE -> {
-                b_2.e(
-                    1.0f,
-                    DurationSpec(700)
-                )
+                fadeIn(tween(700), 1.0f)
             }
-            else -> current.slideIntoContainer(
-                5,
-                KeyframeSpec.tween(500)
+            else -> slideIntoContainer(
+                SlideDirection.End,
+                tween(500)
             )
         }
     }
@@ -51,46 +43,43 @@ object AuthFlowTransitions : TransitionSpec {
     /**
      * exitTransition always returns null.
      */
-    override fun exitTransition(current: AnimatedContentReceiver): ExitTransition? {
+    override val exitTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): ExitTransition? {
         return null
     }
 
-    override fun popEnterTransition(current: AnimatedContentReceiver): EnterTransition? {
+    override val popEnterTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): EnterTransition? {
         val initialRoute =
-            ((current as NavTransitionScope).initialEntry as ComposableNode).destination.route
-        // Symptoms, Calendar and PregnancyDetails origins slide in from direction 5. Every other
-        // origin slides in from direction 4. All take 500.
+            initialState.destination.route
+        // Symptoms, Calendar and PregnancyDetails origins slide in from the end. Every other
+        // origin slides in from toward the start. All take 500.
         return when (initialRoute) {
-            SymptomsDestination.route -> current.slideIntoContainer(
-                5,
-                KeyframeSpec.tween(500)
+            SymptomsDestination.route -> slideIntoContainer(
+                SlideDirection.End,
+                tween(500)
             )
-            CalendarScreenDestination.ROUTE, PregnancyDetailsScreen.ROUTE -> current.slideIntoContainer(
-                5,
-                KeyframeSpec.tween(500)
+            CalendarScreenDestination.ROUTE, PregnancyDetailsScreen.ROUTE -> slideIntoContainer(
+                SlideDirection.End,
+                tween(500)
             )
-            else -> current.slideIntoContainer(
-                4,
-                KeyframeSpec.tween(500)
+            else -> slideIntoContainer(
+                SlideDirection.Start,
+                tween(500)
             )
         }
     }
 
-    override fun popExitTransition(current: AnimatedContentReceiver): ExitTransition? {
+    override val popExitTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): ExitTransition? {
         val route =
-            ((current as NavTransitionScope).targetEntry as ComposableNode).destination.route
+            targetState.destination.route
         return when (route) {
             // Same eleven routes as enterTransition in a different order, including the literal
-            // string. Keep both lists equal so each b_2.e push gets its b_2.g pop.
+            // string. Keep both lists equal so each the fade-in push gets its the fade-out pop.
             CalendarScreenDestination.ROUTE, ContentCollectionDestination.ROUTE, ArticleDestination.ROUTE, CourseDetailsDestination.route, MedicalExpertDestination.ROUTE, VideoPlayerDestination.route, HighlightRoute.ROUTE_PATTERN, InAppPaymentDestination.ROUTE, "start_pregnancy_root_screen", FinishPregnancyRootDestination.route, PregnancyDetailsScreen.ROUTE -> {
-                b_2.g(
-                    DurationSpec(700),
-                    2
-                )
+                fadeOut(tween(700))
             }
-            else -> current.slideOutOfContainer(
-                4,
-                KeyframeSpec.tween(500)
+            else -> slideOutOfContainer(
+                SlideDirection.Start,
+                tween(500)
             )
         }
     }

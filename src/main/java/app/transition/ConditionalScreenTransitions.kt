@@ -1,29 +1,28 @@
 package app.transition
 
+import androidx.compose.animation.fadeOut
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
-import androidx.compose.animation.b_2
 import androidx.compose.animation.core.tween
 import androidx.navigation.NavBackStackEntry
 import app.navigation3.FinishPregnancyRootDestination
 import app.navigation3.MainDestination
 import navigation.NavTransitions
-import app.content3.s0_2
 
-object ConditionalScreenTransitions : NavTransitions {
-    override fun AnimatedContentTransitionScope<NavBackStackEntry>.enterTransition(): EnterTransition? = null
+object ConditionalScreenTransitions : NavTransitions() {
+    override val enterTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): EnterTransition? = null
 
-    override fun AnimatedContentTransitionScope<NavBackStackEntry>.exitTransition(): ExitTransition? = null
+    override val exitTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): ExitTransition? = null
 
-    override fun AnimatedContentTransitionScope<NavBackStackEntry>.popEnterTransition(): EnterTransition? = null
+    override val popEnterTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): EnterTransition? = null
 
     /**
      * targetState is the entry being returned to, so the exit chosen here depends on the
      * destination of the pop.
      */
-    override fun AnimatedContentTransitionScope<NavBackStackEntry>.popExitTransition(): ExitTransition? {
+    override val popExitTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): ExitTransition? {
         val nodeEntry = targetState
         // Returning to MainDestination slides this screen toward End over 500 ms.
         if (nodeEntry.destination.route == MainDestination.ROUTE) {
@@ -32,7 +31,7 @@ object ConditionalScreenTransitions : NavTransitions {
                 animationSpec = tween(500),
             )
         } else if (nodeEntry.destination.route == FinishPregnancyRootDestination.route) {
-            return b_2.g(s0_2(700), 2)
+            return fadeOut(tween(700))
         }
         // Any other pop target slides out toward Start over 500 ms.
         return slideOutOfContainer(

@@ -1,37 +1,38 @@
 package app.transition
 
-import app.compose.transition.AnimatedContentReceiver
-import app.compose.transition.EnterTransition
-import app.compose.transition.ExitTransition
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
 import navigation.TransitionSpec
-import app.content3.KeyframeSpec
 
-// The Int passed to slideIntoContainer/slideOutOfContainer is the slide direction.
-object EmptyTransitions : TransitionSpec {
+object EmptyTransitions : TransitionSpec() {
 
     /**
      * enterTransition and popExitTransition are null. Only exitTransition and popEnterTransition
-     * animate, both over 700, in directions 3 and 2.
+     * animate, both over 700, in down and up.
      */
-    override fun enterTransition(current: AnimatedContentReceiver): EnterTransition? {
+    override val enterTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): EnterTransition? {
         return null
     }
 
-    override fun exitTransition(current: AnimatedContentReceiver): ExitTransition? {
-        return current.slideOutOfContainer(
-            3,
-            KeyframeSpec.tween(700)
+    override val exitTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): ExitTransition? {
+        return slideOutOfContainer(
+            SlideDirection.Down,
+            tween(700)
         )
     }
 
-    override fun popEnterTransition(current: AnimatedContentReceiver): EnterTransition? {
-        return current.slideIntoContainer(
-            2,
-            KeyframeSpec.tween(700)
+    override val popEnterTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): EnterTransition? {
+        return slideIntoContainer(
+            SlideDirection.Up,
+            tween(700)
         )
     }
 
-    override fun popExitTransition(current: AnimatedContentReceiver): ExitTransition? {
+    override val popExitTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): ExitTransition? {
         return null
     }
 }

@@ -1,61 +1,55 @@
 package app.transition
 
-import androidx.compose.animation.b_2
-import app.compose.transition.AnimatedContentReceiver
-import app.compose.transition.EnterTransition
-import app.compose.transition.ExitTransition
-import app.compose.transition.NavTransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import app.navigation3.ArticleDestination
-import navgraph.ComposableNode
 import navigation.TransitionSpec
-import app.content3.DurationSpec
-import app.content3.KeyframeSpec
 
 // The Int passed to slideOutOfContainer is the slide direction.
-object FadeOnlyTransitions : TransitionSpec {
+object FadeOnlyTransitions : TransitionSpec() {
 
     /**
-     * Only arrival from ArticleDestination gets b_2.e with DurationSpec(700). Any other origin
+     * Only arrival from ArticleDestination gets the fade-in with tween(700). Any other origin
      * returns null.
      */
-    override fun enterTransition(current: AnimatedContentReceiver): EnterTransition? {
+    override val enterTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): EnterTransition? {
         val initialRoute =
-            ((current as NavTransitionScope).initialEntry as ComposableNode).destination.route
+            initialState.destination.route
         return if (initialRoute == ArticleDestination.ROUTE) {
-            b_2.e(
-                1.0f,
-                DurationSpec(700)
-            )
+            fadeIn(tween(700), 1.0f)
         } else null
     }
 
     /**
      * exitTransition and popEnterTransition always return null.
      */
-    override fun exitTransition(current: AnimatedContentReceiver): ExitTransition? {
+    override val exitTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): ExitTransition? {
         return null
     }
 
-    override fun popEnterTransition(current: AnimatedContentReceiver): EnterTransition? {
+    override val popEnterTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): EnterTransition? {
         return null
     }
 
-    override fun popExitTransition(current: AnimatedContentReceiver): ExitTransition? {
+    override val popExitTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): ExitTransition? {
         val target =
-            ((current as NavTransitionScope).targetEntry as ComposableNode).destination.route
-        // Returning to ArticleDestination uses b_2.g, matching enterTransition. Any other target
-        // slides out in direction 4 over 500.
+            targetState.destination.route
+        // Returning to ArticleDestination uses the fade-out, matching enterTransition. Any other target
+        // slides out in toward the start over 500.
         return when {
             target == ArticleDestination.ROUTE -> {
-                b_2.g(
-                    DurationSpec(700),
-                    2
-                )
+                fadeOut(tween(700))
             }
             else -> {
-                current.slideOutOfContainer(
-                    4,
-                    KeyframeSpec.tween(500)
+                slideOutOfContainer(
+                    SlideDirection.Start,
+                    tween(500)
                 )
             }
         }

@@ -12,20 +12,20 @@ import navigation.NavTransitions
  * The screen has no enter or pop-exit animation of its own. When another screen is pushed it
  * slides down over 700 ms, and on return it slides back up over the same 700 ms.
  */
-object FadeScreenTransitions : NavTransitions {
-    override fun AnimatedContentTransitionScope<NavBackStackEntry>.enterTransition(): EnterTransition? = null
+object FadeScreenTransitions : NavTransitions() {
+    override val enterTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): EnterTransition? = null
 
-    override fun AnimatedContentTransitionScope<NavBackStackEntry>.exitTransition(): ExitTransition? =
+    override val exitTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): ExitTransition? =
         slideOutOfContainer(
             towards = SlideDirection.Down,
             animationSpec = tween(700),
         )
 
-    override fun AnimatedContentTransitionScope<NavBackStackEntry>.popEnterTransition(): EnterTransition? =
+    override val popEnterTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): EnterTransition? =
         slideIntoContainer(
             towards = SlideDirection.Up,
             animationSpec = tween(700),
         )
 
-    override fun AnimatedContentTransitionScope<NavBackStackEntry>.popExitTransition(): ExitTransition? = null
+    override val popExitTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): ExitTransition? = null
 }

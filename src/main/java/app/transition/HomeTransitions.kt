@@ -1,70 +1,63 @@
 package app.transition
 
-import androidx.compose.animation.b_2
-import app.compose.transition.AnimatedContentReceiver
-import app.compose.transition.EnterTransition
-import app.compose.transition.ExitTransition
-import app.compose.transition.NavTransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import app.navigation3.InAppPaymentDestination
 import app.navigation3.MedicalExpertDestination
-import navgraph.ComposableNode
 import navigation.TransitionSpec
-import app.content3.DurationSpec
-import app.content3.KeyframeSpec
 
-// The Int passed to slideIntoContainer/slideOutOfContainer is the slide direction.
-object HomeTransitions : TransitionSpec {
+object HomeTransitions : TransitionSpec() {
 
     /**
-     * Only InAppPayment and MedicalExpert origins get b_2.e. Any other origin returns null rather
+     * Only InAppPayment and MedicalExpert origins get the fade-in. Any other origin returns null rather
      * than a slide.
      */
-    override fun enterTransition(current: AnimatedContentReceiver): EnterTransition? {
+    override val enterTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): EnterTransition? {
         val initialRoute =
-            ((current as NavTransitionScope).initialEntry as ComposableNode).destination.route
+            initialState.destination.route
         return when (initialRoute) {
             InAppPaymentDestination.ROUTE, MedicalExpertDestination.ROUTE -> {
-                b_2.e(
-                    1.0f,
-                    DurationSpec(700)
-                )
+                fadeIn(tween(700), 1.0f)
             }
             else -> null
         }
     }
 
     /**
-     * exitTransition and popEnterTransition both run 700, in directions 3 and 2, regardless of
+     * exitTransition and popEnterTransition both run 700, in down and up, regardless of
      * route.
      */
-    override fun exitTransition(current: AnimatedContentReceiver): ExitTransition? {
-        return current.slideOutOfContainer(
-            3,
-            KeyframeSpec.tween(700)
+    override val exitTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): ExitTransition? {
+        return slideOutOfContainer(
+            SlideDirection.Down,
+            tween(700)
         )
     }
 
-    override fun popEnterTransition(current: AnimatedContentReceiver): EnterTransition? {
-        return current.slideIntoContainer(
-            2,
-            KeyframeSpec.tween(700)
+    override val popEnterTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): EnterTransition? {
+        return slideIntoContainer(
+            SlideDirection.Up,
+            tween(700)
         )
     }
 
-    override fun popExitTransition(current: AnimatedContentReceiver): ExitTransition? {
+    override val popExitTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): ExitTransition? {
         val route =
-            ((current as NavTransitionScope).targetEntry as ComposableNode).destination.route
+            targetState.destination.route
         // Same two routes as enterTransition, listed in reverse order; order within a when branch
         // does not matter.
         return when (route) {
-            MedicalExpertDestination.ROUTE, InAppPaymentDestination.ROUTE -> b_2.g(
-                DurationSpec(700),
-                2
-            )
+            MedicalExpertDestination.ROUTE, InAppPaymentDestination.ROUTE -> fadeOut(tween(700))
 
-            else -> current.slideOutOfContainer(
-                4,
-                KeyframeSpec.tween(500)
+            else -> slideOutOfContainer(
+                SlideDirection.Start,
+                tween(500)
             )
         }
     }

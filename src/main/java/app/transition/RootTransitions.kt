@@ -1,70 +1,62 @@
 package app.transition
 
-import androidx.compose.animation.b_2
-import app.compose.transition.AnimatedContentReceiver
-import app.compose.transition.EnterTransition
-import app.compose.transition.ExitTransition
-import app.compose.transition.NavTransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import app.navigation3.ChatDetailsRoute
 import app.navigation3.InAppPaymentDestination
 import app.navigation3.MedicalExpertDestination
-import navgraph.ComposableNode
 import navigation.TransitionSpec
-import app.content3.DurationSpec
-import app.content3.KeyframeSpec
 
-// The Int passed to slideIntoContainer/slideOutOfContainer is the slide direction.
-object RootTransitions : TransitionSpec {
+object RootTransitions : TransitionSpec() {
 
     /**
-     * Keys on the screen being left (initialEntry). Both casts throw if current is not a
-     * NavTransitionScope or the entry is not a ComposableNode.
+     * Keys on the screen being left (initialState).
      */
-    override fun enterTransition(current: AnimatedContentReceiver): EnterTransition? {
+    override val enterTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): EnterTransition? {
         val route =
-            ((current as NavTransitionScope).initialEntry as ComposableNode).destination.route
+            initialState.destination.route
         return when (route) {
-            // These three origins get b_2.e with DurationSpec(700). popExitTransition gives b_2.g
+            // These three origins get the fade-in with tween(700). popExitTransition gives the fade-out
             // to the same three routes, so change both lists together.
-            InAppPaymentDestination.ROUTE, ChatDetailsRoute.ROUTE_PATTERN, MedicalExpertDestination.ROUTE -> b_2.e(
-                1.0f,
-                DurationSpec(700)
-            )
+            InAppPaymentDestination.ROUTE, ChatDetailsRoute.ROUTE_PATTERN, MedicalExpertDestination.ROUTE -> fadeIn(tween(700), 1.0f)
 
             else -> null
         }
     }
 
-    override fun exitTransition(current: AnimatedContentReceiver): ExitTransition? {
-        return current.slideOutOfContainer(
-            3,
-            KeyframeSpec.tween(700)
+    override val exitTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): ExitTransition? {
+        return slideOutOfContainer(
+            SlideDirection.Down,
+            tween(700)
         )
     }
 
-    override fun popEnterTransition(current: AnimatedContentReceiver): EnterTransition? {
-        return current.slideIntoContainer(
-            2,
-            KeyframeSpec.tween(700)
+    override val popEnterTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): EnterTransition? {
+        return slideIntoContainer(
+            SlideDirection.Up,
+            tween(700)
         )
     }
 
     /**
-     * Keys on targetEntry, the screen being returned to. Other targets slide out in direction 4
+     * Keys on targetEntry, the screen being returned to. Other targets slide out in toward the start
      * over 500, shorter than the 700 used on push.
      */
-    override fun popExitTransition(current: AnimatedContentReceiver): ExitTransition? {
+    override val popExitTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): ExitTransition? {
         val route =
-            ((current as NavTransitionScope).targetEntry as ComposableNode).destination.route
+            targetState.destination.route
         return if (route == MedicalExpertDestination.ROUTE || route == ChatDetailsRoute.ROUTE_PATTERN || route == InAppPaymentDestination.ROUTE) {
-            b_2.g(
-                DurationSpec(700),
-                2
-            )
+            fadeOut(tween(700))
         } else {
-            current.slideOutOfContainer(
-                4,
-                KeyframeSpec.tween(500)
+            slideOutOfContainer(
+                SlideDirection.Start,
+                tween(500)
             )
         }
     }

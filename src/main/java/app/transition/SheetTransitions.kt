@@ -1,39 +1,35 @@
 package app.transition
 
-import androidx.compose.animation.b_2
-import app.compose.transition.AnimatedContentReceiver
-import app.compose.transition.EnterTransition
-import app.compose.transition.ExitTransition
-import app.compose.transition.NavTransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import app.navigation3.ArticleDestination
 import app.navigation3.ContentCollectionDestination
 import app.navigation3.CourseDetailsDestination
 import app.navigation3.HighlightRoute
 import app.navigation3.InAppPaymentDestination
 import app.navigation3.MedicalExpertDestination
-import navgraph.ComposableNode
 import navigation.TransitionSpec
-import app.content3.DurationSpec
-import app.content3.KeyframeSpec
 
-// The Int passed to slideIntoContainer/slideOutOfContainer is the slide direction.
-object SheetTransitions : TransitionSpec {
+object SheetTransitions : TransitionSpec() {
 
-    override fun enterTransition(current: AnimatedContentReceiver): EnterTransition? {
+    override val enterTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): EnterTransition? {
         val initialRoute =
-            ((current as NavTransitionScope).initialEntry as ComposableNode).destination.route
-        // Six origins get b_2.e. Unlike ModalTransitions, VideoPlayerDestination is not among
+            initialState.destination.route
+        // Six origins get the fade-in. Unlike ModalTransitions, VideoPlayerDestination is not among
         // them, so it takes the direction-5 slide over 500.
         return when (initialRoute) {
             ArticleDestination.ROUTE, CourseDetailsDestination.route, ContentCollectionDestination.ROUTE, MedicalExpertDestination.ROUTE, HighlightRoute.ROUTE_PATTERN, InAppPaymentDestination.ROUTE -> {
-                b_2.e(
-                    1.0f,
-                    DurationSpec(700)
-                )
+                fadeIn(tween(700), 1.0f)
             }
-            else -> current.slideIntoContainer(
-                5,
-                KeyframeSpec.tween(500)
+            else -> slideIntoContainer(
+                SlideDirection.End,
+                tween(500)
             )
         }
     }
@@ -41,29 +37,26 @@ object SheetTransitions : TransitionSpec {
     /**
      * exitTransition and popEnterTransition always return null.
      */
-    override fun exitTransition(current: AnimatedContentReceiver): ExitTransition? {
+    override val exitTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): ExitTransition? {
         return null
     }
 
-    override fun popEnterTransition(current: AnimatedContentReceiver): EnterTransition? {
+    override val popEnterTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): EnterTransition? {
         return null
     }
 
-    override fun popExitTransition(current: AnimatedContentReceiver): ExitTransition? {
+    override val popExitTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): ExitTransition? {
         val route =
-            ((current as NavTransitionScope).targetEntry as ComposableNode).destination.route
+            targetState.destination.route
         // Same six routes as enterTransition. A change to one list belongs in the other, or push
         // and pop stop pairing.
         return when (route) {
             ArticleDestination.ROUTE, CourseDetailsDestination.route, ContentCollectionDestination.ROUTE, MedicalExpertDestination.ROUTE, HighlightRoute.ROUTE_PATTERN, InAppPaymentDestination.ROUTE -> {
-                b_2.g(
-                    DurationSpec(700),
-                    2
-                )
+                fadeOut(tween(700))
             }
-            else -> current.slideOutOfContainer(
-                4,
-                KeyframeSpec.tween(500)
+            else -> slideOutOfContainer(
+                SlideDirection.Start,
+                tween(500)
             )
         }
     }

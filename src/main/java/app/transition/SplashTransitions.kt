@@ -1,41 +1,34 @@
 package app.transition
 
-import androidx.compose.animation.b_2
-import app.compose.transition.AnimatedContentReceiver
-import app.compose.transition.EnterTransition
-import app.compose.transition.ExitTransition
-import app.compose.transition.NavTransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import app.navigation3.FinishPregnancyRootDestination
 import app.navigation3.InAppPaymentDestination
-import navgraph.ComposableNode
 import navigation.TransitionSpec
-import app.content3.DurationSpec
-import app.content3.KeyframeSpec
 
-// The Int passed to slideIntoContainer/slideOutOfContainer is the slide direction.
-object SplashTransitions : TransitionSpec {
+object SplashTransitions : TransitionSpec() {
 
-    override fun enterTransition(current: AnimatedContentReceiver): EnterTransition? {
+    override val enterTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): EnterTransition? {
         val initialRoute =
-            ((current as NavTransitionScope).initialEntry as ComposableNode).destination.route
-        // InAppPayment and FinishPregnancyRoot origins get the same b_2.e result. Every other
-        // origin slides in from direction 5 over 500.
+            initialState.destination.route
+        // InAppPayment and FinishPregnancyRoot origins get the same the fade-in result. Every other
+        // origin slides in from the end over 500.
         return when (initialRoute) {
             InAppPaymentDestination.ROUTE -> {
-                b_2.e(
-                    1.0f,
-                    DurationSpec(700)
-                )
+                fadeIn(tween(700), 1.0f)
             }
             FinishPregnancyRootDestination.route -> {
-                b_2.e(
-                    1.0f,
-                    DurationSpec(700)
-                )
+                fadeIn(tween(700), 1.0f)
             }
-            else -> current.slideIntoContainer(
-                5,
-                KeyframeSpec.tween(500)
+            else -> slideIntoContainer(
+                SlideDirection.End,
+                tween(500)
             )
         }
     }
@@ -43,35 +36,29 @@ object SplashTransitions : TransitionSpec {
     /**
      * exitTransition and popEnterTransition always return null.
      */
-    override fun exitTransition(current: AnimatedContentReceiver): ExitTransition? {
+    override val exitTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): ExitTransition? {
         return null
     }
 
-    override fun popEnterTransition(current: AnimatedContentReceiver): EnterTransition? {
+    override val popEnterTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): EnterTransition? {
         return null
     }
 
-    override fun popExitTransition(current: AnimatedContentReceiver): ExitTransition? {
+    override val popExitTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): ExitTransition? {
         val target =
-            ((current as NavTransitionScope).targetEntry as ComposableNode).destination.route
-        // The same two routes as enterTransition get b_2.g. Other targets slide out in direction 4
+            targetState.destination.route
+        // The same two routes as enterTransition get the fade-out. Other targets slide out in toward the start
         // over 500.
         return when (target) {
             InAppPaymentDestination.ROUTE -> {
-                b_2.g(
-                    DurationSpec(700),
-                    2
-                )
+                fadeOut(tween(700))
             }
             FinishPregnancyRootDestination.route -> {
-                b_2.g(
-                    DurationSpec(700),
-                    2
-                )
+                fadeOut(tween(700))
             }
-            else -> current.slideOutOfContainer(
-                4,
-                KeyframeSpec.tween(500)
+            else -> slideOutOfContainer(
+                SlideDirection.Start,
+                tween(500)
             )
         }
     }

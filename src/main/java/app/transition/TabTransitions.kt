@@ -1,35 +1,31 @@
 package app.transition
 
-import androidx.compose.animation.b_2
-import app.compose.transition.AnimatedContentReceiver
-import app.compose.transition.EnterTransition
-import app.compose.transition.ExitTransition
-import app.compose.transition.NavTransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import app.navigation3.ArticleDestination
 import app.navigation3.CourseDetailsDestination
 import app.navigation3.InAppPaymentDestination
 import app.navigation3.MedicalExpertDestination
-import navgraph.ComposableNode
 import navigation.TransitionSpec
-import app.content3.DurationSpec
-import app.content3.KeyframeSpec
 
-// The Int passed to slideIntoContainer/slideOutOfContainer is the slide direction.
-object TabTransitions : TransitionSpec {
+object TabTransitions : TransitionSpec() {
 
-    override fun enterTransition(current: AnimatedContentReceiver): EnterTransition? {
+    override val enterTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): EnterTransition? {
         val initialRoute =
-            ((current as NavTransitionScope).initialEntry as ComposableNode).destination.route
-        // Arrival from these four routes gets b_2.e. Any other origin slides in from direction 5
+            initialState.destination.route
+        // Arrival from these four routes gets the fade-in. Any other origin slides in from the end
         // over 500 instead of returning null.
         return if (initialRoute == ArticleDestination.ROUTE || initialRoute == CourseDetailsDestination.route || initialRoute == MedicalExpertDestination.ROUTE || initialRoute == InAppPaymentDestination.ROUTE) {
-            b_2.e(
-                1.0f,
-                DurationSpec(700)
-            )
-        } else current.slideIntoContainer(
-            5,
-            KeyframeSpec.tween(500)
+            fadeIn(tween(700), 1.0f)
+        } else slideIntoContainer(
+            SlideDirection.End,
+            tween(500)
         )
     }
 
@@ -37,34 +33,31 @@ object TabTransitions : TransitionSpec {
      * exitTransition and popEnterTransition ignore the route, so they need no cast and accept any
      * receiver.
      */
-    override fun exitTransition(current: AnimatedContentReceiver): ExitTransition? {
-        return current.slideOutOfContainer(
-            3,
-            KeyframeSpec.tween(700)
+    override val exitTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): ExitTransition? {
+        return slideOutOfContainer(
+            SlideDirection.Down,
+            tween(700)
         )
     }
 
-    override fun popEnterTransition(current: AnimatedContentReceiver): EnterTransition? {
-        return current.slideIntoContainer(
-            2,
-            KeyframeSpec.tween(700)
+    override val popEnterTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): EnterTransition? {
+        return slideIntoContainer(
+            SlideDirection.Up,
+            tween(700)
         )
     }
 
-    override fun popExitTransition(current: AnimatedContentReceiver): ExitTransition? {
+    override val popExitTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): ExitTransition? {
         val route =
-            ((current as NavTransitionScope).targetEntry as ComposableNode).destination.route
-        // Same four routes as enterTransition. A route added to only one list gets b_2.e on push
+            targetState.destination.route
+        // Same four routes as enterTransition. A route added to only one list gets the fade-in on push
         // but a slide on pop, or the reverse.
         return if (route == ArticleDestination.ROUTE || route == CourseDetailsDestination.route || route == MedicalExpertDestination.ROUTE || route == InAppPaymentDestination.ROUTE) {
-            b_2.g(
-                DurationSpec(700),
-                2
-            )
+            fadeOut(tween(700))
         } else {
-            current.slideOutOfContainer(
-                4,
-                KeyframeSpec.tween(500)
+            slideOutOfContainer(
+                SlideDirection.Start,
+                tween(500)
             )
         }
     }

@@ -2,9 +2,9 @@ package nav.args
 
 import android.os.Bundle
 import calendar3.CalendarScreenParams
-import navargs.BaseNavType
-import navargs.Encoder
-import serializers.StringSerializer
+import androidx.navigation.NavType as BaseNavType
+import com.ramcosta.composedestinations.navargs.DestinationsNavTypeSerializer
+import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer as StringSerializer
 
 /**
  * Bundles store the value as a Parcelable. Route strings go through the serializer. Null is
@@ -12,7 +12,7 @@ import serializers.StringSerializer
  */
 class CalendarScreenNavType(stringSerializer: StringSerializer) :
     BaseNavType<CalendarScreenParams?>(isNullableAllowed = true) {
-    val serializer: Encoder = stringSerializer
+    val serializer: DestinationsNavTypeSerializer<*> = stringSerializer
 
     override fun get(bundle: Bundle, key: String): CalendarScreenParams? =
         bundle.getParcelable(key)
@@ -22,7 +22,7 @@ class CalendarScreenNavType(stringSerializer: StringSerializer) :
      * cast throws.
      */
     override fun parseValue(value: String): CalendarScreenParams? =
-        if (value == "\u0002null\u0003") null else serializer.decode(value) as CalendarScreenParams
+        if (value == "\u0002null\u0003") null else serializer.fromRouteString(value) as CalendarScreenParams
 
     override fun put(bundle: Bundle, key: String, value: CalendarScreenParams?) {
         bundle.putParcelable(key, value)

@@ -2,9 +2,9 @@ package nav.args
 
 import android.os.Bundle
 import app.course.CourseDetailsAnalyticsParams
-import navargs.BaseNavType
-import navargs.Encoder
-import serializers.StringSerializer
+import androidx.navigation.NavType as BaseNavType
+import com.ramcosta.composedestinations.navargs.DestinationsNavTypeSerializer
+import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer as StringSerializer
 
 /**
  * Bundles store the value as a Parcelable. Route strings go through the serializer. Null is
@@ -13,7 +13,7 @@ import serializers.StringSerializer
 class CourseDetailsAnalyticsNavType(
     stringSerializer: StringSerializer
 ) : BaseNavType<CourseDetailsAnalyticsParams?>(isNullableAllowed = true) {
-    val serializer: Encoder = stringSerializer
+    val serializer: DestinationsNavTypeSerializer<*> = stringSerializer
 
     override fun get(bundle: Bundle, key: String): CourseDetailsAnalyticsParams? =
         bundle.getParcelable(key)
@@ -23,7 +23,7 @@ class CourseDetailsAnalyticsNavType(
      * or the cast throws.
      */
     override fun parseValue(value: String): CourseDetailsAnalyticsParams? =
-        if (value == "\u0002null\u0003") null else serializer.decode(value) as CourseDetailsAnalyticsParams
+        if (value == "\u0002null\u0003") null else serializer.fromRouteString(value) as CourseDetailsAnalyticsParams
 
     override fun put(bundle: Bundle, key: String, value: CourseDetailsAnalyticsParams?) {
         bundle.putParcelable(key, value)

@@ -1,10 +1,10 @@
 package nav.args
 
 import android.os.Bundle
-import app.media.SharedCodecHelper
+import com.ramcosta.composedestinations.navargs.serializable.DefaultSerializableNavTypeSerializer as SharedCodecHelper
 import java.time.LocalDate
-import navargs.BaseNavType
-import navargs.Encoder
+import androidx.navigation.NavType as BaseNavType
+import com.ramcosta.composedestinations.navargs.DestinationsNavTypeSerializer
 
 /**
  * LocalDate is stored as Serializable, not Parcelable. Route strings equal to the marker parse to
@@ -13,13 +13,13 @@ import navargs.Encoder
 internal class LocalDateNavType(
     stringSerializer: SharedCodecHelper
 ) : BaseNavType<LocalDate?>(isNullableAllowed = true) {
-    val serializer: Encoder = stringSerializer
+    val serializer: DestinationsNavTypeSerializer<*> = stringSerializer
 
     override fun get(bundle: Bundle, key: String): LocalDate? =
         bundle.getSerializable(key) as LocalDate?
 
     override fun parseValue(value: String): LocalDate? =
-        if (value == "\u0002null\u0003") null else serializer.decode(value) as LocalDate
+        if (value == "\u0002null\u0003") null else serializer.fromRouteString(value) as LocalDate
 
     override fun put(bundle: Bundle, key: String, value: LocalDate?) {
         bundle.putSerializable(key, value)

@@ -2,9 +2,9 @@ package nav.args
 
 import android.os.Bundle
 import app.transition.RectNavArg
-import navargs.BaseNavType
-import navargs.Encoder
-import serializers.StringSerializer
+import androidx.navigation.NavType as BaseNavType
+import com.ramcosta.composedestinations.navargs.DestinationsNavTypeSerializer
+import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer as StringSerializer
 
 /**
  * Bundles store the value as a Parcelable. Route strings go through the serializer. Null is
@@ -13,7 +13,7 @@ import serializers.StringSerializer
 class RectNavType(
     stringSerializer: StringSerializer
 ) : BaseNavType<RectNavArg?>(isNullableAllowed = true) {
-    val serializer: Encoder = stringSerializer
+    val serializer: DestinationsNavTypeSerializer<*> = stringSerializer
 
     override fun get(bundle: Bundle, key: String): RectNavArg? =
         bundle.getParcelable(key)
@@ -23,7 +23,7 @@ class RectNavType(
      * throws.
      */
     override fun parseValue(value: String): RectNavArg? =
-        if (value == "\u0002null\u0003") null else serializer.decode(value) as RectNavArg
+        if (value == "\u0002null\u0003") null else serializer.fromRouteString(value) as RectNavArg
 
     override fun put(bundle: Bundle, key: String, value: RectNavArg?) {
         bundle.putParcelable(key, value)

@@ -1,10 +1,10 @@
 package nav.args
 
 import android.os.Bundle
-import navargs.BaseNavType
-import navargs.Encoder
+import androidx.navigation.NavType as BaseNavType
+import com.ramcosta.composedestinations.navargs.DestinationsNavTypeSerializer
 import notification.reminder.ReminderTextScreenArgs
-import serializers.StringSerializer
+import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer as StringSerializer
 
 /**
  * Bundles store the value as a Parcelable. Route strings go through the serializer. Null is
@@ -13,7 +13,7 @@ import serializers.StringSerializer
 class ReminderTextNavType(
     stringSerializer: StringSerializer
 ) : BaseNavType<ReminderTextScreenArgs?>(isNullableAllowed = true) {
-    val serializer: Encoder = stringSerializer
+    val serializer: DestinationsNavTypeSerializer<*> = stringSerializer
 
     override fun get(bundle: Bundle, key: String): ReminderTextScreenArgs? =
         bundle.getParcelable(key)
@@ -23,7 +23,7 @@ class ReminderTextNavType(
      * cast throws.
      */
     override fun parseValue(value: String): ReminderTextScreenArgs? =
-        if (value == "\u0002null\u0003") null else serializer.decode(value) as ReminderTextScreenArgs
+        if (value == "\u0002null\u0003") null else serializer.fromRouteString(value) as ReminderTextScreenArgs
 
     override fun put(bundle: Bundle, key: String, value: ReminderTextScreenArgs?) {
         bundle.putParcelable(key, value)
