@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -20,16 +21,16 @@ object AccessDeniedScreen : NavArgsProvider {
     /**
      * No arguments, so the bundle is ignored, null included.
      */
-    override fun fromBundle(bundle: Bundle?) = Unit
+    override fun argsFrom(bundle: Bundle?) = Unit
 
     @Composable
-    override fun ScreenScope<Unit>.Screen() {
+    override fun ScreenScope<Unit>.Content() {
         // Built once and queried twice; the lookup order matches AccessDeniedScreen's parameters,
         // view model then Function1.
         val provider = buildDependencies()
         AccessDeniedScreen(
-            provider.get(OnboardingViewModel::class),
-            provider.get(Function1::class)
+            provider.require<OnboardingViewModel>(),
+            provider.require<Function1<*, *>>()
         )
     }
 

@@ -14,24 +14,24 @@ import app.onboarding.navigation.AmazonCancellationBody
  * screens here receive.
  */
 object AmazonGiftCancellationDestination : NavArgsProvider {
-    override fun getRoute(): String = """cancellation_amazon_gift_screen"""
+    override val route: String get() = """cancellation_amazon_gift_screen"""
 
-    override fun getArguments(): List<NamedNavArgument> = emptyList()
+    override val arguments: List<NamedNavArgument> get() = emptyList()
 
-    override fun getDeepLinks(): List<NavDeepLink> = emptyList()
+    override val deepLinks: List<NavDeepLink> get() = emptyList()
 
-    override fun parseArgs(args: Bundle?) {
+    override fun argsFrom(args: Bundle?) {
     }
 
-    override fun getName(): String = """cancellation_amazon_gift_screen"""
+    override val baseRoute: String get() = """cancellation_amazon_gift_screen"""
 
     @Composable
-    override fun ScreenScope.Content() {
-        AmazonCancellationBody(navController = navController())
+    override fun ScreenScope<Unit>.Content() {
+        AmazonCancellationBody(navController = navController)
     }
 
     /**
      * Uses the default style, not the sheet transitions of the saved content screen.
      */
-    override fun getStyle(): ScreenStyle = DefaultScreenStyle
+    override val style: ScreenStyle get() = DefaultScreenStyle
 }

@@ -1,5 +1,6 @@
 package app.navigation3
 
+import app.provider.ScreenScope
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavDeepLink
@@ -11,7 +12,7 @@ import nav.args.ArticleAnalyticsNavType
 import navigation.NavDirection
 
 object ArticleDestination : TypedDestination {
-    override val name = "article_screen"
+    override val baseRoute = "article_screen"
     override val style = RootTransitions
 
     /**
@@ -39,7 +40,7 @@ object ArticleDestination : TypedDestination {
      * A null bundle also throws for articleId, because bundle?.let yields null and falls through
      * to the elvis. An empty id is allowed and is carried by its own marker.
      */
-    override fun parseArgs(bundle: Bundle?): ArticleNavArgs =
+    override fun argsFrom(bundle: Bundle?): ArticleNavArgs =
         ArticleNavArgs(
             articleId = bundle?.let { BundleArgumentReader.STRING.read("articleId", bundle) }
                 ?: throw RuntimeException("'articleId' argument is mandatory, but was not present!"),
@@ -50,9 +51,9 @@ object ArticleDestination : TypedDestination {
     override val route = ROUTE
 
     @Composable
-    override fun Content(scope: ScreenEntryScope) {
-        val localArgs = scope.requireArgs<ArticleNavArgs>()
-        val navigator = scope.navigator()
+    override fun ScreenScope<ArticleNavArgs>.Content() {
+        val localArgs = navArgs
+        val navigator = destinationsNavigator
         ArticleScreen(
             articleId = localArgs.articleId,
             analyticsParams = localArgs.analyticsParams,

@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -15,23 +16,23 @@ import onboarding2.OnboardingViewModel
  * model resolved below.
  */
 object AttributionScreenDestination : NavArgsProvider {
-    override fun getRoute(): String = """ob_attribution_screen"""
+    override val route: String get() = """ob_attribution_screen"""
 
-    override fun getArguments(): List<NamedNavArgument> = emptyList()
+    override val arguments: List<NamedNavArgument> get() = emptyList()
 
-    override fun getDeepLinks(): List<NavDeepLink> = emptyList()
+    override val deepLinks: List<NavDeepLink> get() = emptyList()
 
-    override fun parseArgs(args: Bundle?) {
+    override fun argsFrom(args: Bundle?) {
     }
 
-    override fun getName(): String = """ob_attribution_screen"""
+    override val baseRoute: String get() = """ob_attribution_screen"""
 
     @Composable
-    override fun ScreenScope.Content() {
+    override fun ScreenScope<Unit>.Content() {
         AttributionScreen(
-            vm = dependencies().resolve(OnboardingViewModel::class),
+            vm = buildDependencies().require<OnboardingViewModel>(),
         )
     }
 
-    override fun getStyle(): ScreenStyle = DefaultScreenStyle
+    override val style: ScreenStyle get() = DefaultScreenStyle
 }

@@ -1,5 +1,7 @@
 package app.navigation3
 
+import app.provider.ScreenScope
+import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -9,24 +11,24 @@ import onboarding2.OnboardingViewModel
 
 /**
  * Takes no arguments: parseArgs returns Unit and the route is the bare name. The screen gets its
- * OnboardingViewModel from the scope.
+ * OnboardingViewModel from the 
  */
 object BirthYearDestination : NavArgsProvider {
-    override val name = "birth_year_screen"
+    override val baseRoute = "birth_year_screen"
     override val style = DefaultScreenStyle
 
     override val arguments: List<NamedNavArgument> = listOf()
 
     override val deepLinks: List<NavDeepLink> = listOf()
 
-    override fun parseArgs(bundle: Bundle?) = Unit
+    override fun argsFrom(bundle: Bundle?) = Unit
 
     override val route = "birth_year_screen"
 
     @Composable
-    override fun Content(scope: ScreenEntryScope) {
+    override fun ScreenScope<Unit>.Content() {
         BirthYearScreen(
-            viewModel = scope.get<OnboardingViewModel>()
+            viewModel = buildDependencies().require<OnboardingViewModel>()
         )
     }
 }

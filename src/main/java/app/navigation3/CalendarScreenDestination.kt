@@ -41,9 +41,9 @@ object CalendarScreenDestination : TypedDestination {
         return AnalyticsTracker.navigate("""calendar_screen_standalone?calendarScreenParams=${paramsValue}&expandOrigin=${originValue}""")
     }
 
-    override fun getRoute(): String = ROUTE
+    override val route: String get() = ROUTE
 
-    override fun getArguments(): List<NamedNavArgument> = listOf(
+    override val arguments: List<NamedNavArgument> get() = listOf(
         navArgument("calendarScreenParams") {
             type = calendarScreenParamsNavType
             // Nullable matches the null marker createRoute writes for a missing value.
@@ -55,25 +55,25 @@ object CalendarScreenDestination : TypedDestination {
         },
     )
 
-    override fun getDeepLinks(): List<NavDeepLink> = emptyList()
+    override val deepLinks: List<NavDeepLink> get() = emptyList()
 
-    override fun parseArgs(args: Bundle?): CalendarScreenArgs {
+    override fun argsFrom(args: Bundle?): CalendarScreenArgs {
         // Nothing here throws. Whatever each nav type returns for a missing entry goes into
         // CalendarScreenArgs unchanged.
         return CalendarScreenArgs((calendarScreenParamsNavType.get("calendarScreenParams", args)), (rectNavArgNavType.get("expandOrigin", args)))
     }
 
-    override fun getName(): String = """calendar_screen_standalone"""
+    override val baseRoute: String get() = """calendar_screen_standalone"""
 
     @Composable
-    override fun ScreenScope.Content() {
-        val args = lazyArgs.value as CalendarScreenArgs
+    override fun ScreenScope<CalendarScreenArgs>.Content() {
+        val args = navArgs
         // Besides the args, the screen receives its own backStackEntry and the nav controller.
         AnalyticsTracker.CalendarScreen(
             calendarScreenParams = args.calendarScreenParams,
-            appNavigator = navigator(),
+            appNavigator = destinationsNavigator,
             backStackEntry = backStackEntry(),
-            navController = navController(),
+            navController = navController,
             expandOrigin = args.expandOrigin,
         )
     }
@@ -81,5 +81,5 @@ object CalendarScreenDestination : TypedDestination {
     /**
      * Uses ConditionalTransitions instead of DefaultScreenStyle.
      */
-    override fun getStyle(): ScreenStyle = ConditionalTransitions
+    override val style: ScreenStyle get() = ConditionalTransitions
 }

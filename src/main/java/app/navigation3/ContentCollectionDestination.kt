@@ -65,7 +65,7 @@ object ContentCollectionDestination : TypedDestination<ContentCollectionArgs> {
         if (collectionId == null) {
             throw RuntimeException("'collectionId' argument is mandatory, but was not present!")
         }
-        val analyticsParams = analyticsParamsNavType.safeGet("analyticsParams", bundle)
+        val analyticsParams = bundle?.let { analyticsParamsNavType[it, "analyticsParams"] }
             ?: throw RuntimeException("'analyticsParams' argument is mandatory, but was not present!")
         return ContentCollectionArgs(collectionId, analyticsParams)
     }
@@ -73,15 +73,15 @@ object ContentCollectionDestination : TypedDestination<ContentCollectionArgs> {
     override val style: ScreenStyle = TabTransitions
 
     @Composable
-    override fun Content(scope: ScreenScope) {
-        val ctx = scope as ScreenContext
+    override fun ScreenScope<ContentCollectionArgs>.Content() {
+        val ctx = this
         // Assumes navArgs holds the ContentCollectionArgs produced by argsFrom; any other value
         // throws ClassCastException.
-        val args = ctx.navArgs.value as ContentCollectionArgs
+        val args = ctx.navArgs
         ArticleComponents.ContentCollectionScreen(
             args.collectionId,
             args.analyticsParams,
-            ctx.navigator()
+            ctx.destinationsNavigator
         )
     }
 }

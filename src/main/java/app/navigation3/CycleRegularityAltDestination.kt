@@ -1,5 +1,7 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
+import app.provider.ScreenScope
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -13,7 +15,7 @@ import navigation.ScreenStyle
  * Destination without arguments, so name and baseRoute are the same string.
  */
 object CycleRegularityAltDestination : NavArgsProvider {
-    override val name: String
+    override val baseRoute: String
         get() = "cycle_regularity_alt_screen"
 
     override val arguments: List<NamedNavArgument>
@@ -23,16 +25,16 @@ object CycleRegularityAltDestination : NavArgsProvider {
         get() = emptyList()
 
     @Composable
-    override fun ScreenContext.Content() {
+    override fun ScreenScope<Unit>.Content() {
         // The only call here reports the screen through AnalyticsTracker, using the onboarding
         // view model.
-        AnalyticsTracker.TrackScreen(buildDependencies().get(OnboardingViewModel::class))
+        AnalyticsTracker.TrackScreen(buildDependencies().require<OnboardingViewModel>())
     }
 
     /**
      * There are no arguments to read, so parsing yields Unit.
      */
-    override fun parseArgs(bundle: Bundle) = Unit
+    override fun argsFrom(bundle: Bundle) = Unit
 
     override val baseRoute: String
         get() = "cycle_regularity_alt_screen"

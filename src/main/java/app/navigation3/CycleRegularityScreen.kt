@@ -1,5 +1,8 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
+import androidx.navigation.NavDeepLink
+import app.provider.ScreenScope
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -14,19 +17,19 @@ internal object CycleRegularityScreen : NavArgsProvider {
     /**
      * The route has no placeholders, so routeName reuses it unchanged.
      */
-    override val routeName = route
+    override val baseRoute = route
     override val arguments = emptyList<NamedNavArgument>()
-    override val deepLinks: List<DeepLinkDefinition> = emptyList()
+    override val deepLinks: List<NavDeepLink> = emptyList()
     override val style: ScreenStyle = DefaultScreenStyle
 
     /**
      * No arguments are read, so a null or empty Bundle is accepted.
      */
-    override fun parseArguments(arguments: Bundle?) = Unit
+    override fun argsFrom(arguments: Bundle?) = Unit
 
     @Composable
-    override fun ScreenContext<Unit>.Content() {
-        val viewModel: OnboardingViewModel = buildDependencies().provide()
+    override fun ScreenScope<Unit>.Content() {
+        val viewModel: OnboardingViewModel = buildDependencies().require()
         AnalyticsTracker.CycleRegularity(viewModel)
     }
 }

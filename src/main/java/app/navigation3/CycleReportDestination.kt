@@ -1,5 +1,7 @@
 package app.navigation3
 
+import androidx.navigation.NavDeepLink
+import app.provider.ScreenScope
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -15,25 +17,25 @@ internal object CycleReportDestination : TypedDestination<CycleReportArgs> {
      * The {startDate} placeholder must match the navArgument name and the parse key.
      */
     override val route: String = "cycle_report_screen/{startDate}"
-    override val routeName: String = "cycle_report_screen"
+    override val baseRoute: String = "cycle_report_screen"
     override val arguments: List<NamedNavArgument>
         get() = listOf(navArgument("startDate") { type = localDateNavType })
-    override val deepLinks: List<DeepLinkDefinition> = emptyList()
+    override val deepLinks: List<NavDeepLink> = emptyList()
     /**
      * Uses modal transitions, unlike the DefaultScreenStyle destinations.
      */
     override val style: ScreenStyle = ModalTransitions
 
-    override fun parseArguments(arguments: Bundle?): CycleReportArgs {
+    override fun argsFrom(arguments: Bundle?): CycleReportArgs {
         // A null from safeGet throws, so the report always has a start date.
-        val startDate = localDateNavType.safeGet("startDate", arguments)
+        val startDate = arguments?.let { localDateNavType[it, "startDate"] }
             ?: throw RuntimeException("'startDate' argument is mandatory, but was not present!")
         return CycleReportArgs(startDate = startDate)
     }
 
     @Composable
-    override fun ScreenContext<CycleReportArgs>.Content() {
-        val args = navArgs.value
+    override fun ScreenScope<CycleReportArgs>.Content() {
+        val args = navArgs
         AnalyticsTracker.CycleReport(args.startDate, mainViewModel())
     }
 }

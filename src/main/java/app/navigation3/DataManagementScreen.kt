@@ -1,5 +1,8 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
+import androidx.navigation.NavDeepLink
+import app.provider.ScreenScope
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -13,20 +16,20 @@ internal object DataManagementScreen : NavArgsProvider {
     /**
      * There are no placeholders, so routeName is identical to route.
      */
-    override val routeName = route
+    override val baseRoute = route
     override val arguments = emptyList<NamedNavArgument>()
-    override val deepLinks: List<DeepLinkDefinition> = emptyList()
+    override val deepLinks: List<NavDeepLink> = emptyList()
     override val style: ScreenStyle = DefaultScreenStyle
 
-    override fun parseArguments(arguments: Bundle?) = Unit
+    override fun argsFrom(arguments: Bundle?) = Unit
 
     @Composable
-    override fun ScreenContext<Unit>.Content() {
+    override fun ScreenScope<Unit>.Content() {
         // The restart callback is looked up by its function type, () -> Unit.
         val dependency = buildDependencies()
         AppHelpers.SettingsNavigation(
             mainViewModel = mainViewModel(),
-            restartApp = dependency.provide<() -> Unit>()
+            restartApp = dependency.require<() -> Unit>()
         )
     }
 }

@@ -1,5 +1,7 @@
 package app.navigation3
 
+import androidx.navigation.NavDeepLink
+import app.provider.ScreenScope
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -19,24 +21,24 @@ internal object DateSelectionDestination : TypedDestination<DateSelectionArgs> {
     /**
      * routeName is the route without its argument segment.
      */
-    override val routeName: String = "date_selection_screen"
+    override val baseRoute: String = "date_selection_screen"
     override val arguments: List<NamedNavArgument>
         get() = listOf(navArgument("args") { type = dateSelectionArgsNavType })
-    override val deepLinks: List<DeepLinkDefinition> = emptyList()
+    override val deepLinks: List<NavDeepLink> = emptyList()
     override val style: ScreenStyle = DefaultScreenStyle
 
-    override fun parseArguments(arguments: Bundle?): DateSelectionArgs {
+    override fun argsFrom(arguments: Bundle?): DateSelectionArgs {
         // A null from safeGet throws, so the screen never opens without selection args.
-        val args = dateSelectionArgsNavType.safeGet("args", arguments)
+        val args = arguments?.let { dateSelectionArgsNavType[it, "args"] }
             ?: throw RuntimeException("'args' argument is mandatory, but was not present!")
         return DateSelectionArgs(args = args)
     }
 
     @Composable
-    override fun ScreenContext<DateSelectionArgs>.Content() {
-        val args = navArgs.value
+    override fun ScreenScope<DateSelectionArgs>.Content() {
+        val args = navArgs
         // Navigator that returns the picked date to the previous screen
-        val resultNavigator = AnalyticsTracker.resultBackNavigator(destination(), LocalDate::class.java, navController())
+        val resultNavigator = AnalyticsTracker.resultBackNavigator(destination, LocalDate::class.java, navController)
         AnalyticsTracker.DateSelection(args.args, resultNavigator)
     }
 }

@@ -1,5 +1,8 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
+import androidx.navigation.NavDeepLink
+import app.provider.ScreenScope
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -19,28 +22,28 @@ internal object DeleteMyDataDestination : TypedDestination<DeleteMyDataArgs> {
     /**
      * routeName is the route without its argument segment.
      */
-    override val routeName: String = "delete_my_data_screen"
+    override val baseRoute: String = "delete_my_data_screen"
     override val arguments: List<NamedNavArgument>
         get() = listOf(navArgument("screenVariant") { type = screenVariantNavType })
-    override val deepLinks: List<DeepLinkDefinition> = emptyList()
+    override val deepLinks: List<NavDeepLink> = emptyList()
     override val style: ScreenStyle = DefaultScreenStyle
 
-    override fun parseArguments(arguments: Bundle?): DeleteMyDataArgs {
+    override fun argsFrom(arguments: Bundle?): DeleteMyDataArgs {
         // A null from safeGet throws, so the screen never opens without a DataAction.
-        val screenVariant = screenVariantNavType.safeGet("screenVariant", arguments)
+        val screenVariant = arguments?.let { screenVariantNavType[it, "screenVariant"] }
             ?: throw RuntimeException("'screenVariant' argument is mandatory, but was not present!")
         return DeleteMyDataArgs(screenVariant = screenVariant)
     }
 
     @Composable
-    override fun ScreenContext<DeleteMyDataArgs>.Content() {
-        val args = navArgs.value
+    override fun ScreenScope<DeleteMyDataArgs>.Content() {
+        val args = navArgs
         // The restart callback is looked up by its function type, () -> Unit.
         val dependency = buildDependencies()
         CommonUtils.DeleteMyData(
             dataAction = args.screenVariant,
             mainViewModel = mainViewModel(),
-            restartApp = dependency.provide<() -> Unit>()
+            restartApp = dependency.require<() -> Unit>()
         )
     }
 }

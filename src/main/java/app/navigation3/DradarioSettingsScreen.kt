@@ -28,9 +28,9 @@ object DradarioSettingsScreen : TypedDestination.NoArgs {
     override fun argsFrom(bundle: Bundle?) = Unit
 
     @Composable
-    override fun Content(scope: ScreenScope) {
-        val ctx = scope as ScreenContext
-        val vm = ctx.navigator()
+    override fun ScreenScope<Unit>.Content() {
+        val ctx = this
+        val vm = ctx.destinationsNavigator
         // All four result recipients share this back stack entry, so each result is tied to this
         // screen's place on the stack.
         val handle = ctx.backStackEntry()

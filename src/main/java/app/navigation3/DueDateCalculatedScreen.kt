@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -18,14 +19,14 @@ object DueDateCalculatedScreen : NavArgsProvider {
     /**
      * Takes no arguments; any bundle, including null, yields Unit.
      */
-    override fun parseArgs(bundle: Bundle?): Any = Unit
+    override fun argsFrom(bundle: Bundle?) = Unit
     override val baseRoute: String = "due_date_calculated_screen"
     @Composable
-    override fun ScreenScope.Content() {
-        val context = this as ScreenContext
+    override fun ScreenScope<Unit>.Content() {
+        val context = this
         // The locator result must be a DueDateViewModel or this cast throws; the picker screen
         // resolves the same type.
-        DueDateCalculatedRoute(context.dependencies().resolve(DueDateViewModel::class) as DueDateViewModel)
+        DueDateCalculatedRoute(context.buildDependencies().require<DueDateViewModel>() as DueDateViewModel)
     }
     override val style: ScreenStyle = DefaultScreenStyle
 }

@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -18,14 +19,14 @@ object DueDatePickerScreen : NavArgsProvider {
     override val route: String = "due_date_picker_screen"
     override val arguments: List<NamedNavArgument> = emptyList()
     override val deepLinks: List<NavDeepLink> = emptyList()
-    override fun parseArgs(bundle: Bundle?): Any = Unit
+    override fun argsFrom(bundle: Bundle?) = Unit
     override val baseRoute: String = "due_date_picker_screen"
     @Composable
-    override fun ScreenScope.Content() {
-        val context = this as ScreenContext
+    override fun ScreenScope<Unit>.Content() {
+        val context = this
         // A locator result that is not a DueDateViewModel makes this cast throw during
         // composition.
-        PickerRoute(context.dependencies().resolve(DueDateViewModel::class) as DueDateViewModel)
+        PickerRoute(context.buildDependencies().require<DueDateViewModel>() as DueDateViewModel)
     }
     override val style: ScreenStyle = DefaultScreenStyle
 }

@@ -17,13 +17,13 @@ object EditUserNameScreen : NavArgsProvider {
     /**
      * No arguments, so the bundle is ignored and null is accepted.
      */
-    override fun parseArgs(bundle: Bundle?): Any = Unit
+    override fun argsFrom(bundle: Bundle?) = Unit
     override val baseRoute: String = "edit_user_name_screen"
     @Composable
-    override fun ScreenScope.Content() {
-        val context = this as ScreenContext
+    override fun ScreenScope<Unit>.Content() {
+        val context = this
         // No view model is resolved; this screen receives only the navigator.
-        NavigatorHost(context.navigator())
+        NavigatorHost(context.destinationsNavigator)
     }
     override val style: ScreenStyle = DefaultScreenStyle
 }

@@ -17,14 +17,14 @@ object EmailInputScreen : NavArgsProvider {
     /**
      * No arguments: the bundle is ignored and Unit is returned even for null.
      */
-    override fun parseArgs(bundle: Bundle?): Any = Unit
+    override fun argsFrom(bundle: Bundle?) = Unit
     override val baseRoute: String = "email_input_screen"
     @Composable
-    override fun ScreenScope.Content() {
-        val context = this as ScreenContext
+    override fun ScreenScope<Unit>.Content() {
+        val context = this
         // Only the navigator is passed on; the email value comes in later through the password
         // screen's route.
-        ChangeEmailContent.ChangeEmailScreen(context.navigator())
+        ChangeEmailContent.ChangeEmailScreen(context.destinationsNavigator)
     }
     override val style: ScreenStyle = DefaultScreenStyle
 }

@@ -17,13 +17,13 @@ object ExportDataScreen : NavArgsProvider {
     /**
      * Takes no arguments; any bundle, including null, yields Unit.
      */
-    override fun parseArgs(bundle: Bundle?): Any = Unit
+    override fun argsFrom(bundle: Bundle?) = Unit
     override val baseRoute: String = "export_data_screen"
     @Composable
-    override fun ScreenScope.Content() {
-        val context = this as ScreenContext
+    override fun ScreenScope<Unit>.Content() {
+        val context = this
         // Only the navigator is passed; throws if the scope is not a ScreenContext.
-        ExportDataNavigation(context.navigator())
+        ExportDataNavigation(context.destinationsNavigator)
     }
     override val style: ScreenStyle = DefaultScreenStyle
 }

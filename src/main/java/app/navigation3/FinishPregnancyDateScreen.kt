@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -18,14 +19,14 @@ object FinishPregnancyDateScreen : NavArgsProvider {
     override val route: String = "finish_pregnancy_date_picker_screen"
     override val arguments: List<NamedNavArgument> = emptyList()
     override val deepLinks: List<NavDeepLink> = emptyList()
-    override fun parseArgs(bundle: Bundle?): Any = Unit
+    override fun argsFrom(bundle: Bundle?) = Unit
     override val baseRoute: String = "finish_pregnancy_date_picker_screen"
     @Composable
-    override fun ScreenScope.Content() {
-        val context = this as ScreenContext
+    override fun ScreenScope<Unit>.Content() {
+        val context = this
         // Throws if the locator returns anything other than a FinishPregnancyViewModel; a null
         // result also fails the cast.
-        FinishPregnancyDateRoute(context.dependencies().resolve(FinishPregnancyViewModel::class) as FinishPregnancyViewModel)
+        FinishPregnancyDateRoute(context.buildDependencies().require<FinishPregnancyViewModel>() as FinishPregnancyViewModel)
     }
     override val style: ScreenStyle = DefaultScreenStyle
 }

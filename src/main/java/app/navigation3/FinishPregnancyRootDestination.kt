@@ -43,7 +43,7 @@ object FinishPregnancyRootDestination : TypedDestination {
 
     override val deepLinks: List<NavDeepLink> = emptyList()
 
-    override val name: String = "finish_pregnancy_root_screen"
+    override val baseRoute: String = "finish_pregnancy_root_screen"
 
     /**
      * The placeholder names must match the argument names above and the keys read in
@@ -83,11 +83,11 @@ object FinishPregnancyRootDestination : TypedDestination {
     }
 
     @Composable
-    override fun Content(context: ScreenContext) {
-        val screenScope = context as ScreenScope
+    override fun ScreenScope<Any>.Content() {
+        val screenScope = this
         // This cast relies on parseArguments having returned FinishPregnancyRootArgs for this
         // destination.
-        val navArgs: FinishPregnancyRootArgs = screenScope.navArgs.value as FinishPregnancyRootArgs
+        val navArgs: FinishPregnancyRootArgs = screenScope.navArgs
         OpenedFromScreen(
             navArgs.openedFrom,
             navArgs.pregnancyFinishType,
@@ -100,7 +100,7 @@ object FinishPregnancyRootDestination : TypedDestination {
      * Throws when the bundle is null or lacks openedFrom. The enum arguments are read through
      * safeGet and may come back null.
      */
-    override fun parseArguments(args: Bundle?): Any {
+    override fun argsFrom(args: Bundle?): Any {
         val openedFrom: String?
         if (args != null) {
             openedFrom = NavType.StringType[args, "openedFrom"]

@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -16,7 +17,7 @@ object FinishPregnancyTypePickerDestination : NavArgsProvider {
 
     override val deepLinks: List<NavDeepLink> = emptyList()
 
-    override val name: String = "finish_pregnancy_type_picker_screen"
+    override val baseRoute: String = "finish_pregnancy_type_picker_screen"
 
     override val route: String = "finish_pregnancy_type_picker_screen"
 
@@ -25,13 +26,13 @@ object FinishPregnancyTypePickerDestination : NavArgsProvider {
     /**
      * The picker has no arguments, so the bundle is ignored and Unit is returned.
      */
-    override fun parseArguments(args: Bundle?): Any = Unit
+    override fun argsFrom(args: Bundle?) = Unit
 
     @Composable
-    override fun Content(context: ScreenContext) {
+    override fun ScreenScope<Unit>.Content() {
         // Expects the scope to register a FinishPregnancyViewModel. If it supplies another type,
         // the cast throws during composition before the screen is shown.
-        val viewModel: Any = (context as ScreenScope).buildDependencies().require(FinishPregnancyViewModel::class)
+        val viewModel: Any = this.buildDependencies().require<FinishPregnancyViewModel>()
         ScreenUtils.PregnancyScreen(viewModel as FinishPregnancyViewModel)
     }
 }

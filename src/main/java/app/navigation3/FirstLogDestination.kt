@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -16,7 +17,7 @@ object FirstLogDestination : NavArgsProvider {
 
     override val deepLinks: List<NavDeepLink> = emptyList()
 
-    override val name: String = "first_log_screen"
+    override val baseRoute: String = "first_log_screen"
 
     override val route: String = "first_log_screen"
 
@@ -25,13 +26,13 @@ object FirstLogDestination : NavArgsProvider {
     /**
      * Takes no arguments, so the bundle is ignored and Unit is returned.
      */
-    override fun parseArguments(args: Bundle?): Any = Unit
+    override fun argsFrom(args: Bundle?) = Unit
 
     @Composable
-    override fun Content(context: ScreenContext) {
+    override fun ScreenScope<Unit>.Content() {
         // Uses the same OnboardingViewModel key as the period duration screen. The cast throws if
         // the registered object has another type.
-        val viewModel: Any = (context as ScreenScope).buildDependencies().require(OnboardingViewModel::class)
+        val viewModel: Any = this.buildDependencies().require<OnboardingViewModel>()
         RootScreen(viewModel as OnboardingViewModel)
     }
 }

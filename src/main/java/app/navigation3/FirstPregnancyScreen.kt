@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -24,11 +25,11 @@ object FirstPregnancyScreen : NavArgsProvider {
     /**
      * There is nothing to parse, so any bundle, including null, yields Unit.
      */
-    override fun fromBundle(bundle: Bundle?) = Unit
+    override fun argsFrom(bundle: Bundle?) = Unit
 
     @Composable
-    override fun ScreenScope<Unit>.Screen() {
-        FirstPregnancyScreen(buildDependencies().get(OnboardingViewModel::class))
+    override fun ScreenScope<Unit>.Content() {
+        FirstPregnancyScreen(buildDependencies().require<OnboardingViewModel>())
     }
 
     override val style: ScreenStyle = DefaultScreenStyle

@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -23,11 +24,11 @@ object GoalPickerScreen : NavArgsProvider {
     /**
      * No arguments are declared, so the bundle is ignored and may be null.
      */
-    override fun fromBundle(bundle: Bundle?) = Unit
+    override fun argsFrom(bundle: Bundle?) = Unit
 
     @Composable
-    override fun ScreenScope<Unit>.Screen() {
-        GoalPickerScreen(buildDependencies().get(FinishPregnancyViewModel::class))
+    override fun ScreenScope<Unit>.Content() {
+        GoalPickerScreen(buildDependencies().require<FinishPregnancyViewModel>())
     }
 
     override val style: ScreenStyle = DefaultScreenStyle

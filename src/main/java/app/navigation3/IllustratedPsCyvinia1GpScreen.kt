@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -23,12 +24,12 @@ object IllustratedPsCyvinia1GpScreen : NavArgsProvider {
     /**
      * No arguments, so the bundle is ignored and may be null.
      */
-    override fun fromBundle(bundle: Bundle?) = Unit
+    override fun argsFrom(bundle: Bundle?) = Unit
 
     @Composable
-    override fun ScreenScope<Unit>.Screen() {
+    override fun ScreenScope<Unit>.Content() {
         // Takes the onboarding2 OnboardingViewModel from the dependency provider.
-        IllustratedPsCyvinia1GpScreen(buildDependencies().get(OnboardingViewModel::class))
+        IllustratedPsCyvinia1GpScreen(buildDependencies().require<OnboardingViewModel>())
     }
 
     override val style: ScreenStyle = DefaultScreenStyle

@@ -29,7 +29,7 @@ object InAppAuthFlowScreen : TypedDestination<InAppAuthFlowArgs> {
     override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
-    override fun fromBundle(bundle: Bundle?): InAppAuthFlowArgs {
+    override fun argsFrom(bundle: Bundle?): InAppAuthFlowArgs {
         // Parsed by the same authType declared in arguments and used in routeFor; a missing value
         // throws.
         val authFlowVariant = NavArgTypes.authType.get("authFlowVariant", bundle)
@@ -38,7 +38,7 @@ object InAppAuthFlowScreen : TypedDestination<InAppAuthFlowArgs> {
     }
 
     @Composable
-    override fun ScreenScope<InAppAuthFlowArgs>.Screen() {
+    override fun ScreenScope<InAppAuthFlowArgs>.Content() {
         // This screen receives the raw navController, not a navigator.
         InAppAuthFlowScreen(navArgs.authFlowVariant, navController)
     }

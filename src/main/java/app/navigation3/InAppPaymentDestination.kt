@@ -1,5 +1,6 @@
 package app.navigation3
 
+import app.provider.ScreenScope
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavDeepLink
@@ -10,7 +11,7 @@ import nav.args.InAppPaymentAnalyticsNavType
 import navigation.NavDirection
 
 object InAppPaymentDestination : TypedDestination {
-    override val name = "in_app_payment_screen"
+    override val baseRoute = "in_app_payment_screen"
     override val style = SlideOnlyTransitions
 
     /**
@@ -43,7 +44,7 @@ object InAppPaymentDestination : TypedDestination {
      * A null bundle yields a null redirect, but a missing analyticsParams always throws, so this
      * screen cannot open without it.
      */
-    override fun parseArgs(bundle: Bundle?): PaymentRedirectNavArgs =
+    override fun argsFrom(bundle: Bundle?): PaymentRedirectNavArgs =
         PaymentRedirectNavArgs(
             successfulPaymentRedirect = bundle?.let { BundleArgumentReader.STRING.read("successfulPaymentRedirect", bundle) },
             analyticsParams = InAppPaymentAnalyticsNavType.parseValue("analyticsParams", bundle)
@@ -53,15 +54,15 @@ object InAppPaymentDestination : TypedDestination {
     override val route = ROUTE
 
     @Composable
-    override fun Content(scope: ScreenEntryScope) {
-        val localArgs = scope.requireArgs<PaymentRedirectNavArgs>()
-        val navigator = scope.navigator()
+    override fun ScreenScope<PaymentRedirectNavArgs>.Content() {
+        val localArgs = navArgs
+        val navigator = destinationsNavigator
         InAppPaymentScreen(
             successfulPaymentRedirect = localArgs.successfulPaymentRedirect,
             analyticsParams = localArgs.analyticsParams,
             navigator = navigator,
-            appComponent = scope.parent(),
-            node = scope.node()
+            appComponent = parent(),
+            node = node()
         )
     }
 }

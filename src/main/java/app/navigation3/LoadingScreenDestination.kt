@@ -1,5 +1,7 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
+import app.provider.ScreenScope
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -23,7 +25,7 @@ object LoadingScreenDestination : NavArgs<LoadingVariantArgs> {
      * parseArgs, or the value is never found; the full route reads
      * "ob_loading_screen/{loadingVariant}".
      */
-    override val name: String = SharedHelpers.concatStrings(
+    override val baseRoute: String = SharedHelpers.concatStrings(
         "ob_loading_screen",
         "/{loadingVariant}",
     )
@@ -38,10 +40,10 @@ object LoadingScreenDestination : NavArgs<LoadingVariantArgs> {
     override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
-    override fun parseArgs(bundle: Bundle): LoadingVariantArgs {
+    override fun argsFrom(bundle: Bundle): LoadingVariantArgs {
         // A missing or null step throws instead of defaulting, so every navigation here must
         // supply one.
-        val loadingVariant = loadingStepNavType.safeGet("loadingVariant", bundle) as LoadingStep?
+        val loadingVariant = bundle?.let { loadingStepNavType[it, "loadingVariant"] } as LoadingStep?
             ?: throw RuntimeException("'loadingVariant' argument is mandatory, but was not present!")
         return LoadingVariantArgs(loadingVariant)
     }
@@ -50,10 +52,10 @@ object LoadingScreenDestination : NavArgs<LoadingVariantArgs> {
         get() = "ob_loading_screen"
 
     @Composable
-    override fun ScreenContext.Content() {
+    override fun ScreenScope<Unit>.Content() {
         // The cast assumes navArgs holds LoadingVariantArgs.
         val args = navArgs as LoadingVariantArgs
-        val onboardingViewModel: OnboardingViewModel = buildDependencies().get(OnboardingViewModel::class)
+        val onboardingViewModel: OnboardingViewModel = buildDependencies().require<OnboardingViewModel>()
         LoadingScreen(
             step = args.loadingVariant,
             onboardingViewModel = onboardingViewModel,

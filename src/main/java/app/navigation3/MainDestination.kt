@@ -1,5 +1,7 @@
 package app.navigation3
 
+import app.provider.ScreenScope
+import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavDeepLink
@@ -11,7 +13,7 @@ import nav.args.HomeTabNavType
 import navigation.NavDirection
 
 object MainDestination : TypedDestination {
-    override val name = "main_screen"
+    override val baseRoute = "main_screen"
     override val style = AuthFlowTransitions
 
     /**
@@ -42,7 +44,7 @@ object MainDestination : TypedDestination {
      * showAnim is read straight from the bundle. A missing or non-Boolean value throws, even
      * though buildRoute defaults it to false. screenSource and initialTab may be null.
      */
-    override fun parseArgs(bundle: Bundle?): MainScreenArgs =
+    override fun argsFrom(bundle: Bundle?): MainScreenArgs =
         MainScreenArgs(
             screenSource = bundle?.let { BundleArgumentReader.STRING.read("screenSource", bundle) },
             showAnim = bundle?.get("showAnim") as? Boolean
@@ -53,20 +55,20 @@ object MainDestination : TypedDestination {
     override val route = ROUTE
 
     @Composable
-    override fun Content(scope: ScreenEntryScope) {
+    override fun ScreenScope<MainScreenArgs>.Content() {
         // requireArgs is called once per field, and each call reads the same MainScreenArgs parsed
         // for this entry.
         ContactSupportScreen(
-            screenSource = scope.requireArgs<MainScreenArgs>().screenSource,
-            showAnim = scope.requireArgs<MainScreenArgs>().showAnim,
-            initialTab = scope.requireArgs<MainScreenArgs>().initialTab,
-            node = scope.node(),
-            onArticleDetailsClicked = scope.get<Function1<String, Unit>>(),
-            openGalleryActivity = scope.get<() -> Unit>(),
-            navigateReminderScreen = scope.get<() -> Unit>(),
-            navigateToContactSupport = scope.get<() -> Unit>(),
-            navigateReportsScreen = scope.get<() -> Unit>(),
-            navigateExpertScreen = scope.get<() -> Unit>(),
+            screenSource = navArgs.screenSource,
+            showAnim = navArgs.showAnim,
+            initialTab = navArgs.initialTab,
+            node = node(),
+            onArticleDetailsClicked = buildDependencies().require<Function1<String, Unit>>(),
+            openGalleryActivity = get<() -> Unit>(),
+            navigateReminderScreen = get<() -> Unit>(),
+            navigateToContactSupport = get<() -> Unit>(),
+            navigateReportsScreen = get<() -> Unit>(),
+            navigateExpertScreen = get<() -> Unit>(),
         )
     }
 }

@@ -13,7 +13,7 @@ import app.provider.ScreenContext
 import app.provider.ScreenScope
 import app.transition.EmptyTransitions
 import app.analytics.AnalyticsTracker
-import app.util.medicalExpertScreenArgsNavType
+import nav.args.medicalExpertScreenArgsNavType
 import app.util2.encodeRouteValue
 
 /**
@@ -35,32 +35,32 @@ object MedicalExpertDestination : TypedDestination {
         return AnalyticsTracker.navigate("medical_expert_screen/$argsValue")
     }
 
-    override fun getRoute(): String = ROUTE
+    override val route: String get() = ROUTE
 
-    override fun getArguments(): List<NamedNavArgument> =
+    override val arguments: List<NamedNavArgument> get() =
         listOf(navArgument("args") { type = medicalExpertScreenArgsNavType })
 
-    override fun getDeepLinks(): List<NavDeepLink> = emptyList()
+    override val deepLinks: List<NavDeepLink> get() = emptyList()
 
-    override fun parseArgs(args: Bundle?): ScreenArgsHolder {
+    override fun argsFrom(args: Bundle?): ScreenArgsHolder {
         // A missing 'args' entry throws, so ExpertDetailRoute never composes without an expert.
         return ScreenArgsHolder(medicalExpertScreenArgsNavType.get("args", args)
             ?: throw RuntimeException("'args' argument is mandatory, but was not present!"))
     }
 
-    override fun getName(): String = """medical_expert_screen"""
+    override val baseRoute: String get() = """medical_expert_screen"""
 
     @Composable
-    override fun ScreenScope.Content() {
-        val context = this as ScreenContext
+    override fun ScreenScope<ScreenArgsHolder>.Content() {
+        val context = this
         // Relies on lazyArgs holding the ScreenArgsHolder from parseArgs; any other value fails
         // this cast.
-        val args = context.lazyArgs.value as ScreenArgsHolder
+        val args = context.navArgs
         ExpertScreens.ExpertDetailRoute(
             expert = args.args,
-            appNavigator = context.navigator(),
+            appNavigator = context.destinationsNavigator,
         )
     }
 
-    override fun getStyle(): ScreenStyle = EmptyTransitions
+    override val style: ScreenStyle get() = EmptyTransitions
 }

@@ -17,31 +17,31 @@ import app.util.notificationTypeNavType
 object NotificationTextEditDestination : TypedDestination {
     const val ROUTE = "notification_text_edit_screen/{notificationType}"
 
-    override fun getRoute(): String = ROUTE
+    override val route: String get() = ROUTE
 
-    override fun getArguments(): List<NamedNavArgument> =
+    override val arguments: List<NamedNavArgument> get() =
         listOf(navArgument("notificationType") { type = notificationTypeNavType })
 
-    override fun getDeepLinks(): List<NavDeepLink> = emptyList()
+    override val deepLinks: List<NavDeepLink> get() = emptyList()
 
-    override fun parseArgs(args: Bundle?): NotificationTextEditArgs {
+    override fun argsFrom(args: Bundle?): NotificationTextEditArgs {
         // A null result throws, so NotificationRoute always gets a notification type.
         return NotificationTextEditArgs(notificationTypeNavType.get("notificationType", args)
             ?: throw RuntimeException("'notificationType' argument is mandatory, but was not present!"))
     }
 
-    override fun getName(): String = """notification_text_edit_screen"""
+    override val baseRoute: String get() = """notification_text_edit_screen"""
 
     @Composable
-    override fun ScreenScope.Content() {
+    override fun ScreenScope<NotificationTextEditArgs>.Content() {
         // Relies on lazyArgs holding the value from parseArgs; a different args type fails this
         // cast.
-        val args = lazyArgs.value as NotificationTextEditArgs
+        val args = navArgs
         NotificationRoute(
             notificationType = args.notificationType,
-            appNavigator = navigator(),
+            appNavigator = destinationsNavigator,
         )
     }
 
-    override fun getStyle(): ScreenStyle = DefaultScreenStyle
+    override val style: ScreenStyle get() = DefaultScreenStyle
 }

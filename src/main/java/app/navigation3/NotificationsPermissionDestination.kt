@@ -1,5 +1,8 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
+import androidx.navigation.NavDeepLink
+import app.provider.ScreenScope
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -20,23 +23,23 @@ internal object NotificationsPermissionDestination : TypedDestination<Notificati
     /**
      * routeName is the route without its argument segment.
      */
-    override val routeName: String = "ob_notifications_permission_screen"
+    override val baseRoute: String = "ob_notifications_permission_screen"
     override val arguments: List<NamedNavArgument>
         get() = listOf(navArgument("userGoal") { type = userGoalNavType })
-    override val deepLinks: List<DeepLinkDefinition> = emptyList()
+    override val deepLinks: List<NavDeepLink> = emptyList()
     override val style: ScreenStyle = DefaultScreenStyle
 
-    override fun parseArguments(arguments: Bundle?): NotificationsPermissionArgs {
+    override fun argsFrom(arguments: Bundle?): NotificationsPermissionArgs {
         // A null from safeGet throws, so this screen never opens without a userGoal.
-        val userGoal = userGoalNavType.safeGet("userGoal", arguments)
+        val userGoal = arguments?.let { userGoalNavType[it, "userGoal"] }
             ?: throw RuntimeException("'userGoal' argument is mandatory, but was not present!")
         return NotificationsPermissionArgs(userGoal = userGoal)
     }
 
     @Composable
-    override fun ScreenContext<NotificationsPermissionArgs>.Content() {
-        val args = navArgs.value
-        val viewModel: OnboardingViewModel = buildDependencies().provide()
+    override fun ScreenScope<NotificationsPermissionArgs>.Content() {
+        val args = navArgs
+        val viewModel: OnboardingViewModel = buildDependencies().require()
         NotificationPermissionContentKt.NotificationPermission(args.userGoal, viewModel)
     }
 }

@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import androidx.compose.runtime.Composable
@@ -28,10 +29,10 @@ object ObContentTopicsScreen : TypedDestination.NoArgs {
     override fun argsFrom(bundle: Bundle?) = Unit
 
     @Composable
-    override fun Content(scope: ScreenScope) {
+    override fun ScreenScope<Unit>.Content() {
         // Throws ClassCastException if the host passes a ScreenScope that is not a ScreenContext.
-        val ctx = scope as ScreenContext
-        val vm: OnboardingViewModel = ctx.buildDependencies().require(OnboardingViewModel::class)
+        val ctx = this
+        val vm: OnboardingViewModel = ctx.buildDependencies().require<OnboardingViewModel>()
         AnalyticsTracker.ContentTopicsScreen(vm)
     }
 }

@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -24,11 +25,11 @@ object ObDradarioIntakeStartDayScreen : TypedDestination.NoArgs {
     override fun argsFrom(bundle: Bundle?) = Unit
 
     @Composable
-    override fun Content(scope: ScreenScope) {
+    override fun ScreenScope<Unit>.Content() {
         // Throws ClassCastException if the scope is not a ScreenContext.
-        val ctx = scope as ScreenContext
-        // OnboardingViewModel is resolved by class from the dependencies built for this scope.
-        val vm = ctx.buildDependencies().require(OnboardingViewModel::class)
+        val ctx = this
+        // OnboardingViewModel is resolved by class from the dependencies built for this 
+        val vm = ctx.buildDependencies().require<OnboardingViewModel>()
         StartDayScreen(vm = vm)
     }
 }

@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -28,11 +29,11 @@ object ObDradarioPillPackSizeScreen : TypedDestination.NoArgs {
     override fun argsFrom(bundle: Bundle?) = Unit
 
     @Composable
-    override fun Content(scope: ScreenScope) {
+    override fun ScreenScope<Unit>.Content() {
         // Throws ClassCastException if the scope is not a ScreenContext; the view model comes from
         // this screen's dependencies.
-        val ctx = scope as ScreenContext
-        val vm: OnboardingViewModel = ctx.buildDependencies().require(OnboardingViewModel::class)
+        val ctx = this
+        val vm: OnboardingViewModel = ctx.buildDependencies().require<OnboardingViewModel>()
         PillsScreens.PillPackSizeScreen(vm)
     }
 }

@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -28,11 +29,11 @@ object ObDradarioPillsPackScreen : TypedDestination.NoArgs {
     override fun argsFrom(bundle: Bundle?) = Unit
 
     @Composable
-    override fun Content(scope: ScreenScope) {
-        val ctx = scope as ScreenContext
+    override fun ScreenScope<Unit>.Content() {
+        val ctx = this
         // OnboardingViewModel is looked up by class in the dependencies built for this screen's
-        // scope.
-        val vm = ctx.buildDependencies().require(OnboardingViewModel::class)
+        // 
+        val vm = ctx.buildDependencies().require<OnboardingViewModel>()
         DradarioScreens.DradarioScreen(vm = vm)
     }
 }

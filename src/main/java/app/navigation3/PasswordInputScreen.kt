@@ -21,7 +21,7 @@ object PasswordInputScreen : TypedNavArgsProvider {
     override val arguments: List<NamedNavArgument>
         get() = listOf(buildWithName("email") { type = BundleArgumentReader.stringType })
     override val deepLinks: List<NavDeepLink> = emptyList()
-    override fun parseArgs(bundle: Bundle?): Any {
+    override fun argsFrom(bundle: Bundle?): Any {
         // A null bundle and a missing key both give null, which makes the throw below fire.
         val str = if (bundle != null) BundleArgumentReader.stringType.read("email", bundle) as String? else null
         if (str != null) return PasswordInputNavArgs(str)
@@ -29,10 +29,10 @@ object PasswordInputScreen : TypedNavArgsProvider {
     }
     override val baseRoute: String = "password_input_screen"
     @Composable
-    override fun ScreenScope.Content() {
-        val context = this as ScreenContext
+    override fun ScreenScope<Any>.Content() {
+        val context = this
         // Relies on lazyArgs holding what parseArgs returned; any other type fails this cast.
-        ChangeEmailContent.EmailContent((context.lazyArgs.value as PasswordInputNavArgs).email, context.navigator())
+        ChangeEmailContent.EmailContent((context.navArgs).email, context.destinationsNavigator)
     }
     override val style: ScreenStyle = DefaultScreenStyle
 }

@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import androidx.compose.runtime.Composable
@@ -18,19 +19,19 @@ object PasswordResetDestination : NavArgsProvider {
 
     override val deepLinks: List<NavDeepLink> = emptyList()
 
-    override val name: String = "password_reset_screen"
+    override val baseRoute: String = "password_reset_screen"
 
     override val route: String = "password_reset_screen"
 
     override val style: ScreenStyle = DefaultScreenStyle
 
-    override fun parseArguments(args: Bundle?): Any = Unit
+    override fun argsFrom(args: Bundle?) = Unit
 
     @Composable
-    override fun Content(context: ScreenContext) {
+    override fun ScreenScope<Unit>.Content() {
         // The dependency is looked up by Function1. At runtime the cast only checks that it is a
         // Function1, and the parameter and return types go unchecked.
-        val dependency: Any = (context as ScreenScope).buildDependencies().require(Function1::class)
+        val dependency: Any = this.buildDependencies().require<Function1<*, *>>()
         AnalyticsTracker.provideTracker(dependency as (Any?) -> Unit)
     }
 }

@@ -1,5 +1,8 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
+import androidx.navigation.NavDeepLink
+import app.provider.ScreenScope
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -20,23 +23,23 @@ internal object PaymentIntroDestination : TypedDestination<PaymentIntroArgs> {
     /**
      * routeName is the route without its argument segment.
      */
-    override val routeName: String = "ob_payment_intro_screen"
+    override val baseRoute: String = "ob_payment_intro_screen"
     override val arguments: List<NamedNavArgument>
         get() = listOf(navArgument("userGoal") { type = userGoalNavType })
-    override val deepLinks: List<DeepLinkDefinition> = emptyList()
+    override val deepLinks: List<NavDeepLink> = emptyList()
     override val style: ScreenStyle = DefaultScreenStyle
 
-    override fun parseArguments(arguments: Bundle?): PaymentIntroArgs {
+    override fun argsFrom(arguments: Bundle?): PaymentIntroArgs {
         // A null from safeGet throws, so this screen never opens without a userGoal.
-        val userGoal = userGoalNavType.safeGet("userGoal", arguments)
+        val userGoal = arguments?.let { userGoalNavType[it, "userGoal"] }
             ?: throw RuntimeException("'userGoal' argument is mandatory, but was not present!")
         return PaymentIntroArgs(userGoal = userGoal)
     }
 
     @Composable
-    override fun ScreenContext<PaymentIntroArgs>.Content() {
-        val args = navArgs.value
-        val viewModel: OnboardingViewModel = buildDependencies().provide()
+    override fun ScreenScope<PaymentIntroArgs>.Content() {
+        val args = navArgs
+        val viewModel: OnboardingViewModel = buildDependencies().require()
         PaymentIntroContent.PaymentIntro(args.userGoal, viewModel)
     }
 }

@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -16,7 +17,7 @@ object PeriodDurationDestination : NavArgsProvider {
 
     override val deepLinks: List<NavDeepLink> = emptyList()
 
-    override val name: String = "period_duration_screen"
+    override val baseRoute: String = "period_duration_screen"
 
     override val route: String = "period_duration_screen"
 
@@ -25,13 +26,13 @@ object PeriodDurationDestination : NavArgsProvider {
     /**
      * Has no arguments to read, so any bundle is ignored and Unit is returned.
      */
-    override fun parseArguments(args: Bundle?): Any = Unit
+    override fun argsFrom(args: Bundle?) = Unit
 
     @Composable
-    override fun Content(context: ScreenContext) {
+    override fun ScreenScope<Unit>.Content() {
         // The cast assumes the object registered under OnboardingViewModel::class is that type. A
         // mismatch throws ClassCastException during composition.
-        val viewModel: Any = (context as ScreenScope).buildDependencies().require(OnboardingViewModel::class)
+        val viewModel: Any = this.buildDependencies().require<OnboardingViewModel>()
         CommonUtils.PeriodDurationRoute(viewModel as OnboardingViewModel)
     }
 }

@@ -1,5 +1,8 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
+import androidx.navigation.NavDeepLink
+import app.provider.ScreenScope
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -14,19 +17,19 @@ internal object PillIntakeWeekScreen : NavArgsProvider {
     /**
      * There are no placeholders, so routeName is identical to route.
      */
-    override val routeName = route
+    override val baseRoute = route
     override val arguments = emptyList<NamedNavArgument>()
-    override val deepLinks: List<DeepLinkDefinition> = emptyList()
+    override val deepLinks: List<NavDeepLink> = emptyList()
     override val style: ScreenStyle = DefaultScreenStyle
 
     /**
      * Takes no arguments, so a null Bundle is accepted and ignored.
      */
-    override fun parseArguments(arguments: Bundle?) = Unit
+    override fun argsFrom(arguments: Bundle?) = Unit
 
     @Composable
-    override fun ScreenContext<Unit>.Content() {
-        val viewModel: OnboardingViewModel = buildDependencies().provide()
+    override fun ScreenScope<Unit>.Content() {
+        val viewModel: OnboardingViewModel = buildDependencies().require()
         IntakeWeekScreen(viewModel)
     }
 }

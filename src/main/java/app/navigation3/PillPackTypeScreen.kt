@@ -30,7 +30,7 @@ object PillPackTypeScreen : TypedDestination<InitialTypeArgs> {
     override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
-    override fun fromBundle(bundle: Bundle?): InitialTypeArgs {
+    override fun argsFrom(bundle: Bundle?): InitialTypeArgs {
         // A missing value throws, so this screen cannot open without an initial type.
         val initialType = NavArgTypes.pillType.get("initialType", bundle)
             ?: throw RuntimeException("'initialType' argument is mandatory, but was not present!")
@@ -38,7 +38,7 @@ object PillPackTypeScreen : TypedDestination<InitialTypeArgs> {
     }
 
     @Composable
-    override fun ScreenScope<InitialTypeArgs>.Screen() {
+    override fun ScreenScope<InitialTypeArgs>.Content() {
         val initialType = navArgs.initialType
         // Results sent back through this navigator are typed as PillType.
         val resultNavigator = resultBackNavigator(navBackStackEntry, PillType::class.java, navController)

@@ -23,7 +23,7 @@ object PregnancyDetailsScreen : TypedDestination<WeekNavArgs> {
     override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
-    override fun fromBundle(bundle: Bundle?): WeekNavArgs {
+    override fun argsFrom(bundle: Bundle?): WeekNavArgs {
         // The safe cast sends a missing or non-Int value to the exception below rather than a
         // ClassCastException.
         val selectedWeek = bundle?.get("selectedWeek") as? Int
@@ -32,7 +32,7 @@ object PregnancyDetailsScreen : TypedDestination<WeekNavArgs> {
     }
 
     @Composable
-    override fun ScreenScope<WeekNavArgs>.Screen() {
+    override fun ScreenScope<WeekNavArgs>.Content() {
         PregnancyDetailsScreen(navArgs.selectedWeek, navigator)
     }
 

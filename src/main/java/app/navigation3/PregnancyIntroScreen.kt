@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -20,13 +21,13 @@ object PregnancyIntroScreen : NavArgsProvider {
     /**
      * No arguments; any bundle, null included, yields Unit.
      */
-    override fun fromBundle(bundle: Bundle?) = Unit
+    override fun argsFrom(bundle: Bundle?) = Unit
 
     @Composable
-    override fun ScreenScope<Unit>.Screen() {
+    override fun ScreenScope<Unit>.Content() {
         // This OnboardingViewModel is the onboarding7 class, not the onboarding2 one used by the
         // sibling onboarding screens.
-        PregnancyIntroScreen(buildDependencies().get(OnboardingViewModel::class))
+        PregnancyIntroScreen(buildDependencies().require<OnboardingViewModel>())
     }
 
     override val style: ScreenStyle = DefaultScreenStyle

@@ -7,6 +7,9 @@ import androidx.navigation.NavDeepLink
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import navigation.NavigationDirection
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
+import com.ramcosta.composedestinations.spec.Direction
 import app.provider.ScreenScope
 import navigation.ScreenStyle
 import app.transition.SplashTransitions
@@ -23,23 +26,25 @@ object PregnancySettingsScreen : TypedDestination<PregnancySettingsArgs> {
     override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
-    override fun fromBundle(bundle: Bundle?): PregnancySettingsArgs {
+    override fun argsFrom(bundle: Bundle?): PregnancySettingsArgs {
         // A null bundle and a missing value both reach the exception below.
-        val openedFrom = bundle?.let { BundleArgumentReader.stringType.get("openedFrom", it) as String? }
+        val openedFrom = bundle?.let { DestinationsStringNavType.get(it, "openedFrom") }
             ?: throw RuntimeException("'openedFrom' argument is mandatory, but was not present!")
         return PregnancySettingsArgs(openedFrom = openedFrom)
     }
 
     @Composable
-    override fun ScreenScope<PregnancySettingsArgs>.Screen() {
-        PregnancySettingsScreen(navArgs.openedFrom, navigator)
+    override fun ScreenScope<PregnancySettingsArgs>.Content() {
+        PregnancySettingsScreen(navArgs.openedFrom, destinationsNavigator)
     }
 
     /**
      * Builds the concrete route; ordinary values pass through encodeForRoute before being appended
      * after the base route.
      */
-    fun routeFor(openedFrom: String): NavigationDirection {
+    override fun invoke(navArgs: PregnancySettingsArgs): NavigationDirection = routeFor(navArgs.openedFrom)
+
+    fun routeFor(openedFrom: String?): NavigationDirection {
         // The literal placeholder, null and empty values get marker prefixes so they survive route parsing
         val encoded = when {
             // Tested first, so a value equal to the placeholder text is never sent as a bare
@@ -51,7 +56,7 @@ object PregnancySettingsScreen : TypedDestination<PregnancySettingsArgs> {
             openedFrom.isEmpty() -> "%02%03"
             else -> encodeForRoute(openedFrom)
         }
-        return directionFor("pregnancy_settings_screen/$encoded")
+        return Direction("pregnancy_settings_screen/$encoded")
     }
 
     /**

@@ -11,23 +11,23 @@ import nav.args.DateNavType
 object PregnancyTestDestination: TypedDestination<DateClearArgs> {
 
     /**
-     * The two path placeholders must match the names declared in navArguments and the keys read in
+     * The two path placeholders must match the names declared in arguments and the keys read in
      * parseArgs.
      */
     override val route = "pregnancy_test_screen/{date}/{isTestClear}"
 
-    override val name = "pregnancy_test_screen"
+    override val baseRoute = "pregnancy_test_screen"
 
     override val style = ia.d_2.a
 
-    override val navArguments = listOf(
+    override val arguments = listOf(
         navArgument("date") { type = DateNavType },
         navArgument("isTestClear") { type = ca.a_2.r },
     )
 
     override val deepLinks: List<NavDeepLink> = emptyList()
 
-    override fun parseArgs(args: Bundle?): DateClearArgs {
+    override fun argsFrom(args: Bundle?): DateClearArgs {
         // Both arguments are mandatory. A null bundle or a missing key throws rather than falling
         // back to a default.
         val date: LocalDate = DateNavType.parseValue("date", args)

@@ -6,24 +6,24 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import app.profile.ui.AnalyticsTracker
 
-object ProfileDestination: NavArgsProvider<Unit> {
+object ProfileDestination: NavArgsProvider {
     /**
-     * The route has no placeholders, which matches the empty navArguments list.
+     * The route has no placeholders, which matches the empty arguments list.
      */
     override val route: String = "profile_screen"
 
-    override val name: String = "profile_screen"
+    override val baseRoute: String = "profile_screen"
 
     override val style: ia.e_2 = ia.d_2.a
 
-    override val navArguments: List<NamedNavArgument> = listOf()
+    override val arguments: List<NamedNavArgument> = listOf()
 
     override val deepLinks: List<NavDeepLink> = emptyList()
 
     /**
      * Accepts any bundle, including null, and always yields Unit.
      */
-    override fun parseArgs(args: Bundle?) {
+    override fun argsFrom(args: Bundle?) {
         // This screen takes no arguments.
     }
 

@@ -1,5 +1,6 @@
 package app.navigation3
 
+import app.provider.ScreenScope
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavDeepLink
@@ -10,7 +11,7 @@ import notification.reminder.ReminderScreen
 import notification.reminder.ReminderTextScreenResult
 
 object ReminderTextDestination : TypedDestination {
-    override val name = "reminder_text_screen"
+    override val baseRoute = "reminder_text_screen"
     override val style = DefaultScreenStyle
 
     /**
@@ -26,7 +27,7 @@ object ReminderTextDestination : TypedDestination {
      * A null bundle or missing args throws, so the screen cannot open without
      * ReminderTextScreenArgs.
      */
-    override fun parseArgs(bundle: Bundle?): ReminderTextArgs =
+    override fun argsFrom(bundle: Bundle?): ReminderTextArgs =
         ReminderTextArgs(
             args = ReminderTextScreenArgsNavType.parseValue("args", bundle)
                 ?: throw RuntimeException("'args' argument is mandatory, but was not present!"),
@@ -35,11 +36,11 @@ object ReminderTextDestination : TypedDestination {
     override val route = ROUTE
 
     @Composable
-    override fun Content(scope: ScreenEntryScope) {
-        val screenArgs = scope.requireArgs<ReminderTextArgs>().args
+    override fun ScreenScope<ReminderTextArgs>.Content() {
+        val screenArgs = navArgs.args
         // The result is typed to ReminderTextScreenResult and is handed to ReminderScreen together
         // with the parsed args.
-        val result = scope.rememberResult<ReminderTextScreenResult>()
+        val result = rememberResult<ReminderTextScreenResult>()
         ReminderScreen(
             args = screenArgs,
             result = result

@@ -1,5 +1,6 @@
 package app.navigation3
 
+import app.provider.ScreenScope
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -12,21 +13,21 @@ import app.transition.ModalTransitions
  * transitions and receives only the navigator.
  */
 object ReportsDestination : NavArgsProvider {
-    override val name = "reports_screen"
+    override val baseRoute = "reports_screen"
     override val style = ModalTransitions
 
     override val arguments: List<NamedNavArgument> = listOf()
 
     override val deepLinks: List<NavDeepLink> = listOf()
 
-    override fun parseArgs(bundle: Bundle?) = Unit
+    override fun argsFrom(bundle: Bundle?) = Unit
 
     override val route = "reports_screen"
 
     @Composable
-    override fun Content(scope: ScreenEntryScope) {
+    override fun ScreenScope<Unit>.Content() {
         ReportsScreen(
-            navigator = scope.navigator()
+            navigator = destinationsNavigator
         )
     }
 }

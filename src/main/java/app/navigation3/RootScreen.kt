@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -18,20 +19,20 @@ object RootScreen : NavArgsProvider {
     override val route: String = "ob_root_screen"
     override val arguments: List<NamedNavArgument> = emptyList()
     override val deepLinks: List<NavDeepLink> = emptyList()
-    override fun parseArgs(bundle: Bundle?): Any = Unit
+    override fun argsFrom(bundle: Bundle?) = Unit
     override val baseRoute: String = "ob_root_screen"
     @Composable
-    override fun ScreenScope.Content() {
-        val context = this as ScreenContext
-        val locator = context.dependencies()
+    override fun ScreenScope<Unit>.Content() {
+        val context = this
+        val locator = context.buildDependencies()
         // All four callbacks share one Function0 lookup key, so each gets the same resolved
         // object; a non-function result fails its cast.
         RootScreenRoute(
-            context.navigator(),
-            onCreateAccount = locator.resolve(Function0::class) as () -> Unit,
-            onSkip = locator.resolve(Function0::class) as () -> Unit,
-            onCalcConception = locator.resolve(Function0::class) as () -> Unit,
-            onStartTrialClick = locator.resolve(Function0::class) as () -> Unit
+            context.destinationsNavigator,
+            onCreateAccount = locator.require<Function0<*>>() as () -> Unit,
+            onSkip = locator.require<Function0<*>>() as () -> Unit,
+            onCalcConception = locator.require<Function0<*>>() as () -> Unit,
+            onStartTrialClick = locator.require<Function0<*>>() as () -> Unit
         )
     }
     override val style: ScreenStyle = DefaultScreenStyle

@@ -14,27 +14,27 @@ import navigation.ScreenStyle
  * navigator and the nav controller.
  */
 object SavedContentDestination : NavArgsProvider {
-    override fun getRoute(): String = """saved_content_screen"""
+    override val route: String get() = """saved_content_screen"""
 
-    override fun getArguments(): List<NamedNavArgument> = emptyList()
+    override val arguments: List<NamedNavArgument> get() = emptyList()
 
-    override fun getDeepLinks(): List<NavDeepLink> = emptyList()
+    override val deepLinks: List<NavDeepLink> get() = emptyList()
 
-    override fun parseArgs(args: Bundle?) {
+    override fun argsFrom(args: Bundle?) {
     }
 
-    override fun getName(): String = """saved_content_screen"""
+    override val baseRoute: String get() = """saved_content_screen"""
 
     @Composable
-    override fun ScreenScope.Content() {
+    override fun ScreenScope<Unit>.Content() {
         LibraryRoute(
-            appNavigator = navigator(),
-            navController = navController(),
+            appNavigator = destinationsNavigator,
+            navController = navController,
         )
     }
 
     /**
      * Opens with sheet transitions instead of the DefaultScreenStyle used by most screens here.
      */
-    override fun getStyle(): ScreenStyle = SheetTransitions
+    override val style: ScreenStyle get() = SheetTransitions
 }

@@ -41,9 +41,9 @@ object SettingsDestination : TypedDestination {
         return AnalyticsTracker.navigate("""settings_screen/$settingTypeValue?cameFrom=$cameFromValue""")
     }
 
-    override fun getRoute(): String = ROUTE
+    override val route: String get() = ROUTE
 
-    override fun getArguments(): List<NamedNavArgument> = listOf(
+    override val arguments: List<NamedNavArgument> get() = listOf(
         navArgument("settingType") { type = settingTypeNavType },
         navArgument("cameFrom") {
             type = NavType.StringType
@@ -52,24 +52,24 @@ object SettingsDestination : TypedDestination {
         },
     )
 
-    override fun getDeepLinks(): List<NavDeepLink> = emptyList()
+    override val deepLinks: List<NavDeepLink> get() = emptyList()
 
-    override fun parseArgs(args: Bundle?): SettingsArgs {
+    override fun argsFrom(args: Bundle?): SettingsArgs {
         return SettingsArgs(settingTypeNavType.get("settingType", args)
             ?: throw RuntimeException("'settingType' argument is mandatory, but was not present!"), args?.let { NavType.StringType.get(it, "cameFrom") })
     }
 
-    override fun getName(): String = """settings_screen"""
+    override val baseRoute: String get() = """settings_screen"""
 
     @Composable
-    override fun ScreenScope.Content() {
-        val args = lazyArgs.value as SettingsArgs
+    override fun ScreenScope<SettingsArgs>.Content() {
+        val args = navArgs
         SettingSection(
             settingType = args.settingType,
             cameFrom = args.cameFrom,
-            appNavigator = navigator(),
+            appNavigator = destinationsNavigator,
         )
     }
 
-    override fun getStyle(): ScreenStyle = DefaultScreenStyle
+    override val style: ScreenStyle get() = DefaultScreenStyle
 }

@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -18,9 +19,9 @@ import kotlin.jvm.functions.Function1
 object SignInDestination : TypedDestination {
     const val ROUTE = "sign_in_screen?initialEmail={initialEmail}&fromSignUp={fromSignUp}"
 
-    override fun getRoute(): String = ROUTE
+    override val route: String get() = ROUTE
 
-    override fun getArguments(): List<NamedNavArgument> = listOf(
+    override val arguments: List<NamedNavArgument> get() = listOf(
         navArgument("initialEmail") {
             type = NavType.StringType
             nullable = true
@@ -28,30 +29,30 @@ object SignInDestination : TypedDestination {
         navArgument("fromSignUp") { type = NavType.BoolType },
     )
 
-    override fun getDeepLinks(): List<NavDeepLink> = emptyList()
+    override val deepLinks: List<NavDeepLink> get() = emptyList()
 
-    override fun parseArgs(args: Bundle?): SignInArgs {
+    override fun argsFrom(args: Bundle?): SignInArgs {
         // initialEmail may be null. A missing or non-Boolean fromSignUp throws and is never
         // treated as false.
         return SignInArgs(args?.let { NavType.StringType.get(it, "initialEmail") }, ((args?.get("fromSignUp") as? Boolean) ?: throw RuntimeException("'fromSignUp' argument is not mandatory and not nullable but was not present!")))
     }
 
-    override fun getName(): String = """sign_in_screen"""
+    override val baseRoute: String get() = """sign_in_screen"""
 
     @Composable
-    override fun ScreenScope.Content() {
-        val args = lazyArgs.value as SignInArgs
+    override fun ScreenScope<SignInArgs>.Content() {
+        val args = navArgs
         // Resolved by the plain Function1 class, so the registration for that type decides which
         // function this screen gets.
-        val vm = dependencies().resolve(Function1::class)
+        val vm = buildDependencies().require<Function1<*, *>>()
         AnalyticsTracker.SignIn(
             initialEmail = args.initialEmail,
             fromSignUp = args.fromSignUp,
-            appNavigator = navigator(),
-            navController = navController(),
+            appNavigator = destinationsNavigator,
+            navController = navController,
             vm = vm,
         )
     }
 
-    override fun getStyle(): ScreenStyle = DefaultScreenStyle
+    override val style: ScreenStyle get() = DefaultScreenStyle
 }

@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -18,13 +19,13 @@ object SignUpScreen : NavArgsProvider {
     /**
      * No arguments are read, so a null or empty bundle is fine.
      */
-    override fun parseArgs(bundle: Bundle?): Any = Unit
+    override fun argsFrom(bundle: Bundle?) = Unit
     override val baseRoute: String = "ob_sign_up_screen"
     @Composable
-    override fun ScreenScope.Content() {
+    override fun ScreenScope<Unit>.Content() {
         // Throws ClassCastException if the scope passed to Content is not a ScreenContext.
-        val context = this as ScreenContext
-        SignUpScreenRoute(context.dependencies().resolve(OnboardingViewModel::class) as OnboardingViewModel)
+        val context = this
+        SignUpScreenRoute(context.buildDependencies().require<OnboardingViewModel>() as OnboardingViewModel)
     }
     override val style: ScreenStyle = DefaultScreenStyle
 }

@@ -27,10 +27,10 @@ object StartPregnancyRootScreen : TypedDestination.NoArgs {
     override fun argsFrom(bundle: Bundle?) = Unit
 
     @Composable
-    override fun Content(scope: ScreenScope) {
+    override fun ScreenScope<Unit>.Content() {
         // The cast fails for any non-ScreenContext scope; the nested host is driven by this
         // screen's navigator.
-        val currentEntry = (scope as ScreenContext)
-        UiComponents.NavigationHost(currentEntry.navigator())
+        val currentEntry = this
+        UiComponents.NavigationHost(currentEntry.destinationsNavigator)
     }
 }

@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -23,12 +24,12 @@ object StartProgramScreen : TypedDestination.NoArgs {
     override fun argsFrom(bundle: Bundle?) = Unit
 
     @Composable
-    override fun Content(scope: ScreenScope) {
+    override fun ScreenScope<Unit>.Content() {
         // Throws ClassCastException if the scope is not a ScreenContext.
-        val ctx = scope as ScreenContext
+        val ctx = this
         // The view model is resolved by class from this screen's dependencies and passed on
         // unchanged.
-        val vm: StartProgramViewModel = ctx.buildDependencies().require(StartProgramViewModel::class)
+        val vm: StartProgramViewModel = ctx.buildDependencies().require<StartProgramViewModel>()
         com.google.android.gms.internal.play_billing.K_2.n(vm)
     }
 }

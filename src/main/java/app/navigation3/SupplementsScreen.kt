@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -18,14 +19,14 @@ object SupplementsScreen : NavArgsProvider {
     override val route: String = "ob_supplements_screen"
     override val arguments: List<NamedNavArgument> = emptyList()
     override val deepLinks: List<NavDeepLink> = emptyList()
-    override fun parseArgs(bundle: Bundle?): Any = Unit
+    override fun argsFrom(bundle: Bundle?) = Unit
     override val baseRoute: String = "ob_supplements_screen"
     @Composable
-    override fun ScreenScope.Content() {
-        val context = this as ScreenContext
+    override fun ScreenScope<Unit>.Content() {
+        val context = this
         // Resolved by the OnboardingViewModel key, as in the sign-up, symptoms and welcome
         // screens; a different type throws here.
-        SupplementsScreenRoute(context.dependencies().resolve(OnboardingViewModel::class) as OnboardingViewModel)
+        SupplementsScreenRoute(context.buildDependencies().require<OnboardingViewModel>() as OnboardingViewModel)
     }
     override val style: ScreenStyle = DefaultScreenStyle
 }

@@ -71,7 +71,7 @@ object SymptomsDestination : TypedDestination<SymptomsScreenArgs> {
         if (source == null) {
             throw RuntimeException("'source' argument is not mandatory and not nullable but was not present!")
         }
-        val initialDate = localDateNavType.safeGet("initialDate", bundle)
+        val initialDate = bundle?.let { localDateNavType[it, "initialDate"] }
             ?: throw RuntimeException("'initialDate' argument is not mandatory and not nullable but was not present!")
         // The safe cast yields null both when the key is missing and when the stored value is not
         // an Int.
@@ -91,17 +91,17 @@ object SymptomsDestination : TypedDestination<SymptomsScreenArgs> {
         get() = ConditionalScreenTransitions
 
     @Composable
-    override fun Content(scope: ScreenScope) {
-        val ctx = scope as ScreenContext
+    override fun ScreenScope<SymptomsScreenArgs>.Content() {
+        val ctx = this
         // Assumes navArgs holds the SymptomsScreenArgs built by argsFrom; any other value throws
         // ClassCastException.
-        val args = ctx.navArgs.value as SymptomsScreenArgs
+        val args = ctx.navArgs
         SymptomsComposables.SymptomsScreen(
             args.source,
             args.initialDate,
             args.anchorSymptomId,
-            ctx.navigator(),
-            scope.navController()
+            ctx.destinationsNavigator,
+            navController
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -18,14 +19,14 @@ object SymptomsScreen : NavArgsProvider {
     /**
      * The bundle is never read; Unit stands for "no arguments".
      */
-    override fun parseArgs(bundle: Bundle?): Any = Unit
+    override fun argsFrom(bundle: Bundle?) = Unit
     override val baseRoute: String = "ob_symptoms_screen"
     @Composable
-    override fun ScreenScope.Content() {
-        val context = this as ScreenContext
+    override fun ScreenScope<Unit>.Content() {
+        val context = this
         // Throws if the scope is not a ScreenContext or the resolved object is not an
         // OnboardingViewModel.
-        SymptomsScreenRoute(context.dependencies().resolve(OnboardingViewModel::class) as OnboardingViewModel)
+        SymptomsScreenRoute(context.buildDependencies().require<OnboardingViewModel>() as OnboardingViewModel)
     }
     override val style: ScreenStyle = DefaultScreenStyle
 }

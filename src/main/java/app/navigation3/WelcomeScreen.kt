@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -18,14 +19,14 @@ object WelcomeScreen : NavArgsProvider {
     /**
      * Nothing is read from the bundle, so null or empty input gives Unit.
      */
-    override fun parseArgs(bundle: Bundle?): Any = Unit
+    override fun argsFrom(bundle: Bundle?) = Unit
     override val baseRoute: String = "ob_welcome_screen"
     @Composable
-    override fun ScreenScope.Content() {
-        val context = this as ScreenContext
+    override fun ScreenScope<Unit>.Content() {
+        val context = this
         // Shares the OnboardingViewModel lookup with the other onboarding screens; a non-matching
         // type throws here.
-        WelcomeScreenRoute(context.dependencies().resolve(OnboardingViewModel::class) as OnboardingViewModel)
+        WelcomeScreenRoute(context.buildDependencies().require<OnboardingViewModel>() as OnboardingViewModel)
     }
     override val style: ScreenStyle = DefaultScreenStyle
 }

@@ -3,7 +3,6 @@ package nav.args
 import android.os.Bundle
 import app.article.ArticleAnalyticsParams
 import androidx.navigation.NavType as BaseNavType
-import com.ramcosta.composedestinations.navargs.DestinationsNavTypeSerializer
 import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer as StringSerializer
 
 /**
@@ -13,7 +12,7 @@ import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavT
 class ArticleAnalyticsNavType(
     stringSerializer: StringSerializer
 ) : BaseNavType<ArticleAnalyticsParams?>(isNullableAllowed = true) {
-    val serializer: DestinationsNavTypeSerializer<*> = stringSerializer
+    val serializer: StringSerializer = stringSerializer
 
     override fun get(bundle: Bundle, key: String): ArticleAnalyticsParams? =
         bundle.getParcelable(key)

@@ -3,7 +3,6 @@ package nav.args
 import android.os.Bundle
 import calendar3.CalendarScreenParams
 import androidx.navigation.NavType as BaseNavType
-import com.ramcosta.composedestinations.navargs.DestinationsNavTypeSerializer
 import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer as StringSerializer
 
 /**
@@ -12,7 +11,7 @@ import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavT
  */
 class CalendarScreenNavType(stringSerializer: StringSerializer) :
     BaseNavType<CalendarScreenParams?>(isNullableAllowed = true) {
-    val serializer: DestinationsNavTypeSerializer<*> = stringSerializer
+    val serializer: StringSerializer = stringSerializer
 
     override fun get(bundle: Bundle, key: String): CalendarScreenParams? =
         bundle.getParcelable(key)

@@ -3,7 +3,6 @@ package nav.args
 import android.os.Bundle
 import app.payment.InAppPaymentAnalyticsParams
 import androidx.navigation.NavType as BaseNavType
-import com.ramcosta.composedestinations.navargs.DestinationsNavTypeSerializer
 import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer as StringSerializer
 
 /**
@@ -13,7 +12,7 @@ import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavT
 class InAppPaymentAnalyticsNavType(
     stringSerializer: StringSerializer
 ) : BaseNavType<InAppPaymentAnalyticsParams?>(isNullableAllowed = true) {
-    val serializer: DestinationsNavTypeSerializer<*> = stringSerializer
+    val serializer: StringSerializer = stringSerializer
 
     override fun get(bundle: Bundle, key: String): InAppPaymentAnalyticsParams? =
         bundle.getParcelable(key)

@@ -4,7 +4,6 @@ import android.os.Bundle
 import com.ramcosta.composedestinations.navargs.serializable.DefaultSerializableNavTypeSerializer as SharedCodecHelper
 import java.time.LocalDate
 import androidx.navigation.NavType as BaseNavType
-import com.ramcosta.composedestinations.navargs.DestinationsNavTypeSerializer
 
 /**
  * LocalDate is stored as Serializable, not Parcelable. Route strings equal to the marker parse to
@@ -13,7 +12,7 @@ import com.ramcosta.composedestinations.navargs.DestinationsNavTypeSerializer
 internal class LocalDateNavType(
     stringSerializer: SharedCodecHelper
 ) : BaseNavType<LocalDate?>(isNullableAllowed = true) {
-    val serializer: DestinationsNavTypeSerializer<*> = stringSerializer
+    val serializer: SharedCodecHelper = stringSerializer
 
     override fun get(bundle: Bundle, key: String): LocalDate? =
         bundle.getSerializable(key) as LocalDate?

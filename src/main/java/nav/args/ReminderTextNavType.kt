@@ -2,7 +2,6 @@ package nav.args
 
 import android.os.Bundle
 import androidx.navigation.NavType as BaseNavType
-import com.ramcosta.composedestinations.navargs.DestinationsNavTypeSerializer
 import notification.reminder.ReminderTextScreenArgs
 import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer as StringSerializer
 
@@ -13,7 +12,7 @@ import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavT
 class ReminderTextNavType(
     stringSerializer: StringSerializer
 ) : BaseNavType<ReminderTextScreenArgs?>(isNullableAllowed = true) {
-    val serializer: DestinationsNavTypeSerializer<*> = stringSerializer
+    val serializer: StringSerializer = stringSerializer
 
     override fun get(bundle: Bundle, key: String): ReminderTextScreenArgs? =
         bundle.getParcelable(key)

@@ -5,17 +5,17 @@ import androidx.annotation.Keep
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
-import com.ramcosta.composedestinations.animations.NavTransitionsSpec
-import com.ramcosta.composedestinations.animations.defaults.DefaultNavTransitions
+import com.ramcosta.composedestinations.animations.NavHostAnimatedDestinationStyle as NavTransitionsSpec
+import com.ramcosta.composedestinations.animations.defaults.DefaultFadingTransitions as DefaultNavTransitions
 import com.ramcosta.composedestinations.generated.destinations.AppScreens
 import com.ramcosta.composedestinations.generated.destinations.LoginScreens
 import com.ramcosta.composedestinations.generated.destinations.SignupScreens
 import com.ramcosta.composedestinations.spec.DestinationSpec
-import com.ramcosta.composedestinations.spec.NavGraphBase
-import com.ramcosta.composedestinations.spec.NavGraphDirection
-import com.ramcosta.composedestinations.spec.NavGraphSpec
-import com.ramcosta.composedestinations.spec.RouteSpec
-import com.ramcosta.composedestinations.utils.startDirectionOf
+import com.ramcosta.composedestinations.spec.BaseRoute as NavGraphBase
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.DirectionNavHostGraphSpec as NavGraphDirection
+import com.ramcosta.composedestinations.spec.TypedNavHostGraphSpec as NavGraphSpec
+import com.ramcosta.composedestinations.spec.TypedRoute
 
 /**
  * Kept so that shrinking in minified builds does not strip or rename this object.
@@ -27,13 +27,13 @@ object AuthGraph : NavGraphBase(), NavGraphSpec<Unit>, NavGraphDirection {
      * The destination to show when user enters
      * this navigation graph.
      */
-    override val startRoute: RouteSpec = AppScreens.screen28
+    override val startRoute: TypedRoute<Unit> = AppScreens.screen28
 
     /**
      * Must stay below startRoute: object properties initialize top to bottom, so moving this up
-     * would hand startDirectionOf an unset start route.
+     * would build the start direction from an unset start route.
      */
-    val defaultStartDirection: NavGraphDirection = startDirectionOf(this)
+    override val defaultStartDirection: Direction = startRoute(Unit)
 
     override val defaultTransitions: NavTransitionsSpec = DefaultNavTransitions
 
@@ -45,7 +45,7 @@ object AuthGraph : NavGraphBase(), NavGraphSpec<Unit>, NavGraphDirection {
     /**
      * The graph takes no arguments, so both invoke forms return this same object.
      */
-    operator fun invoke(): NavGraphDirection = this
+    override operator fun invoke(): NavGraphDirection = this
     override operator fun invoke(navArgs: Unit): NavGraphDirection = this
 
     override val baseRoute: String get() = route

@@ -5,17 +5,17 @@ import androidx.annotation.Keep
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
-import com.ramcosta.composedestinations.animations.NavTransitionsSpec
-import com.ramcosta.composedestinations.animations.defaults.DefaultNavTransitions
+import com.ramcosta.composedestinations.animations.NavHostAnimatedDestinationStyle as NavTransitionsSpec
+import com.ramcosta.composedestinations.animations.defaults.DefaultFadingTransitions as DefaultNavTransitions
 import com.ramcosta.composedestinations.generated.destinations.CommonScreens
 import com.ramcosta.composedestinations.generated.destinations.GoalScreens
 import com.ramcosta.composedestinations.generated.destinations.SignupScreens
 import com.ramcosta.composedestinations.spec.DestinationSpec
-import com.ramcosta.composedestinations.spec.NavGraphBase
-import com.ramcosta.composedestinations.spec.NavGraphDirection
-import com.ramcosta.composedestinations.spec.NavGraphSpec
-import com.ramcosta.composedestinations.spec.RouteSpec
-import com.ramcosta.composedestinations.utils.startDirectionOf
+import com.ramcosta.composedestinations.spec.BaseRoute as NavGraphBase
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.DirectionNavHostGraphSpec as NavGraphDirection
+import com.ramcosta.composedestinations.spec.TypedNavHostGraphSpec as NavGraphSpec
+import com.ramcosta.composedestinations.spec.TypedRoute
 
 /**
  * Kept so that shrinking in minified builds does not strip or rename this object.
@@ -27,13 +27,13 @@ object GoalChangeGraph : NavGraphBase(), NavGraphSpec<Unit>, NavGraphDirection {
      * The destination to show when user enters
      * this navigation graph.
      */
-    override val startRoute: RouteSpec = GoalScreens.screen27
+    override val startRoute: TypedRoute<Unit> = GoalScreens.screen27
 
     /**
-     * Must follow startRoute: object properties initialize top to bottom, so startDirectionOf
+     * Must follow startRoute: object properties initialize top to bottom, so the start direction
      * would otherwise read the start route before it is set.
      */
-    val defaultStartDirection: NavGraphDirection = startDirectionOf(this)
+    override val defaultStartDirection: Direction = startRoute(Unit)
 
     override val defaultTransitions: NavTransitionsSpec = DefaultNavTransitions
 
@@ -46,7 +46,7 @@ object GoalChangeGraph : NavGraphBase(), NavGraphSpec<Unit>, NavGraphDirection {
      * There are no navigation arguments, so calling the graph with or without Unit yields this
      * same object.
      */
-    operator fun invoke(): NavGraphDirection = this
+    override operator fun invoke(): NavGraphDirection = this
     override operator fun invoke(navArgs: Unit): NavGraphDirection = this
 
     /**

@@ -5,8 +5,8 @@ import androidx.annotation.Keep
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
-import com.ramcosta.composedestinations.animations.NavTransitionsSpec
-import com.ramcosta.composedestinations.animations.defaults.DefaultNavTransitions
+import com.ramcosta.composedestinations.animations.NavHostAnimatedDestinationStyle as NavTransitionsSpec
+import com.ramcosta.composedestinations.animations.defaults.DefaultFadingTransitions as DefaultNavTransitions
 import com.ramcosta.composedestinations.generated.destinations.AppScreens
 import com.ramcosta.composedestinations.generated.destinations.CommonScreens
 import com.ramcosta.composedestinations.generated.destinations.GoalScreens
@@ -15,11 +15,11 @@ import com.ramcosta.composedestinations.generated.destinations.ReminderScreens
 import com.ramcosta.composedestinations.generated.destinations.SplashScreens
 import com.ramcosta.composedestinations.generated.destinations.TutorialScreens
 import com.ramcosta.composedestinations.spec.DestinationSpec
-import com.ramcosta.composedestinations.spec.NavGraphBase
-import com.ramcosta.composedestinations.spec.NavGraphDirection
-import com.ramcosta.composedestinations.spec.NavGraphSpec
-import com.ramcosta.composedestinations.spec.RouteSpec
-import com.ramcosta.composedestinations.utils.startDirectionOf
+import com.ramcosta.composedestinations.spec.BaseRoute as NavGraphBase
+import com.ramcosta.composedestinations.spec.Direction
+import com.ramcosta.composedestinations.spec.DirectionNavHostGraphSpec as NavGraphDirection
+import com.ramcosta.composedestinations.spec.TypedNavHostGraphSpec as NavGraphSpec
+import com.ramcosta.composedestinations.spec.TypedRoute
 
 /**
  * Kept so that shrinking in minified builds does not strip or rename this object.
@@ -31,13 +31,13 @@ object ObGraph : NavGraphBase(), NavGraphSpec<Unit>, NavGraphDirection {
      * The destination to show when user enters
      * this navigation graph.
      */
-    override val startRoute: RouteSpec = AppScreens.screen23
+    override val startRoute: TypedRoute<Unit> = AppScreens.screen23
 
     /**
      * Must follow startRoute, because object properties initialize top to bottom and
-     * startDirectionOf would otherwise see the start route unset.
+     * the start direction would otherwise see the start route unset.
      */
-    val defaultStartDirection: NavGraphDirection = startDirectionOf(this)
+    override val defaultStartDirection: Direction = startRoute(Unit)
 
     override val defaultTransitions: NavTransitionsSpec = DefaultNavTransitions
 
@@ -49,7 +49,7 @@ object ObGraph : NavGraphBase(), NavGraphSpec<Unit>, NavGraphDirection {
     /**
      * Both invoke forms return this object, since the graph carries no arguments.
      */
-    operator fun invoke(): NavGraphDirection = this
+    override operator fun invoke(): NavGraphDirection = this
     override operator fun invoke(navArgs: Unit): NavGraphDirection = this
 
     /**

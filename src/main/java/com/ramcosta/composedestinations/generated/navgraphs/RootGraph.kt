@@ -41,37 +41,39 @@ import android.os.Bundle
 import androidx.annotation.Keep
 import androidx.lifecycle.SavedStateHandle
 
-import db.BaseNavGraph
-import db.NavDestination
-import db.NavDirection
-import db.NavGraph
-import db.NavRoute
+import com.ramcosta.composedestinations.spec.BaseRoute as BaseNavGraph
+import com.ramcosta.composedestinations.spec.DestinationSpec as NavDestination
+import com.ramcosta.composedestinations.spec.Direction as NavDirection
+import com.ramcosta.composedestinations.spec.TypedNavHostGraphSpec as NavGraph
+import com.ramcosta.composedestinations.spec.NavGraphSpec
+import com.ramcosta.composedestinations.spec.TypedRoute as NavRoute
 
-import fh.DefaultTransitions
+import com.ramcosta.composedestinations.animations.defaults.DefaultFadingTransitions as DefaultTransitions
 
-import l7.directionOf
+import com.ramcosta.composedestinations.spec.Direction as directionOf
 
-import Qa.Transitions
+import com.ramcosta.composedestinations.animations.NavHostAnimatedDestinationStyle as Transitions
 
-import n9.startDirectionOf
+import com.ramcosta.composedestinations.annotation.internal.InternalDestinationsApi
+import com.ramcosta.composedestinations.spec.defaultStartDirection as startDirectionOf
 
-import org.slf4j.helpers.missingGraphArgs
 
-import z3.NavArgument
-import z3.NavBackStackEntry
-import z3.NavDeepLink
+import androidx.navigation.NamedNavArgument as NavArgument
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDeepLink
 
 /**
  * Keep stops code shrinking from removing or renaming this object.
  */
 @Keep
-public object RootGraph : NavGraph, BaseNavGraph() {
+@OptIn(InternalDestinationsApi::class)
+public object RootGraph : NavGraph<RootArgs>, BaseNavGraph() {
     public override val route: String = "root"
 
     public override val baseRoute: String
         get() = route
 
-    public override val startRoute: NavRoute = Screen15
+    public override val startRoute: NavRoute<RootArgs> = Screen15
 
     /**
      * Getter builds a new list on every read.
@@ -83,7 +85,7 @@ public object RootGraph : NavGraph, BaseNavGraph() {
             Screen29, Screen30, MoreScreens.screen31, Screens.screen32, Screen33, Screens.screen34, Screens.screen35, MoreScreens.screen36, Screen37,
             Screens.screen38, Screens.screen39, Screen40, Screen41)
 
-    public override val nestedNavGraphs: List<NavGraph> = emptyList<NavGraph>()
+    public override val nestedNavGraphs: List<NavGraphSpec> = emptyList<NavGraphSpec>()
 
     public override val deepLinks: List<NavDeepLink> = emptyList<NavDeepLink>()
 
@@ -104,14 +106,7 @@ public object RootGraph : NavGraph, BaseNavGraph() {
 
     public override fun argsFrom(navBackStackEntry: NavBackStackEntry): RootArgs? = argsFrom(navBackStackEntry.arguments) as RootArgs?
 
-    public override fun requireGraphArgs(bundle: Bundle?): RootArgs = argsFrom(bundle) ?: missingGraphArgs(this)
-
-    /**
-     * A null from argsFrom goes to missingGraphArgs(this) instead of being returned.
-     */
-    public override fun requireGraphArgs(savedStateHandle: SavedStateHandle): RootArgs = argsFrom(savedStateHandle) ?: missingGraphArgs(this)
-
-    public override fun requireGraphArgs(navBackStackEntry: NavBackStackEntry): RootArgs = argsFrom(navBackStackEntry.arguments) ?: missingGraphArgs(this)
+    // requireGraphArgs is the library's: a null from argsFrom throws instead of being returned.
 
     /**
      * The direction comes from baseRoute alone. args are not written into the route.
@@ -122,9 +117,9 @@ public object RootGraph : NavGraph, BaseNavGraph() {
      * Built once at init from this. It must stay declared after startRoute, because properties
      * initialize in order.
      */
-    public val defaultStartDirection: NavDirection = startDirectionOf(this)
+    public override val defaultStartDirection: NavDirection = startDirectionOf()
 
-    public override fun getDefaultStartArgs(): RootArgs? = null
+    public override val defaultStartArgs: RootArgs? get() = null
 
     /**
      * A fixed name, so the output does not depend on the class name.
