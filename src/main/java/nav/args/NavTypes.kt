@@ -7,7 +7,7 @@ import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavT
 import com.ramcosta.composedestinations.navargs.serializable.DefaultSerializableNavTypeSerializer
 
 /** The nav types of the destinations' arguments, each with the library's route serializer for its kind. */
-val localDateNavType = LocalDateNavType(DefaultSerializableNavTypeSerializer())
+internal val localDateNavType = LocalDateNavType(DefaultSerializableNavTypeSerializer())
 val dateSelectionArgsNavType = DateSelectionNavType(DefaultParcelableNavTypeSerializer(DateSelectionScreenArgs::class.java))
 val medicalExpertScreenArgsNavType = MedicalExpertNavType(DefaultParcelableNavTypeSerializer(MedicalExpertScreenArgs::class.java))
 val analyticsParamsNavType = CollectionAnalyticsNavType(DefaultParcelableNavTypeSerializer(CollectionAnalyticsParams::class.java))
