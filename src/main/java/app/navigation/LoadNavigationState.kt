@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.first as lastElement
 import app.navigation3.CalendarScreenDestination
 import app.navigation3.CancellationFeedbackScreenRoute
 import app.navigation3.MainDestination
-import app.navigation3.NavArgsBase
+import navigation.Route as NavArgsBase
 import app.navigation3.RootScreen
 import app.navigation3.SymptomsDestination
 import nordevex.NordeVexManager
@@ -40,7 +40,7 @@ suspend fun MainViewModel.loadNavigationState() {
     val startDestinationAdditionalRoute = when {
         // The first matching case wins, so a notification launch takes precedence over calendar
         // and cancellation screens.
-        appContext?.isActionNotification() == true -> listOf(SymptomsDestination)
+        appContext?.isActionNotification() == true -> listOf<NavArgsBase>(SymptomsDestination)
         appContext?.defaultNotificationType?.opensSymptomsScreen == true || appContext?.dradarioNotificationType?.opensSymptomsScreen == true -> listOf(SymptomsDestination)
         appContext?.defaultNotificationType?.opensCalendarScreen == true -> listOf(CalendarScreenDestination)
         appContext?.let { it.backendNotificationType in CancellationSource.SubscriptionCancellation } == true -> listOf(CancellationFeedbackScreenRoute)

@@ -1,5 +1,7 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 import app.provider.ScreenScope
 import android.os.Bundle
 import androidx.compose.runtime.Composable
@@ -11,7 +13,7 @@ import app.transition.RootTransitions
 import nav.args.ArticleAnalyticsNavType
 import navigation.NavDirection
 
-object ArticleDestination : TypedDestination {
+object ArticleDestination : TypedDestination<ArticleNavArgs> {
     override val baseRoute = "article_screen"
     override val style = RootTransitions
 
@@ -23,10 +25,10 @@ object ArticleDestination : TypedDestination {
 
     // Special values are written as %02...%03 marker tokens: "def" for the placeholder itself and empty.
     fun buildRoute(articleId: String, analyticsParams: ArticleAnalyticsParams) = NavDirection(
-        "article_screen" + "/" + (if ("{articleId}" == articleId) "%02def%03" + encode(articleId)
+        "article_screen" + "/" + (if ("{articleId}" == articleId) "%02def%03" + encodeForRoute(articleId)
             else if (articleId.isEmpty()) {
                 "%02%03"
-            } else encode(articleId)) + "/" + encode(nav.args.ArticleAnalyticsNavType.serializer.encode(analyticsParams))
+            } else encodeForRoute(articleId)) + "/" + encodeForRoute(nav.args.ArticleAnalyticsNavType.serializer.toRouteString(analyticsParams))
     )
 
     override val arguments = listOf(
@@ -42,7 +44,7 @@ object ArticleDestination : TypedDestination {
      */
     override fun argsFrom(bundle: Bundle?): ArticleNavArgs =
         ArticleNavArgs(
-            articleId = bundle?.let { BundleArgumentReader.STRING.read("articleId", bundle) }
+            articleId = bundle?.let { DestinationsStringNavType[bundle, "articleId"] }
                 ?: throw RuntimeException("'articleId' argument is mandatory, but was not present!"),
             analyticsParams = ArticleAnalyticsNavType.parseValue("analyticsParams", bundle)
                 ?: throw RuntimeException("'analyticsParams' argument is mandatory, but was not present!"),

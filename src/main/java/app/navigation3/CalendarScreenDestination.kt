@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -12,14 +13,13 @@ import navigation.ScreenStyle
 import app.provider.ScreenScope
 import app.util.calendarScreenParamsNavType
 import app.util.rectNavArgNavType
-import app.util2.encodeRouteValue
 import calendar3.CalendarScreenParams
 import app.transition.RectNavArg
 
 /**
  * Standalone calendar route. Both values are optional query parameters that may be null.
  */
-object CalendarScreenDestination : TypedDestination {
+object CalendarScreenDestination : TypedDestination<CalendarScreenArgs> {
     const val ROUTE = "calendar_screen_standalone?calendarScreenParams={calendarScreenParams}&expandOrigin={expandOrigin}"
 
     fun createRoute(calendarScreenParams: CalendarScreenParams?, expandOrigin: RectNavArg?): NavDirection {
@@ -29,12 +29,12 @@ object CalendarScreenDestination : TypedDestination {
         } else {
             // Each value is serialized by the nav type that getArguments registers for it, so
             // these two places must stay in step.
-            encodeRouteValue(calendarScreenParamsNavType.serializer.serialize(calendarScreenParams))
+            encodeForRoute(calendarScreenParamsNavType.serializer.toRouteString(calendarScreenParams))
         }
         val originValue = if (expandOrigin == null) {
             "%02null%03"
         } else {
-            encodeRouteValue(rectNavArgNavType.serializer.serialize(expandOrigin))
+            encodeForRoute(rectNavArgNavType.serializer.toRouteString(expandOrigin))
         }
         // With both values null, the route is
         // calendar_screen_standalone?calendarScreenParams=%02null%03&expandOrigin=%02null%03.

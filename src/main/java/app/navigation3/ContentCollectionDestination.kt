@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import app.collection.ui.CollectionAnalyticsParams
@@ -11,7 +12,6 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import app.provider.ScreenScope
 import app.provider.ScreenContext
-import app.shared.RouteEncoder
 import navigation.NavDirection
 import navigation.ScreenStyle
 import nav.args.analyticsParamsNavType
@@ -33,15 +33,15 @@ object ContentCollectionDestination : TypedDestination<ContentCollectionArgs> {
     fun createRoute(collectionId: String, analyticsParams: CollectionAnalyticsParams): NavDirection {
         // A value equal to its own placeholder, or an empty one, is wrapped in %02/%03 markers
         val encodedCollectionId = when {
-            collectionId == "{collectionId}" -> "%02def%03" + RouteEncoder.encode(collectionId)
+            collectionId == "{collectionId}" -> "%02def%03" + encodeForRoute(collectionId)
             // The bare marker pair keeps the segment non-empty when the id is an empty string.
             collectionId.isEmpty() -> "%02%03"
-            else -> RouteEncoder.encode(collectionId)
+            else -> encodeForRoute(collectionId)
         }
         // The params are first turned into a string by the nav type's own serializer, then
         // encoded, so argsFrom can read them back through analyticsParamsNavType.
         val encodedAnalyticsParams =
-            RouteEncoder.encode(analyticsParamsNavType.serializer.toRouteString(analyticsParams))
+            encodeForRoute(analyticsParamsNavType.serializer.toRouteString(analyticsParams))
         return AnalyticsTracker.navDirection(
             "content_collection_screen/$encodedCollectionId/$encodedAnalyticsParams"
         )

@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import androidx.compose.runtime.Composable
@@ -19,7 +20,7 @@ import app.transition.NoneEnterTransitions
 import ui.InternalHelper
 import ui.OpenedFromScreen
 
-object FinishPregnancyRootDestination : TypedDestination {
+object FinishPregnancyRootDestination : TypedDestination<Any> {
     /**
      * openedFrom is a required path segment. The two enum arguments are optional query parameters
      * that default to null, so a route may leave them out.

@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.spec.Direction
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -47,7 +48,7 @@ object InAppAuthFlowScreen : TypedDestination<InAppAuthFlowArgs> {
         // Must use the same serializer that fromBundle reads with, or the value will not parse
         // back.
         val encoded = NavArgTypes.authType.serializeValue(authFlowVariant)
-        return directionFor("$ROUTE/$encoded")
+        return Direction("$ROUTE/$encoded")
     }
 
     override val style: ScreenStyle = DefaultScreenStyle

@@ -1,5 +1,7 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 import app.provider.ScreenScope
 import android.os.Bundle
 import androidx.compose.runtime.Composable
@@ -10,7 +12,7 @@ import app.transition.SlideOnlyTransitions
 import nav.args.InAppPaymentAnalyticsNavType
 import navigation.NavDirection
 
-object InAppPaymentDestination : TypedDestination {
+object InAppPaymentDestination : TypedDestination<PaymentRedirectNavArgs> {
     override val baseRoute = "in_app_payment_screen"
     override val style = SlideOnlyTransitions
 
@@ -22,14 +24,14 @@ object InAppPaymentDestination : TypedDestination {
 
     // Special values are written as %02...%03 marker tokens: "def" for the placeholder itself, "null" and empty.
     fun buildRoute(successfulPaymentRedirect: String?, analyticsParams: InAppPaymentAnalyticsParams) = NavDirection(
-        "in_app_payment_screen" + "/" + encode(nav.args.InAppPaymentAnalyticsNavType.serializer.encode(analyticsParams)) + "?successfulPaymentRedirect=" 
-            + (if ("{successfulPaymentRedirect}" == successfulPaymentRedirect) "%02def%03" + encode(successfulPaymentRedirect)
+        "in_app_payment_screen" + "/" + encodeForRoute(nav.args.InAppPaymentAnalyticsNavType.serializer.toRouteString(analyticsParams)) + "?successfulPaymentRedirect=" 
+            + (if ("{successfulPaymentRedirect}" == successfulPaymentRedirect) "%02def%03" + encodeForRoute(successfulPaymentRedirect)
             else if (successfulPaymentRedirect != null) {
                 // An empty redirect gets its own marker so that, once read back, it stays distinct
                 // from null.
                 if (successfulPaymentRedirect.isEmpty()) {
                     "%02%03"
-                } else encode(successfulPaymentRedirect)
+                } else encodeForRoute(successfulPaymentRedirect)
             } else "%02null%03")
     )
 
@@ -46,7 +48,7 @@ object InAppPaymentDestination : TypedDestination {
      */
     override fun argsFrom(bundle: Bundle?): PaymentRedirectNavArgs =
         PaymentRedirectNavArgs(
-            successfulPaymentRedirect = bundle?.let { BundleArgumentReader.STRING.read("successfulPaymentRedirect", bundle) },
+            successfulPaymentRedirect = bundle?.let { DestinationsStringNavType[bundle, "successfulPaymentRedirect"] },
             analyticsParams = InAppPaymentAnalyticsNavType.parseValue("analyticsParams", bundle)
                 ?: throw RuntimeException("'analyticsParams' argument is mandatory, but was not present!"),
         )

@@ -1,5 +1,7 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 import app.provider.ScreenScope
 import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
@@ -9,10 +11,11 @@ import app.compose.util.buildWithName
 import app.helpers.ContactSupportScreen
 import app.mainscreen.HomeTab
 import app.transition.AuthFlowTransitions
-import nav.args.HomeTabNavType
+import nav.args.homeTabNavType
+import androidx.navigation.NavType
 import navigation.NavDirection
 
-object MainDestination : TypedDestination {
+object MainDestination : TypedDestination<MainScreenArgs> {
     override val baseRoute = "main_screen"
     override val style = AuthFlowTransitions
 
@@ -24,18 +27,18 @@ object MainDestination : TypedDestination {
 
     // Special values are written as %02...%03 marker tokens: "def" for the placeholder itself, "null" and empty.
     fun buildRoute(screenSource: String? = null, showAnim: Boolean = false, initialTab: HomeTab? = null) = NavDirection(
-        "main_screen" + "?screenSource=" + (if ("{screenSource}" == screenSource) "%02def%03" + encode(screenSource)
+        "main_screen" + "?screenSource=" + (if ("{screenSource}" == screenSource) "%02def%03" + encodeForRoute(screenSource)
             else if (screenSource == null) {
                 "%02null%03"
             } else if (screenSource.isEmpty()) {
                 "%02%03"
-            } else encode(screenSource)) + "&showAnim=" + showAnim + "&initialTab=" + HomeTabNavType.encode(initialTab)
+            } else encodeForRoute(screenSource)) + "&showAnim=" + showAnim + "&initialTab=" + homeTabNavType.serializeValue(initialTab)
     )
 
     override val arguments = listOf(
-        buildWithName("screenSource", NavTypes.STRING_TYPE),
-        buildWithName("showAnim", NavTypes.BOOLEAN_TYPE),
-        buildWithName("initialTab", NavTypes.HOME_TAB_TYPE),
+        buildWithName("screenSource") { type = DestinationsStringNavType; nullable = true },
+        buildWithName("showAnim") { type = NavType.BoolType },
+        buildWithName("initialTab") { type = homeTabNavType; nullable = true },
     )
 
     override val deepLinks: List<NavDeepLink> = listOf()
@@ -46,29 +49,34 @@ object MainDestination : TypedDestination {
      */
     override fun argsFrom(bundle: Bundle?): MainScreenArgs =
         MainScreenArgs(
-            screenSource = bundle?.let { BundleArgumentReader.STRING.read("screenSource", bundle) },
+            screenSource = bundle?.let { DestinationsStringNavType[bundle, "screenSource"] },
             showAnim = bundle?.get("showAnim") as? Boolean
                 ?: throw RuntimeException("'showAnim' argument is not mandatory and not nullable but was not present!"),
-            initialTab = HomeTabNavType.parseValue("initialTab", bundle),
+            initialTab = bundle?.let { homeTabNavType[it, "initialTab"] },
         )
 
     override val route = ROUTE
 
+    override fun invoke(navArgs: MainScreenArgs) = buildRoute(navArgs.screenSource, navArgs.showAnim, navArgs.initialTab)
+
+    operator fun invoke(screenSource: String? = null, showAnim: Boolean = false, initialTab: HomeTab? = null) =
+        buildRoute(screenSource, showAnim, initialTab)
+
     @Composable
     override fun ScreenScope<MainScreenArgs>.Content() {
-        // requireArgs is called once per field, and each call reads the same MainScreenArgs parsed
-        // for this entry.
+        // navArgs is read once per field, and each read gives the same MainScreenArgs parsed for
+        // this entry.
         ContactSupportScreen(
             screenSource = navArgs.screenSource,
             showAnim = navArgs.showAnim,
             initialTab = navArgs.initialTab,
             node = node(),
             onArticleDetailsClicked = buildDependencies().require<Function1<String, Unit>>(),
-            openGalleryActivity = get<() -> Unit>(),
-            navigateReminderScreen = get<() -> Unit>(),
-            navigateToContactSupport = get<() -> Unit>(),
-            navigateReportsScreen = get<() -> Unit>(),
-            navigateExpertScreen = get<() -> Unit>(),
+            openGalleryActivity = buildDependencies().require<() -> Unit>(),
+            navigateReminderScreen = buildDependencies().require<() -> Unit>(),
+            navigateToContactSupport = buildDependencies().require<() -> Unit>(),
+            navigateReportsScreen = buildDependencies().require<() -> Unit>(),
+            navigateExpertScreen = buildDependencies().require<() -> Unit>(),
         )
     }
 }

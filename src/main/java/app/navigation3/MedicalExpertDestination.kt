@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -14,13 +15,12 @@ import app.provider.ScreenScope
 import app.transition.EmptyTransitions
 import app.analytics.AnalyticsTracker
 import nav.args.medicalExpertScreenArgsNavType
-import app.util2.encodeRouteValue
 
 /**
  * Expert detail screen; the whole MedicalExpertScreenArgs travels as one serialized path segment
  * named args.
  */
-object MedicalExpertDestination : TypedDestination {
+object MedicalExpertDestination : TypedDestination<ScreenArgsHolder> {
     const val ROUTE = "medical_expert_screen/{args}"
 
     fun createRoute(args: MedicalExpertScreenArgs): NavDirection {
@@ -30,7 +30,7 @@ object MedicalExpertDestination : TypedDestination {
         } else {
             // Serialized by the same nav type that getArguments registers and parseArgs reads, so
             // the write and read sides must change together.
-            encodeRouteValue(medicalExpertScreenArgsNavType.serializer.serialize(args))
+            encodeForRoute(medicalExpertScreenArgsNavType.serializer.toRouteString(args))
         }
         return AnalyticsTracker.navigate("medical_expert_screen/$argsValue")
     }

@@ -14,7 +14,7 @@ import app.util.notificationTypeNavType
 /**
  * Route with one required path argument, read back through notificationTypeNavType.
  */
-object NotificationTextEditDestination : TypedDestination {
+object NotificationTextEditDestination : TypedDestination<NotificationTextEditArgs> {
     const val ROUTE = "notification_text_edit_screen/{notificationType}"
 
     override val route: String get() = ROUTE

@@ -10,7 +10,7 @@ import navigation.DefaultScreenStyle
 import notification.reminder.ReminderScreen
 import notification.reminder.ReminderTextScreenResult
 
-object ReminderTextDestination : TypedDestination {
+object ReminderTextDestination : TypedDestination<ReminderTextArgs> {
     override val baseRoute = "reminder_text_screen"
     override val style = DefaultScreenStyle
 

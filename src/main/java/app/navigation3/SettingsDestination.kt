@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -15,13 +16,12 @@ import app.provider.ScreenScope
 import app.settings.state.SettingsItem
 import app.ui.util.SettingSection
 import app.util.settingTypeNavType
-import app.util2.encodeRouteValue
 
 /**
  * Settings route: settingType is a required path segment and cameFrom is an optional, nullable
  * query value.
  */
-object SettingsDestination : TypedDestination {
+object SettingsDestination : TypedDestination<SettingsArgs> {
     const val ROUTE = "settings_screen/{settingType}?cameFrom={cameFrom}"
 
     fun createRoute(settingType: SettingsItem, cameFrom: String?): NavDirection {
@@ -29,13 +29,13 @@ object SettingsDestination : TypedDestination {
         val settingTypeValue = toRouteValue(settingType)
         // Marker prefixes keep the placeholder itself, null and empty values apart from real ones
         val cameFromValue = if ("{cameFrom}" == cameFrom) {
-            "%02def%03" + encodeRouteValue(cameFrom)
+            "%02def%03" + encodeForRoute(cameFrom)
         } else if (cameFrom == null) {
             "%02null%03"
         } else if (cameFrom.isEmpty()) {
             "%02%03"
         } else {
-            encodeRouteValue(cameFrom)
+            encodeForRoute(cameFrom)
         }
         // For cameFrom = null the query part ends in cameFrom=%02null%03.
         return AnalyticsTracker.navigate("""settings_screen/$settingTypeValue?cameFrom=$cameFromValue""")

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1
 /**
  * Sign-in route with an optional email and a required boolean, both passed as query values.
  */
-object SignInDestination : TypedDestination {
+object SignInDestination : TypedDestination<SignInArgs> {
     const val ROUTE = "sign_in_screen?initialEmail={initialEmail}&fromSignUp={fromSignUp}"
 
     override val route: String get() = ROUTE

@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import androidx.compose.runtime.Composable
@@ -9,7 +10,6 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import app.provider.ScreenScope
 import app.provider.ScreenContext
-import app.shared.RouteEncoder
 import app.shared.SymptomsComposables
 import app.transition.ConditionalScreenTransitions
 import navigation.NavDirection
@@ -34,13 +34,13 @@ object SymptomsDestination : TypedDestination<SymptomsScreenArgs> {
     fun createRoute(anchorSymptomId: Int?, source: String, initialDate: LocalDate): NavDirection {
         // A value equal to its own placeholder, or an empty one, is wrapped in %02/%03 markers
         val encodedSource = when {
-            source == "{source}" -> "%02def%03" + RouteEncoder.encode(source)
+            source == "{source}" -> "%02def%03" + encodeForRoute(source)
             source.isEmpty() -> "%02%03"
-            else -> RouteEncoder.encode(source)
+            else -> encodeForRoute(source)
         }
         // The date is serialized by localDateNavType's own serializer before encoding, so argsFrom
         // can parse it back with the same type.
-        val encodedInitialDate = RouteEncoder.encode(localDateNavType.serializer.toRouteString(initialDate))
+        val encodedInitialDate = encodeForRoute(localDateNavType.serializer.toRouteString(initialDate))
         // An Int is written as plain digits without RouteEncoder; null becomes a marked token so
         // the value is never empty.
         val encodedAnchorSymptomId = anchorSymptomId?.toString() ?: "%02null%03"

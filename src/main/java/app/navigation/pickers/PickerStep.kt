@@ -3,13 +3,13 @@ package app.navigation.pickers
 import app.navigation3.FinishPregnancyDateScreen
 import app.navigation3.FinishPregnancyTypePickerDestination
 import app.navigation3.GoalPickerScreen
-import app.navigation3.TypedDestination
+import com.ramcosta.composedestinations.spec.DestinationSpec
 
 /**
  * showBack defaults to false and canGoBack to true, so only the first step shows no back control.
  */
 enum class PickerStep(
-    val destination: TypedDestination,
+    val destination: DestinationSpec,
     val showBack: Boolean = false,
     val canGoBack: Boolean = true
 ) {
