@@ -8,27 +8,25 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import androidx.navigation.navArgument
 import app.symptoms.lookup.LoadingStep
-import app.di2.SharedHelpers
 import app.helpers.LoadingScreen
 import navigation.DefaultScreenStyle
 import navigation.ScreenStyle
-import app.navtypes.loadingStepNavType
+import nav.args.loadingStepNavType
+import androidx.compose.runtime.currentComposer
+import com.ramcosta.composedestinations.spec.Direction
 import onboarding2.OnboardingViewModel
 import app.provider.ScreenContext
 
 /**
  * Destination whose single argument, the loading step, is required.
  */
-object LoadingScreenDestination : NavArgs<LoadingVariantArgs> {
+object LoadingScreenDestination : TypedDestination<LoadingVariantArgs> {
     /**
      * The "{loadingVariant}" placeholder must match the argument name used in arguments and
      * parseArgs, or the value is never found; the full route reads
      * "ob_loading_screen/{loadingVariant}".
      */
-    override val baseRoute: String = SharedHelpers.concatStrings(
-        "ob_loading_screen",
-        "/{loadingVariant}",
-    )
+    override val route: String = "ob_loading_screen" + "/{loadingVariant}"
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
@@ -40,7 +38,7 @@ object LoadingScreenDestination : NavArgs<LoadingVariantArgs> {
     override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
-    override fun argsFrom(bundle: Bundle): LoadingVariantArgs {
+    override fun argsFrom(bundle: Bundle?): LoadingVariantArgs {
         // A missing or null step throws instead of defaulting, so every navigation here must
         // supply one.
         val loadingVariant = bundle?.let { loadingStepNavType[it, "loadingVariant"] } as LoadingStep?
@@ -52,15 +50,14 @@ object LoadingScreenDestination : NavArgs<LoadingVariantArgs> {
         get() = "ob_loading_screen"
 
     @Composable
-    override fun ScreenScope<Unit>.Content() {
-        // The cast assumes navArgs holds LoadingVariantArgs.
-        val args = navArgs as LoadingVariantArgs
+    override fun ScreenScope<LoadingVariantArgs>.Content() {
+        val args = navArgs
         val onboardingViewModel: OnboardingViewModel = buildDependencies().require<OnboardingViewModel>()
-        LoadingScreen(
-            step = args.loadingVariant,
-            onboardingViewModel = onboardingViewModel,
-        )
+        LoadingScreen(args.loadingVariant, onboardingViewModel, currentComposer, 0)
     }
+
+    override fun invoke(navArgs: LoadingVariantArgs) =
+        Direction("ob_loading_screen/" + loadingStepNavType.serializeValue(navArgs.loadingVariant))
 
     override val style: ScreenStyle
         get() = DefaultScreenStyle

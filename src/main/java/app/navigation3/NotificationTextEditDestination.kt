@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.spec.Direction
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -9,7 +10,7 @@ import navigation.DefaultScreenStyle
 import navigation.ScreenStyle
 import app.provider.ScreenScope
 import app.notification.settings.NotificationRoute
-import app.util.notificationTypeNavType
+import nav.args.notificationTypeNavType
 
 /**
  * Route with one required path argument, read back through notificationTypeNavType.
@@ -26,7 +27,7 @@ object NotificationTextEditDestination : TypedDestination<NotificationTextEditAr
 
     override fun argsFrom(args: Bundle?): NotificationTextEditArgs {
         // A null result throws, so NotificationRoute always gets a notification type.
-        return NotificationTextEditArgs(notificationTypeNavType.get("notificationType", args)
+        return NotificationTextEditArgs(args?.let { notificationTypeNavType[it, "notificationType"] }
             ?: throw RuntimeException("'notificationType' argument is mandatory, but was not present!"))
     }
 
@@ -34,14 +35,15 @@ object NotificationTextEditDestination : TypedDestination<NotificationTextEditAr
 
     @Composable
     override fun ScreenScope<NotificationTextEditArgs>.Content() {
-        // Relies on lazyArgs holding the value from parseArgs; a different args type fails this
-        // cast.
         val args = navArgs
         NotificationRoute(
             notificationType = args.notificationType,
             appNavigator = destinationsNavigator,
         )
     }
+
+    override fun invoke(navArgs: NotificationTextEditArgs) =
+        Direction("notification_text_edit_screen/" + notificationTypeNavType.serializeValue(navArgs.notificationType))
 
     override val style: ScreenStyle get() = DefaultScreenStyle
 }

@@ -30,6 +30,6 @@ object ObDradarioIntakeStartDayScreen : TypedDestination.NoArgs {
         val ctx = this
         // OnboardingViewModel is resolved by class from the dependencies built for this 
         val vm = ctx.buildDependencies().require<OnboardingViewModel>()
-        StartDayScreen(vm = vm)
+        StartDayScreen(rootViewModel = vm)
     }
 }

@@ -9,7 +9,7 @@ import app.provider.ScreenScope
 import app.provider.ScreenContext
 import navigation.DefaultScreenStyle
 import onboarding2.OnboardingViewModel
-import onboarding4.DradarioScreens
+import onboarding4.DradarioScreen
 
 object ObDradarioPillsPackScreen : TypedDestination.NoArgs {
     override val style = DefaultScreenStyle
@@ -34,6 +34,6 @@ object ObDradarioPillsPackScreen : TypedDestination.NoArgs {
         // OnboardingViewModel is looked up by class in the dependencies built for this screen's
         // 
         val vm = ctx.buildDependencies().require<OnboardingViewModel>()
-        DradarioScreens.DradarioScreen(vm = vm)
+        DradarioScreen(rootViewModel = vm)
     }
 }

@@ -6,7 +6,7 @@ import app.provider.ScreenScope
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
-import app.pills.IntakeWeekScreen
+import app.cycle.planner.IntakeWeekScreen
 import app.provider.ScreenContext
 import navigation.DefaultScreenStyle
 import navigation.ScreenStyle

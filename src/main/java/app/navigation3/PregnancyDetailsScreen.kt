@@ -1,7 +1,10 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.spec.Direction
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import app.compose.util.PregnancyDetailsRoute
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavType
@@ -16,6 +19,7 @@ import app.transition.ConditionalTransitions
 private const val PREGNANCY_DETAILS_ROUTE = "pregnancy_details_screen/{selectedWeek}"
 
 object PregnancyDetailsScreen : TypedDestination<WeekNavArgs> {
+    const val ROUTE = PREGNANCY_DETAILS_ROUTE
     override val route = PREGNANCY_DETAILS_ROUTE
     override val baseRoute = "pregnancy_details_screen"
     override val arguments: List<NamedNavArgument>
@@ -28,13 +32,15 @@ object PregnancyDetailsScreen : TypedDestination<WeekNavArgs> {
         // ClassCastException.
         val selectedWeek = bundle?.get("selectedWeek") as? Int
             ?: throw RuntimeException("'selectedWeek' argument is mandatory, but was not present!")
-        return WeekNavArgs(selectedWeek = selectedWeek)
+        return WeekNavArgs(selectedWeek)
     }
 
     @Composable
     override fun ScreenScope<WeekNavArgs>.Content() {
-        PregnancyDetailsScreen(navArgs.selectedWeek, navigator)
+        PregnancyDetailsRoute(navArgs.selectedWeek, destinationsNavigator, currentComposer, 0)
     }
+
+    override fun invoke(navArgs: WeekNavArgs) = Direction("pregnancy_details_screen/" + navArgs.selectedWeek)
 
     /**
      * Uses ConditionalTransitions instead of the default screen style.

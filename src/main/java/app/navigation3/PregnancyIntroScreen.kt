@@ -3,6 +3,7 @@ package app.navigation3
 import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import navigation.DefaultScreenStyle
@@ -27,7 +28,7 @@ object PregnancyIntroScreen : NavArgsProvider {
     override fun ScreenScope<Unit>.Content() {
         // This OnboardingViewModel is the onboarding7 class, not the onboarding2 one used by the
         // sibling onboarding screens.
-        PregnancyIntroScreen(buildDependencies().require<OnboardingViewModel>())
+        app.helpers.PregnancyIntroScreen(buildDependencies().require<OnboardingViewModel>(), currentComposer, 0)
     }
 
     override val style: ScreenStyle = DefaultScreenStyle

@@ -3,6 +3,10 @@ package nav.args
 import app.collection.ui.CollectionAnalyticsParams
 import app.datepicker.DateSelectionScreenArgs
 import app.expert.ui.MedicalExpertScreenArgs
+import app.mainscreen.HomeTab
+import app.notify.NotificationType2
+import app.symptoms.lookup.LoadingStep
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsEnumNavType
 import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer
 import com.ramcosta.composedestinations.navargs.serializable.DefaultSerializableNavTypeSerializer
 
@@ -11,3 +15,6 @@ internal val localDateNavType = LocalDateNavType(DefaultSerializableNavTypeSeria
 val dateSelectionArgsNavType = DateSelectionNavType(DefaultParcelableNavTypeSerializer(DateSelectionScreenArgs::class.java))
 val medicalExpertScreenArgsNavType = MedicalExpertNavType(DefaultParcelableNavTypeSerializer(MedicalExpertScreenArgs::class.java))
 val analyticsParamsNavType = CollectionAnalyticsNavType(DefaultParcelableNavTypeSerializer(CollectionAnalyticsParams::class.java))
+val loadingStepNavType = DestinationsEnumNavType(LoadingStep::class.java)
+val homeTabNavType = DestinationsEnumNavType(HomeTab::class.java)
+val notificationTypeNavType = DestinationsEnumNavType(NotificationType2::class.java)
