@@ -1,5 +1,8 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
+import app.provider.ScreenScope
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavDeepLink
@@ -10,8 +13,8 @@ import app.transition.RootTransitions
 import nav.args.ArticleAnalyticsNavType
 import navigation.NavDirection
 
-object ArticleDestination : TypedDestination {
-    override val name = "article_screen"
+object ArticleDestination : TypedDestination<ArticleNavArgs> {
+    override val baseRoute = "article_screen"
     override val style = RootTransitions
 
     /**
@@ -22,10 +25,10 @@ object ArticleDestination : TypedDestination {
 
     // Special values are written as %02...%03 marker tokens: "def" for the placeholder itself and empty.
     fun buildRoute(articleId: String, analyticsParams: ArticleAnalyticsParams) = NavDirection(
-        "article_screen" + "/" + (if ("{articleId}" == articleId) "%02def%03" + encode(articleId)
+        "article_screen" + "/" + (if ("{articleId}" == articleId) "%02def%03" + encodeForRoute(articleId)
             else if (articleId.isEmpty()) {
                 "%02%03"
-            } else encode(articleId)) + "/" + encode(nav.args.ArticleAnalyticsNavType.serializer.encode(analyticsParams))
+            } else encodeForRoute(articleId)) + "/" + encodeForRoute(nav.args.ArticleAnalyticsNavType.serializer.toRouteString(analyticsParams))
     )
 
     override val arguments = listOf(
@@ -39,9 +42,9 @@ object ArticleDestination : TypedDestination {
      * A null bundle also throws for articleId, because bundle?.let yields null and falls through
      * to the elvis. An empty id is allowed and is carried by its own marker.
      */
-    override fun parseArgs(bundle: Bundle?): ArticleNavArgs =
+    override fun argsFrom(bundle: Bundle?): ArticleNavArgs =
         ArticleNavArgs(
-            articleId = bundle?.let { BundleArgumentReader.STRING.read("articleId", bundle) }
+            articleId = bundle?.let { DestinationsStringNavType[bundle, "articleId"] }
                 ?: throw RuntimeException("'articleId' argument is mandatory, but was not present!"),
             analyticsParams = ArticleAnalyticsNavType.parseValue("analyticsParams", bundle)
                 ?: throw RuntimeException("'analyticsParams' argument is mandatory, but was not present!"),
@@ -50,9 +53,9 @@ object ArticleDestination : TypedDestination {
     override val route = ROUTE
 
     @Composable
-    override fun Content(scope: ScreenEntryScope) {
-        val localArgs = scope.requireArgs<ArticleNavArgs>()
-        val navigator = scope.navigator()
+    override fun ScreenScope<ArticleNavArgs>.Content() {
+        val localArgs = navArgs
+        val navigator = destinationsNavigator
         ArticleScreen(
             articleId = localArgs.articleId,
             analyticsParams = localArgs.analyticsParams,

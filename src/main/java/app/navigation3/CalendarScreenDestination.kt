@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -12,14 +13,13 @@ import navigation.ScreenStyle
 import app.provider.ScreenScope
 import app.util.calendarScreenParamsNavType
 import app.util.rectNavArgNavType
-import app.util2.encodeRouteValue
 import calendar3.CalendarScreenParams
 import app.transition.RectNavArg
 
 /**
  * Standalone calendar route. Both values are optional query parameters that may be null.
  */
-object CalendarScreenDestination : TypedDestination {
+object CalendarScreenDestination : TypedDestination<CalendarScreenArgs> {
     const val ROUTE = "calendar_screen_standalone?calendarScreenParams={calendarScreenParams}&expandOrigin={expandOrigin}"
 
     fun createRoute(calendarScreenParams: CalendarScreenParams?, expandOrigin: RectNavArg?): NavDirection {
@@ -29,21 +29,21 @@ object CalendarScreenDestination : TypedDestination {
         } else {
             // Each value is serialized by the nav type that getArguments registers for it, so
             // these two places must stay in step.
-            encodeRouteValue(calendarScreenParamsNavType.serializer.serialize(calendarScreenParams))
+            encodeForRoute(calendarScreenParamsNavType.serializer.toRouteString(calendarScreenParams))
         }
         val originValue = if (expandOrigin == null) {
             "%02null%03"
         } else {
-            encodeRouteValue(rectNavArgNavType.serializer.serialize(expandOrigin))
+            encodeForRoute(rectNavArgNavType.serializer.toRouteString(expandOrigin))
         }
         // With both values null, the route is
         // calendar_screen_standalone?calendarScreenParams=%02null%03&expandOrigin=%02null%03.
         return AnalyticsTracker.navigate("""calendar_screen_standalone?calendarScreenParams=${paramsValue}&expandOrigin=${originValue}""")
     }
 
-    override fun getRoute(): String = ROUTE
+    override val route: String get() = ROUTE
 
-    override fun getArguments(): List<NamedNavArgument> = listOf(
+    override val arguments: List<NamedNavArgument> get() = listOf(
         navArgument("calendarScreenParams") {
             type = calendarScreenParamsNavType
             // Nullable matches the null marker createRoute writes for a missing value.
@@ -55,25 +55,25 @@ object CalendarScreenDestination : TypedDestination {
         },
     )
 
-    override fun getDeepLinks(): List<NavDeepLink> = emptyList()
+    override val deepLinks: List<NavDeepLink> get() = emptyList()
 
-    override fun parseArgs(args: Bundle?): CalendarScreenArgs {
+    override fun argsFrom(args: Bundle?): CalendarScreenArgs {
         // Nothing here throws. Whatever each nav type returns for a missing entry goes into
         // CalendarScreenArgs unchanged.
         return CalendarScreenArgs((calendarScreenParamsNavType.get("calendarScreenParams", args)), (rectNavArgNavType.get("expandOrigin", args)))
     }
 
-    override fun getName(): String = """calendar_screen_standalone"""
+    override val baseRoute: String get() = """calendar_screen_standalone"""
 
     @Composable
-    override fun ScreenScope.Content() {
-        val args = lazyArgs.value as CalendarScreenArgs
+    override fun ScreenScope<CalendarScreenArgs>.Content() {
+        val args = navArgs
         // Besides the args, the screen receives its own backStackEntry and the nav controller.
         AnalyticsTracker.CalendarScreen(
             calendarScreenParams = args.calendarScreenParams,
-            appNavigator = navigator(),
+            appNavigator = destinationsNavigator,
             backStackEntry = backStackEntry(),
-            navController = navController(),
+            navController = navController,
             expandOrigin = args.expandOrigin,
         )
     }
@@ -81,5 +81,5 @@ object CalendarScreenDestination : TypedDestination {
     /**
      * Uses ConditionalTransitions instead of DefaultScreenStyle.
      */
-    override fun getStyle(): ScreenStyle = ConditionalTransitions
+    override val style: ScreenStyle get() = ConditionalTransitions
 }

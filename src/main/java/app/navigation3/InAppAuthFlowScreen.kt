@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.spec.Direction
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -29,7 +30,7 @@ object InAppAuthFlowScreen : TypedDestination<InAppAuthFlowArgs> {
     override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
-    override fun fromBundle(bundle: Bundle?): InAppAuthFlowArgs {
+    override fun argsFrom(bundle: Bundle?): InAppAuthFlowArgs {
         // Parsed by the same authType declared in arguments and used in routeFor; a missing value
         // throws.
         val authFlowVariant = NavArgTypes.authType.get("authFlowVariant", bundle)
@@ -38,7 +39,7 @@ object InAppAuthFlowScreen : TypedDestination<InAppAuthFlowArgs> {
     }
 
     @Composable
-    override fun ScreenScope<InAppAuthFlowArgs>.Screen() {
+    override fun ScreenScope<InAppAuthFlowArgs>.Content() {
         // This screen receives the raw navController, not a navigator.
         InAppAuthFlowScreen(navArgs.authFlowVariant, navController)
     }
@@ -47,7 +48,7 @@ object InAppAuthFlowScreen : TypedDestination<InAppAuthFlowArgs> {
         // Must use the same serializer that fromBundle reads with, or the value will not parse
         // back.
         val encoded = NavArgTypes.authType.serializeValue(authFlowVariant)
-        return directionFor("$ROUTE/$encoded")
+        return Direction("$ROUTE/$encoded")
     }
 
     override val style: ScreenStyle = DefaultScreenStyle

@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.spec.Direction
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -9,39 +10,40 @@ import navigation.DefaultScreenStyle
 import navigation.ScreenStyle
 import app.provider.ScreenScope
 import app.notification.settings.NotificationRoute
-import app.util.notificationTypeNavType
+import nav.args.notificationTypeNavType
 
 /**
  * Route with one required path argument, read back through notificationTypeNavType.
  */
-object NotificationTextEditDestination : TypedDestination {
+object NotificationTextEditDestination : TypedDestination<NotificationTextEditArgs> {
     const val ROUTE = "notification_text_edit_screen/{notificationType}"
 
-    override fun getRoute(): String = ROUTE
+    override val route: String get() = ROUTE
 
-    override fun getArguments(): List<NamedNavArgument> =
+    override val arguments: List<NamedNavArgument> get() =
         listOf(navArgument("notificationType") { type = notificationTypeNavType })
 
-    override fun getDeepLinks(): List<NavDeepLink> = emptyList()
+    override val deepLinks: List<NavDeepLink> get() = emptyList()
 
-    override fun parseArgs(args: Bundle?): NotificationTextEditArgs {
+    override fun argsFrom(args: Bundle?): NotificationTextEditArgs {
         // A null result throws, so NotificationRoute always gets a notification type.
-        return NotificationTextEditArgs(notificationTypeNavType.get("notificationType", args)
+        return NotificationTextEditArgs(args?.let { notificationTypeNavType[it, "notificationType"] }
             ?: throw RuntimeException("'notificationType' argument is mandatory, but was not present!"))
     }
 
-    override fun getName(): String = """notification_text_edit_screen"""
+    override val baseRoute: String get() = """notification_text_edit_screen"""
 
     @Composable
-    override fun ScreenScope.Content() {
-        // Relies on lazyArgs holding the value from parseArgs; a different args type fails this
-        // cast.
-        val args = lazyArgs.value as NotificationTextEditArgs
+    override fun ScreenScope<NotificationTextEditArgs>.Content() {
+        val args = navArgs
         NotificationRoute(
             notificationType = args.notificationType,
-            appNavigator = navigator(),
+            appNavigator = destinationsNavigator,
         )
     }
 
-    override fun getStyle(): ScreenStyle = DefaultScreenStyle
+    override fun invoke(navArgs: NotificationTextEditArgs) =
+        Direction("notification_text_edit_screen/" + notificationTypeNavType.serializeValue(navArgs.notificationType))
+
+    override val style: ScreenStyle get() = DefaultScreenStyle
 }

@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -8,7 +9,7 @@ import app.provider.ScreenScope
 import app.provider.ScreenContext
 import navigation.DefaultScreenStyle
 import onboarding2.OnboardingViewModel
-import onboarding4.DradarioScreens
+import onboarding4.DradarioScreen
 
 object ObDradarioPillsPackScreen : TypedDestination.NoArgs {
     override val style = DefaultScreenStyle
@@ -28,11 +29,11 @@ object ObDradarioPillsPackScreen : TypedDestination.NoArgs {
     override fun argsFrom(bundle: Bundle?) = Unit
 
     @Composable
-    override fun Content(scope: ScreenScope) {
-        val ctx = scope as ScreenContext
+    override fun ScreenScope<Unit>.Content() {
+        val ctx = this
         // OnboardingViewModel is looked up by class in the dependencies built for this screen's
-        // scope.
-        val vm = ctx.buildDependencies().require(OnboardingViewModel::class)
-        DradarioScreens.DradarioScreen(vm = vm)
+        // 
+        val vm = ctx.buildDependencies().require<OnboardingViewModel>()
+        DradarioScreen(rootViewModel = vm)
     }
 }

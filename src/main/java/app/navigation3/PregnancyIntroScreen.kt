@@ -1,7 +1,9 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import navigation.DefaultScreenStyle
@@ -20,13 +22,13 @@ object PregnancyIntroScreen : NavArgsProvider {
     /**
      * No arguments; any bundle, null included, yields Unit.
      */
-    override fun fromBundle(bundle: Bundle?) = Unit
+    override fun argsFrom(bundle: Bundle?) = Unit
 
     @Composable
-    override fun ScreenScope<Unit>.Screen() {
+    override fun ScreenScope<Unit>.Content() {
         // This OnboardingViewModel is the onboarding7 class, not the onboarding2 one used by the
         // sibling onboarding screens.
-        PregnancyIntroScreen(buildDependencies().get(OnboardingViewModel::class))
+        app.helpers.PregnancyIntroScreen(buildDependencies().require<OnboardingViewModel>(), currentComposer, 0)
     }
 
     override val style: ScreenStyle = DefaultScreenStyle

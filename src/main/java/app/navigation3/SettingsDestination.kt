@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -15,13 +16,12 @@ import app.provider.ScreenScope
 import app.settings.state.SettingsItem
 import app.ui.util.SettingSection
 import app.util.settingTypeNavType
-import app.util2.encodeRouteValue
 
 /**
  * Settings route: settingType is a required path segment and cameFrom is an optional, nullable
  * query value.
  */
-object SettingsDestination : TypedDestination {
+object SettingsDestination : TypedDestination<SettingsArgs> {
     const val ROUTE = "settings_screen/{settingType}?cameFrom={cameFrom}"
 
     fun createRoute(settingType: SettingsItem, cameFrom: String?): NavDirection {
@@ -29,21 +29,21 @@ object SettingsDestination : TypedDestination {
         val settingTypeValue = toRouteValue(settingType)
         // Marker prefixes keep the placeholder itself, null and empty values apart from real ones
         val cameFromValue = if ("{cameFrom}" == cameFrom) {
-            "%02def%03" + encodeRouteValue(cameFrom)
+            "%02def%03" + encodeForRoute(cameFrom)
         } else if (cameFrom == null) {
             "%02null%03"
         } else if (cameFrom.isEmpty()) {
             "%02%03"
         } else {
-            encodeRouteValue(cameFrom)
+            encodeForRoute(cameFrom)
         }
         // For cameFrom = null the query part ends in cameFrom=%02null%03.
         return AnalyticsTracker.navigate("""settings_screen/$settingTypeValue?cameFrom=$cameFromValue""")
     }
 
-    override fun getRoute(): String = ROUTE
+    override val route: String get() = ROUTE
 
-    override fun getArguments(): List<NamedNavArgument> = listOf(
+    override val arguments: List<NamedNavArgument> get() = listOf(
         navArgument("settingType") { type = settingTypeNavType },
         navArgument("cameFrom") {
             type = NavType.StringType
@@ -52,24 +52,24 @@ object SettingsDestination : TypedDestination {
         },
     )
 
-    override fun getDeepLinks(): List<NavDeepLink> = emptyList()
+    override val deepLinks: List<NavDeepLink> get() = emptyList()
 
-    override fun parseArgs(args: Bundle?): SettingsArgs {
+    override fun argsFrom(args: Bundle?): SettingsArgs {
         return SettingsArgs(settingTypeNavType.get("settingType", args)
             ?: throw RuntimeException("'settingType' argument is mandatory, but was not present!"), args?.let { NavType.StringType.get(it, "cameFrom") })
     }
 
-    override fun getName(): String = """settings_screen"""
+    override val baseRoute: String get() = """settings_screen"""
 
     @Composable
-    override fun ScreenScope.Content() {
-        val args = lazyArgs.value as SettingsArgs
+    override fun ScreenScope<SettingsArgs>.Content() {
+        val args = navArgs
         SettingSection(
             settingType = args.settingType,
             cameFrom = args.cameFrom,
-            appNavigator = navigator(),
+            appNavigator = destinationsNavigator,
         )
     }
 
-    override fun getStyle(): ScreenStyle = DefaultScreenStyle
+    override val style: ScreenStyle get() = DefaultScreenStyle
 }
