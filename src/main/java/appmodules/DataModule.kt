@@ -1,15 +1,30 @@
 package appmodules
 
 import androidx.room.Room
+import app.auth.AuthInterceptor
+import app.auth.HeadersInterceptor
+import app.auth.TokenAuthenticator
+import app.auth.UnauthorizedTracker
 import app.billing.BillingManager
 import app.billing2.BillingSource
 import app.config.AppPreferences
 import app.config.PrefsDataSource
 import app.coroutine2.AppLocalDataSource
 import app.coroutine2.DbDataSource
+import app.di3.AuthorizationHeaderInterceptor
+import app.di3.aiChatClientCoroutine
+import app.di3.mainApiSetupCoroutine
+import app.di3.secondaryApiSetupCoroutine
+import app.di3.testaniaClientCoroutine
+import app.di3.thirdApiSetupCoroutine
+import app.network.NetworkApi
+import app.network.NetworkDataSource
+import io.ktor.client.HttpClient
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import tech.torravel.mia.data.database.AppDatabase
 
@@ -25,5 +40,24 @@ object DataModule {
         // Room uses the name as the database file: another name opens a new, empty database.
         single { Room.databaseBuilder(androidContext().applicationContext, AppDatabase::class.java, "mia_db").build() }
         single { AppLocalDataSource(get(), get()) } bind DbDataSource::class
+
+        // The API clients of app.di3.AppModuleDefinitions 6 to 8, 12 and 13 (their base URLs come
+        // from the stored environment): the token authenticator and the token-renewing
+        // interceptor each call the API through a client of their own; the main client, which
+        // NetworkApi uses, runs requests through both.
+        single { UnauthorizedTracker() }
+        single { HeadersInterceptor(androidContext(), get(), get()) }
+        single {
+            val client = runBlocking { mainApiSetupCoroutine(get(), get(), AuthorizationHeaderInterceptor(0), get(), get()) }
+            TokenAuthenticator(androidContext(), get(), get(), client)
+        }
+        single {
+            val client = runBlocking { secondaryApiSetupCoroutine(get(), get(), AuthorizationHeaderInterceptor(1), get(), get()) }
+            AuthInterceptor(androidContext(), get(), get(), client, get())
+        }
+        single<HttpClient> { runBlocking { thirdApiSetupCoroutine(get(), get(), get(), get(), get(), get()) } }
+        single(named("testania")) { runBlocking { testaniaClientCoroutine(this@single, get(), get()) } }
+        single(named("openai")) { runBlocking { aiChatClientCoroutine(this@single, get(), get(), get()) } }
+        single { NetworkApi(get(), get()) } bind NetworkDataSource::class
     }
 }
