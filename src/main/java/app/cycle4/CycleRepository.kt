@@ -4,6 +4,8 @@ import analytics.AnalyticsManager
 import app.config.PrefsDataSource
 import app.coroutine2.AppLocalDataSource
 import app.coroutine2.DbDataSource
+import app.coroutine2.toEntity
+import androidx.room.withTransaction
 import app.cycle.model.ChangeType
 import app.cycle.model.Cycle
 import app.cycle.model.CycleDay
@@ -43,9 +45,9 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 
 class CycleRepository(
-    private val dbSource: DbDataSource,
+    val dbSource: DbDataSource,
     private val networkDataSource: NetworkDataSource,
-    private val prefsDataSource: PrefsDataSource,
+    val prefsDataSource: PrefsDataSource,
     currentDateObserver: CurrentDateObserver,
     private val analyticsManager: AnalyticsManager,
 ) {
@@ -53,7 +55,7 @@ class CycleRepository(
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     // Latest calculated cycles
-    private val cycleFlow = MutableSharedFlow<List<Cycle>>(replay = 1, extraBufferCapacity = 1)
+    val cycleFlow = MutableSharedFlow<List<Cycle>>(replay = 1, extraBufferCapacity = 1)
 
     /**
      * LocalDate.now() is read only when cycleFlow emits. Because the current date is a calculation
@@ -142,7 +144,7 @@ class CycleRepository(
         (dbSource as AppLocalDataSource).database.userQueryDao().observeUser()
             .filterNotNull()
             .first()
-            .height
+            .predictedCycleLength
 
     /**
      * Uses the cached cycles when available, otherwise suspends until the first calculation.
@@ -162,7 +164,7 @@ class CycleRepository(
         (dbSource as AppLocalDataSource).database.userQueryDao().observeUser()
             .filterNotNull()
             .first()
-            .weight
+            .predictedPeriodLength
 
     suspend fun getCycleDayInfo(
         goal: PregnancyGoal,
@@ -178,7 +180,7 @@ class CycleRepository(
         return if (goal.key == PregnancyGoal.TrackPregnancy.key) {
             createPregnancyDayInfo(dayData.dayInPhase, false)
         } else {
-            createCycleDayInfo(dayData.phase.id, dayData.dayInPhase, goal.key)
+            createCycleDayInfo(dayData.phase.id, dayData.dayInPhase, goal.keyValue)
         }
     }
 
@@ -188,7 +190,7 @@ class CycleRepository(
         // An entry with no remoteId was never synced, so it is removed outright.
         if (entry.remoteId != null) {
             // Known to the server: mark as deleted so the removal gets synced
-            localSource.updatePregnancy(SyncableModel(entry, ChangeType.DELETED, false))
+            localSource.savePregnancies(arrayListOf(SyncableModel(entry, ChangeType.DELETED, false)))
         } else {
             // Local only
             localSource.deletePregnancies(listOf(entry))
@@ -217,7 +219,7 @@ class CycleRepository(
         val deleted = remoteDiff.deleted.map { entry ->
             entry.copy(id = findMatchingEntry(localEntries, entry)?.id)
         }
-        localSource.savePregnancies(added)
+        localSource.savePregnancies(ArrayList(added))
         localSource.deletePregnancies(deleted)
 
         // Pending changes are read only after the remote diff is applied.
@@ -227,19 +229,19 @@ class CycleRepository(
             // Deleted entries with no remoteId never reach the request.
             val localDiff = Diff(
                 pendingChanges.mapNotNull { change ->
-                    change.value.takeIf { change.changeType == ChangeType.ADDED }
+                    change.model.takeIf { change.status == ChangeType.ADDED }
                 },
                 pendingChanges
-                    .filter { change -> change.value.remoteId != null }
+                    .filter { change -> change.model.remoteId != null }
                     .mapNotNull { change ->
-                        change.value.takeIf { change.changeType == ChangeType.DELETED }
+                        change.model.takeIf { change.status == ChangeType.DELETED }
                     },
             )
             val syncedDiff = networkDataSource.syncPregnancies(localDiff)
             // Matching still uses the snapshot read before step 1, so entries saved in step 1
             // cannot be matched here.
             localSource.savePregnancies(
-                syncedDiff.added.map { entry ->
+                syncedDiff.added.mapTo(ArrayList()) { entry ->
                     SyncableModel(
                         entry.copy(id = findMatchingEntry(localEntries, entry)?.id),
                         ChangeType.ADDED,
@@ -356,5 +358,13 @@ class CycleRepository(
             entries.firstOrNull { existingEntry ->
                 existingEntry.remoteId == entry.remoteId || existingEntry.startedAt == entry.startedAt
             }
+    }
+}
+
+// Rows go by their id.
+private suspend fun AppLocalDataSource.deletePregnancies(pregnancies: List<Pregnancy>) {
+    val pregnancyDao = database.pregnancyDao()
+    database.withTransaction {
+        pregnancyDao.deleteStatement.handleMultiple(pregnancies.map { it.toEntity(ChangeType.DELETED, false) })
     }
 }
