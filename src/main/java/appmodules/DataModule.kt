@@ -10,6 +10,10 @@ import app.billing2.BillingSource
 import app.config.AppPreferences
 import app.config.PrefsDataSource
 import app.coroutine2.AppLocalDataSource
+import app.cycle4.CycleRepository
+import app.cycle4.DradarioSyncRepository
+import app.cycle4.ReminderRepository
+import app.date.CurrentDateObserver
 import app.coroutine2.DbDataSource
 import app.di3.AuthorizationHeaderInterceptor
 import app.di3.aiChatClientCoroutine
@@ -59,5 +63,11 @@ object DataModule {
         single(named("testania")) { runBlocking { testaniaClientCoroutine(this@single, get(), get()) } }
         single(named("openai")) { runBlocking { aiChatClientCoroutine(this@single, get(), get(), get()) } }
         single { NetworkApi(get(), get()) } bind NetworkDataSource::class
+
+        // Repositories of the cycle domain (app.di2.PeriodModules 5, 27 and the dradario sync).
+        single { CurrentDateObserver(androidContext()) }
+        single { CycleRepository(get(), get(), get(), get(), get()) }
+        single { ReminderRepository(get(), get(), get()) }
+        single { DradarioSyncRepository(get(), get(), get()) }
     }
 }

@@ -5,6 +5,7 @@ import analytics.AmplifyTracker
 import analytics.AnalyticsManager
 import analytics.AnalyticsTracker
 import analytics.AppsFlyerTracker
+import androidx.work.WorkManager
 import app.coroutine2.DbDataSource
 import app.cycles.AppForegroundStatusObserver
 import app.di3.ImageLoaderProvider
@@ -25,6 +26,9 @@ object CoreModules {
         single { DiComponent(this) }
         single { ImageLoaderProvider(androidContext()) }
         single { AppForegroundStatusObserver() }
+        single { WorkManager.getInstance(androidContext()) }
+        // The Firebase analytics that the user repository logs its events to.
+        single { app.analytics.AnalyticsManager(androidApplication()) }
 
         // The analytics of app.di3.AppModuleDefinitions 0 to 5: AppsFlyer's deep links, the
         // Pinpoint tracker, the AppsFlyer tracker, both as the tracker list, and the manager
