@@ -23,11 +23,17 @@ import app.di3.testaniaClientCoroutine
 import app.di3.thirdApiSetupCoroutine
 import app.network.NetworkApi
 import app.network.NetworkDataSource
+import app.serialization.ContextHolder
+import app.serialization.ContextSource
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
+import nordevex.AttributesProvider
+import nordevex.CycleDataSource
+import nordevex.NordeVexManager
+import nordevex.UserAttributesProvider
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import tech.torravel.mia.data.database.AppDatabase
@@ -63,6 +69,12 @@ object DataModule {
         single(named("testania")) { runBlocking { testaniaClientCoroutine(this@single, get(), get()) } }
         single(named("openai")) { runBlocking { aiChatClientCoroutine(this@single, get(), get(), get()) } }
         single { NetworkApi(get(), get()) } bind NetworkDataSource::class
+
+        // The feature experiments (app.di2.ModuleDefinitions 25, ViewModelDefinitions 26), which the
+        // request headers and the screens read.
+        single<ContextSource> { ContextHolder(androidContext()) }
+        single { UserAttributesProvider(get(), get(), get()) } bind AttributesProvider::class
+        single { NordeVexManager(androidContext(), get(), get(), get()) } bind CycleDataSource::class
 
         // Repositories of the cycle domain (app.di2.PeriodModules 5, 27 and the dradario sync).
         single { CurrentDateObserver(androidContext()) }

@@ -22,10 +22,10 @@ internal class DeviceAttributesEmitter(
         val id = value?.userId?.toString()
         // Needs prefsDataSource to be an AppPreferences, or the cast throws.
         val deviceId = (attributesProvider.prefsDataSource as AppPreferences).getOrCreateId()
-        val dradarioType = value?.dradarioType?.key ?: DradarioType.None.key
+        val dradarioType = value?.dradarioType?.keyValue ?: DradarioType.None.keyValue
         // The language comes from the locale_lang string resource, so it follows the app's
         // resolved resources and not the raw device locale.
-        val language = Locale((attributesProvider.localeDataProvider as ContextHolder).applicationContext.getString(R.string.locale_lang)).language
+        val language = Locale((attributesProvider.localeDataProvider as ContextHolder).context.getString(R.string.locale_lang)).language
 
         val result = mapOf(
             "id" to id.toString(),

@@ -1,6 +1,5 @@
 package nordevex
 
-import Vb.U_2
 import analytics.AnalyticsManager
 import android.content.Context
 import android.content.SharedPreferences
@@ -8,21 +7,24 @@ import androidx.core.content.edit
 import app.config.AppPreferences
 import app.config.PrefsDataSource
 import app.coroutine2.AppLocalDataSource
-import app.util2.createScope
-import app.util2.ensureDistinct
-import app.util2.firstElement
 import com.sdk.growthbook.GBSDKBuilder
 import com.sdk.growthbook.GrowthBookSDK
 import com.sdk.growthbook.Network.DefaultGBNetworkClient
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineScope as createScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged as ensureDistinct
+import kotlinx.coroutines.flow.first as firstElement
+import nordevex.CycleDataSource as NordeVexApi
 
 internal class NordeVexManager(
     context: Context,
@@ -38,7 +40,7 @@ internal class NordeVexManager(
     /**
      * SupervisorJob keeps one failed child from cancelling the whole scope.
      */
-    private val scope = createScope(U_2.b + SupervisorJob())
+    private val scope = createScope(Dispatchers.IO + SupervisorJob())
     private val prefs: SharedPreferences = context.getSharedPreferences(
         "nordevex",
         Context.MODE_PRIVATE
@@ -64,7 +66,7 @@ internal class NordeVexManager(
     fun initialize() {
         scope.launch {
             val provider = attributesProvider as UserAttributesProvider
-            val profiles = (provider.dbDataSource as AppLocalDataSource).observeUserProfile()
+            val profiles = (provider.dbDataSource as AppLocalDataSource).observeUser()
             // Maps every stored user profile to the NordeVex attributes
             val attrFlow = object : Flow<Map<String, String>> {
                 override suspend fun collect(collector: FlowCollector<Map<String, String>>) {
@@ -117,6 +119,15 @@ internal class NordeVexManager(
         }
     }
 
+    /**
+     * Builds the SDK again from the current user's attributes (after sign-in or a consent
+     * change); the collection started by the previous initialize stops.
+     */
+    override fun refresh() {
+        scope.coroutineContext.cancelChildren()
+        initialize()
+    }
+
     private suspend fun evaluateFlows() {
         FlowExperiment.entries.forEach { flow ->
             val flowName = flow.key
@@ -158,8 +169,8 @@ internal class NordeVexManager(
 
         if (isDiffNewValue) {
             analyticsManager.trackEvent(
-                action = "remote_config_response",
-                parameters = mapOf(
+                event = "remote_config_response",
+                params = mapOf(
                     "flow_id" to flowId,
                     "flow_name" to flowNewValue,
                     "flow_target_event" to flowTargetEvent,
