@@ -16,6 +16,7 @@ import app.content2.Course
 import app.content2.CourseDocument
 import app.content2.CourseLesson
 import app.content2.CourseReview
+import app.content2.CourseVideoProgress
 import app.content2.Highlight
 import app.content2.LikedArticle
 import app.content2.LikedCollection
@@ -37,6 +38,7 @@ import app.data.model.ContentViewEntity
 import app.data.model.CoursePreviewParamsSerializable
 import app.data.model.DradarioEntity
 import app.data.model.HighlightPreviewParams
+import app.data.model.LikeEntity
 import app.data.model.MedicalExpertEntity
 import app.data.model.SectionsWithContentEntity
 import app.data.model.TrackerRecordEntity
@@ -240,6 +242,16 @@ fun ContentItem.toDomainEntry(json: Json): ContentPreview = when (this) {
     else -> throw IllegalArgumentException("No preview row for $this")
 }
 
+/** A saved content row is its preview, liked at the row's time. */
+fun LikeEntity.toDomainModel(json: Json): ContentItem = when (val item = ContentPreview(id, type, parameters).toDomain(json)) {
+    is LikedArticle -> item.copy(likedAt = likedAt)
+    is LikedCollection -> item.copy(likedAt = likedAt)
+    is LikedCourse -> item.copy(likedAt = likedAt)
+    is Highlight -> item.copy(likedAt = likedAt)
+    is app.content2.Unsupported -> item.copy(likedAt = likedAt)
+    else -> item
+}
+
 /** Previews in the order the ids list gives; ids without a stored preview are left out. */
 private fun orderedContent(previews: List<*>, ids: List<String>, json: Json): List<ContentItem> {
     val byId = previews.filterIsInstance<ContentPreview>().associateBy { it.id }
@@ -263,7 +275,7 @@ fun SectionsWithContentEntity.toDomainModel(json: Json): ContentSection =
  * lesson's thumbnailUrl is video_id).
  */
 fun CourseBundle.toDomainModel(json: Json): Course {
-    val lessonsById = lessons.associateBy { it.id }
+    val lessonsById = lessons.associateBy { it.lesson.id }
     val documentsById = documents.associateBy { it.id }
     val reviews = course.reviews.map {
         val review = json.decodeFromString(CourseReviewData.serializer(), it as String)
@@ -272,8 +284,13 @@ fun CourseBundle.toDomainModel(json: Json): Course {
     return Course(
         course.id, course.title, course.subtitle, course.imageUrl, course.description, course.tags, expert.toPreview(),
         course.language, course.level, course.authors?.map { it as String }?.toImmutableList(), reviews.toImmutableList(),
-        course.sortingLessonsIds.mapNotNull { lessonsById[it] }.map {
-            CourseLesson(it.id, it.title, it.description, it.subtitle, it.imageUrl, it.type, it.thumbnailUrl, it.position, it.videoUrl, it.isFree, null)
+        course.sortingLessonsIds.mapNotNull { lessonsById[it] }.map { entry ->
+            val it = entry.lesson
+            // ProgressRecord is the courses_videos_progress row: score is last_timestamp_seconds
+            CourseLesson(
+                it.id, it.title, it.description, it.subtitle, it.imageUrl, it.type, it.thumbnailUrl, it.position, it.videoUrl, it.isFree,
+                entry.progress?.let { p -> CourseVideoProgress(p.id, p.score, p.updatedAt) }
+            )
         }.toImmutableList(),
         course.sortingDocumentsIds.mapNotNull { documentsById[it] }.map {
             CourseDocument(it.id, it.title, it.description, it.thumbnailUrl, it.type, it.fileUrl, it.isFree)
