@@ -1,6 +1,5 @@
 package signin
 
-import app.util2.AppHelpers
 
 class AnalyticsPropertiesProvider(
     val isSocialFlow: Boolean,
@@ -8,8 +7,8 @@ class AnalyticsPropertiesProvider(
     val isEnabled: Boolean
 ) : () -> Any {
     override fun invoke(): Any {
-        // A null email becomes "", so the array has no nulls. The order is email, social flag,
+        // A null email becomes "", so the list has no nulls. The order is email, social flag,
         // enabled.
-        return AppHelpers.valuesOf(arrayOf<Any>(email.orEmpty(), isSocialFlow, isEnabled))
+        return listOf(email.orEmpty(), isSocialFlow, isEnabled)
     }
 }

@@ -17,7 +17,6 @@ import app.user.EmailPasswordCredentials
 import app.user.SocialAction
 import app.user.SyncUserAfterSignInUseCase
 import nordevex.CycleDataSource
-import nordevex.NordeVexManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -101,7 +100,7 @@ class SignInViewModel(
 		)
 
 		UserSession.getInstance().refresh()
-		(nordeVex as NordeVexManager).refresh()
+		nordeVex.refresh()
 
 		events.emit(SignInEvent.SignedIn)
 	}
@@ -132,7 +131,7 @@ class SignInViewModel(
 		// acceptGdpr runs only after process succeeds. Its failures land in the generic catch and
 		// show NoConnection.
 		try {
-			signInUseCase.process(EmailPasswordCredentials(email, password))
+			signInUseCase(EmailPasswordCredentials(email, password))
 			acceptGdpr()
 		} catch (e: InvalidCredentialsException) {
 			// After the third wrong attempt the user is offered a password reset
@@ -147,7 +146,7 @@ class SignInViewModel(
 
 	suspend fun signInWithSocial(socialAuthData: SocialAuthData) {
 		try {
-			signInUseCase.process(SocialAction(socialAuthData))
+			signInUseCase(SocialAction(socialAuthData))
 			acceptGdpr()
 		} catch (e: AccountNotFoundException) {
 			// The unmatched credentials are kept under "soc_auth" only when

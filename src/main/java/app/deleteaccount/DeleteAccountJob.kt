@@ -6,7 +6,7 @@ package app.deleteaccount
 class DeleteAccountJob(private val viewModel: DeleteAccountViewModel) {
     suspend operator fun invoke() {
         viewModel.trackAction("delete_account")
-        viewModel.deleteUserDataUseCase.execute()
+        viewModel.deleteUserDataUseCase.dispatchAndAwait()
         // Emitted only after execute returns; an exception skips it.
         viewModel._eventFlow.emit(Unit)
     }

@@ -2,7 +2,7 @@ package app.deleteaccount
 
 import analytics.AnalyticsManager
 import base.LoadingViewModel
-import app.user.DeleteUserDataUseCase
+import app.user.CancelNotificationsUseCase as DeleteUserDataUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
@@ -17,6 +17,10 @@ class DeleteAccountViewModel(
      */
     val _eventFlow = MutableSharedFlow<Unit>(replay = 1, extraBufferCapacity = 1)
     val eventFlow = _eventFlow.asSharedFlow()
+
+    fun deleteUserData() {
+        launchWithLoading(showLoading = true) { DeleteAccountJob(this@DeleteAccountViewModel)() }
+    }
 
     fun trackAction(action: String) {
         analyticsManager.trackEvent(

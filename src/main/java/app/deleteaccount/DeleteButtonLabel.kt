@@ -2,15 +2,15 @@ package app.deleteaccount
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.compose.util.content
 import androidx.compose.ui.res.stringResource
 import app.theme.AppColors
 import cyvinia.menstruationtracker.fertilityapp.R
 
-class DeleteButtonLabel(private val variant: Int) : @Composable RowScope.() -> Unit {
+class DeleteButtonLabel(private val variant: Int) : (RowScope, Composer, Int) -> Unit {
 
-	@Composable
-	override fun invoke(rowScope: RowScope) {
+	override fun invoke(rowScope: RowScope, composer: Composer, changed: Int) = composer.content {
 		// Any nonzero variant shows the dialog's delete text; only 0 shows the screen button text.
 		// Both use the button text color.
 		if (variant != 0) {

@@ -1,12 +1,14 @@
 package app.deleteaccount
 
-import P.L1_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState as L1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * Lambda to handle clicks on the deletion sheet buttons
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class DeletionClickHandler(
     private val viewModel: DeleteAccountViewModel,
     private val coroutineScope: CoroutineScope,

@@ -1,6 +1,7 @@
 package app.deleteaccount
 
-import P.L1_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState as L1_2
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
@@ -8,6 +9,7 @@ import kotlinx.coroutines.flow.filter
 /**
  * Collects changes of the sheet state and reacts to them
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class DeletionStateCollector(
     private val repository: L1_2,
     private val viewModel: DeleteAccountViewModel

@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.util2.AppIcon
 import cyvinia.menstruationtracker.fertilityapp.R
 
 class IconContent(private val variant: Int) : @Composable () -> Unit {
@@ -15,7 +14,7 @@ class IconContent(private val variant: Int) : @Composable () -> Unit {
 	override fun invoke() {
 		// Any nonzero variant shows the back arrow; only 0 shows the checkmark, fixed at 10 dp.
 		if (variant != 0) {
-			AppIcon(painterResource(R.drawable.ic_arrow_back))
+			Icon(painterResource(R.drawable.ic_arrow_back), null)
 		} else {
 			Icon(painterResource(R.drawable.ic_checkmark_small), null, Modifier.size(10.dp))
 		}

@@ -6,4 +6,5 @@ enum class AlertState {
     ForgotPassword,
     NoConnection,
     WrongSignInType,
+    SomethingWentWrong,
 }

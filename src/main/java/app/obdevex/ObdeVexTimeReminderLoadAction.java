@@ -11,16 +11,16 @@ import coroutines.SuspendLambda;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import onboarding.DradarioViewModel;
+import onboarding2.OnboardingViewModel;
 
 /**
  * Coroutine body that logs the intake time reminder screen-load event and completes with Unit,
  * without suspending.
  */
 public final class ObdeVexTimeReminderLoadAction extends SuspendLambda implements kotlin.jvm.functions.Function2 {
-    public final DradarioViewModel viewModel;
+    public final OnboardingViewModel viewModel;
 
-    public ObdeVexTimeReminderLoadAction(DradarioViewModel dradarioViewModel, Continuation continuation) {
+    public ObdeVexTimeReminderLoadAction(OnboardingViewModel dradarioViewModel, Continuation continuation) {
         this.viewModel = dradarioViewModel;
         super(2, continuation);
     }

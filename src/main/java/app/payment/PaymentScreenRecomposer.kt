@@ -6,7 +6,7 @@ import app.billing2.SubscriptionData
 import app.compose.util.ViewModelHolder
 
 @Composable
-fun PaymentScreenRecomposer(
+internal fun PaymentScreenRecomposer(
     vm: ViewModelHolder,
     errorRes: Int,
     onEvent: (Int, SubscriptionData) -> Unit,

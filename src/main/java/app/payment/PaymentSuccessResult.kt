@@ -2,7 +2,7 @@ package app.payment
 
 import app.billing2.ProductData
 
-data class PaymentSuccessResult(val products: List<ProductData>) : PaymentState() {
+internal data class PaymentSuccessResult(val products: List<ProductData>) : PaymentState() {
     /**
      * Logs show Success(products=...) instead of the class name.
      */

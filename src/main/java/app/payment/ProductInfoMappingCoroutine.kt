@@ -7,7 +7,7 @@ import app.billing2.ProductType
 import app.billing2.SubscriptionData
 import kotlinx.coroutines.CoroutineScope
 
-class ProductInfoMappingCoroutine(
+internal class ProductInfoMappingCoroutine(
     private val products: List<ProductInfo>
 ) : suspend (CoroutineScope) -> List<ProductData> {
     override suspend operator fun invoke(coroutineScope: CoroutineScope): List<ProductData> {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 /**
  * Handles a tap on a product. The state holds the index of the selected product.
  */
-class ProductSelectionLambda(
+internal class ProductSelectionLambda(
     private val events: MutableSharedFlow<PaymentEvent>,
     private val selectedIndex: MutableState<Int>,
     private val kind: Int

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 /**
  * Continue action. It logs the click and requests a purchase of the currently selected product.
  */
-class PurchaseSelectedLambda(
+internal class PurchaseSelectedLambda(
     private val selectedProduct: MutableState<SubscriptionData?>,
     private val viewModel: UnlockClickTracker,
     private val events: MutableSharedFlow<PaymentEvent>,

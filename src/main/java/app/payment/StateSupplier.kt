@@ -17,7 +17,7 @@ class StateSupplier(
             2 -> Unit
             3 -> createState()
             4 -> createState()
-            5 -> PaymentComposables.reviews.size
+            5 -> reviews.size
             6 -> createState()
             else -> createState()
         }

@@ -10,7 +10,7 @@ data class HighlightItemDetails(
     @StringRes val titleRes: Int,
     @DrawableRes val imageRes: Int,
     val itemSize: ImageSize,
-    val textTheme: TextTheme,
-    val textPosition: TextPosition,
+    val textTheme: Theme,
+    val textAlignment: TextAlignment,
     val textAdditionalPadding: Boolean
 )

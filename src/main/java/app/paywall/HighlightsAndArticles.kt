@@ -172,7 +172,7 @@ internal fun HighlightCard(details: HighlightItemDetails, modifier: Modifier = M
             lineHeight = lineHeight,
             overflow = TextOverflow.Ellipsis,
             maxLines = 4,
-            fitToHeight = true
+            autoSize = true
         )
     }
 }

@@ -1,8 +1,8 @@
 package app.resetpassword
 
-import app.model2.AlertState
-import app.model2.PasswordInput
-import app.ui.dialog.DialogComposables
+import app.forms.AlertState
+import app.forms.TextDialogState as PasswordInput
+import app.textinput.createTextDialogState
 
 /**
  * Screen state for the password reset flow. A copy is expected for each change.
@@ -19,7 +19,7 @@ data class PasswordResetViewState(
          * alert yet.
          */
         val Empty = PasswordResetViewState(
-            emailInput = DialogComposables.createTextDialogState("", false),
+            emailInput = createTextDialogState("", false),
             isLoading = false,
             emailSentTo = null,
             displayAlert = null

@@ -1,12 +1,12 @@
 package app.resetpassword;
 
-import app.database.queries.ScreenComposables;
-import app.ui.util.CoroutineScope;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.Continuation;
-import coroutine.core.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 
@@ -18,8 +18,8 @@ public final class ResetPasswordLoadAction extends SuspendLambda implements kotl
     public final ResetPasswordViewModel loader;
 
     public ResetPasswordLoadAction(ResetPasswordViewModel resetPasswordViewModel, Continuation continuation) {
-        this.loader = resetPasswordViewModel;
         super(2, continuation);
+        this.loader = resetPasswordViewModel;
     }
 
     @Override
@@ -36,9 +36,9 @@ public final class ResetPasswordLoadAction extends SuspendLambda implements kotl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result passed on resume is rethrown here, before the event is logged.
-        ScreenComposables.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Logged with no parameter map.
-        this.loader.analyticsManager.logEvent("reset_password__scr__load", null);
+        this.loader.getAnalyticsManager().trackEvent("reset_password__scr__load", null);
         return Unit.INSTANCE;
     }
 }

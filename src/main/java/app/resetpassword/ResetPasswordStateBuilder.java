@@ -1,16 +1,16 @@
 package app.resetpassword;
 
-import resetstate.AlertState;
-import resetstate.PasswordInput;
+import app.forms.AlertState;
+import app.forms.TextDialogState;
 
-import app.function.Function5;
+import kotlin.jvm.functions.Function5;
 
-import coroutine.Continuation;
-import coroutine.core.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.database.queries.ScreenComposables;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -18,15 +18,15 @@ import kotlin.Unit;
  * Turns input, loading flag, email and alert into one PasswordResetViewState; the fifth argument
  * is the continuation.
  */
-public final class ResetPasswordStateBuilder extends SuspendLambda implements Function5 {
-    public PasswordInput passwordInput;
+public final class ResetPasswordStateBuilder extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
+    public TextDialogState passwordInput;
     public boolean loading;
     public String email;
     public AlertState alert;
 
     @Override // app.function.Function5
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
-        PasswordInput input = (PasswordInput) obj;
+        TextDialogState input = (TextDialogState) obj;
         // Unboxing here throws NullPointerException if obj2 is null.
         boolean booleanValue = (Boolean) obj2;
         String str = (String) obj3;
@@ -45,7 +45,7 @@ public final class ResetPasswordStateBuilder extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ScreenComposables.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Argument order must match the PasswordResetViewState constructor: input, loading, email,
         // alert.
         return new PasswordResetViewState(this.passwordInput, this.loading, this.email, this.alert);

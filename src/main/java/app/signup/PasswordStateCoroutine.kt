@@ -1,7 +1,7 @@
 package app.signup
 
-import app.alert.AlertState
-import app.cycles.SlugGenerator
+import app.forms.AlertState
+import validation.isValidEmail
 import signup.PasswordValidationDetails
 import signup.SignUpViewState
 
@@ -11,15 +11,15 @@ internal fun buildPasswordState(
     error: AlertState?,
     loading: Boolean,
 ): SignUpViewState {
-  val emailValid = SlugGenerator.isValidEmail(email)
-  // passValid comes from passwordChecker alone. The four flags below only drive the criteria list.
-  val passRes = SlugGenerator.passwordChecker.check(password)
+  val emailValid = email.isValidEmail()
   // Example: "abcdefghi1" has exactly 10 characters, so oneTenChar and oneNumber are true;
   // "short1" fails the length rule.
   val tenChars = password.length >= 10
   val oneDigit = SignUpViewModel.DIGIT_PATTERN.containsMatchIn(password)
   val oneLower = SignUpViewModel.LOWER_CASE_PATTERN.containsMatchIn(password)
   val oneUpper = SignUpViewModel.UPPER_CASE_PATTERN.containsMatchIn(password)
+  // The password is valid when it meets all four rules of the criteria list.
+  val passRes = tenChars && oneDigit && oneLower && oneUpper
   return SignUpViewState(
       emailValid = emailValid,
       passValid = passRes,

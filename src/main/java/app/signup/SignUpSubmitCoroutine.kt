@@ -1,6 +1,6 @@
 package app.signup
 
-import app.alert.AlertState
+import app.forms.AlertState
 import app.auth.model.EmailSignUpData
 import java.net.UnknownHostException
 import signup.AccountExists

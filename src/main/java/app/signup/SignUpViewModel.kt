@@ -2,15 +2,18 @@ package app.signup
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.alert.AlertState
+import app.forms.AlertState
 import app.compose.util.createPeriodicFlow as throttled
 import app.state.savedStateFlow as savedStateProperty
-import app.util2.combineFour
-import app.util2.launchCollect
-import app.util2.sharedBuffer
-import app.util2.stateInWithValue
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import signup.EmailInputUpdate
 import signup.NavigationEffect
@@ -19,11 +22,9 @@ import signup.SignUpIntent
 import signup.SignUpStaticAction
 import signup.SignUpViewState
 import base.LoadingViewModel
-import app.payment.SharingPolicy
 import app.user.SaveUserUseCase
 import analytics.AnalyticsManager
 import app.cycles.SavedStateMutableFlow
-import app.flow2.ReadOnlyStateFlow
 
 class SignUpViewModel(
     savedStateHandle: SavedStateHandle,
@@ -38,12 +39,12 @@ class SignUpViewModel(
   internal val emailInput: SavedStateMutableFlow<String> =
       savedStateHandle.savedStateProperty("email_input", "")
 
-  internal val emailState: ReadOnlyStateFlow<String> = ReadOnlyStateFlow(emailInput)
+  internal val emailState: StateFlow<String> = emailInput.asStateFlow()
 
   internal val passwordInput: SavedStateMutableFlow<String> =
       savedStateHandle.savedStateProperty("pass_input", "")
 
-  internal val passwordState: ReadOnlyStateFlow<String> = ReadOnlyStateFlow(passwordInput)
+  internal val passwordState: StateFlow<String> = passwordInput.asStateFlow()
 
   internal val submitState: MutableStateFlow<AlertState?> = MutableStateFlow(null)
 
@@ -51,16 +52,15 @@ class SignUpViewModel(
    * The combineFour order must match the buildPasswordState parameter order: email, password,
    * error, loading. SignUpViewState.initial is shown until the first combined value arrives.
    */
-  val formState: ReadOnlyStateFlow<SignUpViewState> = stateInWithValue(
-      stateFlow = combineFour(
-          emailState,
-          passwordState,
-          submitState,
-          loading,
-          ::buildPasswordState,
-      ),
+  val formState: StateFlow<SignUpViewState> = combine(
+      emailState,
+      passwordState,
+      submitState,
+      loading,
+      ::buildPasswordState,
+  ).stateIn(
       scope = viewModelScope,
-      started = SharingPolicy.instance,
+      started = SharingStarted.Eagerly,
       initialValue = SignUpViewState.initial,
   )
 
@@ -78,13 +78,7 @@ class SignUpViewModel(
     // SubmitClick does not call submitSignUp directly. It emits into toastEvents, which is
     // throttled to 300 ms and paired here with the lambda that launches submitSignUp in
     // viewModelScope.
-    launchCollect(
-        flow = sharedBuffer(
-            streamA = { viewModelScope.launch { submitSignUp() } },
-            streamB = throttledToast,
-        ),
-        scope = viewModelScope,
-    )
+    throttledToast.onEach { viewModelScope.launch { submitSignUp() } }.launchIn(viewModelScope)
   }
 
   fun handleAction(action: SignUpIntent) {

@@ -1,17 +1,16 @@
 package app.taltato
 
 import app.pills.PillType
-import app.ui.textfield.FlowDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.viewModelScope
 import base.LoadingViewModel
-import app.compose.util.attachHandler
 import app.compose.util.createPeriodicFlow
-import app.compose.util.sharedBuffer
-import app.compose.util.launchCollect
-import app.course.LongValueContinuation
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 
 class PillTypeViewModel(initialPillType: PillType) : LoadingViewModel() {
 
@@ -34,13 +33,15 @@ class PillTypeViewModel(initialPillType: PillType) : LoadingViewModel() {
      * Holds the selection; PillActionHandler overwrites it before emitting the result.
      */
     val pillTypeState: MutableStateFlow<PillType> = MutableStateFlow(initialPillType)
-    val pillTypeFlow = FlowDispatcher(pillTypeState, 27, initialPillType)
+    /** The screen's content: the selection, and whether it differs from the one it opened with. */
+    val pillTypeFlow = pillTypeState.map { Content(it, it != initialPillType) }
 
     init {
-        val debouncedResults = resultEvents.sharedBuffer(300L)
+        // A chosen result goes out to the screen 300 ms after the last choice.
+        val debouncedResults = resultEvents.debounce(300L)
 
         val scope = viewModelScope
 
-        attachHandler(LongValueContinuation(6, actionEvents), debouncedResults).launchCollect(scope)
+        debouncedResults.onEach { actionEvents.emit(it) }.launchIn(scope)
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import notification.settings.defaultShape
+import notification.settings.textFieldShape
 
 // Decoration box of the text fields: bordered, padded, with the placeholder shown while the text is empty.
 private class TextFieldDecorator internal constructor(

@@ -28,7 +28,7 @@ private class TextFieldWrapper internal constructor(
         when (kind) {
             // state and onValueChange are the only positional arguments, so both callees must keep
             // them first and second.
-            0 -> ReminderTextFieldContent(state, onValueChange, modifier = modifier, textStyle = textStyle, color = color, minLines = minLines, maxLines = maxLines, keyboardOptions = keyboardOptions, keyboardActions = keyboardActions, placeholder = placeholder)
+            0 -> ReminderTextFieldContent(state, onValueChange, modifier = modifier, textStyle = textStyle, textColor = color, minLines = minLines, maxLines = maxLines, keyboardOptions = keyboardOptions, keyboardActions = keyboardActions, placeholder = placeholder)
             else -> NotificationTextField(text = state, onValueChange, modifier = modifier, textStyle = textStyle, color = color, minLines = minLines, maxLines = maxLines, keyboardOptions = keyboardOptions, keyboardActions = keyboardActions, placeholder = placeholder)
         }
     }

@@ -126,6 +126,8 @@ fun NotificationSettingsContent(
 
 val defaultShape = RoundedCornerShape(10)
 
+val textFieldShape = RoundedCornerShape(12)
+
 @Composable
 fun NotificationTextField(
     text: TextFieldValue,

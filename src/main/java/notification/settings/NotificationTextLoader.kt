@@ -13,6 +13,6 @@ class NotificationTextLoader(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.mutableTextState.value =
-            viewModel.getNotificationText(viewModel.notificationType)
+            viewModel.getNotificationText(viewModel.notificationType) as String?
     }
 }

@@ -1,12 +1,12 @@
 package app.cancellation.feedback
 
-class NavActionInvoker(
+internal class NavActionInvoker(
     private val navigator: CancellationFeedbackViewModel,
     private val kind: Int
 ) : () -> Unit {
     override fun invoke() {
-        // Both kinds dispatch LessonProgress.
-        val effect = LessonProgress
+        // Both kinds dispatch Licence, which leaves the screen.
+        val effect = ViewAction.Licence
         if (kind == 0) {
             navigator.dispatch(effect)
         } else {

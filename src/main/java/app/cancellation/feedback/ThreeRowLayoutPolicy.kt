@@ -5,7 +5,6 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
-import app.util3.AnimatedContentHelper
 
 class ThreeRowLayoutPolicy(
     private val gapPx: Int,
@@ -44,7 +43,7 @@ class ThreeRowLayoutPolicy(
             val remaining = constraints.maxHeight - topInset - topHeight - gap - bottomHeight
             illustrationPx = remaining.coerceIn(buttonHeightPx, illustrationPx)
         }
-        val middleMeasure = second.measure(AnimatedContentHelper.fixed(0, constraints.maxWidth, illustrationPx, illustrationPx))
+        val middleMeasure = second.measure(Constraints(0, constraints.maxWidth, illustrationPx, illustrationPx))
         // The bottom row sits topInset above the bottom edge, but is pushed lower rather than
         // overlap the middle row.
         val bottomY = maxOf(topHeight + gap + illustrationPx, constraints.maxHeight - topInset - bottomMeasure.height)

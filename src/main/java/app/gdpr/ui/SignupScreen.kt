@@ -304,4 +304,4 @@ fun GdprConsentSection(
 fun FullWidthSpacer() {
     Box(modifier = Modifier.fillMaxWidth()) {}
 }
-val sectionHeight = 56f
+val sectionHeight = 56.dp

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.analytics.AnalyticsTracker
 import app.gdpr.ui.SignupRoute
-import app.onboarding2.DradarioViewModel
+import onboarding2.OnboardingViewModel as DradarioViewModel
 
 /**
  * Mode 0 renders DradarioScreen and any other mode renders SignupRoute. The incoming changed

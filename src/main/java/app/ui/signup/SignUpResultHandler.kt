@@ -7,7 +7,6 @@ import app.signin2.Failure
 import app.signin2.Success
 import auth.toSocialAuthData
 import kotlinx.coroutines.launch
-import result.SignUpResult
 
 class SignUpResultHandler(
     private val provider: AuthProvider,

@@ -4,7 +4,6 @@ import analytics.AnalyticsManager
 import base.LoadingViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import result.SignUpResult
 import app.user.GetUserUseCase
 import app.user.SyncUserOnSignInUseCase
 
@@ -23,4 +22,7 @@ class SignUpViewModel(
     )
 
     val results = mutableResults.asSharedFlow()
+
+    /** Failures of a social sign-in provider, shown once each. */
+    val events = MutableSharedFlow<Throwable>(extraBufferCapacity = 1)
 }
