@@ -15,7 +15,7 @@ class NotificationSwitchClicker(
             return
         } else {
             val isNotificationEnabled =
-                viewModel.toggleNotificationUseCase.execute(notificationType) as Boolean
+                viewModel.toggleNotificationEnabledAndGet.execute(notificationType) as Boolean
             // "is_on" carries the Boolean returned by the toggle.
             viewModel.analyticsManager.trackEvent(
                 "notification_settings__switch__click",

@@ -11,7 +11,7 @@ class NotificationTimeLoader(
     suspend operator fun invoke() {
         val notificationType =
             SettingsViewModel.toNotificationType(notificationSettings)
-        val time = viewModel.getNotificationTimeUseCase.execute(notificationType)
+        val time = viewModel.getNotificationTime.execute(notificationType)
         // The picker state is published only after the stored time for this type has been read, so
         // the dialog opens preset to it.
         viewModel.timePickerState.value =

@@ -14,7 +14,7 @@ class NotificationTimeSaver(
         // typeArg must be a NotificationType2. Any other value throws ClassCastException here,
         // before anything is saved or tracked.
         val notificationType = typeArg as NotificationType2
-        viewModel.updateNotificationTimeUseCase.execute(TypeTimePair(notificationType, time))
+        viewModel.updateNotificationTime.execute(TypeTimePair(notificationType, time))
 
         // Always two-digit 24-hour time, e.g. 7:05 PM becomes "19:05".
         val formatter =
@@ -29,7 +29,7 @@ class NotificationTimeSaver(
 
         // Rescheduling runs only after the save and the analytics call have returned. A failed
         // save throws before it is reached.
-        viewModel.rescheduleNotificationsUseCase.execute()
+        viewModel.rescheduleNotifications.execute()
     }
 
 }

@@ -48,18 +48,18 @@ class SettingsViewModel(
     private val currentSettingSection: SettingsItem,
     private val settingKey: String?,
     private val getUserFlow: UserNameFlowProvider,
-    private val updateUser: UserSyncAction,
-    private val areNotificationsEnabled: NotificationsEnabledUseCase,
+    internal val updateUser: UserSyncAction,
+    internal val areNotificationsEnabled: NotificationsEnabledUseCase,
     getNotificationPreferencesFlow: ObserveNotificationsUseCase,
-    private val toggleNotificationEnabledAndGet: NotificationStatusUseCase,
+    internal val toggleNotificationEnabledAndGet: NotificationStatusUseCase,
     private val localeDataProvider: ContextSource,
     private val isNotificationTypeEnabledFlow: ObserveNotificationsUseCase2,
-    private val getNotificationTime: GetNotificationTimeUseCase,
+    internal val getNotificationTime: GetNotificationTimeUseCase,
     internal val updateNotificationTime: SyncNotificationsUseCase,
     internal val rescheduleNotifications: NotificationScheduler,
-    private val analyticsManager: AnalyticsManager,
+    internal val analyticsManager: AnalyticsManager,
     private val getActiveDradario: DradarioStateUseCase,
-    private val isNotificationPermissionGranted: NotificationPermissionUseCase,
+    internal val isNotificationPermissionGranted: NotificationPermissionUseCase,
     nordeVex: CycleDataSource,
 ) : LoadingViewModel() {
 
@@ -67,7 +67,7 @@ class SettingsViewModel(
      * Stored in SavedStateHandle under "notif_dis_alert", so an open alert survives process
      * recreation. null means no alert.
      */
-    private val disabledAlertTag: SavedStateMutableFlow<String?> =
+    internal val disabledAlertTag: SavedStateMutableFlow<String?> =
         savedStateHandle.savedStateFlow("notif_dis_alert", null)
 
     /**
@@ -233,7 +233,7 @@ class SettingsViewModel(
          * Callers must pass only the ten notification sections. Anything else throws
          * IllegalStateException.
          */
-        private fun toNotificationType(section: SettingsItem): NotificationType2 {
+        internal fun toNotificationType(section: SettingsItem): NotificationType2 {
             return when (section) {
                 SettingsItem.PeriodInCoupleDays -> NotificationType2.PeriodInCoupleOfDays
                 SettingsItem.PeriodStart -> NotificationType2.PeriodStart
