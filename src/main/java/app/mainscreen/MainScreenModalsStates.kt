@@ -1,6 +1,6 @@
 package app.mainscreen
 
-import P.L1_2
+import androidx.compose.material.ModalBottomSheetState as L1_2
 
 /**
  * Holds the pre-enroll, cancellation and auth modal states together.
