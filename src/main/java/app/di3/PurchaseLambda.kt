@@ -4,17 +4,16 @@ import app.billing.BillingManager
 import app.billing2.ProductType
 import com.android.billingclient.api.Purchase
 import java.util.concurrent.TimeUnit
-import oc.I_2
-import oc.b_2
-import qc.h_2
+import okhttp3.Authenticator
+import okhttp3.OkHttpClient
 
 class PurchaseLambda(private val variant: Int, private val captured: Any) : (Any?) -> Any? {
     override fun invoke(p: Any?): Any? = when (variant) {
-        0 -> with(p as I_2) {
+        0 -> with(p as OkHttpClient.Builder) {
             val unit = TimeUnit.SECONDS
-            // y, z and A are each set to the same 60-second value.
-            y = h_2.b(60L, unit); z = h_2.b(60L, unit); A = h_2.b(60L, unit)
-            h = captured as b_2
+            // The connect, read and write timeouts are each set to the same 60-second value.
+            connectTimeout(60L, unit); readTimeout(60L, unit); writeTimeout(60L, unit)
+            authenticator(captured as Authenticator)
         }
         1 -> mapProductType(p as Purchase)
         else -> mapProductType(p as Purchase)
