@@ -5,6 +5,7 @@ import app.user.ClearActionFlagUseCase
 import app.user.ClearPrefsUseCase
 import app.user.DradarioMapUseCase
 import app.user.DradarioStateUseCase
+import app.user.DradarioUseCase
 import app.user.ForceUpdateStatusUseCase
 import app.user.GetNotificationTimeUseCase
 import app.user.GetPeriodUseCase
@@ -17,6 +18,7 @@ import app.user.ObserveCycleDaysUseCase
 import app.user.ObserveNotificationTypeUseCase
 import app.user.ObserveNotificationsUseCase
 import app.user.ObserveNotificationsUseCase2
+import app.user.ObservePrefsUseCase
 import app.user.PeriodFlowProvider
 import app.user.PeriodForDateUseCase
 import app.user.PeriodsByDateUseCase
@@ -24,6 +26,7 @@ import app.user.PeriodsListUseCase
 import app.user.PreferencesFlowProvider
 import app.user.PrefsReader
 import app.user.ResetPreferencesUseCase
+import app.user.SaveTemperatureLogUseCase
 import app.user.SavePrefUseCase
 import app.user.SavePrefsFlagUseCase
 import app.user.SyncCycleUseCase
@@ -43,6 +46,7 @@ object DomainModule {
         factoryOf(::ClearPrefsUseCase)
         factoryOf(::DradarioMapUseCase)
         factoryOf(::DradarioStateUseCase)
+        factoryOf(::DradarioUseCase)
         factoryOf(::ForceUpdateStatusUseCase)
         factoryOf(::GetNotificationTimeUseCase)
         factoryOf(::GetPeriodUseCase)
@@ -55,6 +59,7 @@ object DomainModule {
         factoryOf(::ObserveNotificationTypeUseCase)
         factoryOf(::ObserveNotificationsUseCase)
         factoryOf(::ObserveNotificationsUseCase2)
+        factoryOf(::ObservePrefsUseCase)
         factoryOf(::PeriodFlowProvider)
         factoryOf(::PeriodForDateUseCase)
         factoryOf(::PeriodsByDateUseCase)
@@ -64,6 +69,7 @@ object DomainModule {
         factoryOf(::ResetPreferencesUseCase)
         factoryOf(::SavePrefUseCase)
         factoryOf(::SavePrefsFlagUseCase)
+        factoryOf(::SaveTemperatureLogUseCase)
         factoryOf(::SyncCycleUseCase)
         factoryOf(::SyncNotificationsUseCase)
         factoryOf(::UserPrefsFlowUseCase)
