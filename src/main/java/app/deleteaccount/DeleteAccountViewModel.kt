@@ -2,7 +2,7 @@ package app.deleteaccount
 
 import analytics.AnalyticsManager
 import base.LoadingViewModel
-import app.user.CancelNotificationsUseCase as DeleteUserDataUseCase
+import app.user.DeleteUserDataUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 

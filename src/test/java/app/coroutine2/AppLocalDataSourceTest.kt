@@ -24,7 +24,7 @@ import app.model2.DradarioType
 import app.model2.PregnancyGoal
 import app.model2.TemperatureUnit
 import app.model2.WeekStart
-import app.pills.Pill
+import app.pills.PillPlan as Pill
 import app.pills.PillType
 import app.pregnancy.model.Pregnancy
 import pregnancy2.Category

@@ -10,7 +10,7 @@ import app.config.AppPreferences
 import app.coroutine2.AppLocalDataSource
 import app.di3.mainApiSetupCoroutine
 import app.network.NetworkApi
-import app.pills.Pill
+import app.pills.PillPlan as Pill
 import app.pills.PillType
 import backend.BackendServer
 import java.io.File
