@@ -13,7 +13,7 @@ class DailyHighlightNotification(
     private val highlighted: Boolean,
     private val logged: Boolean,
 ) : ScheduledNotification(appContext) {
-    override val type = DailyHighlight
+    override val notificationType = DailyHighlight
     override val isRepeating: Boolean = enabled
     override val text: String? = null
 
@@ -47,7 +47,7 @@ class DailyHighlightNotification(
         // Requires a logged entry as well as the enabled setting.
         return if (enabled && logged) {
             val now = LocalDateTime.now()
-            val outdatedEvents = shownEvents()
+            val outdatedEvents = todayEvents
             outdatedEvents.isEmpty() && !now.isBefore(time)
         } else {
             false

@@ -17,7 +17,7 @@ class DailyLogNotification(
     private val logged: Boolean,
     private val highlighted: Boolean,
 ) : ScheduledNotification(appContext) {
-    override val type = DailyLog
+    override val notificationType = DailyLog
     override val isRepeating: Boolean = enabled
     override val text: String? = null
 
@@ -51,7 +51,7 @@ class DailyLogNotification(
         // cycle of checks.
         return if (enabled && logged) {
             val now = LocalDateTime.now()
-            val outdatedEvents = shownEvents()
+            val outdatedEvents = todayEvents
             outdatedEvents.isEmpty() && !now.isBefore(time)
         } else {
             false

@@ -49,12 +49,12 @@ abstract class DradarioNotification(
     open val text2: String
         get() {
             val text = text
-            // A null custom text falls back to the type's default string; hasDefaultText reports
+            // A null custom text falls back to the type's default string; isDefaultText reports
             // the same null check.
             return if (text != null) text else context.getString(type.textResId)
         }
 
-    final override val hasDefaultText: Boolean
+    final override val isDefaultText: Boolean
         get() = text == null
 
     /**
@@ -94,7 +94,7 @@ abstract class DradarioNotification(
     override suspend fun shouldSchedule(time: LocalDateTime): Boolean {
         return if (isRepeating) {
             val now = LocalDateTime.now()
-            val outdatedEvents = shownEvents()
+            val outdatedEvents = todayEvents
             outdatedEvents.isEmpty() && !now.isBefore(time)
         } else {
             false

@@ -16,7 +16,7 @@ class RepeatIntakeNotification(
     enabled: Boolean,
     private val lowPriority: Boolean,
 ) : DradarioNotification(appContext) {
-    override val type = RepeatUntilIntake
+    override val notificationType = RepeatUntilIntake
     /**
      * First repeat comes 20 minutes after the main reminder. plusMinutes wraps at midnight, so
      * 23:50 gives 00:10.
@@ -56,7 +56,7 @@ class RepeatIntakeNotification(
     override fun onAlarmDue() {
         val today = LocalDate.now()
         val alarmTimeToday = LocalDateTime.of(today, showTime)
-        val outdatedEvents = shownEvents()
+        val outdatedEvents = todayEvents
         val numberOfShownEvents = outdatedEvents.size
         // Up to three reminders 20 minutes apart, otherwise the next day
         scheduleAt(
@@ -98,7 +98,7 @@ class RepeatIntakeNotification(
 
     override val text2: String
         get() {
-            val outdatedEvents = shownEvents().size
+            val outdatedEvents = todayEvents.size
             return context.getString(
                 if (outdatedEvents !in 0..1) {
                     R.string.take_pill_asap
