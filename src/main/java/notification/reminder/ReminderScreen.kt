@@ -27,7 +27,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import dialog.TitledDialog
 import effects.collectWithLifecycle
-import navigation.BackNavigator
+import com.ramcosta.composedestinations.result.ResultBackNavigator
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -39,7 +39,7 @@ val ReminderTextFieldShape = RoundedCornerShape(10)
 @Composable
 fun ReminderScreen(
     args: ReminderTextScreenArgs,
-    backNavigator: BackNavigator
+    backNavigator: ResultBackNavigator<ReminderTextScreenResult>
 ) {
     val viewModel = koinViewModel<ReminderTextViewModel> { parametersOf(args) }
     val focusManager = LocalFocusManager.current

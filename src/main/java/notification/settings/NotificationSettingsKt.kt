@@ -47,7 +47,7 @@ fun NotificationRoute(
         notificationType = notificationType,
         onClose = {
             keyboardController?.hide()
-            navigator.back()
+            navigator.navigateUp()
         },
     )
 }
