@@ -18,6 +18,10 @@ class DeleteAccountViewModel(
     val _eventFlow = MutableSharedFlow<Unit>(replay = 1, extraBufferCapacity = 1)
     val eventFlow = _eventFlow.asSharedFlow()
 
+    fun deleteUserData() {
+        launchWithLoading(showLoading = true) { DeleteAccountJob(this@DeleteAccountViewModel)() }
+    }
+
     fun trackAction(action: String) {
         analyticsManager.trackEvent(
             "data_deletion_popup__any__click",

@@ -47,7 +47,7 @@ fun NotificationRoute(
         notificationType = notificationType,
         onClose = {
             keyboardController?.hide()
-            navigator.back()
+            navigator.navigateUp()
         },
     )
 }
@@ -125,6 +125,8 @@ fun NotificationSettingsContent(
 }
 
 val defaultShape = RoundedCornerShape(10)
+
+val textFieldShape = RoundedCornerShape(12)
 
 @Composable
 fun NotificationTextField(
