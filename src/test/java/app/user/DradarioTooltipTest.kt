@@ -11,7 +11,7 @@ import app.coroutine2.AppLocalDataSource
 import app.cycle.model.PopupLayoutSpec
 import app.cycle4.DradarioSyncRepository
 import app.network.NetworkApi
-import app.pills.Pill
+import app.pills.PillPlan
 import app.pills.PillType
 import appmodules.DataModule
 import appmodules.DomainModule
@@ -60,7 +60,7 @@ class DradarioTooltipTest {
         assertEquals(false, pending(section))
 
         val now = LocalDateTime.now().withNano(0)
-        koin.get<AppLocalDataSource>().addDradario(listOf(Pill(
+        koin.get<AppLocalDataSource>().addDradario(listOf(PillPlan(
             LocalDate.now().minusDays(3), null, now, now, PillType.P21_7, true, LocalTime.of(9, 0), null, null,
             false, false, LocalTime.of(10, 0), null, 5,
         )))
