@@ -43,7 +43,6 @@ class BbtTemperatureTest {
     @After
     fun stop() {
         stopKoin()
-        database.close()
     }
 
     @Test

@@ -52,7 +52,6 @@ class CycleReadsTest {
     @After
     fun stop() {
         stopKoin()
-        database.close()
     }
 
     @Test

@@ -50,7 +50,6 @@ class DradarioTooltipTest {
     @After
     fun stop() {
         stopKoin()
-        database.close()
     }
 
     @Test
