@@ -28,7 +28,7 @@ import app.alerts.AlertState
 import app.calendar.SelectedDay
 import app.common.NoOpCallback
 import app.core.AppDivider
-import app.cycle.model.TooltipTarget
+import app.cycle.model.TooltipType as TooltipTarget
 import app.cycle.model.TooltipTargetInfo
 import app.main.MainScreen
 import app.main.MainScreenDefaults
