@@ -22,7 +22,7 @@ import app.navigation.DefaultRoute
 import app.navigation.DetailRoute
 import app.navigation.EditEntryRoute
 import app.navigation.KeyedRoute
-import app.onboarding.OnboardingStep
+import app.cycle.model.TooltipType as OnboardingStep
 import app.progress.OnboardingProgress
 import app.screen.CloseAction
 import app.screen.PrimaryAction
