@@ -46,6 +46,5 @@ class CycleRepositoryTest {
         val next = cycles.first { it.isPredicted }
         assertEquals(start.plusDays(29), next.startDate)
         assertEquals(5, next.menstruationDayCount)
-        database.close()
     }
 }

@@ -50,7 +50,6 @@ class DradarioSyncRepositoryTest {
 
     @After
     fun stop() {
-        database.close()
         server.stop()
         listOf("backend.url", "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword").forEach(System::clearProperty)
     }

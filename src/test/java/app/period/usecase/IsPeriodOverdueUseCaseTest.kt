@@ -13,7 +13,6 @@ import io.ktor.client.HttpClient
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,9 +35,6 @@ class IsPeriodOverdueUseCaseTest {
             AnalyticsManager(context, emptyList(), emptyList(), emptyMap(), true, false),
         ),
     )
-
-    @After
-    fun close() = database.close()
 
     private fun overdueAfterPregnancyEnding(daysAgo: Long?): Any? = runBlocking {
         val today = LocalDate.now()
