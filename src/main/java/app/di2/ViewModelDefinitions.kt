@@ -55,7 +55,7 @@ import java.time.DayOfWeek
 import kotlin.jvm.internal.Lambda
 import kotlinx.serialization.json.Json
 import app.mainscreen.MainScreenViewModel
-import mainscreen.SymptomsViewModel
+import app.mainscreen.SymptomsViewModel
 import app.model2.PregnancyGoal
 import app.nps.NpsController
 import onboarding2.OnboardingViewModel
