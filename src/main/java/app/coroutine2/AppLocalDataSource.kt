@@ -4,6 +4,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.withTransaction
 import app.data.dao.ContentSectionBatchTask
 import app.data.dao.SymptomLogEntityAdapter
+import app.data.model.ArticleEntity
 import app.data.model.CollectionContentCrossRef
 import app.data.model.ContentCollectionEntity
 import app.auth.model.UserProfile
@@ -493,6 +494,11 @@ class AppLocalDataSource(
             loader.expertDetails.insert(entity)
             loader.collectionPreviews.insert(refs)
         }
+    }
+
+    /** Caches an article's page for reading offline. */
+    override suspend fun saveArticle(article: ArticleContent) = database.withTransaction {
+        database.contentPreviewLoader().previewBindings.insert(ArticleEntity(article.id, article.html, article.syncTime))
     }
 
     private suspend fun deleteWhereIn(table: String, column: String, values: List<String>) = database.withTransaction {

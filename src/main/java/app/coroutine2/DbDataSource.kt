@@ -79,5 +79,6 @@ interface DbDataSource {
     suspend fun deleteContentSections(ids: List<String>)
     suspend fun deleteSymptomLog(symptomLog: SymptomLog)
     suspend fun deleteTrackerLog(trackerLog: TrackerLog)
+    suspend fun saveArticle(article: ArticleContent)
     suspend fun saveFullCollection(collection: ContentCollection, refs: List<CollectionContentCrossRef>)
 }

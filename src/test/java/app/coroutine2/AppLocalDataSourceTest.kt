@@ -11,6 +11,7 @@ import app.chat.model.ConversationTopic
 import app.chat.model.MessageContentType
 import app.chat.model.MessageMeta
 import app.chat.model.MessagePayload
+import app.content2.ArticleContent
 import app.content2.Course
 import app.content2.CourseDocument
 import app.content2.CourseLesson
@@ -18,6 +19,7 @@ import app.content2.CourseReview
 import app.content2.MedicalExpertPreview
 import app.cycle.model.ChangeType
 import app.cycle.model.SyncableModel
+import app.data.model.ContentViewEntity
 import app.data.model.MedicalExpertEntity
 import app.model2.AccountStatus
 import app.model2.DradarioType
@@ -113,6 +115,14 @@ class AppLocalDataSourceTest {
             3, "cramps", null, ChatPreviewDataApiModel(listOf("Cramps?"), "Ask"), ConversationTopic.SYMPTOM, 12, 4,
             "Cramps", null, "2024-03-01T09:30:00", null, null, listOf(message)
         )
+        val article = ArticleContent("a1", "<p>Cramps</p>", time)
+        source.saveArticle(article)
+        assertEquals(article, source.getArticle("a1"))
+        db.contentViewLogDao().upsert(ContentViewEntity("a1", "article", time, false))
+        assertEquals(listOf("a1"), source.getUnsyncedContentViewLogs().map { it.contentId })
+        db.contentViewLogDao().setSynced(listOf("a1"), true)
+        assertEquals(emptyList<Any>(), source.getUnsyncedContentViewLogs())
+
         source.saveChats(listOf(chat))
         assertEquals(chat, source.getChat(3))
         assertEquals(listOf(chat), source.observeChats().first())

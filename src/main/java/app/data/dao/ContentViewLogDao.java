@@ -45,4 +45,22 @@ public final class ContentViewLogDao extends BaseDao implements ContentViewLogQu
         query.bindLong(1, synced ? 1 : 0);
         return CoroutinesRoom.execute(database, false, new CancellationSignal(), new ViewedContentQuery(this, query, 1), continuation);
     }
+
+    /** Marks the view logs of these content ids as sent (synced) or not. */
+    @Override
+    public final Object setSynced(List<String> contentIds, boolean synced, Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, () -> {
+            StringBuilder sql = new StringBuilder("UPDATE content_view_logs_v2 SET synced=? WHERE content_id IN (");
+            androidx.room.util.StringUtil.appendPlaceholders(sql, contentIds.size());
+            sql.append(")");
+            androidx.sqlite.db.SupportSQLiteStatement statement = database.compileStatement(sql.toString());
+            statement.bindLong(1, synced ? 1 : 0);
+            int index = 2;
+            for (String id : contentIds) {
+                statement.bindString(index++, id);
+            }
+            statement.executeUpdateDelete();
+            return kotlin.Unit.INSTANCE;
+        }, continuation);
+    }
 }

@@ -89,6 +89,8 @@ interface ContentPreviewQueries {
 
 interface ContentViewLogQueries {
     suspend fun getBySynced(synced: Boolean): List<ContentViewEntity>
+
+    suspend fun setSynced(contentIds: List<String>, synced: Boolean)
 }
 
 interface SavedContentQueries {
