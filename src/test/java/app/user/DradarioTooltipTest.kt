@@ -11,7 +11,7 @@ import app.coroutine2.AppLocalDataSource
 import app.cycle.model.PopupLayoutSpec
 import app.cycle4.DradarioSyncRepository
 import app.network.NetworkApi
-import app.pills.Pill
+import app.pills.PillPlan as Pill
 import app.pills.PillType
 import appmodules.DataModule
 import appmodules.DomainModule
