@@ -30,8 +30,8 @@ internal class HighlightClickTracker(
                 val isPaid = viewModel.isPaidUserFlow.first()
                 if (!isPaid) {
                     val analyticsParams = InAppPaymentAnalyticsParams(
-                        placementType = "highlight",
-                        placementData = linkedMapOf<String, Any?>("highlight_title" to card.title, "highlight_type" to card.type.analyticsName, "card_id" to card.id, "card_position" to position.toString())
+                        source = "highlight",
+                        additionalParams = linkedMapOf("highlight_title" to card.title, "highlight_type" to card.type.analyticsName, "card_id" to card.id, "card_position" to position.toString())
                     )
                     // Unpaid users get the payment screen, and the return means the highlight is
                     // never opened for them.
