@@ -8,7 +8,7 @@ internal suspend fun loadCycleContinuation(viewModel: DradarioViewModel, forceRe
 	viewModel.setUserData(viewModel.userData.copy(forceRefresh = forceRefresh))
 	
 	val goal = PregnancyGoal.TrackCycle
-	val flow = viewModel.getObFlowUseCase.withDispatcher(goal)
+	val flow = viewModel.getObFlow.withDispatcher(goal)
 	viewModel.setFlow(flow)
 	// setFlow comes before retry, so retry runs with the TrackCycle flow in place.
 	viewModel.retry()

@@ -54,39 +54,39 @@ import app.model2.DradarioMethod
  * writes the handle before the field, so a recreated process rebuilds from the same keys.
  */
 class OnboardingViewModel(
-    private val savedState: SavedStateHandle,
-    private val isUserExists: CheckUserExistsUseCase,
-    private val signUpAnonymouslyUseCase: ProfileSyncUseCase,
-    private val signUpUseCase: SyncUserOnSignInUseCase,
-    private val localeDataProvider: ContextSource,
-    private val isAccessByAgeDenied: PrefsReader,
-    private val setAccessByAgeDenied: ResetPreferencesUseCase,
-    private val scheduleNotifications: ContextHolder,
-    private val analyticsManager: AnalyticsManager,
-    private val restorePurchase: AnalyticsPropertiesSync,
-    private val getObFlow: SubmitOnboardingUseCase,
-    private val updateMenstruationDatesAfterEdit: SyncPeriodLogsUseCase,
-    private val createDradario: UpdateDradarioAfterEditUseCase,
-    private val setNotificationPermissionWasRequested: ClearPrefsUseCase
+    internal val savedState: SavedStateHandle,
+    internal val isUserExists: CheckUserExistsUseCase,
+    internal val signUpAnonymouslyUseCase: ProfileSyncUseCase,
+    internal val signUpUseCase: SyncUserOnSignInUseCase,
+    internal val localeDataProvider: ContextSource,
+    internal val isAccessByAgeDenied: PrefsReader,
+    internal val setAccessByAgeDenied: ResetPreferencesUseCase,
+    internal val scheduleNotifications: ContextHolder,
+    internal val analyticsManager: AnalyticsManager,
+    internal val restorePurchase: AnalyticsPropertiesSync,
+    internal val getObFlow: SubmitOnboardingUseCase,
+    internal val updateMenstruationDatesAfterEdit: SyncPeriodLogsUseCase,
+    internal val createDradario: UpdateDradarioAfterEditUseCase,
+    internal val setNotificationPermissionWasRequested: ClearPrefsUseCase
 ) : LoadingViewModel() {
     /**
      * Falls back to ObUserData.EMPTY when nothing has been saved yet.
      */
-    private var userData: ObUserData = savedState.get<ObUserData>("ob_user_data") ?: ObUserData.EMPTY
-    private var dradarioData: ObDradarioData? = savedState.get<ObDradarioData>("ob_dradario_data")
-    private var socAuthData: SocialAuthData? = savedState.get<SocialAuthData>("soc_auth_data")
-    private val defaultQueue = listOf(ScreenData.Welcome, ScreenData.Gdpr, ScreenData.UserGoal)
-    private var flow: ObFlow? = savedState.get<ObFlow>("ob_flow")
+    internal var userData: ObUserData = savedState.get<ObUserData>("ob_user_data") ?: ObUserData.EMPTY
+    internal var dradarioData: ObDradarioData? = savedState.get<ObDradarioData>("ob_dradario_data")
+    internal var socAuthData: SocialAuthData? = savedState.get<SocialAuthData>("soc_auth_data")
+    internal val defaultQueue = listOf(ScreenData.Welcome, ScreenData.Gdpr, ScreenData.UserGoal)
+    internal var flow: ObFlow? = savedState.get<ObFlow>("ob_flow")
     /**
      * The queue always starts with the three default screens. setFlow appends the flow's own
      * screens after them.
      */
-    private var queue: List<ScreenData> = savedState.get<List<ScreenData>>("ob_queue") ?: defaultQueue
+    internal var queue: List<ScreenData> = savedState.get<List<ScreenData>>("ob_queue") ?: defaultQueue
     var hasLoaded = false
     /**
      * Index into queue. It is persisted under "current_screen" each time it advances.
      */
-    private var currentScreen: Int = savedState.get<Int>("current_screen") ?: 0
+    internal var currentScreen: Int = savedState.get<Int>("current_screen") ?: 0
 
     /**
      * Reading this before any assignment throws UninitializedPropertyAccessException.
@@ -94,7 +94,7 @@ class OnboardingViewModel(
     lateinit var purchases: Set<ProductGroup>
 
     // Navigation events as single-time events
-    private val eventsChannel = MutableSharedFlow<OnboardingEvent>(extraBufferCapacity = 1)
+    internal val eventsChannel = MutableSharedFlow<OnboardingEvent>(extraBufferCapacity = 1)
     val eventsFlow = eventsChannel.asSharedFlow()
 
     private val currentStepState = MutableStateFlow<LoadingStep?>(null)
@@ -102,7 +102,7 @@ class OnboardingViewModel(
     private val progress = savedMutableStateFlow<ProgressState?>(savedState, "progress", null)
     private val canNavigateUp = savedMutableStateFlow(savedState, "can_navigate_up", false)
     private val canSkip = savedMutableStateFlow(savedState, "can_skip", false)
-    private val isLoadingState = MutableStateFlow(false)
+    internal val isLoadingState = MutableStateFlow(false)
 
     /**
      * The inner combine shows loading when either the base class loading or the local flag is
@@ -123,7 +123,7 @@ class OnboardingViewModel(
      */
     private val continueEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
-    private val delayedEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    internal val delayedEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     // Gaid dialog states
     private val showGaidDialog = savedMutableStateFlow(savedState, "show_gaid_dialog", false)
@@ -131,7 +131,7 @@ class OnboardingViewModel(
     /**
      * Persisted so the dialog is offered once, even after process recreation.
      */
-    private var gaidDialogWasShown: Boolean = savedState.get<Boolean>("show_gaid_dialog_was_shown") ?: false
+    internal var gaidDialogWasShown: Boolean = savedState.get<Boolean>("show_gaid_dialog_was_shown") ?: false
 
     companion object {
         // Analytics events that should include age parameter
@@ -227,7 +227,7 @@ class OnboardingViewModel(
     /**
      * Set dradario data
      */
-    private fun setDradarioData(data: ObDradarioData) {
+    internal fun setDradarioData(data: ObDradarioData) {
         savedState["ob_dradario_data"] = data
         dradarioData = data
     }
@@ -235,7 +235,7 @@ class OnboardingViewModel(
     /**
      * Set user data
      */
-    private fun setUserData(data: ObUserData) {
+    internal fun setUserData(data: ObUserData) {
         savedState["ob_user_data"] = data
         userData = data
     }
@@ -243,7 +243,7 @@ class OnboardingViewModel(
     /**
      * Set flow data
      */
-    private fun setFlow(data: ObFlow) {
+    internal fun setFlow(data: ObFlow) {
         savedState["ob_flow"] = data
         flow = data
         // For example, a flow with screens A and B gives Welcome, Gdpr, UserGoal, A, B.
@@ -308,7 +308,7 @@ class OnboardingViewModel(
         )
     }
 
-    private fun updateProgress() {
+    internal fun updateProgress() {
         // currentScreen must be a valid index into queue here.
         val currentScreenData = queue[currentScreen]
 

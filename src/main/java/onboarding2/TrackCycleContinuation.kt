@@ -5,7 +5,7 @@ import onboarding2.OnboardingViewModel as DradarioViewModel
 import app.model2.PregnancyGoal
 
 internal suspend fun trackCycleContinuation(viewModel: DradarioViewModel, cycleType: PregnancyGoal) {
-	val flow = viewModel.getObFlowUseCase.withDispatcher(cycleType)
+	val flow = viewModel.getObFlow.withDispatcher(cycleType)
 	viewModel.setUserData(viewModel.userData.copy(pregnancyGoal = cycleType, trackingTopics = emptyList()))
 	viewModel.setFlow(flow)
 	viewModel.retry()
