@@ -15,7 +15,7 @@ class AuthScreenCallback(private val variant: Int, private val vm: DradarioViewM
             0 -> {
                 // Clear the saved copy as well, so restored state does not bring back discarded
                 // credentials.
-                vm.savedState.put(null, "soc_auth_data")
+                vm.savedState["soc_auth_data"] = null
                 vm.socAuthData = null
                 vm.eventsChannel.post(NavigateUpFromAuth())
             }

@@ -12,7 +12,7 @@ class PillsRefillNotification(
     override val dradario: PillPlan,
     enabled: Boolean,
 ) : DradarioNotification(appContext) {
-    override val notificationType = PillsRefill
+    override val type = PillsRefill
     override val time: LocalTime = LocalTime.of(8, 30)
     /**
      * Needs both the caller's flag and the plan's refill setting.

@@ -10,7 +10,7 @@ class TakePillNotification(
     appContext: Context,
     override val dradario: PillPlan
 ) : DradarioNotification(appContext) {
-    override val notificationType = TakePill
+    override val type = TakePill
     override val showTime: LocalTime = dradario.reminderTime
     /**
      * Default time that isDefaultTime compares against.

@@ -10,7 +10,7 @@ class TakePlaceboNotification(
     appContext: Context,
     override val dradario: PillPlan
 ) : DradarioNotification(appContext) {
-    override val notificationType = TakePlacebo
+    override val type = TakePlacebo
     override val showTime: LocalTime = dradario.reminderTime
     override val time: LocalTime = LocalTime.of(20, 0)
     /**

@@ -7,7 +7,7 @@ class NotificationSwitchClicker(
     private val notificationType: NotificationType2
 ) {
     suspend operator fun invoke() {
-        val areNotificationsEnabled = viewModel.areNotificationsEnabled.currentValue() as Boolean
+        val areNotificationsEnabled = viewModel.areNotificationsEnabled() as Boolean
         // With notifications turned off, only the alert is shown. The toggle is not called and no
         // analytics event is sent.
         if (!areNotificationsEnabled) {

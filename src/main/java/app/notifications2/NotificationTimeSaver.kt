@@ -29,7 +29,7 @@ class NotificationTimeSaver(
 
         // Rescheduling runs only after the save and the analytics call have returned. A failed
         // save throws before it is reached.
-        viewModel.rescheduleNotifications.execute()
+        viewModel.rescheduleNotifications()
     }
 
 }

@@ -7,13 +7,13 @@ class PermissionStateDelayer(private val viewModel: SettingsViewModel) {
         // Waits 700 ms before the permission and enabled flags are read.
         delayMillisSuspend(700L)
 
-        val permissionGranted = viewModel.isNotificationPermissionGranted.currentValue() as Boolean
+        val permissionGranted = viewModel.isNotificationPermissionGranted() as Boolean
         // Missing permission takes precedence over disabled notifications. Null clears the alert
         // when both are fine.
         val tag = if (!permissionGranted) {
             "permission"
         } else {
-            val notificationsEnabled = viewModel.areNotificationsEnabled.currentValue() as Boolean
+            val notificationsEnabled = viewModel.areNotificationsEnabled() as Boolean
             if (!notificationsEnabled) {
                 "settings"
             } else {

@@ -9,7 +9,7 @@ internal suspend fun ToggleNotificationsSuspend(
   feedbackState: FeedbackState,
 ) {
   // Feedback is hidden only when neither picker is enabled. Either one enabled shows it.
-  if (!numberPickerState.isEnabled && !timePickerState.isEnabled) {
+  if (!numberPickerState.shouldShow && !timePickerState.shouldShow) {
     feedbackState.hide()
   } else {
     feedbackState.show()

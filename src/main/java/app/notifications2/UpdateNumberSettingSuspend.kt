@@ -10,7 +10,7 @@ internal suspend fun UpdateNumberSettingSuspend(
   value: Int,
   feedbackState: FeedbackState,
 ) {
-  val data = numberPickerData.data
+  val data = numberPickerData.key
   // Tracking happens only when the picker data is a SettingsItem. hide runs without waiting for
   // this work.
   viewModel.launchWithLoading {

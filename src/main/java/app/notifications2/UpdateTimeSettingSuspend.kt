@@ -2,6 +2,8 @@ package app.notifications2
 
 import androidx.compose.material.ModalBottomSheetState as FeedbackState
 import app.model3.TimePickerData
+import app.notify.NotificationType2
+import app.user.TypeTimePair
 import java.time.LocalTime
 
 internal suspend fun UpdateTimeSettingSuspend(
@@ -10,10 +12,10 @@ internal suspend fun UpdateTimeSettingSuspend(
   time: LocalTime,
   feedbackState: FeedbackState,
 ) {
-  val data = timePickerData.data
+  val data = timePickerData.key
   viewModel.launchWithLoading {
-    // data must be an Int or the cast throws. The time is updated before rescheduling runs.
-    viewModel.updateNotificationTime(time, data as Int)
+    // data must be a NotificationType2 or the cast throws. The time is updated before rescheduling runs.
+    viewModel.updateNotificationTime(TypeTimePair(data as NotificationType2, time))
     viewModel.rescheduleNotifications()
   }
   feedbackState.hide()

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.payment
 
 import androidx.compose.animation.animateColorAsState
