@@ -7,7 +7,7 @@ import androidx.navigation.NavDeepLink
 import navigation.DefaultScreenStyle
 import navigation.ScreenStyle
 import app.provider.ScreenScope
-import app.onboarding.navigation.AmazonCancellationBody
+import app.onboarding.navigation.CancellationScreen
 
 /**
  * Route without arguments; the body gets only the nav controller, not the app navigator most
@@ -27,7 +27,7 @@ object AmazonGiftCancellationDestination : NavArgsProvider {
 
     @Composable
     override fun ScreenScope<Unit>.Content() {
-        AmazonCancellationBody(navController = navController)
+        CancellationScreen(navController = navController)
     }
 
     /**

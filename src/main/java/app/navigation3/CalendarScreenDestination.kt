@@ -11,8 +11,8 @@ import app.transition.ConditionalTransitions
 import navigation.NavDirection
 import navigation.ScreenStyle
 import app.provider.ScreenScope
-import app.util.calendarScreenParamsNavType
-import app.util.rectNavArgNavType
+import nav.args.calendarScreenParamsNavType
+import nav.args.rectNavArgNavType
 import calendar3.CalendarScreenParams
 import app.transition.RectNavArg
 
@@ -38,7 +38,7 @@ object CalendarScreenDestination : TypedDestination<CalendarScreenArgs> {
         }
         // With both values null, the route is
         // calendar_screen_standalone?calendarScreenParams=%02null%03&expandOrigin=%02null%03.
-        return AnalyticsTracker.navigate("""calendar_screen_standalone?calendarScreenParams=${paramsValue}&expandOrigin=${originValue}""")
+        return NavDirection("""calendar_screen_standalone?calendarScreenParams=${paramsValue}&expandOrigin=${originValue}""")
     }
 
     override val route: String get() = ROUTE
@@ -60,10 +60,12 @@ object CalendarScreenDestination : TypedDestination<CalendarScreenArgs> {
     override fun argsFrom(args: Bundle?): CalendarScreenArgs {
         // Nothing here throws. Whatever each nav type returns for a missing entry goes into
         // CalendarScreenArgs unchanged.
-        return CalendarScreenArgs((calendarScreenParamsNavType.get("calendarScreenParams", args)), (rectNavArgNavType.get("expandOrigin", args)))
+        return CalendarScreenArgs(args?.let { calendarScreenParamsNavType[it, "calendarScreenParams"] }, args?.let { rectNavArgNavType[it, "expandOrigin"] })
     }
 
     override val baseRoute: String get() = """calendar_screen_standalone"""
+
+    override fun invoke(navArgs: CalendarScreenArgs) = createRoute(navArgs.calendarScreenParams, navArgs.expandOrigin)
 
     @Composable
     override fun ScreenScope<CalendarScreenArgs>.Content() {
@@ -72,7 +74,7 @@ object CalendarScreenDestination : TypedDestination<CalendarScreenArgs> {
         AnalyticsTracker.CalendarScreen(
             calendarScreenParams = args.calendarScreenParams,
             appNavigator = destinationsNavigator,
-            backStackEntry = backStackEntry(),
+            backStackEntry = navBackStackEntry,
             navController = navController,
             expandOrigin = args.expandOrigin,
         )

@@ -9,7 +9,7 @@ import androidx.navigation.navArgument
 import navigation.DefaultScreenStyle
 import navigation.ScreenStyle
 import app.provider.ScreenScope
-import app.notification.settings.NotificationRoute
+import notification.settings.NotificationRoute
 import nav.args.notificationTypeNavType
 
 /**
@@ -38,7 +38,7 @@ object NotificationTextEditDestination : TypedDestination<NotificationTextEditAr
         val args = navArgs
         NotificationRoute(
             notificationType = args.notificationType,
-            appNavigator = destinationsNavigator,
+            navigator = destinationsNavigator,
         )
     }
 

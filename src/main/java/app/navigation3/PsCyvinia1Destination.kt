@@ -29,7 +29,7 @@ object PsCyvinia1Destination : NavArgsProvider {
     @Composable
     override fun ScreenScope<Unit>.Content() {
         PaymentScreen(
-            viewModel = buildDependencies().require<OnboardingViewModel>()
+            rootViewModel = buildDependencies().require<OnboardingViewModel>()
         )
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
-import app.content3.LibraryRoute
+import app.ui.progress.LibraryRoute
 import app.provider.ScreenScope
 import app.transition.SheetTransitions
 import navigation.ScreenStyle
@@ -28,7 +28,7 @@ object SavedContentDestination : NavArgsProvider {
     @Composable
     override fun ScreenScope<Unit>.Content() {
         LibraryRoute(
-            appNavigator = destinationsNavigator,
+            navigator = destinationsNavigator,
             navController = navController,
         )
     }

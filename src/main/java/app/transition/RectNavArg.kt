@@ -2,7 +2,6 @@ package app.transition
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.article.ParcelCreator
 
 /**
  * Parcel fields are read back by position, so the creator must read the four floats in
@@ -15,7 +14,12 @@ data class RectNavArg(
     val bottom: Float
 ) : Parcelable {
 
-    companion object CREATOR : Parcelable.Creator<RectNavArg> by ParcelCreator(3)
+    companion object CREATOR : Parcelable.Creator<RectNavArg> {
+        override fun createFromParcel(parcel: Parcel) =
+            RectNavArg(parcel.readFloat(), parcel.readFloat(), parcel.readFloat(), parcel.readFloat())
+
+        override fun newArray(size: Int) = arrayOfNulls<RectNavArg>(size)
+    }
 
     /**
      * Returns 0 because the contents hold no file descriptors.

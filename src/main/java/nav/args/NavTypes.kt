@@ -1,6 +1,8 @@
 package nav.args
 
 import app.collection.ui.CollectionAnalyticsParams
+import app.transition.RectNavArg
+import calendar3.CalendarScreenParams
 import app.datepicker.DateSelectionScreenArgs
 import app.expert.ui.MedicalExpertScreenArgs
 import app.mainscreen.HomeTab
@@ -18,3 +20,5 @@ val analyticsParamsNavType = CollectionAnalyticsNavType(DefaultParcelableNavType
 val loadingStepNavType = DestinationsEnumNavType(LoadingStep::class.java)
 val homeTabNavType = DestinationsEnumNavType(HomeTab::class.java)
 val notificationTypeNavType = DestinationsEnumNavType(NotificationType2::class.java)
+val calendarScreenParamsNavType = CalendarScreenNavType(DefaultParcelableNavTypeSerializer(CalendarScreenParams::class.java))
+val rectNavArgNavType = RectNavType(DefaultParcelableNavTypeSerializer(RectNavArg::class.java))
