@@ -10,7 +10,7 @@ import app.article.ArticleAnalyticsParams
 import app.article.ArticleScreen
 import app.compose.util.buildWithName
 import app.transition.RootTransitions
-import nav.args.ArticleAnalyticsNavType
+import nav.args.articleAnalyticsParamsNavType
 import navigation.NavDirection
 
 object ArticleDestination : TypedDestination<ArticleNavArgs> {
@@ -28,12 +28,12 @@ object ArticleDestination : TypedDestination<ArticleNavArgs> {
         "article_screen" + "/" + (if ("{articleId}" == articleId) "%02def%03" + encodeForRoute(articleId)
             else if (articleId.isEmpty()) {
                 "%02%03"
-            } else encodeForRoute(articleId)) + "/" + encodeForRoute(nav.args.ArticleAnalyticsNavType.serializer.toRouteString(analyticsParams))
+            } else encodeForRoute(articleId)) + "/" + encodeForRoute(articleAnalyticsParamsNavType.serializer.toRouteString(analyticsParams))
     )
 
     override val arguments = listOf(
-        buildWithName("articleId", NavTypes.STRING_TYPE),
-        buildWithName("analyticsParams", NavTypes.ARTICLE_ANALYTICS_PARAMS_TYPE),
+        buildWithName("articleId") { type = DestinationsStringNavType },
+        buildWithName("analyticsParams") { type = articleAnalyticsParamsNavType },
     )
 
     override val deepLinks: List<NavDeepLink> = listOf()
@@ -46,11 +46,15 @@ object ArticleDestination : TypedDestination<ArticleNavArgs> {
         ArticleNavArgs(
             articleId = bundle?.let { DestinationsStringNavType[bundle, "articleId"] }
                 ?: throw RuntimeException("'articleId' argument is mandatory, but was not present!"),
-            analyticsParams = ArticleAnalyticsNavType.parseValue("analyticsParams", bundle)
+            analyticsParams = bundle?.let { articleAnalyticsParamsNavType[it, "analyticsParams"] }
                 ?: throw RuntimeException("'analyticsParams' argument is mandatory, but was not present!"),
         )
 
     override val route = ROUTE
+
+    override fun invoke(navArgs: ArticleNavArgs) = buildRoute(navArgs.articleId, navArgs.analyticsParams)
+
+    operator fun invoke(articleId: String, analyticsParams: ArticleAnalyticsParams) = buildRoute(articleId, analyticsParams)
 
     @Composable
     override fun ScreenScope<ArticleNavArgs>.Content() {

@@ -9,7 +9,7 @@ import androidx.navigation.NavDeepLink
 import app.compose.util.buildWithName
 import app.payment.InAppPaymentAnalyticsParams
 import app.transition.SlideOnlyTransitions
-import nav.args.InAppPaymentAnalyticsNavType
+import nav.args.inAppPaymentAnalyticsParamsNavType
 import navigation.NavDirection
 
 object InAppPaymentDestination : TypedDestination<PaymentRedirectNavArgs> {
@@ -24,7 +24,7 @@ object InAppPaymentDestination : TypedDestination<PaymentRedirectNavArgs> {
 
     // Special values are written as %02...%03 marker tokens: "def" for the placeholder itself, "null" and empty.
     fun buildRoute(successfulPaymentRedirect: String?, analyticsParams: InAppPaymentAnalyticsParams) = NavDirection(
-        "in_app_payment_screen" + "/" + encodeForRoute(nav.args.InAppPaymentAnalyticsNavType.serializer.toRouteString(analyticsParams)) + "?successfulPaymentRedirect=" 
+        "in_app_payment_screen" + "/" + encodeForRoute(inAppPaymentAnalyticsParamsNavType.serializer.toRouteString(analyticsParams)) + "?successfulPaymentRedirect=" 
             + (if ("{successfulPaymentRedirect}" == successfulPaymentRedirect) "%02def%03" + encodeForRoute(successfulPaymentRedirect)
             else if (successfulPaymentRedirect != null) {
                 // An empty redirect gets its own marker so that, once read back, it stays distinct
@@ -36,8 +36,8 @@ object InAppPaymentDestination : TypedDestination<PaymentRedirectNavArgs> {
     )
 
     override val arguments = listOf(
-        buildWithName("successfulPaymentRedirect", NavTypes.STRING_TYPE),
-        buildWithName("analyticsParams", NavTypes.ANALYTICS_PARAMS_TYPE),
+        buildWithName("successfulPaymentRedirect") { type = DestinationsStringNavType; nullable = true },
+        buildWithName("analyticsParams") { type = inAppPaymentAnalyticsParamsNavType },
     )
 
     override val deepLinks: List<NavDeepLink> = listOf()
@@ -49,11 +49,13 @@ object InAppPaymentDestination : TypedDestination<PaymentRedirectNavArgs> {
     override fun argsFrom(bundle: Bundle?): PaymentRedirectNavArgs =
         PaymentRedirectNavArgs(
             successfulPaymentRedirect = bundle?.let { DestinationsStringNavType[bundle, "successfulPaymentRedirect"] },
-            analyticsParams = InAppPaymentAnalyticsNavType.parseValue("analyticsParams", bundle)
+            analyticsParams = bundle?.let { inAppPaymentAnalyticsParamsNavType[it, "analyticsParams"] }
                 ?: throw RuntimeException("'analyticsParams' argument is mandatory, but was not present!"),
         )
 
     override val route = ROUTE
+
+    override fun invoke(navArgs: PaymentRedirectNavArgs) = buildRoute(navArgs.successfulPaymentRedirect, navArgs.analyticsParams)
 
     @Composable
     override fun ScreenScope<PaymentRedirectNavArgs>.Content() {

@@ -1,11 +1,13 @@
 package nav.args
 
+import app.article.ArticleAnalyticsParams
 import app.collection.ui.CollectionAnalyticsParams
 import app.transition.RectNavArg
 import calendar3.CalendarScreenParams
 import app.datepicker.DateSelectionScreenArgs
 import app.expert.ui.MedicalExpertScreenArgs
 import app.mainscreen.HomeTab
+import app.payment.InAppPaymentAnalyticsParams
 import app.notify.NotificationType2
 import app.symptoms.lookup.LoadingStep
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsEnumNavType
@@ -22,3 +24,5 @@ val homeTabNavType = DestinationsEnumNavType(HomeTab::class.java)
 val notificationTypeNavType = DestinationsEnumNavType(NotificationType2::class.java)
 val calendarScreenParamsNavType = CalendarScreenNavType(DefaultParcelableNavTypeSerializer(CalendarScreenParams::class.java))
 val rectNavArgNavType = RectNavType(DefaultParcelableNavTypeSerializer(RectNavArg::class.java))
+val articleAnalyticsParamsNavType = ArticleAnalyticsNavType(DefaultParcelableNavTypeSerializer(ArticleAnalyticsParams::class.java))
+val inAppPaymentAnalyticsParamsNavType = InAppPaymentAnalyticsNavType(DefaultParcelableNavTypeSerializer(InAppPaymentAnalyticsParams::class.java))
