@@ -1,7 +1,7 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navargs.primitives.intNavType
 import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
-import analytics.AnalyticsTracker
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -44,18 +44,20 @@ object SymptomsDestination : TypedDestination<SymptomsScreenArgs> {
         // An Int is written as plain digits without RouteEncoder; null becomes a marked token so
         // the value is never empty.
         val encodedAnchorSymptomId = anchorSymptomId?.toString() ?: "%02null%03"
-        return AnalyticsTracker.navDirection(
+        return NavDirection(
             "symptoms_screen?source=$encodedSource&initialDate=$encodedInitialDate" +
                 "&anchorSymptomId=$encodedAnchorSymptomId"
         )
     }
+
+    override fun invoke(navArgs: SymptomsScreenArgs) = createRoute(navArgs.anchorSymptomId, navArgs.source, navArgs.initialDate)
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("source") { type = NavType.StringType },
             navArgument("initialDate") { type = localDateNavType },
             navArgument("anchorSymptomId") {
-                type = NavType.IntType
+                type = intNavType
                 nullable = true
             },
         )
@@ -93,8 +95,6 @@ object SymptomsDestination : TypedDestination<SymptomsScreenArgs> {
     @Composable
     override fun ScreenScope<SymptomsScreenArgs>.Content() {
         val ctx = this
-        // Assumes navArgs holds the SymptomsScreenArgs built by argsFrom; any other value throws
-        // ClassCastException.
         val args = ctx.navArgs
         SymptomsComposables.SymptomsScreen(
             args.source,
