@@ -1,5 +1,7 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
+import com.ramcosta.composedestinations.spec.Direction
 import androidx.navigation.NavDeepLink
 import app.provider.ScreenScope
 import android.os.Bundle
@@ -27,11 +29,14 @@ internal object CycleReportDestination : TypedDestination<CycleReportArgs> {
     override val style: ScreenStyle = ModalTransitions
 
     override fun argsFrom(arguments: Bundle?): CycleReportArgs {
-        // A null from safeGet throws, so the report always has a start date.
+        // A null from the nav type throws, so the report always has a start date.
         val startDate = arguments?.let { localDateNavType[it, "startDate"] }
             ?: throw RuntimeException("'startDate' argument is mandatory, but was not present!")
         return CycleReportArgs(startDate = startDate)
     }
+
+    override fun invoke(navArgs: CycleReportArgs) =
+        Direction("cycle_report_screen/" + encodeForRoute(localDateNavType.serializer.toRouteString(navArgs.startDate)))
 
     @Composable
     override fun ScreenScope<CycleReportArgs>.Content() {

@@ -1,5 +1,7 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
+import com.ramcosta.composedestinations.spec.Direction
 import androidx.navigation.NavDeepLink
 import app.provider.ScreenScope
 import android.os.Bundle
@@ -28,11 +30,14 @@ internal object DateSelectionDestination : TypedDestination<DateSelectionArgs> {
     override val style: ScreenStyle = DefaultScreenStyle
 
     override fun argsFrom(arguments: Bundle?): DateSelectionArgs {
-        // A null from safeGet throws, so the screen never opens without selection args.
+        // A null from the nav type throws, so the screen never opens without selection args.
         val args = arguments?.let { dateSelectionArgsNavType[it, "args"] }
             ?: throw RuntimeException("'args' argument is mandatory, but was not present!")
         return DateSelectionArgs(args = args)
     }
+
+    override fun invoke(navArgs: DateSelectionArgs) =
+        Direction("date_selection_screen/" + encodeForRoute(dateSelectionArgsNavType.serializer.toRouteString(navArgs.args)))
 
     @Composable
     override fun ScreenScope<DateSelectionArgs>.Content() {

@@ -29,7 +29,7 @@ internal object DeleteMyDataDestination : TypedDestination<DeleteMyDataArgs> {
     override val style: ScreenStyle = DefaultScreenStyle
 
     override fun argsFrom(arguments: Bundle?): DeleteMyDataArgs {
-        // A null from safeGet throws, so the screen never opens without a DataAction.
+        // A null from the nav type throws, so the screen never opens without a DataAction.
         val screenVariant = arguments?.let { screenVariantNavType[it, "screenVariant"] }
             ?: throw RuntimeException("'screenVariant' argument is mandatory, but was not present!")
         return DeleteMyDataArgs(screenVariant = screenVariant)

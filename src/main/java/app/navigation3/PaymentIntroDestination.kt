@@ -30,7 +30,7 @@ internal object PaymentIntroDestination : TypedDestination<PaymentIntroArgs> {
     override val style: ScreenStyle = DefaultScreenStyle
 
     override fun argsFrom(arguments: Bundle?): PaymentIntroArgs {
-        // A null from safeGet throws, so this screen never opens without a userGoal.
+        // A null from the nav type throws, so this screen never opens without a userGoal.
         val userGoal = arguments?.let { userGoalNavType[it, "userGoal"] }
             ?: throw RuntimeException("'userGoal' argument is mandatory, but was not present!")
         return PaymentIntroArgs(userGoal = userGoal)
