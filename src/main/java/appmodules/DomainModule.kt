@@ -25,6 +25,7 @@ import app.user.PeriodsByDateUseCase
 import app.user.PeriodsListUseCase
 import app.user.PreferencesFlowProvider
 import app.user.PrefsReader
+import app.user.ReminderDefaultsFactory
 import app.user.ResetPreferencesUseCase
 import app.user.SaveTemperatureLogUseCase
 import app.user.SavePrefUseCase
@@ -66,6 +67,7 @@ object DomainModule {
         factoryOf(::PeriodsListUseCase)
         factoryOf(::PreferencesFlowProvider)
         factoryOf(::PrefsReader)
+        factoryOf(::ReminderDefaultsFactory)
         factoryOf(::ResetPreferencesUseCase)
         factoryOf(::SavePrefUseCase)
         factoryOf(::SavePrefsFlagUseCase)

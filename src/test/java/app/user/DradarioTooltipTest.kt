@@ -11,14 +11,10 @@ import app.coroutine2.AppLocalDataSource
 import app.cycle.model.PopupLayoutSpec
 import app.cycle4.DradarioSyncRepository
 import app.network.NetworkApi
-import app.pills.Pill
-import app.pills.PillType
+import app.model2.DradarioType
 import appmodules.DataModule
 import appmodules.DomainModule
 import io.ktor.client.HttpClient
-import java.time.LocalDate
-import java.time.LocalDateTime
-import java.time.LocalTime
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,11 +55,8 @@ class DradarioTooltipTest {
         val section = SectionParams(PopupLayoutSpec.DradarioSettingsSection)
         assertEquals(false, pending(section))
 
-        val now = LocalDateTime.now().withNano(0)
-        koin.get<AppLocalDataSource>().addDradario(listOf(Pill(
-            LocalDate.now().minusDays(3), null, now, now, PillType.P21_7, true, LocalTime.of(9, 0), null, null,
-            false, false, LocalTime.of(10, 0), null, 5,
-        )))
+        // a pill plan with the defaults a new plan starts from
+        koin.get<AppLocalDataSource>().addDradario(listOf(koin.get<ReminderDefaultsFactory>()(DradarioType.Pill)))
         assertEquals(true, pending(section))
 
         val prefs = koin.get<PrefsDataSource>() as AppPreferences
