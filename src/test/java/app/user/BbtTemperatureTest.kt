@@ -40,11 +40,9 @@ class BbtTemperatureTest {
         })
     }.koin
 
+    // The database stays open: the repository keeps collecting from it after the test
     @After
-    fun stop() {
-        stopKoin()
-        database.close()
-    }
+    fun stop() = stopKoin()
 
     @Test
     fun aTemperatureIsStoredInCelsiusWhateverUnitItWasLoggedIn() = runBlocking {

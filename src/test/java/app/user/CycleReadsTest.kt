@@ -49,11 +49,9 @@ class CycleReadsTest {
         })
     }.koin
 
+    // The database stays open: the repository keeps collecting from it after the test
     @After
-    fun stop() {
-        stopKoin()
-        database.close()
-    }
+    fun stop() = stopKoin()
 
     @Test
     fun theCycleListLeavesOutPredictedCyclesAndADateGivesItsDay() = runBlocking {

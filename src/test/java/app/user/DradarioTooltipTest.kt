@@ -43,11 +43,9 @@ class DradarioTooltipTest {
         })
     }.koin
 
+    // The database stays open: the repository keeps collecting from it after the test
     @After
-    fun stop() {
-        stopKoin()
-        database.close()
-    }
+    fun stop() = stopKoin()
 
     @Test
     fun theSettingsTooltipIsPendingOnlyWithAPlanAndUntilItWasShown() = runBlocking {
