@@ -1,7 +1,7 @@
 package app.user
 
 import app.model2.DradarioType
-import app.pills.Pill as PillPlan
+import app.pills.PillPlan
 import app.pills.PillType
 import java.time.LocalDateTime
 import java.time.LocalTime
