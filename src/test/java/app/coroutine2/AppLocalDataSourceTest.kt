@@ -76,6 +76,9 @@ class AppLocalDataSourceTest {
         source.saveDradario(listOf(SyncableModel(pill, ChangeType.ADDED, false)))
         assertEquals(listOf(pill), source.observeDradario().first())
         assertEquals(listOf(SyncableModel<Any>(pill, ChangeType.ADDED, false)), source.getUnsyncedDradario())
+        // saving the synced row (after a sync) overwrites the local one
+        source.saveDradario(listOf(SyncableModel(pill, ChangeType.ADDED, true)))
+        assertEquals(emptyList<Any>(), source.getUnsyncedDradario())
 
         source.addPregnancies(listOf(Pregnancy(startedAt = time, createdAt = time, updatedAt = time, pregnancyStatus = Category.ACTIVE)))
         val stored = source.getPregnancies().single()

@@ -33,26 +33,35 @@ import app.data.dao.VideoProgressDao;
  * The insertion adapter of the AppDatabase DAOs; variant picks the table. An insert writes the
  * columns of the DAO's update adapter in the same order, so its SQL and bindings are those of the
  * update's SET list; a row whose key is already there is ignored (row id -1), which BaseDao.upsert
- * turns into an update. Variant 27 writes the users table, which has no update adapter.
+ * turns into an update, while insertInTransaction (the DAOs' insertAll, which save rows over the
+ * local ones) replaces it. Variant 27 writes the users table, which has no update adapter.
  */
 public final class InsertAdapter extends EntityInsertionAdapter<Object> {
     public final Object owner;
     public final int variant;
     private final RoomDatabase database;
+    private final boolean replace;
+    private InsertAdapter replacing;
 
     public InsertAdapter(Object owner, RoomDatabase database, int variant) {
+        this(owner, database, variant, false);
+    }
+
+    private InsertAdapter(Object owner, RoomDatabase database, int variant, boolean replace) {
         super(database);
         this.owner = owner;
         this.variant = variant;
         this.database = database;
+        this.replace = replace;
     }
 
     /** Inserts the rows in one transaction; the DAOs' insertAll run it through CoroutinesRoom.execute. */
     public Callable<Unit> insertInTransaction(Iterable<?> rows) {
         return () -> {
+            if (replacing == null) replacing = new InsertAdapter(owner, database, variant, true);
             database.beginTransaction();
             try {
-                insert(rows);
+                replacing.insert(rows);
                 database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
@@ -70,7 +79,7 @@ public final class InsertAdapter extends EntityInsertionAdapter<Object> {
         String update = updateQuery();
         String table = update.substring(update.indexOf('`'), update.indexOf(" SET "));
         String columns = update.substring(update.indexOf(" SET ") + 5, update.indexOf(" WHERE ")).replace(" = ?", "");
-        return "INSERT OR IGNORE INTO " + table + " (" + columns + ") VALUES (" + placeholders(columnCount()) + ")";
+        return "INSERT OR " + (replace ? "REPLACE" : "IGNORE") + " INTO " + table + " (" + columns + ") VALUES (" + placeholders(columnCount()) + ")";
     }
 
     @Override
