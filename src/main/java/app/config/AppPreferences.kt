@@ -12,9 +12,13 @@ import app.content2.ContentRequestParams
 import app.content2.CoursesListRequestParams
 import app.cycle.model.CycleDayType
 import app.cycles.epochMillisToDateTime
+import app.datastore.cache.ObFlowCacheModel
+import app.datastore.cache.ScreenConfigCacheModel
+import app.datastore.cache.ScreenDataCacheModel
 import app.datastore.cache.SymptomHighlightsRequestParamsCache
 import app.model2.PregnancyGoal
 import app.notify.NotificationType2
+import app.onboarding7.ObFlow
 import app.cycles.toEpochMillis
 import highlight.PhaseHighlightsRequestParams
 import highlight.SymptomHighlightsRequestParams
@@ -22,6 +26,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.flow
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -277,4 +282,32 @@ class AppPreferences(
         context.dataStore.data.map { it[PreferenceKeys.savedContentSyncDateKey]?.epochMillisToDateTime() }
 
     override suspend fun saveLastSyncTime(time: LocalDateTime) = saveDateTime(PreferenceKeys.savedContentSyncDateKey, time)
+
+    // The onboarding flow of each goal, stored as ObFlowCacheModel JSON; PreferenceFlowMapper reads it back.
+    override fun getTestGroup(goalKey: String): Flow<ObFlow?> = flow {
+        context.dataStore.data.map { prefs ->
+            prefs[PreferenceKeys.onboardingFlowKey(goalKey)]?.let { json.decodeFromString<ObFlowCacheModel>(it) }
+        }.collect(PreferenceFlowMapper(this, 5))
+    }
+
+    // Null removes the stored flow.
+    override suspend fun saveTestGroup(goalKey: String, testGroup: ObFlow?) {
+        val key = PreferenceKeys.onboardingFlowKey(goalKey)
+        context.dataStore.edit { prefs ->
+            if (testGroup == null) prefs.remove(key) else prefs[key] = json.encodeToString(
+                ObFlowCacheModel(testGroup.flowName, testGroup.data.map {
+                    ScreenDataCacheModel(it.screen.key, it.version, it.isPayment, it.canSkip, it.products,
+                        it.screenConfig?.let { config -> ScreenConfigCacheModel(config.skipPosition, config.mediaLink) })
+                }, testGroup.deepLinkPaymentName)
+            )
+        }
+    }
+
+    // Once onboarding is complete the stored flow is dropped, so the next fetch asks the backend again.
+    override suspend fun updateTestGroup(goalKey: String) = saveTestGroup(goalKey, null)
+
+    // The daily log reminder time is copied from one key to the other.
+    override suspend fun saveDailyLogKeys(from: Preferences.Key<Long>, to: Preferences.Key<Long>) {
+        context.dataStore.edit { prefs -> prefs[from]?.let { prefs[to] = it } }
+    }
 }

@@ -5,6 +5,7 @@ import app.bootstrap.Environment
 import app.content2.ContentRequestParams
 import app.content2.CoursesListRequestParams
 import app.notify.NotificationType2
+import app.onboarding7.ObFlow
 import androidx.datastore.preferences.core.Preferences
 import highlight.PhaseHighlightsRequestParams
 import highlight.SymptomHighlightsRequestParams
@@ -47,4 +48,8 @@ interface PrefsDataSource {
     suspend fun saveDateTime(key: Preferences.Key<Long>, time: LocalDateTime)
     fun storedEpoch(): Flow<LocalDateTime?>
     suspend fun saveLastSyncTime(time: LocalDateTime)
+    fun getTestGroup(goalKey: String): Flow<ObFlow?>
+    suspend fun saveTestGroup(goalKey: String, testGroup: ObFlow?)
+    suspend fun updateTestGroup(goalKey: String)
+    suspend fun saveDailyLogKeys(from: Preferences.Key<Long>, to: Preferences.Key<Long>)
 }

@@ -5,7 +5,7 @@ import analytics.AnalyticsManager
 import app.config.PrefsDataSource
 import app.cycles.CycleFlags
 import app.model2.PregnancyGoal
-import app.network.TestaniaDataSource
+import app.network.FlowRemoteSource as TestaniaDataSource
 import app.onboarding7.ObFlow
 import app.onboarding7.OnboardingScreen
 import app.onboarding7.ScreenData
