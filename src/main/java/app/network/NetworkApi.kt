@@ -21,7 +21,21 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 import java.time.LocalDateTime
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import app.chat.model.ChatEventType
+import app.chat.model.ChatMessage
+import app.chat.model.ChatMessageResponse
+import app.chat.model.ConversationTopic
+import app.chat.model.MessageContentType
+import app.chat.model.MessageMeta
+import app.chat.model.MessagePayload
+import chat.model.ChatApiModel
 import network.model.ArticleApiModel
+import network.model.MedicalExpertApiModel
 import network.model.DradarioApiModel
 import network.model.DradarioChangesApiModel
 import network.model.EmailAuthRequest
@@ -83,6 +97,37 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
         client.get("health-logs") { parameter("from", DateTimeUtils.formatDateTime(from)) }.body()
 
     suspend fun getArticle(articleId: String): ArticleApiModel = client.get("content/articles/$articleId").body()
+
+    suspend fun getMedicalExpert(id: String): MedicalExpertApiModel = client.get("medical-experts/$id").body()
+
+    // The payload (the user's state the chat is built for) goes as the JSON body.
+    override suspend fun getChat(id: Int, payload: Map<String, Any>): ChatMessage =
+        client.post("chats/$id") { setBody(payload.toJson()) }.body<ChatApiModel>().toChatMessage()
+
+    private fun ChatApiModel.toChatMessage() = ChatMessage(
+        id, internalTitle, imageUrl, previewData,
+        ConversationTopic.entries.firstOrNull { it.keyText == type } ?: ConversationTopic.UNKNOWN,
+        symptomId, maxLevel, title, subtitle, createdAt, updatedAt, articleId,
+        messages.map { message ->
+            ChatMessageResponse(
+                MessagePayload(message.content.data, message.content.text), message.id, message.createdAt,
+                message.nextMessageId, MessageContentType.entries.firstOrNull { it.type == message.type } ?: MessageContentType.UNKNOWN, message.chatId,
+                message.level, message.updatedAt,
+                // an input of a type the app does not know is left out
+                message.input?.let { input -> ChatEventType.entries.firstOrNull { it.type == input.type }?.let { MessageMeta(it, input.metadata) } },
+                message.isStart
+            )
+        }
+    )
+
+    private fun Any?.toJson(): JsonElement = when (this) {
+        null -> JsonNull
+        is Map<*, *> -> JsonObject(entries.associate { (key, value) -> key.toString() to value.toJson() })
+        is Iterable<*> -> JsonArray(map { it.toJson() })
+        is Number -> JsonPrimitive(this)
+        is Boolean -> JsonPrimitive(this)
+        else -> JsonPrimitive(toString())
+    }
 
     // The pregnancies added or deleted on the server after [from] (all when null).
     override suspend fun getPregnancies(from: LocalDateTime?): Diff<OvulationRecord> =

@@ -1,5 +1,7 @@
 package app.network
 
+import app.chat.model.ChatMessage
+
 import app.cycle.model.Diff
 import java.time.LocalDateTime
 import app.pills.Dradario
@@ -13,4 +15,5 @@ interface NetworkDataSource {
     suspend fun syncPregnancies(diff: Diff<OvulationRecord>): Diff<OvulationRecord>
     suspend fun getDradario(from: LocalDateTime?): Diff<Dradario>
     suspend fun syncDradario(diff: Diff<Dradario>): Diff<Dradario>
+    suspend fun getChat(id: Int, payload: Map<String, @JvmSuppressWildcards Any>): ChatMessage
 }

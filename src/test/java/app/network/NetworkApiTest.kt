@@ -42,6 +42,7 @@ import network.model.SymptomLogApiModel
 import network.model.SymptomLogsSetApiModel
 import nordevex.CycleDataSource
 import okhttp3.Interceptor
+import app.chat.model.ConversationTopic
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -97,6 +98,10 @@ class NetworkApiTest {
         // the header interceptor adds the key and the stored access token
         assertEquals(signUp.user.userId, api.getUser().userId)
         assertEquals("article-cycle", api.getArticle("article-cycle").id)
+        assertEquals("expert-1", api.getMedicalExpert("expert-1").id)
+        val chat = api.getChat(1, mapOf("symptoms" to listOf(3), "is_underage" to false))
+        assertEquals(ConversationTopic.SYMPTOM, chat.type)
+        assertEquals(1, chat.messages.first().chatId)
     }
 
     @Test
