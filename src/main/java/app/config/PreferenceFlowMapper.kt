@@ -12,7 +12,7 @@ import app.model2.KeyLookupI
 import app.onboarding7.ObFlow
 import app.onboarding7.ScreenConfig
 import app.onboarding7.ScreenData
-import app.onboarding7.ScreenKeyConverter
+import app.onboarding7.OnboardingScreen as ScreenKeyConverter
 import highlight.PhaseHighlightsRequestParams
 import highlight.SymptomHighlightsRequestParams
 import kotlinx.coroutines.flow.FlowCollector
@@ -99,8 +99,8 @@ internal class PreferenceFlowMapper<T>(
                     PhaseHighlightsRequestParams(
                         phaseDay = cache.phaseDay,
                         funnelTopic = cache.funnelTopic,
-                        cyclePhase = CycleDayType.fromValue(cache.phase),
-                        userGoal = KeyLookupI.findByKey(cache.userGoal),
+                        cyclePhase = CycleDayType.Companion.parseOrNull(cache.phase),
+                        userGoal = KeyLookupI().transform(cache.userGoal),
                         excludeAdultContent = cache.excludeAdultContent,
                         firstSession = cache.firstSession ?: false,
                     )
@@ -129,8 +129,8 @@ internal class PreferenceFlowMapper<T>(
             11 -> downstream.emit(
                 (value as SymptomHighlightsRequestParamsCache?)?.let { cache ->
                     SymptomHighlightsRequestParams(
-                        userGoal = KeyLookupI.findByKey(cache.userGoal),
-                        cyclePhase = CycleDayType.fromValue(cache.cyclePhase),
+                        userGoal = KeyLookupI().transform(cache.userGoal),
+                        cyclePhase = CycleDayType.Companion.parseOrNull(cache.cyclePhase),
                         symptoms = cache.symptoms,
                         excludeAdultContent = cache.excludeAdultContent,
                     )
@@ -145,8 +145,8 @@ internal class PreferenceFlowMapper<T>(
             13 -> downstream.emit(
                 (value as SymptomsDialogShowEventsCache?)?.let { cache ->
                     SymptomsDialogShowEvents(
-                        cycleMode = cache.cycleStart?.epochMillisToDate(),
-                        menstrualPhase = cache.phase,
+                        cycleStart = cache.cycleStart?.epochMillisToDate(),
+                        phase = cache.phase,
                         dates = cache.dates.map { it.epochMillisToDate() },
                     )
                 } as T?,

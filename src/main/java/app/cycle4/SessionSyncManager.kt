@@ -32,6 +32,7 @@ import app.cycles.toEpochMillis
 import app.network.NetworkApi
 import app.network.NetworkDataSource
 import app.serialization.ModelSerializer
+import app.serialization2.DateConverters
 import io.ktor.client.request.delete
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -131,7 +132,7 @@ class SessionSyncManager(
 
     suspend fun uploadUserData() {
         val source = networkDataSource as NetworkApi
-        source.httpClient.delete("user")
+        source.client.delete("user")
         // Runs only after the request returns; if it throws, local data is kept.
         clearLocalData()
     }
@@ -173,7 +174,7 @@ class SessionSyncManager(
 
     fun getLatestSession(): UserSession? {
         val sessionDao = (dbDataSource as AppLocalDataSource).database.userSessionDao()
-        val converters = sessionDao.dateConverters
+        val converters = DateConverters
         // Only the newest session by created_at is read; an empty table gives null.
         val sql = "SELECT * FROM user_sessions ORDER BY created_at DESC Limit 1"
         val statement = RoomSQLiteQuery.acquire(sql, 0)
@@ -227,8 +228,8 @@ class SessionSyncManager(
                             add(
                                 UserSession(
                                     id = if (cursor.isNull(index)) null else cursor.getInt(index),
-                                    createdAt = sessionDao.converter.fromTimestamp(cursor.getLong(createdAt))!!,
-                                    updatedAt = sessionDao.converter.fromTimestamp(cursor.getLong(updatedAt))!!,
+                                    createdAt = DateConverters.fromTimestamp(cursor.getLong(createdAt))!!,
+                                    updatedAt = DateConverters.fromTimestamp(cursor.getLong(updatedAt))!!,
                                 )
                             )
                         }
@@ -263,7 +264,7 @@ class SessionSyncManager(
         val pushToken = createPrefsRequest().first()
         if (pushToken != null) {
             val api = networkDataSource as NetworkApi
-            api.httpClient.delete("user/push-token")
+            api.client.delete("user/push-token")
         }
         // Local data is cleared whether or not a push token was found.
         clearLocalData()
@@ -371,7 +372,7 @@ class SessionSyncManager(
         val user = localDataSource.getUser()
         val environment = "prod"
         // A count of zero is reported as 1.
-        val sessionsAmount = localDataSource.getUserSessionCount().coerceAtLeast(1)
+        val sessionsAmount = (localDataSource.getUserSessionCount() ?: 0).coerceAtLeast(1)
         if (isFirstLaunch) {
             firebaseAnalytics.logEvent("first_launch")
         }

@@ -5,6 +5,19 @@ import app.auth.model.EmailSignUpData
 import app.auth.model.SignUpResponse
 import app.auth.model.SocialAuthRequestParams
 import app.auth.model.UserProfile
+import app.auth.model.TokenAuthRequestParams
+import app.billing2.ProductType
+import app.billing2.Purchase
+import app.cycle.model.AnonymousSignUpData
+import app.cycle.model.RestorePurchaseData
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.request.put
+import io.ktor.http.HttpStatusCode
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import network.model.AnonymousSignUpRequest
+import network.model.PurchaseApiModel
+import network.model.RestorePurchaseRequest
 import app.coroutine2.toDomain
 import app.coroutine2.toEntity
 import app.cycle.model.ChangeType
@@ -149,5 +162,93 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
         accessToken = headers["access_token"] ?: error("no access_token header"),
         refreshToken = headers["refresh_token"] ?: error("no refresh_token header"),
         user = body<UserApiModel>().toUserProfile(),
+    )
+
+    // --- session sync (SessionSyncManager) ---
+
+    suspend fun signUpAnonymously(data: AnonymousSignUpData): SignUpResponse =
+        client.post("sign-up/anonymous") {
+            setBody(
+                AnonymousSignUpRequest(
+                    data.yearOfBirth, "${data.units.key}", "${data.weekStartsOn.key}", "${data.mainUserGoal.key}",
+                    data.defaultCycleLength, data.defaultPeriodLength, data.defaultCycleRegularity?.key?.toString(),
+                    data.haveEverPregnant, data.dradarioType?.key?.toString(), data.conceiveTime?.keyValue,
+                    data.conceptionPlan?.key, data.pregnancyCheckup?.key, data.supplements?.key, data.idfa,
+                    data.appsflyerId, data.pushToken, data.firebaseAppId, data.symptoms.map { it.key },
+                    data.disorders.map { it.key }, data.healthIssues.map { it.key },
+                    data.purchases?.map { it.toApiModel() }, data.interestingTopics, data.dischargeType?.key,
+                    data.dischargeColor?.key, data.appImprovementConsentAgreed, data.adIdCollectionAgreed,
+                    data.isFirstTimeDradario, data.funnelTopic,
+                ),
+            )
+        }.toSignUpResponse()
+
+    suspend fun signInWithToken(params: TokenAuthRequestParams): SignUpResponse =
+        client.post("sign-in/token") {
+            setBody(
+                mapOf(
+                    "web_token" to params.token, "idfa" to params.idfa, "appsflyer_id" to params.appsflyerId,
+                    "push_token" to params.pushToken, "app_id" to params.firebaseAppId,
+                ),
+            )
+        }.toSignUpResponse()
+
+    // No account holds the purchases (404): null.
+    suspend fun restorePurchase(data: RestorePurchaseData): SignUpResponse? = try {
+        client.post("purchases/restore") {
+            setBody(
+                RestorePurchaseRequest(
+                    data.appsflyerId, data.idfa, data.pushToken, data.firebaseAppId,
+                    data.purchase.filterIsInstance<Purchase>().map { it.toApiModel() },
+                ),
+            )
+        }.toSignUpResponse()
+    } catch (e: ClientRequestException) {
+        if (e.response.status != HttpStatusCode.NotFound) throw e
+        null
+    }
+
+    suspend fun sendAndroidPurchase(ids: Set<Long>): UserProfile =
+        client.post("purchases") { setBody(mapOf("ids" to ids.map(Long::toString))) }.body<UserApiModel>().toUserProfile()
+
+    suspend fun sendSubscription(keys: Set<String>): UserProfile =
+        client.post("purchases") { setBody(mapOf("keys" to keys.toList())) }.body<UserApiModel>().toUserProfile()
+
+    suspend fun updateUser(user: UserProfile): UserProfile =
+        client.put("user") {
+            setBody(
+                buildJsonObject {
+                    put("name", user.name)
+                    put("main_user_goal", "${user.mainUserGoal.key}")
+                    put("dradario_type", user.dradarioType?.key?.toString())
+                    put("default_cycle_length", user.defaultCycleLength)
+                    put("default_period_length", user.defaultPeriodLength)
+                    put("default_luteal_length", user.defaultLutealLength)
+                    put("default_cycle_regularity", user.defaultCycleRegularity?.key?.toString())
+                    put("has_been_pregnant", user.hasBeenPregnant)
+                    put("is_fertility_prediction_enabled", user.isFertilityPredictionEnabled)
+                    put("is_period_prediction_enabled", user.isPeriodPredictionEnabled)
+                    put("show_cycle_days", user.showCycleDays)
+                    put("units", "${user.units.key}")
+                    put("week_starts_on", "${user.weekStartsOn.key}")
+                    put("year_of_birth", user.yearOfBirth)
+                },
+            )
+        }.body<UserApiModel>().toUserProfile()
+
+    suspend fun updateUserConsent(user: UserProfile): UserProfile =
+        client.put("user/consent") {
+            setBody(
+                mapOf(
+                    "app_improvement_consent" to user.appImprovementConsentAgreed,
+                    "ads_tracking_consent" to user.adsTrackingConsentAgreed,
+                ),
+            )
+        }.body<UserApiModel>().toUserProfile()
+
+    // The store's id goes out as package name; the id names a subscription or a product by type.
+    private fun Purchase.toApiModel() = PurchaseApiModel(
+        acknowledged, storeId, id.takeIf { productType != ProductType.SUBSCRIPTION },
+        id.takeIf { productType == ProductType.SUBSCRIPTION }, token.orEmpty(),
     )
 }

@@ -1,15 +1,19 @@
 package app.cycle.model
 
+import app.billing2.Purchase
 import app.model2.CycleRegularity
 import app.model2.DradarioType
 import app.model2.PregnancyGoal
 import app.model2.TemperatureUnit
 import app.model2.WeekStart
+import app.onboarding3.ReproductiveDisorder as DisorderAny
+import app.onboarding4.HealthIssue
 import app.onboarding7.CheckupOption
 import app.onboarding7.OptionAnswer
 import app.onboarding7.PrenatalSupplement
 import discharge.DischargeColor
 import discharge2.DischargeType
+import onboarding6.SymptomType as SymptomAny
 
 /**
  * Sign-up data collected without an account. Nullable fields may be absent, while the list fields
