@@ -13,6 +13,7 @@ import app.coroutine2.AppLocalDataSource
 import app.cycle4.CycleRepository
 import app.cycle4.DradarioSyncRepository
 import app.cycle4.ReminderRepository
+import app.cycle4.SessionSyncManager
 import app.date.CurrentDateObserver
 import app.coroutine2.DbDataSource
 import app.di3.AuthorizationHeaderInterceptor
@@ -25,6 +26,8 @@ import app.network.NetworkApi
 import app.network.NetworkDataSource
 import app.serialization.ContextHolder
 import app.serialization.ContextSource
+import app.serialization.ModelSerializer
+import app.serialization.ModelSerializerImpl
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -79,6 +82,8 @@ object DataModule {
         // Repositories of the cycle domain (app.di2.PeriodModules 5, 27 and the dradario sync).
         single { CurrentDateObserver(androidContext()) }
         single { CycleRepository(get(), get(), get(), get(), get()) }
+        single<ModelSerializer> { ModelSerializerImpl() }
+        single { SessionSyncManager(get(), get(), get(), get(), get(), get(), get()) }
         single { ReminderRepository(get(), get(), get()) }
         single { DradarioSyncRepository(get(), get(), get()) }
     }
