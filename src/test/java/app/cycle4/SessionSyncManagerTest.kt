@@ -7,9 +7,12 @@ import androidx.test.core.app.ApplicationProvider
 import app.auth.HeadersInterceptor
 import app.auth.UnauthorizedTracker
 import app.billing.BillingManager
+import app.billing2.ProductType
+import app.billing2.Purchase
 import app.config.AppPreferences
 import app.coroutine2.AppLocalDataSource
 import app.cycle.model.AnonymousSignUpData
+import app.cycle.model.RestorePurchaseData
 import app.di3.mainApiSetupCoroutine
 import app.model2.PregnancyGoal
 import app.model2.TemperatureUnit
@@ -25,7 +28,9 @@ import nordevex.CycleDataSource
 import okhttp3.Interceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -61,15 +66,15 @@ class SessionSyncManagerTest {
         listOf("backend.url", "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword").forEach(System::clearProperty)
     }
 
+    private fun signUp(purchases: Set<Purchase>? = null) = AnonymousSignUpData(
+        1994, TemperatureUnit.Metric, WeekStart.Monday, PregnancyGoal.GetPregnant, 31, 6, null, null, null,
+        null, null, null, null, "null", "null", null, null, emptyList(), emptyList(), emptyList(), purchases, null,
+        emptyList(), null, null, true, false, null,
+    )
+
     @Test
     fun anonymousSignUpStoresTheUserAndTokensLocally() = runBlocking {
-        users.fetchAndSaveSetting(
-            AnonymousSignUpData(
-                1994, TemperatureUnit.Metric, WeekStart.Monday, PregnancyGoal.GetPregnant, 31, 6, null, null, null,
-                null, null, null, null, "null", "null", null, null, emptyList(), emptyList(), emptyList(), null, null,
-                emptyList(), null, null, true, false, null,
-            ),
-        )
+        users.fetchAndSaveSetting(signUp())
 
         val user = users.getCurrentUser()!!
         assertEquals(1994, user.yearOfBirth)
@@ -78,5 +83,18 @@ class SessionSyncManagerTest {
         assertNotNull(users.createPrefsRequest().first())
         // The stored tokens sign the next request in: the server knows this user.
         assertEquals(user.userId, api.getUser().userId)
+    }
+
+    // A restore signs in the account that holds the purchase (false); no such account gives true.
+    @Test
+    fun restoreFindsTheAccountOfAPurchase() = runBlocking {
+        val purchase = Purchase("store", "premium", "order-1", "token-1", ProductType.SUBSCRIPTION, null, null, true)
+        users.fetchAndSaveSetting(signUp(setOf(purchase)))
+        val owner = users.getCurrentUser()!!.userId
+        users.clearLocalData()
+
+        assertTrue(users.processRequest(RestorePurchaseData("af", "idfa", "push", null, setOf(purchase.copy(token = "other")))))
+        assertFalse(users.processRequest(RestorePurchaseData("af", "idfa", "push", null, setOf(purchase))))
+        assertEquals(owner, users.getCurrentUser()!!.userId)
     }
 }
