@@ -21,6 +21,7 @@ import app.network.NetworkApi
 import app.serialization.ModelSerializerImpl
 import backend.BackendServer
 import java.io.File
+import java.time.LocalDateTime
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -53,8 +54,9 @@ class SessionSyncManagerTest {
         NetworkApi(mainApiSetupCoroutine(json, headers, Interceptor { it.proceed(it.request()) }, prefs, UnauthorizedTracker()), json)
     }
     private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
+    private val localSource = AppLocalDataSource(database, json)
     private val users = SessionSyncManager(
-        api, AppLocalDataSource(database, json), prefs,
+        api, localSource, prefs,
         AnalyticsManager(context, emptyList(), emptyList(), emptyMap(), true, false),
         app.analytics.AnalyticsManager(context), ModelSerializerImpl(), BillingManager(context),
     )
@@ -96,5 +98,18 @@ class SessionSyncManagerTest {
         assertTrue(users.processRequest(RestorePurchaseData("af", "idfa", "push", null, setOf(purchase.copy(token = "other")))))
         assertFalse(users.processRequest(RestorePurchaseData("af", "idfa", "push", null, setOf(purchase))))
         assertEquals(owner, users.getCurrentUser()!!.userId)
+    }
+
+    // A return within 30 minutes resumes the newest session; after more than 30 a new one starts.
+    @Test
+    fun foregroundStartsASessionAfterThirtyIdleMinutes() = runBlocking {
+        users.onAppForeground(false)
+        users.onAppForeground(false)
+        assertEquals(1, localSource.getUserSessionCount())
+
+        val session = users.getLatestSession()!!
+        localSource.saveUserSession(session.copy(updatedAt = LocalDateTime.now().minusMinutes(31)))
+        users.onAppForeground(true)
+        assertEquals(2, localSource.getUserSessionCount())
     }
 }

@@ -70,7 +70,8 @@ public final class InsertAdapter extends EntityInsertionAdapter<Object> {
         String update = updateQuery();
         String table = update.substring(update.indexOf('`'), update.indexOf(" SET "));
         String columns = update.substring(update.indexOf(" SET ") + 5, update.indexOf(" WHERE ")).replace(" = ?", "");
-        return "INSERT OR IGNORE INTO " + table + " (" + columns + ") VALUES (" + placeholders(columnCount()) + ")";
+        // A session is saved again under its id to move its updated_at: user_sessions replaces.
+        return (variant == 28 ? "INSERT OR REPLACE INTO " : "INSERT OR IGNORE INTO ") + table + " (" + columns + ") VALUES (" + placeholders(columnCount()) + ")";
     }
 
     @Override
