@@ -40,10 +40,9 @@ class BbtTemperatureTest {
         })
     }.koin
 
+    // The database stays open: the repository keeps collecting from it after the test
     @After
-    fun stop() {
-        stopKoin()
-    }
+    fun stop() = stopKoin()
 
     @Test
     fun aTemperatureIsStoredInCelsiusWhateverUnitItWasLoggedIn() = runBlocking {

@@ -49,10 +49,9 @@ class CycleReadsTest {
         })
     }.koin
 
+    // The database stays open: the repository keeps collecting from it after the test
     @After
-    fun stop() {
-        stopKoin()
-    }
+    fun stop() = stopKoin()
 
     @Test
     fun theCycleListLeavesOutPredictedCyclesAndADateGivesItsDay() = runBlocking {
