@@ -79,7 +79,8 @@ public final class InsertAdapter extends EntityInsertionAdapter<Object> {
         String update = updateQuery();
         String table = update.substring(update.indexOf('`'), update.indexOf(" SET "));
         String columns = update.substring(update.indexOf(" SET ") + 5, update.indexOf(" WHERE ")).replace(" = ?", "");
-        return "INSERT OR " + (replace ? "REPLACE" : "IGNORE") + " INTO " + table + " (" + columns + ") VALUES (" + placeholders(columnCount()) + ")";
+        // A session is saved again under its id to move its updated_at: user_sessions replaces.
+        return "INSERT OR " + (replace || variant == 28 ? "REPLACE" : "IGNORE") + " INTO " + table + " (" + columns + ") VALUES (" + placeholders(columnCount()) + ")";
     }
 
     @Override
