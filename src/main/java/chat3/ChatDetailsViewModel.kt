@@ -125,8 +125,8 @@ class ChatDetailsViewModel(
         if (throwable !is CancellationException) {
             Log.e(TAG, "Error during conversation", throwable)
             upsertMessage(
-                message = ErrorMessage(messageId = UUID.randomUUID().toString()),
-                userInput = UserInput(input = MessageMeta(eventType = ChatEventType.ERROR)),
+                message = ErrorMessage(id = UUID.randomUUID(, isDeleted = false).toString()),
+                userInput = UserInput(input = MessageMeta(type = ChatEventType.ERROR)),
             )
         }
     }
@@ -134,7 +134,7 @@ class ChatDetailsViewModel(
     private fun addUserMessage(text: String) {
         messages.add(
             TextMessage(
-                fromUser = true,
+                isFromUser = true,
                 message = text,
                 level = 0,
                 contentType = MessageFormat.PLAIN_TEXT,
@@ -156,18 +156,18 @@ class ChatDetailsViewModel(
 
             when (message.type) {
                 MessageContentType.AI_GENERATED -> {
-                    val promptData = message.payload.data
+                    val promptData = message.content.data
                     val prompt = listOf(
                         ChatCompletionMessageModel(
                             content = promptData?.jsonObject?.get("sys_prompt")?.jsonPrimitive?.content ?: "",
-                            role = ChatRole.SYSTEM.value,
+                            role = ChatRole.SYSTEM,
                         ),
                         ChatCompletionMessageModel(
                             content = promptData?.jsonObject?.get("usr_prompt")?.jsonPrimitive?.content ?: "",
-                            role = ChatRole.USER.value,
+                            role = ChatRole.USER,
                         ),
                     )
-                    val order = message.order
+                    val order = message.level
 
                     // Runs apart from the loop, so sendMessages stops without waiting for the
                     // reply; the reply later replaces the typing indicator. A missing sys_prompt
@@ -177,7 +177,7 @@ class ChatDetailsViewModel(
                             .onSuccess { reply ->
                                 upsertMessage(
                                     message = TextMessage(
-                                        fromUser = false,
+                                        isFromUser = false,
                                         message = reply,
                                         level = order,
                                         contentType = MessageFormat.MARKDOWN,
@@ -194,7 +194,7 @@ class ChatDetailsViewModel(
             }
             // Stop at the first message that waits for input; the rest is queued
             if (
-                message.meta != null ||
+                message.input != null ||
                 message.type == MessageContentType.AI_GENERATED
             ) {
                 queuedMessages.clear()
@@ -212,7 +212,7 @@ class ChatDetailsViewModel(
         // Marks the input deleted first and removes it 300 ms later, so observers see both states
         // in turn.
         uiState.value = uiState.value.copy(
-            userInput = uiState.value.userInput?.copy(deleted = true),
+            userInput = uiState.value.userInput?.copy(isDeleted = true),
         )
         delayMillisSuspend(300)
         uiState.value = uiState.value.copy(
@@ -226,7 +226,7 @@ class ChatDetailsViewModel(
         val meta = uiState.value.userInput ?: return
         interactionCount++
         val data = buildAnalyticsParams()
-        data["categories"] = meta.inputType
+        data["categories"] = meta.getInputType()
         data["action"] = actionCount
 
         messages.lastOrNull()?.let { message ->
@@ -250,7 +250,7 @@ class ChatDetailsViewModel(
         if (showDelay) {
             delayMillisSuspend((500 * delayFactor).toLong())
         }
-        messages += LoadingMessage(messageId = UUID.randomUUID().toString())
+        messages += LoadingMessage(id = UUID.randomUUID().toString(), isFromUser = false, isDeleted = false)
         uiState.value = uiState.value.copy(messages = messages.toImmutableList())
     }
 
@@ -298,7 +298,7 @@ class ChatDetailsViewModel(
         trigger: String?,
     ) {
         // Only text messages supply "categories"; an unknown id or an image adds nothing.
-        val message = messages.find { it.messageId == messageId } as? TextMessage
+        val message = messages.find { it.id == messageId } as? TextMessage
 
         val params = buildAnalyticsParams()
         feedbackText?.let { params["feedback_text"] = it }
@@ -330,12 +330,12 @@ class ChatDetailsViewModel(
         val msg = when (message.type) {
             // AI_GENERATED text is rendered as Markdown, plain TEXT as HTML.
             MessageContentType.AI_GENERATED, MessageContentType.TEXT -> {
-                val text = message.payload.text.orEmpty()
+                val text = message.content.text.orEmpty()
                 TextMessage(
-                    level = message.order,
-                    remoteMessageId = message.responseId,
+                    level = message.level,
+                    remoteMessageId = message.id,
                     message = text,
-                    fromUser = false,
+                    isFromUser = false,
                     contentType = if (message.type == MessageContentType.AI_GENERATED) {
                         MessageFormat.MARKDOWN
                     } else {
@@ -344,24 +344,25 @@ class ChatDetailsViewModel(
                 )
             }
             MessageContentType.IMAGE -> {
-                val imageUrl = message.payload.text.orEmpty()
+                val imageUrl = message.content.text.orEmpty()
                 ImageMessage(
-                    level = message.order,
-                    messageId = UUID.randomUUID().toString(),
-                    remoteMessageId = message.responseId,
+                    level = message.level,
+                    id = UUID.randomUUID().toString(),
+                    remoteMessageId = message.id,
                     imageUrl = imageUrl,
-                    fromUser = false,
+                    isFromUser = false,
+                    isDeleted = false,
                 )
             }
             // EMPTY yields no chat message, so nothing is added to the list and no input-shown
             // event is tracked.
             MessageContentType.EMPTY -> null
         }
-        val meta = message.meta
+        val meta = message.input
 
         // Symptom options are built only for these three detail keys; any other meta gets an input
         // with no symptoms.
-        val metaOptions = meta?.details?.takeIf {
+        val metaOptions = meta?.metadata?.takeIf {
             it.key in listOf("symptoms_ids", "symptom_id", "symptom_ids")
         }
         val symptoms = metaOptions?.let { options ->
@@ -409,14 +410,14 @@ class ChatDetailsViewModel(
         // The new message takes the place of the typing indicator
         val loadingId = messages
             .firstOrNull { it is LoadingMessage }
-            ?.messageId
-            ?: message.messageId
+            ?.id
+            ?: message.id
         messages.removeIf { it is LoadingMessage }
         val msg = when (message) {
-            is ErrorMessage -> message.copy(messageId = loadingId)
-            is TextMessage -> message.copy(messageId = loadingId)
-            is LoadingMessage -> message.copy(messageId = loadingId)
-            is ImageMessage -> message.copy(messageId = loadingId)
+            is ErrorMessage -> message.copy(id = loadingId)
+            is TextMessage -> message.copy(id = loadingId)
+            is LoadingMessage -> message.copy(id = loadingId)
+            is ImageMessage -> message.copy(id = loadingId)
         }
 
         messages += msg
@@ -432,9 +433,9 @@ class ChatDetailsViewModel(
         val meta = uiState.value.userInput ?: return
         actionCount++
         val data = buildAnalyticsParams()
-        data["categories"] = meta.inputType
+        data["categories"] = meta.getInputType()
         data["action"] = actionCount
-        data["status"] = meta.input.details?.options?.firstOrNull()?.label != null
+        data["status"] = meta.input.metadata?.options?.firstOrNull()?.label != null
         messages.lastOrNull()?.let { message ->
             val cardId = when (message) {
                 is TextMessage -> message.remoteMessageId
@@ -457,7 +458,7 @@ class ChatDetailsViewModel(
 
         val data = buildAnalyticsParams()
         // True when the pending input has a labelled first option or feedback was given.
-        data["status"] = meta?.input?.details?.options?.firstOrNull()?.label != null || feedbackGiven
+        data["status"] = meta?.input?.metadata?.options?.firstOrNull()?.label != null || feedbackGiven
         route?.route?.let { data["score"] = it }
         data["time_spent"] = timeSpent
         data["action"] = interactionCount

@@ -227,7 +227,7 @@ fun ChatContent(
         val progress = if (chatInfo != null) {
             // Progress is taken from the step index of the last message not sent by the user
             val lastAnswer = messages.lastOrNull {
-                (it is TextMessage || it is IndexedMessage) && !it.fromUser
+                (it is TextMessage || it is IndexedMessage) && !it.isFromUser
             }
             val answeredIndex = when (lastAnswer) {
                 is TextMessage -> lastAnswer.insertIndex

@@ -38,7 +38,7 @@ class RequestAssistantReplyCoroutine(
                     .map {
                         ChatCompletionMessageModel(
                             content = it.message,
-                            role = if (it.fromUser) "user" else "assistant",
+                            role = if (it.isFromUser) "user" else "assistant",
                         )
                     }
                     .toMutableList()

@@ -42,15 +42,15 @@ class ScreenEventLambda(val viewModel: EventSink, val kind: Int) : (Any?) -> Uni
             )
 
             4 -> AnalyticsTracker.track(viewModel, MedicalExpertDestination.createRoute(args as MedicalExpertScreenArgs))
-            // args is the isReturningFromDetails flag, and no date range is passed.
+            // args is the editModeOnly flag, and no dates are passed.
             5 -> AnalyticsTracker.track(
                 eventSink = viewModel,
                 route = CalendarScreenDestination.createRoute(
                     args = CalendarScreenParams(
-                        isReturningFromDetails = args as Boolean,
-                        elementSource = "home_screen",
-                        fromDate = null,
-                        toDate = null,
+                        editModeOnly = args as Boolean,
+                        source = "home_screen",
+                        preselectedDate = null,
+                        maximumDate = null,
                     ),
                     launchSingleTop = null,
                 ),

@@ -29,7 +29,7 @@ class ChatsViewModel(
     val analyticsManager: AnalyticsManager,
 ) : LoadingViewModel() {
     // Храним последнее состояние контента
-    private val chatsState = MutableStateFlow<LessonProgress>(DayItem)
+    private val chatsState = MutableStateFlow<ChatsUiState>(DayItem)
     /**
      * Read-only view for the UI; only this class writes chatsState.
      */
@@ -43,7 +43,7 @@ class ChatsViewModel(
 
     init {
         // DayItem goes out first so the UI shows the skeleton while parameters load.
-        val contentFlow = flow<LessonProgress> {
+        val contentFlow = flow<ChatsUiState> {
             emit(DayItem)
 
             val parameters = getUserParametersForChatFeature()

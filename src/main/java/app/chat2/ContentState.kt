@@ -10,7 +10,7 @@ class ContentState(
     val isAnyCycleLogged: Boolean,
     val isAnySymptomLogged: Boolean,
     val unreadContentCount: Int,
-) : LessonProgress() {
+) : ChatsUiState() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
