@@ -1,9 +1,10 @@
 package chat3
 
+import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 
 class ScrollToFirstItem(
-    private val listState: C.G_2,
+    private val listState: LazyListState,
     private val state: ViewState
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -11,7 +12,7 @@ class ScrollToFirstItem(
         val messages = state.messages
         // Skips scrolling when there are no messages to show.
         if (messages.size > 0) {
-            C.G_2.f(listState, 0)
+            listState.scrollToItem(0)
         }
     }
 }

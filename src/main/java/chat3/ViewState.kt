@@ -2,7 +2,7 @@ package chat3
 
 import app.chat.messages.ChatMessage
 import app.chat.messages.UserInput
-import app.chat.model.Chat
+import app.chat.model.ChatMessage as Chat
 import app.chat.model.ChatMessageResponse as SuggestedQuestion
 import kotlinx.collections.immutable.ImmutableList as ContentList
 import kotlinx.collections.immutable.toImmutableList

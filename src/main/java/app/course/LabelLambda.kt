@@ -2,7 +2,7 @@ package app.course
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import app.statistics.StatisticItem
+import app.cycle3.StatisticItem
 
 /**
  * Both public constructors take the same values in a different order, and the order decides the
