@@ -1,7 +1,8 @@
 package highlights
 
+import app.content2.Highlight
 import kotlinx.collections.immutable.ImmutableList as ContentList
-import persistent.list.PersistentVector
+import kotlinx.collections.immutable.persistentListOf
 
 class HighlightsWidgetViewState(
     val highlights: ContentList<Highlight>,
@@ -20,13 +21,13 @@ class HighlightsWidgetViewState(
          * The three presets share an empty list and differ only in their flags.
          */
         val DEFAULT = HighlightsWidgetViewState(
-            highlights = PersistentVector.EMPTY,
+            highlights = persistentListOf(),
             isLoading = false,
             errorOccurred = false,
         )
 
         val LOADING = HighlightsWidgetViewState(
-            highlights = PersistentVector.EMPTY,
+            highlights = persistentListOf(),
             isLoading = true,
             errorOccurred = false,
         )
@@ -35,7 +36,7 @@ class HighlightsWidgetViewState(
          * Error and loading flags are never both set in these presets.
          */
         val ERROR = HighlightsWidgetViewState(
-            highlights = PersistentVector.EMPTY,
+            highlights = persistentListOf(),
             isLoading = false,
             errorOccurred = true,
         )

@@ -13,10 +13,10 @@ internal class LessonClickLambda(
 ) : Function0<Unit> {
 
     /**
-     * The lesson and its list position travel as one OpenDocumentAction, so onSelect needs only a
+     * The lesson and its list position travel as one CourseAction2.OpenDocument, so onSelect needs only a
      * single argument.
      */
     override fun invoke() {
-        onSelect(OpenDocumentAction(lesson, position))
+        onSelect(CourseAction2.OpenDocument(lesson, position))
     }
 }
