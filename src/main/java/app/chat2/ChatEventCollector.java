@@ -16,7 +16,7 @@ import runtime.MutableStateHolder;
 import runtime.State;
 
 /**
- * One collector serves two flows: kind 0 takes ChatTabAction values, and any other kind takes
+ * One collector serves two flows: kind 0 takes ChatsEvent values, and any other kind takes
  * NotificationEvent values.
  */
 public final class ChatEventCollector implements FlowCollector {
@@ -41,7 +41,7 @@ public final class ChatEventCollector implements FlowCollector {
       case 0:
         // Actions other than OpenArticle and OpenChat, and other event types, are dropped without
         // error.
-        ChatTabAction action = (ChatTabAction) value;
+        ChatsEvent action = (ChatsEvent) value;
         if (action instanceof OpenArticle) {
           OpenArticle article = (OpenArticle) action;
           ((Function2) first.getValue()).invoke(article.articleId, article.analyticsParams);

@@ -1,6 +1,6 @@
 package app.chat2
 
 /**
- * Navigation requested by the chats tab.
+ * Navigation requested by the chats tab; abstract, not sealed, so that the Java OpenChat extends it.
  */
-sealed class ChatsEvent
+abstract class ChatsEvent

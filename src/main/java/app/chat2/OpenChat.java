@@ -1,6 +1,6 @@
 package app.chat2;
 
-public final class OpenChat extends ChatTabAction {
+public final class OpenChat extends ChatsEvent {
   public final int chatId;
 
   public OpenChat(int id) {
@@ -26,6 +26,6 @@ public final class OpenChat extends ChatTabAction {
 
   @Override
   public final String toString() {
-    return com.amplifyframework.auth.cognito.actions.a_2.j(new StringBuilder("OpenChat(id="), this.chatId, ')');
+    return "OpenChat(id=" + this.chatId + ")";
   }
 }

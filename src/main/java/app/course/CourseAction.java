@@ -1,6 +1,6 @@
 package app.course;
 
-public final class CourseAction implements CourseSignal {
+public final class CourseAction implements CourseAction2 {
 
     /**
      * The class holds no state, so one shared instance is enough.
