@@ -1,16 +1,14 @@
 package app.dialog
 
-import animation.Animations
-import contenttransitions.ContentTransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 
 /**
  * Uses the same 700 ms tween with no delay as FadeOutSpecLambda, so both sides finish together.
  */
-object FadeInSpecLambda : (ContentTransitionScope) -> Any? {
-  override fun invoke(scope: ContentTransitionScope): Any? =
-    androidx.compose.animation.b_2.f(
-      Animations.tween(700, 0, null, 6),
-      0.0f,
-      2,
-    )
+object FadeInSpecLambda : (AnimatedContentTransitionScope<*>) -> Any? {
+  override fun invoke(scope: AnimatedContentTransitionScope<*>): Any? =
+    fadeIn(tween(700, 0), 0.0f)
 }

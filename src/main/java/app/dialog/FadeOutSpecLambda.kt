@@ -1,15 +1,14 @@
 package app.dialog
 
-import animation.Animations
-import contenttransitions.ContentTransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 
 /**
  * Matches FadeInSpecLambda's 700 ms tween, so enter and exit stay in step.
  */
-object FadeOutSpecLambda : (ContentTransitionScope) -> Any? {
-  override fun invoke(scope: ContentTransitionScope): Any? =
-    androidx.compose.animation.b_2.g(
-      Animations.tween(700, 0, null, 6),
-      2,
-    )
+object FadeOutSpecLambda : (AnimatedContentTransitionScope<*>) -> Any? {
+  override fun invoke(scope: AnimatedContentTransitionScope<*>): Any? =
+    fadeOut(tween(700, 0))
 }

@@ -1,6 +1,7 @@
 package app.uicomponents
 
 import app.model2.TemperatureUnit
+import model.PregnancyWeekItem
 
 /**
  * One snapshot of the week screen; weekInfos holds the weeks covered by range.
@@ -8,6 +9,6 @@ import app.model2.TemperatureUnit
 data class Content(
     val selectedWeek: Int,
     val range: IntRange,
-    val weekInfos: List<WeekInfo>,
+    val weekInfos: List<PregnancyWeekItem>,
     val units: TemperatureUnit,
 )

@@ -1,8 +1,8 @@
 package app.uicomponents
 
-import pager.LazyListSpec
+import androidx.compose.foundation.lazy.LazyListState
 
-internal suspend fun WeekStepper(state: LazyListSpec, adjustment: Int) {
+internal suspend fun WeekStepper(state: LazyListState, adjustment: Int) {
     // Weeks are 1-based and list indices 0-based, so week 1 scrolls to index 0.
-    state.scrollToIndex(adjustment - 1)
+    state.scrollToItem(adjustment - 1)
 }

@@ -1,5 +1,6 @@
 package app.compose.lambda
 
+import androidx.compose.foundation.contextmenu.ContextMenuState.Status
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
 
@@ -10,8 +11,8 @@ internal class ContextMenuState {
      * written again.
      */
     val status =
-        mutableStateOf<ComposerUpdaterHelper>(
-            DradarioMethod,
+        mutableStateOf<Status>(
+            Status.Closed,
             neverEqualPolicy(),
         )
 

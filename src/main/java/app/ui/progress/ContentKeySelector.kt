@@ -11,8 +11,8 @@ val HIGHLIGHT_KEY: (Highlight) -> Any = { it.id }
  * key by class.
  */
 val HEADER_KEY: (Any?) -> Any? = { null }
-val ARTICLE_KEY: (LikedArticle) -> Any = { it.id }
+internal val ARTICLE_KEY: (LikedArticle) -> Any = { it.id }
 val SPACER_KEY: (Any?) -> Any? = { null }
-val COLLECTION_KEY: (LikedCollection) -> Any = { it.id }
+internal val COLLECTION_KEY: (LikedCollection) -> Any = { it.id }
 val BOTTOM_KEY: (Any?) -> Any? = { null }
 val CLASS_KEY: (DiscoverState) -> Any = { it::class }

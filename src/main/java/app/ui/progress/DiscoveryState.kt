@@ -5,7 +5,7 @@ import app.content2.LikedArticle
 import app.content2.LikedCollection
 
 /** Блок, содержащий контент или сообщение об отсутствии элементов. */
-class DiscoveryState(
+internal class DiscoveryState(
     val highlights: List<Highlight>,
     val articles: List<LikedArticle>,
     val collections: List<LikedCollection>,

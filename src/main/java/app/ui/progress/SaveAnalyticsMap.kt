@@ -11,7 +11,7 @@ suspend fun DiscoverViewModel.saveAnalyticsMap(
     // Cycle parameters are added last, so they overwrite caller parameters that use the same key.
     eventParams.putAll(getCycleAnalyticsParams(TodayDate))
     analyticsManager.trackEvent(
-        eventName = eventName,
+        event = eventName,
         params = eventParams
     )
 }

@@ -1,6 +1,6 @@
 package app.ui.textfield
 
-import app.runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 /** Property reference reading the value of the [MutableState] it is bound to. */
 class ValueReference(
@@ -9,7 +9,7 @@ class ValueReference(
     name: String,
     signature: String,
     flags: Int
-): kotlin.jvm.internal.u_2(receiver, owner, name, signature, flags) {
+): kotlin.jvm.internal.PropertyReference0Impl(receiver, owner, name, signature, flags) {
     /**
      * The value is read on every call, not captured at construction, so a caller always sees the
      * state's current value. The receiver must be a MutableState.

@@ -1,0 +1,4 @@
+package app.ui.progress
+
+/** Actions of the saved-content screen. */
+sealed class DiscoverAction
