@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.compose.lambda
 
 import androidx.compose.foundation.contextmenu.ContextMenuState.Status

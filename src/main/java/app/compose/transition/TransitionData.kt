@@ -11,7 +11,7 @@ import androidx.compose.animation.Slide
  * Every field has a default, so TransitionData() means no fade, slide, size change or scale, hold
  * off and no effects.
  */
-data class TransitionData(
+internal data class TransitionData(
     val fade: Fade? = null,
     val slide: Slide? = null,
     val changeSize: ChangeSize? = null,
