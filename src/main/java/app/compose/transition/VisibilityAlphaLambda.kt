@@ -1,7 +1,6 @@
 package app.compose.transition
 
-import app.draw.DrawScope
-import app.draw.GraphicsLayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 class VisibilityAlphaLambda(
     private val forceHidden: Boolean,
@@ -10,11 +9,11 @@ class VisibilityAlphaLambda(
 ) : (Any?) -> Any? {
 
     override fun invoke(layerScope: Any?): Any? {
-        applyVisibility(layerScope as DrawScope)
+        applyVisibility(layerScope as GraphicsLayerScope)
         return Unit
     }
 
-    private fun applyVisibility(drawScope: DrawScope) {
+    private fun applyVisibility(drawScope: GraphicsLayerScope) {
         // With forceHidden set, the provider is never invoked.
         if (kind == 0) {
             val clip = if (forceHidden) {
