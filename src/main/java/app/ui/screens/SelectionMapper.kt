@@ -8,7 +8,7 @@ internal class SelectionMapper(private val kind: Int) : (Any?) -> Any? {
      * Kind 2 returns the following day. DayOfWeek.plus wraps around, so SUNDAY maps to MONDAY.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> (p1 as SelectableItem<Int>).item
+        0 -> (p1 as SelectableItem).item
         1 -> null
         else -> (p1 as DayOfWeek).plus(1L)
     }
