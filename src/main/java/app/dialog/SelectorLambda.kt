@@ -1,15 +1,15 @@
 package app.dialog
 
-import navigation.NavigationController
-import saveable.SaverScope
+import androidx.navigation.NavHostController
+import androidx.compose.runtime.saveable.SaverScope
 
 /**
  * Saving half of the controller saver; kind 0 of AndroidContextLambda restores from the saved
  * Bundle.
  */
-object SelectorLambda : (SaverScope, NavigationController) -> Any? {
+object SelectorLambda : (SaverScope, NavHostController) -> Any? {
     override fun invoke(
         scope: SaverScope,
-        controller: NavigationController,
+        controller: NavHostController,
     ): Any? = controller.saveState()
 }
