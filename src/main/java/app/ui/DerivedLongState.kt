@@ -1,18 +1,20 @@
 package app.ui
 
-import kotlin.jvm.functions.Function0
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorProducer
+import kotlin.jvm.internal.FunctionAdapter
 
 /**
- * The Long is not cached: each a() call invokes producer again.
+ * The colour is not cached: each call invokes producer again.
  */
-class DerivedLongState(producer: U.k2_2) : q0.B_2, kotlin.jvm.internal.l_2 {
+class DerivedLongState(producer: () -> Any?) : ColorProducer, FunctionAdapter {
     val producer: Function0<*> = producer
 
-    override fun a(): Long {
-        return (producer.invoke() as q0.A_2).a
+    override fun invoke(): Color {
+        return producer.invoke() as Color
     }
 
-    override fun b(): wb.g_2 {
+    override fun getFunctionDelegate(): Function<*> {
         return producer
     }
 
@@ -20,7 +22,7 @@ class DerivedLongState(producer: U.k2_2) : q0.B_2, kotlin.jvm.internal.l_2 {
      * Equality and hash depend only on producer, so two wrappers of one producer are equal.
      */
     override fun equals(other: Any?): Boolean {
-        return other is q0.B_2 && other is kotlin.jvm.internal.l_2 && producer == other.b()
+        return other is ColorProducer && other is FunctionAdapter && producer == other.functionDelegate
     }
 
     override fun hashCode(): Int {
