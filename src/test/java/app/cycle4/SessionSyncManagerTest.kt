@@ -2,31 +2,18 @@ package app.cycle4
 
 import analytics.AnalyticsManager
 import android.app.Application
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import app.auth.HeadersInterceptor
-import app.auth.UnauthorizedTracker
 import app.billing.BillingManager
 import app.billing2.ProductType
 import app.billing2.Purchase
-import app.config.AppPreferences
-import app.coroutine2.AppLocalDataSource
 import app.cycle.model.AnonymousSignUpData
 import app.cycle.model.RestorePurchaseData
-import app.di3.mainApiSetupCoroutine
 import app.model2.PregnancyGoal
 import app.model2.TemperatureUnit
 import app.model2.WeekStart
-import app.network.NetworkApi
 import app.serialization.ModelSerializerImpl
-import backend.BackendServer
-import java.io.File
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import nordevex.CycleDataSource
-import okhttp3.Interceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,25 +23,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import tech.torravel.mia.data.database.AppDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class SessionSyncManagerTest {
-    private val server = BackendServer(keyStore = File("stubs/backend/backend.p12")).start().also {
-        System.setProperty("javax.net.ssl.trustStore", "stubs/backend/backend.p12")
-        System.setProperty("javax.net.ssl.trustStorePassword", "backend")
-        System.setProperty("backend.url", it.baseUrl)
-    }
-    private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val json = Json { ignoreUnknownKeys = true; isLenient = true }
-    private val prefs = AppPreferences(context, json)
-    private val api = runBlocking {
-        val headers = HeadersInterceptor(context, prefs, object : CycleDataSource { override fun refresh() = Unit })
-        NetworkApi(mainApiSetupCoroutine(json, headers, Interceptor { it.proceed(it.request()) }, prefs, UnauthorizedTracker()), json)
-    }
-    private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
-    private val localSource = AppLocalDataSource(database, json)
+class SessionSyncManagerTest : BackendRepositoryTest() {
     private val users = SessionSyncManager(
         api, localSource, prefs,
         AnalyticsManager(context, emptyList(), emptyList(), emptyMap(), true, false),
@@ -62,11 +34,7 @@ class SessionSyncManagerTest {
     )
 
     @After
-    fun stop() {
-        database.close()
-        server.stop()
-        listOf("backend.url", "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword").forEach(System::clearProperty)
-    }
+    fun closeDatabase() = database.close()
 
     private fun signUp(purchases: Set<Purchase>? = null) = AnonymousSignUpData(
         1994, TemperatureUnit.Metric, WeekStart.Monday, PregnancyGoal.GetPregnant, 31, 6, null, null, null,
