@@ -35,7 +35,7 @@ class CycleReadsTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
 
-    // The app's modules; the cycle repository is not registered in them yet
+    // The app's modules, with the cycle repository built again on the test's in-memory database
     private val koin = startKoin {
         androidContext(context)
         modules(DataModule.module, DomainModule.module, module {

@@ -34,7 +34,7 @@ class DradarioTooltipTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
 
-    // The app's modules; the dradario repository is not registered in them yet
+    // The app's modules, with the dradario repository built again on the test's in-memory database
     private val koin = startKoin {
         androidContext(context)
         modules(DataModule.module, DomainModule.module, module {

@@ -35,7 +35,7 @@ import tech.torravel.mia.data.database.AppDatabase
 class NotificationSettingsTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
-    // The app's modules; the reminder repository is not registered in them yet
+    // The app's modules, with the reminder repository built again on the test's in-memory database
     private val koin = startKoin {
         androidContext(context)
         modules(DataModule.module, DomainModule.module, module {
