@@ -1,6 +1,6 @@
 package app.mainscreen
 
-import app.domain.params.ContraceptionType
+import app.user.TypeOnlyParams as ContraceptionType
 import app.ui.contraceptionpopup.DradarioPopupViewState
 import app.model3.DialogViewState
 import java.time.LocalDate
@@ -26,7 +26,7 @@ private class AnalyticsLogSuspendLambda(
             )
         // The event is logged after the dialog state is set.
         viewModel.analyticsManager
-            .logEvent(
+            .trackEvent(
                 "hs__oc_log__shown",
                 viewModel.dradarioAnalyticsParams.execute(
                     ContraceptionType(

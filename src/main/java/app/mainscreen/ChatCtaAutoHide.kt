@@ -30,7 +30,7 @@ class ChatCtaAutoHide(
         viewModel.chatPromoAction.value = null
         if (!opened) {
             if (sheetState.value is Shown) {
-                sheetState.value = HiddenState
+                sheetState.value = HiddenState.Instance
                 // -100 is the same no-chat id ChatCtaLoadAction sends.
                 viewModel.requestSharedFlowJob.tryEmit(RequestOpenChat(-100))
             }

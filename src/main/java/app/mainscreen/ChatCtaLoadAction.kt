@@ -31,7 +31,7 @@ class ChatCtaLoadAction(
             val chat = chats.firstOrNull { it.message.ctaId == ctaItem.id }
             // -100 is sent when no chat belongs to the CTA
             val chatId = chat?.message?.chatId ?: -100
-            viewModel.sheetState.value = HiddenState
+            viewModel.sheetState.value = HiddenState.Instance
             viewModel.requestSharedFlowJob.tryEmit(RequestOpenChat(chatId))
         }
         // True means the load finished before the caller's timeout. It does not mean a chat was

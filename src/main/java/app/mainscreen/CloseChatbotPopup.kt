@@ -8,7 +8,7 @@ class CloseChatbotPopup(
         if (viewModel.sheetState.value is HiddenState) {
             return
         }
-        viewModel.sheetState.value = HiddenState
+        viewModel.sheetState.value = HiddenState.Instance
 
         val params = mutableMapOf<String, Any?>(
             "type" to "symptom_ai",

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Runs for each emitted list. Only an empty list acts: it marks the view model initialized and
  * reloads the day state.
  */
-public final class EmptyListSuspendLambda extends SuspendLambda implements Function2 {
+public final class EmptyListSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object items;
    public final SymptomsViewModel viewModel;
 

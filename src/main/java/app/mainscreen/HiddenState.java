@@ -4,7 +4,7 @@ package app.mainscreen;
  * Singleton state whose equality depends only on the type. toString prints "Hidden", not the class
  * name.
  */
-public final class HiddenState extends Wrapper {
+public final class HiddenState extends ScreenState {
    public static final HiddenState Instance;
 
    static {

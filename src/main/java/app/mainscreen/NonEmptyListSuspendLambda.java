@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Predicate over emitted lists. It is true only for a non-empty list seen while the view model is
  * not yet initialized.
  */
-public final class NonEmptyListSuspendLambda extends SuspendLambda implements Function2 {
+public final class NonEmptyListSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object items;
    public final SymptomsViewModel viewModel;
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that reloads the view model's day state once. It never suspends, so a single pass
  * always ends with Unit.
  */
-public final class RefreshCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SymptomsViewModel viewModel;
 
    public RefreshCoroutine(SymptomsViewModel viewModel, Continuation completion) {

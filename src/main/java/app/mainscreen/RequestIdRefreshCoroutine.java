@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Each run replaces the request id with a fresh random UUID string, so every run yields a new
  * request value.
  */
-public final class RequestIdRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class RequestIdRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SymptomsViewModel viewModel;
 
    public RequestIdRefreshCoroutine(SymptomsViewModel viewModel, Continuation completion) {

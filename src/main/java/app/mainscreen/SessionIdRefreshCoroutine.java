@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Each run replaces the session id with a fresh random UUID string, so every run produces a new
  * session value.
  */
-public final class SessionIdRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class SessionIdRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SymptomsViewModel viewModel;
 
    public SessionIdRefreshCoroutine(SymptomsViewModel viewModel, Continuation completion) {

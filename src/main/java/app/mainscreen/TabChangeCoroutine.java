@@ -13,7 +13,7 @@ import viewmodel.LoadingViewModel;
  * Checks the selected tab when it runs. Any tab other than TODAY refreshes the session id through
  * the loading wrapper.
  */
-public final class TabChangeCoroutine extends SuspendLambda implements Function2 {
+public final class TabChangeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SymptomsViewModel viewModel;
    public final X.n0_2 stateFlow;
 

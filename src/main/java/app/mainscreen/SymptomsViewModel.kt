@@ -1,0 +1,110 @@
+package app.mainscreen
+
+import analytics.AnalyticsManager
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.model3.DialogViewState
+import app.ui.contraceptionpopup.DradarioPopupViewState
+import app.user.AlwaysFalseCheck
+import app.user.ClearActionFlagUseCase
+import app.user.DradarioMapUseCase
+import app.user.HasPendingDradarioSyncUseCase
+import app.user.IsDradarioReminderDue
+import app.user.PeriodForDateUseCase
+import app.user.RefreshUserUseCase2
+import app.user.SavePrefUseCase
+import app.user.ShouldShowPromptUseCase
+import app.user.TypeOnlyParams
+import app.user.UserDataUseCase
+import base.LoadingViewModel
+import java.util.UUID
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * The Today tab's view model: the symptoms sheet and popup, the chat call-to-action popup, the
+ * dradario (contraception) popup and pill log dialog, and the analytics of the day. Written from
+ * what the app/mainscreen files read; the rest of the Koin definition's use cases join it as they
+ * come into the build.
+ */
+class SymptomsViewModel(
+    val analyticsManager: AnalyticsManager,
+    private val alwaysFalseCheck: AlwaysFalseCheck,
+    private val shouldShowPromptUseCase: ShouldShowPromptUseCase,
+    private val periodForDateUseCase: PeriodForDateUseCase,
+    private val dradarioMapUseCase: DradarioMapUseCase,
+    private val clearActionFlagUseCase: ClearActionFlagUseCase,
+    private val savePrefUseCase: SavePrefUseCase,
+    private val refreshUserUseCase: RefreshUserUseCase2,
+    private val hasPendingDradarioSyncUseCase: HasPendingDradarioSyncUseCase,
+    private val isDradarioReminderDue: IsDradarioReminderDue,
+    private val userDataUseCase: UserDataUseCase,
+    val workManager: WorkManager,
+) : LoadingViewModel() {
+
+    /** True while the first-session tooltips pause the popups. */
+    var isPaused = false
+
+    /** Set once the first empty symptom list was seen. */
+    @JvmField
+    var isInitialized = false
+
+    var hasStartedPopups = false
+    var hasShownNpsSurvey = false
+    var symptomsPopupShown = false
+    var popupJob: Job? = null
+
+    /** The chat call-to-action popup: [Shown] with its symptom, or [HiddenState]. */
+    val sheetState = MutableStateFlow<ScreenState>(HiddenState.Instance)
+
+    /** State of the chats sync work, waited for before the popup's chat is opened. */
+    val chatPromoAction = MutableStateFlow<WorkInfo.State?>(null)
+
+    /** True while the symptoms highlight is awaited. */
+    val chatPromoState = MutableStateFlow(false)
+
+    val pillReminderState = MutableStateFlow(false)
+    val debugShowDialogState = MutableStateFlow(false)
+    val navHostWithBottomNav = MutableStateFlow(false)
+
+    val symptomsUi = MutableStateFlow(DialogViewState(null, false))
+    val pillLogDialogState = MutableStateFlow(DialogViewState(null, false))
+    val popupDismissed = MutableStateFlow(DialogViewState(DradarioPopupViewState.DEFAULT, false))
+
+    @JvmField
+    val requestId = MutableStateFlow(UUID.randomUUID().toString())
+    @JvmField
+    val sessionId = MutableStateFlow(UUID.randomUUID().toString())
+
+    val cycleUpdateRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** A reload of the day state; the screen collects it. */
+    val dayStateRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** The contraception analytics parameters of the active plan. */
+    val dradarioAnalyticsParams: DradarioMapUseCase get() = dradarioMapUseCase
+
+    /** The pill log prompt is never switched off. */
+    val isPillLogPromptDisabled: AlwaysFalseCheck get() = alwaysFalseCheck
+
+    /** The notification permission popup is due (Android 13+, from the second session on). */
+    val shouldOpenPopupScreen: IsDradarioReminderDue get() = isDradarioReminderDue
+
+    fun reloadDayState() {
+        dayStateRequests.tryEmit(Unit)
+    }
+
+    /** Resets the dradario popup to its default content, hidden. */
+    fun popupDismisser() {
+        popupDismissed.value = DialogViewState(DradarioPopupViewState.DEFAULT, false)
+    }
+
+    suspend fun getDradarioAnalyticsParams(params: TypeOnlyParams): Map<String, Any> =
+        dradarioMapUseCase.withDispatcher(params)
+
+    /** Hides the promotion of the course named by [key]. */
+    suspend fun setCoursePromotionShown(key: String) {
+        savePrefUseCase.withDispatcher(key)
+    }
+}
