@@ -5,7 +5,7 @@ import android.util.Log;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.database.queries.ScreenComposables;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Suspend lambda taking a String message. It logs the message as a remote config fetch error and
  * returns Unit.
  */
-public final class SessionConfigErrorLogger extends SuspendLambda implements Function2 {
+public final class SessionConfigErrorLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public /* synthetic */ Object L$0;
 
     public SessionConfigErrorLogger(int arity, Continuation continuation) {
@@ -41,7 +41,7 @@ public final class SessionConfigErrorLogger extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ScreenComposables.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The tag stays fixed, so log filters keep matching on it.
         Log.e("SessionConfigFetcher", "Error failing to fetch the remote configs: " + ((String) this.L$0));
         return Unit.INSTANCE;

@@ -14,7 +14,7 @@ internal data class FirstLogViewState(
          * Initial state before any input: nothing chosen, so continuing is disabled.
          */
         val DEFAULT = FirstLogViewState(
-            calendarData = CalendarData(emptyList(), 0, 0, 12),
+            calendarData = CalendarData(emptyList(), 0, 0),
             isIdkChecked = false,
             canContinue = false,
             calendarConfig = CalendarConfig.DEFAULT

@@ -1,8 +1,8 @@
 package app.home
 
 import app.model2.TemperatureUnit
-import app.pregnancy.model.PregnancyState
-import app.pregnancy.model.PregnancyWeekInfo
+import pregnancy2.PregnancyState
+import pregnancy2.PregnancyWeekInfo
 import symptoms.SymptomsViewState
 
 /**

@@ -1,16 +1,16 @@
 package app.mainscreen
 
 import androidx.compose.runtime.MutableState
-import e2.o_2
+import androidx.navigation.NavBackStackEntry
 
 class ShowAnimationState(
-    val settings: o_2,
+    val settings: NavBackStackEntry,
     val isInitialFlag: Boolean,
     val visibleState: MutableState<Boolean>,
     val animState: MutableState<Boolean>,
 ) {
     operator fun invoke() {
-        val enabled = settings.b().d("show_anim") == true
+        val enabled = settings.savedStateHandle.get<Boolean>("show_anim") == true
         if (!enabled) {
             // With the setting off, the animation starts only on the initial show, while the view
             // is not yet visible.

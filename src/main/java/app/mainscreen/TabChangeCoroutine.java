@@ -7,7 +7,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import viewmodel.LoadingViewModel;
+import kotlinx.coroutines.Dispatchers;
+import androidx.compose.runtime.State;
 
 /**
  * Checks the selected tab when it runs. Any tab other than TODAY refreshes the session id through
@@ -15,9 +16,9 @@ import viewmodel.LoadingViewModel;
  */
 public final class TabChangeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SymptomsViewModel viewModel;
-   public final X.n0_2 stateFlow;
+   public final State stateFlow;
 
-   public TabChangeCoroutine(SymptomsViewModel viewModel, X.n0_2 stateFlow, Continuation completion) {
+   public TabChangeCoroutine(SymptomsViewModel viewModel, State stateFlow, Continuation completion) {
       super(2, completion);
       this.viewModel = viewModel;
       this.stateFlow = stateFlow;
@@ -40,8 +41,7 @@ public final class TabChangeCoroutine extends SuspendLambda implements Function2
       // The tab is read when the coroutine runs, not when it is built. On TODAY nothing happens.
       if ((HomeTab)this.stateFlow.getValue() != HomeTab.TODAY) {
          SymptomsViewModel viewModel = this.viewModel;
-         // 6 is the default-arguments mask
-         LoadingViewModel.launchWithLoading(viewModel, Vb.U_2.b, null, false, new SessionIdRefreshCoroutine(viewModel, null), 6);
+         viewModel.launchWithLoading(Dispatchers.getIO(), false, () -> Unit.INSTANCE, new SessionIdRefreshCoroutine(viewModel, null));
       }
 
       return Unit.INSTANCE;
