@@ -1,6 +1,5 @@
 package app.mainscreen
 
-import app.base.launchWithLoading
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -20,7 +19,7 @@ class ChatCtaAutoHide(
         val sheetState = viewModel.sheetState
         val ctaItem = (sheetState.value as Shown).symptom
         val ctaId = ctaItem.id
-        viewModel.launchWithLoading(block = ClickEventLogger(ctaId, viewModel))
+        viewModel.launchWithLoading { ClickEventLogger(ctaId, viewModel) }
         // The same symptom is stored again with the second flag set before the wait starts.
         sheetState.value = Shown(ctaItem, true)
         // The timeout is the only limit on ChatCtaLoadAction's polling. Null on timeout counts as

@@ -16,8 +16,8 @@ class CloseChatbotPopup(
         // Merged after "type", so a "type" key in these params overrides it.
         params.putAll(viewModel.cycleProvider.getAnalyticsParams(TodayDate))
         viewModel.analyticsManager.trackEvent(
-            eventName = "hs__symp_chatbot_popup__close",
-            params = params
+            "hs__symp_chatbot_popup__close",
+            params
         )
     }
 

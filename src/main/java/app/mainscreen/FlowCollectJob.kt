@@ -5,6 +5,6 @@ import nps.DefaultNpsManager
 /**
  * Collects the NPS manager's actions with a [StateCollector].
  */
-suspend fun FlowCollectJob(viewModel: SymptomViewModel) {
+suspend fun FlowCollectJob(viewModel: SymptomsViewModel) {
     (viewModel.npsManager as DefaultNpsManager).actions.a.b(StateCollector(viewModel, 1))
 }

@@ -14,9 +14,9 @@ class MainScreenFunctionAdapter(
                 val action = p as MainScreenAction
                 val viewModel = receiver as MainScreenViewModel
                 when (action) {
-                    is MainScreenAction.SingleOutcomeAlt ->
+                    SingleOutcomeAlt.Instance ->
                         viewModel.modalVisibilityRequests.tryEmit(MainScreenModalVisibilityAction(EnrollmentStep.Cancellation, true))
-                    is MainScreenAction.SingleOutcome -> {
+                    SingleOutcome.Instance -> {
                         val properties = mapOf("element_source" to "settings")
                         viewModel.analyticsManager.trackEvent("signup_modal__scr__load", properties)
                         viewModel.modalVisibilityRequests.tryEmit(MainScreenModalVisibilityAction(EnrollmentStep.Auth, true))

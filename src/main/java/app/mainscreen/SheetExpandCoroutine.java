@@ -1,6 +1,9 @@
 package app.mainscreen;
 
-import P.L1_2;
+import androidx.compose.material.ModalBottomSheetState;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,12 +16,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Gets its CoroutineScope through create, then passes ShowOrHidePopup, built from the captured
  * flag and sheet state, along with that scope.
  */
-public final class SheetExpandCoroutine extends SuspendLambda implements Function2 {
+public final class SheetExpandCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object result;
    public final boolean expanded;
-   public final L1_2 sheetState;
+   public final ModalBottomSheetState sheetState;
 
-   public SheetExpandCoroutine(boolean expanded, L1_2 sheetState, Continuation completion) {
+   public SheetExpandCoroutine(boolean expanded, ModalBottomSheetState sheetState, Continuation completion) {
       super(2, completion);
       this.expanded = expanded;
       this.sheetState = sheetState;
@@ -44,7 +47,8 @@ public final class SheetExpandCoroutine extends SuspendLambda implements Functio
       // This reads the scope saved by create, not the result parameter.
       CoroutineScope scope = (CoroutineScope)this.result;
       boolean expanded = this.expanded;
-      X6.a_2.t3(scope, null, null, new ShowOrHidePopup(expanded, this.sheetState, null), 3);
+      ShowOrHidePopup popup = new ShowOrHidePopup(expanded, this.sheetState);
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launched, completion) -> popup.invoke((Continuation<? super Unit>) completion));
       return Unit.INSTANCE;
    }
 }

@@ -5,7 +5,7 @@ import analyticsparams.ParamsKind
 /**
  * Fires `hs__symp_chatbot_popup__shown` with `type`, `symptom_id` and the provided analytics params.
  */
-suspend fun ShownEventLogger(symptomId: Int, viewModel: SymptomViewModel) {
+suspend fun ShownEventLogger(symptomId: Int, viewModel: SymptomsViewModel) {
     val params = mutableMapOf<String, Any>(
         "type" to "symptom_ai",
         "symptom_id" to symptomId
@@ -13,5 +13,5 @@ suspend fun ShownEventLogger(symptomId: Int, viewModel: SymptomViewModel) {
     // Provider params are merged after type and symptom_id, so a provider key with the same name
     // overwrites them.
     viewModel.analyticsParamsProvider.paramsFor(ParamsKind.CYCLE).toMap(params)
-    viewModel.analyticsManager.logEvent("hs__symp_chatbot_popup__shown", params)
+    viewModel.analyticsManager.trackEvent("hs__symp_chatbot_popup__shown", params)
 }

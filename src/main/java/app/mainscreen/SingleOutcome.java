@@ -3,7 +3,7 @@ package app.mainscreen;
 /**
  * One shared instance. Equality is identity because equals is inherited.
  */
-public final class SingleOutcome implements BundleHolder {
+public final class SingleOutcome implements MainScreenAction {
    public static final SingleOutcome Instance;
 
    static {

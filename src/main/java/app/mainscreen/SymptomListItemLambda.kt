@@ -225,7 +225,7 @@ class SymptomListItemLambda private constructor(
                 if ((changed and 0x281) == 128 && (composer as X.s_2).A()) {
                     (composer as X.s_2).P()
                 } else {
-                    val viewModel = items as SymptomViewModel
+                    val viewModel = items as SymptomsViewModel
                     val popupState = P3.E_2.l(viewModel.popupState, composer, 8)
                     // The first argument is true whenever the popup state holds anything other
                     // than NoPopup.

@@ -3,7 +3,7 @@ package app.mainscreen
 /**
  * Sends value as the event name, with the cancellation-flow params attached.
  */
-suspend fun trackStateUpdate(viewModel: MainScreenViewModel,value: String) {
+internal suspend fun trackStateUpdate(viewModel: MainScreenViewModel,value: String) {
     viewModel.analyticsManager.trackEvent(
         value,
         viewModel.cancellationFlowAnalytics.getCancellationFlowAnalyticsParamsMap()

@@ -1,6 +1,6 @@
 package app.mainscreen;
 
-import P.M1_2;
+import androidx.compose.material.ModalBottomSheetValue;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Sends each emitted value to onHidden or onExpanded. The variant decides whether values are read
  * as sheet states or booleans.
  */
-public final class VisibilityCollector implements FlowCollector {
+public final class VisibilityCollector implements FlowCollector<Object> {
    // 0: values are sheet states; otherwise values are visibility flags
    public final int variant;
    public final Function0 onExpanded;
@@ -33,7 +33,7 @@ public final class VisibilityCollector implements FlowCollector {
             Function0 onExpanded = this.onExpanded;
             Function0 onHidden = this.onHidden;
             // Only Hidden and Expanded fire a callback. Any other sheet state is ignored.
-            switch ((M1_2)value) {
+            switch ((ModalBottomSheetValue)value) {
                case Hidden:
                   onHidden.invoke();
                   break;
