@@ -33,6 +33,11 @@ import app.user.SavePrefsFlagUseCase
 import app.user.SyncCycleUseCase
 import app.user.SyncNotificationsUseCase
 import app.user.UserPrefsFlowUseCase
+import app.period.usecase.FindCycleForDateUseCase
+import app.period.usecase.GetCurrentCycleUseCase
+import app.period.usecase.GetPregnancyInfoUseCase
+import app.period.usecase.IsPeriodOverdueUseCase
+import app.period.usecase.PeriodCheckTask
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 
@@ -75,5 +80,12 @@ object DomainModule {
         factoryOf(::SyncCycleUseCase)
         factoryOf(::SyncNotificationsUseCase)
         factoryOf(::UserPrefsFlowUseCase)
+
+        // Cycle domain (app.period.usecase): the current cycle, overdue periods, pregnancy.
+        factoryOf(::FindCycleForDateUseCase)
+        factoryOf(::GetCurrentCycleUseCase)
+        factoryOf(::GetPregnancyInfoUseCase)
+        factoryOf(::IsPeriodOverdueUseCase)
+        factoryOf(::PeriodCheckTask)
     }
 }

@@ -10,11 +10,14 @@ import app.chat.model.MessageMeta
 import app.chat.model.MessagePayload
 import app.config.PrefsDataSource
 import app.coroutine2.DbDataSource
-import app.dates.formatDateTime
+import app.cycles.DateTimeUtils
+import app.coroutine2.AppLocalDataSource
+import androidx.room.withTransaction
 import app.network.ApiConfigSource
 import app.network.NetworkDataSource
 import app.resources.ResourcesDataSource
-import chat2.ChatCompletionRequest
+import chat2.ChatCompletionChunk
+import chat2.ChatCompletionMessageModel
 import cyvinia.menstruationtracker.fertilityapp.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -33,7 +36,7 @@ class ChatRepository(
     /**
      * Returns the data source's flow as is; nothing from it is saved here.
      */
-    fun streamChat(messages: List<ChatCompletionRequest>): Flow<ChatMessage> {
+    fun streamChat(messages: List<ChatCompletionMessageModel>): Flow<ChatCompletionChunk> {
         return aiChatDataSource.streamChat(messages)
     }
 
@@ -43,25 +46,25 @@ class ChatRepository(
         // user or user name puts "there" into the format string.
         val i = greetings[Random(System.currentTimeMillis()).nextInt(greetings.size)].format(dbDataSource.getUser()?.name ?: "there")
         val now = LocalDateTime.now()
-        val date = now.formatDateTime()
+        val date = DateTimeUtils.formatDateTime(now)
         // Id -100 marks this locally built chat. getChat refuses that id, so this chat is never
         // fetched from the server.
         return ChatMessage(
             id = -100,
             title = "Ask me anything",
-            firstMsg = null,
+            imageUrl = null,
             updatedAt = null,
-            topic = ConversationTopic.ASK_ME_ANYTHING,
-            subTitle = null,
-            archived = 0,
-            slug = "Ask any question",
-            description = "Ask Mia about anything",
+            type = ConversationTopic.ASK_ME_ANYTHING,
+            previewData = null,
+            maxLevel = 0,
+            internalTitle = "Ask any question",
+            subtitle = "Ask Mia about anything",
             createdAt = date,
-            botId = null,
-            personaId = null,
+            symptomId = null,
+            articleId = null,
             messages = listOf(
                 ChatMessageResponse(
-                    messagePayload = MessagePayload(
+                    content = MessagePayload(
                         null,
                         i
                     ),
@@ -69,11 +72,11 @@ class ChatRepository(
                     createdAt = date,
                     null,
                     MessageContentType.TEXT,
-                    conversationId = -100,
-                    sender = 0,
+                    chatId = -100,
+                    level = 0,
                     updatedAt = date,
-                    metaChatEvent = MessageMeta(ChatEventType.TEXT_WITH_SUGGESTED_QUESTIONS, null),
-                    isVisible = true
+                    input = MessageMeta(ChatEventType.TEXT_WITH_SUGGESTED_QUESTIONS, null),
+                    isStart = true
                 )
             )
         )
@@ -82,7 +85,7 @@ class ChatRepository(
     suspend fun refreshSuggestions(chatType: ChatListType, body: Map<String, @JvmSuppressWildcards Any>) {
         val remoteChats = networkDataSource.getChats(chatType, body)
         // Takes only the current snapshot of the local list, not later updates.
-        val localChats = dbDataSource.getChatList().first()
+        val localChats = dbDataSource.observeChats().first()
         val remoteIds = remoteChats.map { it.id }
         // Local chats that the server no longer returns
         val removable = localChats
@@ -90,7 +93,7 @@ class ChatRepository(
             .filter { !remoteIds.contains(it) }
         // Deleting and saving run in one transaction, so the list is never left half replaced. If
         // the server returns no chats, every local chat is deleted.
-        dbDataSource.runInTransaction {
+        (dbDataSource as AppLocalDataSource).database.withTransaction {
             dbDataSource.deleteChats(removable)
             dbDataSource.saveChats(remoteChats)
         }

@@ -18,7 +18,7 @@ class TestGroupRepository(
 ) {
     suspend fun fetchTestGroup(goal: PregnancyGoal): ObFlow {
         // load local copy if exists
-        val localTestGroup = prefsDataSource.getTestGroup(goal.key).firstOrNull()
+        val localTestGroup = prefsDataSource.getTestGroup(goal.keyValue).firstOrNull()
         // A stored flow is reused only when it is non-empty and every screen is available. Reusing
         // it skips the save and the analytics event below.
         if (localTestGroup?.hasAvailableScreens() == true) return localTestGroup
@@ -58,13 +58,13 @@ class TestGroupRepository(
         }
 
         // This saved copy is what the next call's cache check reads.
-        prefsDataSource.saveTestGroup(goal.key, testGroupWithPermission)
+        prefsDataSource.saveTestGroup(goal.keyValue, testGroupWithPermission)
 
         analyticsManager.trackEvent(
             "backend_start_response",
             mapOf(
                 "ab_test_name" to testGroupWithPermission.flowName,
-                "ab_test_goal" to goal.key
+                "ab_test_goal" to goal.keyValue
             )
         )
 
@@ -84,19 +84,19 @@ class TestGroupRepository(
             }
         }
 
-        return prefsDataSource.getTestGroup(goal.key).firstOrNull()
+        return prefsDataSource.getTestGroup(goal.keyValue).firstOrNull()
             ?: defaultTestGroup(goal)
     }
 
     suspend fun updateAllTestGroups() {
         PregnancyGoal.values().map { goal ->
-            prefsDataSource.updateTestGroup(goal.key)
+            prefsDataSource.updateTestGroup(goal.keyValue)
         }
     }
 
     suspend fun saveTestGroups(groups: Map<PregnancyGoal, ObFlow?>) {
         groups.forEach { (goal, config) ->
-            prefsDataSource.saveTestGroup(goal.key, config)
+            prefsDataSource.saveTestGroup(goal.keyValue, config)
         }
     }
 

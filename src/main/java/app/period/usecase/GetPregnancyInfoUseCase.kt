@@ -6,14 +6,14 @@ import app.coroutine2.AppLocalDataSource
 import app.cycles.epochMillisToDate
 import kotlinx.coroutines.flow.first
 import javax.inject.Inject
-import model.PregnancyInfo
-import model.PregnancyState
-import state.ValueProvider
+import pregnancy2.PregnancySettings as PregnancyInfo
+import pregnancy2.PregnancyState
+import state.ContextHolder
 import java.time.LocalDate
 
 class GetPregnancyInfoUseCase @Inject constructor(
     private val periodRepository: CycleRepository,
-) : ValueProvider<PregnancyInfo?>() {
+) : ContextHolder() {
 
     override suspend fun runAsync(): PregnancyInfo? {
         val workoutDataSource = periodRepository.dbSource as AppLocalDataSource
@@ -30,21 +30,21 @@ class GetPregnancyInfoUseCase @Inject constructor(
         // Today's phase defaults to Pregnancy when no day is found for today.
         val status = periodRepository.findDayByDate(date = LocalDate.now())?.phase ?: CycleDayType.Pregnancy
         val info = PregnancyState(
-            cycle = activePeriod,
-            week = pregnancyDateCalculator.week,
-            day = pregnancyDateCalculator.dayNumber,
-            tenDaysEndDate = tenDays,
-            cycleId = pregnancyDateCalculator.cycleIndex,
-            cycleType = status,
+            pregnancy = activePeriod,
+            currentWeek = pregnancyDateCalculator.week,
+            currentDay = pregnancyDateCalculator.dayNumber,
+            dueDate = tenDays,
+            trimester = pregnancyDateCalculator.cycleIndex,
+            currentPhase = status,
         )
         // pregnancyEndDate and tenDaysEndDate both come from the filter's endMillis, while
         // nextPregnancyDate is the raw latest end date and may be null.
         return PregnancyInfo(
-            allCycles = allPeriods,
-            cycleInfo = info,
-            newCycleDate = newCycleDate,
-            pregnancyEndDate = tenDays,
-            nextPregnancyDate = endTime,
+            pregnancies = allPeriods,
+            activePregnancy = info,
+            minDueDate = newCycleDate,
+            maxDueDate = tenDays,
+            lastPregnancyEndDate = endTime,
         )
     }
 }
