@@ -310,8 +310,11 @@ class BackendServer(
     // --- content ------------------------------------------------------------------------------------
 
     private fun item(kind: String, id: String): JsonObject =
-        content.getValue(kind).jsonArray.map { it.jsonObject }.firstOrNull { it.text("id") == id }
-            ?: throw HttpError(404, "no $kind $id")
+        content.getValue(kind).jsonArray.map { it.jsonObject }.firstOrNull { it.text("id") == id }?.let { item ->
+            // Collections and courses carry their expert's preview; articles keep the expert's id.
+            val expertId = item.text("medical_expert")
+            if (kind !in EXPERT_KINDS || expertId == null) item else JsonObject(item + ("medical_expert" to item("medical_experts", expertId)))
+        } ?: throw HttpError(404, "no $kind $id")
 
     /** A content item of any kind (article, collection, course, lesson). */
     private fun anyItem(id: String): JsonObject =
@@ -381,8 +384,12 @@ class BackendServer(
         }
         route("GET", "content/lessons/*") { call, _ -> Reply(item("lessons", call.params[0])) }
         route("GET", "medical-experts/*") { call, _ -> Reply(item("medical_experts", call.params[0])) }
+        // The saved and unsaved items as previews, each liked at the time the app sent.
         route("GET", "content/saved") { call, account ->
-            Reply(JsonObject(account!!.savedContent.changes(call.since) + ("total_pages" to JsonPrimitive(1))))
+            val changes = account!!.savedContent.changes(call.since).mapValues { (_, logs) ->
+                JsonArray(logs.jsonArray.map { it.jsonObject }.map { log -> JsonObject(preview(log.required("id")) + ("liked_at" to (log.field("liked_at") ?: JsonNull))) })
+            }
+            Reply(JsonObject(changes + ("total_pages" to JsonPrimitive(1))))
         }
         route("POST", "content/save") { call, account ->
             val changes = call.obj
@@ -447,7 +454,9 @@ class BackendServer(
         const val DEFAULT_API_KEY = "local-backend-key"
         private val CONTENT_KINDS = listOf("articles", "collections", "courses", "lessons")
         private val HIGHLIGHT_TAGS = setOf("goals", "phases", "symptom_ids")
-        private val BODY_KEYS = setOf("html", "content", "lessons", "reviews", "documents", "about", "purpose", "outcomes")
+        private val EXPERT_KINDS = setOf("collections", "courses")
+        // A course's preview keeps its lesson ids.
+        private val BODY_KEYS = setOf("html", "content", "reviews", "documents", "about", "purpose", "outcomes")
 
         private fun sslContext(file: File): SSLContext {
             val password = "backend".toCharArray()

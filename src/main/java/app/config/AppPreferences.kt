@@ -9,6 +9,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import app.bootstrap.Environment
 import app.content2.ContentRequestParams
+import app.chat.model.ChatsRequestParams
 import app.content2.CoursesListRequestParams
 import app.cycle.model.CycleDayType
 import app.cycles.epochMillisToDateTime
@@ -272,6 +273,10 @@ class AppPreferences(
 
     override suspend fun saveContentRequestParams(params: ContentRequestParams) {
         context.dataStore.edit { SerializedFlagSaver(this, params).save(it) }
+    }
+
+    override suspend fun saveChatListType(params: ChatsRequestParams) {
+        context.dataStore.edit { SerializedReminderSaver(this, params).save(it) }
     }
 
     override suspend fun saveDateTime(key: Preferences.Key<Long>, time: LocalDateTime) {

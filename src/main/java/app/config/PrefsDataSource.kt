@@ -3,6 +3,7 @@ package app.config
 import android.content.Context
 import app.bootstrap.Environment
 import app.content2.ContentRequestParams
+import app.chat.model.ChatsRequestParams
 import app.content2.CoursesListRequestParams
 import app.notify.NotificationType2
 import app.onboarding7.ObFlow
@@ -45,6 +46,7 @@ interface PrefsDataSource {
     suspend fun setLastPregnancySyncTime(time: LocalDateTime)
     suspend fun saveCoursesListParams(params: CoursesListRequestParams)
     suspend fun saveContentRequestParams(params: ContentRequestParams)
+    suspend fun saveChatListType(params: ChatsRequestParams)
     suspend fun saveDateTime(key: Preferences.Key<Long>, time: LocalDateTime)
     fun storedEpoch(): Flow<LocalDateTime?>
     suspend fun saveLastSyncTime(time: LocalDateTime)

@@ -15,7 +15,7 @@ class SerializedReminderSaver(
         // must decode it the same way. The previous entry is overwritten.
         prefs[PreferenceKeys.chatsRequestParamsCacheKey] = dataStore.json.encodeToString(
             ChatsRequestParamsCache(
-                cyclePhase = reminder.cyclePhase.idName,
+                cyclePhase = reminder.cyclePhase.keyValue,
                 funnelTopic = reminder.funnelTopic,
                 userGoal = reminder.userGoal.name,
                 phaseDay = reminder.phaseDay,

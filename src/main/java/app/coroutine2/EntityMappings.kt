@@ -175,7 +175,7 @@ fun MedicalExpertEntity.toMedicalExpert(): MedicalExpert = MedicalExpert(
     DateTimeUtils.parseDateTime(createdAt), DateTimeUtils.parseDateTime(updatedAt)
 )
 
-private fun MedicalExpertPreviewApiModel.toPreview(): MedicalExpertPreview =
+fun MedicalExpertPreviewApiModel.toPreview(): MedicalExpertPreview =
     MedicalExpertPreview(id, bio, name, previewImageUrl, category, degree, speciality, country, updatedAt, createdAt)
 
 private fun MedicalExpertPreview.toApiModel(): MedicalExpertPreviewApiModel =

@@ -18,6 +18,31 @@ import kotlinx.serialization.json.put
 import network.model.AnonymousSignUpRequest
 import network.model.PurchaseApiModel
 import network.model.RestorePurchaseRequest
+import android.graphics.Color
+import app.chat.model.ChatsRequestParams
+import app.content2.ContentCollection
+import app.content2.ContentItem
+import app.content2.ContentRequestParams
+import app.content2.ContentSection
+import app.content2.Course
+import app.content2.CourseDocument
+import app.content2.CourseLesson
+import app.content2.CourseReview
+import app.content2.MedicalExpertRole
+import app.coroutine2.toDomainModel
+import app.coroutine2.toPreview
+import app.cycle.model.PaginatedDiff
+import app.cycle.model.ContentType
+import kotlinx.serialization.json.jsonObject
+import app.data.model.ContentPreview
+import app.data.model.LikeEntity
+import app.model2.PregnancyGoal
+import kotlinx.collections.immutable.toImmutableList
+import network.model.ContentCollectionApiModel
+import network.model.ContentPreviewApiModel
+import network.model.ContentSavingLogsResponse
+import network.model.ContentSectionApiModel
+import network.model.CourseApiModel
 import app.coroutine2.toDomain
 import app.coroutine2.toEntity
 import app.cycle.model.ChangeType
@@ -112,6 +137,88 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
     suspend fun getArticle(articleId: String): ArticleApiModel = client.get("content/articles/$articleId").body()
 
     suspend fun getMedicalExpert(id: String): MedicalExpertApiModel = client.get("medical-experts/$id").body()
+
+    // --- content (ContentRepository) ---
+
+    // The library's sections for the goal and phase, in the server's order.
+    suspend fun getContentLibrary(params: ContentRequestParams): List<ContentSection> =
+        client.get("content/library") {
+            parameter("user_goal", params.userGoal.keyValue)
+            parameter("cycle_phase", params.cyclePhase.keyValue)
+            parameter("funnel_topic", params.funnelTopic)
+            parameter("exclude_adult_content", params.excludeAdultContent)
+        }.body<List<ContentSectionApiModel>>().mapIndexed { index, section ->
+            ContentSection(section.sectionId, section.content.map { it.toContentItem() }, section.type, section.sectionTitle, index)
+        }
+
+    suspend fun getContentCourses(userGoal: PregnancyGoal, excludeAdultContent: Boolean): List<ContentItem> =
+        client.get("content/courses") {
+            parameter("user_goal", userGoal.keyValue)
+            parameter("exclude_adult_content", excludeAdultContent)
+        }.body<List<ContentPreviewApiModel>>().map { it.toContentItem() }
+
+    suspend fun getContentCollection(id: String): ContentCollection =
+        client.get("content/collections/$id").body<ContentCollectionApiModel>().run {
+            ContentCollection(
+                id, collectionTitle, content.map { it.toContentItem() }, createdAt, description, imageUrl, isAdultContent, isPaid,
+                medicalExpert?.toPreview(), MedicalExpertRole.entries.firstOrNull { it.key == medicalExpertRole },
+                previewImageUrl, Color.parseColor(previewTextColor), previewTitle, title, type, updatedAt, variant, LocalDateTime.now(),
+            )
+        }
+
+    suspend fun getCourse(id: String): Course = client.get("content/courses/$id").body<CourseApiModel>().run {
+        Course(
+            id, title, internalTitle, imageUrl, trailerPreviewImageUrl, trailerId, medicalExpert.toPreview(), about, purpose,
+            outcomes?.toImmutableList(),
+            reviews.map { CourseReview(it.id, it.rating, it.reviewText, it.reviewerName, DateTimeUtils.parseDate(it.date)) }.toImmutableList(),
+            lessons.map {
+                CourseLesson(it.id, it.title, it.internalTitle, it.description, it.imageUrl, it.type, it.videoId, it.duration, it.documentId, it.isPaid, null)
+            }.toImmutableList(),
+            documents.map { CourseDocument(it.id, it.title, it.internalTitle, it.imageUrl, it.description, it.fileUrl, it.isPaid) }.toImmutableList(),
+            isPaid, comingSoon, isAdultContent, type, previewTitle, previewImageUrl, Color.parseColor(previewTextColor),
+        )
+    }
+
+    // One page of the content saved or unsaved on the server after [since] (all when null).
+    suspend fun getSavedContent(since: LocalDateTime?, pageSize: Int, page: Int): PaginatedDiff =
+        client.get("content/saved") {
+            since?.let { parameter("from", DateTimeUtils.formatDateTime(it)) }
+            parameter("page_size", pageSize)
+            parameter("page", page)
+        }.body<ContentSavingLogsResponse>().let { response ->
+            PaginatedDiff(response.totalPages, response.add.map { it.toContentItem() }, response.delete.map { it.toContentItem() })
+        }
+
+    // A preview is read as the stored preview row is, liked at its liked_at; the row keeps colours
+    // as ints, except a collection's.
+    private fun ContentPreviewApiModel.toContentItem(): ContentItem {
+        val params = if (type == ContentType.Collection.keyValue) parameters.toString() else JsonObject(
+            parameters.jsonObject.mapValues { (key, value) ->
+                if (key.endsWith("_color") && value is JsonPrimitive && value.isString) JsonPrimitive(Color.parseColor(value.content)) else value
+            },
+        ).toString()
+        return likedAt?.let {
+            LikeEntity(id, type, DateTimeUtils.parseDateTime(it), params, ChangeType.ADDED.key, true).toDomainModel(json)
+        } ?: ContentPreview(id, type, params).toDomain(json)
+    }
+
+    // The chats for the day's state; [features] (the client's feature flags) go with it.
+    override suspend fun getChats(params: ChatsRequestParams, features: Map<String, @JvmSuppressWildcards Any>): List<ChatMessage> =
+        client.post("chats") {
+            setBody(
+                JsonObject(
+                    (features.toJson() as JsonObject) + mapOf(
+                        "cycle_phase" to JsonPrimitive(params.cyclePhase.keyValue),
+                        "phase_day" to JsonPrimitive(params.phaseDay),
+                        "user_goal" to JsonPrimitive(params.userGoal.keyValue),
+                        "exclude_adult_content" to JsonPrimitive(params.excludeAdultContent),
+                        "logged_symptoms" to params.loggedSymptoms.toJson(),
+                        "funnel_topic" to JsonPrimitive(params.funnelTopic),
+                        "pregnancy_week" to JsonPrimitive(params.pregnancyWeek),
+                    ),
+                ),
+            )
+        }.body<List<ChatApiModel>>().map { it.toChatMessage() }
 
     // The payload (the user's state the chat is built for) goes as the JSON body.
     override suspend fun getChat(id: Int, payload: Map<String, Any>): ChatMessage =

@@ -1,5 +1,6 @@
 package app.network
 
+import app.chat.model.ChatsRequestParams
 import app.chat.model.ChatMessage
 
 import app.cycle.model.Diff
@@ -16,4 +17,5 @@ interface NetworkDataSource {
     suspend fun getDradario(from: LocalDateTime?): Diff<Dradario>
     suspend fun syncDradario(diff: Diff<Dradario>): Diff<Dradario>
     suspend fun getChat(id: Int, payload: Map<String, @JvmSuppressWildcards Any>): ChatMessage
+    suspend fun getChats(params: ChatsRequestParams, features: Map<String, @JvmSuppressWildcards Any>): List<ChatMessage>
 }

@@ -1,5 +1,6 @@
 package network.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 class ContentChanges(
-    val added: List<ContentSavingLogApiModel>,
-    val deleted: List<ContentSavingLogApiModel>
+    @SerialName("add") val added: List<ContentSavingLogApiModel>,
+    @SerialName("delete") val deleted: List<ContentSavingLogApiModel>
 ) {
 }

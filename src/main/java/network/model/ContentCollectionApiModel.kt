@@ -1,28 +1,29 @@
 package network.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * No SerialName annotations here, so wire keys are these camelCase property names unless the Json
- * instance sets a naming strategy. Only medicalExpert and medicalExpertRole may be null.
+ * The wire keys are those of the compiled serializer (snake_case). Only medicalExpert and
+ * medicalExpertRole may be null.
  */
 @Serializable
 data class ContentCollectionApiModel(
-    val collectionTitle: String,
+    @SerialName("collection_title") val collectionTitle: String,
     val content: List<ContentPreviewApiModel>,
-    val createdAt: String,
+    @SerialName("created_at") val createdAt: String,
     val description: String,
     val id: String,
-    val imageUrl: String,
-    val isAdultContent: Boolean,
-    val isPaid: Boolean,
-    val medicalExpert: MedicalExpertPreviewApiModel?,
-    val medicalExpertRole: String?,
-    val previewImageUrl: String,
-    val previewTextColor: String,
-    val previewTitle: String,
+    @SerialName("image_url") val imageUrl: String,
+    @SerialName("is_adult_content") val isAdultContent: Boolean,
+    @SerialName("is_paid") val isPaid: Boolean,
+    @SerialName("medical_expert") val medicalExpert: MedicalExpertPreviewApiModel?,
+    @SerialName("medical_expert_role") val medicalExpertRole: String?,
+    @SerialName("preview_image_url") val previewImageUrl: String,
+    @SerialName("preview_text_color") val previewTextColor: String,
+    @SerialName("preview_title") val previewTitle: String,
     val title: String,
     val type: String,
-    val updatedAt: String,
+    @SerialName("updated_at") val updatedAt: String,
     val variant: String,
 )

@@ -9,7 +9,7 @@ import kotlinx.serialization.builtins.ListSerializer
  * Parameter order sets the serializer's element indices. The "section" key maps to type, not to a
  * property of that name.
  */
-@Serializable(with = ContentSectionApiModelSerializer::class)
+@Serializable
 data class ContentSectionApiModel(
     @SerialName("section_id") val sectionId: String,
     @SerialName("content") val content: List<ContentPreviewApiModel>,

@@ -36,6 +36,13 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.koinApplication
 import network.model.HealthLogsApiModel
+import network.model.ContentChanges
+import network.model.ContentSavingLogApiModel
+import app.content2.ContentItem
+import app.content2.ContentRequestParams
+import app.content2.LikedCourse
+import app.cycle.model.CycleDayType
+import app.model2.PregnancyGoal
 import network.model.ListChanges
 import network.model.MenstruationSyncApiModel
 import network.model.SymptomLogApiModel
@@ -102,6 +109,32 @@ class NetworkApiTest {
         val chat = api.getChat(1, mapOf("symptoms" to listOf(3), "is_underage" to false))
         assertEquals(ConversationTopic.SYMPTOM, chat.type)
         assertEquals(1, chat.messages.first().chatId)
+    }
+
+    @Test
+    fun contentListsCoursesAndSavedItemsComeAsTheAppsModels() = runBlocking {
+        val signUp = api.signUpWithEmail(EmailSignUpData("hal@example.org", "secret"))
+        prefs.putString(signUp.accessToken, signUp.refreshToken)
+
+        val sections = api.getContentLibrary(ContentRequestParams(false, PregnancyGoal.TrackCycle, CycleDayType.Luteal, null, LocalDateTime.now()))
+        assertEquals(listOf(0, 1), sections.map { it.index })
+        // previews become the items of their type, colours read as ints
+        val course = sections[1].content.first() as LikedCourse
+        assertEquals(listOf("lesson-1", "lesson-2"), course.lessonsIds)
+        assertEquals("expert-1", course.medicalExpertPreview?.id)
+        assertEquals(listOf("course-period"), api.getContentCourses(PregnancyGoal.TrackCycle, false).map { it.id })
+        assertEquals(listOf("article-cycle", "article-cramps"), api.getContentCollection("collection-basics").content.map { it.id })
+        val details = api.getCourse("course-period")
+        assertEquals(listOf("lesson-1", "lesson-2"), details.lessons.map { it.id })
+        assertEquals(java.time.LocalDate.of(2024, 2, 1), details.reviews.single().date)
+
+        // what the saved-content sync posts comes back as liked previews
+        api.client.post("content/save") {
+            setBody(ContentChanges(listOf(ContentSavingLogApiModel("article-cycle", "article", "2024-05-01T10:00:00")), emptyList()))
+        }
+        val saved = api.getSavedContent(null, 30, 1)
+        assertEquals(1, saved.totalPages)
+        assertEquals(LocalDateTime.of(2024, 5, 1, 10, 0), (saved.added.single() as ContentItem).likedAt)
     }
 
     @Test
