@@ -10,6 +10,8 @@ import app.billing2.BillingSource
 import app.config.AppPreferences
 import app.config.PrefsDataSource
 import app.coroutine2.AppLocalDataSource
+import app.cycle4.ChatRepository
+import app.cycle4.ContentRepository
 import app.cycle4.CycleRepository
 import app.cycle4.DradarioSyncRepository
 import app.cycle4.ReminderRepository
@@ -22,7 +24,12 @@ import app.di3.mainApiSetupCoroutine
 import app.di3.secondaryApiSetupCoroutine
 import app.di3.testaniaClientCoroutine
 import app.di3.thirdApiSetupCoroutine
+import app.di.AppDependencies
+import app.di.DependencyModule
+import app.network.ApiConfigSource
+import app.network.FlowApiConfig
 import app.network.NetworkApi
+import app.resources.ResourcesDataSource
 import app.network.NetworkDataSource
 import app.serialization.ContextHolder
 import app.serialization.ContextSource
@@ -72,6 +79,7 @@ object DataModule {
         single(named("testania")) { runBlocking { testaniaClientCoroutine(this@single, get(), get()) } }
         single(named("openai")) { runBlocking { aiChatClientCoroutine(this@single, get(), get(), get()) } }
         single { NetworkApi(get(), get()) } bind NetworkDataSource::class
+        single<ApiConfigSource> { FlowApiConfig(get(named("openai")), get()) }
 
         // The feature experiments (app.di2.ModuleDefinitions 25, ViewModelDefinitions 26), which the
         // request headers and the screens read.
@@ -86,5 +94,12 @@ object DataModule {
         single { SessionSyncManager(get(), get(), get(), get(), get(), get(), get()) }
         single { ReminderRepository(get(), get(), get()) }
         single { DradarioSyncRepository(get(), get(), get()) }
+
+        // Content and chats (app.di2.ServiceDefinitions): the content library, saved content and
+        // courses; the chat list, its chats and the AI chat stream.
+        single<DependencyModule> { AppDependencies(androidContext(), get()) }
+        single { ContentRepository(get(), get(), get(), get()) }
+        single { ResourcesDataSource(androidContext()) }
+        single { ChatRepository(get(), get(), get(), get(), get()) }
     }
 }

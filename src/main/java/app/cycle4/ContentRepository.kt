@@ -2,15 +2,18 @@ package app.cycle4
 
 import app.cycle.model.ChangeType
 import app.cycle.model.Diff
-import app.content2.CollectionPreview
+import app.content2.ArticleContent
 import app.content2.ContentItem
+import app.content2.LikedArticle
+import app.content2.LikedCourse
 import app.content2.ContentRequestParams
 import app.content2.CoursesListRequestParams
 import app.cycle.model.ContentType
 import app.content2.MedicalExpert
 import app.content2.SavedContent
-import app.data.model.ArticleEntity
 import app.data.model.CollectionContentCrossRef
+import app.data.model.LikeEntity
+import app.data.model.MedicalExpertEntity
 import app.config.PreferenceKeys
 import app.config.PrefsDataSource
 import app.network.NetworkApi
@@ -19,6 +22,13 @@ import app.di.DependencyModule
 import app.cycles.DateTimeUtils
 import app.coroutine2.AppLocalDataSource
 import app.coroutine2.DbDataSource
+import app.coroutine2.toDomainEntry
+import app.coroutine2.toDomainModel
+import app.cycle.model.StatusFinder
+import android.graphics.Color
+import androidx.room.CoroutinesRoom
+import java.util.concurrent.Callable
+import network.model.ContentSavingLogApiModel
 import network.model.ContentChanges
 import network.model.ContentViewedLogApiModel
 import androidx.room.withTransaction
@@ -46,13 +56,13 @@ class ContentRepository(
         val dataSource = db()
         return dataSource.database.savedContentDao()
             .observeByStatus(ChangeType.ADDED.key)
-            .map { entities -> entities.map { it.toContentItem(dataSource.json) } }
+            .map { entities -> entities.map { it.toDomainModel(dataSource.json) } }
     }
-    fun observeCoursePreviews(): Flow<List<CollectionPreview>> {
+    fun observeCoursePreviews(): Flow<List<LikedCourse>> {
         val dataSource = db()
-        return dataSource.database.coursePreviewDao()
-            .observeByType(ContentType.Course.key)
-            .map { previews -> previews.map { it.toCollectionPreview(dataSource.json) } }
+        // The course previews again on each change of the previews table.
+        return CoroutinesRoom.createFlow(dataSource.database, false, arrayOf("content_previews"), Callable { Unit })
+            .map { dataSource.getCoursePreviews() }
     }
 
     // -------------------------------------------------------------------------
@@ -63,7 +73,7 @@ class ContentRepository(
      * Fetches all pages of saved content changes from the server since [since].
      * Aggregates added and deleted items across all pages.
      */
-    suspend fun fetchContentSince(since: LocalDateTime): Diff {
+    suspend fun fetchContentSince(since: LocalDateTime?): Diff<ContentItem> {
         val added   = mutableListOf<ContentItem>()
         val deleted = mutableListOf<ContentItem>()
         var page = 1
@@ -74,8 +84,8 @@ class ContentRepository(
             val result = network().getSavedContent(since = since,
                 pageSize =  PAGE_SIZE,
                 page =      page)
-            added   += result.added
-            deleted += result.deleted
+            added   += result.added.filterIsInstance<ContentItem>()
+            deleted += result.deleted.filterIsInstance<ContentItem>()
             page++
         } while (page <= result.totalPages)
 
@@ -87,8 +97,8 @@ class ContentRepository(
      */
     suspend fun saveContentChanges(params: CoursesListRequestParams) {
         val given = network().getContentCourses(
-            contentType = params.userGoal,
-            includeYoga =  params.excludeAdultContent
+            userGoal = params.userGoal,
+            excludeAdultContent =  params.excludeAdultContent
         )
         val fetchedIds = given.map { it.id }
         val toRemove = db().getCoursePreviews()
@@ -100,24 +110,25 @@ class ContentRepository(
         // transaction succeed.
         db().database.withTransaction {
             db().deleteCoursePreviews(toRemove)
-            db().saveCoursePreviews(given)
+            db().saveCourses(given)
         }
         prefsDataSource.saveCoursesListParams(params)
     }
 
     /** Caches a single content item and its article by [id]. */
     suspend fun cacheContentItem(id: String) {
-        val (fullItem, article) = network().getArticle(id)
-
-        db().database.contentPreviewLoader().writeContentComp(
-            ArticleEntity(
-                contentId = article.id,
-                html =      article.html,
-                syncedAt =  article.syncTime)
+        val response = network().getArticle(id)
+        // The response holds both the article's preview and its page.
+        val fullItem = LikedArticle(
+            response.id, null, response.previewTitle, Color.parseColor(response.previewTextColor), response.previewImageUrl,
+            response.imageUrl, response.isPaid, response.title.orEmpty(),
         )
+        val article = ArticleContent(response.id, response.html, LocalDateTime.now())
 
-        db().database.contentDao2().processItem(
-            fullItem.toSerializable(db().json))
+        db().saveArticle(article)
+
+        db().database.contentDao2().insertAll(listOf(
+            fullItem.toDomainEntry(db().json)))
     }
 
     suspend fun cacheCourseDetails(collectionId: String) {
@@ -139,7 +150,7 @@ class ContentRepository(
         val items = network()
             .getContentLibrary(params)
         val alreadyCached = db()
-            .getContentSections()
+            .getContentSection()
         // Cached section ids minus fetched ones. Cached [a, b, c] with fetched [b, d] removes only
         // a.
         val toRemove = alreadyCached.map { it.id }.toMutableList()
@@ -148,20 +159,23 @@ class ContentRepository(
         // commits.
         db().database.withTransaction {
             db().deleteContentSections(toRemove)
-            db().saveContentSections(items)
+            db().saveContentSection(items)
         }
         prefsDataSource.saveContentRequestParams(params)
     }
     suspend fun updateLastSyncDate(courseId: String) {
         val course = network().getCourse(courseId)
-        db().saveCourse(course)
+        db().saveCourseDetails(course)
         // The sync date uses the local clock and is written only after the course has been saved.
         prefsDataSource.saveDateTime(PreferenceKeys.courseLastSyncDate(courseId), LocalDateTime.now())
     }
 
     suspend fun syncContentItem(id: String): MedicalExpert {
-        val entity = network().getMedicalExpert(id).toMedicalExpertEntity()
-        db().database.medicalExpertDao().processItem(
+        val entity = network().getMedicalExpert(id).run {
+            MedicalExpertEntity(id, name, bio, previewImageUrl, createdAt, updatedAt, profileBackground, category, degree,
+                speciality, country, details, educationalMilestones, careerMilestones, aboutMe)
+        }
+        db().database.medicalExpertDao().insert(
             entity
         )
         // Throws IllegalArgumentException if the row cannot be read back after the write.
@@ -177,59 +191,59 @@ class ContentRepository(
         // Server-side additions are stored as already synced, so the push below does not send them
         // back.
         val remoteAdded = remoteDiff.added.map { SavedContent(it, ChangeType.ADDED, true) }
-        dataSource.database.savedContentDao().upsertAll(
-            remoteAdded.map { it.toEntity(dataSource.json) })
+        remoteAdded.map { it.toEntity(dataSource.json) }.forEach {
+            dataSource.database.savedContentDao().insert(it) }
         // Deletions are applied after the upserts, so an item listed as both added and deleted
         // ends up removed.
-        dataSource.deleteSavedContent(remoteDiff.deleted.map { it.id })
+        dataSource.deleteUnlockedContent(ArrayList(remoteDiff.deleted.map { it.id }))
 
         // Rows not yet synced are local changes. Statuses other than ADDED and DELETED are dropped
         // by the mapNotNull calls below.
         val unsynced = dataSource.database.savedContentDao().getBySyncStatus(false).map {
-            SavedContent(it.toContentItem(dataSource.json), ChangeType.fromKey(it.status), it.isSynced)
+            SavedContent(it.toDomainModel(dataSource.json), StatusFinder.findStatusByKey(it.status), it.flag)
         }
         if (unsynced.isNotEmpty()) {
             val added = unsynced.mapNotNull {
-                if (it.status == ChangeType.ADDED) it.content else null }
+                if (it.status == ChangeType.ADDED) it.contentPreview else null }
             val deleted = unsynced.mapNotNull {
-                if (it.status == ChangeType.DELETED) it.content else null }
+                if (it.status == ChangeType.DELETED) it.contentPreview else null }
             val diff = Diff(added, deleted)
 
-            network().apiClient.post {
+            network().client.post {
                 url("content/save")
                 setBody(
                     ContentChanges(
                         added =   diff.added  .map { it.toContentId() },
-                        removed = diff.deleted.map { it.toContentId() }
+                        deleted = diff.deleted.map { it.toContentId() }
                     )
                 )
             }
             // Rows are marked synced or removed only after the post returns. If the post throws,
             // they stay unsynced for the next run.
             dataSource.database.savedContentDao().setSynced(diff.added.map { it.id }, true)
-            dataSource.deleteSavedContent(diff.deleted.map { it.id })
+            dataSource.deleteUnlockedContent(ArrayList(diff.deleted.map { it.id }))
         }
         // Next sync starts two seconds after now
         prefsDataSource.saveLastSyncTime(LocalDateTime.now().plusSeconds(2L))
     }
 
     suspend fun markContentAsViewed() {
-        val items = db().getContentViewLogs()
+        val items = db().getUnsyncedContentViewLogs()
         val body = items.map {
             ContentViewedLogApiModel(
                 contentId = it.contentId,
-                contentType = it.contentType.key,
+                contentType = it.contentType.keyValue,
                 viewedAt = DateTimeUtils.formatDateTime(it.viewedAt)
             )
         }
-        network().apiClient.post {
+        network().client.post {
             url("content/mark-as-viewed")
             setBody(body)
         }
         // Marks logs by their contentId values, the same values that were sent.
-        db().database.contentViewLogDao().updateViewLogsViewedStatus(
-            logIds = items.map{it.contentId},
-            viewed = true
+        db().database.contentViewLogDao().setSynced(
+            contentIds = items.map{it.contentId},
+            synced = true
         )
     }
 
@@ -240,6 +254,15 @@ class ContentRepository(
     // -------------------------------------------------------------------------
 
     private fun network() = networkDataSource as NetworkApi
+
+    /** A saved item as the server's saving log: its id, its preview row's type and when it was liked. */
+    private fun ContentItem.toContentId() =
+        ContentSavingLogApiModel(id, toDomainEntry(db().json).type, DateTimeUtils.formatDateTime(likedAt ?: LocalDateTime.now()))
+
+    /** A saved item as its saved-content row: the preview row's fields with the change status and sync flag. */
+    private fun SavedContent.toEntity(json: kotlinx.serialization.json.Json) = contentPreview.toDomainEntry(json).let {
+        LikeEntity(it.id, it.type, contentPreview.likedAt ?: LocalDateTime.now(), it.parameters, status.key, isSynced)
+    }
 
     private companion object {
         const val PAGE_SIZE = 30
