@@ -17,6 +17,7 @@ import app.user.ShouldShowPromptUseCase
 import app.user.TypeOnlyParams
 import app.user.UserDataUseCase
 import base.LoadingViewModel
+import home.ObserveContentUseCase
 import java.util.UUID
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -40,6 +41,7 @@ class SymptomsViewModel(
     private val hasPendingDradarioSyncUseCase: HasPendingDradarioSyncUseCase,
     private val isDradarioReminderDue: IsDradarioReminderDue,
     private val userDataUseCase: UserDataUseCase,
+    private val observeContentUseCase: ObserveContentUseCase,
     val workManager: WorkManager,
 ) : LoadingViewModel() {
 

@@ -15,6 +15,7 @@ import app.user.ShouldShowPromptUseCase
 import app.user.UserDataUseCase
 import appmodules.DataModule
 import appmodules.DomainModule
+import home.ObserveContentUseCase
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -70,7 +71,7 @@ class OcPopupDismissTest {
         val viewModel = SymptomsViewModel(
             analytics, AlwaysFalseCheck(), ShouldShowPromptUseCase(koin.get()), koin.get(), koin.get(),
             koin.get(), koin.get(), RefreshUserUseCase2(koin.get()), koin.get(),
-            IsDradarioReminderDue(koin.get(), koin.get()), UserDataUseCase(koin.get()), WorkManager.getInstance(context),
+            IsDradarioReminderDue(koin.get(), koin.get()), UserDataUseCase(koin.get()), ObserveContentUseCase(koin.get()), WorkManager.getInstance(context),
         )
         viewModel.debugShowDialogState.value = true
 
