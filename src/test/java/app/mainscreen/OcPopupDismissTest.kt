@@ -67,11 +67,15 @@ class OcPopupDismissTest {
     @Test
     fun laterIsTrackedAndEitherDismissalReloadsTheDay() = runBlocking {
         analytics.onLicenceAccepted()
-        WorkManager.initialize(context, Configuration.Builder().setExecutor { it.run() }.build())
+        // WorkManager stays initialized across the tests of one JVM
+        val workManager = runCatching { WorkManager.getInstance(context) }.getOrElse {
+            WorkManager.initialize(context, Configuration.Builder().setExecutor { it.run() }.build())
+            WorkManager.getInstance(context)
+        }
         val viewModel = SymptomsViewModel(
             analytics, AlwaysFalseCheck(), ShouldShowPromptUseCase(koin.get()), koin.get(), koin.get(),
             koin.get(), koin.get(), RefreshUserUseCase2(koin.get()), koin.get(),
-            IsDradarioReminderDue(koin.get(), koin.get()), UserDataUseCase(koin.get()), ObserveContentUseCase(koin.get()), WorkManager.getInstance(context),
+            IsDradarioReminderDue(koin.get(), koin.get()), UserDataUseCase(koin.get()), ObserveContentUseCase(koin.get()), workManager,
         )
         viewModel.debugShowDialogState.value = true
 
