@@ -35,7 +35,7 @@ class PregnancyOverviewViewModel(
     private val getSignsByLoggedSymptomsUseCase: SymptomMapUseCase,
     private val getCycleAnalyticsParams: app.user.CyclePropertiesUseCase,
     private val getLoggedSymptomsAnalyticsParams: app.cycle.DaySymptomsUseCase,
-    private val analyticsManager: AnalyticsManager
+    val analyticsManager: AnalyticsManager
 ) : LoadingViewModel() {
     private val started = AtomicBoolean(false)
     private val loaded = AtomicBoolean(false)
@@ -109,7 +109,7 @@ class PregnancyOverviewViewModel(
     /**
      * Cycle parameters go in first, so caller pairs added later replace any equal keys.
      */
-    private suspend fun collectAnalytics(): java.util.LinkedHashMap<String, Any> {
+    suspend fun collectAnalytics(): java.util.LinkedHashMap<String, Any> {
         val params = linkedMapOf<String, Any>()
         params.putAll(getCycleAnalyticsParams.execute(TodayDate))
         return params

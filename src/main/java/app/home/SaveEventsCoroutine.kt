@@ -2,7 +2,7 @@ package app.home
 
 class SaveEventsCoroutine(
     val viewModel: PregnancyOverviewViewModel,
-    val extras: Array<Pair<String, *>>,
+    val extras: Array<Pair<String, Any>>,
     val eventName: String,
 ) {
     suspend operator fun invoke() {

@@ -1,9 +1,9 @@
 package app.mainscreen
 
 import app.signin2.AuthProvider
-import j.l_2
+import androidx.activity.ComponentActivity
 
 /**
  * activity may be null and is passed as is to authenticate.
  */
-data class AuthorizeWith(val provider: AuthProvider, val activity: l_2?) : MainScreenAction
+data class AuthorizeWith(val provider: AuthProvider, val activity: ComponentActivity?) : MainScreenAction
