@@ -2,7 +2,7 @@ package app.article
 
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import app.web.BaseWebViewClient
+import com.google.accompanist.web.AccompanistWebViewClient as BaseWebViewClient
 
 class PaddedWebViewClient(
     val bottomPadding: Float,

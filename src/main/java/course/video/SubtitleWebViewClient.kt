@@ -1,7 +1,7 @@
 package course.video
 
 import android.webkit.WebView
-import app.web.BaseWebViewClient
+import com.google.accompanist.web.AccompanistWebViewClient as BaseWebViewClient
 
 class SubtitleWebViewClient(
     private val bottomPadding: Float,

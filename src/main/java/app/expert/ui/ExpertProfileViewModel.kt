@@ -36,7 +36,7 @@ class ExpertProfileViewModel(
      */
     val refreshRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
-    val refreshEvents: Flow<Unit> = createPeriodicFlow(refreshRequests, 1000L)
+    val refreshEvents: Flow<Unit> = refreshRequests.createPeriodicFlow(1000L)
 
     val retryRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
@@ -45,7 +45,7 @@ class ExpertProfileViewModel(
         loadProfile()
 
         // Reload the profile on retry requests
-        createPeriodicFlow(retryRequests, 1000L)
+        retryRequests.createPeriodicFlow(1000L)
             .onEach { loadProfile() }
             .launchIn(viewModelScope)
     }
@@ -55,7 +55,7 @@ class ExpertProfileViewModel(
             // Reset to Loading so a retry after Error shows the loader again.
             uiState.value = CycleUiState.Loading
             try {
-                val medicalExpert: MedicalExpert = getMedicalExpertProfile.getContent(args.expertId)
+                val medicalExpert: MedicalExpert = getMedicalExpertProfile.getContent(args.expertId) as MedicalExpert
                 uiState.value = Data(medicalExpert)
                 // The load event fires only after Data is published; failures log the error event
                 // instead.
