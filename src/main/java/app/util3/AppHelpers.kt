@@ -5,6 +5,10 @@ import android.content.Context
 import android.net.Uri
 import android.util.TypedValue
 import android.widget.Toast
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import cyvinia.menstruationtracker.fertilityapp.R
@@ -15,6 +19,12 @@ import java.util.Locale
  * library copies and other parts' screens, stands in AppHelpersMerged.kt).
  */
 object AppHelpers {
+
+	/** The drawable [icon] in its own colours, with no content description (it sits beside text or is decorative). */
+	@Composable
+	fun IconWithLabel(icon: Int, modifier: Modifier = Modifier) {
+		Image(painterResource(icon), null, modifier)
+	}
 
 	fun currentLocale(context: Context): Locale =
 		context.resources.configuration.locales.get(0)!!

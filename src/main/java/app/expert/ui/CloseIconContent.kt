@@ -10,6 +10,6 @@ import cyvinia.menstruationtracker.fertilityapp.R
 object CloseIconContent {
     @Composable
     operator fun invoke() {
-        AppHelpers.IconWithLabel(R.drawable.ic_close_dark, 0, null, null)
+        AppHelpers.IconWithLabel(R.drawable.ic_close_dark)
     }
 }

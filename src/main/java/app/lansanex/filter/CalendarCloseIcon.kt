@@ -1,7 +1,7 @@
 package app.lansanex.filter
 
 import androidx.compose.runtime.Composable
-import app.ui.util.IconWithLabel
+import app.util3.AppHelpers.IconWithLabel
 import cyvinia.menstruationtracker.fertilityapp.R
 
 /**

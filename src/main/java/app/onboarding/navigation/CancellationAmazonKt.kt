@@ -33,7 +33,7 @@ import app.ui.components.SecondaryTextButton
 import app.ui.util.collectSafely
 import app.ui3.ScreenBackground
 import app.util.getStringResource
-import app.util2.IconWithLabel
+import app.util3.AppHelpers.IconWithLabel
 import cyvinia.menstruationtracker.fertilityapp.R
 import org.koin.androidx.compose.koinViewModel
 
@@ -145,7 +145,7 @@ fun CancellationStep(text: Int) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         IconWithLabel(
-            iconRes = R.drawable.ic_checked_indicator_bg_green,
+            icon = R.drawable.ic_checked_indicator_bg_green,
             modifier = Modifier.size(24.dp)
         )
 

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.util2.IconWithLabel
+import app.util3.AppHelpers.IconWithLabel
 import cyvinia.menstruationtracker.fertilityapp.R
 
 object CloseIconContent {
@@ -13,7 +13,7 @@ object CloseIconContent {
      */
     val instance: @Composable () -> Unit = {
         IconWithLabel(
-            iconRes = R.drawable.ic_close_dark,
+            icon = R.drawable.ic_close_dark,
             modifier = Modifier.size(30.dp)
         )
     }

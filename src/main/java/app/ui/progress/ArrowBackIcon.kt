@@ -1,6 +1,7 @@
 package app.ui.progress
 
 import androidx.compose.runtime.Composable
+import app.util3.AppHelpers.IconWithLabel
 import cyvinia.menstruationtracker.fertilityapp.R
 
 /**

@@ -2,7 +2,7 @@ package app.ui.signup
 
 import androidx.compose.runtime.Composable
 import cyvinia.menstruationtracker.fertilityapp.R
-import icons.IconWithLabel
+import app.util3.AppHelpers.IconWithLabel
 
 /**
  * As a top-level val, this one lambda instance is shared by every caller.
