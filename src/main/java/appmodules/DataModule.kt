@@ -22,6 +22,8 @@ import app.di3.mainApiSetupCoroutine
 import app.di3.secondaryApiSetupCoroutine
 import app.di3.testaniaClientCoroutine
 import app.di3.thirdApiSetupCoroutine
+import app.network.ApiService
+import app.network.FlowRemoteSource
 import app.network.NetworkApi
 import app.network.NetworkDataSource
 import app.serialization.ContextHolder
@@ -72,6 +74,7 @@ object DataModule {
         single(named("testania")) { runBlocking { testaniaClientCoroutine(this@single, get(), get()) } }
         single(named("openai")) { runBlocking { aiChatClientCoroutine(this@single, get(), get(), get()) } }
         single { NetworkApi(get(), get()) } bind NetworkDataSource::class
+        single { FlowRemoteSource(get(named("testania"))) } bind ApiService::class
 
         // The feature experiments (app.di2.ModuleDefinitions 25, ViewModelDefinitions 26), which the
         // request headers and the screens read.

@@ -15,7 +15,7 @@ class FlowRemoteSource(
     private val client: HttpClient,
 ) : ApiService {
 
-    suspend fun fetchFlow(
+    override suspend fun fetchFlow(
         clientVersion: String,
     ): ObFlow {
         // The relative path is resolved against whatever base URL the client applies.
@@ -28,15 +28,15 @@ class FlowRemoteSource(
         return ObFlow(
             data = result.data?.map {
                 ScreenData(
-                    flowName = OnboardingScreen.fromKey(it.flowName),
-                    identifier = it.identifier,
+                    screen = OnboardingScreen.fromKey(it.identifier),
+                    version = it.version,
                     isPayment = it.isPayment,
                     canSkip = it.canSkip,
-                    serialisers = it.serializers?.toSet(),
+                    products = it.products?.toSet(),
                     screenConfig = it.screenConfig?.let { config ->
                         ScreenConfig(
                             skipPosition = config.skipPosition,
-                            videoLink = config.videoLink,
+                            mediaLink = config.videoLink,
                         )
                     }
                 )

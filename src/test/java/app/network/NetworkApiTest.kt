@@ -43,6 +43,7 @@ import app.content2.ContentRequestParams
 import app.content2.LikedCourse
 import app.cycle.model.CycleDayType
 import app.model2.PregnancyGoal
+import app.onboarding7.OnboardingScreen
 import network.model.ListChanges
 import network.model.MenstruationSyncApiModel
 import network.model.SymptomLogApiModel
@@ -135,6 +136,17 @@ class NetworkApiTest {
         val saved = api.getSavedContent(null, 30, 1)
         assertEquals(1, saved.totalPages)
         assertEquals(LocalDateTime.of(2024, 5, 1, 10, 0), (saved.added.single() as ContentItem).likedAt)
+    }
+
+    @Test
+    fun onboardingFlowComesWithItsScreensForTheClientVersion() = runBlocking {
+        val testania = app.di3.testaniaClientCoroutine(koinApplication { androidContext(context) }.koin.createScope("flow", named("flow")), prefs, json)
+
+        val flow = FlowRemoteSource(testania).fetchFlow("1.0.0")
+        assertEquals(OnboardingScreen.Welcome, flow.data.first().screen)
+        // a screen for later clients is left out
+        assertTrue(flow.data.none { it.screen == OnboardingScreen.CycleRegularity })
+        assertEquals("top", flow.data.last().screenConfig?.skipPosition)
     }
 
     @Test
