@@ -360,7 +360,7 @@ class BackendServer(
     private fun contentRoutes() {
         route("GET", "highlights/*") { call, _ -> Reply(highlight(item("highlights", call.params[0]), full = true)) }
         route("POST", "highlights/phase") { call, _ ->
-            val phase = call.obj.text("phase")
+            val phase = call.obj.text("cycle_phase")
             highlights(call.obj) { item -> phase == null || item["phases"]?.jsonArray?.any { it.str() == phase } != false }
         }
         route("POST", "highlights/symptoms") { call, _ ->

@@ -143,6 +143,11 @@ class AppLocalDataSource(
         return database.highlightRepository().getHighlight(id)
     }
 
+    // A highlight's row with its stories; its preview is stored as any item's (saveCourses).
+    override suspend fun saveHighlightInfo(info: HighlightInfo) {
+        database.highlightRepository().upsert(info)
+    }
+
     override suspend fun getContentPreview(contentId: String): ContentItem? {
         return database.contentDao2().getByContentId(contentId)?.toDomain(json)
     }

@@ -52,6 +52,7 @@ interface DbDataSource {
     suspend fun getMedicalExpertById(id: String): MedicalExpert?
     suspend fun getMedicalExpertOrNull(expertId: String): MedicalExpert?
     suspend fun getHighlight(id: String): HighlightInfo?
+    suspend fun saveHighlightInfo(info: HighlightInfo)
     suspend fun getContentPreview(contentId: String): ContentItem?
     suspend fun getContentCollection(collectionId: String): ContentCollection?
     suspend fun saveContentSection(contentSection: List<ContentSection>)

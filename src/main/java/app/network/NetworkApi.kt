@@ -32,6 +32,12 @@ import app.content2.MedicalExpertRole
 import app.coroutine2.toDomainModel
 import app.coroutine2.toPreview
 import app.cycle.model.PaginatedDiff
+import app.content2.Highlight
+import app.data.model.HighlightInfo
+import highlight.PhaseHighlightsRequestParams
+import highlight.SymptomHighlightsRequestParams
+import kotlinx.serialization.json.jsonPrimitive
+import network.model.HighlightApiModel
 import app.cycle.model.ContentType
 import kotlinx.serialization.json.jsonObject
 import app.data.model.ContentPreview
@@ -188,6 +194,54 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
         }.body<ContentSavingLogsResponse>().let { response ->
             PaginatedDiff(response.totalPages, response.add.map { it.toContentItem() }, response.delete.map { it.toContentItem() })
         }
+
+    // --- highlights (PreviewRepository) ---
+
+    // The highlight as the app shows it, and its row with the stories.
+    override suspend fun getHighlight(id: String): Pair<Highlight, HighlightInfo?> {
+        val body = client.get("highlights/$id").body<JsonObject>()
+        val highlight = json.decodeFromJsonElement(HighlightApiModel.serializer(), body)
+        return body.toHighlight() to with(highlight) {
+            // the row's fields stand in its columns' order (id, title, preview_title, ...)
+            HighlightInfo(
+                id, title, previewTitle, previewTextColor?.let(Color::parseColor) ?: 0, previewImageUrl, Color.parseColor(previewCardColor),
+                stories.map { it.toString() }, type, isAdultContent, medicalExpertId, false, paidFromPosition, referencePosition,
+                contentReference?.id, contentReference?.previewTitle, contentReference?.previewImage, contentReference?.type,
+                contentReference?.isPaid, variant.orEmpty(), previewTextPosition, hasVideoStory, storiesCount, videoStoriesCount,
+                totalVideoDuration,
+            )
+        }
+    }
+
+    override suspend fun getHighlightsByPhase(params: PhaseHighlightsRequestParams): List<Highlight> =
+        client.post("highlights/phase") {
+            setBody(
+                buildJsonObject {
+                    put("cycle_phase", params.cyclePhase?.keyValue)
+                    put("phase_day", params.phaseDay)
+                    put("user_goal", params.userGoal.keyValue)
+                    put("exclude_adult_content", params.excludeAdultContent)
+                    put("first_session", params.firstSession)
+                    put("funnel_topic", params.funnelTopic)
+                },
+            )
+        }.body<List<JsonObject>>().map { it.toHighlight() }
+
+    override suspend fun getSymptomHighlights(params: SymptomHighlightsRequestParams): List<Highlight> =
+        client.post("highlights/symptoms") {
+            setBody(
+                buildJsonObject {
+                    put("user_goal", params.userGoal.keyValue)
+                    put("cycle_phase", params.cyclePhase?.keyValue)
+                    put("symptoms", params.symptoms.toJson())
+                    put("exclude_adult_content", params.excludeAdultContent)
+                },
+            )
+        }.body<List<JsonObject>>().map { it.toHighlight() }
+
+    // A highlight's fields are its preview parameters.
+    private fun JsonObject.toHighlight(): Highlight =
+        ContentPreviewApiModel(getValue("id").jsonPrimitive.content, ContentType.Highlight.keyValue, null, this).toContentItem() as Highlight
 
     // A preview is read as the stored preview row is, liked at its liked_at; the row keeps colours
     // as ints, except a collection's.

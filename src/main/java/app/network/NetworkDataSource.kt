@@ -1,6 +1,10 @@
 package app.network
 
 import app.chat.model.ChatsRequestParams
+import app.content2.Highlight
+import app.data.model.HighlightInfo
+import highlight.PhaseHighlightsRequestParams
+import highlight.SymptomHighlightsRequestParams
 import app.chat.model.ChatMessage
 
 import app.cycle.model.Diff
@@ -17,5 +21,8 @@ interface NetworkDataSource {
     suspend fun getDradario(from: LocalDateTime?): Diff<Dradario>
     suspend fun syncDradario(diff: Diff<Dradario>): Diff<Dradario>
     suspend fun getChat(id: Int, payload: Map<String, @JvmSuppressWildcards Any>): ChatMessage
+    suspend fun getHighlight(id: String): Pair<Highlight, HighlightInfo?>
+    suspend fun getHighlightsByPhase(params: PhaseHighlightsRequestParams): List<Highlight>
+    suspend fun getSymptomHighlights(params: SymptomHighlightsRequestParams): List<Highlight>
     suspend fun getChats(params: ChatsRequestParams, features: Map<String, @JvmSuppressWildcards Any>): List<ChatMessage>
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Preview fields may be null; id, type and isPaid are required.
  */
 @Serializable
-internal data class ContentReferenceApiModel(
+data class ContentReferenceApiModel(
     val id: String,
     @SerialName("preview_title") val previewTitle: String?,
     @SerialName("preview_image_url") val previewImage: String?,

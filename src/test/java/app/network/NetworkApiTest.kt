@@ -43,6 +43,12 @@ import app.content2.ContentRequestParams
 import app.content2.LikedCourse
 import app.cycle.model.CycleDayType
 import app.model2.PregnancyGoal
+import androidx.room.Room
+import app.coroutine2.AppLocalDataSource
+import app.data.model.CollectionContentCrossRef
+import highlight.PhaseHighlightsRequestParams
+import highlight.SymptomHighlightsRequestParams
+import tech.torravel.mia.data.database.AppDatabase
 import app.onboarding7.OnboardingScreen
 import network.model.ListChanges
 import network.model.MenstruationSyncApiModel
@@ -136,6 +142,31 @@ class NetworkApiTest {
         val saved = api.getSavedContent(null, 30, 1)
         assertEquals(1, saved.totalPages)
         assertEquals(LocalDateTime.of(2024, 5, 1, 10, 0), (saved.added.single() as ContentItem).likedAt)
+    }
+
+    @Test
+    fun fetchedHighlightsAndCollectionsAreStoredAndReadBack() = runBlocking {
+        val signUp = api.signUpWithEmail(EmailSignUpData("ida@example.org", "secret"))
+        prefs.putString(signUp.accessToken, signUp.refreshToken)
+        val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
+        val local = AppLocalDataSource(db, json)
+
+        // the phase's highlights, and those sharing a logged symptom
+        val byPhase = api.getHighlightsByPhase(PhaseHighlightsRequestParams(CycleDayType.Menstruation, 2, PregnancyGoal.TrackCycle, false, false, null))
+        assertEquals(listOf("highlight-cramps"), byPhase.map { it.id })
+        assertEquals(true, byPhase.single().hasVideoStory)
+        assertEquals(listOf("highlight-cramps"), api.getSymptomHighlights(SymptomHighlightsRequestParams(PregnancyGoal.TrackCycle, null, setOf(1), false)).map { it.id })
+
+        val (highlight, info) = api.getHighlight("highlight-cramps")
+        local.saveCourses(listOf(highlight))
+        local.saveHighlightInfo(info!!)
+        assertEquals(highlight, local.getContentPreview("highlight-cramps"))
+        assertEquals(2, local.getHighlight("highlight-cramps")!!.stories.size)
+
+        val collection = api.getContentCollection("collection-basics")
+        local.saveFullCollection(collection, collection.content.map { CollectionContentCrossRef(collection.id, it.id) })
+        assertEquals(collection.content, local.getContentCollection("collection-basics")!!.content)
+        db.close()
     }
 
     @Test
