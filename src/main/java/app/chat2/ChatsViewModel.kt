@@ -2,6 +2,7 @@ package app.chat2
 
 import analytics.AnalyticsManager
 import base.LoadingViewModel
+import app.chat.model.ChatItem
 import app.chat4.ChatSyncer
 import app.chat4.CycleAnalyticsContextUseCase
 import app.chat4.ProfileParams
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.collections.immutable.toImmutableList
 
 class ChatsViewModel(
     private val getChatsFlow: ChatSyncer,
@@ -46,7 +48,7 @@ class ChatsViewModel(
         val contentFlow = flow<ChatsUiState> {
             emit(DayItem)
 
-            val parameters = getUserParametersForChatFeature()
+            val parameters = getUserParametersForChatFeature() as Map<String, Any>
 
             emitAll(createContentFlow(parameters))
         }
@@ -55,11 +57,11 @@ class ChatsViewModel(
         }
     }
 
-    private fun createContentFlow(parameters: Map<String, Any?>): Flow<ContentState> {
+    private fun createContentFlow(parameters: Map<String, Any>): Flow<ContentState> {
         // The date is read once, so symptoms stay tied to this day even after midnight passes.
         val date = LocalDate.now()
 
-        val chatsFlow = getChatsFlow(ProfileParams(parameters, false))
+        val chatsFlow = (getChatsFlow.observeChats(ProfileParams(parameters, false)) as Flow<List<ChatItem>>)
             .distinctUntilChanged()
         val cyclesFlow = getCyclesUseCase()
 
@@ -67,14 +69,14 @@ class ChatsViewModel(
         // upstream error, catch ends the flow silently and the last state stays.
         return combine(
             cyclesFlow,
-            getLoggedSymptomsUseCase(date),
+            getLoggedSymptomsUseCase.observeSymptoms(date) as Flow<List<*>>,
             chatsFlow,
         ) { cycles, symptoms, chats ->
             ContentState(
-                content = chats,
+                content = chats.toImmutableList(),
                 isAnyCycleLogged = cycles.isNotEmpty(),
                 isAnySymptomLogged = symptoms.isNotEmpty(),
-                unreadContentCount = chats.count { it.isUnread },
+                unreadContentCount = chats.count { !it.isRead },
             )
         }
             .catch { }

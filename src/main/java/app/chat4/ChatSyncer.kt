@@ -5,7 +5,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.work.WorkManager
 import broadcast.date.AnalyticsTracker
-import app.chat.model.ChatPayload
+import app.chat.model.ChatsRequestParams as ChatPayload
 import app.coroutine2.AppLocalDataSource
 import app.cycle4.ChatRepository
 import app.cycle4.ContentRepository
@@ -17,7 +17,6 @@ import app.database.dao.ContentViewedLogLoader
 import app.ui.textfield.FlowDispatcher
 import app.flow2.Flow3
 import app.mapping.MappedFlow
-import state.ThemeAttrs
 import app.user.CycleSyncLambda
 import app.transform.DateListContinuation
 import app.util2.channelFlowOf
@@ -43,7 +42,7 @@ class ChatSyncer(
     val periodRepository: CycleRepository,
     currentDateObserver: AnalyticsTracker,
     appForegroundStatusObserver: AppForegroundStatusObserver,
-) : ThemeAttrs<ProfileParams, Any?>() {
+) {
     val chatFlow: Flow<LocalDate>
 
     init {
@@ -64,7 +63,7 @@ class ChatSyncer(
         // An empty stored chat list means there is no chat yet.
         val list = chatsFlow.first() as List<*>
         if (list.isEmpty()) {
-            chatsRepository.createChat(chatId, map)
+            chatsRepository.refreshSuggestions(chatId, map)
         } else {
             val worker = SyncChatsWorker.Companion
             val instance = WorkManager.getInstance(context)
@@ -72,7 +71,7 @@ class ChatSyncer(
         }
     }
 
-    override fun observeChats(params: ProfileParams): Flow<Any?> {
+    fun observeChats(params: ProfileParams): Flow<Any?> {
         val scaffoldContext = ChatListLambda(this, 0)
         val dates = this.chatFlow
         // For each emitted date, this collects the symptom logs added that day through variant 0.

@@ -1,6 +1,6 @@
 package app.chat4
 
-import app.chat.model.ChatPayload
+import app.chat.model.ChatsRequestParams as ChatPayload
 import kotlinx.coroutines.flow.FlowCollector
 
 class GatedFlowCollector(

@@ -16,12 +16,15 @@ internal class LogSummaryUseCase(
     private val symptomsRepository: SymptomLogRepository,
     private val periodRepository: CycleRepository,
     private val userRepository: SessionSyncManager
-) : ValueProcessor<Map<ClientFeature, Boolean>, Unit>() {
+) : ValueProcessor<Map<String, Any>, Unit>() {
+
+    /** The sync worker's entry: the chat parameters of CycleAnalyticsContextUseCase. */
+    suspend fun processSummary(params: Any?) = invoke(params as Map<String, Any>)
 
     /**
      * Returns without refreshing suggestions when there is no current user.
      */
-    override suspend fun process(params: Map<ClientFeature, Boolean>) {
+    override suspend fun execute(params: Map<String, Any>) {
         val user = userRepository.getCurrentUser() ?: return
 
         // With no cycle day for today, the phase falls back to None and the day in phase to 0.
@@ -31,14 +34,14 @@ internal class LogSummaryUseCase(
 
         chatsRepository.refreshSuggestions(
             LogSummaryInput(
-                phase = period?.phase ?: CycleDayType.None,
-                dayInPhase = period?.dayInPhase ?: 0,
-                goal = user.mainUserGoal,
-                username = user.nickname,
-                isUnderage = user.age < 16,
-                dayPatterns = symptoms,
-                dateTime = LocalDateTime.now(),
-                pregnancyDayInfo = period?.pregnancyDayInfo?.right
+                cyclePhase = period?.phase ?: CycleDayType.None,
+                phaseDay = period?.dayInPhase ?: 0,
+                userGoal = user.mainUserGoal,
+                funnelTopic = user.nickname,
+                excludeAdultContent = user.age < 16,
+                loggedSymptoms = symptoms,
+                requestTime = LocalDateTime.now(),
+                pregnancyWeek = period?.pregnancyDayInfo?.right
             ),
             params
         )
