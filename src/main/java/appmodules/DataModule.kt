@@ -24,6 +24,8 @@ import app.di3.mainApiSetupCoroutine
 import app.di3.secondaryApiSetupCoroutine
 import app.di3.testaniaClientCoroutine
 import app.di3.thirdApiSetupCoroutine
+import app.network.ApiService
+import app.network.FlowRemoteSource
 import app.di.AppDependencies
 import app.di.DependencyModule
 import app.network.ApiConfigSource
@@ -79,6 +81,7 @@ object DataModule {
         single(named("testania")) { runBlocking { testaniaClientCoroutine(this@single, get(), get()) } }
         single(named("openai")) { runBlocking { aiChatClientCoroutine(this@single, get(), get(), get()) } }
         single { NetworkApi(get(), get()) } bind NetworkDataSource::class
+        single { FlowRemoteSource(get(named("testania"))) } bind ApiService::class
         single<ApiConfigSource> { FlowApiConfig(get(named("openai")), get()) }
 
         // The feature experiments (app.di2.ModuleDefinitions 25, ViewModelDefinitions 26), which the
