@@ -1,7 +1,5 @@
 package app.mainscreen
 
-import analyticsparams.ParamsKind
-
 /**
  * Fires `hs__symp_chatbot_popup__click` with `type`, `symptom_id` and the provided analytics params.
  */
@@ -12,6 +10,7 @@ suspend fun ClickEventLogger(symptomId: Int, viewModel: SymptomsViewModel) {
     )
     // Provider params are merged after type and symptom_id, so a provider key with the same name
     // overwrites them.
-    viewModel.analyticsParamsProvider.paramsFor(ParamsKind.CYCLE).toMap(params)
+    @Suppress("UNCHECKED_CAST")
+    params.putAll(viewModel.analyticsParamsProvider() as Map<String, Any>)
     viewModel.analyticsManager.trackEvent("hs__symp_chatbot_popup__click", params)
 }

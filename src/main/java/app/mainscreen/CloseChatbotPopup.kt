@@ -14,7 +14,8 @@ class CloseChatbotPopup(
             "type" to "symptom_ai",
         )
         // Merged after "type", so a "type" key in these params overrides it.
-        params.putAll(viewModel.cycleProvider.getAnalyticsParams(TodayDate))
+        @Suppress("UNCHECKED_CAST")
+        params.putAll(viewModel.analyticsParamsProvider() as Map<String, Any>)
         viewModel.analyticsManager.trackEvent(
             "hs__symp_chatbot_popup__close",
             params

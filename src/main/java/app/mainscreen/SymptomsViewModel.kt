@@ -3,6 +3,7 @@ package app.mainscreen
 import analytics.AnalyticsManager
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import app.chat4.CycleAnalyticsContextUseCase
 import app.model3.DialogViewState
 import app.ui.contraceptionpopup.DradarioPopupViewState
 import app.user.AlwaysFalseCheck
@@ -42,6 +43,7 @@ class SymptomsViewModel(
     private val isDradarioReminderDue: IsDradarioReminderDue,
     private val userDataUseCase: UserDataUseCase,
     private val observeContentUseCase: ObserveContentUseCase,
+    private val cycleAnalyticsContextUseCase: CycleAnalyticsContextUseCase,
     val workManager: WorkManager,
 ) : LoadingViewModel() {
 
@@ -86,6 +88,9 @@ class SymptomsViewModel(
 
     /** The contraception analytics parameters of the active plan. */
     val dradarioAnalyticsParams: DradarioMapUseCase get() = dradarioMapUseCase
+
+    /** Today's cycle and user parameters that the chat popup's events carry. */
+    val analyticsParamsProvider: CycleAnalyticsContextUseCase get() = cycleAnalyticsContextUseCase
 
     /** The pill log prompt is never switched off. */
     val isPillLogPromptDisabled: AlwaysFalseCheck get() = alwaysFalseCheck

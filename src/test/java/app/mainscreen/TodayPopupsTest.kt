@@ -7,6 +7,7 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import app.chat4.CycleAnalyticsContextUseCase
 import app.coroutine2.AppLocalDataSource
 import app.user.AlwaysFalseCheck
 import app.user.IsDradarioReminderDue
@@ -32,11 +33,12 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import quiz.Symptom
 import tech.torravel.mia.data.database.AppDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // App comes in with the start part
-class OcPopupDismissTest {
+class TodayPopupsTest {
     private class Recorder : AnalyticsTracker {
         val events = java.util.Collections.synchronizedList(mutableListOf<Pair<String, Map<String, Any?>?>>())
         override fun initialize() {}
@@ -64,19 +66,32 @@ class OcPopupDismissTest {
     @After
     fun stop() = stopKoin()
 
-    @Test
-    fun laterIsTrackedAndEitherDismissalReloadsTheDay() = runBlocking {
+    private fun viewModel(): SymptomsViewModel {
         analytics.onLicenceAccepted()
         // WorkManager stays initialized across the tests of one JVM
         val workManager = runCatching { WorkManager.getInstance(context) }.getOrElse {
             WorkManager.initialize(context, Configuration.Builder().setExecutor { it.run() }.build())
             WorkManager.getInstance(context)
         }
-        val viewModel = SymptomsViewModel(
+        return SymptomsViewModel(
             analytics, AlwaysFalseCheck(), ShouldShowPromptUseCase(koin.get()), koin.get(), koin.get(),
             koin.get(), koin.get(), RefreshUserUseCase2(koin.get()), koin.get(),
-            IsDradarioReminderDue(koin.get(), koin.get()), UserDataUseCase(koin.get()), ObserveContentUseCase(koin.get()), workManager,
+            IsDradarioReminderDue(koin.get(), koin.get()), UserDataUseCase(koin.get()), ObserveContentUseCase(koin.get()),
+            CycleAnalyticsContextUseCase(koin.get(), koin.get(), koin.get()), workManager,
         )
+    }
+
+    // trackEvent sends on its own job: waits for the events, then for any that would follow
+    private fun events(name: String): List<Map<String, Any?>?> {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (recorder.events.none { it.first == name } && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        Thread.sleep(100)
+        return recorder.events.filter { it.first == name }.map { it.second }
+    }
+
+    @Test
+    fun laterIsTrackedAndEitherDismissalReloadsTheDay() = runBlocking {
+        val viewModel = viewModel()
         viewModel.debugShowDialogState.value = true
 
         for (later in listOf(true, false)) {
@@ -85,11 +100,21 @@ class OcPopupDismissTest {
             withTimeout(5_000) { reload.await() }
             assertFalse(viewModel.debugShowDialogState.value)
         }
-        // trackEvent sends on its own job: only the "later" dismissal is tracked
-        val deadline = System.currentTimeMillis() + 5_000
-        while (recorder.events.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
-        Thread.sleep(100)
-        val clicks = recorder.events.filter { it.first == "hs__oc_popup__click" }
-        assertEquals(listOf("later"), clicks.map { it.second?.get("action") })
+        // only the "later" dismissal is tracked
+        assertEquals(listOf("later"), events("hs__oc_popup__click").map { it?.get("action") })
+    }
+
+    @Test
+    fun theChatbotPopupClosesOnceWithTheCycleParameters() = runBlocking {
+        val viewModel = viewModel()
+        viewModel.sheetState.value = Shown(Symptom(7, "Cramps", "", "", emptyList(), true, true, null), false)
+
+        withTimeout(10_000) { repeat(2) { CloseChatbotPopup(viewModel)() } }
+        assertEquals(HiddenState.Instance, viewModel.sheetState.value)
+        val closes = events("hs__symp_chatbot_popup__close")
+        assertEquals(1, closes.size)
+        // with no cycle logged, today's phase is none
+        assertEquals("none", closes.single()?.get("phase"))
+        assertEquals("symptom_ai", closes.single()?.get("type"))
     }
 }
