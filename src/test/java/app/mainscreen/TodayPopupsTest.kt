@@ -63,8 +63,12 @@ class TodayPopupsTest {
         })
     }.koin
 
+    // A later test of this JVM may initialize WorkManager again
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        stopKoin()
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+    }
 
     private fun viewModel(): SymptomsViewModel {
         analytics.onLicenceAccepted()
