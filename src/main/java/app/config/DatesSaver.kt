@@ -3,6 +3,7 @@ package app.config
 import androidx.datastore.preferences.core.MutablePreferences
 import app.cycles.toEpochMillis
 import app.datastore.cache.SymptomsDialogShowEventsCache
+import quiz.SymptomsDialogShowEvents as DatesRange
 
 internal class DatesSaver(private val json: AppPreferences, private val dateRange: DatesRange) {
     suspend operator fun MutablePreferences.invoke() {

@@ -15,7 +15,7 @@ class SerializedEnvironmentSaver(
         // epoch millis.
         prefs[PreferenceKeys.chatCtaPopupForSymptomsCacheKey] = dataStore.json.encodeToString(
             ChatCtaPopupForSymptomsCache(
-                symptomIds = environment.symptomIds,
+                symptomIds = environment.symptomIds.map(String::toInt),
                 date = environment.date.toEpochMillis()
             )
         )
