@@ -1,38 +1,74 @@
 package appmodules
 
 import app.user.ActionCReminderUseCase
+import app.user.CheckUserExistsUseCase
 import app.user.ClearActionFlagUseCase
 import app.user.ClearPrefsUseCase
+import app.user.ClearUserDataUseCase
+import app.user.DeleteUserDataUseCase
 import app.user.DradarioMapUseCase
 import app.user.DradarioStateUseCase
 import app.user.DradarioUseCase
 import app.user.ForceUpdateStatusUseCase
+import app.user.GetBbtTemperatureUseCase
 import app.user.GetNotificationTimeUseCase
 import app.user.GetPeriodUseCase
+import app.user.GetPrefStringUseCase
+import app.user.GetUserProfileFlowUseCase
+import app.user.GetUserSettingsFlowUseCase
+import app.user.GetUserUseCase
 import app.user.HasPendingDradarioSyncUseCase
+import app.user.IsDradarioReminderDue
 import app.user.NotificationPermissionUseCase
 import app.user.NotificationScheduler
-import app.user.NotificationUpdateUseCase
 import app.user.NotificationsEnabledUseCase
+import app.user.NotificationUpdateUseCase
 import app.user.ObserveCycleDaysUseCase
-import app.user.ObserveNotificationTypeUseCase
 import app.user.ObserveNotificationsUseCase
 import app.user.ObserveNotificationsUseCase2
+import app.user.ObserveNotificationTypeUseCase
 import app.user.ObservePrefsUseCase
+import app.user.ObserveUserPrefsUseCase
+import app.user.ObserveUserSettingsUseCase
+import app.user.ObserveUserUseCase
 import app.user.PeriodFlowProvider
 import app.user.PeriodForDateUseCase
 import app.user.PeriodsByDateUseCase
 import app.user.PeriodsListUseCase
+import app.user.PillReminderCheckUseCase
 import app.user.PreferencesFlowProvider
 import app.user.PrefsReader
+import app.user.RecentDatesUseCase
+import app.user.RefreshUserUseCase
+import app.user.RefreshUserUseCase2
+import app.user.RegisterPushTokenUseCase
 import app.user.ReminderDefaultsFactory
 import app.user.ResetPreferencesUseCase
-import app.user.SaveTemperatureLogUseCase
-import app.user.SavePrefUseCase
+import app.user.SavePreferenceUseCase
 import app.user.SavePrefsFlagUseCase
+import app.user.SavePrefUseCase
+import app.user.SaveTemperatureLogUseCase
+import app.user.SaveUserUseCase
+import app.user.ScheduleUpdatePushTokenUseCase
+import app.user.SetUserFlagUseCase
+import app.user.SupportAttachmentExporter
 import app.user.SyncCycleUseCase
+import app.user.SyncHealthLogsUseCase
 import app.user.SyncNotificationsUseCase
+import app.user.SyncUserUseCase
+import app.user.SyncUserUseCase2
+import app.user.UpdatePillDateUseCase
+import app.user.UpdatePreferencesUseCase
+import app.user.UpdateUserFlagUseCase
+import app.user.UpdateUserProfileUseCase
+import app.user.UpdateUserUseCase
+import app.user.UserDataUseCase
+import app.user.UserNameFlowProvider
 import app.user.UserPrefsFlowUseCase
+import app.user.UserRefreshAction
+import app.user.UserSyncAction
+import app.user.UserSyncScheduler
+import app.user.UserSyncUseCase
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 
@@ -41,39 +77,75 @@ import org.koin.dsl.module
  */
 object DomainModule {
     val module = module {
-        // User domain (app.user): settings, notifications, cycle and dradario reads.
+        // User domain (app.user): users, sessions, sync, settings, notifications, cycle and dradario reads.
         factoryOf(::ActionCReminderUseCase)
+        factoryOf(::CheckUserExistsUseCase)
         factoryOf(::ClearActionFlagUseCase)
         factoryOf(::ClearPrefsUseCase)
+        factoryOf(::ClearUserDataUseCase)
+        factoryOf(::DeleteUserDataUseCase)
         factoryOf(::DradarioMapUseCase)
         factoryOf(::DradarioStateUseCase)
         factoryOf(::DradarioUseCase)
         factoryOf(::ForceUpdateStatusUseCase)
+        factoryOf(::GetBbtTemperatureUseCase)
         factoryOf(::GetNotificationTimeUseCase)
         factoryOf(::GetPeriodUseCase)
+        factoryOf(::GetPrefStringUseCase)
+        factoryOf(::GetUserProfileFlowUseCase)
+        factoryOf(::GetUserSettingsFlowUseCase)
+        factoryOf(::GetUserUseCase)
         factoryOf(::HasPendingDradarioSyncUseCase)
+        factoryOf(::IsDradarioReminderDue)
         factoryOf(::NotificationPermissionUseCase)
         factoryOf(::NotificationScheduler)
-        factoryOf(::NotificationUpdateUseCase)
         factoryOf(::NotificationsEnabledUseCase)
+        factoryOf(::NotificationUpdateUseCase)
         factoryOf(::ObserveCycleDaysUseCase)
-        factoryOf(::ObserveNotificationTypeUseCase)
         factoryOf(::ObserveNotificationsUseCase)
         factoryOf(::ObserveNotificationsUseCase2)
+        factoryOf(::ObserveNotificationTypeUseCase)
         factoryOf(::ObservePrefsUseCase)
+        factoryOf(::ObserveUserPrefsUseCase)
+        factoryOf(::ObserveUserSettingsUseCase)
+        factoryOf(::ObserveUserUseCase)
         factoryOf(::PeriodFlowProvider)
         factoryOf(::PeriodForDateUseCase)
         factoryOf(::PeriodsByDateUseCase)
         factoryOf(::PeriodsListUseCase)
+        factoryOf(::PillReminderCheckUseCase)
         factoryOf(::PreferencesFlowProvider)
         factoryOf(::PrefsReader)
+        factoryOf(::RecentDatesUseCase)
+        factoryOf(::RefreshUserUseCase)
+        factoryOf(::RefreshUserUseCase2)
+        factoryOf(::RegisterPushTokenUseCase)
         factoryOf(::ReminderDefaultsFactory)
         factoryOf(::ResetPreferencesUseCase)
-        factoryOf(::SavePrefUseCase)
+        factoryOf(::SavePreferenceUseCase)
         factoryOf(::SavePrefsFlagUseCase)
+        factoryOf(::SavePrefUseCase)
         factoryOf(::SaveTemperatureLogUseCase)
+        factoryOf(::SaveUserUseCase)
+        factoryOf(::ScheduleUpdatePushTokenUseCase)
+        factoryOf(::SetUserFlagUseCase)
+        factoryOf(::SupportAttachmentExporter)
         factoryOf(::SyncCycleUseCase)
+        factoryOf(::SyncHealthLogsUseCase)
         factoryOf(::SyncNotificationsUseCase)
+        factoryOf(::SyncUserUseCase)
+        factoryOf(::SyncUserUseCase2)
+        factoryOf(::UpdatePillDateUseCase)
+        factoryOf(::UpdatePreferencesUseCase)
+        factoryOf(::UpdateUserFlagUseCase)
+        factoryOf(::UpdateUserProfileUseCase)
+        factoryOf(::UpdateUserUseCase)
+        factoryOf(::UserDataUseCase)
+        factoryOf(::UserNameFlowProvider)
         factoryOf(::UserPrefsFlowUseCase)
+        factoryOf(::UserRefreshAction)
+        factoryOf(::UserSyncAction)
+        factoryOf(::UserSyncScheduler)
+        factoryOf(::UserSyncUseCase)
     }
 }

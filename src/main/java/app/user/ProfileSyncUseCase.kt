@@ -1,6 +1,6 @@
 package app.user
 
-import G2.L_2
+import androidx.work.WorkManager as L_2
 import analytics.AnalyticsManager
 import android.icu.util.LocaleData
 import android.icu.util.ULocale

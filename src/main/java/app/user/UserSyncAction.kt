@@ -1,6 +1,6 @@
 package app.user
 
-import G2.L_2
+import androidx.work.WorkManager as L_2
 import app.cycle4.SessionSyncManager
 import state.ValueProcessor
 import tech.torravel.mia.data.work.SyncUserWorker

@@ -1,5 +1,6 @@
 package tech.torravel.mia.data.work
 
+import androidx.work.WorkManager
 import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
@@ -23,5 +24,7 @@ class SyncDradarioWorker(
         return Result.success()
     }
 
-    companion object
+    companion object {
+        fun enqueue(workManager: WorkManager) = enqueueSyncWork(workManager, SyncDradarioWorker::class.java, "sync_dradario_worker")
+    }
 }

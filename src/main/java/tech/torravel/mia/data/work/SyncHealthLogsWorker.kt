@@ -1,5 +1,6 @@
 package tech.torravel.mia.data.work
 
+import androidx.work.WorkManager
 import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
@@ -24,5 +25,8 @@ class SyncHealthLogsWorker(
         return Result.success()
     }
 
-    companion object
+    companion object {
+        fun enqueue(workManager: WorkManager) = enqueueSyncWork(workManager, SyncHealthLogsWorker::class.java, "sync_health_logs_worker")
+        fun cancel(workManager: WorkManager) = workManager.cancelUniqueWork("sync_health_logs_worker")
+    }
 }

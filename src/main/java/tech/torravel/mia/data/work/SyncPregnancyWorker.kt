@@ -1,5 +1,6 @@
 package tech.torravel.mia.data.work
 
+import androidx.work.WorkManager
 import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
@@ -22,5 +23,7 @@ class SyncPregnancyWorker(
         return Result.success()
     }
 
-    companion object
+    companion object {
+        fun enqueue(workManager: WorkManager) = enqueueSyncWork(workManager, SyncPregnancyWorker::class.java, "sync_pregnancy_worker")
+    }
 }

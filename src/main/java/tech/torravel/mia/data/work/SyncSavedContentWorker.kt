@@ -1,5 +1,6 @@
 package tech.torravel.mia.data.work
 
+import androidx.work.WorkManager
 import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
@@ -24,5 +25,7 @@ class SyncSavedContentWorker(
         return Result.success()
     }
 
-    companion object
+    companion object {
+        fun enqueue(workManager: WorkManager) = enqueueSyncWork(workManager, SyncSavedContentWorker::class.java, "sync_saved_content_worker")
+    }
 }

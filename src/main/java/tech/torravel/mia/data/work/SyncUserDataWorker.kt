@@ -1,5 +1,7 @@
 package tech.torravel.mia.data.work
 
+import androidx.work.WorkManager
+import androidx.work.ExistingWorkPolicy
 import app.user.ResetCycleDataUseCase
 import android.content.Context
 import androidx.work.WorkerParameters
@@ -7,7 +9,9 @@ import org.koin.core.component.inject
 
 class SyncUserDataWorker(appContext: Context, params: WorkerParameters) : BaseWorker(appContext, params) {
 
-    companion object
+    companion object {
+        fun enqueueUniqueWork(workManager: WorkManager) = enqueueSyncWork(workManager, SyncUserDataWorker::class.java, "sync_user_data_worker", ExistingWorkPolicy.KEEP)
+    }
 
     override suspend fun doWork(): Result {
         val resetCycleDataUseCase by inject<ResetCycleDataUseCase>()

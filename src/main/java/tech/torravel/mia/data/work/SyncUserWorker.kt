@@ -1,5 +1,6 @@
 package tech.torravel.mia.data.work
 
+import androidx.work.WorkManager
 import app.user.SyncUserUseCase
 import android.content.Context
 import androidx.work.WorkerParameters
@@ -7,7 +8,9 @@ import org.koin.core.component.inject
 
 class SyncUserWorker(appContext: Context, params: WorkerParameters) : BaseWorker(appContext, params) {
 
-    companion object
+    companion object {
+        fun enqueue(workManager: WorkManager) = enqueueSyncWork(workManager, SyncUserWorker::class.java, "sync_user_worker")
+    }
 
     override suspend fun doWork(): Result {
         val syncUseCase by inject<SyncUserUseCase>()

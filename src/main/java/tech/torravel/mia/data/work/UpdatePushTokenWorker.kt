@@ -1,5 +1,7 @@
 package tech.torravel.mia.data.work
 
+import androidx.work.WorkManager
+import androidx.work.ExistingWorkPolicy
 import app.user.RegisterPushTokenUseCase
 import android.content.Context
 import androidx.work.WorkerParameters
@@ -7,7 +9,10 @@ import org.koin.core.component.inject
 
 class UpdatePushTokenWorker(appContext: Context, params: WorkerParameters) : BaseWorker(appContext, params) {
 
-    companion object
+    companion object {
+        fun enqueueUniqueWork(workManager: WorkManager) = enqueueSyncWork(workManager, UpdatePushTokenWorker::class.java, "update_push_token_worker", ExistingWorkPolicy.KEEP)
+        fun cancel(workManager: WorkManager) = workManager.cancelUniqueWork("update_push_token_worker")
+    }
 
     override suspend fun doWork(): Result {
         val pushTokenUseCase by inject<RegisterPushTokenUseCase>()
