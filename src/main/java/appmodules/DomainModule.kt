@@ -69,6 +69,11 @@ import app.user.UserRefreshAction
 import app.user.UserSyncAction
 import app.user.UserSyncScheduler
 import app.user.UserSyncUseCase
+import app.period.usecase.FindCycleForDateUseCase
+import app.period.usecase.GetCurrentCycleUseCase
+import app.period.usecase.GetPregnancyInfoUseCase
+import app.period.usecase.IsPeriodOverdueUseCase
+import app.period.usecase.PeriodCheckTask
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 
@@ -147,5 +152,12 @@ object DomainModule {
         factoryOf(::UserSyncAction)
         factoryOf(::UserSyncScheduler)
         factoryOf(::UserSyncUseCase)
+
+        // Cycle domain (app.period.usecase): the current cycle, overdue periods, pregnancy.
+        factoryOf(::FindCycleForDateUseCase)
+        factoryOf(::GetCurrentCycleUseCase)
+        factoryOf(::GetPregnancyInfoUseCase)
+        factoryOf(::IsPeriodOverdueUseCase)
+        factoryOf(::PeriodCheckTask)
     }
 }
