@@ -3,6 +3,7 @@ package appmodules
 import app.user.ActionCReminderUseCase
 import app.user.CheckUserExistsUseCase
 import app.user.ClearActionFlagUseCase
+import app.user.ClearContentUseCase
 import app.user.ClearPrefsUseCase
 import app.user.ClearUserDataUseCase
 import app.user.DeleteUserDataUseCase
@@ -49,9 +50,11 @@ import app.user.SavePrefsFlagUseCase
 import app.user.SavePrefUseCase
 import app.user.SaveTemperatureLogUseCase
 import app.user.SaveUserUseCase
+import app.user.ScheduleCycleUpdateUseCase
 import app.user.ScheduleUpdatePushTokenUseCase
 import app.user.SetUserFlagUseCase
 import app.user.SupportAttachmentExporter
+import app.user.SyncContentUseCase
 import app.user.SyncCycleUseCase
 import app.user.SyncHealthLogsUseCase
 import app.user.SyncNotificationsUseCase
@@ -86,6 +89,7 @@ object DomainModule {
         factoryOf(::ActionCReminderUseCase)
         factoryOf(::CheckUserExistsUseCase)
         factoryOf(::ClearActionFlagUseCase)
+        factoryOf(::ClearContentUseCase)
         factoryOf(::ClearPrefsUseCase)
         factoryOf(::ClearUserDataUseCase)
         factoryOf(::DeleteUserDataUseCase)
@@ -132,9 +136,11 @@ object DomainModule {
         factoryOf(::SavePrefUseCase)
         factoryOf(::SaveTemperatureLogUseCase)
         factoryOf(::SaveUserUseCase)
+        factoryOf(::ScheduleCycleUpdateUseCase)
         factoryOf(::ScheduleUpdatePushTokenUseCase)
         factoryOf(::SetUserFlagUseCase)
         factoryOf(::SupportAttachmentExporter)
+        factoryOf(::SyncContentUseCase)
         factoryOf(::SyncCycleUseCase)
         factoryOf(::SyncHealthLogsUseCase)
         factoryOf(::SyncNotificationsUseCase)
