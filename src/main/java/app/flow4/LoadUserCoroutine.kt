@@ -4,6 +4,6 @@ internal class LoadUserCoroutine(private val viewModel: UserProfileViewModel) {
 
     suspend fun run() {
         // A missing user leaves nameState null rather than an empty name.
-        viewModel.nameState.value = viewModel.getUserUseCase.execute()?.name
+        viewModel.nameState.value = viewModel.getUserUseCase.runAsync()?.name
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class UserProfileViewModel(
     val getUserUseCase: GetUserUseCase,
     val updateUserNameUseCase: SyncUserUseCase2,
-) : app.ui.util.LoadingViewModel() {
+) : base.LoadingViewModel() {
 
     internal val nameState = MutableStateFlow<String?>(null)
     val nameStateFlow = nameState.asStateFlow()
