@@ -28,6 +28,8 @@ import app.di.AppDependencies
 import app.di.DependencyModule
 import app.network.ApiConfigSource
 import app.network.FlowApiConfig
+import app.network.ApiService
+import app.network.FlowRemoteSource
 import app.network.NetworkApi
 import app.resources.ResourcesDataSource
 import app.network.NetworkDataSource
@@ -80,6 +82,7 @@ object DataModule {
         single(named("openai")) { runBlocking { aiChatClientCoroutine(this@single, get(), get(), get()) } }
         single { NetworkApi(get(), get()) } bind NetworkDataSource::class
         single<ApiConfigSource> { FlowApiConfig(get(named("openai")), get()) }
+        single { FlowRemoteSource(get(named("testania"))) } bind ApiService::class
 
         // The feature experiments (app.di2.ModuleDefinitions 25, ViewModelDefinitions 26), which the
         // request headers and the screens read.
