@@ -1,5 +1,6 @@
 package home
 
+import kotlinx.coroutines.flow.emitAll
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.auth.model.UserProfile
@@ -14,7 +15,6 @@ import app.cycle4.DateFetchFlow
 import app.data.dao.ContentQuery
 import app.datastore.DataStoreHolder
 import app.ui.util.DispatcherHolder
-import app.util2.collectOrThrow
 import kotlinx.coroutines.flow.first as lastElement
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -34,10 +34,7 @@ class ContentSectionCoroutine(private val mode: Int, private val useCase: HomeFl
                 // ClassCastException.
                 val date = value as LocalDate
                 val currentCycleDay = useCase.periodRepository.observeDay(date)
-                collectOrThrow(
-                    DateFetchFlow(currentCycleDay, date, 6),
-                    collector
-                )
+                collector.emitAll(DateFetchFlow(currentCycleDay, date, 6))
             }
             else -> {
                 // Observes all content sections straight from the database
@@ -55,10 +52,7 @@ class ContentSectionCoroutine(private val mode: Int, private val useCase: HomeFl
                     tableNames,
                     ContentQuery(contentDao, query, 1)
                 )
-                collectOrThrow(
-                    IndexedCollector(sections, localDataSource, 8),
-                    collector
-                )
+                collector.emitAll(IndexedCollector(sections, localDataSource, 8))
             }
         }
     }

@@ -1,5 +1,7 @@
 package home
 
+import app.util2.mapToSuspend
+import kotlinx.coroutines.flow.flowOn as withContextChecked
 import app.broadcast.date.AnalyticsTracker
 import app.combine.PairCombiner
 import app.config.ContentMapper
@@ -11,12 +13,10 @@ import app.cycles.AppForegroundStatusObserver
 import state.ResourceSource
 import app.transform.LatestTransform
 import app.ui.textfield.FlowDispatcher
-import app.util2.combineTwo
+import kotlinx.coroutines.flow.combine as combineTwo
 import kotlinx.coroutines.flow.distinctUntilChanged as ensureDistinct
-import app.util2.mapToSuspend
 import app.util2.skipNulls
 import app.util2.transformLatestOf
-import app.util2.withContextChecked
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -34,29 +34,25 @@ class HomeFlowUseCase(
      * only when the date changes.
      */
     val contentState: Flow<LocalDate> =
-        ensureDistinct(
-            skipNulls(
+        skipNulls(
                 combineTwo(
                     currentDateObserver.observe(),
                     appForegroundStatusObserver.status,
                     PairCombiner(4, null)
                 )
-            )
-        )
+            ).ensureDistinct()
 
 
     override fun observe(): Flow<ContentRequestParams?> {
         // transformLatest cancels the previous day observation whenever a new date arrives.
-        val currentDay = ensureDistinct(
-            transformLatestOf(contentState) { collector, date ->
+        val currentDay = (transformLatestOf(contentState) { collector, date ->
                 ContentSectionCoroutine(mode = 0, useCase = this@HomeFlowUseCase).runCase(collector, date)
-            }
-        )
+            }).ensureDistinct()
         // Recomputes the request parameters whenever the day or the user profile changes
         val requestParams = combineTwo(
             currentDay,
             transformLatestOf(
-                ensureDistinct(skipNulls(userRepository.currentProfile)),
+                skipNulls(userRepository.currentProfile).ensureDistinct(),
                 LatestTransform(11, null)
             )
         ) { pair, user ->
@@ -70,9 +66,6 @@ class HomeFlowUseCase(
         val content = ContentMapper(mapToSuspend(ContentRequestMapper(2, null), sections), 23)
         val profile = userRepository.currentProfile
         // The combined flow is run with Dispatchers.Default, not the collector's dispatcher.
-        return withContextChecked(
-            combineTwo(content, ensureDistinct(ContentMapper(profile, 22)), PairCombiner(5, null)),
-            Dispatchers.Default
-        )
+        return combineTwo(content, ContentMapper(profile, 22).ensureDistinct(), PairCombiner(5, null)).withContextChecked(Dispatchers.Default)
     }
 }

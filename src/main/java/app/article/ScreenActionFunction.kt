@@ -1,6 +1,5 @@
 package app.article
 
-import viewmodel.launchWithLoading
 
 class ScreenActionFunction(val kind: Int, val viewModel: ArticleViewModel) : () -> Unit {
     override fun invoke() {

@@ -1,17 +1,17 @@
 package app.bbt
 
+import kotlinx.coroutines.flow.distinctUntilChanged as ensureDistinct
 import X.t1_2
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.snapshotFlow
 import app.insights.SwitchingCollector
 import app.symptoms.Symptomsviewstate
-import app.util2.ensureDistinct
 import app.util2.flowAdapter
 
 private suspend fun loadCycle(pagerState: PagerState, state: Symptomsviewstate, targetState: t1_2) {
     // Emits the current page first, then each later change while the calling coroutine stays
     // active.
-    val flow = ensureDistinct(snapshotFlow { pagerState.currentPage })
+    val flow = snapshotFlow { pagerState.currentPage }.ensureDistinct()
 
     flowAdapter(flow).collect(SwitchingCollector(state, 18, targetState))
 }

@@ -1,8 +1,8 @@
 package app.bbt
 
-import app.common.combineTwo
+import kotlinx.coroutines.flow.flowOn as withContextChecked
+import kotlinx.coroutines.flow.combine as combineTwo
 import app.common.sharedBuffer
-import app.common.withContextChecked
 import app.cycle4.DateFetchFlow
 import app.flows.CalendarViewModel
 import app.ui.util.DispatcherHolder
@@ -46,7 +46,7 @@ internal class ViewModelFunctionRef(
                 val symptoms = viewModel.getSymptoms.invoke(date) as Flow<Any?>
                 val k0 = CalendarViewModel(symptoms, viewModel, date, 9)
                 // The combined symptoms flow is moved onto the background dispatcher.
-                return withContextChecked(sharedBuffer(BbtInitCoroutine(viewModel, null), k0), DispatcherHolder.background)
+                return sharedBuffer(BbtInitCoroutine(viewModel, null), k0).withContextChecked(DispatcherHolder.background)
             }
             else -> {
                 val z = DateFetchFlow(

@@ -1,5 +1,6 @@
 package app.calendar2
 
+import kotlinx.coroutines.flow.distinctUntilChanged as ensureDistinct
 import app.article.ArticleViewModel
 import app.base.launchSafely
 import androidx.compose.runtime.mutableStateListOf
@@ -42,7 +43,6 @@ import app.pregnancy.progress.PregnancyState
 import app.pregnancy.ProfileViewModel
 import app.ui.util.SharingPolicy
 import app.ui2.AnimatedProgress
-import app.util2.ensureDistinct
 import app.util2.flowOnDispatcher
 import app.util2.stateInScope
 import app.util2.transformWith

@@ -1,5 +1,6 @@
 package app.calendar2
 
+import kotlinx.coroutines.flow.distinctUntilChanged as ensureDistinct
 import androidx.compose.runtime.snapshotFlow
 import app.flow2.LoadContentFlow
 import app.navigation2.StateUpdateCollector

@@ -1,6 +1,5 @@
 package app.chat2
 
-import app.core.viewmodel.launchWithLoading
 import kotlinx.coroutines.flow.flow
 
 class ChatLoadAction(

@@ -1,5 +1,6 @@
 package app.chat4
 
+import kotlinx.coroutines.flow.emitAll
 import app.chat.model.ChatItem
 import app.chat.model.ChatMessage
 import app.coroutine2.AppLocalDataSource
@@ -7,7 +8,6 @@ import app.cycle.model.ContentViewedLog
 import app.cycle4.DateFetchFlow
 import app.ui.textfield.FlowDispatcher
 import app.sorting.MapBackedComparator
-import app.util2.collectOrThrow
 import kotlinx.coroutines.flow.FlowCollector
 import java.time.LocalDate
 
@@ -26,7 +26,7 @@ class ChatListLambda(private val owner: ChatSyncer, private val variant: Int = 3
                 val flow = owner.symptomsRepository.getAddedLogsForDay(date)
                 // Forwards the symptom logs added on the given day into the collector; the Unit
                 // result only marks the end of the block.
-                collectOrThrow(flow, collector)
+                collector.emitAll(flow)
                 Unit
             }
             1 -> {
@@ -34,7 +34,7 @@ class ChatListLambda(private val owner: ChatSyncer, private val variant: Int = 3
                 val date = second as LocalDate
                 val flow = owner.periodRepository.observeDay(date)
                 val dateFlow = DateFetchFlow(flow, date, 4)
-                collectOrThrow(dateFlow, collector)
+                collector.emitAll(dateFlow)
                 Unit
             }
             2 -> {
@@ -42,7 +42,7 @@ class ChatListLambda(private val owner: ChatSyncer, private val variant: Int = 3
                 val chats = owner.chatsRepository
                 val source = (chats.dbDataSource as AppLocalDataSource).observeChats()
                 val flow = FlowDispatcher(source, 7, chats)
-                collectOrThrow(flow, collector)
+                collector.emitAll(flow)
                 Unit
             }
             else -> {

@@ -1,5 +1,8 @@
 package app.chat4
 
+import kotlinx.coroutines.flow.filterNotNull as mapToSuspend
+import kotlinx.coroutines.flow.distinctUntilChanged as ensureDistinct
+import kotlinx.coroutines.flow.flowOn as withContextChecked
 import android.content.Context
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
@@ -22,11 +25,8 @@ import app.user.CycleSyncLambda
 import app.transform.DateListContinuation
 import app.util2.channelFlowOf
 import app.util2.combineThree
-import app.util2.combineTwo
-import app.util2.ensureDistinct
+import kotlinx.coroutines.flow.combine as combineTwo
 import kotlinx.coroutines.flow.first
-import app.util2.mapToSuspend
-import app.util2.withContextChecked
 import java.time.LocalDate
 import java.time.ZoneId
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +52,7 @@ class ChatSyncer(
         val combinedFlow = combineTwo(dateFlow, appForegroundStatusObserver.foregroundState, defaultContinuation)
         // The date stream is combined with the foreground state, and distinct filtering keeps
         // repeated values from re-running the per-date lookups in observeChats.
-        this.chatFlow = ensureDistinct(mapToSuspend(combinedFlow))
+        this.chatFlow = combinedFlow.mapToSuspend().ensureDistinct()
     }
 
     /** Creates the chat when none is stored yet, otherwise schedules a chat sync. */
@@ -83,9 +83,9 @@ class ChatSyncer(
         // For each emitted date, this collects that day from the period repository through variant
         // 1.
         val symptomLogs = channelFlowOf(dates, mapMessagesContinuation)
-        val seenState = ensureDistinct(contentViewedLogs)
-        val seenLogs = ensureDistinct(symptomLogs)
-        val userStateFlow = ensureDistinct(userRepository.observeUserState())
+        val seenState = contentViewedLogs.ensureDistinct()
+        val seenLogs = symptomLogs.ensureDistinct()
+        val userStateFlow = userRepository.observeUserState().ensureDistinct()
         val cycleDays = CycleSyncLambda(this, null, 1)
         val combinedCycle = combineThree(seenState, seenLogs, userStateFlow, cycleDays)
         val userParams = params.userParameters
@@ -118,7 +118,7 @@ class ChatSyncer(
         val viewLogFlow = CoroutinesRoom.createFlow(dao.database, false, tables, loader)
         val contentViewLogsFlow = Flow3(viewLogFlow, 13)
         val finalFlow = combineTwo(chatItems, contentViewLogsFlow, ChatListLambda(this))
-        return withContextChecked(finalFlow, Dispatchers.IO)
+        return finalFlow.withContextChecked(Dispatchers.IO)
     }
 
     companion object {

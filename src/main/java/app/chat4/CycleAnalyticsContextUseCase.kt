@@ -9,7 +9,7 @@ import app.serialization.ContextSource
 import app.serialization.ContextHolder as ContextHolderImpl
 import app.state.ContextHolder
 import app.auth.model.UserProfile
-import app.util2.combineTwo
+import kotlinx.coroutines.flow.combine as combineTwo
 import kotlinx.coroutines.flow.first
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.LocalDate

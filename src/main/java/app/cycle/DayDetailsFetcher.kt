@@ -1,10 +1,10 @@
 package app.cycle
 
+import kotlinx.coroutines.flow.filterNotNull as mapToSuspend
 import app.cycle.model.CycleDayType
 import app.model2.PregnancyGoal
 import kotlinx.collections.immutable.ImmutableList as ContentList
 import kotlinx.coroutines.flow.first
-import app.util2.mapToSuspend
 import java.time.LocalDate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,10 +1,10 @@
 package app.cycle
 
+import kotlinx.coroutines.flow.distinctUntilChanged as ensureDistinct
+import kotlinx.coroutines.flow.flowOn as withContextChecked
 import app.cycle4.SymptomLogRepository
 import app.ui.textfield.FlowDispatcher
 import app.ui.util.DispatcherHolder
-import app.util2.ensureDistinct
-import app.util2.withContextChecked
 import state.ResourceSource
 
 /**

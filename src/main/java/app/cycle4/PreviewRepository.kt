@@ -11,7 +11,7 @@ import highlight.UnsupportedKey
 import app.lambda.QueueFactory
 import app.network.NetworkDataSource
 import app.queue.ItemQueue
-import app.util2.combineTwo
+import kotlinx.coroutines.flow.combine as combineTwo
 import java.time.LocalDate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map

@@ -6,7 +6,7 @@ import app.dispatch.SuspendDispatchLambda
 import app.flow.FlowEmitter
 import app.user.CalendarDaysUseCase
 import app.user.GetCalendarConfig
-import app.util2.combineTwo
+import kotlinx.coroutines.flow.combine as combineTwo
 import app.util2.debounce
 import app.util2.launchCollect
 import app.util2.sharedBuffer

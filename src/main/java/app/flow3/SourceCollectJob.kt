@@ -1,9 +1,9 @@
 package app.flow3
 
+import kotlinx.coroutines.flow.distinctUntilChanged as ensureDistinct
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.material.ModalBottomSheetState as FeedbackState
-import app.util2.ensureDistinct
 
 class SourceCollectJob(
     private val source: FeedbackState,

@@ -1,10 +1,11 @@
 package app.home
 
+import kotlinx.coroutines.flow.flowOn as withContextChecked
 import Vb.U_2
 import Yb.y0_2
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsManager
-import app.base.LoadingViewModel
+import base.LoadingViewModel
 import app.calendar7.CycleStatusUseCase
 import app.compose.util.createPeriodicFlow
 import app.cycle.SymptomMapUseCase
@@ -16,7 +17,6 @@ import app.user.TodayDate
 import app.user.UserNameFlowProvider
 import app.util2.combineFive
 import app.util2.stateInWithValue
-import app.util2.withContextChecked
 import broadcast.date.AnalyticsTracker
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow

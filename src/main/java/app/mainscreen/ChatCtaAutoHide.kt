@@ -1,6 +1,5 @@
 package app.mainscreen
 
-import app.base.launchWithLoading
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withTimeoutOrNull
 

@@ -10,7 +10,7 @@ import app.user.SyncUserOnSignInUseCase
 import app.user.UserNameFlowProvider
 import app.auth.model.UserProfile
 import app.user.UserSyncUseCase
-import app.ui.util.LoadingViewModel
+import base.LoadingViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -1,5 +1,6 @@
 package app.mainscreen
 
+import kotlinx.coroutines.flow.emitAll
 import calendar2.DaysFilter
 import app.util3.AppHelpers
 import kotlinx.coroutines.CoroutineScope
@@ -13,5 +14,5 @@ fun SymptomsInitCoroutine(
     val stateFlow = viewModel.dateFlow
     val model = AppHelpers.toSerializableModel(flow)
     val filtered = DaysFilter(model, 18)
-    AppHelpers.collectOrThrow(filtered, stateFlow)
+    stateFlow.emitAll(filtered)
 }

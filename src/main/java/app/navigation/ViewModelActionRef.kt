@@ -2,7 +2,7 @@ package app.navigation
 
 import app.account.AccountViewModel
 import app.article.ArticleViewModel
-import app.base.BaseViewModel
+import base.LoadingViewModel as BaseViewModel
 import app.deleteaccount.DeleteAccountViewModel
 import app.onboarding.OnboardingViewModel
 import app.settings.SettingsViewModel

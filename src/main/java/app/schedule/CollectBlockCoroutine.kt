@@ -1,9 +1,9 @@
 package app.schedule
 
+import kotlinx.coroutines.flow.distinctUntilChanged as ensureDistinct
 import app.calendar.draw.CursorUtil
 import androidx.compose.material.ModalBottomSheetState as FeedbackState
 import app.navigation2.ResetStateLambda
-import app.util2.ensureDistinct
 import app.util2.flowAdapter
 import calendar2.DaysFilter
 

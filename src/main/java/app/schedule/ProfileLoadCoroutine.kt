@@ -1,7 +1,7 @@
 package app.schedule
 
+import kotlinx.coroutines.flow.emitAll
 import app.user.GetUserFlowUseCase
-import app.util2.collectOrThrow
 import kotlinx.coroutines.flow.first
 import Yb.i_2
 
@@ -21,5 +21,5 @@ suspend fun ProfileLoadCoroutine(
         .let { viewModel.selectedType.value = it?.dradarioType }
 
     // Collected last, once dradario and type are in place.
-    flowProvider.collectOrThrow(viewModel.reminderTextDialogState)
+    viewModel.reminderTextDialogState.emitAll(flowProvider)
 }

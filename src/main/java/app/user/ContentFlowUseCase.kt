@@ -1,5 +1,6 @@
 package app.user
 
+import kotlinx.coroutines.flow.filterNotNull as mapToSuspend
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import app.coroutine2.AppLocalDataSource
@@ -8,7 +9,6 @@ import engine.ContentFetchLambda
 import app.ui.util.DispatcherHolder
 import app.util2.channelFlowOf
 import app.util2.flatMapLatestOf
-import app.util2.mapToSuspend
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
 import state.ThemeAttrs

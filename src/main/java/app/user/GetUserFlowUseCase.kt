@@ -1,8 +1,8 @@
 package app.user
 
+import kotlinx.coroutines.flow.filterNotNull as mapToSuspend
 import app.cycle4.SessionSyncManager
-import app.util2.combineTwo
-import app.util2.mapToSuspend
+import kotlinx.coroutines.flow.combine as combineTwo
 import app.config.ContentMapper
 import firebase.sessions.SessionsSuspendLambda
 

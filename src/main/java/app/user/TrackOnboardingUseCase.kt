@@ -6,7 +6,7 @@ import analytics.AnalyticsManager
 import app.cycle4.SessionSyncManager
 import app.cycle4.TestGroupRepository
 import engine.ContentFetchLambda
-import app.util2.combineTwo
+import kotlinx.coroutines.flow.combine as combineTwo
 import app.util2.sharedBuffer
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,5 +1,6 @@
 package app.user
 
+import kotlinx.coroutines.flow.filterNotNull as mapToSuspend
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
@@ -7,7 +8,6 @@ import analytics.AnalyticsManager
 import app.cycle4.SessionSyncManager
 import app.config.ContentMapper
 import app.util2.flowAdapter
-import app.util2.mapToSuspend
 import app.util2.sharedBuffer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -69,7 +69,7 @@ import tooltip.TooltipState
 import units.PackedOffset
 import units.PackedSize
 import app.util2.UiHelpersKt
-import viewmodel.LoadingViewModel
+import base.LoadingViewModel
 import java.io.BufferedInputStream
 import java.io.IOException
 import java.net.HttpURLConnection

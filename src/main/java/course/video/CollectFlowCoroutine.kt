@@ -1,7 +1,7 @@
 package course.video
 
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.Flow
-import util.collectOrThrow
 
 class CollectFlowCoroutine(
     private val viewModel: CourseVideoViewModel,
@@ -9,6 +9,6 @@ class CollectFlowCoroutine(
 ) {
     suspend fun run() {
         // Forwards the given flow into the view model's stateFlow.
-        collectOrThrow(flow, viewModel.stateFlow)
+        viewModel.stateFlow.emitAll(flow)
     }
 }

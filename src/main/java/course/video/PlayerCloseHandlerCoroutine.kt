@@ -2,7 +2,6 @@ package course.video
 
 import kotlinx.coroutines.Dispatchers
 
-import app.ui.loading.launchWithLoading
 import java.time.LocalTime
 import java.time.temporal.ChronoUnit
 

@@ -2,7 +2,6 @@ package course.video
 
 import kotlinx.coroutines.Dispatchers
 
-import app.ui.loading.launchWithLoading
 import kotlin.math.abs
 
 class VideoPlayerActionReference(private val dispatchKind: Int, private val receiver: CourseVideoViewModel) : Function1<Any?, Unit>

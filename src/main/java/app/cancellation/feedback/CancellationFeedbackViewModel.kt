@@ -2,7 +2,7 @@ package app.cancellation.feedback
 
 import analytics.AnalyticsManager
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import base.LoadingViewModel as BaseViewModel
 import cancellation.CancellationFlowWasShown
 import cancellation.GetCancellationFlowAnalyticsParamsMap
 import experiments.GrowthBookProvider

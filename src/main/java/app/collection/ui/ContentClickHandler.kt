@@ -1,7 +1,6 @@
 package app.collection.ui
 
 import app.article.ArticleAnalyticsParams
-import app.base.launchWithLoading
 import app.content2.LikedArticle
 import app.navigation3.ArticleDestination
 import app.payment.InAppPaymentAnalyticsParams

@@ -1,9 +1,10 @@
 package app.collection.ui
 
-import app.util2.collectOrThrow
+import kotlinx.coroutines.flow.emitAll
+
 
 private suspend fun SaveContentViewModel.collectSavingState() {
     // The saved status for this contentId is collected into isSavingState.
     var flow = this.isContentSavedFlowUseCase(contentId)
-    collectOrThrow(flow, this.isSavingState)
+    this.isSavingState.emitAll(flow)
 }

@@ -1,6 +1,5 @@
 package app.collection.ui
 
-import app.base.launchWithLoading
 import app.content2.LikedCollection
 import app.content2.SavedContent
 import app.cycle.model.ChangeType

@@ -2,7 +2,7 @@ package app.dradario.flow
 
 import Yb.k0_2
 import androidx.lifecycle.viewModelScope
-import app.base.LoadingViewModel
+import base.LoadingViewModel
 import app.compose.util.createPeriodicFlow
 import app.course.ActionDispatchReference
 import app.model2.DradarioType

@@ -1,7 +1,9 @@
 package app.feature.calendar
 
+import kotlinx.coroutines.flow.filterNotNull as mapToSuspend
+import kotlinx.coroutines.flow.flowOn as withContextChecked
 import androidx.lifecycle.viewModelScope
-import app.base.LoadingViewModel
+import base.LoadingViewModel
 import app.calendar7.PregnancyCalendarUseCase
 import app.compose.util.createPeriodicFlow
 import app.cycle.model.CyclePeriod
@@ -11,12 +13,10 @@ import app.flow.MappedFlow
 import app.pregnancy.PregnancyState
 import app.ui.util.DispatcherHolder
 import app.user.GetUserFlowUseCase
-import app.util2.combineTwo
+import kotlinx.coroutines.flow.combine as combineTwo
 import kotlinx.coroutines.flow.launchIn as launchCollect
-import app.util2.mapToSuspend
 import app.util2.sharedBuffer
 import app.util2.stateInWithValue
-import app.util2.withContextChecked
 import java.time.LocalDate
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

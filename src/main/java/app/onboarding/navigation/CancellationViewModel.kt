@@ -1,12 +1,12 @@
 package app.onboarding.navigation
 
+import kotlinx.coroutines.flow.flowOn as withContextChecked
 import analytics.AnalyticsManager
 import kotlinx.coroutines.flow.launchIn as launchCollect
-import app.util2.withContextChecked
 import app.compose.util.createPeriodicFlow
 import app.course.ActionDispatchReference
 import app.user.OrderTrackingUseCase
-import app.viewmodel2.LoadingViewModel
+import base.LoadingViewModel
 import app.chat3.ChatState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers

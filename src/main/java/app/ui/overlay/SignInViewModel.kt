@@ -2,7 +2,7 @@ package app.ui.overlay
 
 import analytics.AnalyticsManager
 import auth.SignInUseCase
-import base.BaseViewModel
+import base.LoadingViewModel as BaseViewModel
 import deeplink.AppsflyerUdlHandler
 import experiments.GrowthBookProvider
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -1,6 +1,6 @@
 package app.ui.progress
 
-import Bd.LoadingViewModel
+import base.LoadingViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi

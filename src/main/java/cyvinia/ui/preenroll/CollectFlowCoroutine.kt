@@ -1,8 +1,8 @@
 package cyvinia.ui.preenroll
 
+import kotlinx.coroutines.flow.distinctUntilChanged as ensureDistinct
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.material.ModalBottomSheetState as FeedbackState
-import app.util2.ensureDistinct
 import app.util2.flowAdapter
 import app.navigation2.ResetStateLambda
 import calendar2.DaysFilter
@@ -16,7 +16,7 @@ class CollectFlowCoroutine(
      * Suspends the caller's coroutine while collecting; cancel that scope to stop onCollect calls.
      */
     suspend fun run() {
-        flowAdapter(DaysFilter(ensureDistinct(snapshotFlow(ResetStateLambda(state, 3))), 6))
+        flowAdapter(DaysFilter(snapshotFlow(ResetStateLambda(state, 3)).ensureDistinct(), 6))
             .collect(MedicalExpert(1, onCollect))
     }
 }
