@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // updateChangedFlags: internal to the Compose runtime
+
 package app.attribution
+
+import androidx.compose.runtime.updateChangedFlags
 
 import androidx.compose.runtime.Composer
 import app.database.queries.ScreenComposables
@@ -31,7 +35,7 @@ class ComposableDispatchLambda(
      */
     override fun invoke(composer: Composer, changed: Int) {
         // Bit 0 is always set on the stored flags before they are updated and passed on.
-        val flags = ComposeUtils.updateChangedFlags(changedFlags or 1)
+        val flags = updateChangedFlags(changedFlags or 1)
         // Kinds 0 to 28 each pick one screen. Any other value, negative ones included, falls
         // through to showFallback. Every branch gets the same content and flags, so the selected
         // function must accept an OnboardingViewModel.

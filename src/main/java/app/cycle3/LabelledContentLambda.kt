@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // updateChangedFlags: internal to the Compose runtime
+
 package app.cycle3
 
+import androidx.compose.runtime.updateChangedFlags
+
 import androidx.compose.runtime.Composer
-import app.attribution.ComposeUtils
 import kotlin.jvm.functions.Function2
 
 /**
@@ -43,7 +46,7 @@ class LabelledContentLambda private constructor(
     ) : this(1, label, value, content, style, changedFlags, defaultFlags)
 
     override fun invoke(composer: Composer, changed: Int) {
-        val flags = ComposeUtils.updateChangedFlags(changedFlags or 1)
+        val flags = updateChangedFlags(changedFlags or 1)
         when (kind) {
             // The cast only holds because kind 0 is set solely by the String constructor.
             0 -> PhaseRow(value, label, content as String, style, composer, flags, defaultFlags)

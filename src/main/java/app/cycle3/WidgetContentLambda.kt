@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // updateChangedFlags: internal to the Compose runtime
+
 package app.cycle3
+
+import androidx.compose.runtime.updateChangedFlags
 
 import androidx.compose.runtime.Composer
 import app.attribution.AnalyticsTracker
-import app.attribution.ComposeUtils
 
 /**
  * Holds every WidgetContent argument so the call can be restarted later with the same values.
@@ -15,7 +18,7 @@ class WidgetContentLambda(private val state: CyclesInfoWidgetViewState,
 
     override fun invoke(composer: Composer, changed: Int) {
         // Bit 0 is always set on the stored flags; the incoming changed is ignored.
-        val flags = ComposeUtils.updateChangedFlags(changedFlags or 1)
+        val flags = updateChangedFlags(changedFlags or 1)
         AnalyticsTracker.WidgetContent(state, onClick, elevation, onHeightChanged, modifier, composer, flags, defaultFlags)
     }
 }

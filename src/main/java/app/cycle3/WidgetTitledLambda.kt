@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // updateChangedFlags: internal to the Compose runtime
+
 package app.cycle3
+
+import androidx.compose.runtime.updateChangedFlags
 
 import androidx.compose.runtime.Composer
 import app.attribution.AnalyticsTracker
-import app.attribution.ComposeUtils
 import app.ui3.ItemModifierSet
 import kotlin.jvm.functions.Function3
 
@@ -21,7 +24,7 @@ class WidgetTitledLambda(
     override fun invoke(composer: Composer, changed: Int) {
         // Bit 0 is always set on the stored changedFlags, and the changed value passed to invoke
         // is ignored.
-        val flags = ComposeUtils.updateChangedFlags(changedFlags or 1)
+        val flags = updateChangedFlags(changedFlags or 1)
         AnalyticsTracker.WidgetTitled(title, subtitle, modifier, content, style, width, height, onClick, composer, flags, defaultFlags)
     }
 }

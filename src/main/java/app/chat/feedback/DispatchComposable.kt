@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // updateChangedFlags: internal to the Compose runtime
+
 package app.chat.feedback
+
+import androidx.compose.runtime.updateChangedFlags
 
 import app.util.analytics.AnalyticsTracker
 import app.util2.InfoPointRow
@@ -7,7 +11,6 @@ import app.nps.feedback.NpsFeedbackScreens
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import modifier.Modifier2
-import runtime.ComposeUtils
 import runtime.Composer
 
 /** Restartable composable lambda: calls one of four composables, chosen by lambdaIdx, with the arguments it captured. */
@@ -30,10 +33,10 @@ class DispatchComposable : Lambda<Unit>, Function2<Composer, Int, Unit> {
     // All four targets share one parameter list. Indexes 1, 0 and 2 pick a target, and any other
     // value reaches CycleBar. p3 gets its low bit set and p4 passes unchanged.
     when (lambdaIdx) {
-      1 -> NpsFeedbackScreens.chip(p0, ComposeUtils.updateChangedFlags(p3 or 1), p4, composer, p2, p1)
-      0 -> InfoPointRow(p0, ComposeUtils.updateChangedFlags(p3 or 1), p4, composer, p2, p1)
-      2 -> AnalyticsTracker.renderContent(p0, ComposeUtils.updateChangedFlags(p3 or 1), p4, composer, p2, p1)
-      else -> CycleBar(p0, ComposeUtils.updateChangedFlags(p3 or 1), p4, composer, p2, p1)
+      1 -> NpsFeedbackScreens.chip(p0, updateChangedFlags(p3 or 1), p4, composer, p2, p1)
+      0 -> InfoPointRow(p0, updateChangedFlags(p3 or 1), p4, composer, p2, p1)
+      2 -> AnalyticsTracker.renderContent(p0, updateChangedFlags(p3 or 1), p4, composer, p2, p1)
+      else -> CycleBar(p0, updateChangedFlags(p3 or 1), p4, composer, p2, p1)
     }
   }
 }

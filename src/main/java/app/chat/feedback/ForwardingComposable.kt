@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // updateChangedFlags: internal to the Compose runtime
+
 package app.chat.feedback
+
+import androidx.compose.runtime.updateChangedFlags
 
 import app.ui.dialog.confirmDialog
 import app.util2.ClickableRow
@@ -9,7 +13,6 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
 import modifier.Modifier2
-import runtime.ComposeUtils
 import runtime.Composer
 
 /** Restartable composable lambda: calls one of three composables again with the arguments it captured. */
@@ -35,9 +38,9 @@ class ForwardingComposable : Lambda<Unit>, Function2<Composer, Int, Unit> {
         // Only the constructors set delegateId, to 2, 1 or 0. The value 0, and any other value,
         // reaches OpenChatCard.
         when (delegateId) {
-            2 -> confirmDialog(args[0] as String, args[1] as String, args[2] as Int, args[3] as Function4<Any?, Any?, Any?, Any?, Any?>, args[4] as Boolean, args[5] as Function0<Unit>, args[6] as Function1<Any?, Any?>, composer, ComposeUtils.updateChangedFlags(changedBits or 1), defaultsBits)
-            1 -> { val changedFlags = ComposeUtils.updateChangedFlags(changedBits or 1); ClickableRow(args[0] as String, args[1] as String, args[2] as Int, args[3] as Boolean, args[4] as Function0<Unit>, args[5] as Modifier2, args[6] as Function0<Unit>, composer, changedFlags, defaultsBits) }
-            else -> AppHelpers.OpenChatCard(args[0] as Int, args[1] as String, args[2] as String, args[3] as String, args[4] as Boolean, args[5] as Function1<Any?, Any?>, args[6] as Modifier2, composer, ComposeUtils.updateChangedFlags(changedBits or 1), defaultsBits)
+            2 -> confirmDialog(args[0] as String, args[1] as String, args[2] as Int, args[3] as Function4<Any?, Any?, Any?, Any?, Any?>, args[4] as Boolean, args[5] as Function0<Unit>, args[6] as Function1<Any?, Any?>, composer, updateChangedFlags(changedBits or 1), defaultsBits)
+            1 -> { val changedFlags = updateChangedFlags(changedBits or 1); ClickableRow(args[0] as String, args[1] as String, args[2] as Int, args[3] as Boolean, args[4] as Function0<Unit>, args[5] as Modifier2, args[6] as Function0<Unit>, composer, changedFlags, defaultsBits) }
+            else -> AppHelpers.OpenChatCard(args[0] as Int, args[1] as String, args[2] as String, args[3] as String, args[4] as Boolean, args[5] as Function1<Any?, Any?>, args[6] as Modifier2, composer, updateChangedFlags(changedBits or 1), defaultsBits)
         }
     }
 }

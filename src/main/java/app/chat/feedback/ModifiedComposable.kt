@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // updateChangedFlags: internal to the Compose runtime
+
 package app.chat.feedback
+
+import androidx.compose.runtime.updateChangedFlags
 
 import app.compose.util.ChatCompanionContent
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import modifier.Modifier2
-import runtime.ComposeUtils
 import runtime.Composer
 
 /**
@@ -26,7 +29,7 @@ class ModifiedComposable(
             p1,
             p2,
             composer,
-            ComposeUtils.updateChangedFlags(p3 or 1),
+            updateChangedFlags(p3 or 1),
             p4,
         )
     }

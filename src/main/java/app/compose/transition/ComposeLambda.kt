@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // updateChangedFlags: internal to the Compose runtime
+
 package app.compose.transition
+
+import androidx.compose.runtime.updateChangedFlags
 
 import app.decimal.DecimalField
 import app.function.Function3
 import app.function.Function4
 import kotlin.jvm.internal.Lambda
-import runtime.ComposeUtils
 import androidx.compose.runtime.Composer
 import symptoms.BbtTrackerViewState
 import androidx.compose.ui.Modifier as Modifier2
@@ -129,7 +132,7 @@ class ComposeLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     arg5 as Function1<Any?, Any?>?,
                     arg6 as Function4?,
                     composer,
-                    ComposeUtils.updateChangedFlags(changedFlags or 1),
+                    updateChangedFlags(changedFlags or 1),
                     defaultFlags
                 )
             }
@@ -143,7 +146,7 @@ class ComposeLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     arg4 as Function2<Any?, Any?, Any?>?,
                     arg6 as Function3?,
                     composer,
-                    ComposeUtils.updateChangedFlags(changedFlags or 1),
+                    updateChangedFlags(changedFlags or 1),
                     defaultFlags
                 )
             }
@@ -157,7 +160,7 @@ class ComposeLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     arg6 as Function0<Any?>?,
                     arg1 as Modifier2?,
                     composer,
-                    ComposeUtils.updateChangedFlags(changedFlags or 1),
+                    updateChangedFlags(changedFlags or 1),
                     defaultFlags
                 )
             }

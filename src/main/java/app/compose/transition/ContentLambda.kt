@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // updateChangedFlags: internal to the Compose runtime
+
 package app.compose.transition
+
+import androidx.compose.runtime.updateChangedFlags
 
 import kotlinx.collections.immutable.ImmutableList as ContentList
 import app.content3.TransitionHolder
 import app.pills.ui.ItemState
 import listing.ListContent
-import runtime.ComposeUtils
 import androidx.compose.runtime.Composer
 import slot.ContentSlot
 import app.screen.Color2
@@ -84,7 +87,7 @@ class ContentLambda private constructor(
                     block,
                     slot,
                     composer,
-                    ComposeUtils.updateChangedFlags(changed or 0x1),
+                    updateChangedFlags(changed or 0x1),
                     flags)
             }
             else -> ListContent.render(
@@ -97,7 +100,7 @@ class ContentLambda private constructor(
                 source as ContentList<*>,
                 block,
                 composer,
-                ComposeUtils.updateChangedFlags(changed or 0x1),
+                updateChangedFlags(changed or 0x1),
                 flags)
         }
     }

@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // updateChangedFlags: internal to the Compose runtime
+
 package app.pills.ui
+
+import androidx.compose.runtime.updateChangedFlags
 
 import app.items.ItemAlignmentProvider
 import app.items.ItemSizeProvider
 import app.items.Modifier2
 import app.media.MediaContent6
-import app.runtime.ComposeUtils
 import app.runtime.Composer
 import app.screen.ColorTheme
 import app.screen.ComposeModifier
@@ -58,8 +61,8 @@ class ContentBinder(
                 style,
                 onChange,
                 v1 as Composer,
-                ComposeUtils.changedFlags(flagsA or 1),
-                ComposeUtils.changedFlags(flagsB),
+                updateChangedFlags(flagsA or 1),
+                updateChangedFlags(flagsB),
                 flagsC,
             )
     }

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // updateChangedFlags: internal to the Compose runtime
+
 package app.ui.textfield
 
-import app.runtime.ComposeUtils
+import androidx.compose.runtime.updateChangedFlags
+
 import app.runtime.Composer
 import app.text.TextStyle2
 import kotlin.jvm.functions.Function2
@@ -40,11 +43,11 @@ class ComposableSlot(
             0 -> {
                 // The lowest bit is always set on flags before they go on, whatever value the
                 // caller stored.
-                val q = ComposeUtils.updateFlags(this.flags or 1)
+                val q = updateChangedFlags(this.flags or 1)
                 androidx.compose.material3.internal.a_2.a(this.timestamp, this.style, this.content, o_, q)
             }
             else -> {
-                val q = ComposeUtils.updateFlags(this.flags or 1)
+                val q = updateChangedFlags(this.flags or 1)
                 CalendarRepository.renderContainer(this.timestamp, this.style, this.content, o_, q)
             }
         }
