@@ -16,6 +16,7 @@ import app.cycle4.CycleRepository
 import app.cycle4.DradarioSyncRepository
 import app.cycle4.ReminderRepository
 import app.cycle4.SessionSyncManager
+import app.cycle4.TestGroupRepository
 import app.date.CurrentDateObserver
 import app.coroutine2.DbDataSource
 import app.di3.AuthorizationHeaderInterceptor
@@ -104,5 +105,7 @@ object DataModule {
         single { ContentRepository(get(), get(), get(), get()) }
         single { ResourcesDataSource(androidContext()) }
         single { ChatRepository(get(), get(), get(), get(), get()) }
+        // The onboarding flow of each goal (the testania flow service, stored per goal).
+        single { TestGroupRepository(get(), get(), get()) }
     }
 }
