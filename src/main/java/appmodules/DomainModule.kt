@@ -6,12 +6,15 @@ import app.user.ClearActionFlagUseCase
 import app.user.ClearContentUseCase
 import app.user.ClearPrefsUseCase
 import app.user.ClearUserDataUseCase
+import app.user.ContentSettingUpdater
 import app.user.DeleteUserDataUseCase
 import app.user.DradarioMapUseCase
 import app.user.DradarioStateUseCase
 import app.user.DradarioUseCase
 import app.user.ForceUpdateStatusUseCase
 import app.user.GetBbtTemperatureUseCase
+import app.user.GetContentByIdUseCase
+import app.user.GetContentUseCase
 import app.user.GetNotificationTimeUseCase
 import app.user.GetPeriodUseCase
 import app.user.GetPrefStringUseCase
@@ -45,6 +48,8 @@ import app.user.RefreshUserUseCase2
 import app.user.RegisterPushTokenUseCase
 import app.user.ReminderDefaultsFactory
 import app.user.ResetPreferencesUseCase
+import app.user.SaveDailyNoteUseCase
+import app.user.SaveLastViewedUseCase
 import app.user.SavePreferenceUseCase
 import app.user.SavePrefsFlagUseCase
 import app.user.SavePrefUseCase
@@ -94,12 +99,15 @@ object DomainModule {
         factoryOf(::ClearContentUseCase)
         factoryOf(::ClearPrefsUseCase)
         factoryOf(::ClearUserDataUseCase)
+        factoryOf(::ContentSettingUpdater)
         factoryOf(::DeleteUserDataUseCase)
         factoryOf(::DradarioMapUseCase)
         factoryOf(::DradarioStateUseCase)
         factoryOf(::DradarioUseCase)
         factoryOf(::ForceUpdateStatusUseCase)
         factoryOf(::GetBbtTemperatureUseCase)
+        factoryOf(::GetContentByIdUseCase)
+        factoryOf(::GetContentUseCase)
         factoryOf(::GetNotificationTimeUseCase)
         factoryOf(::GetPeriodUseCase)
         factoryOf(::GetPrefStringUseCase)
@@ -133,6 +141,8 @@ object DomainModule {
         factoryOf(::RegisterPushTokenUseCase)
         factoryOf(::ReminderDefaultsFactory)
         factoryOf(::ResetPreferencesUseCase)
+        factoryOf(::SaveDailyNoteUseCase)
+        factoryOf(::SaveLastViewedUseCase)
         factoryOf(::SavePreferenceUseCase)
         factoryOf(::SavePrefsFlagUseCase)
         factoryOf(::SavePrefUseCase)
