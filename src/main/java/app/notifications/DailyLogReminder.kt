@@ -11,27 +11,25 @@ class DailyLogReminder(
     appContext: Context,
     private val enabled: Boolean,
     override val showTime: LocalTime,
-    override val isDismissible: Boolean,
-    private val message: CharSequence?,
+    override val isDefaultTime: Boolean,
+    val customText: CharSequence?,
 ) : ScheduledNotification(appContext) {
 
-    override val category: NotificationType = NotificationType.DailyLogPregnancy
+    override val notificationType = NotificationType.DailyLogPregnancy
 
-    override val isSilent: Boolean
-        get() = throw NullPointerException()
+    override val isRepeating: Boolean = enabled
+    override val text: String? = null
 
-    override suspend fun isDue(now: LocalDateTime): Boolean {
+    override suspend fun shouldSchedule(time: LocalDateTime): Boolean {
         if (!enabled) return false
         val dueTime = LocalDateTime.now()
-        return pending().isEmpty() && !dueTime.isBefore(now)
+        return todayEvents.isEmpty() && !dueTime.isBefore(time)
     }
 
-    override suspend fun scheduleNext() {
+    override fun onAlarmDue() {
         var next = LocalDate.now().atStartOfDay()
             .plusSeconds(showTime.toSecondOfDay().toLong())
         if (next.isBefore(LocalDateTime.now())) next = next.plusDays(1)
-        scheduleAt(next)
+        scheduleWithJitter(next)
     }
-
-    override fun getActionUrl(): String? = null
 }

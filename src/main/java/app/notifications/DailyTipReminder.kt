@@ -2,7 +2,7 @@ package app.notifications
 
 import android.content.Context
 import app.notify.NotificationType2 as NotificationType
-import text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -12,30 +12,25 @@ class DailyTipReminder(
     appContext: Context,
     private val enabled: Boolean,
     override val showTime: LocalTime,
-    override val isDismissible: Boolean,
-    private val advice: AnnotatedText,
+    override val isDefaultTime: Boolean,
+    val advice: AnnotatedString,
 ) : ScheduledNotification(appContext) {
 
-    override val category: NotificationType = NotificationType.DailyTip
-    override val subtitle: String = ""
+    override val notificationType = NotificationType.DailyTip
 
-    override val isSilent: Boolean
-        get() = throw NullPointerException()
+    override val isRepeating: Boolean = enabled
+    override val text: String? = null
 
-    override suspend fun isDue(now: LocalDateTime): Boolean {
+    override suspend fun shouldSchedule(time: LocalDateTime): Boolean {
         if (!enabled) return false
         val dueTime = LocalDateTime.now()
-        return pending().isEmpty() && !dueTime.isBefore(now)
+        return todayEvents.isEmpty() && !dueTime.isBefore(time)
     }
 
-    override fun getKey(): Int = category.key
-
-    override suspend fun scheduleNext() {
+    override fun onAlarmDue() {
         var next = LocalDate.now().atStartOfDay()
             .plusSeconds(showTime.toSecondOfDay().toLong())
         if (next.isBefore(LocalDateTime.now())) next = next.plusDays(1)
-        scheduleAt(next)
+        scheduleWithJitter(next)
     }
-
-    override fun getActionUrl(): String? = null
 }

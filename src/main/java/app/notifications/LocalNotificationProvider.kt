@@ -3,21 +3,23 @@ package app.notifications
 import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.PackageManager
-import android.text.Html
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import analytics.AnalyticsManager
 import app.calendar7.CycleStatusUseCase
+import notification.scheduling.AlarmScheduler
 import app.constants.WeekGroups
 import app.cycle.CycleSymptomsFlowUseCase
 import app.cycle.model.CycleDayType
-import app.experiments.FeatureFlagClient
+import nordevex.CycleDataSource as FeatureFlagClient
 import app.model2.PregnancyGoal
-import app.notify.NotificationType
+import app.notify.NotificationType2 as NotificationType
 import app.pills.PillPlan
-import app.text.toAnnotatedString
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.fromHtml
 import app.user.DradarioStateUseCase
 import app.user.DailyTipUseCase
+import app.user.HighlightsState
 import app.user.HighlightsStateProvider
 import app.user.ObserveNotificationsUseCase
 import app.user.PeriodFlowProvider
@@ -25,8 +27,7 @@ import app.user.UserNameFlowProvider
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.last
-import notification.scheduling.AlarmScheduler
+import kotlinx.coroutines.flow.first
 import notification.scheduling.NotificationScheduler
 
 internal class LocalNotificationProvider(
@@ -48,15 +49,14 @@ internal class LocalNotificationProvider(
     override suspend fun getAlarms(): List<AlarmScheduler> {
         // Today is read once, so every date comparison below uses the same day.
         val today = LocalDate.now()
-        // last() suspends until the flow completes and throws NoSuchElementException if the flow
-        // emits nothing. The same applies to each of the other last() calls.
-        val user = userFlow().last()
+        // first() takes the value the flow holds now; these flows never complete.
+        val user = userFlow().first()
         val isPaid = user?.isPaid == true
         val signupDate = user?.createdAt
-        val cycleDates = cycles.getPeriodData().last()
+        val cycleDates = cycles().first()
         // A null current period makes every date-based flag below false.
         val currentPeriod = cycleDates.firstOrNull { it.containsDate(today) }
-        val activeDradario = activeDradario()
+        val activeDradario = activeDradario.runAsync()
         val hasActiveDradario = activeDradario != null
         // Users tracking a pregnancy get only the pregnancy subset of notification types.
         val types = when (user?.mainUserGoal) {
@@ -64,26 +64,26 @@ internal class LocalNotificationProvider(
             else -> NotificationType.entries
         }
 
-        val alarms = buildList {
+        val alarms = buildList<AlarmScheduler> {
             types.forEach { type ->
-                val preferences = notificationPreferencesFlow.buildNotificationsFlow(type).last()
+                val preferences = notificationPreferencesFlow.buildNotificationsFlow(type).first()
                 val enabled = preferences.isEnabled
                 val text = preferences.text
                 val time = preferences.time
                 val timeIsDefault = preferences.isDefaultTime
 
                 val action = when (type) {
-                    NotificationType.OrangeBundle -> {
-                        BundleHolder(
+                    NotificationType.FirstPeriodLog -> {
+                        FirstPeriodLogNotification(
                             appContext = appContext,
-                            scheduledTime = time,
-                            customText = text,
-                            signupDate = signupDate,
-                            hasActiveCycle = cycleDates.isNotEmpty(),
+                            showTime = time,
+                            text = text,
+                            lastPeriodDate = signupDate,
+                            logged = cycleDates.isNotEmpty(),
                             isDefaultTime = timeIsDefault,
                         )
                     }
-                    NotificationType.MensOverNotification -> {
+                    NotificationType.PeriodInCoupleOfDays -> {
                         // The next period is taken as the day after the current cycle's last day.
                         // With the last day on the 10th, the next period is the 11th, so
                         // periodSoon is true only on the 9th, exactly two days before.
@@ -92,44 +92,44 @@ internal class LocalNotificationProvider(
                             nextPeriodOn?.let { ChronoUnit.DAYS.between(today, nextPeriodOn) == 2L }
                                 ?: false
 
-                        CalendarViewModel2(
+                        PeriodInCoupleOfDaysNotification(
                             appContext = appContext,
                             isEnabled = enabled,
-                            time = time,
-                            customText = text,
-                            cycleEndedSoon = periodSoon,
+                            showTime = time,
+                            text = text,
+                            isRelevant = periodSoon,
                             isDefaultTime = timeIsDefault,
                         )
                     }
-                    NotificationType.FakeDelayAdded -> {
+                    NotificationType.PeriodStart -> {
                         val fakePeriodStart =
                             currentPeriod?.cycleDays?.firstOrNull { it.phase == CycleDayType.FakeDelay && it.dayInPhase == 1 }
                         // This matches only when today is the first day of the FakeDelay phase.
                         // With no current period or no such day, the null date never equals today.
                         val isFakePeriod = fakePeriodStart?.date == today
-                        ChatOpenedEvent(
+                        PeriodStartNotification(
                             appContext = appContext,
                             isEnabled = enabled,
-                            time = time,
-                            customText = text,
-                            fakePeriodToday = isFakePeriod,
+                            showTime = time,
+                            text = text,
+                            isRelevant = isFakePeriod,
                             isDefaultTime = timeIsDefault,
                         )
                     }
-                    NotificationType.PeriodReminder -> {
+                    NotificationType.PeriodEnd -> {
                         val today7 = currentPeriod?.lastMenstruationDay?.date
                         // Cycle-phase reminders are forced off while dradario is active,
                         // whatever the stored preference.
-                        LessonProgress(
+                        PeriodEndNotification(
                             appContext = appContext,
                             isEnabled = enabled && !hasActiveDradario,
-                            scheduledTime = time,
-                            customText = text,
-                            periodToday = today7 == today,
+                            showTime = time,
+                            text = text,
+                            isRelevant = today7 == today,
                             isDefaultTime = timeIsDefault,
                         )
                     }
-                    NotificationType.DelayReminder -> {
+                    NotificationType.PeriodDelay -> {
                         val delayStartDate = currentPeriod?.delayDay?.date
                         // This is true only on the day exactly five days after the delay starts. A
                         // delay starting on the 1st gives true on the 6th and false on every other
@@ -137,98 +137,100 @@ internal class LocalNotificationProvider(
                         val delayMoreThanDayFive =
                             delayStartDate?.let { ChronoUnit.DAYS.between(it, today) == 5L }
                                 ?: false
-                        DayItem(
+                        PeriodDelayNotification(
                             appContext = appContext,
                             isEnabled = enabled && !hasActiveDradario,
-                            scheduledTime = time,
-                            customText = text,
-                            delayMoreThanDayFive = delayMoreThanDayFive,
+                            showTime = time,
+                            text = text,
+                            isRelevant = delayMoreThanDayFive,
                             isDefaultTime = timeIsDefault,
                         )
                     }
-                    NotificationType.FertileStart -> {
+                    NotificationType.FertilityStart -> {
                         val today5 = currentPeriod?.firstFertileDay?.date
-                        SymptomMatcher(
+                        FertilityStartNotification(
                             appContext = appContext,
                             isEnabled = enabled && !hasActiveDradario,
-                            scheduledTime = time,
-                            customText = text,
-                            ovulationDay = today5 == today,
+                            showTime = time,
+                            text = text,
+                            isRelevant = today5 == today,
                             isDefaultTime = timeIsDefault,
                         )
                     }
-                    NotificationType.OvulationCalendar -> {
+                    NotificationType.OvulationToday -> {
                         // This is true only when the ovulation day is tomorrow, exactly one day
                         // after today.
                         val ovulationInFuture =
                             currentPeriod?.ovulationDay?.date?.let { ChronoUnit.DAYS.between(today, it) == 1L }
                                 ?: false
-                        ChatState(
+                        OvulationTodayNotification(
                             appContext = appContext,
                             isEnabled = enabled && !hasActiveDradario,
-                            scheduledTime = time,
-                            customText = text,
-                            ovulationToday = ovulationInFuture,
+                            showTime = time,
+                            text = text,
+                            isRelevant = ovulationInFuture,
                             isDefaultTime = timeIsDefault,
                         )
                     }
-                    NotificationType.FertilityReminder -> {
+                    NotificationType.FertilityEnd -> {
                         val today3 = currentPeriod?.lastFertileDay?.date
-                        ComposerUpdaterHelper(appContext,
+                        FertilityEndNotification(appContext,
                             isEnabled = enabled && !hasActiveDradario,
-                            scheduledTime = time,
-                            customText = text,
-                            fertileToday = today3 == today,
+                            showTime = time,
+                            text = text,
+                            isRelevant = today3 == today,
                             isDefaultTime = timeIsDefault,
                         )
                     }
-                    NotificationType.LogPeriod -> {
-                        LogPeriodReminder(
+                    NotificationType.DailyLog -> {
+                        DailyLogNotification(
                             appContext = appContext,
-                            isEnabled = enabled,
-                            time = time,
-                            hasActiveCycle = cycleDates.isNotEmpty(),
-                            isDefaultTime = timeIsDefault,
+                            enabled = enabled,
+                            showTime = time,
+                            logged = cycleDates.isNotEmpty(),
+                            highlighted = timeIsDefault,
                         )
                     }
                     // This is always scheduled disabled, whatever the user's preference says.
-                    NotificationType.CardDelivery -> {
-                        TipStateCollector(
+                    NotificationType.DailyHighlight -> {
+                        DailyHighlightNotification(
                             appContext = appContext,
-                            isEnabled = false,
-                            time = time,
-                            isDefaultTime = timeIsDefault,
-                            hasPendingCards = hasPendingCards(),
+                            enabled = false,
+                            showTime = time,
+                            highlighted = timeIsDefault,
+                            logged = hasPendingCards(),
                         )
                     }
                     NotificationType.DailyTip -> {
                         // When there is no tip for today, no alarm is created, and the null is
                         // skipped when actions are added below.
-                        val today1 = dailyTipForToday().firstOrNull()
+                        val today1 = dailyTipForToday.runAsync().firstOrNull()
                         today1?.let {
                             DailyTipReminder(
                                 appContext = appContext,
-                                isEnabled = enabled,
-                                scheduledTime = time,
+                                enabled = enabled,
+                                showTime = time,
                                 isDefaultTime = timeIsDefault,
-                                customText = Html.fromHtml(it.text, Html.FROM_HTML_MODE_COMPACT).toAnnotatedString()
+                                advice = AnnotatedString.fromHtml(it.text)
                             )
                         }
                     }
-                    NotificationType.DailyLogReminder -> {
+                    NotificationType.DailyLogPregnancy -> {
                         val status1 = userTask.loadStatus(LocalDate.now())
-                        val context = status1?.let { appContext.getText(it.taskResId) }
+                        val context = status1?.let { appContext.getText(it.getDetailResId()) }
 
                         DailyLogReminder(
                             appContext = appContext,
-                            isEnabled = enabled,
-                            scheduledTime = time,
+                            enabled = enabled,
+                            showTime = time,
                             isDefaultTime = timeIsDefault,
                             customText = context,
                         )
                     }
+                    // No reminder class is written for these two types.
+                    NotificationType.WeDecodeReady, NotificationType.EveningTracking -> null
                 }
-                // Only the DailyTip branch can yield null, so no other type is ever dropped here.
+                // Only DailyTip without a tip and the two types above yield null.
                 if (action != null) add(action)
             }
         }
@@ -238,17 +240,17 @@ internal class LocalNotificationProvider(
         // Any non-null dradario must be a PillPlan here, or this cast throws
         // ClassCastException.
         val planType = activeDradario as PillPlan
-        val todaySymptoms = loggedSymptomsByDate.observeSymptoms(today).last()
+        val todaySymptoms = loggedSymptomsByDate.observeSymptoms(today).first()
         // This is true when any symptom logged today belongs to WeekGroups.groupTwo.
         val isLastTwoDays =
             todaySymptoms.any { it.id in WeekGroups.groupTwo }
         // Dradario reminders come first, followed by the regular notifications
-        return listOf(
-            Density(appContext, planType),
-            DradarioViewModel(appContext, planType),
+        return listOf<AlarmScheduler>(
+            TakePillNotification(appContext, planType),
+            TakePlaceboNotification(appContext, planType),
             PillFreeNotification(appContext, planType),
-            ContextRepository(appContext, planType, isPaid = isPaid),
-            PillIntakeNotification(appContext, planType, isPaid = isPaid, isLastTwoDays = isLastTwoDays,),
+            PillsRefillNotification(appContext, planType, isPaid),
+            RepeatIntakeNotification(appContext, planType, isPaid, isLastTwoDays),
         ) + alarms
     }
 
@@ -264,12 +266,13 @@ internal class LocalNotificationProvider(
                     else -> channel.importance != NotificationManager.IMPORTANCE_NONE
                 }
         if (allowedToAppear) {
-            (alarm as ScreenRecomposeCallback).showNotification(notificationManager, appContext)
+            val reminder = alarm as BaseReminderNotification
+            reminder.execute(notificationManager, appContext)
             val type = alarm.eventKey
             // Only whether the text and time are default or custom is recorded, never the text
             // itself.
-            val text = if (alarm.isTextDefault()) "default" else "custom"
-            val time = if (alarm.isTimeDefault()) "default" else "custom"
+            val text = if (reminder.isDefaultText) "default" else "custom"
+            val time = if (reminder.isDefaultTime) "default" else "custom"
             analyticsManager.trackEvent(
                 "local_notification__recieve",
                 mapOf("notification_type" to type,
@@ -282,7 +285,7 @@ internal class LocalNotificationProvider(
     suspend fun hasPendingCards(): Boolean {
         // A failing highlights flow counts as having no cards. Any unwatched highlight counts as a
         // pending card.
-        val hasPendingCards = highlightsFlow().catch { emit(emptyList()) }.last().any { !it.watched }
+        val hasPendingCards = highlightsFlow().catch { emit(HighlightsState(emptyList())) }.first().items.any { !it.watched }
         return hasPendingCards
     }
 }

@@ -7,36 +7,30 @@ import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.LocalDateTime
 import java.time.LocalTime
 import app.notify.NotificationType
-import style.NotificationStyle
 
 /**
  * Shown only for pill types with a break period, and only when the active pills have just run out.
  */
 class PillFreeNotification(appContext: Context, dradario: PillPlan) :
-    NotificationBase(appContext) {
+    DradarioNotification(appContext) {
 
     override val dradario: PillPlan = dradario
-    override val pillPhase = NotificationType.PillFreePeriod
+    override val type = NotificationType.PillFreePeriod
     override val time = LocalTime.of(20, 0)
     /**
      * Both conditions are required: reminders switched on and a pill type that has a break.
      */
-    override val breakPeriodEnabled = dradario.reminderEnabled && this.dradario.pillType.hasBreakPeriod
-    override val notificationTime = dradario.reminderTime
+    override val isRepeating = dradario.reminderEnabled && this.dradario.pillType.hasBreakPeriod
+    override val showTime: LocalTime = dradario.reminderTime
+    override val text: String? = null
 
-    override suspend fun isNotificationDue(time: LocalDateTime): Boolean {
+    override suspend fun shouldSchedule(time: LocalDateTime): Boolean {
         // Due only when the base check passes and the count is exactly pillsPeriod + 1; any other
         // count keeps it silent.
-        return super.isNotificationDue(time) && allBrokenPillsCount() == dradario.pillType.pillsPeriod + 1
+        return super.shouldSchedule(time) && cycleDay == dradario.pillType.pillsPeriod + 1
     }
 
-    override val subtitle: String?
-        get() = null
-
-    override val style: NotificationStyle?
-        get() = null
-
-    override val description: String
+    override val text2: String
         get() {
             val textId = when (dradario.pillType) {
                 PillType.P21 -> R.string.notification_pill_free_week_start_text

@@ -16,7 +16,7 @@ class RepeatIntakeNotification(
     enabled: Boolean,
     private val lowPriority: Boolean,
 ) : DradarioNotification(appContext) {
-    override val notificationType = RepeatUntilIntake
+    override val type = RepeatUntilIntake
     /**
      * First repeat comes 20 minutes after the main reminder. plusMinutes wraps at midnight, so
      * 23:50 gives 00:10.
@@ -43,7 +43,7 @@ class RepeatIntakeNotification(
             time.isBefore(LocalDateTime.of(today, dradario.reminderTime)) -> false
             // Allows up to three repeats, and only up to the end of the placebo days, so none fall
             // in the pill-free period.
-            shownEvents().size < 3 && !now.isBefore(time) ->
+            todayEvents.size < 3 && !now.isBefore(time) ->
                 cycleDay <= dradario.pillType.pillsPeriod + dradario.pillType.placeboPeriod
 
             else -> false
@@ -59,7 +59,7 @@ class RepeatIntakeNotification(
         val outdatedEvents = todayEvents
         val numberOfShownEvents = outdatedEvents.size
         // Up to three reminders 20 minutes apart, otherwise the next day
-        scheduleAt(
+        scheduleAlarm(
             if (!lowPriority && numberOfShownEvents < 3) {
                 // The offset grows with each shown event: 0, 20 and 40 minutes. A 09:00 reminder
                 // gives 09:20, 09:40 and 10:00.
@@ -72,7 +72,7 @@ class RepeatIntakeNotification(
 
     override val smallIcon: Bitmap
         get() {
-            val numberOfShownEvents = shownEvents().size
+            val numberOfShownEvents = todayEvents.size
             return BitmapFactory.decodeResource(
                 context.resources,
                 when {
@@ -86,7 +86,7 @@ class RepeatIntakeNotification(
 
     override val largeIcon: Bitmap
         get() {
-            val numberOfShownEvents = shownEvents().size
+            val numberOfShownEvents = todayEvents.size
             return BitmapFactory.decodeResource(
                 context.resources,
                 when {

@@ -100,9 +100,9 @@ abstract class ScheduledNotification(appContext: Context) : BaseReminderNotifica
                     NotificationType.FertilityEnd -> R.drawable.ic_notification_fertility_end
                     NotificationType.OvulationToday -> R.drawable.ic_notification_ovulation
                     NotificationType.WeDecodeReady -> R.drawable.ic_notification_decode
-                    NotificationType.DailyTip -> R.drawable.ic_notification_tip
+                    NotificationType.DailyTip, NotificationType.DailyHighlight -> R.drawable.ic_notification_tip
                     NotificationType.EveningTracking -> R.drawable.ic_notification_evening
-                    NotificationType.DailyLog -> R.drawable.ic_notification_log
+                    NotificationType.DailyLog, NotificationType.DailyLogPregnancy -> R.drawable.ic_notification_log
                     NotificationType.FirstPeriodLog -> R.drawable.ic_notification_first_period
                 },
             )?.let { picture ->
@@ -120,9 +120,9 @@ abstract class ScheduledNotification(appContext: Context) : BaseReminderNotifica
                         NotificationType.FertilityEnd -> R.drawable.ic_notification_fertility_end_large
                         NotificationType.OvulationToday -> R.drawable.ic_notification_ovulation_large
                         NotificationType.WeDecodeReady -> R.drawable.ic_notification_decode_large
-                        NotificationType.DailyTip -> R.drawable.ic_notification_tip_large
+                        NotificationType.DailyTip, NotificationType.DailyHighlight -> R.drawable.ic_notification_tip_large
                         NotificationType.EveningTracking -> R.drawable.ic_notification_evening_large
-                        NotificationType.DailyLog -> R.drawable.ic_notification_log_large
+                        NotificationType.DailyLog, NotificationType.DailyLogPregnancy -> R.drawable.ic_notification_log_large
                         NotificationType.FirstPeriodLog -> R.drawable.ic_notification_first_period_large
                     },
                 )
