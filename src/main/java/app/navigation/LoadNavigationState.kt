@@ -10,6 +10,7 @@ import app.navigation3.RootScreen
 import app.navigation3.SymptomsDestination
 import nordevex.NordeVexManager
 import messaging.MessagingManager
+import app.user.enqueueNotificationWork
 import java.time.LocalDate
 
 /**
@@ -22,7 +23,7 @@ suspend fun MainViewModel.loadNavigationState() {
     // RootScreen.
     if (user) {
         scheduleUserDataSync()
-        scheduleNotifications.updateNotificationsWorkerInBackground(scheduleNow = true)
+        enqueueNotificationWork(resetNotificationTime = true, scheduleNotifications.context)
         MessagingManager.getInstance().refresh()
         (nordeVex as NordeVexManager).initialize()
         launchWithLoading { isAccessByAgeDenied() }
@@ -31,7 +32,7 @@ suspend fun MainViewModel.loadNavigationState() {
         }
         // An age-denied user still goes to RootScreen, even though the setup above has already
         // run.
-        startDestinationRoute = if (isAccessByAgeDenied()) RootScreen else MainDestination
+        startDestinationRoute = if (isAccessByAgeDenied() as Boolean) RootScreen else MainDestination
     } else {
         startDestinationRoute = RootScreen
     }

@@ -43,7 +43,7 @@ class MainActivityAction(
             }
             3 -> {
                 val viewModel = mainActivity.viewModel
-                viewModel.launchWithLoading(ContactEmailEffect(viewModel, "privacy@app.example"))
+                viewModel.launchWithLoading(block = ContactEmailEffect(viewModel, "privacy@app.example"))
                 Unit
             }
             4 -> {

@@ -73,7 +73,7 @@ class MainViewModel(
     val notificationFlow = MutableSharedFlow<NavigationEvent>(extraBufferCapacity = 1)
     val notifications = notificationFlow.asSharedFlow()
 
-    val forceUpdateStatus = getForceUpdateStatusFlow.repository.flow
+    val forceUpdateStatus = getForceUpdateStatusFlow()
 
     init {
         launchWithLoading {

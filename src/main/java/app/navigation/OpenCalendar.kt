@@ -1,7 +1,7 @@
 package app.navigation
 
 import calendar3.CalendarScreenParams
-import calendar3.ExpandOrigin
+import app.transition.RectNavArg as ExpandOrigin
 
 /**
  * Navigation event for the calendar; expandOrigin may be null, as openCalendarIfEnabled passes.

@@ -6,12 +6,12 @@ import java.io.File
 
 suspend fun MainViewModel.sendSupportEmailFile(email: String?) {
     // A null profile selects the non-web address; a given email overrides both.
-    val userData: UserProfile? = getUserUseCase.invoke()
+    val userData = getUserUseCase.invoke() as UserProfile?
     val flow = eventFlow
     // Web users get a separate support address unless one was given
     val recipient = email ?: if (userData?.avatarUrl == "web")
         "support-w@mail.example"
     else "support@mail.example"
-    val file: File = appConfigUseCase.invoke()
+    val file = appConfigUseCase.invoke() as File
     flow.tryEmit(ComposeEmailAction(recipient, file))
 }

@@ -9,7 +9,7 @@ class SyncUserEffect(
     override suspend operator fun invoke(scope: CoroutineScope) {
         val refresh = viewModel.userDataSyncUseCase
         // Suspends until the injected refresh action returns.
-        refresh()
+        refresh.dispatchAndAwait()
     }
 
 }

@@ -72,7 +72,7 @@ internal class LocalNotificationProvider(
                 val time = preferences.time
                 val timeIsDefault = preferences.isDefaultTime
 
-                val action = when (type) {
+                val action: AlarmScheduler? = when (type) {
                     NotificationType.FirstPeriodLog -> {
                         FirstPeriodLogNotification(
                             appContext = appContext,

@@ -24,6 +24,14 @@ enum class NotificationType2(val key: String) {
 
     val analyticsName: String get() = name
 
+    /** The daily log reminders open the symptoms screen when tapped. */
+    val opensSymptomsScreen: Boolean
+        get() = this == DailyLog || this == DailyLogPregnancy || this == EveningTracking
+
+    /** The period reminders open the calendar, where the period is logged. */
+    val opensCalendarScreen: Boolean
+        get() = this == PeriodStart || this == PeriodEnd || this == PeriodDelay || this == FirstPeriodLog
+
     companion object {
         /** The reminders that a user tracking a pregnancy gets. */
         val PREGNANCY_NOTIFICATIONS = listOf(DailyTip, DailyLogPregnancy, DailyHighlight)

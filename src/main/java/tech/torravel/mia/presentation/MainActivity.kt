@@ -27,7 +27,6 @@ import app.compose.util.content
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
-import conditions.KeepOnScreenCondition
 import app.activity.ActivityConfig as KeyEventHandler
 import io.flutter.embedding.engine.FlutterEngine
 import kotlinx.coroutines.launch
@@ -45,7 +44,9 @@ import app.navigation.openCalendarIfEnabled
 import app.navigation.openFeatureIfEnabled
 import app.navigation3.argsFromIntent
 import androidx.lifecycle.viewModelScope
-import main.StartupTask
+import app.navigation.StartupTask
+import app.model3.ComposeEmailAction
+import androidx.core.content.FileProvider
 import app.navigation.StateFlowCollector
 import app.notify.CancellationSource
 
@@ -78,7 +79,7 @@ class MainActivity : AppCompatActivity() {
         // The splash screen is installed and the bars styled before super.onCreate; the
         // keep-on-screen condition is set afterwards.
         super.onCreate(savedInstanceState)
-        splashScreen.setKeepOnScreenCondition(KeepOnScreenCondition(15, this))
+        splashScreen.setKeepOnScreenCondition { !viewModel.hasStarted }
         val content: @Composable () -> Unit = { MainScreenContent(this, 3)() }
         val existingView = window.decorView.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
         // Reuse a view left in the content frame so setContent replaces its content instead of
@@ -124,7 +125,7 @@ class MainActivity : AppCompatActivity() {
             val notificationManager = NotificationManagerCompat.from(this)
             notificationManager.cancel(null, notificationId)
         }
-        lifecycleScope.launch(block = StartupTask(this, null))
+        lifecycleScope.launch(block = StartupTask(this))
     }
 
     override fun onDestroy() {
@@ -172,6 +173,24 @@ class MainActivity : AppCompatActivity() {
             notificationManager.cancel(null, notificationId)
         }
     }
+
+    /** Opens the user's mail app on a message to [ComposeEmailAction.email] with the support attachment. */
+    fun handleEvent(event: ComposeEmailAction) {
+        val attachment = FileProvider.getUriForFile(this, "$packageName.fileprovider", event.extrasFile)
+        val intent = Intent(Intent.ACTION_SEND)
+            .setType("message/rfc822")
+            .putExtra(Intent.EXTRA_EMAIL, arrayOf(event.email))
+            .putExtra(Intent.EXTRA_STREAM, attachment)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        startActivity(Intent.createChooser(intent, null))
+    }
+
+    /**
+     * When the backend asks for a newer version, the store's immediate update runs first; the
+     * force-update dialog shows only if that update did not complete.
+     */
+    suspend fun isForceUpdateRequired(updateRequested: Boolean): Boolean =
+        updateRequested && !checkForAppUpdate()
 
     suspend fun checkForAppUpdate(): Boolean {
         // Locking on the class means the component is built at most once across threads.
