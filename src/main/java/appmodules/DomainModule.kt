@@ -74,6 +74,7 @@ import app.period.usecase.GetCurrentCycleUseCase
 import app.period.usecase.GetPregnancyInfoUseCase
 import app.period.usecase.IsPeriodOverdueUseCase
 import app.period.usecase.PeriodCheckTask
+import app.cycle.HealthLogSyncScheduler
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 
@@ -159,5 +160,8 @@ object DomainModule {
         factoryOf(::GetPregnancyInfoUseCase)
         factoryOf(::IsPeriodOverdueUseCase)
         factoryOf(::PeriodCheckTask)
+
+        // Health logs (app.cycle): the sync that logging a weight or temperature schedules.
+        factoryOf(::HealthLogSyncScheduler)
     }
 }

@@ -37,10 +37,11 @@ import app.routing.AppNavigator
 import app.screens.ScreenNavigationState
 import app.ui.LocalTypography
 import app.ui.ThemeColors
-import app.ui.components.UiComponents
-import app.ui.text.AutoSizeText
+import app.ui.components.PrimaryTextButton
+import app.picker.AutoSizeText
 import app.picker.FontSizeRange
-import app.util.CollectEvents
+import effects.collectWithLifecycle
+import androidx.compose.ui.text.font.FontWeight
 import cyvinia.menstruationtracker.fertilityapp.R
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -75,7 +76,7 @@ class MainScreenContent(private val activity: MainActivity, private val screenIn
 				text = title,
 				fontSizeRange = FontSizeRange(24.sp, 28.sp),
 				modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp),
-				fontWeight = U0.m_2.r,
+				fontWeight = FontWeight.Bold,
 				textAlign = TextAlign.Center,
 				lineHeight = 32.sp,
 				maxLines = 2
@@ -94,8 +95,8 @@ class MainScreenContent(private val activity: MainActivity, private val screenIn
 				contentDescription = null,
 				modifier = Modifier.align(Alignment.CenterHorizontally).offset(y = 4.dp)
 			)
-			UiComponents.PrimaryTextButton(
-				MainActivityAction(activity, 0),
+			PrimaryTextButton(
+				{ MainActivityAction(activity, 0)() },
 				buttonText,
 				Modifier.align(Alignment.CenterHorizontally).fillMaxWidth().height(44.dp)
 			)
@@ -133,7 +134,7 @@ class MainScreenContent(private val activity: MainActivity, private val screenIn
 				routeConfig,
 				intentData,
 				MainActivityEffect(activity, 1) as (NavigationEvent) -> Unit,
-				ViewModelActionRef(0, activity.viewModel),
+				{ activity.viewModel.onOpenSupportMailRequest() },
 				MainActivityAction(activity, 3),
 				OpenUrlAction(0, activity),
 				OpenUrlAction(1, activity),
@@ -148,7 +149,7 @@ class MainScreenContent(private val activity: MainActivity, private val screenIn
 		// The effect is keyed on the config value, so it restarts whenever that value changes,
 		// including the change from null to non-null.
 		LaunchedEffect(routeConfigState.value, InitialRouteEffect(activity, navController, routeConfigState))
-		CollectEvents(activity.viewModel.notifications) { command ->
+		activity.viewModel.notifications.collectWithLifecycle { command ->
 			navigator.handle(command, navController)
 		}
 		// Built once so that recomposition does not restart the collection

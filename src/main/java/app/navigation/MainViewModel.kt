@@ -91,6 +91,11 @@ class MainViewModel(
             .launchCollect(viewModelScope)
     }
 
+    /** The main screen's support link: a mail to the support address with the attachment. */
+    fun onOpenSupportMailRequest() {
+        launchWithLoading(block = ContactEmailEffect(this, null))
+    }
+
     /**
      * The two use cases run in order with the same date; if the save throws, the second call never
      * runs.
