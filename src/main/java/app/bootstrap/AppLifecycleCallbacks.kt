@@ -11,6 +11,7 @@ import app.user.RefreshPrefsUseCase
 import app.user.RefreshUserUseCase
 import app.user.TrackOnboardingUseCase
 import app.user.TrackUserPropertiesUseCase
+import app.user.Params
 import app.user.UpdateUserFlagUseCase
 import kotlinx.coroutines.launch
 import tech.torravel.mia.App
@@ -84,7 +85,7 @@ class AppLifecycleCallbacks(private val app: App) : EmptyActivityLifecycleCallba
         app.appScope.launch {
             (app.seventhDependency.value as RefreshPrefsUseCase).dispatchAndAwait()
             val isAction = activity.intent?.hasExtra("notification_type") == true
-            (app.firstDependency.value as UpdateUserFlagUseCase).withDispatcher(UpdateUserFlagUseCase.Params(isAction))
+            (app.firstDependency.value as UpdateUserFlagUseCase).withDispatcher(Params(isAction))
         }
         (app.sixthDependency.value as AppForegroundStatusObserver).isForeground.value = true
     }
