@@ -16,7 +16,7 @@ class ApplyLayoutChangeCoroutine(
         if (scrollIndex != null) {
             scrollToIndex(
                 scrollStates,
-                layoutState.value.layout,
+                layoutState.value.calendarMode,
                 scrollIndex,
                 animate = false,
             )

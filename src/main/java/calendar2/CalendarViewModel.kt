@@ -212,7 +212,7 @@ class CalendarViewModel(
             CalendarViewState(
                 if (calendarParams.editModeOnly) CalendarLayout.MonthEditing else CalendarLayout.MonthIdle,
                 CalendarData(emptyList(), 0),
-                CalendarSelection.None,
+                CalendarConfig.DEFAULT,
                 null,
                 null,
             ),

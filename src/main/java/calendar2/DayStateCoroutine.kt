@@ -1,6 +1,5 @@
 package calendar2
 
-import alert.AlertState
 import app.auth.model.UserProfile
 import app.calendar.widget.CalendarWidgetState
 import app.calendar3.CalendarConfig
@@ -24,7 +23,7 @@ class DayStateCoroutine(private val kind: Int) : suspend (Any?, Any?, Any?, Any?
             p2 as CalendarData,
             p4 as CalendarConfig,
             p3 as Int?,
-            p5 as AlertState?
+            p5 as Boolean?
         )
         else -> CalendarWidgetState(
             (p1 as LocalDate?)!!,

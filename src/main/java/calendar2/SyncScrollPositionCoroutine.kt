@@ -22,14 +22,14 @@ class SyncScrollPositionCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Layout and index are read once at start. A later layout change does not switch the
         // scroll state watched by this run.
-        val index = if (layoutState.value.layout.isMonthLayout()) {
+        val index = if (layoutState.value.calendarMode.isMonthLayout()) {
             layoutState.value.calendarData.currentMonthIndex
         } else {
             // The year list holds three months per item, so month index 7 maps to item 2. floor
             // rounds negatives down, unlike Int division.
             floor(layoutState.value.calendarData.currentMonthIndex / 3f).toInt()
         }
-        val layout = layoutState.value.layout
+        val layout = layoutState.value.calendarMode
         val scrollState = scrollStates.scrollStateFor(layout)
 
         val visibleIndex = snapshotFlow(ScrollIndexReader(scrollState, index, 2)).distinctUntilChanged()

@@ -8,7 +8,7 @@ class BbtApplyCoroutine(
     private val value: Float
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val builder = buildMap<String, Any> {
+        val builder = buildMap<String, Any?> {
             putAll(viewModel.buildElementAnalytics())
             // Put after putAll, so any element-analytics entry named "action" is overwritten by
             // the temperature.

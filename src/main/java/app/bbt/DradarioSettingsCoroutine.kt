@@ -16,7 +16,7 @@ class DradarioSettingsCoroutine(private val viewModel: SymptomsLogViewModel) : s
             // Waits 1300 ms before sending the section name. Nothing is sent when the tooltip
             // should not show.
             delayMillisSuspend(1300)
-            viewModel.selectionEvents.send(sectionName)
+            viewModel.selectionEvents.emit(sectionName)
         }
     }
 }

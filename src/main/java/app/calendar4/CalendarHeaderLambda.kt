@@ -1,6 +1,7 @@
 package app.calendar4
 
 import androidx.compose.runtime.Composable
+import app.calendar3.MonthData
 import app.calendar3.QuarterData
 import app.calendar3.SelectionData
 
@@ -12,17 +13,17 @@ class CalendarHeaderLambda(
     private val onMonthClick: SelectionData,
     private val showYearPicker: Boolean,
     private val onYearSelect: Float,
-    private val onOpenYearPicker: (Int) -> Unit,
-    private val onCloseYearPicker: (Int) -> Unit,
+    private val onOpenYearPicker: (MonthData) -> Unit,
+    private val onCloseYearPicker: (MonthData) -> Unit,
     private val onConfirm: () -> Unit,
     private val onDismiss: Int?,
-    private val onResetSelection: (Int) -> Unit,
+    private val onResetSelection: (MonthData) -> Unit,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // Values are forwarded by position, so constructor order must match the calendarMonths
         // parameter list.
-        CalendarComposables.calendarMonths(
+        calendarMonths(
             year,
             onMonthClick,
             showYearPicker,

@@ -1,7 +1,7 @@
 package app.insights
 
 import analytics.AnalyticsManager
-import broadcast.date.AnalyticsTracker
+import app.date.CurrentDateObserver
 import app.collection.ui.CollectionAnalyticsParams
 import app.content2.ContentItem2
 import app.content2.Course
@@ -10,24 +10,27 @@ import app.content2.Highlight
 import app.content2.LibrarySection
 import app.highlight.DataSource
 import app.payment.InAppPaymentAnalyticsParams
-import app.user.CycleAnalyticsParamsType
 import app.user.CyclePropertiesUseCase
 import app.user.DailyTipUseCase
 import app.user.LogDailyTipViewUseCase
 import app.user.PeriodsByDateUseCase
 import app.user.ScheduleCoursesSyncUseCase
+import app.user.TodayDate
 import base.LoadingViewModel
 import home.HomeFlowUseCase
+import app.compose.util.createPeriodicFlow
+import java.time.LocalDate
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
-import util.throttle
 
 class InsightsViewModel(
     val getLibraryContentFlow: HomeFlowUseCase,
@@ -37,7 +40,7 @@ class InsightsViewModel(
     val getDailyTipForToday: DailyTipUseCase,
     logDailyTipViewing: LogDailyTipViewUseCase,
     val getCycleDayByDateFlow: PeriodsByDateUseCase,
-    currentDateObserver: AnalyticsTracker,
+    currentDateObserver: CurrentDateObserver,
 ) : LoadingViewModel() {
 
   val stateFlow = MutableStateFlow<ViewState>(LoadingState.idle)
@@ -47,17 +50,17 @@ class InsightsViewModel(
    * is full, or no one is subscribed, the action is dropped.
    */
   val actions = MutableSharedFlow<HomeViewModel>(extraBufferCapacity = 1)
-  val debouncedActions = actions.throttle(1000L)
+  val debouncedActions = actions.createPeriodicFlow(1000L)
 
   // Cycle day of the current date; content that is already loaded is kept
-  val contentFlow = V3.c_2.H(currentDateObserver.observe().flatMapLatest { getCycleDayByDateFlow(it) })
+  val contentFlow = currentDateObserver.observe().flatMapLatest { getCycleDayByDateFlow(it) }.distinctUntilChanged()
       .map { cycleDay -> (stateFlowAdapter.value as? Content)?.copy(cycleDay = cycleDay) ?: Loading(cycleDay) }
 
   /**
    * This builds the same date-to-cycle-day chain as contentFlow, but collected separately;
    * flatMapLatest cancels the previous day's lookup when the date changes.
    */
-  val cycleDayFlow = V3.c_2.H(currentDateObserver.observe().flatMapLatest { getCycleDayByDateFlow(it) })
+  val cycleDayFlow = currentDateObserver.observe().flatMapLatest { getCycleDayByDateFlow(it) }.distinctUntilChanged()
 
   init {
     // The flow is cold, so the four use-case flows start only when launchLoading collects it.
@@ -69,7 +72,7 @@ class InsightsViewModel(
           }
       )
     }
-    launchLoading {
+    launchWithLoading(showLoading = true) {
       // The latest emission from either flow wins; after content loads, a date change keeps it and
       // only swaps cycleDay.
       merge(contentFlow, contentUpdates).collect { stateFlow.value = it }
@@ -82,7 +85,7 @@ class InsightsViewModel(
    */
   fun contentAnalyticsParams(content: ContentItem2, section: LibrarySection, index: Int): LinkedHashMap<String, Any?> {
     val params = linkedMapOf<String, Any?>(
-        "section_title" to section.title,
+        "section_title" to section.sectionTitle,
         "card_id" to content.id,
         "card_position" to index,
     )
@@ -101,7 +104,7 @@ class InsightsViewModel(
       params["highlight_type"] = content.type.analyticsName
       params["highlight_title"] = content.previewTitle ?: content.title
       // A null isVideo counts as text.
-      params["format"] = if (content.isVideo == true) "video" else "text"
+      params["format"] = if (content.hasVideoStory == true) "video" else "text"
     }
     return params
   }
@@ -138,11 +141,11 @@ class InsightsViewModel(
 
   // Sends the event together with the cycle analytics params
   fun trackEvent(eventName: String, params: Map<String, Any?>) {
-    launchLoading(Vb.U_2.b) {
+    launchWithLoading(Dispatchers.IO) {
       val manager = analyticsManager
       val allParams = params.toMutableMap()
       // Cycle params are added last, so they overwrite caller params with the same key.
-      allParams.putAll(getCycleAnalyticsParams(CycleAnalyticsParamsType.Default))
+      allParams.putAll(getCycleAnalyticsParams(TodayDate(LocalDate.now())))
       manager.trackEvent(eventName, allParams)
     }
   }

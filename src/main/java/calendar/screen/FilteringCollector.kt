@@ -1,10 +1,10 @@
 package calendar.screen
 
-import constants.CycleConstants
+import app.constants.OptionRange
 import app.cycle.model.Cycle
 import kotlinx.coroutines.flow.FlowCollector
-import stats.CycleLengthInfo
-import stats.LengthComparison
+import app.cycle3.MedicalInfoViewState
+import app.cycle3.MedicalRangeStatus
 import quiz.Symptom
 import java.time.LocalDate
 
@@ -24,27 +24,27 @@ internal class FilteringCollector(
                 // LocalDate.now() uses the system default time zone and is read again for each
                 // emitted cycle.
                 val today = LocalDate.now()
-                val lengthInfo = if (cycle.includes(today)) {
+                val lengthInfo = if (cycle.containsDate(today)) {
                     // The cycle that contains today emits null instead of a length comparison.
                     null
                 } else {
-                    val normalCycleLength = CycleConstants.NORMAL_CYCLE_LENGTH
+                    val normalCycleLength = OptionRange.cycleLengthRange
                     val cycleLength = cycle.cycleLength
                     // Both range ends count as Normal. For example, with a range of 3..7, 2 is
                     // Shorter, 7 is Normal and 8 is Longer.
                     val cycleLengthType = when {
-                        cycleLength < normalCycleLength.first -> LengthComparison.Shorter
-                        cycleLength > normalCycleLength.last -> LengthComparison.Longer
-                        else -> LengthComparison.Normal
+                        cycleLength < normalCycleLength.first -> MedicalRangeStatus.Shorter
+                        cycleLength > normalCycleLength.last -> MedicalRangeStatus.Longer
+                        else -> MedicalRangeStatus.Normal
                     }
-                    val normalPeriodLength = CycleConstants.NORMAL_PERIOD_LENGTH
-                    val periodLength = cycle.periodLength
+                    val normalPeriodLength = OptionRange.periodLengthRange
+                    val periodLength = cycle.menstruationDayCount
                     val periodLengthType = when {
-                        periodLength < normalPeriodLength.first -> LengthComparison.Shorter
-                        periodLength > normalPeriodLength.last -> LengthComparison.Longer
-                        else -> LengthComparison.Normal
+                        periodLength < normalPeriodLength.first -> MedicalRangeStatus.Shorter
+                        periodLength > normalPeriodLength.last -> MedicalRangeStatus.Longer
+                        else -> MedicalRangeStatus.Normal
                     }
-                    CycleLengthInfo(cycleLength, cycleLengthType, periodLength, periodLengthType, cycle.isPredicted)
+                    MedicalInfoViewState(cycleLength, cycleLengthType, periodLength, periodLengthType, cycle.isPredicted)
                 }
                 upstream.emit(lengthInfo)
             }

@@ -1,12 +1,12 @@
 package calendar.screen
 
 import app.article.ArticleAnalyticsParams
-import calendarmodel.SingleSymptomFilter
-import calendarmodel.SymptomCalendarFilter
+import app.calendar3.BySymptomMatcher
+import app.calendar3.EntryFilter
+import app.lansanex.filter.OpenArticle
 import app.content2.InfoPoint
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
-import viewmodel.launchJob
 
 internal class OneArgActionAdapter(
     private val kind: Int,
@@ -14,30 +14,30 @@ internal class OneArgActionAdapter(
 ) : Function1<Any, Unit> {
     /**
      * The type of value depends on kind: kind 0 takes an InfoPoint, kind 1 a LocalDate, and the
-     * others a SymptomCalendarFilter. A mismatch throws ClassCastException.
+     * others an EntryFilter. A mismatch throws ClassCastException.
      */
     override fun invoke(value: Any) {
         when (kind) {
             0 -> {
                 val infoPoint = value as InfoPoint
                 receiver.cycleEventChannel.trySend(
-                    OpenArticleEvent(infoPoint.articleId, ArticleAnalyticsParams("info", null)),
+                    OpenArticle(infoPoint.articleId, ArticleAnalyticsParams("info", null)),
                 )
                 val params = mapOf(
                     "element_source" to infoPoint.key,
                     "card_id" to infoPoint.articleId,
                 )
-                receiver.analyticsManager.sendEvent("hs__info__click", params)
+                receiver.analyticsManager.trackEvent("hs__info__click", params)
             }
             1 -> receiver.dayClicks.trySend(value as LocalDate)
             else -> {
-                val newFilter = value as SymptomCalendarFilter
-                // The filter state updates at once for every filter. Only a SingleSymptomFilter
+                val newFilter = value as EntryFilter
+                // The filter state updates at once for every filter. Only a BySymptomMatcher
                 // also loads its symptom days, in the background on IO.
                 receiver.symptomsState.value = newFilter
-                if (newFilter is SingleSymptomFilter) {
-                    receiver.launchJob(Dispatchers.IO) {
-                        receiver.loadSymptomDays(newFilter.symptom, newFilter.type)
+                if (newFilter is BySymptomMatcher) {
+                    receiver.launchWithLoading(Dispatchers.IO) {
+                        receiver.loadSymptomDays(newFilter.symptom, newFilter.amount)
                     }
                 }
             }

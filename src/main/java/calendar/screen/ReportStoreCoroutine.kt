@@ -8,5 +8,5 @@ suspend fun reportStoreCoroutine(
     // Entries in pairs overwrite same-named keys from the loaded symptoms map before tracking.
     source.loadSymptomsMap()
         .apply { putAll(pairs) }
-        .let { data -> source.analyticsManager.track(cacheKey, data) }
+        .let { data -> source.analyticsManager.trackEvent(cacheKey, data) }
 }

@@ -1,0 +1,4 @@
+package calendar.screen
+
+/** The cycle report closes. */
+object CloseScreenEvent
