@@ -7,7 +7,6 @@ import base.LoadingViewModel
 import symptoms.DateSelectorViewState
 import symptoms.StableDate
 import symptoms.SymptomsScreenViewState
-import app.calendar.CalendarWeeks
 import app.user.CalendarConfigProvider
 import app.user.ClearActionFlagUseCase
 import app.user.DradarioMapUseCase
@@ -32,15 +31,22 @@ import app.cycle.DeleteHealthLogsUseCase
 import app.cycle.HealthLogSyncScheduler
 import app.cycle.SymptomsUpdateUseCase
 import quiz.SymptomLog
-import app.domain.pregnancy.SymptomsLogViewModelHelpers
+import app.period.usecase.SymptomsCheckTask
 import app.calendar7.CycleStatusUseCase
-import app.navigation.ScreenType
+import app.navigation.pickers.FinishPregnancyType
+import app.cycle.model.PopupLayoutSpec
+import app.user.SymptomsLoader.Companion.symptomGroupOne
+import app.user.SymptomsLoader.Companion.symptomGroupTwo
+import app.user.TemperatureParams
+import temperature.Temperature
 import app.model2.TemperatureUnit
-import app.ui.input.BbtInput
-import app.ui.text.TextRange
-import app.util.flow.createPeriodicFlow
-import app.util.savedstate.savedStateProperty
-import app.util.state.SavedStateFlow
+import androidx.compose.ui.text.input.TextFieldValue as BbtInput
+import androidx.compose.ui.text.TextRange
+import app.compose.util.createPeriodicFlow
+import app.state.savedStateFlow
+import app.cycles.SavedStateMutableFlow
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 import java.time.LocalDate
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
@@ -96,7 +102,7 @@ class SymptomsLogViewModel(
     internal val setFirstSymptomHighlightAsFree: HighlightsPreviewSync,
     internal val getBbtValueByDate: GetBbtTemperatureUseCase,
     internal val setShouldShowSymptomHlTooltip: SavePrefsFlagUseCase,
-    private val deleteBabyWasBornSymptomsForActualPregnancy: SymptomsLogViewModelHelpers
+    private val deleteBabyWasBornSymptomsForActualPregnancy: SymptomsCheckTask
 ) : LoadingViewModel() {
 
     internal var shouldShowTooltip = false
@@ -108,8 +114,8 @@ class SymptomsLogViewModel(
 
     // Backed by the saved state, so the selected day survives process recreation. It starts at
     // initialDate.
-    internal val selectedDate: SavedStateFlow<LocalDate> =
-        savedStateHandle.savedStateProperty(KEY_SELECTED_DATE, initialDate)
+    internal val selectedDate: SavedStateMutableFlow<LocalDate> =
+        savedStateHandle.savedStateFlow(KEY_SELECTED_DATE, initialDate)
 
     internal val loggedSymptomsCache = LinkedHashMap<LocalDate, List<SymptomLog>>()
 
@@ -121,19 +127,19 @@ class SymptomsLogViewModel(
     /**
      * Symptom toggles, handled after a short delay.
      */
-    private val toggleEvents = MutableSharedFlow<SymptomToggle>(extraBufferCapacity = 1)
+    private val toggleEvents = MutableSharedFlow<Int>(extraBufferCapacity = 1)
 
     // tryEmit never suspends. When the single buffer slot is full, the event is dropped.
-    private val uiEvents = MutableSharedFlow<SymptomsUiEvent>(extraBufferCapacity = 1)
+    private val uiEvents = MutableSharedFlow<BbtExit>(extraBufferCapacity = 1)
 
     /**
      * Events for the UI, taken from [uiEvents].
      */
     val debouncedUiEvents = uiEvents.createPeriodicFlow(1000L)
 
-    internal val selectionEvents = MutableSharedFlow<SymptomsUiEvent>(extraBufferCapacity = 1)
+    internal val selectionEvents = MutableSharedFlow<PopupLayoutSpec>(extraBufferCapacity = 1)
 
-    val selectionFlow: SharedFlow<SymptomsUiEvent> = selectionEvents.asSharedFlow()
+    val selectionFlow: SharedFlow<PopupLayoutSpec> = selectionEvents.asSharedFlow()
 
     internal val selectedSymptoms = MutableStateFlow<Map<LocalDate, Boolean>>(emptyMap())
     // Entries are only ever set to true, so once any date is marked this stays true.
@@ -145,7 +151,7 @@ class SymptomsLogViewModel(
     // Imperial is used until the user flow first emits, and the range check at 239 reads this
     // value.
     private val temperatureUnit: StateFlow<TemperatureUnit> = getUserFlow()
-        .map { it.temperatureUnit }
+        .map { it.units }
         .flowOn(Dispatchers.IO)
         .stateIn(viewModelScope, SharingStarted.Eagerly, TemperatureUnit.Imperial)
 
@@ -180,13 +186,13 @@ class SymptomsLogViewModel(
             selectedDate.asStateFlow(),
             getWeeksCalendarData(),
             selectedSymptomsState,
-            isLoading,
+            loading,
             bbtState
         ) { date, weeks, hasSymptoms, loading, (unit, bbtInput, isFocused) ->
             SymptomsScreenViewState(
                 StableDate(date),
                 DateSelectorViewState.DEFAULT,
-                weeks,
+                weeks.toImmutableList(),
                 0,
                 hasSymptoms,
                 isFocused,
@@ -203,7 +209,7 @@ class SymptomsLogViewModel(
                 SymptomsScreenViewState(
                     StableDate(initialDate),
                     DateSelectorViewState.DEFAULT,
-                    CalendarWeeks.EMPTY,
+                    persistentListOf<Any>(),
                     0,
                     false,
                     false,
@@ -216,9 +222,9 @@ class SymptomsLogViewModel(
 
         // Both lists stay empty until this job finishes, so a save before then treats every loaded
         // log as new.
-        launchJob(Dispatchers.IO) {
-            pendingHighlights = getSymptomLogsBySymptomIds(SymptomsLoader.TRACKED_SYMPTOMS)
-            freeHighlights = getSymptomLogsBySymptomIds(SymptomsLoader.BABY_WAS_BORN_SYMPTOMS)
+        launchWithLoading(Dispatchers.IO) {
+            pendingHighlights = getSymptomLogsBySymptomIds(symptomGroupOne).values.flatten()
+            freeHighlights = getSymptomLogsBySymptomIds(symptomGroupTwo).values.flatten()
         }
 
         // The date is read when the toggle is handled. Every handled toggle marks that date as
@@ -237,7 +243,7 @@ class SymptomsLogViewModel(
         selectedDate.asStateFlow()
             .mapLatest { date ->
                 if (!bbtValuesCache.containsKey(date)) {
-                    val input = getBbtValueByDate(date)?.toFormattedString()
+                    val input = getBbtValueByDate(date)?.value?.toFormattedString()
                     bbtValuesCache[date] = input
                     setBbtValue(input, date)
                 }
@@ -258,9 +264,9 @@ class SymptomsLogViewModel(
                 val date = selectedDate.value
                 val value = parseBbtValue(input.text)
                 if (value != null && isBbtValueInRange(value, temperatureUnit.value)) {
-                    addBbtLogForDate(date, value)
+                    addBbtLogForDate(TemperatureParams(if (temperatureUnit.value == TemperatureUnit.Metric) Temperature.Celsius(value) else Temperature.Fahrenheit(value), date))
                 } else if (input.text.isEmpty()) {
-                    removeBbtLogAtDate(date)
+                    removeBbtLogAtDate.withDispatcher(date)
                 }
             }
             .flowOn(Dispatchers.IO)
@@ -275,12 +281,12 @@ class SymptomsLogViewModel(
      * Processes UI actions and dispatches internal logic accordingly.
      *
      * - [BbtExit] — forwarded to the UI events
-     * - [BbtEvent.SAVE] — checks the new symptom logs and sends the closing event
+     * - [BbtEvent.first] (save) — checks the new symptom logs and sends the closing event
      * - [DateSelectEvent] — updates the selected calendar day
      * - [ToggleSymptom] — queues the symptom toggle
-     * - [TrackEvent] — tracks the event for every date with logged symptoms
-     * - [BbtEvent.SYNC] — schedules the health logs sync
-     * - [BbtEvent.DATE_CLICK] — tracks the date click
+     * - [CloseEvent] — tracks its event for every date with logged symptoms
+     * - [BbtEvent.second] (sync) — schedules the health logs sync
+     * - [BbtEvent.third] (date click) — tracks the date click
      * - [BbtInputChange] — stores the BBT input of the selected day
      * - [ConfirmBbtInput] — queues the BBT input for saving
      * - [BbtFocusedStateChange] — updates the BBT input focus
@@ -290,26 +296,26 @@ class SymptomsLogViewModel(
             is BbtExit -> uiEvents.tryEmit(action)
             // The "baby was born" check runs first, so opening LOG_BIRTH takes priority over a
             // highlight or the close event.
-            BbtEvent.SAVE -> launchJob(Dispatchers.IO, withLoading = true) {
+            BbtEvent.first -> launchWithLoading(Dispatchers.IO, showLoading = true) {
                 updateHighlightState(deleteNewBabyWasBornSymptoms())
             }
-            is DateSelectEvent -> selectedDate.value = action.localDate
-            is ToggleSymptom -> toggleEvents.tryEmit(action.symptom)
-            is TrackEvent -> launchJob(Dispatchers.IO) {
-                logSelectedSymptoms(action.eventName)
+            is DateSelectEvent -> selectedDate.value = action.date
+            is ToggleSymptom -> toggleEvents.tryEmit(action.id)
+            is CloseEvent -> launchWithLoading(Dispatchers.IO) {
+                action.analyticsEvent?.let { logSelectedSymptoms(it) }
             }
-            BbtEvent.SYNC -> launchJob(Dispatchers.IO) {
-                scheduleHealthLogsSync()
+            BbtEvent.second -> launchWithLoading(Dispatchers.IO) {
+                scheduleHealthLogsSync.sync()
             }
-            BbtEvent.DATE_CLICK -> analyticsManager.trackEvent("symptoms_log__date__click", null)
-            is BbtInputChange -> setBbtValue(action.bbtInput, selectedDate.value)
-            is ConfirmBbtInput -> bbtEvents.tryEmit(action.input)
+            BbtEvent.third -> analyticsManager.trackEvent("symptoms_log__date__click", null)
+            is BbtInputChange -> setBbtValue(action.input, selectedDate.value)
+            is ConfirmBbtInput -> bbtEvents.tryEmit(bbtValuesByDate.value[selectedDate.value] ?: BbtInput())
             is BbtFocusedStateChange -> {
-                highlightsVisible.value = action.isHighlightsVisible
+                highlightsVisible.value = action.focused
                 // The tooltip preference is cleared only when highlights become visible, never
                 // when they are hidden.
-                if (action.isHighlightsVisible) {
-                    launchJob(Dispatchers.IO) {
+                if (action.focused) {
+                    launchWithLoading(Dispatchers.IO) {
                         setShouldShowSymptomHlTooltip(false)
                     }
                 }
@@ -320,17 +326,17 @@ class SymptomsLogViewModel(
 
     internal suspend fun updateHighlightState(logBirth: Boolean) {
         val isSkipped = false
-        val highlights = getSymptomLogsBySymptomIds(SymptomsLoader.TRACKED_SYMPTOMS)
+        val highlights = getSymptomLogsBySymptomIds(symptomGroupOne).values.flatten()
         val newHighlight = highlights.firstOrNull { it !in pendingHighlights }
         val hasSymptoms = selectedSymptomsState.value
         // Runs only if at least one toggle was handled on this screen.
         if (hasSymptoms) {
-            logNewSymptomsUpdate()
+            logNewSymptomsUpdate.dispatchAndAwait()
         }
-        val event: SymptomsUiEvent = when {
-            logBirth -> OpenScreen(ScreenType.LOG_BIRTH)
-            newHighlight != null -> OpenHighlight(selectedDate.value, newHighlight.type == 3)
-            else -> Close((hasSymptoms || shouldShowTooltip) && !isSkipped)
+        val event: BbtExit = when {
+            logBirth -> OpenFinishPregnancyScreen(FinishPregnancyType.LOG_BIRTH)
+            newHighlight != null -> OpenPregnancyScreen(selectedDate.value, newHighlight.symptomId == 3)
+            else -> BbtExitWithAnimation((hasSymptoms || shouldShowTooltip) && !isSkipped)
         }
         uiEvents.tryEmit(event)
     }
@@ -339,10 +345,10 @@ class SymptomsLogViewModel(
      * Deletes the "baby was born" symptoms when some were logged on this screen.
      */
     private suspend fun deleteNewBabyWasBornSymptoms(): Boolean {
-        val logs = getSymptomLogsBySymptomIds(SymptomsLoader.BABY_WAS_BORN_SYMPTOMS)
+        val logs = getSymptomLogsBySymptomIds(symptomGroupTwo).values.flatten()
         val hasNewLogs = logs.firstOrNull { it !in freeHighlights } != null
         if (hasNewLogs) {
-            deleteBabyWasBornSymptomsForActualPregnancy()
+            deleteBabyWasBornSymptomsForActualPregnancy.dispatchAndAwait()
         }
         return hasNewLogs
     }

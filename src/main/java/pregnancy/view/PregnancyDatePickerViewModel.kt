@@ -3,7 +3,7 @@ package pregnancy.view
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.calendar7.PredictionCalendarUseCase
-import app.cycle.model.CycleDay
+import app.calendar3.CycleDayUiModel
 import app.period.usecase.GetCurrentCycleUseCase
 import onboarding.DueDateMethod
 import app.picker.PickerViewState
@@ -13,6 +13,7 @@ import base.LoadingViewModel
 import app.user.UserNameFlowProvider
 import java.time.DayOfWeek
 import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 import java.time.temporal.WeekFields
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +39,7 @@ class PregnancyDatePickerViewModel(
   val getLastPregnancyUseCase: GetCurrentCycleUseCase,
 ) : LoadingViewModel() {
 
-  val days = savedStateHandle.savedStateFlow("DAYS", emptyList<CycleDay>())
+  val days = savedStateHandle.savedStateFlow("DAYS", emptyList<CycleDayUiModel>())
   /**
    * One pending request can be buffered, so tryEmit succeeds without waiting for the collector.
    */
@@ -66,11 +67,23 @@ class PregnancyDatePickerViewModel(
       calendarData = coroutineScope {
         CycleSelectionCoroutine(this@PregnancyDatePickerViewModel, selectedDays).invoke(this)
       },
-      numberPickerViewState = PickerViewState(selectedDays.size),
+      numberPickerViewState = pregnancyWeekPicker(),
       canContinue = pregnancyStartDate != null,
     )
   }.flowOn(Dispatchers.Default)
       .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), null)
+
+  /** The pregnancy week (1 to 42) and day (1 to 7) of today, from the start date; week 2 day 1 without one. */
+  fun pregnancyWeekPicker(): PickerViewState {
+    val startDate = pregnancyStartDate
+    val (week, day) = if (startDate == null) {
+      2 to 1
+    } else {
+      val days = ChronoUnit.DAYS.between(startDate, LocalDate.now())
+      (days / 7).toInt() + 1 to (days % 7).toInt() + 1
+    }
+    return PickerViewState(null, (1..42).toList(), (1..7).toList(), week, day)
+  }
 
   init {
     // Requests within 300 ms collapse into one, which uses the latest days value.
