@@ -18,9 +18,9 @@ import app.cycle.TrackingHintUseCase
 import app.cycle.model.CycleDay
 import app.cycle.model.CycleDayType
 import app.cycles.CycleDaysEdit
-import app.flow.throttleFirst
+import app.compose.util.createPeriodicFlow
 import app.flows.MappedFlow
-import app.pregnancy.DeletePregnancyUseCase
+import app.period.usecase.FindCycleForDateUseCase
 import app.period.usecase.PregnancySyncScheduler
 import app.state.savedStateFlow
 import app.transforms.CombineTransform
@@ -29,8 +29,8 @@ import app.user.CyclePropertiesUseCase
 import app.user.CycleSummaryCalculator
 import app.cycles.CyclesEditorAdapter
 import app.user.FlowPairCombiner
-import app.user.GetCycleDayByDateUseCase
-import app.user.GetUserFlowUseCase
+import app.user.GetPeriodUseCase
+import app.user.UserNameFlowProvider
 import app.user.GetUserProfileFlowUseCase
 import app.user.MenstruationNpsUseCase
 import app.user.PeriodFlowProvider
@@ -69,16 +69,16 @@ class CalendarViewModel(
     saveSpottingAtDate: SaveDailyLogUseCase,
     getCycleAnalyticsParams: CyclePropertiesUseCase,
     getExistingCyclesAfterLog: PeriodsListUseCase,
-    getCycleDayByDateUseCase: GetCycleDayByDateUseCase,
+    getCycleDayByDateUseCase: GetPeriodUseCase,
     getLoggedSymptomsAnalyticsParams: DaySymptomsUseCase,
     getSignsByLoggedSymptomsUseCase: SymptomMapUseCase,
     analyticsManager: AnalyticsManager,
     periodRateUsTriggerIfNeeded: MenstruationNpsUseCase,
-    findPregnancyByDate: PregnancySyncScheduler,
-    deletePregnancyUseCase: DeletePregnancyUseCase,
+    findPregnancyByDate: FindCycleForDateUseCase,
+    deletePregnancyUseCase: PregnancySyncScheduler,
     getLoggedSymptomsFlow: TrackingHintUseCase,
     getCalendarConfig: GetUserProfileFlowUseCase,
-    getUserFlowUseCase: GetUserFlowUseCase,
+    getUserFlowUseCase: UserNameFlowProvider,
 ) : LoadingViewModel() {
 
     /**
@@ -191,7 +191,7 @@ class CalendarViewModel(
     val spottingAtFlow = spottingAtState.asStateFlow()
 
     val monthLayoutEvents = MutableSharedFlow<CalendarCloseEvent>(extraBufferCapacity = 1)
-    val debouncedMonthEvents = monthLayoutEvents.throttleFirst(1000L)
+    val debouncedMonthEvents = monthLayoutEvents.createPeriodicFlow(1000L)
 
     /**
      * debounce(10L) folds bursts of upstream changes within 10 ms into one state. The initial
@@ -278,10 +278,7 @@ class CalendarViewModel(
             putAll(parameters)
         }
 
-        analyticsManager.trackEvent(
-            eventName = eventName,
-            properties = eventProperties,
-        )
+        analyticsManager.trackEvent(eventName, eventProperties)
     }
 
     fun logEventForDate(
