@@ -22,7 +22,7 @@ class ActionDispatcher(private val kind: Int, private val viewModel: CalendarVie
             2 -> viewModel.spottingState.value = AlertState.DeletePregnancy
             3 -> {
                 // The cast throws if the current state is not a CalendarViewState.
-                val state = (viewModel.calendarState.state.value as CalendarViewState)
+                val state = viewModel.calendarState.value
                 // An inactive selected day starts the period edit; an active one only emits the
                 // Default layout event.
                 if (!state.isSelectedDayActive)

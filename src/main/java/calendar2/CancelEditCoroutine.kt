@@ -9,7 +9,7 @@ import calendar3.EditModeEvent
  */
 class CancelEditCoroutine(private val viewModel: CalendarViewModel) {
     suspend fun run() {
-        if (viewModel.params.isEditing) {
+        if (viewModel.params.editModeOnly) {
             // In edit mode the exit is signalled through an event. Otherwise the cycle and mode
             // are reset here.
             viewModel.monthLayoutEvents.emit(EditModeEvent(isEditing = false))

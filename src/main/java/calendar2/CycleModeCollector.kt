@@ -1,5 +1,6 @@
 package calendar2
 
+import app.period.usecase.CycleIndex
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -15,14 +15,14 @@ class DateFilterFlow(
             0 -> {
                 val date = value as LocalDate
                 // While editing, dates are dropped rather than held back.
-                if (!viewModel.calendarMode.state.value.isEditingState()) {
+                if (!viewModel.calendarMode.value.isEditingState()) {
                     upstream.emit(date)
                 }
             }
             1 -> {
                 val date = value as LocalDate
                 // Needs both edit mode and a selected cycle. Otherwise the date is dropped.
-                if (viewModel.calendarMode.state.value.isEditingState() && viewModel.cycleSource != null) {
+                if (viewModel.calendarMode.value.isEditingState() && viewModel.cycleSource != null) {
                     upstream.emit(date)
                 }
             }

@@ -30,7 +30,7 @@ class MonthLoadCoroutine(
                     CycleDaysParams(
                         cycleEventDays,
                         cycleLabelDays,
-                        vm.calendarMode.state.value.isEditingState(),
+                        vm.calendarMode.value.isEditingState(),
                     )
                 val months =
                     vm.generateMonthsUseCase

@@ -18,6 +18,6 @@ class ScreenLoadCoroutine(private val viewModel: CalendarViewModel) {
             } else {
                 "calendar_view__scr__load"
             }
-        viewModel.analyticsManager.logEvent(name, analyticsParams)
+        viewModel.analyticsManager.trackEvent(name, analyticsParams)
     }
 }

@@ -10,8 +10,8 @@ class SelectDayCoroutine(private val viewModel: CalendarViewModel) {
         // True when the dialog is already open for this same date, so tapping that date again
         // closes it.
         val status =
-            viewModel.showSymptomsDialog.state.value &&
-                viewModel.symptomsDate.state.value == it
+            viewModel.showSymptomsDialog.value &&
+                viewModel.symptomsDate.value == it
         viewModel.symptomsDate.value = it
         viewModel.showSymptomsDialog.value = !status
         // The load event is sent only when the dialog opens. It runs in its own coroutine, so this
