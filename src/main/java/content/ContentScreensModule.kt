@@ -1,6 +1,8 @@
 package content
 
+import app.chat4.ChatResponseUseCase
 import app.chat4.CycleAnalyticsContextUseCase
+import app.chat4.SendChatHistory
 import app.expert.ui.ExpertProfileViewModel
 import app.user.GetContentUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -15,6 +17,8 @@ object ContentScreensModule {
     val module = module {
         factoryOf(::GetContentUseCase)
         factoryOf(::CycleAnalyticsContextUseCase)
+        factoryOf(::ChatResponseUseCase)
+        factoryOf(::SendChatHistory)
         viewModel { ExpertProfileViewModel(get(), get(), get()) }
     }
 }
