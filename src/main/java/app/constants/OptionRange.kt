@@ -6,4 +6,11 @@ package app.constants
 object OptionRange {
     /** The subscription products whose price currency gives the user's currency; the last one is queried. */
     val productIds: List<String> = listOf("premium_subscription")
+
+    /** The day numbers that the settings' day pickers offer, both ends included. */
+    const val MIN_DAY = 1
+    const val MAX_DAY = 31
+
+    /** Every value a settings picker offers: the days from MIN_DAY to MAX_DAY. */
+    val ALL_VALUES = MIN_DAY..MAX_DAY
 }

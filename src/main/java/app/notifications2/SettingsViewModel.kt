@@ -23,7 +23,6 @@ import app.user.ObserveNotificationsUseCase2
 import app.user.SyncNotificationsUseCase
 import app.user.UserNameFlowProvider
 import app.user.UserSyncAction
-import kotlinx.collections.immutable.ImmutableList as ContentList
 import cyvinia.menstruationtracker.fertilityapp.R
 import nordevex.CycleDataSource
 import kotlinx.coroutines.Dispatchers
@@ -74,7 +73,7 @@ class SettingsViewModel(
      * WhileSubscribed(5000) keeps the upstream alive for 5 s after the last collector leaves, so a
      * quick resubscribe does not restart it. The value is null until the first user arrives.
      */
-    private val userStateFlow = getUserFlow().stateIn(
+    internal val userStateFlow = getUserFlow().stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = null,
@@ -119,7 +118,7 @@ class SettingsViewModel(
      * therefore never produces a view state.
      */
     val viewState: Flow<SettingsViewState> = run {
-        val flow: Flow<ContentList<*>> = when (currentSettingSection) {
+        val flow: Flow<ContentList> = when (currentSettingSection) {
             SettingsItem.PeriodInCoupleDays,
             SettingsItem.PeriodStart,
             SettingsItem.PeriodEnd,

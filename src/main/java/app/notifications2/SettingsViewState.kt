@@ -3,15 +3,13 @@ package app.notifications2
 import app.dialog.defaultDialogState
 import app.model3.DialogViewState
 import app.model3.Res
-import kotlinx.collections.immutable.ImmutableList as ContentList
-import kotlinx.collections.immutable.persistentListOf
 
 /**
  * Everything the settings screen renders. title is null only in DEFAULT.
  */
 data class SettingsViewState(
     val title: Res?,
-    val settings: ContentList<*>,
+    val settings: ContentList,
     val numberPickerState: DialogViewState,
     val timePickerState: DialogViewState,
     val showNotificationsDisabledAlertWithTag: String?,
@@ -23,7 +21,7 @@ data class SettingsViewState(
          */
         val DEFAULT = SettingsViewState(
             title = null,
-            settings = persistentListOf(),
+            settings = ContentList.Empty,
             numberPickerState = defaultDialogState(),
             timePickerState = defaultDialogState(),
             showNotificationsDisabledAlertWithTag = null,

@@ -6,7 +6,7 @@ import app.user.SyncUserParams
 class ToggleMetricSystem(val viewModel: SettingsViewModel) {
 
     suspend operator fun invoke() {
-        val user = viewModel.userStore.userStateFlow.value ?: return
+        val user = viewModel.userStateFlow.value ?: return
         // Any unit other than Metric switches to Metric.
         val nextSystem = if (user.units === TemperatureUnit.Metric) TemperatureUnit.Imperial else TemperatureUnit.Metric
         val isMetric = if (nextSystem === TemperatureUnit.Metric) 1 else 0
@@ -19,6 +19,6 @@ class ToggleMetricSystem(val viewModel: SettingsViewModel) {
             )
 
         val updatedUser = user.copy(units = nextSystem)
-        viewModel.updateUser(SyncUserParams(user = updatedUser, saveToServer = true))
+        viewModel.updateUser(SyncUserParams(user = updatedUser, shouldSync = true))
     }
 }

@@ -7,14 +7,10 @@ class ToggleShowCycleDays(val viewModel: SettingsViewModel) {
 
     suspend operator fun invoke() {
         // Does nothing when no user is loaded.
-        val user = viewModel.userStore.userStateFlow.value ?: return
+        val user = viewModel.userStateFlow.value ?: return
         val updatedUser = user.copy(showCycleDays = !user.showCycleDays)
-        viewModel.updateUser(SyncUserParams(user = updatedUser, saveToServer = true))
+        viewModel.updateUser(SyncUserParams(user = updatedUser, shouldSync = true))
         // Negates the pre-update flag, so the event reports the value just saved.
-        SettingsViewModel.trackSettingChange(
-            viewModel = viewModel,
-            settingsItem = SettingsItem.ShowCycleDays,
-            isEnabled = !user.showCycleDays
-        )
+        viewModel.trackSettingChange(SettingsItem.DaysOnCalendar, !user.showCycleDays)
     }
 }

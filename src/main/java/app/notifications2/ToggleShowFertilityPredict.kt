@@ -7,14 +7,10 @@ class ToggleShowFertilityPredict(val viewModel: SettingsViewModel) {
 
     suspend operator fun invoke() {
         // Does nothing when no user is loaded.
-        val user = viewModel.userStore.userStateFlow.value ?: return
+        val user = viewModel.userStateFlow.value ?: return
         val updatedUser = user.copy(isFertilityPredictionEnabled = !user.isFertilityPredictionEnabled)
-        viewModel.updateUser(SyncUserParams(user = updatedUser, saveToServer = true))
+        viewModel.updateUser(SyncUserParams(user = updatedUser, shouldSync = true))
         // Negates the pre-update flag, so the event reports the newly saved prediction setting.
-        SettingsViewModel.trackSettingChange(
-            viewModel = viewModel,
-            settingsItem = SettingsItem.ShowFertPredict,
-            isEnabled = !user.isFertilityPredictionEnabled
-        )
+        viewModel.trackSettingChange(SettingsItem.FertilityWindowPrediction, !user.isFertilityPredictionEnabled)
     }
 }

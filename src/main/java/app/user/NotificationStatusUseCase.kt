@@ -1,0 +1,26 @@
+package app.user
+
+import androidx.datastore.preferences.core.edit
+import app.config.AppPreferences
+import app.config.NotificationEnabledSetter
+import app.cycle4.ReminderRepository
+import app.notify.NotificationType2
+import kotlinx.coroutines.flow.first
+import state.ValueProcessor
+
+/**
+ * Turns one notification type on or off (the opposite of its stored flag) and returns the new state.
+ */
+class NotificationStatusUseCase(
+    private val notificationsRepository: ReminderRepository,
+) : ValueProcessor<NotificationType2, Boolean>() {
+
+    override suspend fun execute(input: NotificationType2) = updateNotificationStatus(input)
+
+    suspend fun updateNotificationStatus(type: NotificationType2): Boolean {
+        val preferences = notificationsRepository.prefsDataSource as AppPreferences
+        val enabled = !preferences.getRemindersPrefsFlow(type).first()
+        with(preferences) { context.dataStore }.edit { with(NotificationEnabledSetter(type, enabled)) { it() } }
+        return enabled
+    }
+}
