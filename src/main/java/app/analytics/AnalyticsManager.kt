@@ -42,6 +42,11 @@ class AnalyticsManager(private val application: Application) {
         pendingEvents.clear()
     }
 
+    /** Stops Firebase collection: the GDPR screen turns it off when the user accepts. */
+    fun disable() {
+        firebaseAnalytics?.setAnalyticsCollectionEnabled(false)
+    }
+
     fun logEvent(event: String) {
         if (prefs.getBoolean(LICENCE_PREF, false)) {
             firebaseAnalytics?.logEvent(event, null)

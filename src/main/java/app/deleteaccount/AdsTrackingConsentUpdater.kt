@@ -10,7 +10,7 @@ class AdsTrackingConsentUpdater(private val viewModel: MyDataViewModel) : suspen
 		// the current user.
 		val user = viewModel.userState.value ?: return
 		val updatedUser = user.copy(adsTrackingConsentAgreed = !user.adsTrackingConsentAgreed)
-		viewModel.updateUserUseCase.syncUser(SyncUserParams(updatedUser, false))
+		viewModel.updateUserUseCase(SyncUserParams(updatedUser, false))
 		viewModel.logConsentToggle("ads_tracking_consent", viewModel.consentState.value.isAdsTrackingOn)
 	}
 }

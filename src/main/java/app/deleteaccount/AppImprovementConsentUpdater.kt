@@ -10,7 +10,7 @@ class AppImprovementConsentUpdater(private val viewModel: MyDataViewModel) : sus
 		// the current user.
 		val user = viewModel.userState.value ?: return
 		val updatedUser = user.copy(appImprovementConsentAgreed = !user.appImprovementConsentAgreed)
-		viewModel.updateUserUseCase.syncUser(SyncUserParams(updatedUser, false))
+		viewModel.updateUserUseCase(SyncUserParams(updatedUser, false))
 		viewModel.logConsentToggle("app_improvement_consent", viewModel.consentState.value.isAppImprovementOn)
 	}
 }

@@ -18,7 +18,7 @@ import app.util2.ToggleRow
 import cyvinia.menstruationtracker.fertilityapp.R
 
 // Variants 0 and 1 render a consent toggle inside an option group; variant 2 renders the screen body.
-class ConsentOptionsContent(private val viewModel: MyDataViewModel, private val consentState: State<SyncRepository>, private val variant: Int) : @Composable (Any) -> Unit {
+class ConsentOptionsContent(private val viewModel: MyDataViewModel, private val consentState: State<AccountConsentState>, private val variant: Int) : @Composable (Any) -> Unit {
 
 	/**
 	 * scope is cast only in the body variant, where it must be PaddingValues; the toggle variants

@@ -2,11 +2,11 @@ package app.deleteaccount
 
 import analytics.AnalyticsManager
 import androidx.lifecycle.viewModelScope
-import app.auth.model.User
+import app.auth.model.UserProfile as User
 import base.LoadingViewModel
 import app.compose.util.createPeriodicFlow
 import app.flow3.IndexedFlowMapper
-import app.user.SyncStore
+import app.user.UserSyncAction as SyncStore
 import app.user.UserNameFlowProvider
 import app.user.UserSyncScheduler
 import kotlinx.coroutines.Dispatchers
@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.stateIn
 
+@Suppress("UNCHECKED_CAST")
 class MyDataViewModel(val analyticsManager: AnalyticsManager, getUserFlow: UserNameFlowProvider, val updateUserUseCase: SyncStore, val scheduleUserSync: UserSyncScheduler) : LoadingViewModel() {
 
     /**
@@ -25,7 +26,7 @@ class MyDataViewModel(val analyticsManager: AnalyticsManager, getUserFlow: UserN
      */
     val actionEvents: MutableSharedFlow<ChildRecord> = MutableSharedFlow(extraBufferCapacity = 1)
 
-    val debouncedActionEvents: Flow<ChildRecord> = createPeriodicFlow(actionEvents, 1000L)
+    val debouncedActionEvents: Flow<ChildRecord> = actionEvents.createPeriodicFlow(1000L)
 
     /**
      * Starts eagerly at null, so the updaters' null check covers the time before the first user
@@ -34,9 +35,9 @@ class MyDataViewModel(val analyticsManager: AnalyticsManager, getUserFlow: UserN
     val userState: StateFlow<User?> = getUserFlow.invoke().stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**
-     * Holds SyncRepository.DEFAULT until the mapped user flow first emits.
+     * Holds AccountConsentState.DEFAULT until the mapped user flow first emits.
      */
-    val consentState: StateFlow<SyncRepository> = IndexedFlowMapper(userState, 2).flowOn(Dispatchers.IO).stateIn(viewModelScope, SharingStarted.Eagerly, SyncRepository.DEFAULT)
+    val consentState: StateFlow<AccountConsentState> = (IndexedFlowMapper(userState, 2) as Flow<AccountConsentState>).flowOn(Dispatchers.IO).stateIn(viewModelScope, SharingStarted.Eagerly, AccountConsentState.DEFAULT)
 
     fun logConsentToggle(action: String, isOn: Boolean) {
         analyticsManager.trackEvent("mydata__any__click", mapOf("action" to action, "is_on" to isOn))
@@ -45,7 +46,7 @@ class MyDataViewModel(val analyticsManager: AnalyticsManager, getUserFlow: UserN
     fun handleAction(action: ChildRecord) {
         if (action == ChildRecord.Up) {
             // Going up schedules a user sync before the event is emitted.
-            scheduleUserSync.schedule()
+            scheduleUserSync()
         }
         actionEvents.tryEmit(action)
     }

@@ -2,10 +2,10 @@ package app.cancellation.feedback
 
 import analytics.AnalyticsManager
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
-import cancellation.CancellationFlowWasShown
-import cancellation.GetCancellationFlowAnalyticsParamsMap
-import experiments.GrowthBookProvider
+import base.LoadingViewModel as BaseViewModel
+import app.user.UserSyncUseCase as CancellationFlowWasShown
+import app.user.OrderTrackingUseCase as GetCancellationFlowAnalyticsParamsMap
+import nordevex.CycleDataSource as GrowthBookProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -82,20 +82,20 @@ internal class CancellationFeedbackViewModel(
             is InputChange -> Unit
             ViewAction.Load -> {
                 sendEvent("cancelletion_feedback__scr__load", emptyMap())
-                cancellationFlowWasShown()
+                cancellationFlowWasShown.dispatchAndAwait()
             }
         }
     }
 
     private fun sendEvent(name: String, params: Map<String, Any?>) {
-        launch {
+        launchWithLoading {
             // The cancellation-flow params are added last, so they win over caller params with the
             // same key.
             val eventParams = buildMap {
                 putAll(params)
                 putAll(getCancellationFlowAnalyticsParamsMap())
             }
-            analyticsManager.sendEvent(name, eventParams)
+            analyticsManager.trackEvent(name, eventParams)
         }
     }
 }

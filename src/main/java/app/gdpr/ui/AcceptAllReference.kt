@@ -26,14 +26,14 @@ class AcceptAllReference(
                 // Re-read and copy until compareAndSet succeeds, so a concurrent state change is
                 // not overwritten.
                 do {
-                    current = viewModel.delegate.state.value
+                    current = viewModel.gdprState.value
                     updated = current.copy(highlightNotSelectedAgreements = true)
-                } while (!viewModel.delegate.state.compareAndSet(current, updated))
+                } while (!viewModel.gdprState.compareAndSet(current, updated))
                 val params = mapOf(
                     "element_source" to viewModel.source,
                     "screen_order" to 2
                 )
-                viewModel.analytics.trackEvent("ob_gdpr__compliant__logic", params)
+                viewModel.analyticsManager.trackEvent("ob_gdpr__compliant__logic", params)
                 // Runs after the event above, once per click.
                 viewModel.trackNextClick()
             }

@@ -24,7 +24,7 @@ internal class ActionHandlerReference(private val arity: Int, private val receiv
                 val viewModel = receiver as GdprViewModel
                 // tryEmit does not suspend, so this works from a plain callback; its Boolean
                 // result is not checked.
-                viewModel.actionFlow.tryEmit(p1 as Action)
+                viewModel.actions.tryEmit(p1 as GdprAction)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.gdpr.ui
 
-import consent.ConsentManager
+import app.session.UserSession as ConsentManager
 import kotlinx.coroutines.delay
 
 internal class GdprAcceptSaver(private val viewModel: GdprViewModel) {
@@ -15,9 +15,9 @@ internal class GdprAcceptSaver(private val viewModel: GdprViewModel) {
 
         // apply the analytics consent state
         viewModel.analyticsManager.run {
-            enabled = isAppImprovementAgreed
-            updateEnabledState()
-            setUserProperties(
+            isEnabled = isAppImprovementAgreed
+            onLicenceAccepted()
+            registerGlobalParams(
                 mapOf(
                     "gdpr_accepted" to true
                 )
@@ -28,7 +28,7 @@ internal class GdprAcceptSaver(private val viewModel: GdprViewModel) {
 
         viewModel.nordeVex.refresh()
 
-        viewModel.loadObFlow.sync()
+        viewModel.loadObFlow.dispatchAndAwait()
 
         // tryEmit does not suspend. If no buffer slot is free, the event is dropped.
         viewModel.navigateNext.tryEmit(isAppImprovementAgreed)

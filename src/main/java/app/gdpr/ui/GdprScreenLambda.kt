@@ -12,7 +12,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import cyvinia.menstruationtracker.fertilityapp.R
+
+val sectionHeight = 56.dp
 
 // Header image, shown only when there is room for it; the taller variant is used when the box is tall enough.
 internal val BOX_WITH_CONSTRAINTS: @Composable BoxWithConstraintsScope.() -> Unit = {

@@ -1,6 +1,6 @@
 package app.gdpr.ui
 
-import analytics2.AnalyticsManager
+import analytics.AnalyticsManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import nordevex.CycleDataSource
@@ -80,9 +80,9 @@ internal class GdprViewModel(
     }
 
     internal fun trackAction(action: String) {
-        analyticsManager.logEvent(
-            eventName = "ob_gdpr__any__click",
-            params = mapOf(
+        analyticsManager.trackEvent(
+            "ob_gdpr__any__click",
+            mapOf(
                 "action" to action,
                 "screen_order" to 2,
             )
@@ -101,9 +101,9 @@ internal class GdprViewModel(
             if (state.appImprovementConsentAgreed)
                 add("app_improvement_consent")
         }
-        analyticsManager.logEvent(
-            eventName = "ob_gdpr__next__click",
-            params = mapOf(
+        analyticsManager.trackEvent(
+            "ob_gdpr__next__click",
+            mapOf(
                 "element_source" to source,
                 "accept_all" to acceptAll,
                 "screen_order" to 2,

@@ -304,4 +304,3 @@ fun GdprConsentSection(
 fun FullWidthSpacer() {
     Box(modifier = Modifier.fillMaxWidth()) {}
 }
-val sectionHeight = 56.dp

@@ -122,7 +122,7 @@ object TipComponents {
         onClick: () -> Unit,
         modifier: Modifier = Modifier
     ) {
-        val tip = NavTypes.Hector1
+        val tip = PopupType.Hector1
         Column(
             modifier = modifier,
             horizontalAlignment = Alignment.CenterHorizontally

@@ -10,10 +10,10 @@ import androidx.compose.ui.unit.sp
 
 /**
  * Emits two Text items with no layout of its own, so the caller's container places them; both read
- * their strings from NavTypes.Hector1.
+ * their strings from PopupType.Hector1.
  */
 val TipTextLambda: @Composable () -> Unit = {
-    val tip = NavTypes.Hector1
+    val tip = PopupType.Hector1
     Text(
         text = stringResource(tip.titleRes),
         fontSize = 12.sp,
