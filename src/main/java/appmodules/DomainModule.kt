@@ -21,6 +21,7 @@ import app.user.HasPendingDradarioSyncUseCase
 import app.user.IsDradarioReminderDue
 import app.user.NotificationPermissionUseCase
 import app.user.NotificationScheduler
+import app.user.NotificationStatusUseCase
 import app.user.NotificationsEnabledUseCase
 import app.user.NotificationUpdateUseCase
 import app.user.ObserveCycleDaysUseCase
@@ -104,6 +105,7 @@ object DomainModule {
         factoryOf(::IsDradarioReminderDue)
         factoryOf(::NotificationPermissionUseCase)
         factoryOf(::NotificationScheduler)
+        factoryOf(::NotificationStatusUseCase)
         factoryOf(::NotificationsEnabledUseCase)
         factoryOf(::NotificationUpdateUseCase)
         factoryOf(::ObserveCycleDaysUseCase)
