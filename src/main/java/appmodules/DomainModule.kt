@@ -25,6 +25,7 @@ import app.user.HasPendingDradarioSyncUseCase
 import app.user.IsDradarioReminderDue
 import app.user.NotificationPermissionUseCase
 import app.user.NotificationScheduler
+import app.user.NotificationStatusUseCase
 import app.user.NotificationsEnabledUseCase
 import app.user.NotificationUpdateUseCase
 import app.user.ObserveCycleDaysUseCase
@@ -119,6 +120,7 @@ object DomainModule {
         factoryOf(::IsDradarioReminderDue)
         factoryOf(::NotificationPermissionUseCase)
         factoryOf(::NotificationScheduler)
+        factoryOf(::NotificationStatusUseCase)
         factoryOf(::NotificationsEnabledUseCase)
         factoryOf(::NotificationUpdateUseCase)
         factoryOf(::ObserveCycleDaysUseCase)
