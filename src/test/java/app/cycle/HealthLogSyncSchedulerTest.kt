@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import appmodules.DataModule
 import appmodules.DomainModule
 import coremodules.CoreModules
@@ -28,7 +29,8 @@ class HealthLogSyncSchedulerTest {
     @Test
     fun loggingTwiceLeavesOneHealthLogSyncWaitingUnderTheNameSignOutCancels() {
         // the worker is never run here: only what the scheduler enqueues is looked at
-        WorkManager.initialize(context, Configuration.Builder().setExecutor { }.build())
+        // WorkManager is static across the tests of one JVM: each test hands its own to it
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
         val koin = startKoin {
             androidContext(context)
             modules(CoreModules.module, DataModule.module, DomainModule.module)

@@ -7,6 +7,7 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.coroutine2.AppLocalDataSource
 import app.user.AlwaysFalseCheck
 import app.user.IsDradarioReminderDue
@@ -67,11 +68,9 @@ class OcPopupDismissTest {
     @Test
     fun laterIsTrackedAndEitherDismissalReloadsTheDay() = runBlocking {
         analytics.onLicenceAccepted()
-        // WorkManager stays initialized across the tests of one JVM
-        val workManager = runCatching { WorkManager.getInstance(context) }.getOrElse {
-            WorkManager.initialize(context, Configuration.Builder().setExecutor { it.run() }.build())
-            WorkManager.getInstance(context)
-        }
+        // WorkManager is static across the tests of one JVM: each test hands its own to it
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { it.run() }.build()))
+        val workManager = WorkManager.getInstance(context)
         val viewModel = SymptomsViewModel(
             analytics, AlwaysFalseCheck(), ShouldShowPromptUseCase(koin.get()), koin.get(), koin.get(),
             koin.get(), koin.get(), RefreshUserUseCase2(koin.get()), koin.get(),

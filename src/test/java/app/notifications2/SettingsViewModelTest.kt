@@ -7,6 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.cycle4.ReminderRepository
 import app.notify.NotificationType2
 import app.settings.state.SettingsItem
@@ -36,8 +37,8 @@ class SettingsViewModelTest {
 
     init {
         // the user and notification use cases hand work to WorkManager; nothing is run here
-        runCatching { WorkManager.getInstance(context) }
-            .onFailure { WorkManager.initialize(context, Configuration.Builder().setExecutor { }.build()) }
+        // WorkManager is static across the tests of one JVM: each test hands its own to it
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
     }
 
     private val koin = startKoin {
