@@ -2,18 +2,18 @@ package app.period.usecase
 
 import androidx.work.WorkManager
 
-import state.WorkScheduler
+import state.ResourceSource as WorkScheduler
 
 import tech.torravel.mia.data.work.SyncPregnancyWorker
 
 public class SyncPregnancyTask(
     private val workManager: WorkManager,
-) : WorkScheduler() {
+) : WorkScheduler<Unit>() {
 
     /**
      * Scheduling is left to SyncPregnancyWorker, using the injected WorkManager.
      */
-    public fun enqueueSync() {
+    override fun invoke() {
         SyncPregnancyWorker.enqueue(workManager)
     }
 }
