@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.calendar.draw.CursorUtil
+import androidx.compose.runtime.toMutableStateList
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
@@ -8,11 +8,10 @@ import kotlin.jvm.internal.Lambda
 class ListRestorer(arity: Int) : Lambda<Any?>(arity), Function1<List<*>, Any?> {
 
     /**
-     * Typed Any? to fit the restore slot; the result is whatever CursorUtil.toStateList builds
-     * from the saved items.
+     * Typed Any? to fit the restore slot; the result is a new state list holding the saved items.
      */
     override fun invoke(list: List<*>): Any? {
-        return CursorUtil.toStateList(list)
+        return list.toMutableStateList()
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package app.onboarding
 
-import g0.SaverScope
-import h0.SnapshotStateList
+import androidx.compose.runtime.saveable.SaverScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import h0.SnapshotStateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
@@ -16,8 +16,8 @@ class StateValueCallback(
         when (variant) {
             // Both variants pass the same value, so variant does not change what the callback
             // receives.
-            0 -> callback.invoke(selection.A().c)
-            else -> callback.invoke(selection.A().c)
+            0 -> callback.invoke(selection.toList())
+            else -> callback.invoke(selection.toList())
         }
     }
 }

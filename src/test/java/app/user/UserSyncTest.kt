@@ -43,7 +43,8 @@ class UserSyncTest {
     @Test
     fun aChangeToSyncIsStoredAsUnsyncedAndOneUserSyncIsEnqueued() = runBlocking {
         // the workers are never run here: only what the use case enqueues is looked at
-        WorkManager.initialize(context, Configuration.Builder().setExecutor { }.build())
+        runCatching { WorkManager.getInstance(context) }
+            .onFailure { WorkManager.initialize(context, Configuration.Builder().setExecutor { }.build()) }
         val user = UserProfile(
             7, "a@b.c", "Ann", AccountStatus.EmailRegistered, false, 1990, PregnancyGoal.GetPregnant, DradarioType.Pill,
             28, 5, 14, null, 29.5f, 4.5f, null, false, true, true, true, TemperatureUnit.Metric, WeekStart.Sunday, true,
