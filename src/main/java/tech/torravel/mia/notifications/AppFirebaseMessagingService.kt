@@ -43,7 +43,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         // The new token argument is not passed on. Registration is left to the scheduled work.
         val scheduleUpdatePushTokenUseCase: ScheduleUpdatePushTokenUseCase by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-        scheduleUpdatePushTokenUseCase.schedule()
+        scheduleUpdatePushTokenUseCase()
     }
 
     @Suppress("ComplexCondition")
@@ -75,7 +75,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                         if (userProfile != null) { // Update data very fast using PUSH
                             dispatch { valueHolder.update(userProfile) }
                         } else { // Scheduling cloud data sync
-                            userSyncScheduler.schedule()
+                            userSyncScheduler()
                         }
                     }
                 }
@@ -83,7 +83,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 "HealthLog" -> {
                     val healthLogSyncScheduler: HealthLogSyncScheduler by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
                     if (isSyncEnable) {
-                        healthLogSyncScheduler.schedule()
+                        healthLogSyncScheduler()
                     }
                 }
 
@@ -91,13 +91,13 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                     // Unlike the other models, dradario sync starts whatever isSyncEnable
                     // says.
                     val workManager = WorkManager.getInstance(applicationContext)
-                    SyncDradarioWorker.start(workManager)
+                    SyncDradarioWorker.enqueue(workManager)
                 }
 
                 "SavedContent" -> {
                     if (isSyncEnable) {
                         val workManager = WorkManager.getInstance(applicationContext)
-                        SyncSavedContentWorker.start(workManager)
+                        SyncSavedContentWorker.enqueue(workManager)
                     }
                 }
             }
@@ -193,7 +193,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                         // replaces the shown notification instead of adding another.
                         notificationManager.notify(source.id, notification)
                         // This event is logged only when the notification was actually posted.
-                        analytics.logEvent(
+                        analytics.trackEvent(
                             "remote_notification__recieve",
                             mapOf("notification_type" to source.analyticsName)
                         )
