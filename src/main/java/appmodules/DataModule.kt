@@ -16,6 +16,7 @@ import app.cycle4.CycleRepository
 import app.cycle4.DradarioSyncRepository
 import app.cycle4.ReminderRepository
 import app.cycle4.SessionSyncManager
+import app.cycle4.TestGroupRepository
 import app.date.CurrentDateObserver
 import app.coroutine2.DbDataSource
 import app.di3.AuthorizationHeaderInterceptor
@@ -24,12 +25,12 @@ import app.di3.mainApiSetupCoroutine
 import app.di3.secondaryApiSetupCoroutine
 import app.di3.testaniaClientCoroutine
 import app.di3.thirdApiSetupCoroutine
-import app.network.ApiService
-import app.network.FlowRemoteSource
 import app.di.AppDependencies
 import app.di.DependencyModule
 import app.network.ApiConfigSource
 import app.network.FlowApiConfig
+import app.network.ApiService
+import app.network.FlowRemoteSource
 import app.network.NetworkApi
 import app.resources.ResourcesDataSource
 import app.network.NetworkDataSource
@@ -81,8 +82,8 @@ object DataModule {
         single(named("testania")) { runBlocking { testaniaClientCoroutine(this@single, get(), get()) } }
         single(named("openai")) { runBlocking { aiChatClientCoroutine(this@single, get(), get(), get()) } }
         single { NetworkApi(get(), get()) } bind NetworkDataSource::class
-        single { FlowRemoteSource(get(named("testania"))) } bind ApiService::class
         single<ApiConfigSource> { FlowApiConfig(get(named("openai")), get()) }
+        single { FlowRemoteSource(get(named("testania"))) } bind ApiService::class
 
         // The feature experiments (app.di2.ModuleDefinitions 25, ViewModelDefinitions 26), which the
         // request headers and the screens read.
@@ -104,5 +105,7 @@ object DataModule {
         single { ContentRepository(get(), get(), get(), get()) }
         single { ResourcesDataSource(androidContext()) }
         single { ChatRepository(get(), get(), get(), get(), get()) }
+        // The onboarding flow of each goal (the testania flow service, stored per goal).
+        single { TestGroupRepository(get(), get(), get()) }
     }
 }

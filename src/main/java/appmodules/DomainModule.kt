@@ -3,14 +3,18 @@ package appmodules
 import app.user.ActionCReminderUseCase
 import app.user.CheckUserExistsUseCase
 import app.user.ClearActionFlagUseCase
+import app.user.ClearContentUseCase
 import app.user.ClearPrefsUseCase
 import app.user.ClearUserDataUseCase
+import app.user.ContentSettingUpdater
 import app.user.DeleteUserDataUseCase
 import app.user.DradarioMapUseCase
 import app.user.DradarioStateUseCase
 import app.user.DradarioUseCase
 import app.user.ForceUpdateStatusUseCase
 import app.user.GetBbtTemperatureUseCase
+import app.user.GetContentByIdUseCase
+import app.user.GetContentUseCase
 import app.user.GetNotificationTimeUseCase
 import app.user.GetPeriodUseCase
 import app.user.GetPrefStringUseCase
@@ -44,14 +48,18 @@ import app.user.RefreshUserUseCase2
 import app.user.RegisterPushTokenUseCase
 import app.user.ReminderDefaultsFactory
 import app.user.ResetPreferencesUseCase
+import app.user.SaveDailyNoteUseCase
+import app.user.SaveLastViewedUseCase
 import app.user.SavePreferenceUseCase
 import app.user.SavePrefsFlagUseCase
 import app.user.SavePrefUseCase
 import app.user.SaveTemperatureLogUseCase
 import app.user.SaveUserUseCase
+import app.user.ScheduleCycleUpdateUseCase
 import app.user.ScheduleUpdatePushTokenUseCase
 import app.user.SetUserFlagUseCase
 import app.user.SupportAttachmentExporter
+import app.user.SyncContentUseCase
 import app.user.SyncCycleUseCase
 import app.user.SyncHealthLogsUseCase
 import app.user.SyncNotificationsUseCase
@@ -87,14 +95,18 @@ object DomainModule {
         factoryOf(::ActionCReminderUseCase)
         factoryOf(::CheckUserExistsUseCase)
         factoryOf(::ClearActionFlagUseCase)
+        factoryOf(::ClearContentUseCase)
         factoryOf(::ClearPrefsUseCase)
         factoryOf(::ClearUserDataUseCase)
+        factoryOf(::ContentSettingUpdater)
         factoryOf(::DeleteUserDataUseCase)
         factoryOf(::DradarioMapUseCase)
         factoryOf(::DradarioStateUseCase)
         factoryOf(::DradarioUseCase)
         factoryOf(::ForceUpdateStatusUseCase)
         factoryOf(::GetBbtTemperatureUseCase)
+        factoryOf(::GetContentByIdUseCase)
+        factoryOf(::GetContentUseCase)
         factoryOf(::GetNotificationTimeUseCase)
         factoryOf(::GetPeriodUseCase)
         factoryOf(::GetPrefStringUseCase)
@@ -128,14 +140,18 @@ object DomainModule {
         factoryOf(::RegisterPushTokenUseCase)
         factoryOf(::ReminderDefaultsFactory)
         factoryOf(::ResetPreferencesUseCase)
+        factoryOf(::SaveDailyNoteUseCase)
+        factoryOf(::SaveLastViewedUseCase)
         factoryOf(::SavePreferenceUseCase)
         factoryOf(::SavePrefsFlagUseCase)
         factoryOf(::SavePrefUseCase)
         factoryOf(::SaveTemperatureLogUseCase)
         factoryOf(::SaveUserUseCase)
+        factoryOf(::ScheduleCycleUpdateUseCase)
         factoryOf(::ScheduleUpdatePushTokenUseCase)
         factoryOf(::SetUserFlagUseCase)
         factoryOf(::SupportAttachmentExporter)
+        factoryOf(::SyncContentUseCase)
         factoryOf(::SyncCycleUseCase)
         factoryOf(::SyncHealthLogsUseCase)
         factoryOf(::SyncNotificationsUseCase)
