@@ -74,10 +74,9 @@ import app.cycle.planner.PillIntakeWeekViewModel
 import app.cycle.planner.PillIntakeWeekViewModelArgs
 import signin.SignInViewModel
 import app.signup.SignUpViewModel
-import status.CycleStatusUseCase2
+import app.calendar7.CycleStatusUseCase as CycleStatusUseCase2
 import app.stories.StoriesUseCase
 import broadcast.date.AnalyticsTracker
-import transition.TransitionSegment
 import app.user.AlwaysFalseCheck
 import app.user.AnalyticsPropertiesSync
 import app.user.CachedContentUseCase
@@ -95,7 +94,7 @@ import app.user.DradarioMapUseCase
 import app.user.DradarioUseCase
 import user.CoursePreferencesUseCase
 import app.user.CyclePropertiesUseCase
-import user.CycleStatusUseCase
+import app.user.CycleStatusUseCase
 import app.user.CycleSummaryCalculator
 import app.user.DailyTipUseCase
 import app.user.EnqueueSavedContentSyncUseCase
@@ -325,20 +324,10 @@ class ViewModelDefinitions(@JvmField val index: Int) : Lambda<Any>(2), Function2
         )
 
         11 -> {
-            // The three segments are consecutive reads of the same type, so they bind by position:
-            // the first value passed becomes firstTransitionSegment, the second becomes
-            // secondTransitionSegment, and so on. Reordering these reads or the caller's arguments
-            // swaps the segments.
-            val firstSegment = params.get<TransitionSegment>()
-            val secondSegment = params.get<TransitionSegment>()
-            val thirdSegment = params.get<TransitionSegment>()
             // As in index 2, cycleStatusUseCase receives the CycleStatusUseCase2 type and
             // cycleStatusUseCase2 receives CycleStatusUseCase. Moving a type to the other named
             // argument changes which dependency each parameter gets.
             HomeCalendarViewModel(
-                firstTransitionSegment = firstSegment,
-                secondTransitionSegment = secondSegment,
-                thirdTransitionSegment = thirdSegment,
                 userNameFlowProvider = scope.get<UserNameFlowProvider>(),
                 highlightsStateProvider = scope.get<HighlightsStateProvider>(),
                 analyticsManager = scope.get<AnalyticsManager>(),
@@ -374,14 +363,14 @@ class ViewModelDefinitions(@JvmField val index: Int) : Lambda<Any>(2), Function2
         )
 
         13 -> InsightsViewModel(
-            homeFlowUseCase = scope.get<HomeFlowUseCase>(),
-            scheduleCoursesSyncUseCase = scope.get<ScheduleCoursesSyncUseCase>(),
+            getLibraryContentFlow = scope.get<HomeFlowUseCase>(),
+            getCoursesFlow = scope.get<ScheduleCoursesSyncUseCase>(),
             analyticsManager = scope.get<AnalyticsManager>(),
-            cyclePropertiesUseCase = scope.get<CyclePropertiesUseCase>(),
-            dailyTipUseCase = scope.get<DailyTipUseCase>(),
-            logDailyTipViewUseCase = scope.get<LogDailyTipViewUseCase>(),
-            periodsByDateUseCase = scope.get<PeriodsByDateUseCase>(),
-            analyticsTracker = scope.get<AnalyticsTracker>()
+            getCycleAnalyticsParams = scope.get<CyclePropertiesUseCase>(),
+            getDailyTipForToday = scope.get<DailyTipUseCase>(),
+            logDailyTipViewing = scope.get<LogDailyTipViewUseCase>(),
+            getCycleDayByDateFlow = scope.get<PeriodsByDateUseCase>(),
+            currentDateObserver = scope.get<AnalyticsTracker>()
         )
 
         14 -> {
