@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
-import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.auth.model.UserProfile
 import app.cycle4.SessionSyncManager
 import app.model2.AccountStatus
@@ -34,8 +34,8 @@ class MyDataViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
     init {
-        runCatching { WorkManager.getInstance(context) }
-            .onFailure { WorkManager.initialize(context, Configuration.Builder().setExecutor { }.build()) }
+        // WorkManager is static across the tests of one JVM: each test hands its own to it
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
     }
 
     private val koin = startKoin {
