@@ -6,6 +6,7 @@ import app.user.ClearActionFlagUseCase
 import app.user.ClearContentUseCase
 import app.user.ClearPrefsUseCase
 import app.user.ClearUserDataUseCase
+import app.user.CompleteOnboardingUseCase
 import app.user.ContentSettingUpdater
 import app.user.DeleteUserDataUseCase
 import app.user.DradarioMapUseCase
@@ -28,6 +29,7 @@ import app.user.NotificationScheduler
 import app.user.NotificationsEnabledUseCase
 import app.user.NotificationUpdateUseCase
 import app.user.ObserveCycleDaysUseCase
+import app.user.ObserveGoalDataUseCase
 import app.user.ObserveNotificationsUseCase
 import app.user.ObserveNotificationsUseCase2
 import app.user.ObserveNotificationTypeUseCase
@@ -58,6 +60,7 @@ import app.user.SaveUserUseCase
 import app.user.ScheduleCycleUpdateUseCase
 import app.user.ScheduleUpdatePushTokenUseCase
 import app.user.SetUserFlagUseCase
+import app.user.SubmitOnboardingUseCase
 import app.user.SupportAttachmentExporter
 import app.user.SyncContentUseCase
 import app.user.SyncCycleUseCase
@@ -97,6 +100,7 @@ object DomainModule {
         factoryOf(::ClearContentUseCase)
         factoryOf(::ClearPrefsUseCase)
         factoryOf(::ClearUserDataUseCase)
+        factoryOf(::CompleteOnboardingUseCase)
         factoryOf(::ContentSettingUpdater)
         factoryOf(::DeleteUserDataUseCase)
         factoryOf(::DradarioMapUseCase)
@@ -119,6 +123,7 @@ object DomainModule {
         factoryOf(::NotificationsEnabledUseCase)
         factoryOf(::NotificationUpdateUseCase)
         factoryOf(::ObserveCycleDaysUseCase)
+        factoryOf(::ObserveGoalDataUseCase)
         factoryOf(::ObserveNotificationsUseCase)
         factoryOf(::ObserveNotificationsUseCase2)
         factoryOf(::ObserveNotificationTypeUseCase)
@@ -149,6 +154,7 @@ object DomainModule {
         factoryOf(::ScheduleCycleUpdateUseCase)
         factoryOf(::ScheduleUpdatePushTokenUseCase)
         factoryOf(::SetUserFlagUseCase)
+        factoryOf(::SubmitOnboardingUseCase)
         factoryOf(::SupportAttachmentExporter)
         factoryOf(::SyncContentUseCase)
         factoryOf(::SyncCycleUseCase)

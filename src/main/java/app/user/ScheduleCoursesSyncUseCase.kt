@@ -21,7 +21,7 @@ import tech.torravel.mia.data.work.SyncCoursesWorker
 
 class ScheduleCoursesSyncUseCase(
     private val context: Context,
-    private val contentRepository: ContentRepository,
+    val contentRepository: ContentRepository,
     private val userRepository: SessionSyncManager,
 ) : ThemeAttrs() {
 

@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.coroutine2.AppLocalDataSource
 import app.cycle4.ReminderRepository
 import app.notify.NotificationType2
@@ -73,7 +74,7 @@ class NotificationSettingsTest {
 
     @Test
     fun reschedulingRunsTheAlarmsAndKeepsOneDailyScheduleUnderTheNameThatSignOutCancels() = runBlocking {
-        WorkManager.initialize(context, Configuration.Builder().setExecutor { it.run() }.build())
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { it.run() }.build()))
         var scheduled = 0
         sharedState = object : notification.scheduling.NotificationScheduler(context) {
             override suspend fun getAlarms() = emptyList<notification.scheduling.AlarmScheduler>().also { scheduled++ }

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.auth.model.UserProfile
 import app.cycle4.SessionSyncManager
 import app.model2.AccountStatus
@@ -42,8 +43,9 @@ class UserSyncTest {
 
     @Test
     fun aChangeToSyncIsStoredAsUnsyncedAndOneUserSyncIsEnqueued() = runBlocking {
-        // the workers are never run here: only what the use case enqueues is looked at
-        WorkManager.initialize(context, Configuration.Builder().setExecutor { }.build())
+        // a WorkManager of this test (WorkManager keeps one per process); its workers are never run
+        // here: only what the use case enqueues is looked at
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
         val user = UserProfile(
             7, "a@b.c", "Ann", AccountStatus.EmailRegistered, false, 1990, PregnancyGoal.GetPregnant, DradarioType.Pill,
             28, 5, 14, null, 29.5f, 4.5f, null, false, true, true, true, TemperatureUnit.Metric, WeekStart.Sunday, true,
