@@ -22,7 +22,7 @@ class JsonRequestBodyConverter<T>(
         // The JSON is written as UTF-8, matching the charset declared in JSON_MEDIA_TYPE.
         val writer = OutputStreamWriter(buffer.outputStream(), UTF_8)
         val jsonWriter = JsonWriter(writer)
-        jsonWriter.v = false
+        jsonWriter.serializeNulls = false
 
         this.writer.write(jsonWriter, value)
         // Closing flushes the writer chain into the buffer; reading the buffer before this could
