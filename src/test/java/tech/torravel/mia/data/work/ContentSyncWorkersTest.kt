@@ -1,0 +1,104 @@
+package tech.torravel.mia.data.work
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.auth.model.EmailSignUpData
+import app.config.PrefsDataSource
+import app.content2.ContentItem
+import app.content2.ContentRequestParams
+import app.coroutine2.toDomainEntry
+import app.cycle.model.CycleDayType
+import app.data.model.LikeEntity
+import app.model2.PregnancyGoal
+import java.time.LocalDateTime
+import app.coroutine2.AppLocalDataSource
+import app.coroutine2.DbDataSource
+import app.cycle.model.ChangeType
+import app.network.NetworkApi
+import appmodules.DataModule
+import appmodules.DomainModule
+import backend.BackendServer
+import coremodules.CoreModules
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // App comes in with the start part
+class ContentSyncWorkersTest {
+    private val server = BackendServer(keyStore = File("stubs/backend/backend.p12")).start().also {
+        System.setProperty("javax.net.ssl.trustStore", "stubs/backend/backend.p12")
+        System.setProperty("javax.net.ssl.trustStorePassword", "backend")
+        System.setProperty("backend.url", it.baseUrl)
+    }
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val koin = startKoin {
+        androidContext(context)
+        modules(CoreModules.module, DataModule.module, DomainModule.module)
+    }.koin
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.stop()
+        listOf("backend.url", "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword").forEach(System::clearProperty)
+    }
+
+    // Runs the unique work the worker's enqueue starts until it finishes. The sync workers need a
+    // validated network, which Robolectric's connectivity does not report by itself.
+    private fun runWork(name: String, enqueue: (WorkManager) -> Unit): WorkInfo.State {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val network = connectivity.activeNetwork!!
+        val capabilities = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        val workManager = WorkManager.getInstance(context)
+        enqueue(workManager)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(network, capabilities) }
+            val info = workManager.getWorkInfosForUniqueWork(name).get().single()
+            if (info.state.isFinished) return info.state
+            Thread.sleep(50)
+        }
+        error("$name did not finish: ${workManager.getWorkInfosForUniqueWork(name).get().single()}")
+    }
+
+    @Test
+    fun savedContentWorkerSendsTheLocallySavedItems() = runBlocking {
+        WorkManager.initialize(context, Configuration.Builder().build())
+        val api = koin.get<NetworkApi>()
+        val signUp = api.signUpWithEmail(EmailSignUpData("kim@example.org", "secret"))
+        koin.get<PrefsDataSource>().putString(signUp.accessToken, signUp.refreshToken)
+        val local = koin.get<DbDataSource>() as AppLocalDataSource
+        // an article saved on this device, not yet sent
+        val article = api.getContentLibrary(ContentRequestParams(false, PregnancyGoal.TrackCycle, CycleDayType.Luteal, null, LocalDateTime.now()))
+            .first().content.first().toDomainEntry(local.json)
+        val likedAt = LocalDateTime.of(2024, 5, 1, 10, 0)
+        local.database.savedContentDao().upsertAll(listOf(LikeEntity(article.id, article.type, likedAt, article.parameters, ChangeType.ADDED.key, false)))
+
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork("sync_saved_content_worker", SyncSavedContentWorker::enqueue))
+        // sent and marked synced; the server holds it, liked at the same time
+        assertEquals(listOf(article.id), local.database.savedContentDao().getBySyncStatus(true).map { it.id })
+        assertEquals(listOf(likedAt), api.getSavedContent(null, 30, 1).added.map { (it as ContentItem).likedAt })
+    }
+}
