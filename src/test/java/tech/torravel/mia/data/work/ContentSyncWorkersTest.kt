@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.auth.model.EmailSignUpData
 import app.config.PrefsDataSource
 import app.content2.ContentItem
@@ -55,6 +56,8 @@ class ContentSyncWorkersTest {
 
     @After
     fun stop() {
+        // WorkManager is one per process: later tests initialize their own
+        WorkManagerImpl.setDelegate(null)
         stopKoin()
         server.stop()
         listOf("backend.url", "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword").forEach(System::clearProperty)
