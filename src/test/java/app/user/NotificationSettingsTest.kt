@@ -45,7 +45,7 @@ class NotificationSettingsTest {
     }.koin
 
     @After
-    fun stop() = stopKoin()
+    fun stop() = stopKoin().also { androidx.work.impl.WorkManagerImpl.setDelegate(null) } // WorkManager is one per process
 
     @Test
     fun aReminderTimeAndTextAreSavedAndReadBack() = runBlocking {

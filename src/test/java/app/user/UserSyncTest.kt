@@ -36,7 +36,7 @@ class UserSyncTest {
     }.koin
 
     @After
-    fun stop() = stopKoin()
+    fun stop() = stopKoin().also { androidx.work.impl.WorkManagerImpl.setDelegate(null) } // WorkManager is one per process
 
     private fun syncWork() = WorkManager.getInstance(context).getWorkInfosForUniqueWork("sync_user_worker").get()
 
