@@ -43,6 +43,8 @@ class UserSyncTest {
     @Test
     fun aChangeToSyncIsStoredAsUnsyncedAndOneUserSyncIsEnqueued() = runBlocking {
         // the workers are never run here: only what the use case enqueues is looked at
+        // a WorkManager that an earlier test of this JVM set up is dropped first
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(context, Configuration.Builder().setExecutor { }.build())
         val user = UserProfile(
             7, "a@b.c", "Ann", AccountStatus.EmailRegistered, false, 1990, PregnancyGoal.GetPregnant, DradarioType.Pill,
