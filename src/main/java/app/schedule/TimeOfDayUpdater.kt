@@ -12,13 +12,13 @@ class TimeOfDayUpdater(
      * Returns a changed copy with only one time of day replaced; the given plan is not modified.
      */
     override fun invoke(plan: PillPlan): PillPlan {
-        // Variant 0 replaces the selected time of day, any other variant the secondary one
+        // Variant 0 replaces the intake reminder's time, any other variant the refill reminder's
         return when (variant) {
             0 -> plan.copy(
-                selectedTimeOfDay = time
+                reminderTime = time
             )
             else -> plan.copy(
-                secondaryTimeOfDay = time
+                refillReminderTime = time
             )
         }
     }
