@@ -6,6 +6,7 @@ import app.user.ClearActionFlagUseCase
 import app.user.ClearContentUseCase
 import app.user.ClearPrefsUseCase
 import app.user.ClearUserDataUseCase
+import app.user.CompleteOnboardingUseCase
 import app.user.ContentSettingUpdater
 import app.user.DeleteUserDataUseCase
 import app.user.DradarioMapUseCase
@@ -29,6 +30,7 @@ import app.user.NotificationStatusUseCase
 import app.user.NotificationsEnabledUseCase
 import app.user.NotificationUpdateUseCase
 import app.user.ObserveCycleDaysUseCase
+import app.user.ObserveGoalDataUseCase
 import app.user.ObserveNotificationsUseCase
 import app.user.ObserveNotificationsUseCase2
 import app.user.ObserveNotificationTypeUseCase
@@ -59,6 +61,7 @@ import app.user.SaveUserUseCase
 import app.user.ScheduleCycleUpdateUseCase
 import app.user.ScheduleUpdatePushTokenUseCase
 import app.user.SetUserFlagUseCase
+import app.user.SubmitOnboardingUseCase
 import app.user.SupportAttachmentExporter
 import app.user.SyncContentUseCase
 import app.user.SyncCycleUseCase
@@ -101,6 +104,7 @@ object DomainModule {
         factoryOf(::ClearContentUseCase)
         factoryOf(::ClearPrefsUseCase)
         factoryOf(::ClearUserDataUseCase)
+        factoryOf(::CompleteOnboardingUseCase)
         factoryOf(::ContentSettingUpdater)
         factoryOf(::DeleteUserDataUseCase)
         factoryOf(::DradarioMapUseCase)
@@ -124,6 +128,7 @@ object DomainModule {
         factoryOf(::NotificationsEnabledUseCase)
         factoryOf(::NotificationUpdateUseCase)
         factoryOf(::ObserveCycleDaysUseCase)
+        factoryOf(::ObserveGoalDataUseCase)
         factoryOf(::ObserveNotificationsUseCase)
         factoryOf(::ObserveNotificationsUseCase2)
         factoryOf(::ObserveNotificationTypeUseCase)
@@ -154,6 +159,7 @@ object DomainModule {
         factoryOf(::ScheduleCycleUpdateUseCase)
         factoryOf(::ScheduleUpdatePushTokenUseCase)
         factoryOf(::SetUserFlagUseCase)
+        factoryOf(::SubmitOnboardingUseCase)
         factoryOf(::SupportAttachmentExporter)
         factoryOf(::SyncContentUseCase)
         factoryOf(::SyncCycleUseCase)
