@@ -1,6 +1,5 @@
 package app.calendar6
 
-import app.util2.collectOrThrow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
@@ -11,6 +10,6 @@ class CollectFlowCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Every value from flow is passed to homeScreenWasLeftState.
-        flow.collectOrThrow(viewModel.homeScreenWasLeftState)
+        flow.collect(viewModel.homeScreenWasLeftState)
     }
 }

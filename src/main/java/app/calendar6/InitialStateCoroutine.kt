@@ -2,7 +2,7 @@ package app.calendar6
 
 import app.common.FlowErrorHandler
 import highlights.HighlightsWidgetViewState
-import app.util2.collectOrThrow
+import kotlinx.coroutines.flow.emitAll
 import app.util2.transformEach
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,7 +22,7 @@ class InitialStateCoroutine(
             viewModel,
             0
         ).catch(FlowErrorHandler(3, null))
-        highlightsFlow.collectOrThrow(stateFlow)
+        stateFlow.emitAll(highlightsFlow)
     }
 
 }

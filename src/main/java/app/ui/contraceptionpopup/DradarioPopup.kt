@@ -5,12 +5,13 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetDefaults
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
@@ -20,12 +21,13 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.ui.DrawableIcon
+import app.ui.LocalTypography
 import app.model3.DialogViewState
 import cyvinia.menstruationtracker.fertilityapp.R
-import T4.t_2
-import U.u3_2
-import V3.b_2
 
 private val sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
 
@@ -49,12 +51,12 @@ fun DradarioPopupSheet(
   // Drag gestures are off, so only shouldShow changes move the sheet.
   ModalBottomSheetLayout(
     modifier = modifier.fillMaxSize(),
-    sheetContent = { OptionList(state.viewState, onOptionClick) },
+    sheetContent = { OptionList(state.data as DradarioPopupViewState, onOptionClick) },
     sheetState = sheetState,
     content = content,
     sheetGesturesEnabled = false,
     sheetShape = sheetShape,
-    scrimColor = q0.A_2.h,
+    scrimColor = ModalBottomSheetDefaults.scrimColor,
   )
 }
 
@@ -68,13 +70,13 @@ private fun ColumnScope.OptionList(
   DradarioPopupOption.entries.forEach { option ->
     OptionItem(
       onClick = remember(onOptionClick, option) { { onOptionClick(option) } },
-      content = { b_2.d(option.iconRes, Modifier.size(24.dp)) },
+      content = { DrawableIcon(option.iconRes, Modifier.size(24.dp)) },
       text = option.textRes,
       checked = option.symptomId != null && option.symptomId == selected.loggedSymptomId,
     )
   }
 
-  Spacer(a_2.q(Modifier))
+  Spacer(Modifier.navigationBarsPadding())
 }
 
 @Composable
@@ -96,13 +98,13 @@ private fun OptionItem(
     content()
     // weight(1f) gives the label whatever width the icon and checkmark leave.
     Text(
-      text = t_2.L(text),
+      text = stringResource(text),
       modifier = Modifier.weight(1f),
-      lineHeight = P3.A_2.q(16),
-      style = u3_2.a.current.h,
+      lineHeight = 16.sp,
+      style = LocalTypography.current.titleMedium,
     )
     if (checked) {
-      b_2.d(
+      DrawableIcon(
         R.drawable.ic_checkmark,
         Modifier.size(24.dp),
       )
