@@ -29,7 +29,7 @@ class DateFilterFlow(
             else -> {
                 val date = value as LocalDate
                 // Every date is forwarded, mapped to the cycle day found for it.
-                val cycleDay = CalendarViewModel.findCycleByDate(viewModel, date)
+                val cycleDay = viewModel.findCycleByDate(date)
                 upstream.emit(cycleDay)
             }
         }

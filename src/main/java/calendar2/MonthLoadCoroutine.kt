@@ -3,9 +3,10 @@ package calendar2
 import app.cycle.model.CycleDay
 import app.calendar3.CalendarData
 import app.calendar3.MonthData
-import app.insights.ContentState
+import app.insights.Content
 import app.user.CycleDaysParams
-import app.database.queries.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
+import quiz.Symptom
 import java.time.LocalDate
 
 /** Builds the calendar data or the content state from the combined inputs */
@@ -17,8 +18,10 @@ class MonthLoadCoroutine(
         when (kind) {
             0 -> {
                 // p4 is ignored for kind 0.
-                val cycleEventDays = p1 as List<*>
-                val cycleLabelDays = p2 as Map<*, *>
+                @Suppress("UNCHECKED_CAST")
+                val cycleEventDays = p1 as List<CycleDay>
+                @Suppress("UNCHECKED_CAST")
+                val cycleLabelDays = p2 as Map<LocalDate, List<Symptom>>?
                 val selectedDate = p3 as LocalDate
                 // Kind 0 requires a view model. If it is null, this line throws.
                 val vm = viewModel!!
@@ -44,20 +47,20 @@ class MonthLoadCoroutine(
                 var initialMonthIndex = todayMonthIndex
                 // Uses the selected date from params, not p3. A date outside the generated months
                 // gives -1 rather than today's index.
-                vm.params.selectedDate?.let {
+                vm.params.preselectedDate?.let {
                     initialMonthIndex =
                         months.indexOfFirst { month -> month.month == it.month && month.year == it.year }
                 }
                 CalendarData(months, todayMonthIndex, initialMonthIndex, selectedDate)
             }
             else -> {
-                // Any kind other than 0 builds the content state. Here p2 must be a CycleDay, and
+                // Any kind other than 0 builds the insights content. Here p2 must be a CycleDay, and
                 // p1, p3 and p4 must be lists.
                 val cycles = p1 as List<*>
                 val todayCycle = p2 as app.cycle.model.CycleDay
                 val tests = p3 as List<*>
                 val tips = p4 as List<*>
-                ContentState(
+                Content(
                     todayCycle,
                     cycles.toImmutableList(),
                     tests.toImmutableList(),

@@ -60,6 +60,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -253,7 +254,7 @@ class SymptomsLogViewModel(
 
         // Reloaded on every date change, overwriting any earlier entry for that date.
         selectedDate.asStateFlow()
-            .onEach { date -> loggedSymptomsCache[date] = getLoggedSymptomsByDate(date) }
+            .onEach { date -> loggedSymptomsCache[date] = getLoggedSymptomsByDate.observeSymptoms(date).first() }
             .flowOn(Dispatchers.IO)
             .launchIn(viewModelScope)
 
