@@ -1,5 +1,6 @@
 package app.calendar6
 
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
@@ -10,6 +11,6 @@ class CollectFlowCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Every value from flow is passed to homeScreenWasLeftState.
-        flow.collect(viewModel.homeScreenWasLeftState)
+        viewModel.homeScreenWasLeftState.emitAll(flow)
     }
 }

@@ -1,8 +1,8 @@
 package app.calendar6
 
+import kotlinx.coroutines.flow.emitAll
 import app.common.FlowErrorHandler
 import highlights.HighlightsWidgetViewState
-import kotlinx.coroutines.flow.emitAll
 import app.util2.transformEach
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

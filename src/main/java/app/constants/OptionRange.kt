@@ -12,4 +12,11 @@ object OptionRange {
 
     /** Period lengths in days that count as normal. */
     val periodLengthRange: IntRange = 2..7
+
+    /** The day numbers that the settings' day pickers offer, both ends included. */
+    const val MIN_DAY = 1
+    const val MAX_DAY = 31
+
+    /** Every value a settings picker offers: the days from MIN_DAY to MAX_DAY. */
+    val ALL_VALUES = MIN_DAY..MAX_DAY
 }

@@ -73,7 +73,7 @@ class MainViewModel(
     val notificationFlow = MutableSharedFlow<NavigationEvent>(extraBufferCapacity = 1)
     val notifications = notificationFlow.asSharedFlow()
 
-    val forceUpdateStatus = getForceUpdateStatusFlow.repository.flow
+    val forceUpdateStatus = getForceUpdateStatusFlow()
 
     init {
         launchWithLoading {
@@ -89,6 +89,11 @@ class MainViewModel(
             .onEach(HideNotificationsEffect(this))
             .flowOn(DispatcherHolder.background)
             .launchCollect(viewModelScope)
+    }
+
+    /** The main screen's support link: a mail to the support address with the attachment. */
+    fun onOpenSupportMailRequest() {
+        launchWithLoading(block = ContactEmailEffect(this, null))
     }
 
     /**
