@@ -10,7 +10,7 @@ class LogSymptomsCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // This is read before the sync. The event is logged only when eventName is not null.
         val shouldSetFirstSymptomHlAsFree = viewModel.shouldSetFirstHighlightFree()
-        viewModel.scheduleHealthLogsSync.sync()
+        viewModel.scheduleHealthLogsSync()
         eventName?.let { 
             viewModel.logSelectedSymptoms(it) 
         }

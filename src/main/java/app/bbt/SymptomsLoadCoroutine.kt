@@ -9,7 +9,7 @@ class SymptomsLoadCoroutine(private val viewModel: SymptomsLogViewModel) : suspe
         viewModel.logSelectedSymptoms("symptoms_log__analyze__click")
         // This is read before the sync starts, and every branch below reuses this value.
         val shouldSetFirstSymptomHlAsFree = viewModel.shouldSetFirstHighlightFree()
-        viewModel.scheduleHealthLogsSync.sync()
+        viewModel.scheduleHealthLogsSync()
         val hasSelectedSymptoms = viewModel.selectedSymptomsState.value
         
         if (hasSelectedSymptoms) {

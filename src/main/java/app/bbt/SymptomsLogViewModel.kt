@@ -306,7 +306,7 @@ class SymptomsLogViewModel(
                 action.analyticsEvent?.let { logSelectedSymptoms(it) }
             }
             BbtEvent.second -> launchWithLoading(Dispatchers.IO) {
-                scheduleHealthLogsSync.sync()
+                scheduleHealthLogsSync()
             }
             BbtEvent.third -> analyticsManager.trackEvent("symptoms_log__date__click", null)
             is BbtInputChange -> setBbtValue(action.input, selectedDate.value)
