@@ -20,17 +20,18 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.cycle.CycleSymptomsFlowUseCase
 import app.cycle.HealthLogSyncScheduler
 import app.chat4.BuildSystemPrompt
+import app.chat4.ChatParams
 import app.chat4.CycleAnalyticsContextUseCase
 import app.chat4.ChatResponseUseCase
 import app.chat4.SendChatHistory
 import app.chat4.SendMessageUseCase
 import app.chat4.SuggestedQuestionsUseCase
 import app.compose.util.createPeriodicFlow
-import app.database.queries.toImmutableList
-import app.helpers.delayMillisSuspend
-import app.util2.cancelScope
-import app.util2.createScope
-import app.util2.lastElement
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.delay as delayMillisSuspend
+import kotlinx.coroutines.cancel as cancelScope
+import kotlinx.coroutines.CoroutineScope as createScope
+import kotlinx.coroutines.flow.first as lastElement
 import base.LoadingViewModel
 import chat2.ChatCompletionMessageModel
 import chat2.ChatRole
@@ -40,6 +41,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.serialization.json.Json
@@ -125,7 +127,7 @@ class ChatDetailsViewModel(
         if (throwable !is CancellationException) {
             Log.e(TAG, "Error during conversation", throwable)
             upsertMessage(
-                message = ErrorMessage(id = UUID.randomUUID(, isDeleted = false).toString()),
+                message = ErrorMessage(id = UUID.randomUUID().toString(), isDeleted = false),
                 userInput = UserInput(input = MessageMeta(type = ChatEventType.ERROR)),
             )
         }
@@ -173,7 +175,7 @@ class ChatDetailsViewModel(
                     // reply; the reply later replaces the typing indicator. A missing sys_prompt
                     // or usr_prompt key is sent as empty content.
                     scope.launch {
-                        runCatching { chatCompletionsUseCase(prompt) }
+                        runCatching { chatCompletionsUseCase(prompt).toList().joinToString("") { chunk -> chunk.choices.joinToString("") { it.delta.content.orEmpty() } } }
                             .onSuccess { reply ->
                                 upsertMessage(
                                     message = TextMessage(
@@ -277,7 +279,7 @@ class ChatDetailsViewModel(
             runCatching {
                 // The chat is stored before messages are sent so that buildAnalyticsParams, which
                 // returns an empty map without a chat, has data for trackInputShown.
-                uiState.value = uiState.value.copy(chat = getChatUseCase(elementId))
+                uiState.value = uiState.value.copy(chat = getChatUseCase(ChatParams(elementId, analyticsParams)))
                 sendMessages(getMessagesChainUseCase(elementId))
             }.onFailure(::onError)
         }
