@@ -82,6 +82,8 @@ import app.period.usecase.GetCurrentCycleUseCase
 import app.period.usecase.GetPregnancyInfoUseCase
 import app.period.usecase.IsPeriodOverdueUseCase
 import app.period.usecase.PeriodCheckTask
+import app.period.usecase.PregnancySyncScheduler
+import app.period.usecase.SyncPregnancyTask
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 
@@ -175,5 +177,7 @@ object DomainModule {
         factoryOf(::GetPregnancyInfoUseCase)
         factoryOf(::IsPeriodOverdueUseCase)
         factoryOf(::PeriodCheckTask)
+        factoryOf(::PregnancySyncScheduler)
+        factoryOf(::SyncPregnancyTask)
     }
 }

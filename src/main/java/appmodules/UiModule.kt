@@ -1,5 +1,7 @@
 package appmodules
 
+import app.flow4.UserProfileViewModel
+import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
 
 /**
@@ -7,5 +9,7 @@ import org.koin.dsl.module
  */
 object UiModule {
     val module = module {
+        // The profile's name editor (app.flow4).
+        viewModelOf(::UserProfileViewModel)
     }
 }
