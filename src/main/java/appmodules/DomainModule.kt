@@ -84,6 +84,7 @@ import app.period.usecase.IsPeriodOverdueUseCase
 import app.period.usecase.PeriodCheckTask
 import app.period.usecase.PregnancySyncScheduler
 import app.period.usecase.SyncPregnancyTask
+import app.cycle.HealthLogSyncScheduler
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 
@@ -179,5 +180,8 @@ object DomainModule {
         factoryOf(::PeriodCheckTask)
         factoryOf(::PregnancySyncScheduler)
         factoryOf(::SyncPregnancyTask)
+
+        // Health logs (app.cycle): the sync that logging a weight or temperature schedules.
+        factoryOf(::HealthLogSyncScheduler)
     }
 }
