@@ -3,7 +3,11 @@ package app.chat4
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.cycle.model.AnonymousSignUpData
+import app.cycle.model.Cycle
+import app.cycle.model.CycleDay
+import app.cycle.model.CycleDayType
 import app.cycle4.ChatRepository
+import app.cycle4.CycleRepository
 import app.cycle4.SessionSyncManager
 import app.model2.PregnancyGoal
 import app.model2.TemperatureUnit
@@ -14,6 +18,7 @@ import chat2.ChatCompletionMessageModel
 import chat2.ChatRole
 import coremodules.CoreModules
 import java.io.File
+import java.time.LocalDate
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -71,5 +76,21 @@ class ChatUseCasesTest {
         assertEquals("Ask me anything", welcome.title)
         assertEquals(-100, welcome.id)
         assertEquals("Cramps", openChat(ChatParams(1, mapOf("phase" to "luteal"))).title)
+    }
+
+    // The chat parameters hold today's place in the cycle; values the user lacks (here the name) are left out.
+    @Test
+    fun theChatParametersDescribeTodayInTheCycle() = runBlocking {
+        val today = LocalDate.now()
+        val days = (0 until 28).map { i ->
+            val phase = when (i) { in 0..4 -> CycleDayType.Menstruation; 13 -> CycleDayType.Ovulation; in 14..27 -> CycleDayType.Luteal; else -> CycleDayType.Infertility }
+            CycleDay(today.plusDays(i - 9L), i, phase, if (i < 5) i + 1 else i - 4, null, null)
+        }
+        koin.get<CycleRepository>().cycleFlow.emit(listOf(Cycle(28, ArrayList(days), false, null)))
+        val params = CycleAnalyticsContextUseCase(koin.get(), koin.get(), koin.get()).runWithDispatcher()
+        assertEquals(
+            mapOf("cycle_day" to 10, "phase_day" to 5, "days_to_ovulation" to 4, "phase" to "pm_infert", "language" to "en", "user_goal" to "get_pregnant"),
+            params,
+        )
     }
 }
