@@ -89,6 +89,9 @@ import app.period.usecase.PeriodCheckTask
 import app.period.usecase.PregnancySyncScheduler
 import app.period.usecase.SyncPregnancyTask
 import app.cycle.HealthLogSyncScheduler
+import app.chat4.ChatResponseUseCase
+import app.chat4.CycleAnalyticsContextUseCase
+import app.chat4.SendChatHistory
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 
@@ -191,5 +194,10 @@ object DomainModule {
 
         // Health logs (app.cycle): the sync that logging a weight or temperature schedules.
         factoryOf(::HealthLogSyncScheduler)
+
+        // Chats (app.chat4): the chat parameters, the opened chat and the AI chat's answers.
+        factoryOf(::CycleAnalyticsContextUseCase)
+        factoryOf(::ChatResponseUseCase)
+        factoryOf(::SendChatHistory)
     }
 }

@@ -1,6 +1,8 @@
 package appmodules
 
 import app.flow4.UserProfileViewModel
+import app.expert.ui.ExpertProfileViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
 
@@ -11,5 +13,7 @@ object UiModule {
     val module = module {
         // The profile's name editor (app.flow4).
         viewModelOf(::UserProfileViewModel)
+        // The expert profile (app.expert.ui); its screen arguments come from the caller's parameters.
+        viewModel { ExpertProfileViewModel(get(), get(), get()) }
     }
 }

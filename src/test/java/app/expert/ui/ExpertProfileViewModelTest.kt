@@ -13,8 +13,8 @@ import app.model2.TemperatureUnit
 import app.model2.WeekStart
 import appmodules.DataModule
 import appmodules.DomainModule
+import appmodules.UiModule
 import backend.BackendServer
-import content.ContentScreensModule
 import coremodules.CoreModules
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -49,7 +49,7 @@ class ExpertProfileViewModelTest {
     private fun open(expertId: String): ExpertProfileViewModel {
         val koin = startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
-            modules(CoreModules.module, DataModule.module, DomainModule.module, ContentScreensModule.module)
+            modules(CoreModules.module, DataModule.module, DomainModule.module, UiModule.module)
         }.koin
         runBlocking {
             koin.get<SessionSyncManager>().fetchAndSaveSetting(AnonymousSignUpData(
