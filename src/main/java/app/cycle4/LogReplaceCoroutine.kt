@@ -4,11 +4,12 @@ import androidx.room.CoroutinesRoom
 
 import app.data.dao.ContentSectionBatchTask
 import app.coroutine2.AppLocalDataSource
+import app.content2.ContentSection
 
 suspend fun runLogReplace(
     symptomIds: List<String>,
     repo: ContentRepository,
-    logs: List<SymptomLog>
+    logs: List<ContentSection>
 ) {
     // An empty id list skips the batch task only. replaceCourseData below still runs with the
     // logs.
@@ -26,5 +27,5 @@ suspend fun runLogReplace(
         )
 
     }
-    (repo.dbDataSource as AppLocalDataSource).replaceCourseData(logs)
+    (repo.dbDataSource as AppLocalDataSource).saveContentSection(logs)
 }
