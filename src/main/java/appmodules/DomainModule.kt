@@ -72,6 +72,7 @@ import app.user.UserRefreshAction
 import app.user.UserSyncAction
 import app.user.UserSyncScheduler
 import app.user.UserSyncUseCase
+import app.cycle.PeriodSyncUseCase
 import app.period.usecase.FindCycleForDateUseCase
 import app.period.usecase.GetCurrentCycleUseCase
 import app.period.usecase.GetPregnancyInfoUseCase
@@ -167,6 +168,7 @@ object DomainModule {
         factoryOf(::GetPregnancyInfoUseCase)
         factoryOf(::IsPeriodOverdueUseCase)
         factoryOf(::PeriodCheckTask)
+        factoryOf(::PeriodSyncUseCase)
         factoryOf(::PregnancySyncScheduler)
         factoryOf(::SyncPregnancyTask)
     }

@@ -1,13 +1,14 @@
 package app.cycle
 
-import Qd.AppPreferences
-import Qd.DatesSaver
-import Qd.FlowMapper
-import Qd.IndexedOwnerWrapper
-import Qd.PrefsDataSource
+import app.config.AppPreferences
+import app.config.ConfigFlowMapper
+import app.config.DatesSaver
+import app.config.PreferenceFlowMapper
+import app.config.PrefsDataSource
 import androidx.datastore.preferences.core.edit
 import app.cycle4.CycleRepository
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import java.time.LocalDate
 import quiz.SymptomsDialogShowEvents
 import state.ListState
@@ -35,7 +36,9 @@ class PeriodSyncUseCase(
 
         (prefsDataSource as AppPreferences).run {
             // When nothing is stored yet, the result is null and only today's record is saved.
-            IndexedOwnerWrapper(FlowMapper(context.dataStore.data, this, 7), 13).first()?.let { stored ->
+            // The stored cache (mode 7 of the config mapper) read back as events (mode 13).
+            val cache = flow { context.dataStore.data.collect(ConfigFlowMapper(this, this@run, 7)) }
+            flow { cache.collect(PreferenceFlowMapper<SymptomsDialogShowEvents>(this, 13)) }.first()?.let { stored ->
                 val cycleInfoMatchesWithStored = currentCycle.let { cycle ->
                     val storedPhase = stored.phase
                     // Null starts and phases compare equal, so records with no cycle also merge.
@@ -44,12 +47,12 @@ class PeriodSyncUseCase(
                 if (cycleInfoMatchesWithStored) {
                     // Dates build up only while the start and phase stay the same. Running twice
                     // in one day adds today again.
-                    currentCycle.copy(dates = currentCycle.dates + stored.dates)
+                    SymptomsDialogShowEvents(currentCycle.cycleStart, currentCycle.phase, currentCycle.dates + stored.dates)
                 } else currentCycle
             } ?: currentCycle
         }.let { events ->
             (prefsDataSource as AppPreferences).run {
-                context.dataStore.edit(DatesSaver(this, events, null))
+                context.dataStore.edit { with(DatesSaver(this, events)) { it() } }
             }
         }
     }
