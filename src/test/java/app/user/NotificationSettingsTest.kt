@@ -73,6 +73,7 @@ class NotificationSettingsTest {
 
     @Test
     fun reschedulingRunsTheAlarmsAndKeepsOneDailyScheduleUnderTheNameThatSignOutCancels() = runBlocking {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null) // drops one an earlier test of this JVM set up
         WorkManager.initialize(context, Configuration.Builder().setExecutor { it.run() }.build())
         var scheduled = 0
         sharedState = object : notification.scheduling.NotificationScheduler(context) {

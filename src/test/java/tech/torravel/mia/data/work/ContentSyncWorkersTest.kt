@@ -85,6 +85,7 @@ class ContentSyncWorkersTest {
 
     @Test
     fun savedContentWorkerSendsTheLocallySavedItems() = runBlocking {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null) // drops one an earlier test of this JVM set up
         WorkManager.initialize(context, Configuration.Builder().build())
         val api = koin.get<NetworkApi>()
         val signUp = api.signUpWithEmail(EmailSignUpData("kim@example.org", "secret"))
