@@ -1,11 +1,14 @@
 package app.chat4
 
+import kotlinx.coroutines.flow.filterNotNull as mapToSuspend
+import kotlinx.coroutines.flow.distinctUntilChanged as ensureDistinct
+import kotlinx.coroutines.flow.flowOn as withContextChecked
 import android.content.Context
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.work.WorkManager
 import broadcast.date.AnalyticsTracker
-import app.chat.model.ChatPayload
+import app.chat.model.ChatsRequestParams as ChatPayload
 import app.coroutine2.AppLocalDataSource
 import app.cycle4.ChatRepository
 import app.cycle4.ContentRepository
@@ -17,16 +20,12 @@ import app.database.dao.ContentViewedLogLoader
 import app.ui.textfield.FlowDispatcher
 import app.flow2.Flow3
 import app.mapping.MappedFlow
-import state.ThemeAttrs
 import app.user.CycleSyncLambda
 import app.transform.DateListContinuation
 import app.util2.channelFlowOf
 import app.util2.combineThree
-import app.util2.combineTwo
-import app.util2.ensureDistinct
+import kotlinx.coroutines.flow.combine as combineTwo
 import kotlinx.coroutines.flow.first
-import app.util2.mapToSuspend
-import app.util2.withContextChecked
 import java.time.LocalDate
 import java.time.ZoneId
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +42,7 @@ class ChatSyncer(
     val periodRepository: CycleRepository,
     currentDateObserver: AnalyticsTracker,
     appForegroundStatusObserver: AppForegroundStatusObserver,
-) : ThemeAttrs<ProfileParams, Any?>() {
+) {
     val chatFlow: Flow<LocalDate>
 
     init {
@@ -52,7 +51,7 @@ class ChatSyncer(
         val combinedFlow = combineTwo(dateFlow, appForegroundStatusObserver.foregroundState, defaultContinuation)
         // The date stream is combined with the foreground state, and distinct filtering keeps
         // repeated values from re-running the per-date lookups in observeChats.
-        this.chatFlow = ensureDistinct(mapToSuspend(combinedFlow))
+        this.chatFlow = combinedFlow.mapToSuspend().ensureDistinct()
     }
 
     /** Creates the chat when none is stored yet, otherwise schedules a chat sync. */
@@ -64,7 +63,7 @@ class ChatSyncer(
         // An empty stored chat list means there is no chat yet.
         val list = chatsFlow.first() as List<*>
         if (list.isEmpty()) {
-            chatsRepository.createChat(chatId, map)
+            chatsRepository.refreshSuggestions(chatId, map)
         } else {
             val worker = SyncChatsWorker.Companion
             val instance = WorkManager.getInstance(context)
@@ -72,7 +71,7 @@ class ChatSyncer(
         }
     }
 
-    override fun observeChats(params: ProfileParams): Flow<Any?> {
+    fun observeChats(params: ProfileParams): Flow<Any?> {
         val scaffoldContext = ChatListLambda(this, 0)
         val dates = this.chatFlow
         // For each emitted date, this collects the symptom logs added that day through variant 0.
@@ -83,9 +82,9 @@ class ChatSyncer(
         // For each emitted date, this collects that day from the period repository through variant
         // 1.
         val symptomLogs = channelFlowOf(dates, mapMessagesContinuation)
-        val seenState = ensureDistinct(contentViewedLogs)
-        val seenLogs = ensureDistinct(symptomLogs)
-        val userStateFlow = ensureDistinct(userRepository.observeUserState())
+        val seenState = contentViewedLogs.ensureDistinct()
+        val seenLogs = symptomLogs.ensureDistinct()
+        val userStateFlow = userRepository.observeUserState().ensureDistinct()
         val cycleDays = CycleSyncLambda(this, null, 1)
         val combinedCycle = combineThree(seenState, seenLogs, userStateFlow, cycleDays)
         val userParams = params.userParameters
@@ -118,7 +117,7 @@ class ChatSyncer(
         val viewLogFlow = CoroutinesRoom.createFlow(dao.database, false, tables, loader)
         val contentViewLogsFlow = Flow3(viewLogFlow, 13)
         val finalFlow = combineTwo(chatItems, contentViewLogsFlow, ChatListLambda(this))
-        return withContextChecked(finalFlow, Dispatchers.IO)
+        return finalFlow.withContextChecked(Dispatchers.IO)
     }
 
     companion object {

@@ -1,10 +1,11 @@
 package app.home
 
+import kotlinx.coroutines.flow.flowOn as withContextChecked
 import Vb.U_2
 import Yb.y0_2
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsManager
-import app.base.LoadingViewModel
+import base.LoadingViewModel
 import app.calendar7.CycleStatusUseCase
 import app.compose.util.createPeriodicFlow
 import app.cycle.SymptomMapUseCase
@@ -16,7 +17,6 @@ import app.user.TodayDate
 import app.user.UserNameFlowProvider
 import app.util2.combineFive
 import app.util2.stateInWithValue
-import app.util2.withContextChecked
 import broadcast.date.AnalyticsTracker
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -35,7 +35,7 @@ class PregnancyOverviewViewModel(
     private val getSignsByLoggedSymptomsUseCase: SymptomMapUseCase,
     private val getCycleAnalyticsParams: app.user.CyclePropertiesUseCase,
     private val getLoggedSymptomsAnalyticsParams: app.cycle.DaySymptomsUseCase,
-    private val analyticsManager: AnalyticsManager
+    val analyticsManager: AnalyticsManager
 ) : LoadingViewModel() {
     private val started = AtomicBoolean(false)
     private val loaded = AtomicBoolean(false)
@@ -109,7 +109,7 @@ class PregnancyOverviewViewModel(
     /**
      * Cycle parameters go in first, so caller pairs added later replace any equal keys.
      */
-    private suspend fun collectAnalytics(): java.util.LinkedHashMap<String, Any> {
+    suspend fun collectAnalytics(): java.util.LinkedHashMap<String, Any> {
         val params = linkedMapOf<String, Any>()
         params.putAll(getCycleAnalyticsParams.execute(TodayDate))
         return params

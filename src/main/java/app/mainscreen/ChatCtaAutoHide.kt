@@ -1,6 +1,5 @@
 package app.mainscreen
 
-import app.base.launchWithLoading
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -20,7 +19,7 @@ class ChatCtaAutoHide(
         val sheetState = viewModel.sheetState
         val ctaItem = (sheetState.value as Shown).symptom
         val ctaId = ctaItem.id
-        viewModel.launchWithLoading(block = ClickEventLogger(ctaId, viewModel))
+        viewModel.launchWithLoading { ClickEventLogger(ctaId, viewModel) }
         // The same symptom is stored again with the second flag set before the wait starts.
         sheetState.value = Shown(ctaItem, true)
         // The timeout is the only limit on ChatCtaLoadAction's polling. Null on timeout counts as
@@ -30,7 +29,7 @@ class ChatCtaAutoHide(
         viewModel.chatPromoAction.value = null
         if (!opened) {
             if (sheetState.value is Shown) {
-                sheetState.value = HiddenState
+                sheetState.value = HiddenState.Instance
                 // -100 is the same no-chat id ChatCtaLoadAction sends.
                 viewModel.requestSharedFlowJob.tryEmit(RequestOpenChat(-100))
             }

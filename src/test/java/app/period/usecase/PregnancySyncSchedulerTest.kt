@@ -6,6 +6,7 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.config.AppPreferences
 import app.coroutine2.AppLocalDataSource
 import app.cycle.model.ChangeType
@@ -36,8 +37,7 @@ class PregnancySyncSchedulerTest {
     @Test
     fun aDeletedPregnancyTheServerKnowsWaitsForTheSyncAndALocalOneIsGone() = runBlocking {
         // the workers are never run here: only what the use case enqueues is looked at
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(context, Configuration.Builder().setExecutor { }.build())
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
         val workManager = WorkManager.getInstance(context)
         val repository = CycleRepository(
             localSource, NetworkApi(HttpClient(), Json), AppPreferences(context, Json), CurrentDateObserver(context),

@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.auth.model.EmailSignUpData
 import app.config.PrefsDataSource
 import app.content2.ContentItem
@@ -85,8 +86,7 @@ class ContentSyncWorkersTest {
 
     @Test
     fun savedContentWorkerSendsTheLocallySavedItems() = runBlocking {
-        androidx.work.impl.WorkManagerImpl.setDelegate(null) // drops one an earlier test of this JVM set up
-        WorkManager.initialize(context, Configuration.Builder().build())
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().build()))
         val api = koin.get<NetworkApi>()
         val signUp = api.signUpWithEmail(EmailSignUpData("kim@example.org", "secret"))
         koin.get<PrefsDataSource>().putString(signUp.accessToken, signUp.refreshToken)
