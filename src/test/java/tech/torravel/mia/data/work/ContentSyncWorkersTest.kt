@@ -88,7 +88,7 @@ class ContentSyncWorkersTest {
 
     @Test
     fun savedContentWorkerSendsTheLocallySavedItems() = runBlocking {
-        WorkManager.initialize(context, Configuration.Builder().build())
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().build()))
         val api = koin.get<NetworkApi>()
         val signUp = api.signUpWithEmail(EmailSignUpData("kim@example.org", "secret"))
         koin.get<PrefsDataSource>().putString(signUp.accessToken, signUp.refreshToken)
