@@ -1,10 +1,10 @@
 package app.auth2
 
-import app.host.ActivityHost
-import app.signin.SignInProvider
+import androidx.appcompat.app.AppCompatActivity as ActivityHost
+import app.actions.EventSource
 import app.signin2.AuthProvider
 
-class AuthenticatorRouter(private val availableAuthenticators: List<SignInProvider>) {
+class AuthenticatorRouter(private val availableAuthenticators: List<EventSource<*>>) {
     suspend fun authenticate(
         authProvider: AuthProvider,
         activity: ActivityHost,

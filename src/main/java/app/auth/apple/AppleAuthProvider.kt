@@ -11,10 +11,10 @@ import appleauth.AuthScope
 import appleauth.AuthenticationAttempt
 import appleauth.ResponseType
 import kotlinx.coroutines.suspendCancellableCoroutine
-import ui.ActivityHost
+import androidx.appcompat.app.AppCompatActivity as ActivityHost
 import java.util.UUID
 
-class AppleAuthProvider : EventSource {
+class AppleAuthProvider : EventSource<SocialAuthData> {
     override val scope: AuthProvider = AuthProvider.Apple
 
     /**
