@@ -6,12 +6,15 @@ import app.user.ClearActionFlagUseCase
 import app.user.ClearContentUseCase
 import app.user.ClearPrefsUseCase
 import app.user.ClearUserDataUseCase
+import app.user.ContentSettingUpdater
 import app.user.DeleteUserDataUseCase
 import app.user.DradarioMapUseCase
 import app.user.DradarioStateUseCase
 import app.user.DradarioUseCase
 import app.user.ForceUpdateStatusUseCase
 import app.user.GetBbtTemperatureUseCase
+import app.user.GetContentByIdUseCase
+import app.user.GetContentUseCase
 import app.user.GetNotificationTimeUseCase
 import app.user.GetPeriodUseCase
 import app.user.GetPrefStringUseCase
@@ -22,6 +25,7 @@ import app.user.HasPendingDradarioSyncUseCase
 import app.user.IsDradarioReminderDue
 import app.user.NotificationPermissionUseCase
 import app.user.NotificationScheduler
+import app.user.NotificationStatusUseCase
 import app.user.NotificationsEnabledUseCase
 import app.user.NotificationUpdateUseCase
 import app.user.ObserveCycleDaysUseCase
@@ -45,6 +49,8 @@ import app.user.RefreshUserUseCase2
 import app.user.RegisterPushTokenUseCase
 import app.user.ReminderDefaultsFactory
 import app.user.ResetPreferencesUseCase
+import app.user.SaveDailyNoteUseCase
+import app.user.SaveLastViewedUseCase
 import app.user.SavePreferenceUseCase
 import app.user.SavePrefsFlagUseCase
 import app.user.SavePrefUseCase
@@ -77,6 +83,9 @@ import app.period.usecase.GetCurrentCycleUseCase
 import app.period.usecase.GetPregnancyInfoUseCase
 import app.period.usecase.IsPeriodOverdueUseCase
 import app.period.usecase.PeriodCheckTask
+import app.period.usecase.PregnancySyncScheduler
+import app.period.usecase.SyncPregnancyTask
+import app.cycle.HealthLogSyncScheduler
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 
@@ -92,12 +101,15 @@ object DomainModule {
         factoryOf(::ClearContentUseCase)
         factoryOf(::ClearPrefsUseCase)
         factoryOf(::ClearUserDataUseCase)
+        factoryOf(::ContentSettingUpdater)
         factoryOf(::DeleteUserDataUseCase)
         factoryOf(::DradarioMapUseCase)
         factoryOf(::DradarioStateUseCase)
         factoryOf(::DradarioUseCase)
         factoryOf(::ForceUpdateStatusUseCase)
         factoryOf(::GetBbtTemperatureUseCase)
+        factoryOf(::GetContentByIdUseCase)
+        factoryOf(::GetContentUseCase)
         factoryOf(::GetNotificationTimeUseCase)
         factoryOf(::GetPeriodUseCase)
         factoryOf(::GetPrefStringUseCase)
@@ -108,6 +120,7 @@ object DomainModule {
         factoryOf(::IsDradarioReminderDue)
         factoryOf(::NotificationPermissionUseCase)
         factoryOf(::NotificationScheduler)
+        factoryOf(::NotificationStatusUseCase)
         factoryOf(::NotificationsEnabledUseCase)
         factoryOf(::NotificationUpdateUseCase)
         factoryOf(::ObserveCycleDaysUseCase)
@@ -131,6 +144,8 @@ object DomainModule {
         factoryOf(::RegisterPushTokenUseCase)
         factoryOf(::ReminderDefaultsFactory)
         factoryOf(::ResetPreferencesUseCase)
+        factoryOf(::SaveDailyNoteUseCase)
+        factoryOf(::SaveLastViewedUseCase)
         factoryOf(::SavePreferenceUseCase)
         factoryOf(::SavePrefsFlagUseCase)
         factoryOf(::SavePrefUseCase)
@@ -165,5 +180,10 @@ object DomainModule {
         factoryOf(::GetPregnancyInfoUseCase)
         factoryOf(::IsPeriodOverdueUseCase)
         factoryOf(::PeriodCheckTask)
+        factoryOf(::PregnancySyncScheduler)
+        factoryOf(::SyncPregnancyTask)
+
+        // Health logs (app.cycle): the sync that logging a weight or temperature schedules.
+        factoryOf(::HealthLogSyncScheduler)
     }
 }
