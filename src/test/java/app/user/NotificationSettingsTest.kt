@@ -46,7 +46,7 @@ class NotificationSettingsTest {
     }.koin
 
     @After
-    fun stop() = stopKoin().also { androidx.work.impl.WorkManagerImpl.setDelegate(null) } // WorkManager is one per process
+    fun stop() = stopKoin()
 
     @Test
     fun aReminderTimeAndTextAreSavedAndReadBack() = runBlocking {

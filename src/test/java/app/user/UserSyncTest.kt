@@ -37,7 +37,7 @@ class UserSyncTest {
     }.koin
 
     @After
-    fun stop() = stopKoin().also { androidx.work.impl.WorkManagerImpl.setDelegate(null) } // WorkManager is one per process
+    fun stop() = stopKoin()
 
     private fun syncWork() = WorkManager.getInstance(context).getWorkInfosForUniqueWork("sync_user_worker").get()
 

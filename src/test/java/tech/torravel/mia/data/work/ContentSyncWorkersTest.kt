@@ -56,8 +56,6 @@ class ContentSyncWorkersTest {
 
     @After
     fun stop() {
-        // WorkManager is one per process: later tests initialize their own
-        WorkManagerImpl.setDelegate(null)
         stopKoin()
         server.stop()
         listOf("backend.url", "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword").forEach(System::clearProperty)
@@ -88,7 +86,7 @@ class ContentSyncWorkersTest {
 
     @Test
     fun savedContentWorkerSendsTheLocallySavedItems() = runBlocking {
-        WorkManager.initialize(context, Configuration.Builder().build())
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().build()))
         val api = koin.get<NetworkApi>()
         val signUp = api.signUpWithEmail(EmailSignUpData("kim@example.org", "secret"))
         koin.get<PrefsDataSource>().putString(signUp.accessToken, signUp.refreshToken)
