@@ -27,6 +27,8 @@ import app.cycle.model.SyncableModel
 import app.cycle.model.UserSession
 import app.data.model.ContentSectionEntity
 import app.data.model.HighlightInfo
+import app.data.model.ContentPreview
+import app.content2.Highlight
 import app.data.model.DateStatusEntity
 import app.data.model.SectionContentCrossRef
 import app.data.model.UserEntity
@@ -142,6 +144,17 @@ class AppLocalDataSource(
     override suspend fun getHighlight(id: String): HighlightInfo? {
         return database.highlightRepository().getHighlight(id)
     }
+
+    // The stored highlight previews of [ids], in their order (null where none is stored), again on
+    // every change of the previews table.
+    override fun getPreviews2(ids: List<String>): Flow<List<Highlight?>> =
+        CoroutinesRoom.createFlow(database, false, arrayOf("content_previews")) {
+            val placeholders = ids.joinToString(",") { "?" }
+            database.query("SELECT content_id, type, parameters FROM content_previews WHERE content_id IN ($placeholders)", ids.toTypedArray()).use { cursor ->
+                val previews = buildMap { while (cursor.moveToNext()) put(cursor.getString(0), ContentPreview(cursor.getString(0), cursor.getString(1), cursor.getString(2))) }
+                ids.map { previews[it]?.toDomain(json) as? Highlight }
+            }
+        }
 
     // A highlight's row with its stories; its preview is stored as any item's (saveCourses).
     override suspend fun saveHighlightInfo(info: HighlightInfo) {

@@ -16,6 +16,7 @@ import app.cycle.model.SyncableModel
 import app.cycle.model.UserSession
 import app.data.model.CollectionContentCrossRef
 import app.data.model.HighlightInfo
+import app.content2.Highlight
 import app.pills.Dradario
 import app.pregnancy.model.Pregnancy
 import app.tracking.model.TemperatureType
@@ -53,6 +54,7 @@ interface DbDataSource {
     suspend fun getMedicalExpertOrNull(expertId: String): MedicalExpert?
     suspend fun getHighlight(id: String): HighlightInfo?
     suspend fun saveHighlightInfo(info: HighlightInfo)
+    fun getPreviews2(ids: List<String>): Flow<List<Highlight?>>
     suspend fun getContentPreview(contentId: String): ContentItem?
     suspend fun getContentCollection(collectionId: String): ContentCollection?
     suspend fun saveContentSection(contentSection: List<ContentSection>)

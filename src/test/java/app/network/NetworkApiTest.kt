@@ -161,6 +161,8 @@ class NetworkApiTest {
         local.saveCourses(listOf(highlight))
         local.saveHighlightInfo(info!!)
         assertEquals(highlight, local.getContentPreview("highlight-cramps"))
+        // the previews of given ids, in their order, null where none is stored
+        assertEquals(listOf(null, highlight), local.getPreviews2(listOf("missing", "highlight-cramps")).first())
         assertEquals(2, local.getHighlight("highlight-cramps")!!.stories.size)
 
         val collection = api.getContentCollection("collection-basics")
