@@ -56,8 +56,6 @@ class ContentSyncWorkersTest {
 
     @After
     fun stop() {
-        // WorkManager is one per process: later tests initialize their own
-        WorkManagerImpl.setDelegate(null)
         stopKoin()
         server.stop()
         listOf("backend.url", "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword").forEach(System::clearProperty)
