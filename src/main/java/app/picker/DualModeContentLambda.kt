@@ -3,9 +3,11 @@
 package app.picker
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import app.ui.components.UiComponents
+import androidx.compose.foundation.layout.PaddingValues
+import app.compose.util.content
+import app.ui.components.PrimaryTextButton
+import app.ui.components.SecondaryTextButton
 
 /**
  * Replays one text-button call, with color selecting the variant. Both variants take exactly the
@@ -17,7 +19,7 @@ class DualModeContentLambda(
     val modifier: Modifier,
     val colors: Boolean,
     val minLines: Boolean,
-    val bottomBar: B.g0_2,
+    val bottomBar: PaddingValues,
     val changedFlags: Int,
     val endFlags: Int,
     val color: Int,
@@ -27,33 +29,13 @@ class DualModeContentLambda(
         p1: Composer,
         p2: Int,
     ) {
-        // Bit 0 forces the replay to run, and endFlags is passed unchanged.
-        val result = updateChangedFlags(changedFlags or 1)
         // Kind 0 renders the primary variant, every other kind the secondary one.
-        if (color == 0) {
-            UiComponents.PrimaryTextButton(
-                interactionSource,
-                topBar,
-                modifier,
-                colors,
-                minLines,
-                bottomBar,
-                p1,
-                result,
-                endFlags
-            )
-        } else {
-            UiComponents.SecondaryTextButton(
-                interactionSource,
-                topBar,
-                modifier,
-                colors,
-                minLines,
-                bottomBar,
-                p1,
-                result,
-                endFlags
-            )
+        p1.content {
+            if (color == 0) {
+                PrimaryTextButton(interactionSource, topBar, modifier, colors, minLines, contentPadding = bottomBar)
+            } else {
+                SecondaryTextButton(interactionSource, topBar, modifier, colors, minLines, bottomBar)
+            }
         }
     }
 }

@@ -3,9 +3,10 @@
 package app.picker
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import app.ui.components.UiComponents
+import androidx.compose.foundation.layout.PaddingValues
+import app.compose.util.content
+import app.ui.components.LoadingButton
 
 class ForwardingComposableLambda2(
     val onClick: Function0<Unit>,
@@ -14,30 +15,19 @@ class ForwardingComposableLambda2(
     val enabled: Boolean,
     val checked: Boolean,
     val isToggled: Boolean,
-    val composeModifier: B.g0_2,
+    val composeModifier: PaddingValues,
     val changedFlags: Int,
     val extraFlags: Int
 ) : Function2<Composer, Int, Unit> {
 
     /**
-     * The incoming changed word is ignored. Bit 0 is forced on the captured changedFlags so the
-     * replayed CheckableTextButton call runs, and extraFlags passes unchanged.
+     * The incoming changed word is ignored. The replayed LoadingButton runs through the
+     * composer's content.
      */
     override fun invoke(
         p1: Composer,
         changed: Int
     ) {
-        UiComponents.CheckableTextButton(
-            onClick,
-            text,
-            modifier,
-            enabled,
-            checked,
-            isToggled,
-            composeModifier,
-            p1,
-            updateChangedFlags(changedFlags or 1),
-            extraFlags
-        )
+        p1.content { LoadingButton(onClick, text, modifier, enabled, checked, isToggled, composeModifier) }
     }
 }
