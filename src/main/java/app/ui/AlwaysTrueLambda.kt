@@ -1,10 +1,14 @@
 package app.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetValue
+
 /**
  * This accepts every value, including null.
  */
-class AlwaysTrueLambda : Function1<V2_2?, Boolean> {
-    override fun invoke(value: V2_2?): Boolean = true
+@OptIn(ExperimentalMaterial3Api::class)
+class AlwaysTrueLambda : Function1<SheetValue?, Boolean> {
+    override fun invoke(value: SheetValue?): Boolean = true
 
     companion object {
         /**

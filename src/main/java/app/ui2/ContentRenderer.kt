@@ -1,34 +1,40 @@
 package app.ui2
 
+import androidx.activity.BackEventCompat
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.PredictiveBackHandler
+import androidx.compose.runtime.Composer
+import app.compose.util.content
+import kotlinx.coroutines.flow.Flow
+
 class ContentRenderer(
     val flag: Boolean,
-    val content: wb.g_2?,
+    val content: Function<*>?,
     val changedFlags: Int,
     val defaultFlags: Int,
     val kind: Int
-) : Function2<X.o_2?, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     /**
-     * The incoming changed value is ignored. changedFlags is forwarded with bit 0 forced on, and
-     * kind decides whether content is cast to Function0 or Function2.
+     * The incoming changed value is ignored. kind decides whether content is cast to Function0
+     * (BackHandler) or Function2 (PredictiveBackHandler).
      */
-    override fun invoke(composer: X.o_2?, changed: Int) {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
-            0 -> V3.s_2.a(
-                flag,
-                content as Function0<*>,
-                composer,
-                changedFlags or 1,
-                defaultFlags
-            )
-            else -> {
-                o4.c_2.i(
+            0 -> composer.content {
+                BackHandler(
                     flag,
-                    content as Function2<*, *, *>,
-                    composer,
-                    changedFlags or 1,
-                    defaultFlags
+                    content as () -> Unit
                 )
+            }
+            else -> {
+                composer.content {
+                    PredictiveBackHandler(
+                        flag,
+                        content as suspend (Flow<BackEventCompat>) -> Unit
+                    )
+                }
             }
         }
     }
