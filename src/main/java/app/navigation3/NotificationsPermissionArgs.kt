@@ -1,6 +1,6 @@
 package app.navigation3
 
-import onboarding2.UserGoal
+import app.model2.PregnancyGoal as UserGoal
 
 internal data class NotificationsPermissionArgs(val userGoal: UserGoal) {
     /**

@@ -7,6 +7,7 @@ import calendar3.CalendarScreenParams
 import app.datepicker.DateSelectionScreenArgs
 import app.expert.ui.MedicalExpertScreenArgs
 import app.mainscreen.HomeTab
+import app.model2.PregnancyGoal
 import app.payment.InAppPaymentAnalyticsParams
 import app.notify.NotificationType2
 import app.symptoms.lookup.LoadingStep
@@ -22,6 +23,7 @@ val analyticsParamsNavType = CollectionAnalyticsNavType(DefaultParcelableNavType
 val loadingStepNavType = DestinationsEnumNavType(LoadingStep::class.java)
 val homeTabNavType = DestinationsEnumNavType(HomeTab::class.java)
 val notificationTypeNavType = DestinationsEnumNavType(NotificationType2::class.java)
+val userGoalNavType = DestinationsEnumNavType(PregnancyGoal::class.java)
 val calendarScreenParamsNavType = CalendarScreenNavType(DefaultParcelableNavTypeSerializer(CalendarScreenParams::class.java))
 val rectNavArgNavType = RectNavType(DefaultParcelableNavTypeSerializer(RectNavArg::class.java))
 val articleAnalyticsParamsNavType = ArticleAnalyticsNavType(DefaultParcelableNavTypeSerializer(ArticleAnalyticsParams::class.java))
