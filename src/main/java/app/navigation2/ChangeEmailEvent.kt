@@ -1,0 +1,4 @@
+package app.navigation2
+
+/** What ChangeEmailViewModel sends its screens (its debounced events). */
+sealed class ChangeEmailEvent
