@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsManager
 import app.onboarding7.ObDradarioData
 import app.onboarding7.ObFlow
-import app.onboarding7.ObFlowStep
-import app.onboarding7.ScreenData
+import app.onboarding7.ScreenData as ObFlowStep
+import app.onboarding7.OnboardingScreen as ScreenData
 import app.model3.ObUserData
 import app.cycle.model.Interest
 import app.serialization.ContextSource
@@ -31,7 +31,8 @@ import onboarding5.OnboardingEvent
 import app.symptoms.lookup.LoadingStep
 import app.state.savedStateFlow as savedMutableStateFlow
 import navigation.NavDirection
-import app.navigation.encodeNavArg
+import nav.args.loadingStepNavType
+import navigation.Route
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -47,7 +48,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import java.time.LocalDate
-import app.model2.DradarioMethod
+import compose.ProblemOption
 
 /**
  * Onboarding state lives both in fields and in SavedStateHandle under fixed keys. Each setter
@@ -97,7 +98,7 @@ class OnboardingViewModel(
     internal val eventsChannel = MutableSharedFlow<OnboardingEvent>(extraBufferCapacity = 1)
     val eventsFlow = eventsChannel.asSharedFlow()
 
-    private val currentStepState = MutableStateFlow<LoadingStep?>(null)
+    private val currentStepState = MutableStateFlow<Route?>(null)
 
     private val progress = savedMutableStateFlow<ProgressState?>(savedState, "progress", null)
     private val canNavigateUp = savedMutableStateFlow(savedState, "can_navigate_up", false)
@@ -114,7 +115,7 @@ class OnboardingViewModel(
         combine(loading, isLoadingState) { loading, localLoading -> loading || localLoading },
         progress, canNavigateUp, canSkip
     ) { step, loading, progressState, navigateUp, skip ->
-        ObRootViewState(step, loading, progressState, navigateUp, skip)
+        ObRootViewState(step, loading, false, progressState, skip, navigateUp)
     }.flowOn(Dispatchers.IO)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ObRootViewState.EMPTY)
 
@@ -289,8 +290,8 @@ class OnboardingViewModel(
     }
 
     // Called when cycle regularity is selected
-    fun onRegularitySelected(regularity: DradarioMethod) {
-        setUserData(userData.copy(cycleRegularity = regularity))
+    fun onRegularitySelected(regularity: ProblemOption) {
+        setUserData(userData.copy(defaultCycleRegularity = regularity))
 
         trackEvent(
             "ob_cycle_regularity__next__click",
@@ -319,8 +320,8 @@ class OnboardingViewModel(
             val progressScreens = queue.filter { it.withProgress }
 
             ProgressState(
-                step = progressScreens.indexOf(currentScreenData) + 1,
-                total = progressScreens.size
+                value = progressScreens.indexOf(currentScreenData) + 1,
+                maxValue = progressScreens.size
             )
         } else {
             // Screens without progress hide the bar.
@@ -338,8 +339,8 @@ class OnboardingViewModel(
     fun showLoading(show: Boolean) {
         eventsChannel.tryEmit(
             NavigateTo(
-                NavDirection.route(
-                    "ob_loading_screen/" + encodeNavArg(
+                NavDirection(
+                    "ob_loading_screen/" + loadingStepNavType.serializeValue(
                         if (!show) {
                             LoadingStep.CREATING_ACCOUNT
                         } else {
