@@ -2,28 +2,14 @@ package app.article
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.onboarding7.AttributionOption
-import app.onboarding7.CheckupOption
-import app.onboarding7.OptionAnswer
-import app.onboarding7.PrenatalSupplement
 import app.collection.ui.CollectionAnalyticsParams
-import dradario.DradarioMethod
-import app.cycle.model.ConceiveTime
-import app.cycle.model.Interest
 import app.cycles.CyclesEditorAdapter
 import app.datepicker.DateSelectionScreenArgs
-import discharge.DischargeColor
-import discharge2.DischargeType
-import app.onboarding3.ReproductiveDisorder
-import app.model2.PregnancyGoal
-import app.onboarding4.HealthIssue
 import ovulation.OvulationRecord
 import app.payment.InAppPaymentAnalyticsParams
-import compose.ProblemOption
 import onboarding5.ProgressState
 import notification.reminder.ReminderTextScreenArgs
 import notification.reminder.ReminderTextScreenResult
-import onboarding6.SymptomType
 import app.transition.RectNavArg
 import app.model3.ObUserData
 import java.io.Serializable
@@ -45,37 +31,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
                 elementSource = parcel.readString(),
                 additionalData = if (parcel.readInt() == 0) null else createStringMap(parcel),
             )
-            // Each nullable field has a leading presence int, where 0 gives null and skips the
-            // value. Enums travel by name, and valueOf throws IllegalArgumentException on an
-            // unknown name.
-            2 -> ObUserData(
-                age = if (parcel.readInt() == 0) null else parcel.readInt(),
-                goal = if (parcel.readInt() == 0) null else PregnancyGoal.valueOf(parcel.readString()!!),
-                tryingToConceiveMonths = if (parcel.readInt() == 0) null else parcel.readInt(),
-                tryToConceiveMonths = if (parcel.readInt() == 0) null else parcel.readInt(),
-                problem = if (parcel.readInt() == 0) null else ProblemOption.valueOf(parcel.readString()!!),
-                privacyPolicyAccepted = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                dradarioMethods = createDradarioMethods(parcel),
-                interests = createInterests(parcel),
-                conceiveTime = if (parcel.readInt() == 0) null else ConceiveTime.valueOf(parcel.readString()!!),
-                hcgPeriod = if (parcel.readInt() == 0) null else OptionAnswer.valueOf(parcel.readString()!!),
-                planningScreeningOption = if (parcel.readInt() == 0) null else CheckupOption.valueOf(parcel.readString()!!),
-                planningPrenatalSupport = if (parcel.readInt() == 0) null else PrenatalSupplement.valueOf(parcel.readString()!!),
-                symptoms = createSymptoms(parcel),
-                reproductiveConditions = createDisorders(parcel),
-                healthIssues = createIssues(parcel),
-                lastVisitMonths = if (parcel.readInt() == 0) null else parcel.readInt().let { size ->
-                    ArrayList<Serializable?>(size).apply {
-                        // Elements are read as Serializable, so any of them may be null.
-                        repeat(size) { add(parcel.readSerializable()) }
-                    }
-                },
-                colorOption = if (parcel.readInt() == 0) null else DischargeColor.valueOf(parcel.readString()!!),
-                amountOption = if (parcel.readInt() == 0) null else DischargeType.valueOf(parcel.readString()!!),
-                isPlace = parcel.readInt() != 0,
-                isVibration = parcel.readInt() != 0,
-                attributionSource = if (parcel.readInt() == 0) null else AttributionOption.valueOf(parcel.readString()!!),
-            )
+            2 -> ObUserData.CREATOR.createFromParcel(parcel)
             // Four floats in the order x, y, width, height.
             3 -> RectNavArg(x = parcel.readFloat(), y = parcel.readFloat(), width = parcel.readFloat(), height = parcel.readFloat())
             4 -> ProgressState(totalSteps = parcel.readInt(), currentStep = parcel.readInt())
@@ -150,40 +106,6 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
             linkedHashMap[parcel.readString()] = parcel.readString()
         }
         return linkedHashMap
-    }
-
-    /**
-     * Lists carry no presence flag: a count, then that many enum names. A count of 0 gives an
-     * empty list, never null.
-     */
-    private fun createDradarioMethods(parcel: Parcel) = parcel.readInt().let { size ->
-        ArrayList<DradarioMethod>(size).apply {
-            repeat(size) { add(DradarioMethod.valueOf(parcel.readString()!!)) }
-        }
-    }
-
-    private fun createInterests(parcel: Parcel) = parcel.readInt().let { size ->
-        ArrayList<Interest?>(size).apply {
-            repeat(size) { add(Interest.valueOf(parcel.readString()!!)) }
-        }
-    }
-
-    private fun createSymptoms(parcel: Parcel) = parcel.readInt().let { size ->
-        ArrayList<SymptomType>(size).apply {
-            repeat(size) { add(SymptomType.valueOf(parcel.readString()!!)) }
-        }
-    }
-
-    private fun createDisorders(parcel: Parcel) = parcel.readInt().let { size ->
-        ArrayList<ReproductiveDisorder>(size).apply {
-            repeat(size) { add(ReproductiveDisorder.valueOf(parcel.readString()!!)) }
-        }
-    }
-
-    private fun createIssues(parcel: Parcel) = parcel.readInt().let { size ->
-        ArrayList<HealthIssue>(size).apply {
-            repeat(size) { add(HealthIssue.valueOf(parcel.readString()!!)) }
-        }
     }
 
 }
