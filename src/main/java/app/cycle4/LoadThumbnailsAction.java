@@ -2,33 +2,27 @@ package app.cycle4;
 
 import kotlin.ResultKt;
 import android.content.Context;
-import app.analytics.AnalyticsTracker;
 import app.model.ItemEntry;
-import app.ui.util.CoroutineScope;
+import coil.ImageLoader;
+import coil.request.CachePolicy;
+import coil.request.ImageRequest;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import imaging.EnqueueJob;
-import imaging.ImageLoaderCore;
-import imaging.request.CacheMode;
-import imaging.request.LoadRequest;
-import imaging.request.RequestBuilder;
-import imaging.size.FixedSizeResolver;
-import imaging.size.PixelDimension;
-import imaging.size.TargetSize;
 import kotlin.Unit;
-import kotlin.collections.E_2;
 import kotlin.jvm.functions.Function2;
-import math.MathUtils;
+import kotlin.math.MathKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Requests an image for every stored item at one fixed square size. Runs once and returns Unit.
  */
-public final class LoadThumbnailsAction extends SuspendLambda implements Function2 {
-    public final MainViewModel owner;
+public final class LoadThumbnailsAction extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final SymptomLogRepository owner;
 
-    public LoadThumbnailsAction(MainViewModel mainviewmodel, Continuation continuation) {
+    public LoadThumbnailsAction(SymptomLogRepository mainviewmodel, Continuation continuation) {
         super(2, continuation);
         owner = mainviewmodel;
     }
@@ -48,34 +42,25 @@ public final class LoadThumbnailsAction extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        MainViewModel viewModel = owner;
-        ArrayList items = viewModel.itemListStorage.getItems();
-        ArrayList arraylist = new ArrayList(E_2.p(items, 10));
-        for (ItemEntry entry : (ArrayList<ItemEntry>) items) {
-            arraylist.add(entry.imageUrl);
+        SymptomLogRepository viewModel = owner;
+        List<ItemEntry> items = viewModel.getSymptomRepository().getConflicts();
+        ArrayList arraylist = new ArrayList(items.size());
+        for (ItemEntry entry : items) {
+            arraylist.add(entry.getImage());
         }
-        ImageLoaderCore loader = viewModel.imageLoaderProvider.get();
-        Context context = viewModel.context;
+        ImageLoader loader = viewModel.getImageLoaderFactory().newImageLoader();
+        Context context = viewModel.getContext();
         // Converts 56dp to pixels: a density of 2.75 gives 154.0, so every image is requested at
         // 154×154.
         float f = 56F * context.getResources().getDisplayMetrics().density;
-        int i = MathUtils.roundToInt(f);
+        int i = MathKt.roundToInt(f);
         // Request each image at a 56dp square size
         for (String url : (ArrayList<String>) arraylist) {
-            RequestBuilder builder = new RequestBuilder(context);
-            builder.data = url;
-            builder.cachePolicy = CacheMode.DISABLED;
-            builder.enabled = Boolean.FALSE;
             // Width and height are both i, so every request is square whatever the image's own
-            // shape.
-            TargetSize size = new TargetSize(new PixelDimension(i), new PixelDimension(i));
-            builder.sizeResolver = new FixedSizeResolver(size);
-            builder.prepare();
-            LoadRequest request = builder.build();
-            EnqueueJob job = new EnqueueJob(loader, request, null);
-            // Each job goes to loader.scope. The loop moves on to the next URL right after
-            // launching it.
-            AnalyticsTracker.launch(loader.scope, null, job, 3);
+            // shape. Each request is only enqueued; the loop moves on to the next URL right away.
+            ImageRequest request = new ImageRequest.Builder(context).data(url)
+                    .memoryCachePolicy(CachePolicy.DISABLED).allowHardware(false).size(i).build();
+            loader.enqueue(request);
         }
         return Unit.INSTANCE;
     }

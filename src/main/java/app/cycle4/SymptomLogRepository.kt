@@ -1,29 +1,34 @@
 package app.cycle4
 
 import android.content.Context
-import app.model.ItemEntry
+import quiz.Category as ItemEntry
+import quiz.Symptom as ColorOption
+import quiz.SymptomLog
+import symptoms.SymptomEntity
+import app.coroutine2.toDomain
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import java.util.concurrent.Callable
 import catalog.CategoryFilters
-import catalog.SymptomRepository
+import app.calendar.filters.ConstantsHolder as SymptomRepository
 import app.model.CategoryApiModel
 import app.model.ConflictApiModel
-import catalogmodel.ContentSectionApiModel
+import app.model.SymptomApiModel as ContentSectionApiModel
 import app.serialization2.DateConverters
-import dao.SymptomLogsQueryCallable
+import app.data.dao.SymptomLogQuery as SymptomLogsQueryCallable
 import app.coroutine2.AppLocalDataSource
 import app.coroutine2.DbDataSource
-import app.coroutine2.DeleteSymptomLogsCoroutine
-import flows.MappedFlow
 import app.cycle2.TrackingGoal
 import app.util3.AppHelpers
 import app.di3.ImageLoaderProvider
 import app.serialization.ContextHolder
 import app.serialization.ContextSource
 import mappers.toDisplayItem
+import mappers.toColorOption
 import app.cycle.model.CycleDayType
-import model.LogStatus
+import app.cycle.model.ChangeType as LogStatus
 import app.config.PrefsDataSource
-import usergoal.UserGoal
-import app.util2.AppUtils
+import app.model2.PregnancyGoal as UserGoal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.withTransaction
@@ -41,13 +46,13 @@ class SymptomLogRepository(
     appContext: Context
 ) {
 
-    private val symptomRepository: SymptomRepository
+    val symptomRepository: SymptomRepository
 
-    private val context: Context = appContext
+    val context: Context = appContext
 
     val prefsDataSource: PrefsDataSource = prefsDataSource
 
-    private val imageLoaderFactory: ImageLoaderProvider = imageLoaderFactory
+    val imageLoaderFactory: ImageLoaderProvider = imageLoaderFactory
 
     init {
         // This throws ClassCastException unless the provider is a ContextHolder.
@@ -62,14 +67,14 @@ class SymptomLogRepository(
         scope.launch(block = LoadThumbnailsAction(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    fun observeLogsForDay(date: LocalDate): MappedFlow {
+    fun observeLogsForDay(date: LocalDate): Flow<List<SymptomLog>> {
         val local = dbDataSource as AppLocalDataSource
         val start = date.atStartOfDay()
         // The range runs from 00:00 to 23:59 of the date with both ends inclusive, so anything
         // after 23:59:00 of that day falls outside it.
         val end = date.plusDays(1L).atStartOfDay().minusMinutes(1L)
         val status = LogStatus.ADDED.key
-        val dao = local.database.symptomLogsDao()
+        val dao = local.database.symptomsDao()
         // The three ? placeholders are bound by index below in the order they appear: status,
         // start, end.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM symptoms_logs WHERE status=? AND updated_at >= ? AND updated_at <= ?", 3)
@@ -88,23 +93,23 @@ class SymptomLogRepository(
             query.bindLong(3, endValue)
         }
         val callable = SymptomLogsQueryCallable(dao, query, 6)
-        val flow = CoroutinesRoom.createFlow(dao.database, false, arrayOf("symptoms_logs"), callable)
-        return MappedFlow(flow, 10)
+        val flow = CoroutinesRoom.createFlow(dao.database, false, arrayOf("symptoms_logs"), callable as Callable<List<SymptomEntity>>)
+        return flow.map { logs -> logs.map { it.toDomain() } }
     }
 
-    fun observeAddedLogs(): MappedFlow {
-        val dao = (dbDataSource as AppLocalDataSource).database.symptomLogsDao()
+    fun observeAddedLogs(): Flow<List<SymptomLog>> {
+        val dao = (dbDataSource as AppLocalDataSource).database.symptomsDao()
         val status = LogStatus.ADDED.key
         val query = RoomSQLiteQuery.acquire("SELECT * FROM symptoms_logs WHERE status=?", 1)
         query.bindString(1, status)
         val callable = SymptomLogsQueryCallable(dao, query, 1)
-        val flow = CoroutinesRoom.createFlow(dao.database, false, arrayOf("symptoms_logs"), callable)
-        return MappedFlow(flow, 19)
+        val flow = CoroutinesRoom.createFlow(dao.database, false, arrayOf("symptoms_logs"), callable as Callable<List<SymptomEntity>>)
+        return flow.map { logs -> logs.map { it.toDomain() } }
     }
 
-    fun observeLogsWithDate(date: LocalDate): MappedFlow {
+    fun observeLogsWithDate(date: LocalDate): Flow<List<SymptomLog>> {
         val local = dbDataSource as AppLocalDataSource
-        val dao = local.database.symptomLogsDao()
+        val dao = local.database.symptomsDao()
         val status = LogStatus.ADDED.key
         // Here the date comes first at index 1 and the status second at index 2, the reverse of
         // the other queries.
@@ -117,17 +122,17 @@ class SymptomLogRepository(
         }
         query.bindString(2, status)
         val callable = SymptomLogsQueryCallable(dao, query, 0)
-        val flow = CoroutinesRoom.createFlow(dao.database, false, arrayOf("symptoms_logs"), callable)
-        return MappedFlow(flow, 18)
+        val flow = CoroutinesRoom.createFlow(dao.database, false, arrayOf("symptoms_logs"), callable as Callable<List<SymptomEntity>>)
+        return flow.map { logs -> logs.map { it.toDomain() } }
     }
 
     fun getAllSymptoms(): ArrayList<ItemEntry> {
         // This maps every registry category with no goal, phase or pregnancy filtering.
-        val language = symptomRepository.language
+        val language = symptomRepository.userLanguage
         return ArrayList(
-            symptomRepository.mapSymptoms(
+            symptomRepository.toSymptomModels(
                 language,
-                symptomRepository.koinHolder.registry as List<CategoryApiModel>
+                symptomRepository.holder.registry as List<CategoryApiModel>
             ).map { item: ContentSectionApiModel ->
                 item.toDisplayItem()
             })
@@ -145,8 +150,8 @@ class SymptomLogRepository(
         hasPeriods: Boolean,
         noPeriods: Boolean
     ): ArrayList<ItemEntry> {
-        val goal: String = userGoal.key
-        val phaseKey = cyclePhase.key
+        val goal: String = userGoal.keyValue
+        val phaseKey = cyclePhase.keyValue
 
         // This shadows the String parameter. It is true only for exactly "sex", and false for null
         // or any other value.
@@ -171,7 +176,7 @@ class SymptomLogRepository(
             (goal == TrackingGoal.TRACK_PREGNANCY.value) -> {
                 // Removals act on this copy and leave the registry list unchanged.
                 val categories: MutableList<CategoryApiModel> =
-                    (symptomRepository.koinHolder.registry as List<CategoryApiModel>).toMutableList()
+                    (symptomRepository.holder.registry as List<CategoryApiModel>).toMutableList()
 
                 categories.removeAll(CategoryFilters.hiddenInPregnancy)
                 // The check is strictly greater than 90, so 90 keeps these categories and null
@@ -184,11 +189,11 @@ class SymptomLogRepository(
 
                 // This lookup runs even when gestationWeeks is null. first throws
                 // NoSuchElementException if no category has this textId.
-                val weekCard = (symptomRepository.koinHolder.registry as List<CategoryApiModel>).first { it.textId == "pregnancy_this_week" }
+                val weekCard = (symptomRepository.holder.registry as List<CategoryApiModel>).first { it.textId == "pregnancy_this_week" }
                 // With a null gestationWeeks no week card is built, and only the filtered
                 // categories are mapped.
                 gestationWeeks?.let { week ->
-                    val symptomsCard = (symptomRepository.koinHolder.registry as List<CategoryApiModel>).first { it.textId == "pregnancy_signs" }
+                    val symptomsCard = (symptomRepository.holder.registry as List<CategoryApiModel>).first { it.textId == "pregnancy_signs" }
                     var symptomIds: List<Int> = symptomsCard.content
                     // Values in 1..35 keep the card's own list; values matching no range get none.
                     if (week in 36..42) {
@@ -388,7 +393,7 @@ class SymptomLogRepository(
                     categories.add(0, d)
                 }
 
-                symptomRepository.mapSymptoms(symptomRepository.language, categories)
+                symptomRepository.toSymptomModels(symptomRepository.userLanguage, categories)
             }
 
             else -> emptyList()
@@ -401,29 +406,25 @@ class SymptomLogRepository(
 
     suspend fun replaceLogs(symptomIds: List<String>, day: LocalDate) {
         val local = this.dbDataSource as AppLocalDataSource
-        val job =
-            DeleteSymptomLogsCoroutine(
-            local,
-            symptomIds,
-            day,
-            null
-        )
-        local.database.withTransaction(job as suspend () -> Unit)
+        // The day's logs of these symptoms are deleted in one transaction.
+        local.database.withTransaction {
+            local.getSymptomLogsByIds(symptomIds.map(String::toInt)).filter { it.date == day }.forEach { local.deleteSymptomLog(it) }
+        }
     }
 
     fun getSymptomsList(): ArrayList<ColorOption> {
         // The list keeps the order of allSymptoms.
-        return ArrayList(symptomRepository.allSymptoms().map(AppUtils::toColorOption))
+        return ArrayList(symptomRepository.getConflicts().map(::toColorOption))
     }
 
     fun getSymptomsByIds(ids: List<String>): ArrayList<ColorOption> {
         // This throws ClassCastException if the context is not a list.
-        val symptoms = symptomRepository.koinHolder.context as List<ConflictApiModel>
+        val symptoms = symptomRepository.holder.context as List<ConflictApiModel>
         // The output follows the source list's order, not the order of ids. Unknown ids are
         // ignored, and repeated ids do not repeat entries.
-        val filtered = ArrayList(symptoms.filter { s -> ids.contains(s.id) })
+        val filtered = ArrayList(symptoms.filter { s -> ids.contains(s.id.toString()) })
 
-        return ArrayList(filtered.map { symptom -> symptomRepository.mapConflict(symptom) }
-            .map(AppUtils::toColorOption))
+        return ArrayList(filtered.map { symptom -> with(symptomRepository) { symptom.toItemEntry() } }
+            .map(::toColorOption))
     }
 }

@@ -10,5 +10,5 @@ data class CategoryApiModel(
     val description: Map<String, String>,
     val type: String,
     val articleLinkId: String?,
-    val content: List<String>
+    val content: List<Int>
 )

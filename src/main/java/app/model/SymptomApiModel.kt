@@ -8,5 +8,5 @@ class SymptomApiModel(
     val  title: String,
     val description: String,
     val type: String,
-    val symptoms: List<String>
+    val symptoms: List<ItemEntry>
 )

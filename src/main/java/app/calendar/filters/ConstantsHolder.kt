@@ -1,8 +1,7 @@
 package app.calendar.filters
 
-import app.cycle2.CyclePhase
+import app.cycle.model.CycleDayType
 import app.cycle2.TrackingGoal
-import app.koin.internal.KoinHolder
 import app.model.CategoryApiModel
 import app.model.ConflictApiModel
 import app.model.ItemEntry
@@ -10,7 +9,13 @@ import app.model.SymptomApiModel
 
 class ConstantsHolder(val userLanguage: String) {
 
-    val holder: KoinHolder = KoinHolder()
+    // The catalogue as the symptoms config sync stores it: categories in registry, symptoms in context.
+    val holder = Catalogue()
+
+    class Catalogue {
+        var registry: List<CategoryApiModel> = emptyList()
+        var context: List<ConflictApiModel> = emptyList()
+    }
 
     companion object {
         val symptomCategoryKeys = arrayOf("pms_signs", "ovu_signs", "pregnancy_signs")
@@ -33,16 +38,16 @@ class ConstantsHolder(val userLanguage: String) {
             "digestion",
             "symptoms_tp"
         )
-        val lutealPhases = arrayOf(CyclePhase.LUTEAL_PHASE.value, CyclePhase.FAKE_DELAY.value)
+        val lutealPhases = arrayOf(CycleDayType.Luteal.key, CycleDayType.FakeDelay.key)
         val fertilePhases = arrayOf(
-            CyclePhase.PM_INFERT.value, CyclePhase.FERT_BEFORE_OVU.value,
-            CyclePhase.OVULATION.value, CyclePhase.FERT_AFTER_OVU.value
+            CycleDayType.Infertility.key, CycleDayType.FertilityBeforeOvu.key,
+            CycleDayType.Ovulation.key, CycleDayType.FertilityAfterOvu.key
         )
         val delayPhases = arrayOf(
-            CyclePhase.LUTEAL_PHASE.value, CyclePhase.FAKE_DELAY.value,
-            CyclePhase.DELAY.value
+            CycleDayType.Luteal.key, CycleDayType.FakeDelay.key,
+            CycleDayType.Delay.key
         )
-        val periodPhases = arrayOf(CyclePhase.PERIOD.value, CyclePhase.FAKE_PERIOD.value)
+        val periodPhases = arrayOf(CycleDayType.Menstruation.key, CycleDayType.FakeMenstruation.key)
     }
 
     // Orders the categories by the tracking goal and the current cycle phase
@@ -54,12 +59,12 @@ class ConstantsHolder(val userLanguage: String) {
         val filtered = categories.toMutableList().apply {
             // Phase-dependent categories are taken out first, so they come back only when the
             // branches below add them.
-            removeAll { it.name in symptomCategoryKeys || it.name == "bleeding_color" || it.name == "menstrual_flow" }
-            removeAll { it.name in pregnancySymptomKeys }
+            removeAll { it.textId in symptomCategoryKeys || it.textId == "bleeding_color" || it.textId == "menstrual_flow" }
+            removeAll { it.textId in pregnancySymptomKeys }
             // first throws NoSuchElementException if the registry has no category with this name.
-            val pmsCategory = categories.first { it.name == "pms_signs" }
-            val ovuCategory = categories.first { it.name == "ovu_signs" }
-            val pregnancyCategory = categories.first { it.name == "pregnancy_signs" }
+            val pmsCategory = categories.first { it.textId == "pms_signs" }
+            val ovuCategory = categories.first { it.textId == "ovu_signs" }
+            val pregnancyCategory = categories.first { it.textId == "pregnancy_signs" }
             if (goal == TrackingGoal.GET_PREGNANT.value) {
                 if (delayPhases.contains(currentPhase)) {
                     // Each add at index 0 pushes earlier insertions back, so the category added
@@ -72,11 +77,11 @@ class ConstantsHolder(val userLanguage: String) {
                 if (!periodPhases.contains(currentPhase)) {
                     // Sorting by name reorders the whole list, including categories just inserted
                     // at the front.
-                    sortBy { it.name }
+                    sortBy { it.textId }
                 }
 
                 // Dropped for this goal, but includeOralContraceptive below still puts it back.
-                removeAll { it.name == "oral_contraceptive" }
+                removeAll { it.textId == "oral_contraceptive" }
             } else if (goal == TrackingGoal.TRACK_CYCLE.value) {
                 if (lutealPhases.contains(currentPhase)) {
                     add(0, pmsCategory)
@@ -84,31 +89,31 @@ class ConstantsHolder(val userLanguage: String) {
             }
             if (periodPhases.contains(currentPhase)) {
                 add(
-                    0, categories.first { it.name == "bleeding_color" }
+                    0, categories.first { it.textId == "bleeding_color" }
                 )
                 // Added after bleeding_color, so menstrual_flow ends at index 0 and bleeding_color
                 // at index 1.
                 add(
-                    0, categories.first { it.name == "menstrual_flow" }
+                    0, categories.first { it.textId == "menstrual_flow" }
                 )
             }
-            if (currentPhase == CyclePhase.DELAY.value) {
-                sortBy { it.name }
+            if (currentPhase == CycleDayType.Delay.key) {
+                sortBy { it.textId }
             }
             if (includePregnancyActivities) {
                 // Removed first so none is listed twice. All are reinserted together from index 1,
                 // which keeps the current first entry in place.
-                removeAll { it.name in sexCategoryKeys }
+                removeAll { it.textId in sexCategoryKeys }
                 addAll(
                     1,
                     sexCategoryKeys
-                        .map { key -> categories.first { it.name == key } }
+                        .map { key -> categories.first { it.textId == key } }
                 )
             }
             if (includeOralContraceptive) {
-                removeAll { it.name == "oral_contraceptive" }
+                removeAll { it.textId == "oral_contraceptive" }
                 // Runs last, so oral_contraceptive is always first when requested.
-                add(0, categories.first { it.name == "oral_contraceptive" })
+                add(0, categories.first { it.textId == "oral_contraceptive" })
             }
         }
 
