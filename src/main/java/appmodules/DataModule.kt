@@ -16,6 +16,7 @@ import app.cycle4.CycleRepository
 import app.cycle4.DradarioSyncRepository
 import app.cycle4.ReminderRepository
 import app.cycle4.SessionSyncManager
+import app.cycle4.SymptomLogRepository
 import app.cycle4.TestGroupRepository
 import app.date.CurrentDateObserver
 import app.coroutine2.DbDataSource
@@ -98,6 +99,8 @@ object DataModule {
         single { SessionSyncManager(get(), get(), get(), get(), get(), get(), get()) }
         single { ReminderRepository(get(), get(), get()) }
         single { DradarioSyncRepository(get(), get(), get()) }
+        // The symptom logs and the symptom catalogue (app.di2.PeriodModules 18).
+        single { SymptomLogRepository(get(), get(), get(), get(), androidContext()) }
 
         // Content and chats (app.di2.ServiceDefinitions): the content library, saved content and
         // courses; the chat list, its chats and the AI chat stream.

@@ -28,6 +28,7 @@ import mappers.toColorOption
 import app.cycle.model.CycleDayType
 import app.cycle.model.ChangeType as LogStatus
 import app.config.PrefsDataSource
+import app.network.NetworkApi
 import app.model2.PregnancyGoal as UserGoal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
@@ -65,6 +66,16 @@ class SymptomLogRepository(
         // All properties are already assigned here, because their initializers run in declaration
         // order before this block.
         scope.launch(block = LoadThumbnailsAction(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /**
+     * Stores the symptoms config that the backend serves in the catalogue. Its texts come in one
+     * language and are kept under "en", the catalogue's fallback.
+     */
+    suspend fun updateConfig(network: NetworkApi) {
+        symptomRepository.holder.context = network.getSymptoms().map {
+            ConflictApiModel(it.id, mapOf("en" to it.title), mapOf("en" to it.description.orEmpty()), it.imageUrl, it.color.orEmpty(), it.conflictedSymptomIds.map(Int::toString))
+        }
     }
 
     fun observeLogsForDay(date: LocalDate): Flow<List<SymptomLog>> {

@@ -38,6 +38,7 @@ import highlight.PhaseHighlightsRequestParams
 import highlight.SymptomHighlightsRequestParams
 import kotlinx.serialization.json.jsonPrimitive
 import network.model.HighlightApiModel
+import network.model.SymptomApiModel
 import app.cycle.model.ContentType
 import kotlinx.serialization.json.jsonObject
 import app.data.model.ContentPreview
@@ -143,6 +144,9 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
     suspend fun getArticle(articleId: String): ArticleApiModel = client.get("content/articles/$articleId").body()
 
     suspend fun getMedicalExpert(id: String): MedicalExpertApiModel = client.get("medical-experts/$id").body()
+
+    // The symptoms config: every symptom the app can log.
+    suspend fun getSymptoms(): List<SymptomApiModel> = client.get("symptoms").body()
 
     // --- content (ContentRepository) ---
 
