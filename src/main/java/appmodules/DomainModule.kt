@@ -82,6 +82,8 @@ import app.user.UserSyncAction
 import app.user.UserSyncScheduler
 import app.user.UserSyncUseCase
 import app.cycle.PeriodSyncUseCase
+import app.cycle.DaySymptomsUseCase
+import app.cycle.FindCategoryUseCase
 import app.period.usecase.FindCycleForDateUseCase
 import app.period.usecase.GetCurrentCycleUseCase
 import app.period.usecase.GetPregnancyInfoUseCase
@@ -193,6 +195,10 @@ object DomainModule {
         factoryOf(::PeriodSyncUseCase)
         factoryOf(::PregnancySyncScheduler)
         factoryOf(::SyncPregnancyTask)
+
+        // Symptoms (app.cycle): the category of a symptom, a day's symptoms and categories.
+        factoryOf(::FindCategoryUseCase)
+        factoryOf(::DaySymptomsUseCase)
 
         // Health logs (app.cycle): the sync that logging a weight or temperature schedules.
         factoryOf(::HealthLogSyncScheduler)

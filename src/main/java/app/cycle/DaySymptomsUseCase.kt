@@ -9,7 +9,7 @@ import java.time.LocalDate
 
 class DaySymptomsUseCase(
     private val repository: SymptomLogRepository
-) : ValueProcessor() {
+) : ValueProcessor<Any, Map<String, Any>>() {
 
     override suspend fun execute(value: Any): Map<String, Any> {
         val date = value as LocalDate

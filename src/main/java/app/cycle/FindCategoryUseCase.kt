@@ -5,7 +5,7 @@ import quiz.Category
 import quiz.Symptom
 import state.ValueProcessor
 
-class FindCategoryUseCase(private val symptomsRepository: SymptomLogRepository) : ValueProcessor() {
+class FindCategoryUseCase(private val symptomsRepository: SymptomLogRepository) : ValueProcessor<Any, Category?>() {
     override suspend fun execute(value: Any): Category? {
         val symptom = value as Symptom
         // Returns the first category whose symptoms include this id; null when no category does.

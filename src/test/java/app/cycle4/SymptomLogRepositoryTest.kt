@@ -1,6 +1,7 @@
 package app.cycle4
 
 import android.app.Application
+import app.cycle.DaySymptomsUseCase
 import app.cycle.model.ChangeType
 import app.di3.ImageLoaderProvider
 import app.serialization.ContextHolder
@@ -34,6 +35,7 @@ class SymptomLogRepositoryTest : BackendRepositoryTest() {
         val at = day.atTime(9, 0)
         localSource.saveSymptomLogs(listOf(SymptomLog(1, day, ChangeType.ADDED, false, at, at), SymptomLog(2, day, ChangeType.ADDED, false, at, at)))
         assertEquals(listOf(1, 2), repository.observeLogsForDay(day).first().map { it.symptomId }.sorted())
+        assertEquals(listOf("Cramps", "Headache"), DaySymptomsUseCase(repository).execute(day)["symptoms"])
 
         repository.replaceLogs(listOf("2"), day)
         assertEquals(listOf(1), repository.observeLogsWithDate(day).first().map { it.symptomId })
