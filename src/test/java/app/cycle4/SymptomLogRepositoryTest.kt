@@ -3,6 +3,10 @@ package app.cycle4
 import android.app.Application
 import app.cycle.DaySymptomsUseCase
 import app.cycle.model.ChangeType
+import app.cycle.model.CycleDayType
+import app.model.CategoryApiModel
+import app.model.ConflictApiModel
+import app.model2.PregnancyGoal
 import app.di3.ImageLoaderProvider
 import app.serialization.ContextHolder
 import java.time.LocalDate
@@ -39,5 +43,23 @@ class SymptomLogRepositoryTest : BackendRepositoryTest() {
 
         repository.replaceLogs(listOf("2"), day)
         assertEquals(listOf(1), repository.observeLogsWithDate(day).first().map { it.symptomId })
+    }
+
+    @Test
+    fun pregnancyListLeadsWithTheWeekCardAndDropsTheTestAfterDay90() {
+        val repository = SymptomLogRepository(localSource, prefs, ImageLoaderProvider(context), ContextHolder(context), context)
+        fun category(id: Int, textId: String, content: List<Int>) = CategoryApiModel(id, textId, mapOf("en" to textId), emptyMap(), "symptoms", null, content)
+        repository.symptomRepository.holder.context = (1..140).map { ConflictApiModel(it, mapOf("en" to "s$it"), emptyMap(), "", "", emptyList()) }
+        repository.symptomRepository.holder.registry = listOf(
+            category(1, "pregnancy_this_week", emptyList()), category(2, "pregnancy_signs", listOf(1, 2)),
+            category(3, "pregnancy_test", listOf(3)), category(4, "menstrual_flow", listOf(4)), category(5, "body", listOf(5))
+        )
+        fun list(day: Int, noPeriods: Boolean) = repository.buildSymptomList(day, null, CycleDayType.Pregnancy, PregnancyGoal.TrackPregnancy, false, noPeriods)
+            .map { it.title to it.symptoms()!!.map { symptom -> symptom.id } }
+
+        assertEquals(listOf("pregnancy_this_week" to listOf(1, 2), "pregnancy_test" to listOf(3), "body" to listOf(5)), list(20, false))
+        assertEquals(listOf("pregnancy_this_week" to listOf(95, 54, 68, 59, 117, 96, 121, 122), "body" to listOf(5)), list(100, false))
+        assertEquals(listOf(110, 137, 117), list(300, true).first().second.take(3))
+        assertEquals(listOf(137, 117, 118), list(300, false).first().second.take(3))
     }
 }
