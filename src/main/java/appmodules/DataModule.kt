@@ -14,6 +14,7 @@ import app.cycle4.ChatRepository
 import app.cycle4.ContentRepository
 import app.cycle4.CycleRepository
 import app.cycle4.DradarioSyncRepository
+import app.cycle4.HealthRepository
 import app.cycle4.ReminderRepository
 import app.cycle4.SessionSyncManager
 import app.cycle4.TestGroupRepository
@@ -98,6 +99,7 @@ object DataModule {
         single { SessionSyncManager(get(), get(), get(), get(), get(), get(), get()) }
         single { ReminderRepository(get(), get(), get()) }
         single { DradarioSyncRepository(get(), get(), get()) }
+        single { HealthRepository(get(), get(), get()) }
 
         // Content and chats (app.di2.ServiceDefinitions): the content library, saved content and
         // courses; the chat list, its chats and the AI chat stream.

@@ -50,6 +50,7 @@ import app.user.RefreshUserUseCase
 import app.user.RefreshUserUseCase2
 import app.user.RegisterPushTokenUseCase
 import app.user.ReminderDefaultsFactory
+import app.user.ResetCycleDataUseCase
 import app.user.ResetPreferencesUseCase
 import app.user.SaveDailyNoteUseCase
 import app.user.SaveLastViewedUseCase
@@ -60,6 +61,7 @@ import app.user.SaveTemperatureLogUseCase
 import app.user.SaveUserUseCase
 import app.user.ScheduleCycleUpdateUseCase
 import app.user.ScheduleUpdatePushTokenUseCase
+import app.user.ScheduleUserDataSyncUseCase
 import app.user.SetUserFlagUseCase
 import app.user.SubmitOnboardingUseCase
 import app.user.SupportAttachmentExporter
@@ -152,6 +154,7 @@ object DomainModule {
         factoryOf(::RefreshUserUseCase2)
         factoryOf(::RegisterPushTokenUseCase)
         factoryOf(::ReminderDefaultsFactory)
+        factoryOf(::ResetCycleDataUseCase)
         factoryOf(::ResetPreferencesUseCase)
         factoryOf(::SaveDailyNoteUseCase)
         factoryOf(::SaveLastViewedUseCase)
@@ -162,6 +165,7 @@ object DomainModule {
         factoryOf(::SaveUserUseCase)
         factoryOf(::ScheduleCycleUpdateUseCase)
         factoryOf(::ScheduleUpdatePushTokenUseCase)
+        factoryOf(::ScheduleUserDataSyncUseCase)
         factoryOf(::SetUserFlagUseCase)
         factoryOf(::SubmitOnboardingUseCase)
         factoryOf(::SupportAttachmentExporter)

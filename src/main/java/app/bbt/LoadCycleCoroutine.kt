@@ -6,12 +6,12 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.snapshotFlow
 import app.insights.SwitchingCollector
 import app.symptoms.Symptomsviewstate
-import app.util2.flowAdapter
+import kotlinx.coroutines.flow.conflate as flowAdapter
 
 private suspend fun loadCycle(pagerState: PagerState, state: Symptomsviewstate, targetState: t1_2) {
     // Emits the current page first, then each later change while the calling coroutine stays
     // active.
     val flow = snapshotFlow { pagerState.currentPage }.ensureDistinct()
 
-    flowAdapter(flow).collect(SwitchingCollector(state, 18, targetState))
+    flow.flowAdapter().collect(SwitchingCollector(state, 18, targetState))
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshotFlow
 import app.flow2.LoadContentFlow
 import app.navigation2.StateUpdateCollector
 import app.runtime.MutableState2
-import app.util2.flowAdapter
+import kotlinx.coroutines.flow.conflate as flowAdapter
 import calendar2.LongValueContinuation
 import kotlinx.coroutines.flow.distinctUntilChanged
 

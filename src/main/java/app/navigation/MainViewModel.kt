@@ -17,9 +17,9 @@ import app.user.ScheduleUserDataSyncUseCase
 import app.user.SupportAttachmentExporter
 import app.user.UserRefreshAction
 import kotlinx.coroutines.flow.distinctUntilChanged as ensureDistinct
-import app.util2.flowAdapter
+import kotlinx.coroutines.flow.conflate as flowAdapter
 import kotlinx.coroutines.flow.launchIn as launchCollect
-import flows.MappedFlow
+import kotlinx.coroutines.flow.map
 import app.model3.ComposeEmailAction
 import nordevex.CycleDataSource
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -83,7 +83,7 @@ class MainViewModel(
         val observeUserUseCase by GlobalContext.get().inject<ObserveUserUseCase>()
         // Because onEach sits before flowOn, HideNotificationsEffect runs on the background
         // dispatcher. Collection stops when viewModelScope is cancelled.
-        MappedFlow(observeUserUseCase(), 25)
+        observeUserUseCase().map { it?.userId ?: 0 }
             .ensureDistinct()
             .flowAdapter()
             .onEach(HideNotificationsEffect(this))

@@ -52,6 +52,8 @@ import network.model.CourseApiModel
 import app.coroutine2.toDomain
 import app.coroutine2.toEntity
 import app.cycle.model.ChangeType
+import app.cycle.model.EnumKeyResolver
+import app.cycle.model.SyncType
 import app.cycle.model.Diff
 import app.data.model.DradarioEntity
 import app.pills.Dradario
@@ -139,6 +141,12 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
     // The symptoms, period days and trackers logged or deleted on the server after [from].
     suspend fun getHealthLogs(from: LocalDateTime): HealthLogsApiModel =
         client.get("health-logs") { parameter("from", DateTimeUtils.formatDateTime(from)) }.body()
+
+    // The sync types whose data changed on the server after the last sync time given for each.
+    suspend fun getRequiredSyncFlags(lastSyncDates: Map<SyncType, LocalDateTime>): List<SyncType> =
+        client.post("sync-flags") {
+            setBody(lastSyncDates.entries.associate { it.key.keyValue to DateTimeUtils.formatDateTime(it.value) }.toJson())
+        }.body<List<String>>().map(EnumKeyResolver::findByKey)
 
     suspend fun getArticle(articleId: String): ArticleApiModel = client.get("content/articles/$articleId").body()
 

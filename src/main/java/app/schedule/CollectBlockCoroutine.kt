@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged as ensureDistinct
 import app.calendar.draw.CursorUtil
 import androidx.compose.material.ModalBottomSheetState as FeedbackState
 import app.navigation2.ResetStateLambda
-import app.util2.flowAdapter
+import kotlinx.coroutines.flow.conflate as flowAdapter
 import calendar2.DaysFilter
 
 /**

@@ -2,7 +2,7 @@ package app.uicomponents
 
 import app.calendar.draw.CursorUtil
 import app.resetpassword.ForwardingCollector
-import app.util2.flowAdapter
+import kotlinx.coroutines.flow.conflate as flowAdapter
 import pager.LazyListSpec
 import pager.PagerSource
 

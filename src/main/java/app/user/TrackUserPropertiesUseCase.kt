@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flowOn
 import analytics.AnalyticsManager
 import app.cycle4.SessionSyncManager
 import app.config.ContentMapper
-import app.util2.flowAdapter
+import kotlinx.coroutines.flow.conflate as flowAdapter
 import app.util2.sharedBuffer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
