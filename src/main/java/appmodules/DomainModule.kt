@@ -77,9 +77,11 @@ import app.user.UpdateUserFlagUseCase
 import app.user.UpdateUserProfileUseCase
 import app.user.UpdateUserUseCase
 import app.user.UserDataUseCase
+import app.user.UserLookupUseCase
 import app.user.UserNameFlowProvider
 import app.user.UserPrefsFlowUseCase
 import app.user.UserRefreshAction
+import app.user.UserSessionUseCase
 import app.user.UserSyncAction
 import app.user.UserSyncScheduler
 import app.user.UserSyncUseCase
@@ -181,9 +183,11 @@ object DomainModule {
         factoryOf(::UpdateUserProfileUseCase)
         factoryOf(::UpdateUserUseCase)
         factoryOf(::UserDataUseCase)
+        factoryOf(::UserLookupUseCase)
         factoryOf(::UserNameFlowProvider)
         factoryOf(::UserPrefsFlowUseCase)
         factoryOf(::UserRefreshAction)
+        factoryOf(::UserSessionUseCase)
         factoryOf(::UserSyncAction)
         factoryOf(::UserSyncScheduler)
         factoryOf(::UserSyncUseCase)

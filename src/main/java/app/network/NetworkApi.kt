@@ -131,6 +131,16 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
         client.post("user/email-confirmation")
     }
 
+    // The account of that e-mail is mailed a code to reset its password.
+    suspend fun sendResetPasswordEmail(email: String) {
+        client.post("reset-password") { setBody(mapOf("email" to email)) }
+    }
+
+    // The user's data is mailed to the given address.
+    suspend fun exportUserData(email: String) {
+        client.post("user/export-data") { setBody(mapOf("email" to email)) }
+    }
+
     suspend fun changeEmail(email: String, otpCode: String): UserProfile =
         client.post("user/change-email/confirm") {
             setBody(mapOf("email" to email, "otp_code" to otpCode))
