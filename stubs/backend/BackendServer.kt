@@ -383,6 +383,12 @@ class BackendServer(
             Reply(JsonObject(course + ("lessons" to JsonArray(course.getValue("lessons").jsonArray.map { item("lessons", it.str()) }))))
         }
         route("GET", "content/lessons/*") { call, _ -> Reply(item("lessons", call.params[0])) }
+        // The player page of a lesson's video: an HTML page that embeds the video by its id.
+        route("GET", "content/videos/*") { call, _ ->
+            val lesson = content.getValue("lessons").jsonArray.map { it.jsonObject }.firstOrNull { it.text("video_id") == call.params[0] }
+                ?: throw HttpError(404, "no video ${call.params[0]}")
+            Reply(buildJsonObject { put("html", "<html><body><video id=\"${call.params[0]}\" title=\"${lesson.text("title")}\" controls></video></body></html>") })
+        }
         route("GET", "medical-experts/*") { call, _ -> Reply(item("medical_experts", call.params[0])) }
         // The saved and unsaved items as previews, each liked at the time the app sent.
         route("GET", "content/saved") { call, account ->

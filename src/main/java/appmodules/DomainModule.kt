@@ -1,6 +1,7 @@
 package appmodules
 
 import app.user.ActionCReminderUseCase
+import app.user.CachedContentUseCase
 import app.user.CheckUserExistsUseCase
 import app.user.ClearActionFlagUseCase
 import app.user.ClearContentUseCase
@@ -107,6 +108,7 @@ object DomainModule {
     val module = module {
         // User domain (app.user): users, sessions, sync, settings, notifications, cycle and dradario reads.
         factoryOf(::ActionCReminderUseCase)
+        factoryOf(::CachedContentUseCase)
         factoryOf(::CheckUserExistsUseCase)
         factoryOf(::ClearActionFlagUseCase)
         factoryOf(::ClearContentUseCase)

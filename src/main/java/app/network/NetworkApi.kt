@@ -162,6 +162,10 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
 
     suspend fun getMedicalExpert(id: String): MedicalExpertApiModel = client.get("medical-experts/$id").body()
 
+    // The player page (HTML) of a course lesson's video.
+    suspend fun getContentVideo(videoId: String): String =
+        client.get("content/videos/$videoId").body<JsonObject>().getValue("html").jsonPrimitive.content
+
     // --- content (ContentRepository) ---
 
     // The library's sections for the goal and phase, in the server's order.
