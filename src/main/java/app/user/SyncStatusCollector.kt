@@ -3,8 +3,9 @@ package app.user
 import kotlinx.coroutines.flow.first
 import androidx.work.WorkManager
 import app.config.AppPreferences
-import app.config.FlowMapper
-import flows.lastElement
+import app.config.PreferenceKeys
+import app.cycles.epochMillisToDateTime
+import kotlinx.coroutines.flow.map
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.FlowCollector
 import tech.torravel.mia.data.work.SyncSavedContentWorker
@@ -20,8 +21,8 @@ class SyncStatusCollector(
     suspend fun collect(collector: FlowCollector<Boolean>) {
         val contentRepository = deps.contentRepository
         val preferences = contentRepository.prefsDataSource as AppPreferences
-        val lastSynced =
-            FlowMapper(preferences.originalSource(preferences.context).data, 8).first() as LocalDateTime?
+        val lastSynced: LocalDateTime? = with(preferences) { context.dataStore }.data
+            .map { it[PreferenceKeys.savedContentSyncDateKey]?.epochMillisToDateTime() }.first()
 
         if (!skipSync) {
             // With no stored value the sync runs inline and finishes before the emit. Otherwise it
