@@ -1,6 +1,7 @@
 package appmodules
 
 import app.user.ActionCReminderUseCase
+import app.user.CachedContentUseCase
 import app.user.CheckUserExistsUseCase
 import app.user.ClearActionFlagUseCase
 import app.user.ClearContentUseCase
@@ -50,6 +51,7 @@ import app.user.RefreshUserUseCase
 import app.user.RefreshUserUseCase2
 import app.user.RegisterPushTokenUseCase
 import app.user.ReminderDefaultsFactory
+import app.user.ResetCycleDataUseCase
 import app.user.ResetPreferencesUseCase
 import app.user.SaveDailyNoteUseCase
 import app.user.SaveLastViewedUseCase
@@ -60,6 +62,7 @@ import app.user.SaveTemperatureLogUseCase
 import app.user.SaveUserUseCase
 import app.user.ScheduleCycleUpdateUseCase
 import app.user.ScheduleUpdatePushTokenUseCase
+import app.user.ScheduleUserDataSyncUseCase
 import app.user.SetUserFlagUseCase
 import app.user.SubmitOnboardingUseCase
 import app.user.SupportAttachmentExporter
@@ -75,9 +78,11 @@ import app.user.UpdateUserFlagUseCase
 import app.user.UpdateUserProfileUseCase
 import app.user.UpdateUserUseCase
 import app.user.UserDataUseCase
+import app.user.UserLookupUseCase
 import app.user.UserNameFlowProvider
 import app.user.UserPrefsFlowUseCase
 import app.user.UserRefreshAction
+import app.user.UserSessionUseCase
 import app.user.UserSyncAction
 import app.user.UserSyncScheduler
 import app.user.UserSyncUseCase
@@ -105,6 +110,7 @@ object DomainModule {
     val module = module {
         // User domain (app.user): users, sessions, sync, settings, notifications, cycle and dradario reads.
         factoryOf(::ActionCReminderUseCase)
+        factoryOf(::CachedContentUseCase)
         factoryOf(::CheckUserExistsUseCase)
         factoryOf(::ClearActionFlagUseCase)
         factoryOf(::ClearContentUseCase)
@@ -154,6 +160,7 @@ object DomainModule {
         factoryOf(::RefreshUserUseCase2)
         factoryOf(::RegisterPushTokenUseCase)
         factoryOf(::ReminderDefaultsFactory)
+        factoryOf(::ResetCycleDataUseCase)
         factoryOf(::ResetPreferencesUseCase)
         factoryOf(::SaveDailyNoteUseCase)
         factoryOf(::SaveLastViewedUseCase)
@@ -164,6 +171,7 @@ object DomainModule {
         factoryOf(::SaveUserUseCase)
         factoryOf(::ScheduleCycleUpdateUseCase)
         factoryOf(::ScheduleUpdatePushTokenUseCase)
+        factoryOf(::ScheduleUserDataSyncUseCase)
         factoryOf(::SetUserFlagUseCase)
         factoryOf(::SubmitOnboardingUseCase)
         factoryOf(::SupportAttachmentExporter)
@@ -179,9 +187,11 @@ object DomainModule {
         factoryOf(::UpdateUserProfileUseCase)
         factoryOf(::UpdateUserUseCase)
         factoryOf(::UserDataUseCase)
+        factoryOf(::UserLookupUseCase)
         factoryOf(::UserNameFlowProvider)
         factoryOf(::UserPrefsFlowUseCase)
         factoryOf(::UserRefreshAction)
+        factoryOf(::UserSessionUseCase)
         factoryOf(::UserSyncAction)
         factoryOf(::UserSyncScheduler)
         factoryOf(::UserSyncUseCase)

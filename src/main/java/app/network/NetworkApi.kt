@@ -53,6 +53,8 @@ import network.model.CourseApiModel
 import app.coroutine2.toDomain
 import app.coroutine2.toEntity
 import app.cycle.model.ChangeType
+import app.cycle.model.EnumKeyResolver
+import app.cycle.model.SyncType
 import app.cycle.model.Diff
 import app.data.model.DradarioEntity
 import app.pills.Dradario
@@ -130,6 +132,16 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
         client.post("user/email-confirmation")
     }
 
+    // The account of that e-mail is mailed a code to reset its password.
+    suspend fun sendResetPasswordEmail(email: String) {
+        client.post("reset-password") { setBody(mapOf("email" to email)) }
+    }
+
+    // The user's data is mailed to the given address.
+    suspend fun exportUserData(email: String) {
+        client.post("user/export-data") { setBody(mapOf("email" to email)) }
+    }
+
     suspend fun changeEmail(email: String, otpCode: String): UserProfile =
         client.post("user/change-email/confirm") {
             setBody(mapOf("email" to email, "otp_code" to otpCode))
@@ -141,12 +153,22 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
     suspend fun getHealthLogs(from: LocalDateTime): HealthLogsApiModel =
         client.get("health-logs") { parameter("from", DateTimeUtils.formatDateTime(from)) }.body()
 
+    // The sync types whose data changed on the server after the last sync time given for each.
+    suspend fun getRequiredSyncFlags(lastSyncDates: Map<SyncType, LocalDateTime>): List<SyncType> =
+        client.post("sync-flags") {
+            setBody(lastSyncDates.entries.associate { it.key.keyValue to DateTimeUtils.formatDateTime(it.value) }.toJson())
+        }.body<List<String>>().map(EnumKeyResolver::findByKey)
+
     suspend fun getArticle(articleId: String): ArticleApiModel = client.get("content/articles/$articleId").body()
 
     suspend fun getMedicalExpert(id: String): MedicalExpertApiModel = client.get("medical-experts/$id").body()
 
     // The symptoms config: every symptom the app can log.
     suspend fun getSymptoms(): List<SymptomApiModel> = client.get("symptoms").body()
+
+    // The player page (HTML) of a course lesson's video.
+    suspend fun getContentVideo(videoId: String): String =
+        client.get("content/videos/$videoId").body<JsonObject>().getValue("html").jsonPrimitive.content
 
     // --- content (ContentRepository) ---
 
