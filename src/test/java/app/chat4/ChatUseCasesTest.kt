@@ -20,6 +20,7 @@ import coremodules.CoreModules
 import java.io.File
 import java.time.LocalDate
 import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,7 +87,10 @@ class ChatUseCasesTest {
             val phase = when (i) { in 0..4 -> CycleDayType.Menstruation; 13 -> CycleDayType.Ovulation; in 14..27 -> CycleDayType.Luteal; else -> CycleDayType.Infertility }
             CycleDay(today.plusDays(i - 9L), i, phase, if (i < 5) i + 1 else i - 4, null, null)
         }
-        koin.get<CycleRepository>().cycleFlow.emit(listOf(Cycle(28, ArrayList(days), false, null)))
+        val repository = koin.get<CycleRepository>()
+        // the repository's own first calculation (from the stored user) would otherwise land after this cycle
+        repository.cycleFlow.first()
+        repository.cycleFlow.emit(listOf(Cycle(28, ArrayList(days), false, null)))
         val params = CycleAnalyticsContextUseCase(koin.get(), koin.get(), koin.get()).runWithDispatcher()
         assertEquals(
             mapOf("cycle_day" to 10, "phase_day" to 5, "days_to_ovulation" to 4, "phase" to "pm_infert", "language" to "en", "user_goal" to "get_pregnant"),
