@@ -294,6 +294,8 @@ class BackendServer(
         route("GET", "dradario") { call, account -> Reply(account!!.pills.changes(call.since)) }
         route("POST", "dradario") { call, account -> Reply(account!!.pills.apply(call.obj)) }
         route("GET", "symptoms", auth = false) { _, _ -> Reply(content.getValue("symptoms")) }
+        // The symptom categories of the catalogue (id, text id, titles, type, content = symptom ids).
+        route("GET", "symptoms/categories", auth = false) { _, _ -> Reply(content.getValue("symptom_categories")) }
         // The sync types (user_sync, logs_sync, pregnancy_sync, dradario_sync) whose data changed
         // after the time given for each.
         route("POST", "sync-flags") { call, account ->

@@ -255,6 +255,11 @@ class AppPreferences(
 
     override suspend fun updateLastSyncDateForFeed(date: LocalDate) = saveDate(PreferenceKeys.symptomHighlightsLoadDateKey, date)
 
+    override suspend fun getSymptomsConfigSyncDate(): LocalDate? =
+        context.dataStore.data.first()[PreferenceKeys.symptomsConfigSyncDateKey]?.epochMillisToDateTime()?.toLocalDate()
+
+    override suspend fun setSymptomsConfigSyncDate(date: LocalDate) = saveDate(PreferenceKeys.symptomsConfigSyncDateKey, date)
+
     private suspend fun saveDate(key: Preferences.Key<Long>, date: LocalDate) {
         context.dataStore.edit { it[key] = date.toEpochMillis() }
     }

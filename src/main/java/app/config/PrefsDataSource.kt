@@ -40,6 +40,8 @@ interface PrefsDataSource {
     suspend fun persistPreviews(ids: List<String>?)
     suspend fun updateLastSyncDate(date: LocalDate)
     suspend fun updateLastSyncDateForFeed(date: LocalDate)
+    suspend fun getSymptomsConfigSyncDate(): LocalDate?
+    suspend fun setSymptomsConfigSyncDate(date: LocalDate)
     suspend fun getHighlightsIdPair(): String?
 
     suspend fun getLastPregnancySyncTime(): LocalDateTime?

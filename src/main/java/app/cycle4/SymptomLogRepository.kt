@@ -76,7 +76,12 @@ class SymptomLogRepository(
         symptomRepository.holder.context = network.getSymptoms().map {
             ConflictApiModel(it.id, mapOf("en" to it.title), mapOf("en" to it.description.orEmpty()), it.imageUrl, it.color.orEmpty(), it.conflictedSymptomIds.map(Int::toString))
         }
+        symptomRepository.holder.registry = network.getSymptomCategories()
     }
+
+    suspend fun loadConfigSyncDate(): LocalDate? = prefsDataSource.getSymptomsConfigSyncDate()
+
+    suspend fun saveConfigSyncDate(date: LocalDate) = prefsDataSource.setSymptomsConfigSyncDate(date)
 
     fun observeLogsForDay(date: LocalDate): Flow<List<SymptomLog>> {
         val local = dbDataSource as AppLocalDataSource

@@ -166,6 +166,9 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
     // The symptoms config: every symptom the app can log.
     suspend fun getSymptoms(): List<SymptomApiModel> = client.get("symptoms").body()
 
+    // The symptom categories: the groups the catalogue shows, each with its symptom ids.
+    suspend fun getSymptomCategories(): List<app.model.CategoryApiModel> = client.get("symptoms/categories").body()
+
     // The player page (HTML) of a course lesson's video.
     suspend fun getContentVideo(videoId: String): String =
         client.get("content/videos/$videoId").body<JsonObject>().getValue("html").jsonPrimitive.content

@@ -1,6 +1,8 @@
 package tech.torravel.mia.data.work
 
 import app.cycle4.SymptomLogRepository
+import app.network.NetworkApi
+import androidx.work.WorkManager
 import android.content.Context
 import androidx.work.WorkerParameters
 import java.time.LocalDate
@@ -14,9 +16,13 @@ class SyncSymptomsConfigWorker(
 
     companion object {
         const val DEFAULT_VERSION = 0
+
+        fun enqueue(workManager: WorkManager) = enqueueSyncWork(workManager, SyncSymptomsConfigWorker::class.java, "sync_symptoms_config")
     }
 
     private val settings by inject<SymptomLogRepository>()
+
+    private val network by inject<NetworkApi>()
 
     override suspend fun doWork(): Result {
         return try {
@@ -25,6 +31,8 @@ class SyncSymptomsConfigWorker(
             if (!force && isLastSyncRecent()) {
                 return Result.success()
             }
+            settings.updateConfig(network)
+            settings.saveConfigSyncDate(LocalDate.now())
             Result.success()
         } catch (e: Exception) {
             e.printStackTrace()
