@@ -19,13 +19,64 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import quiz.SymptomLog
+import androidx.work.Configuration
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ListenableWorker
+import androidx.work.ProgressUpdater
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.network.NetworkApi
+import java.util.UUID
+import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertNull
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import tech.torravel.mia.data.work.SyncSymptomsConfigWorker
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SymptomLogRepositoryTest : BackendRepositoryTest() {
 
     @After
-    fun closeDatabase() = database.close()
+    fun closeDatabase() {
+        stopKoin()
+        database.close()
+    }
+
+    @Test
+    fun configSyncWorkerFillsTheCatalogueWithTheServedCategoriesOnceIn14Days() = runBlocking {
+        val repository = SymptomLogRepository(localSource, prefs, ImageLoaderProvider(context), ContextHolder(context), context)
+        startKoin { modules(module { single { repository }; single<NetworkApi> { api } }) }
+        // WorkManager is static across the tests of one JVM: this test hands its own to it; nothing runs there
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
+        SyncSymptomsConfigWorker.enqueue(WorkManager.getInstance(context))
+        assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork("sync_symptoms_config").get().size)
+
+        fun worker(force: Boolean) = SyncSymptomsConfigWorker(context, WorkerParameters(
+            UUID.randomUUID(), Data.Builder().putBoolean("force_sync", force).build(), emptyList(), WorkerParameters.RuntimeExtras(), 1, 0,
+            Executors.newSingleThreadExecutor(), Dispatchers.IO, WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()),
+            object : WorkerFactory() { override fun createWorker(c: android.content.Context, n: String, p: WorkerParameters) = null }, ProgressUpdater { _, _, _ -> TODO() }, ForegroundUpdater { _, _, _ -> TODO() }
+        ))
+        assertNull(repository.loadConfigSyncDate())
+        assertEquals(ListenableWorker.Result.success(), worker(false).doWork())
+        assertEquals(LocalDate.now(), repository.loadConfigSyncDate())
+        assertEquals(listOf("PMS signs", "Ovulation signs"), repository.getAllSymptoms().map { it.title })
+        assertEquals(listOf(listOf(1, 2), listOf(2, 3)), repository.getAllSymptoms().map { it.symptoms()!!.map { symptom -> symptom.id } })
+        assertEquals(listOf("Cramps", "Headache", "Everything is fine"), repository.getSymptomsList().map { it.title })
+
+        // synced today: an unforced run leaves the catalogue as it is, a forced one fetches again
+        repository.symptomRepository.holder.registry = emptyList()
+        worker(false).doWork()
+        assertEquals(0, repository.getAllSymptoms().size)
+        worker(true).doWork()
+        assertEquals(2, repository.getAllSymptoms().size)
+    }
 
     @Test
     fun servedSymptomsConfigFillsTheCatalogueAndDayLogsAreReplaced() = runBlocking {
