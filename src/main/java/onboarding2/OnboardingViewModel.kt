@@ -22,7 +22,7 @@ import app.user.SyncPeriodLogsUseCase
 import app.user.UpdateDradarioAfterEditUseCase
 import app.user.SyncUserOnSignInUseCase
 import app.user.AnalyticsPropertiesSync
-import app.user.ContextHolder
+import notifications.ScheduleNotificationsTask
 import base.LoadingViewModel
 import onboarding5.ObRootViewState
 import onboarding5.ProgressState
@@ -62,7 +62,7 @@ class OnboardingViewModel(
     internal val localeDataProvider: ContextSource,
     internal val isAccessByAgeDenied: PrefsReader,
     internal val setAccessByAgeDenied: ResetPreferencesUseCase,
-    internal val scheduleNotifications: ContextHolder,
+    internal val scheduleNotifications: ScheduleNotificationsTask,
     internal val analyticsManager: AnalyticsManager,
     internal val restorePurchase: AnalyticsPropertiesSync,
     internal val getObFlow: SubmitOnboardingUseCase,
@@ -170,7 +170,7 @@ class OnboardingViewModel(
             block = {
                 newPurchases?.let { purchases = it }
                 signUpAnonymouslyUseCase.execute()
-                scheduleNotifications.execute()
+                scheduleNotifications()
             }
         )
     }

@@ -10,9 +10,10 @@ import app.cycle.model.AnonymousSignUpData
 import app.cycle4.SessionSyncManager
 import app.model2.TemperatureUnit
 import app.model2.WeekStart
-import app.util2.awaitTask
+import kotlinx.coroutines.tasks.await
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import state.ValueProcessor
-import tracking.AnalyticsInstanceProvider
 import java.time.temporal.WeekFields
 import java.util.Locale
 import javax.inject.Inject
@@ -37,14 +38,14 @@ class ProfileSyncUseCase @Inject constructor(
         // A failed token fetch must not block sign-up: any exception gives a null token and sync
         // continues.
         val fcmToken = try {
-            FirebaseMessaging.getInstance().getToken().awaitTask()
+            FirebaseMessaging.getInstance().token.await()
         } catch (e: Exception) {
             null
         }
 
         // Same rule as the token: a failure leaves the instance id null rather than aborting.
         val firebaseInstallationId = try {
-            AnalyticsInstanceProvider.get().getAppInstanceId().awaitTask()
+            Firebase.analytics.appInstanceId.await()
         } catch (e: Exception) {
             null
         }
@@ -55,32 +56,32 @@ class ProfileSyncUseCase @Inject constructor(
         // are sent as the text "null", while token and instance id stay real nulls.
         val signUpData = AnonymousSignUpData(
             yearOfBirth = params.yearOfBirth,
-            temperatureUnit = units,
-            weekStartDay = startWeekOfDay,
-            goal = params.mainUserGoal,
-            cycleLength = params.defaultCycleLength ?: 29,
-            periodLength = params.defaultPeriodLength ?: 5,
-            regularity = params.defaultCycleRegularity,
-            wasPregnant = params.haveEverPregnant,
+            units = units,
+            weekStartsOn = startWeekOfDay,
+            mainUserGoal = params.mainUserGoal,
+            defaultCycleLength = params.defaultCycleLength ?: 29,
+            defaultPeriodLength = params.defaultPeriodLength ?: 5,
+            defaultCycleRegularity = params.defaultCycleRegularity,
+            haveEverPregnant = params.haveEverPregnant,
             dradarioType = params.dradarioType,
-            wasOVF = params.conceiveTime,
+            conceiveTime = params.conceiveTime,
             conceptionPlan = params.conceptionPlan,
             pregnancyCheckup = params.pregnancyCheckup,
-            takePills = params.supplements,
-            appsFlyerId = analyticsManager.fetchAdvertisingId() ?: "null",
-            uid = analyticsManager.getAppsFlyer()?.let { it.appsFlyerLib.getAppsFlyerUID(it.context) } ?: "null",
-            deviceToken = fcmToken,
-            firebaseInstallationId = firebaseInstallationId,
-            gynecologicalProblemsV2 = params.symptoms,
-            diseases = params.disorders,
-            disabilities = params.healthIssues,
-            usedSubscriptions = params.purchases,
-            funnels = params.funnelTopic,
+            supplements = params.supplements,
+            idfa = analyticsManager.fetchAdvertisingId() ?: "null",
+            appsflyerId = analyticsManager.getAppsFlyer()?.let { it.appsFlyerLib.getAppsFlyerUID(it.application) } ?: "null",
+            pushToken = fcmToken,
+            firebaseAppId = firebaseInstallationId,
+            symptoms = params.symptoms,
+            disorders = params.disorders,
+            healthIssues = params.healthIssues,
+            purchases = params.purchases,
+            funnelTopic = params.funnelTopic,
             interestingTopics = params.interestingTopics,
             dischargeType = params.dischargeType,
             dischargeColor = params.dischargeColor,
-            allowImprovementConsent = params.appImprovementConsentAgreed,
-            allowAndroidAdIdConsent = params.adIdCollectionAgreed,
+            appImprovementConsentAgreed = params.appImprovementConsentAgreed,
+            adIdCollectionAgreed = params.adIdCollectionAgreed,
             isFirstTimeDradario = params.isFirstTimeDradario
         )
 

@@ -55,6 +55,6 @@ class SyncPeriodLogsUseCase(
         SyncHealthLogsWorker.enqueue(workManager)
         // An empty selection logs no period, so no first-log event.
         if (selectedDates.isEmpty()) return
-        sendFirstCycleLogAppsflyerEventIfShould.send()
+        sendFirstCycleLogAppsflyerEventIfShould.dispatchAndAwait()
     }
 }

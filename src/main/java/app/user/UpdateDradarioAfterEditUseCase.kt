@@ -69,14 +69,14 @@ class UpdateDradarioAfterEditUseCase(
       }
       start
     }
-    val plan = createDefaultDradarioModel.create(DradarioType.Pill)
+    val plan = createDefaultDradarioModel(DradarioType.Pill)
     dradarioRepository.applyChange(
       SyncableModel(
         model = (plan as PillPlan).copy(
           startDate = startDate,
           pillType = pillType,
           reminderTime = obDradarioData.reminderTime,
-          cycleLength = obDradarioData.refillReminderDays
+          refillReminderDays = obDradarioData.refillReminderDays
         )
       )
     )
@@ -85,8 +85,8 @@ class UpdateDradarioAfterEditUseCase(
     }
     // These are the menstruationLength days just before startDate, newest first. A length of 5
     // covers startDate minus 1 day through startDate minus 5 days.
-    updateMenstruationDatesAfterEdit.syncLogs(
-      menstruationDates = generateSequence(startDate.minusDays(1)) { it.minusDays(1) }
+    updateMenstruationDatesAfterEdit.execute(
+      generateSequence(startDate.minusDays(1)) { it.minusDays(1) }
         .take(pillType.menstruationLength).toList()
     )
   }

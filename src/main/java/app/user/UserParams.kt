@@ -9,6 +9,10 @@ import app.model2.PregnancyGoal
 import app.onboarding7.CheckupOption
 import app.onboarding7.OptionAnswer
 import app.onboarding7.PrenatalSupplement
+import app.onboarding3.ReproductiveDisorder as Disorder
+import app.onboarding4.HealthIssue
+import app.billing2.Purchase
+import onboarding6.SymptomType as Symptom
 
 /**
  * Readers must handle null for every nullable field. yearOfBirth, mainUserGoal, the lists and both
@@ -30,7 +34,7 @@ data class UserParams(
     val disorders: List<Disorder>,
     val healthIssues: List<HealthIssue>,
     val purchases: Set<Purchase>?,
-    val interestingTopics: List<CourseTopic>,
+    val interestingTopics: List<String>,
     val dischargeType: DischargeType?,
     val dischargeColor: DischargeColor?,
     val funnelTopic: String? = null,
