@@ -20,6 +20,9 @@ import app.user.ResetPreferencesUseCase
 import app.user.SubmitOnboardingUseCase
 import app.user.SyncPeriodLogsUseCase
 import app.user.UpdateDradarioAfterEditUseCase
+import app.user.UserParams
+import app.model2.CycleRegularity
+import app.model2.DradarioType
 import app.user.SyncUserOnSignInUseCase
 import app.user.AnalyticsPropertiesSync
 import notifications.ScheduleNotificationsTask
@@ -169,11 +172,39 @@ class OnboardingViewModel(
             showLoading = true,
             block = {
                 newPurchases?.let { purchases = it }
-                signUpAnonymouslyUseCase.execute()
+                signUpAnonymouslyUseCase.execute(userParams())
                 scheduleNotifications()
             }
         )
     }
+
+    /**
+     * The sign-up request from the answers given so far: year of birth and goal must be set by
+     * now; regularity and contraception go by their keys; purchases only once restored.
+     */
+    private fun userParams() = UserParams(
+        yearOfBirth = checkNotNull(userData.yearOfBirth),
+        mainUserGoal = checkNotNull(userData.mainUserGoal),
+        defaultCycleLength = userData.defaultCycleLength,
+        defaultPeriodLength = userData.defaultPeriodLength,
+        defaultCycleRegularity = userData.defaultCycleRegularity?.let { r -> CycleRegularity.values().find { it.keyValue == r.analyticsKey } },
+        haveEverPregnant = userData.haveEverPregnant,
+        dradarioType = userData.dradario.firstNotNullOfOrNull { m -> DradarioType.values().find { it.keyValue == m.dradarioTypeKey } },
+        conceiveTime = userData.conceiveTime,
+        conceptionPlan = userData.conceptionPlanOption,
+        pregnancyCheckup = userData.pregnancyCheckup,
+        supplements = userData.supplements,
+        symptoms = userData.symptoms,
+        disorders = userData.disorders,
+        healthIssues = userData.heathIssues,
+        purchases = if (::purchases.isInitialized) purchases else null,
+        interestingTopics = userData.contentTopics.map { it.analyticsKey },
+        dischargeType = userData.dischargeType,
+        dischargeColor = userData.dischargeColor,
+        appImprovementConsentAgreed = userData.appImprovementConsentAgreed,
+        adIdCollectionAgreed = userData.adIdCollectionAgreed,
+        isFirstTimeDradario = null
+    )
 
     /**
      * The shown flag is saved before the pause, so cancelling during the 100 ms still counts the
@@ -228,6 +259,7 @@ class OnboardingViewModel(
     /**
      * Set dradario data
      */
+    @JvmName("saveDradarioData") // the property setter holds the plain JVM name
     internal fun setDradarioData(data: ObDradarioData) {
         savedState["ob_dradario_data"] = data
         dradarioData = data
@@ -236,6 +268,7 @@ class OnboardingViewModel(
     /**
      * Set user data
      */
+    @JvmName("saveUserData")
     internal fun setUserData(data: ObUserData) {
         savedState["ob_user_data"] = data
         userData = data
@@ -244,6 +277,7 @@ class OnboardingViewModel(
     /**
      * Set flow data
      */
+    @JvmName("saveFlow")
     internal fun setFlow(data: ObFlow) {
         savedState["ob_flow"] = data
         flow = data

@@ -1,6 +1,11 @@
 package app.user
 
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.work.WorkManager
+import app.cycle.model.StatusFinder
+import app.serialization2.DateConverters
 import app.coroutine2.AppLocalDataSource
 import app.cycle.model.ChangeType
 import app.cycle.model.Menstruation
@@ -25,15 +30,24 @@ class SyncPeriodLogsUseCase(
         selectedDates: List<LocalDate>,
     ) {
         // Rows with any status other than ADDED are ignored below.
-        val dates = (periodRepository.dbSource as AppLocalDataSource).database.menstruationDao()
-            .getAllNoFlow()
-            .map { entity ->
-                Menstruation(
-                    date = entity.date,
-                    status = ChangeType.fromValue(entity.status),
-                    isSynced = entity.isSynced,
-                )
+        val database = (periodRepository.dbSource as AppLocalDataSource).database
+        val menstruationQuery = RoomSQLiteQuery.acquire("SELECT * FROM menstruation", 0)
+        val cursor = query(database, menstruationQuery, false, null)
+        val dates = try {
+            val dateIndex = getColumnIndexOrThrow(cursor, "date")
+            val statusIndex = getColumnIndexOrThrow(cursor, "status")
+            val isSyncedIndex = getColumnIndexOrThrow(cursor, "is_synced")
+            val days = ArrayList<Menstruation>(cursor.count)
+            while (cursor.moveToNext()) {
+                val date = DateConverters.toLocalDate(if (cursor.isNull(dateIndex)) null else cursor.getLong(dateIndex))
+                    ?: throw IllegalStateException("Expected NON-NULL 'java.time.LocalDate', but it was NULL.")
+                days.add(Menstruation(date, StatusFinder.findStatusByKey(cursor.getString(statusIndex)), cursor.getInt(isSyncedIndex) != 0))
             }
+            days
+        } finally {
+            cursor.close()
+            menstruationQuery.release()
+        }
         val addedDates = dates.filter { it.status == ChangeType.ADDED }
         // Stored dates no longer selected are marked DELETED and unsynced so the worker sends the
         // removal.
