@@ -88,6 +88,8 @@ import app.user.UserSyncScheduler
 import app.user.UserSyncUseCase
 import app.cycle.PeriodSyncUseCase
 import app.cycle.DaySymptomsUseCase
+import app.cycle.SaveSymptomsUseCase
+import app.user.DeleteSymptomsUseCase
 import app.cycle.FindCategoryUseCase
 import app.period.usecase.FindCycleForDateUseCase
 import app.period.usecase.GetCurrentCycleUseCase
@@ -119,6 +121,8 @@ object DomainModule {
         factoryOf(::CompleteOnboardingUseCase)
         factoryOf(::ContentSettingUpdater)
         factoryOf(::DeleteUserDataUseCase)
+        factoryOf(::DeleteSymptomsUseCase)
+        factoryOf(::SaveSymptomsUseCase)
         factoryOf(::DradarioMapUseCase)
         factoryOf(::DradarioStateUseCase)
         factoryOf(::DradarioUseCase)

@@ -1,9 +1,8 @@
 package app.user
 
+import androidx.room.withTransaction
 import app.coroutine2.AppLocalDataSource
-import app.coroutine2.InsertDateEntryCoroutine
 import app.cycle4.SymptomLogRepository
-import app.calendar.draw.DayCellRenderer
 import state.ValueProcessor
 
 internal class DeleteSymptomsUseCase(
@@ -11,15 +10,12 @@ internal class DeleteSymptomsUseCase(
 ) : ValueProcessor<DateParams, Unit>() {
     override suspend fun execute(params: DateParams) = delete(params)
 
-    /**
-     * Runs the entry write for the given date in a single database transaction, with null passed
-     * as the entry value.
-     */
+    /** Deletes the given date's log of symptom 28 in a single database transaction. */
     suspend fun delete(params: DateParams) {
-        val localDataSource = symptomsRepository.localDataSource as AppLocalDataSource
-        DayCellRenderer.withTransaction(
-            localDataSource.database,
-            InsertDateEntryCoroutine(localDataSource, 28, params.date, null),
-        )
+        val localDataSource = symptomsRepository.dbDataSource as AppLocalDataSource
+        localDataSource.database.withTransaction {
+            localDataSource.getSymptomLogsByIds(listOf(28)).filter { it.date == params.date }
+                .forEach { localDataSource.deleteSymptomLog(it) }
+        }
     }
 }
