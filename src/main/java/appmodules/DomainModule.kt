@@ -89,6 +89,8 @@ import app.user.UserSyncUseCase
 import app.cycle.PeriodSyncUseCase
 import app.cycle.DaySymptomsUseCase
 import app.cycle.SaveSymptomsUseCase
+import notifications.NotificationCanceller
+import org.koin.android.ext.koin.androidContext
 import app.user.DeleteSymptomsUseCase
 import app.cycle.FindCategoryUseCase
 import app.period.usecase.FindCycleForDateUseCase
@@ -123,6 +125,7 @@ object DomainModule {
         factoryOf(::DeleteUserDataUseCase)
         factoryOf(::DeleteSymptomsUseCase)
         factoryOf(::SaveSymptomsUseCase)
+        factory { NotificationCanceller(androidContext()) }
         factoryOf(::DradarioMapUseCase)
         factoryOf(::DradarioStateUseCase)
         factoryOf(::DradarioUseCase)

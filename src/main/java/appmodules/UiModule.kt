@@ -2,6 +2,9 @@ package appmodules
 
 import app.flow4.UserProfileViewModel
 import app.expert.ui.ExpertProfileViewModel
+import app.navigation.MainViewModel
+import app.user.ContextHolder
+import app.serialization.ContextSource
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
@@ -15,5 +18,7 @@ object UiModule {
         viewModelOf(::UserProfileViewModel)
         // The expert profile (app.expert.ui); its screen arguments come from the caller's parameters.
         viewModel { ExpertProfileViewModel(get(), get(), get()) }
+        // The app's main view model; the notification payload (optional) comes from the parameters.
+        viewModel { params -> MainViewModel(params.getOrNull(), get(), get<ContextSource>() as ContextHolder, get(), get(), get(), get(), get(), get()) }
     }
 }
