@@ -59,6 +59,8 @@ import tech.torravel.mia.data.database.AppDatabase
 object DataModule {
     val module = module {
         single { Json { isLenient = true; ignoreUnknownKeys = true } }
+        // The support mail's attachment writer (SupportAttachmentExporter) reads the context and the Json.
+        factory { app.serialization.SupportMailConfig(androidContext(), get()) }
         single { BillingManager(androidContext()) } bind BillingSource::class
         // DataStore allows one store per file and process: AppPreferences is a singleton.
         single { AppPreferences(androidContext(), get()) } bind PrefsDataSource::class

@@ -126,6 +126,7 @@ object DomainModule {
         factoryOf(::DeleteSymptomsUseCase)
         factoryOf(::SaveSymptomsUseCase)
         factory { NotificationCanceller(androidContext()) }
+        factory { app.user.ContextHolder(androidContext()) }
         factoryOf(::DradarioMapUseCase)
         factoryOf(::DradarioStateUseCase)
         factoryOf(::DradarioUseCase)

@@ -3,8 +3,6 @@ package appmodules
 import app.flow4.UserProfileViewModel
 import app.expert.ui.ExpertProfileViewModel
 import app.navigation.MainViewModel
-import app.user.ContextHolder
-import app.serialization.ContextSource
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
@@ -19,6 +17,6 @@ object UiModule {
         // The expert profile (app.expert.ui); its screen arguments come from the caller's parameters.
         viewModel { ExpertProfileViewModel(get(), get(), get()) }
         // The app's main view model; the notification payload (optional) comes from the parameters.
-        viewModel { params -> MainViewModel(params.getOrNull(), get(), get<ContextSource>() as ContextHolder, get(), get(), get(), get(), get(), get()) }
+        viewModel { params -> MainViewModel(params.getOrNull(), get(), get(), get(), get(), get(), get(), get(), get()) }
     }
 }
