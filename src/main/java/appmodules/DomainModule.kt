@@ -88,6 +88,10 @@ import app.user.UserSyncScheduler
 import app.user.UserSyncUseCase
 import app.cycle.PeriodSyncUseCase
 import app.cycle.DaySymptomsUseCase
+import app.cycle.SaveSymptomsUseCase
+import notifications.NotificationCanceller
+import org.koin.android.ext.koin.androidContext
+import app.user.DeleteSymptomsUseCase
 import app.cycle.FindCategoryUseCase
 import app.period.usecase.FindCycleForDateUseCase
 import app.period.usecase.GetCurrentCycleUseCase
@@ -119,6 +123,10 @@ object DomainModule {
         factoryOf(::CompleteOnboardingUseCase)
         factoryOf(::ContentSettingUpdater)
         factoryOf(::DeleteUserDataUseCase)
+        factoryOf(::DeleteSymptomsUseCase)
+        factoryOf(::SaveSymptomsUseCase)
+        factory { NotificationCanceller(androidContext()) }
+        factory { app.user.ContextHolder(androidContext()) }
         factoryOf(::DradarioMapUseCase)
         factoryOf(::DradarioStateUseCase)
         factoryOf(::DradarioUseCase)
