@@ -42,7 +42,7 @@ object ContentCollectionDestination : TypedDestination<ContentCollectionArgs> {
         // encoded, so argsFrom can read them back through analyticsParamsNavType.
         val encodedAnalyticsParams =
             encodeForRoute(analyticsParamsNavType.serializer.toRouteString(analyticsParams))
-        return AnalyticsTracker.navDirection(
+        return NavDirection(
             "content_collection_screen/$encodedCollectionId/$encodedAnalyticsParams"
         )
     }
@@ -69,6 +69,8 @@ object ContentCollectionDestination : TypedDestination<ContentCollectionArgs> {
             ?: throw RuntimeException("'analyticsParams' argument is mandatory, but was not present!")
         return ContentCollectionArgs(collectionId, analyticsParams)
     }
+
+    override fun invoke(navArgs: ContentCollectionArgs) = createRoute(navArgs.collectionId, navArgs.analyticsParams)
 
     override val style: ScreenStyle = TabTransitions
 

@@ -15,7 +15,7 @@ import navigation.ScreenStyle
  * Destination without arguments, so name and baseRoute are the same string.
  */
 object CycleRegularityAltDestination : NavArgsProvider {
-    override val baseRoute: String
+    override val route: String
         get() = "cycle_regularity_alt_screen"
 
     override val arguments: List<NamedNavArgument>
@@ -34,7 +34,7 @@ object CycleRegularityAltDestination : NavArgsProvider {
     /**
      * There are no arguments to read, so parsing yields Unit.
      */
-    override fun argsFrom(bundle: Bundle) = Unit
+    override fun argsFrom(bundle: Bundle?) = Unit
 
     override val baseRoute: String
         get() = "cycle_regularity_alt_screen"

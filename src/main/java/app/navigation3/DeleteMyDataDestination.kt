@@ -1,5 +1,7 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.spec.Direction
+
 import com.ramcosta.composedestinations.navigation.require
 import androidx.navigation.NavDeepLink
 import app.provider.ScreenScope
@@ -27,6 +29,8 @@ internal object DeleteMyDataDestination : TypedDestination<DeleteMyDataArgs> {
         get() = listOf(navArgument("screenVariant") { type = screenVariantNavType })
     override val deepLinks: List<NavDeepLink> = emptyList()
     override val style: ScreenStyle = DefaultScreenStyle
+
+    override fun invoke(navArgs: DeleteMyDataArgs) = Direction("delete_my_data_screen/" + screenVariantNavType.serializeValue(navArgs.screenVariant))
 
     override fun argsFrom(arguments: Bundle?): DeleteMyDataArgs {
         // A null from the nav type throws, so the screen never opens without a DataAction.

@@ -8,19 +8,18 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import encoding.ArgEncoder
 import app.model2.PregnancyGoal
-import navargs.EnumNavTypes
+import nav.args.finishPregnancyTypeNavType
+import nav.args.userGoalNavType
 import navigation.NavDirection
 import navigation.ScreenStyle
 import app.navigation.pickers.FinishPregnancyType
 import app.provider.ScreenContext
 import app.provider.ScreenScope
 import app.transition.NoneEnterTransitions
-import ui.InternalHelper
 import ui.OpenedFromScreen
 
-object FinishPregnancyRootDestination : TypedDestination<Any> {
+object FinishPregnancyRootDestination : TypedDestination<FinishPregnancyRootArgs> {
     /**
      * openedFrom is a required path segment. The two enum arguments are optional query parameters
      * that default to null, so a route may leave them out.
@@ -31,12 +30,12 @@ object FinishPregnancyRootDestination : TypedDestination<Any> {
                 type = NavType.StringType
             },
             navArgument("pregnancyFinishType") {
-                type = EnumNavTypes.finishPregnancyType
+                type = finishPregnancyTypeNavType
                 nullable = true
                 defaultValue = null
             },
             navArgument("userGoalToSwitchOn") {
-                type = EnumNavTypes.userGoal
+                type = userGoalNavType
                 nullable = true
                 defaultValue = null
             }
@@ -54,6 +53,9 @@ object FinishPregnancyRootDestination : TypedDestination<Any> {
 
     override val style: ScreenStyle = NoneEnterTransitions
 
+    override fun invoke(navArgs: FinishPregnancyRootArgs) =
+        buildRoute(navArgs.openedFrom, navArgs.userGoalToSwitchOn, navArgs.pregnancyFinishType)
+
     fun buildRoute(
         openedFrom: String,
         userGoalToSwitchOn: PregnancyGoal? = null,
@@ -64,11 +66,11 @@ object FinishPregnancyRootDestination : TypedDestination<Any> {
         // A caller could pass the placeholder text itself, or an empty string that would leave the
         // path segment blank. Both therefore get distinct markers instead of plain encoding.
         if (openedFrom == "{openedFrom}") {
-            encodedOpenedFrom = "%02def%03" + InternalHelper.encodeForRoute(openedFrom)
+            encodedOpenedFrom = "%02def%03" + encodeForRoute(openedFrom)
         } else if (openedFrom.length == 0) {
             encodedOpenedFrom = "%02%03"
         } else {
-            encodedOpenedFrom = InternalHelper.encodeForRoute(openedFrom)
+            encodedOpenedFrom = encodeForRoute(openedFrom)
         }
 
         val routeBuilder = StringBuilder("finish_pregnancy_root_screen/")
@@ -76,15 +78,15 @@ object FinishPregnancyRootDestination : TypedDestination<Any> {
         routeBuilder.append("?pregnancyFinishType=")
         // Both query keys are always appended, even for null values. ArgEncoder decides how a null
         // is written.
-        routeBuilder.append(ArgEncoder.encode(pregnancyFinishType))
+        routeBuilder.append(finishPregnancyTypeNavType.serializeValue(pregnancyFinishType))
         val goalBuilder = StringBuilder("&userGoalToSwitchOn=")
-        goalBuilder.append(ArgEncoder.encode(userGoalToSwitchOn))
+        goalBuilder.append(userGoalNavType.serializeValue(userGoalToSwitchOn))
         routeBuilder.append(goalBuilder.toString())
-        return AnalyticsTracker.createDirection(routeBuilder.toString())
+        return NavDirection(routeBuilder.toString())
     }
 
     @Composable
-    override fun ScreenScope<Any>.Content() {
+    override fun ScreenScope<FinishPregnancyRootArgs>.Content() {
         val screenScope = this
         // This cast relies on parseArguments having returned FinishPregnancyRootArgs for this
         // destination.
@@ -93,7 +95,7 @@ object FinishPregnancyRootDestination : TypedDestination<Any> {
             navArgs.openedFrom,
             navArgs.pregnancyFinishType,
             navArgs.userGoalToSwitchOn,
-            screenScope.destinationsNavigator()
+            screenScope.destinationsNavigator
         )
     }
 
@@ -101,7 +103,7 @@ object FinishPregnancyRootDestination : TypedDestination<Any> {
      * Throws when the bundle is null or lacks openedFrom. The enum arguments are read through
      * safeGet and may come back null.
      */
-    override fun argsFrom(args: Bundle?): Any {
+    override fun argsFrom(args: Bundle?): FinishPregnancyRootArgs {
         val openedFrom: String?
         if (args != null) {
             openedFrom = NavType.StringType[args, "openedFrom"]
@@ -113,9 +115,9 @@ object FinishPregnancyRootDestination : TypedDestination<Any> {
             throw RuntimeException("'openedFrom' argument is mandatory, but was not present!")
         } else {
             val pregnancyFinishType =
-                EnumNavTypes.finishPregnancyType.safeGet("pregnancyFinishType", args) as FinishPregnancyType?
+                finishPregnancyTypeNavType.safeGet(args, "pregnancyFinishType")
             val userGoalToSwitchOn =
-                EnumNavTypes.userGoal.safeGet("userGoalToSwitchOn", args) as PregnancyGoal?
+                userGoalNavType.safeGet(args, "userGoalToSwitchOn")
 
             return FinishPregnancyRootArgs(openedFrom, userGoalToSwitchOn, pregnancyFinishType)
         }

@@ -10,7 +10,7 @@ import navigation.DefaultScreenStyle
 import app.provider.ScreenScope
 import navigation.ScreenStyle
 import app.signin.AuthMode
-import nav.args.NavArgTypes
+import nav.args.authModeNavType
 import navigation.NavDirection
 
 object InAppAuthFlowScreen : TypedDestination<InAppAuthFlowArgs> {
@@ -24,7 +24,7 @@ object InAppAuthFlowScreen : TypedDestination<InAppAuthFlowArgs> {
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("authFlowVariant") {
-                type = NavArgTypes.authType
+                type = authModeNavType
             }
         )
     override val deepLinks: List<NavDeepLink>
@@ -33,7 +33,7 @@ object InAppAuthFlowScreen : TypedDestination<InAppAuthFlowArgs> {
     override fun argsFrom(bundle: Bundle?): InAppAuthFlowArgs {
         // Parsed by the same authType declared in arguments and used in routeFor; a missing value
         // throws.
-        val authFlowVariant = NavArgTypes.authType.get("authFlowVariant", bundle)
+        val authFlowVariant = bundle?.let { authModeNavType[it, "authFlowVariant"] }
             ?: throw RuntimeException("'authFlowVariant' argument is mandatory, but was not present!")
         return InAppAuthFlowArgs(authFlowVariant = authFlowVariant)
     }
@@ -47,9 +47,11 @@ object InAppAuthFlowScreen : TypedDestination<InAppAuthFlowArgs> {
     fun routeFor(authFlowVariant: AuthMode): NavDirection {
         // Must use the same serializer that fromBundle reads with, or the value will not parse
         // back.
-        val encoded = NavArgTypes.authType.serializeValue(authFlowVariant)
-        return Direction("$ROUTE/$encoded")
+        val encoded = authModeNavType.serializeValue(authFlowVariant)
+        return NavDirection("$ROUTE/$encoded")
     }
+
+    override fun invoke(navArgs: InAppAuthFlowArgs) = routeFor(navArgs.authFlowVariant)
 
     override val style: ScreenStyle = DefaultScreenStyle
 }

@@ -13,7 +13,6 @@ import navigation.ScreenStyle
 import app.provider.ScreenContext
 import app.provider.ScreenScope
 import app.transition.EmptyTransitions
-import app.analytics.AnalyticsTracker
 import nav.args.medicalExpertScreenArgsNavType
 
 /**
@@ -32,7 +31,7 @@ object MedicalExpertDestination : TypedDestination<ScreenArgsHolder> {
             // the write and read sides must change together.
             encodeForRoute(medicalExpertScreenArgsNavType.serializer.toRouteString(args))
         }
-        return AnalyticsTracker.navigate("medical_expert_screen/$argsValue")
+        return NavDirection("medical_expert_screen/$argsValue")
     }
 
     override val route: String get() = ROUTE
@@ -44,7 +43,7 @@ object MedicalExpertDestination : TypedDestination<ScreenArgsHolder> {
 
     override fun argsFrom(args: Bundle?): ScreenArgsHolder {
         // A missing 'args' entry throws, so ExpertDetailRoute never composes without an expert.
-        return ScreenArgsHolder(medicalExpertScreenArgsNavType.get("args", args)
+        return ScreenArgsHolder(args?.let { medicalExpertScreenArgsNavType[it, "args"] }
             ?: throw RuntimeException("'args' argument is mandatory, but was not present!"))
     }
 
@@ -61,6 +60,8 @@ object MedicalExpertDestination : TypedDestination<ScreenArgsHolder> {
             appNavigator = context.destinationsNavigator,
         )
     }
+
+    override fun invoke(navArgs: ScreenArgsHolder) = createRoute(navArgs.args)
 
     override val style: ScreenStyle get() = EmptyTransitions
 }

@@ -1,5 +1,7 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.spec.Direction
+
 import com.ramcosta.composedestinations.navigation.require
 import androidx.navigation.NavDeepLink
 import app.provider.ScreenScope
@@ -28,6 +30,8 @@ internal object NotificationsPermissionDestination : TypedDestination<Notificati
         get() = listOf(navArgument("userGoal") { type = userGoalNavType })
     override val deepLinks: List<NavDeepLink> = emptyList()
     override val style: ScreenStyle = DefaultScreenStyle
+
+    override fun invoke(navArgs: NotificationsPermissionArgs) = Direction("ob_notifications_permission_screen/" + userGoalNavType.serializeValue(navArgs.userGoal))
 
     override fun argsFrom(arguments: Bundle?): NotificationsPermissionArgs {
         // A null from the nav type throws, so this screen never opens without a userGoal.

@@ -1,5 +1,7 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.spec.Direction
+
 import com.ramcosta.composedestinations.navigation.require
 import androidx.navigation.NavDeepLink
 import app.provider.ScreenScope
@@ -28,6 +30,8 @@ internal object PaymentIntroDestination : TypedDestination<PaymentIntroArgs> {
         get() = listOf(navArgument("userGoal") { type = userGoalNavType })
     override val deepLinks: List<NavDeepLink> = emptyList()
     override val style: ScreenStyle = DefaultScreenStyle
+
+    override fun invoke(navArgs: PaymentIntroArgs) = Direction("ob_payment_intro_screen/" + userGoalNavType.serializeValue(navArgs.userGoal))
 
     override fun argsFrom(arguments: Bundle?): PaymentIntroArgs {
         // A null from the nav type throws, so this screen never opens without a userGoal.

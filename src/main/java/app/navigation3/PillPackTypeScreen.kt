@@ -9,7 +9,9 @@ import app.pills.PillType
 import navigation.DefaultScreenStyle
 import app.provider.ScreenScope
 import navigation.ScreenStyle
-import nav.args.NavArgTypes
+import nav.args.pillTypeNavType
+import navigation.NavDirection
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 
 /**
  * Route carries one path argument, initialType, which NavArgTypes.pillType parses.
@@ -24,7 +26,7 @@ object PillPackTypeScreen : TypedDestination<InitialTypeArgs> {
     override val arguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("initialType") {
-                type = NavArgTypes.pillType
+                type = pillTypeNavType
             }
         )
     override val deepLinks: List<NavDeepLink>
@@ -32,7 +34,7 @@ object PillPackTypeScreen : TypedDestination<InitialTypeArgs> {
 
     override fun argsFrom(bundle: Bundle?): InitialTypeArgs {
         // A missing value throws, so this screen cannot open without an initial type.
-        val initialType = NavArgTypes.pillType.get("initialType", bundle)
+        val initialType = bundle?.let { pillTypeNavType[it, "initialType"] }
             ?: throw RuntimeException("'initialType' argument is mandatory, but was not present!")
         return InitialTypeArgs(initialType = initialType)
     }
@@ -41,9 +43,11 @@ object PillPackTypeScreen : TypedDestination<InitialTypeArgs> {
     override fun ScreenScope<InitialTypeArgs>.Content() {
         val initialType = navArgs.initialType
         // Results sent back through this navigator are typed as PillType.
-        val resultNavigator = resultBackNavigator(navBackStackEntry, PillType::class.java, navController)
+        val resultNavigator = resultBackNavigator(pillTypeNavType)
         PillPackTypeScreen(initialType, resultNavigator)
     }
+
+    override fun invoke(navArgs: InitialTypeArgs) = NavDirection("$ROUTE/" + pillTypeNavType.serializeValue(navArgs.initialType))
 
     override val style: ScreenStyle = DefaultScreenStyle
 }

@@ -1,12 +1,18 @@
 package app.navigation3
 
 import android.os.Bundle
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.navigation.NavType
+import app.provider.ScreenScope
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
+import navigation.DefaultScreenStyle
+import navigation.NavDirection
 import androidx.navigation.NavDeepLink
 import androidx.navigation.navArgument
 import app.pregnancy.ui.ScreenUtils
 import java.time.LocalDate
-import nav.args.DateNavType
+import nav.args.localDateNavType
 
 object PregnancyTestDestination: TypedDestination<DateClearArgs> {
 
@@ -18,11 +24,11 @@ object PregnancyTestDestination: TypedDestination<DateClearArgs> {
 
     override val baseRoute = "pregnancy_test_screen"
 
-    override val style = ia.d_2.a
+    override val style = DefaultScreenStyle
 
     override val arguments = listOf(
-        navArgument("date") { type = DateNavType },
-        navArgument("isTestClear") { type = ca.a_2.r },
+        navArgument("date") { type = localDateNavType },
+        navArgument("isTestClear") { type = NavType.BoolType },
     )
 
     override val deepLinks: List<NavDeepLink> = emptyList()
@@ -30,7 +36,7 @@ object PregnancyTestDestination: TypedDestination<DateClearArgs> {
     override fun argsFrom(args: Bundle?): DateClearArgs {
         // Both arguments are mandatory. A null bundle or a missing key throws rather than falling
         // back to a default.
-        val date: LocalDate = DateNavType.parseValue("date", args)
+        val date: LocalDate = args?.let { localDateNavType[it, "date"] }
             ?: throw RuntimeException("'date' argument is mandatory, but was not present!")
 
         // The as? cast makes any non-Boolean value count as missing, so it throws the same
@@ -43,27 +49,18 @@ object PregnancyTestDestination: TypedDestination<DateClearArgs> {
         )
     }
 
-    override fun Content(scope: ha.c_2, composer: Composer, changed: Int) {
-        composer.startRestartGroup(-1432910964)
-        // If the caller left the scope bits (0xe) unset, the scope is compared here: 4 means
-        // changed and 2 means same.
-        val dirty = if ((changed and 0xe) == 0) (if (composer.changed(scope)) 4 else 2) or changed else changed
-        // Skips only when the scope is unchanged, the force bit is clear, and the composer allows
-        // skipping.
-        if ((dirty and 0xb) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            val context = scope as ha.e_2
-            val value = context.a.value as DateClearArgs
-            ScreenUtils.PregnancySymptomsScreen(
-                value.date,
-                value.isTestClear,
-                context.j(),
-                composer,
-                8
-            )
-        }
-        // The restart receives the original changed value, not dirty.
-        composer.endRestartGroup()?.updateScope(ScreenRestartLambda(this, scope, changed, 6))
+    override fun invoke(navArgs: DateClearArgs) = NavDirection("pregnancy_test_screen/" +
+        encodeForRoute(localDateNavType.serializer.toRouteString(navArgs.date)) + "/" + navArgs.isTestClear)
+
+    @Composable
+    override fun ScreenScope<DateClearArgs>.Content() {
+        val value = navArgs
+        ScreenUtils.PregnancySymptomsScreen(
+            value.date,
+            value.isTestClear,
+            destinationsNavigator,
+            currentComposer,
+            8
+        )
     }
 }

@@ -7,15 +7,13 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.analytics.AnalyticsTracker
-import app.navargs.toRouteValue
 import navigation.DefaultScreenStyle
 import navigation.NavDirection
 import navigation.ScreenStyle
 import app.provider.ScreenScope
 import app.settings.state.SettingsItem
 import app.ui.util.SettingSection
-import app.util.settingTypeNavType
+import nav.args.settingTypeNavType
 
 /**
  * Settings route: settingType is a required path segment and cameFrom is an optional, nullable
@@ -26,7 +24,7 @@ object SettingsDestination : TypedDestination<SettingsArgs> {
 
     fun createRoute(settingType: SettingsItem, cameFrom: String?): NavDirection {
         // settingType is required, so unlike cameFrom it never needs a null marker.
-        val settingTypeValue = toRouteValue(settingType)
+        val settingTypeValue = settingTypeNavType.serializeValue(settingType)
         // Marker prefixes keep the placeholder itself, null and empty values apart from real ones
         val cameFromValue = if ("{cameFrom}" == cameFrom) {
             "%02def%03" + encodeForRoute(cameFrom)
@@ -38,7 +36,7 @@ object SettingsDestination : TypedDestination<SettingsArgs> {
             encodeForRoute(cameFrom)
         }
         // For cameFrom = null the query part ends in cameFrom=%02null%03.
-        return AnalyticsTracker.navigate("""settings_screen/$settingTypeValue?cameFrom=$cameFromValue""")
+        return NavDirection("""settings_screen/$settingTypeValue?cameFrom=$cameFromValue""")
     }
 
     override val route: String get() = ROUTE
@@ -55,7 +53,7 @@ object SettingsDestination : TypedDestination<SettingsArgs> {
     override val deepLinks: List<NavDeepLink> get() = emptyList()
 
     override fun argsFrom(args: Bundle?): SettingsArgs {
-        return SettingsArgs(settingTypeNavType.get("settingType", args)
+        return SettingsArgs(args?.let { settingTypeNavType[it, "settingType"] }
             ?: throw RuntimeException("'settingType' argument is mandatory, but was not present!"), args?.let { NavType.StringType.get(it, "cameFrom") })
     }
 
@@ -70,6 +68,8 @@ object SettingsDestination : TypedDestination<SettingsArgs> {
             appNavigator = destinationsNavigator,
         )
     }
+
+    override fun invoke(navArgs: SettingsArgs) = createRoute(navArgs.settingType, navArgs.cameFrom)
 
     override val style: ScreenStyle get() = DefaultScreenStyle
 }

@@ -1,5 +1,8 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
+import com.ramcosta.composedestinations.spec.Direction
+
 import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
@@ -53,6 +56,9 @@ object SignInDestination : TypedDestination<SignInArgs> {
             vm = vm,
         )
     }
+
+    override fun invoke(navArgs: SignInArgs) = Direction("sign_in_screen?initialEmail=" +
+        DestinationsStringNavType.serializeValue("initialEmail", navArgs.initialEmail) + "&fromSignUp=" + navArgs.fromSignUp)
 
     override val style: ScreenStyle get() = DefaultScreenStyle
 }

@@ -10,6 +10,13 @@ import app.mainscreen.HomeTab
 import app.model2.PregnancyGoal
 import app.payment.InAppPaymentAnalyticsParams
 import app.notify.NotificationType2
+import app.pills.PillType
+import app.signin.AuthMode
+import app.navigation.pickers.FinishPregnancyType
+import notification.reminder.ReminderTextScreenArgs
+import notification.reminder.ReminderTextScreenResult
+import app.settings.state.SettingsItem
+import app.cycle.model.DataAction
 import app.symptoms.lookup.LoadingStep
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsEnumNavType
 import com.ramcosta.composedestinations.navargs.parcelable.DefaultParcelableNavTypeSerializer
@@ -28,3 +35,10 @@ val calendarScreenParamsNavType = CalendarScreenNavType(DefaultParcelableNavType
 val rectNavArgNavType = RectNavType(DefaultParcelableNavTypeSerializer(RectNavArg::class.java))
 val articleAnalyticsParamsNavType = ArticleAnalyticsNavType(DefaultParcelableNavTypeSerializer(ArticleAnalyticsParams::class.java))
 val inAppPaymentAnalyticsParamsNavType = InAppPaymentAnalyticsNavType(DefaultParcelableNavTypeSerializer(InAppPaymentAnalyticsParams::class.java))
+val authModeNavType = DestinationsEnumNavType(AuthMode::class.java)
+val pillTypeNavType = DestinationsEnumNavType(PillType::class.java)
+val screenVariantNavType = DestinationsEnumNavType(DataAction::class.java)
+val settingTypeNavType = DestinationsEnumNavType(SettingsItem::class.java)
+val reminderTextScreenArgsNavType = ReminderTextNavType(DefaultParcelableNavTypeSerializer(ReminderTextScreenArgs::class.java))
+val reminderTextScreenResultNavType = ResultNavType(ReminderTextScreenResult::class.java)
+val finishPregnancyTypeNavType = DestinationsEnumNavType(FinishPregnancyType::class.java)
