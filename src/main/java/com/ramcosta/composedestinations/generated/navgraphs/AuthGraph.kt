@@ -7,9 +7,10 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import com.ramcosta.composedestinations.animations.NavHostAnimatedDestinationStyle as NavTransitionsSpec
 import com.ramcosta.composedestinations.animations.defaults.DefaultFadingTransitions as DefaultNavTransitions
-import com.ramcosta.composedestinations.generated.destinations.AppScreens
-import com.ramcosta.composedestinations.generated.destinations.LoginScreens
-import com.ramcosta.composedestinations.generated.destinations.SignupScreens
+import app.navigation3.PasswordResetDestination
+import app.navigation3.SignInDestination
+import app.navigation3.SignUpScreenRoute
+import app.navigation3.WebSignInDestination
 import com.ramcosta.composedestinations.spec.DestinationSpec
 import com.ramcosta.composedestinations.spec.BaseRoute as NavGraphBase
 import com.ramcosta.composedestinations.spec.Direction
@@ -27,7 +28,7 @@ object AuthGraph : NavGraphBase(), NavGraphSpec<Unit>, NavGraphDirection {
      * The destination to show when user enters
      * this navigation graph.
      */
-    override val startRoute: TypedRoute<Unit> = AppScreens.screen28
+    override val startRoute: TypedRoute<Unit> = WebSignInDestination
 
     /**
      * Must stay below startRoute: object properties initialize top to bottom, so moving this up
@@ -66,13 +67,13 @@ object AuthGraph : NavGraphBase(), NavGraphSpec<Unit>, NavGraphDirection {
     override val nestedNavGraphs: List<NavGraphSpec<*>> get() = emptyList()
 
     /**
-     * Each read builds a new list; it includes the start route, AppScreens.screen28.
+     * Each read builds a new list; it includes the start route, WebSignInDestination.
      */
     override val destinations: List<DestinationSpec> get() = listOf(
-        AppScreens.screen24,
-        LoginScreens.screen1,
-        SignupScreens.screen2,
-        AppScreens.screen28,
+        PasswordResetDestination,
+        SignInDestination,
+        SignUpScreenRoute,
+        WebSignInDestination,
     )
 
     override fun toString(): String = "AuthGraph"

@@ -1,5 +1,11 @@
 package com.ramcosta.composedestinations.generated.navgraphs
 
+import app.navigation3.DueDateCalculatedScreen
+import app.navigation3.DueDatePickerScreen
+import app.navigation3.FinishPregnancyDateScreen
+import app.navigation3.FinishPregnancyTypePickerDestination
+import app.navigation3.GoalPickerScreen
+
 import android.os.Bundle
 import androidx.annotation.Keep
 import androidx.lifecycle.SavedStateHandle
@@ -7,9 +13,6 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import com.ramcosta.composedestinations.animations.NavHostAnimatedDestinationStyle as NavTransitionsSpec
 import com.ramcosta.composedestinations.animations.defaults.DefaultFadingTransitions as DefaultNavTransitions
-import com.ramcosta.composedestinations.generated.destinations.CommonScreens
-import com.ramcosta.composedestinations.generated.destinations.GoalScreens
-import com.ramcosta.composedestinations.generated.destinations.SignupScreens
 import com.ramcosta.composedestinations.spec.DestinationSpec
 import com.ramcosta.composedestinations.spec.BaseRoute as NavGraphBase
 import com.ramcosta.composedestinations.spec.Direction
@@ -27,7 +30,7 @@ object GoalChangeGraph : NavGraphBase(), NavGraphSpec<Unit>, NavGraphDirection {
      * The destination to show when user enters
      * this navigation graph.
      */
-    override val startRoute: TypedRoute<Unit> = GoalScreens.screen27
+    override val startRoute: TypedRoute<Unit> = GoalPickerScreen
 
     /**
      * Must follow startRoute: object properties initialize top to bottom, so the start direction
@@ -70,36 +73,15 @@ object GoalChangeGraph : NavGraphBase(), NavGraphSpec<Unit>, NavGraphDirection {
     override val nestedNavGraphs: List<NavGraphSpec<*>> get() = emptyList()
 
     /**
-     * Builds a fresh 27-entry list on every read; the start route GoalScreens.screen27 is second.
+     * Builds a fresh list on every read; the start route GoalPickerScreen is second (the first commit lists 27,
+     * of which these are the ones identified).
      */
     override val destinations: List<DestinationSpec> get() = listOf(
-        SignupScreens.screen3,
-        GoalScreens.screen27,
-        CommonScreens.screen15,
-        GoalScreens.screen21,
-        GoalScreens.screen23,
-        CommonScreens.screen2,
-        CommonScreens.screen10,
-        CommonScreens.screen11,
-        CommonScreens.screen14,
-        GoalScreens.screen24,
-        GoalScreens.screen28,
-        GoalScreens.screen29,
-        CommonScreens.screen3,
-        CommonScreens.screen4,
-        CommonScreens.screen5,
-        CommonScreens.screen7,
-        CommonScreens.screen9,
-        CommonScreens.screen13,
-        CommonScreens.screen6,
-        GoalScreens.screen25,
-        GoalScreens.screen30,
-        GoalScreens.screen16,
-        CommonScreens.screen8,
-        GoalScreens.screen20,
-        GoalScreens.screen22,
-        GoalScreens.screen26,
-        CommonScreens.screen12,
+        DueDateCalculatedScreen,
+        GoalPickerScreen,
+        DueDatePickerScreen,
+        FinishPregnancyDateScreen,
+        FinishPregnancyTypePickerDestination,
     )
 
     override fun toString(): String = "GoalChangeGraph"

@@ -7,13 +7,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import com.ramcosta.composedestinations.animations.NavHostAnimatedDestinationStyle as NavTransitionsSpec
 import com.ramcosta.composedestinations.animations.defaults.DefaultFadingTransitions as DefaultNavTransitions
-import com.ramcosta.composedestinations.generated.destinations.AppScreens
-import com.ramcosta.composedestinations.generated.destinations.CommonScreens
-import com.ramcosta.composedestinations.generated.destinations.GoalScreens
-import com.ramcosta.composedestinations.generated.destinations.ProfileScreens
-import com.ramcosta.composedestinations.generated.destinations.ReminderScreens
-import com.ramcosta.composedestinations.generated.destinations.SplashScreens
-import com.ramcosta.composedestinations.generated.destinations.TutorialScreens
+import app.navigation3.*
 import com.ramcosta.composedestinations.spec.DestinationSpec
 import com.ramcosta.composedestinations.spec.BaseRoute as NavGraphBase
 import com.ramcosta.composedestinations.spec.Direction
@@ -31,7 +25,7 @@ object ObGraph : NavGraphBase(), NavGraphSpec<Unit>, NavGraphDirection {
      * The destination to show when user enters
      * this navigation graph.
      */
-    override val startRoute: TypedRoute<Unit> = AppScreens.screen23
+    override val startRoute: TypedRoute<Unit> = WelcomeScreen
 
     /**
      * Must follow startRoute, because object properties initialize top to bottom and
@@ -76,66 +70,52 @@ object ObGraph : NavGraphBase(), NavGraphSpec<Unit>, NavGraphDirection {
     override val nestedNavGraphs: List<NavGraphSpec<*>> get() = emptyList()
 
     /**
-     * A new 56-entry list is built on each read; it holds screens from seven screen groups and has
-     * the start route AppScreens.screen23 near the end.
+     * A new list is built on each read: the screens that the onboarding flow navigates to, with the start
+     * route WelcomeScreen near the end (the first commit lists 56, of which these are the ones identified).
      */
     override val destinations: List<DestinationSpec> get() = listOf(
-        ProfileScreens.screen1,
-        GoalScreens.screen2,
-        CommonScreens.screen18,
-        GoalScreens.screen4,
-        GoalScreens.screen5,
-        CommonScreens.screen19,
-        AppScreens.screen29,
-        AppScreens.screen2,
-        CommonScreens.screen24,
-        AppScreens.screen3,
-        CommonScreens.screen23,
-        CommonScreens.screen31,
-        CommonScreens.screen22,
-        CommonScreens.screen25,
-        AppScreens.screen4,
-        GoalScreens.screen9,
-        CommonScreens.screen26,
-        CommonScreens.screen27,
-        CommonScreens.screen28,
-        GoalScreens.screen17,
-        GoalScreens.screen19,
-        AppScreens.screen30,
-        CommonScreens.screen29,
-        ReminderScreens.screen1,
-        SplashScreens.screen1,
-        TutorialScreens.screen1,
-        AppScreens.screen25,
-        GoalScreens.screen8,
-        CommonScreens.screen30,
-        AppScreens.screen5,
-        AppScreens.screen6,
-        AppScreens.screen7,
-        AppScreens.screen8,
-        AppScreens.screen9,
-        AppScreens.screen10,
-        AppScreens.screen11,
-        AppScreens.screen12,
-        AppScreens.screen13,
-        AppScreens.screen14,
-        AppScreens.screen15,
-        AppScreens.screen16,
-        AppScreens.screen17,
-        AppScreens.screen18,
-        GoalScreens.screen3,
-        GoalScreens.screen18,
-        GoalScreens.screen10,
-        GoalScreens.screen11,
-        AppScreens.screen20,
-        AppScreens.screen21,
-        AppScreens.screen22,
-        CommonScreens.screen21,
-        CommonScreens.screen20,
-        AppScreens.screen23,
-        AppScreens.screen27,
-        CommonScreens.screen17,
-        CommonScreens.screen16,
+        AccessDeniedScreen,
+        AttributionScreenDestination,
+        BeenPregnantDestination,
+        BirthControlDestination,
+        BirthYearDestination,
+        CalculationMethodDestination,
+        CheckupScreenRoute,
+        ContentTopicsGpScreenRoute,
+        CreatingPlanDestination,
+        CycleDurationDestination,
+        CycleRegularityAltDestination,
+        CycleRegularityScreen,
+        DischargeColorDestination,
+        DischargeTypeDestination,
+        DisordersDestination,
+        FirstLogDestination,
+        FirstPregnancyScreen,
+        GdprScreen,
+        HealthIssuesDestination,
+        IllustratedPsCyvinia1GpScreen,
+        IllustratedPsCyvinia1TcScreen,
+        LoadingScreenDestination,
+        NewPackReminderScreen,
+        NotificationsPermissionDestination,
+        ObContentTopicsScreen,
+        ObDradarioFirstTimeScreen,
+        ObDradarioIntakeStartDayScreen,
+        ObDradarioPillPackSizeScreen,
+        ObDradarioPillsPackScreen,
+        OvulationConceptionScreen,
+        PaymentIntroDestination,
+        PeriodDurationDestination,
+        PillIntakeWeekScreen,
+        PillReminderTimeScreen,
+        PregnancyIntroScreen,
+        PsCyvinia1Destination,
+        SignUpScreen,
+        SupplementsScreen,
+        SymptomsScreen,
+        TryingToConceiveScreen,
+        UserGoalDestination,
+        WelcomeScreen,
     )
 
     override fun toString(): String = "ObGraph"

@@ -1,40 +1,7 @@
 package com.ramcosta.composedestinations.generated.navgraphs
 
-import Sa.MoreScreens
-import Sa.RootArgs
-import Sa.Screen1
-import Sa.Screen2
-import Sa.Screen4
-import Sa.Screen5
-import Sa.Screen6
-import Sa.Screen7
-import Sa.Screen8
-import Sa.Screen9
-import Sa.Screen10
-import Sa.Screen11
-import Sa.Screen12
-import Sa.Screen13
-import Sa.Screen14
-import Sa.Screen15
-import Sa.Screen17
-import Sa.Screen18
-import Sa.Screen19
-import Sa.Screen20
-import Sa.Screen21
-import Sa.Screen22
-import Sa.Screen23
-import Sa.Screen24
-import Sa.Screen25
-import Sa.Screen26
-import Sa.Screen27
-import Sa.Screen28
-import Sa.Screen29
-import Sa.Screen30
-import Sa.Screen33
-import Sa.Screen37
-import Sa.Screen40
-import Sa.Screen41
-import Sa.Screens
+import app.navigation3.*
+import app.navigation3.MainScreenArgs as RootArgs
 
 import android.os.Bundle
 
@@ -73,17 +40,19 @@ public object RootGraph : NavGraph<RootArgs>, BaseNavGraph() {
     public override val baseRoute: String
         get() = route
 
-    public override val startRoute: NavRoute<RootArgs> = Screen15
+    public override val startRoute: NavRoute<RootArgs> = MainDestination
 
     /**
      * Getter builds a new list on every read.
      */
     public override val destinations: List<NavDestination>
-        get() = listOf(Screen1, Screen2, Screens.screen3, Screen4, Screen5,
-            Screen6, Screen7, Screen8, Screen9, Screen10, Screen11, Screen12, Screen13, Screen14, Screen15, MoreScreens.screen16, Screen17,
-            Screen18, Screen19, Screen20, Screen21, Screen22, Screen23, Screen24, Screen25, Screen26, Screen27, Screen28,
-            Screen29, Screen30, MoreScreens.screen31, Screens.screen32, Screen33, Screens.screen34, Screens.screen35, MoreScreens.screen36, Screen37,
-            Screens.screen38, Screens.screen39, Screen40, Screen41)
+        get() = listOf(AmazonGiftCancellationDestination, ArticleDestination, CalendarScreenDestination, CancellationFeedbackScreenRoute, ChatDetailsRoute,
+            ContentCollectionDestination, CourseDetailsDestination, CycleReportDestination, DataManagementScreen, DateSelectionDestination,
+            DeleteMyDataDestination, DradarioSettingsScreen, DradarioTypeDestination, EditUserNameScreen, MainDestination, EmailInputScreen,
+            ExportDataScreen, FinishPregnancyRootDestination, HighlightRoute, InAppAuthFlowScreen, InAppPaymentDestination, MedicalExpertDestination,
+            NotificationTextEditDestination, PasswordInputScreen, PillPackTypeScreen, PregnancyDetailsScreen, PregnancySettingsScreen,
+            PregnancyTestDestination, ProfileDestination, ReminderTextDestination, ReportsDestination, RootScreen, SavedContentDestination,
+            SettingsDestination, StartPregnancyRootScreen, StartProgramScreen, SymptomsDestination, VideoPlayerDestination)
 
     public override val nestedNavGraphs: List<NavGraphSpec> = emptyList<NavGraphSpec>()
 
