@@ -364,29 +364,6 @@ fun MainScreen(navigator: AppNavigator) {
     }
 }
 
-@Composable
-fun MainNavHost(
-    navControllerHolder: StableHolder<NavHostController>,
-    viewModelHolder: StableHolder<MainViewModel>,
-    startRoute: Route,
-    onExit: () -> Unit
-) {
-    val viewModel = viewModelHolder.value
-    val navController = navControllerHolder.value
-    // Every destination in the root graph uses NavAnimations.root as its default transition.
-    val engine = rememberNavHostEngine(rootDefaultAnimations = NavAnimations.root)
-    DestinationsNavHost(
-        navGraph = NavGraphs.root,
-        startRoute = startRoute,
-        engine = engine,
-        navController = navController,
-        dependenciesContainerBuilder = {
-            dependency(viewModel)
-            dependency(onExit)
-        }
-    )
-}
-
 /**
  * A KoinComponent uses its own Koin instance. Anything else falls back to the global context and
  * throws IllegalStateException if Koin was never started.
