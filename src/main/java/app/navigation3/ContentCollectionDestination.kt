@@ -23,7 +23,8 @@ object ContentCollectionDestination : TypedDestination<ContentCollectionArgs> {
      * Both arguments are path segments, so neither can be left out; baseRoute is the prefix before
      * the first slash.
      */
-    override val route = "content_collection_screen/{collectionId}/{analyticsParams}"
+    const val ROUTE = "content_collection_screen/{collectionId}/{analyticsParams}"
+    override val route = ROUTE
     override val baseRoute = "content_collection_screen"
 
     /**

@@ -12,6 +12,7 @@ import app.payment.InAppPaymentAnalyticsParams
 import app.notify.NotificationType2
 import app.pills.PillType
 import app.signin.AuthMode
+import app.course.CourseDetailsAnalyticsParams
 import app.navigation.pickers.FinishPregnancyType
 import notification.reminder.ReminderTextScreenArgs
 import notification.reminder.ReminderTextScreenResult
@@ -42,3 +43,4 @@ val settingTypeNavType = DestinationsEnumNavType(SettingsItem::class.java)
 val reminderTextScreenArgsNavType = ReminderTextNavType(DefaultParcelableNavTypeSerializer(ReminderTextScreenArgs::class.java))
 val reminderTextScreenResultNavType = ResultNavType(ReminderTextScreenResult::class.java)
 val finishPregnancyTypeNavType = DestinationsEnumNavType(FinishPregnancyType::class.java)
+val courseDetailsAnalyticsParamsNavType = CourseDetailsAnalyticsNavType(DefaultParcelableNavTypeSerializer(CourseDetailsAnalyticsParams::class.java))
