@@ -104,6 +104,9 @@ import app.cycle.HealthLogSyncScheduler
 import app.chat4.ChatResponseUseCase
 import app.chat4.CycleAnalyticsContextUseCase
 import app.chat4.SendChatHistory
+import app.calendar7.CycleStatusUseCase
+import app.cycle.CycleSymptomsFlowUseCase
+import app.user.DailyTipUseCase
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 
@@ -217,6 +220,11 @@ object DomainModule {
         // Symptoms (app.cycle): the category of a symptom, a day's symptoms and categories.
         factoryOf(::FindCategoryUseCase)
         factoryOf(::DaySymptomsUseCase)
+        factoryOf(::CycleSymptomsFlowUseCase)
+
+        // The daily reminders' texts: today's tip, the day's task (app.calendar7).
+        factoryOf(::DailyTipUseCase)
+        factoryOf(::CycleStatusUseCase)
 
         // Health logs (app.cycle): the sync that logging a weight or temperature schedules.
         factoryOf(::HealthLogSyncScheduler)

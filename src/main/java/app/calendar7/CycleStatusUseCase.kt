@@ -3,7 +3,7 @@ package app.calendar7
 import app.cycle4.CycleRepository
 import app.cycle4.SessionSyncManager
 import state.ValueProcessor
-import app.tracking.UserTask
+import app.cycle.model.UserTask
 import app.util3.AppHelpers
 import java.time.LocalDate
 

@@ -3,9 +3,10 @@ package app.cycle
 import kotlinx.coroutines.flow.distinctUntilChanged as ensureDistinct
 import kotlinx.coroutines.flow.flowOn as withContextChecked
 import app.cycle4.SymptomLogRepository
-import app.ui.textfield.FlowDispatcher
 import app.ui.util.DispatcherHolder
-import state.ThemeAttrs
+import app.user.FlowProcessor as ThemeAttrs
+import kotlinx.coroutines.flow.Flow
+import quiz.SymptomLog
 import java.time.LocalDate
 
 /**
@@ -13,9 +14,11 @@ import java.time.LocalDate
  */
 class CycleSymptomsFlowUseCase(
     private val repository: SymptomLogRepository
-) : ThemeAttrs() {
-    // Distinct logs of the day, transformed by the shared flow variant 15
+) : ThemeAttrs<LocalDate, Flow<List<SymptomLog>>>() {
+    override fun run(params: LocalDate) = observeSymptoms(params)
+
+    // Distinct logs of the day
     fun observeSymptoms(params: LocalDate) =
-        FlowDispatcher(repository.observeLogsForDay(params).ensureDistinct(), 15, this)
+        repository.observeLogsForDay(params).ensureDistinct()
             .withContextChecked(DispatcherHolder.io)
 }

@@ -44,7 +44,7 @@ class ContentRepository(
     val networkDataSource: NetworkDataSource,
     val dbDataSource: DbDataSource,
     val prefsDataSource: PrefsDataSource,
-    private val filesDataSource: DependencyModule
+    val contentDataSource: DependencyModule
 ) {
 
     /**

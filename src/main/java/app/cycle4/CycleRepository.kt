@@ -15,11 +15,11 @@ import app.cycles.DateTimeUtils
 import app.date.CurrentDateObserver
 import app.daycontent.createCycleDayInfo
 import app.daycontent.createPregnancyDayInfo
-import app.dayinfo.DayInfo
 import app.model2.CycleRegularity
 import app.model2.PregnancyGoal
 import app.network.NetworkDataSource
 import app.period.usecase.PregnancyDateCalculator
+import app.tracking.UserTask
 import pregnancy2.Category
 import pregnancy2.OvulationRecord as Pregnancy
 import kotlinx.coroutines.CoroutineScope
@@ -167,7 +167,7 @@ class CycleRepository(
     suspend fun getCycleDayInfo(
         goal: PregnancyGoal,
         day: LocalDate,
-    ): DayInfo? {
+    ): UserTask? {
         val today = LocalDate.now()
         // A cycle must contain both the requested day and today, so days outside the current cycle
         // give null.

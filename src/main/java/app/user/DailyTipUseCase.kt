@@ -8,7 +8,7 @@ import app.cycle4.SessionSyncManager
 import app.dto.DailyTipDto
 import app.mapping.toPhaseDayTips
 import app.model2.PregnancyGoal
-import app.source.RawContentDataSource
+import app.di.AppDependencies as RawContentDataSource
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.LocalDate
 import kotlin.math.min
@@ -43,7 +43,7 @@ class DailyTipUseCase(
                 (contentRepository.contentDataSource as RawContentDataSource)
                     .readDailyTips(R.raw.daily_tips_get_pregnant)
             // No tip file for this goal, so the phase lookup below always yields an empty list.
-            PregnancyGoal.PrepareForPregnancy -> emptyMap()
+            PregnancyGoal.TrackPregnancy -> emptyMap()
         }
         val tips = tipsDataSource[cycleDayType] ?: return emptyList()
 

@@ -13,6 +13,9 @@ import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.util.Locale
+import app.cycle.model.TaskTypes
+import app.cycle.model.UserTask
+import app.model2.PregnancyGoal
 
 /**
  * The members of the grab-bag that the app's screens and use cases call (the rest, merged
@@ -59,4 +62,8 @@ object AppHelpers {
 	fun showToast(context: Context, resId: Int) {
 		Toast.makeText(context, resId, Toast.LENGTH_SHORT).show()
 	}
+
+	/** A day's task (its type as a lower-case ConceptionTopic name) as shown for the user's [goal]. */
+	fun toPeriodRecord(task: app.tracking.UserTask, goal: PregnancyGoal): UserTask =
+		UserTask(task.id, task.contentReferenceId, goal, TaskTypes.fromName(task.taskType.uppercase(Locale.ROOT))!!)
 }
