@@ -20,6 +20,8 @@ import app.cycle4.SessionSyncManager
 import app.cycle4.SymptomLogRepository
 import app.cycle4.TestGroupRepository
 import app.date.CurrentDateObserver
+import app.cycles.AppForegroundStatusObserver
+import app.cycle4.PreviewRepository
 import app.coroutine2.DbDataSource
 import app.di3.AuthorizationHeaderInterceptor
 import app.di3.aiChatClientCoroutine
@@ -97,6 +99,8 @@ object DataModule {
 
         // Repositories of the cycle domain (app.di2.PeriodModules 5, 27 and the dradario sync).
         single { CurrentDateObserver(androidContext()) }
+        // Whether the app is shown (App's lifecycle callbacks set it).
+        single { AppForegroundStatusObserver() }
         single { CycleRepository(get(), get(), get(), get(), get()) }
         single<ModelSerializer> { ModelSerializerImpl() }
         single { SessionSyncManager(get(), get(), get(), get(), get(), get(), get()) }
@@ -110,6 +114,8 @@ object DataModule {
         // courses; the chat list, its chats and the AI chat stream.
         single<DependencyModule> { AppDependencies(androidContext(), get()) }
         single { ContentRepository(get(), get(), get(), get()) }
+        // The day's highlights (ids in the DataStore, previews in the database, the highlights API).
+        single { PreviewRepository(get(), get(), get()) }
         single { ResourcesDataSource(androidContext()) }
         single { ChatRepository(get(), get(), get(), get(), get()) }
         // The onboarding flow of each goal (the testania flow service, stored per goal).

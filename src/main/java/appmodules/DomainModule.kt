@@ -107,6 +107,7 @@ import app.chat4.SendChatHistory
 import app.calendar7.CycleStatusUseCase
 import app.cycle.CycleSymptomsFlowUseCase
 import app.user.DailyTipUseCase
+import app.user.HighlightsStateProvider
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 
@@ -225,6 +226,7 @@ object DomainModule {
         // The daily reminders' texts: today's tip, the day's task (app.calendar7).
         factoryOf(::DailyTipUseCase)
         factoryOf(::CycleStatusUseCase)
+        factoryOf(::HighlightsStateProvider)
 
         // Health logs (app.cycle): the sync that logging a weight or temperature schedules.
         factoryOf(::HealthLogSyncScheduler)

@@ -12,6 +12,9 @@ class SymptomLog(
     val createdAt: LocalDateTime,
     val updatedAt: LocalDateTime
 ) {
+    /** The logged symptom's id (the name the symptom lists read it under). */
+    val id: Int get() = symptomId
+
     /**
      * Only symptomId, date and status count; isSynced and timestamps are ignored.
      */

@@ -267,6 +267,15 @@ class AppPreferences(
     override suspend fun getHighlightsIdPair(): String? =
         context.dataStore.data.first()[PreferenceKeys.phaseDailyHighlightsIdsKey]?.firstOrNull()
 
+    // The day's highlights: the phase ones, then the symptom feed's.
+    override val dailyHighlightIds: Flow<List<String>> = context.dataStore.data.map { prefs ->
+        prefs[PreferenceKeys.phaseDailyHighlightsIdsKey].orEmpty().toList() +
+            prefs[PreferenceKeys.symptomDailyHighlightsIdsKey].orEmpty().toList()
+    }
+
+    override suspend fun getPhaseHighlightsLoadDate(): LocalDate? =
+        context.dataStore.data.first()[PreferenceKeys.phaseHighlightsLoadDateKey]?.epochMillisToDateTime()?.toLocalDate()
+
     override suspend fun getLastPregnancySyncTime(): LocalDateTime? =
         context.dataStore.data.first()[PreferenceKeys.pregnancySyncDateKey]?.epochMillisToDateTime()
 

@@ -43,6 +43,8 @@ interface PrefsDataSource {
     suspend fun getSymptomsConfigSyncDate(): LocalDate?
     suspend fun setSymptomsConfigSyncDate(date: LocalDate)
     suspend fun getHighlightsIdPair(): String?
+    val dailyHighlightIds: Flow<List<String>>
+    suspend fun getPhaseHighlightsLoadDate(): LocalDate?
 
     suspend fun getLastPregnancySyncTime(): LocalDateTime?
     suspend fun setLastPregnancySyncTime(time: LocalDateTime)

@@ -1,7 +1,7 @@
 package app.user
 
 import state.ResourceSource
-import app.cycle4.ContentRepository
+import app.cycle4.PreviewRepository as ContentRepository
 import app.cycle4.CycleRepository
 import app.cycle4.SymptomLogRepository
 import app.cycle4.UserRepository
@@ -31,7 +31,7 @@ class HighlightsStateProvider(
 
     // Current date, emitted while the app is in the foreground
     private val highlightsFlow = currentDateObserver
-        .observeDate()
+        .observe()
         .combine(appForegroundStatusObserver.isForeground) { date, isForeground -> date.takeIf { isForeground } }
         .filterNotNull()
         .distinctUntilChanged()
@@ -44,19 +44,18 @@ class HighlightsStateProvider(
     override operator fun invoke(): Flow<HighlightsState> {
         val highlights = highlightsFlow
             .flatMapLatest { date -> highlightsRepository.observeHighlights(date) }
-            .combine(userRepository.observeUser().distinctUntilChanged()) { items, user -> items to user }
+            .combine(userRepository.observeUserState().distinctUntilChanged()) { items, user -> items to user }
         // Reduced to the cycle phase, so changes within a phase do not trigger a new selection.
         val cyclePhase = highlightsFlow
-            .flatMapLatest { date -> periodRepository.observeCycleDay(date) }
-            .map { cycleDay -> cycleDay?.cycle }
-            .map { cycle -> cycle?.phase }
+            .flatMapLatest { date -> periodRepository.observeDay(date) }
+            .map { cycleDay -> cycleDay?.phase }
             .distinctUntilChanged()
         // Phase, that date's symptom logs and the user are grouped together as the selection
         // context.
         val cycleContext = combine(
             cyclePhase,
-            highlightsFlow.flatMapLatest { date -> symptomsRepository.observeLogs(date) }.distinctUntilChanged(),
-            userRepository.observeUser().distinctUntilChanged()
+            highlightsFlow.flatMapLatest { date -> symptomsRepository.observeLogsForDay(date) }.distinctUntilChanged(),
+            userRepository.observeUserState().distinctUntilChanged()
         ) { phase, logs, user -> Triple(phase, logs, user) }
         // mapLatest drops work for stale inputs. distinctUntilChanged skips reselection when the
         // items and context are unchanged.
