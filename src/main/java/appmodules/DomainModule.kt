@@ -217,6 +217,9 @@ object DomainModule {
         // Symptoms (app.cycle): the category of a symptom, a day's symptoms and categories.
         factoryOf(::FindCategoryUseCase)
         factoryOf(::DaySymptomsUseCase)
+        // The cycle report's symptoms (app.cycle): a day's symptoms marked as logged, their analytics summary.
+        factory { app.cycle.DayDetailUseCase(get(), get(), get(), get()) }
+        factory { app.cycle.SymptomsSummaryUseCase(get()) }
 
         // Health logs (app.cycle): the sync that logging a weight or temperature schedules.
         factoryOf(::HealthLogSyncScheduler)

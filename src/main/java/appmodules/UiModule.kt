@@ -17,6 +17,8 @@ object UiModule {
         // The expert profile (app.expert.ui); its screen arguments come from the caller's parameters.
         viewModel { ExpertProfileViewModel(get(), get(), get()) }
         // The app's main view model; the notification payload (optional) comes from the parameters.
+        // The cycle report (calendar.screen); the cycle's start date comes from the parameters.
+        viewModel { params -> calendar.screen.CycleDetailsViewModel(params.get(), get(), get(), get(), get(), get()) }
         viewModel { params -> MainViewModel(params.getOrNull(), get(), get(), get(), get(), get(), get(), get(), get()) }
     }
 }

@@ -1,26 +1,26 @@
 package app.cycle
 
-import Vb.U_2
 import app.cycle4.DradarioSyncRepository
 import app.cycle4.CycleRepository
 import app.cycle4.DateFetchFlow
 import app.cycle4.SessionSyncManager
 import app.cycle4.SymptomLogRepository
-import app.database.queries.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.Dispatchers
 import kotlinx.collections.immutable.ImmutableList as ContentList
 import java.time.LocalDate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import quiz.Symptom
-import state.ThemeAttrs
+import app.user.FlowProcessor
 
 class DayDetailUseCase(
     val repository: SymptomLogRepository,
     val periodRepository: CycleRepository,
     val userRepository: SessionSyncManager,
     val dradarioRepository: DradarioSyncRepository,
-) : ThemeAttrs() {
+) : FlowProcessor<LocalDate, Flow<ContentList<Symptom>>>() {
 
     companion object {
         // Marks symptoms whose id is selected as logged and disables those conflicting with a selected one.
@@ -31,19 +31,19 @@ class DayDetailUseCase(
             return all.map { symptom ->
                 symptom.copy(
                     isLogged = selectedIds.contains(symptom.id),
-                    isEnabled = symptom.conflictedSymptoms.none { selectedIds.contains(it) },
+                    isEnabled = symptom.conflictedSymptoms.none { selectedIds.contains(it.id) },
                 )
             }.toImmutableList()
         }
     }
 
-    override fun loadDayDetails(params: LocalDate): Flow<ContentList<Symptom>> {
+    override fun run(params: LocalDate): Flow<ContentList<Symptom>> {
         // The fetcher reads only the last element of this flow, to tell whether a prediction
         // exists.
-        val dataFlow = DateFetchFlow(dradarioRepository.dradarioFlow, params, 7).flowOn(U_2.b)
+        val dataFlow = DateFetchFlow(dradarioRepository.dradarioFlow, params, 7).flowOn(Dispatchers.IO)
         val fetcher = DayDetailsFetcher(this, params, dataFlow)
         // The fetcher runs inside the flow builder, so the repository reads start on collection,
         // not when this method is called.
-        return flow { fetcher.invoke(this) }.flowOn(U_2.b)
+        return flow { fetcher.invoke(this) }.flowOn(Dispatchers.IO)
     }
 }

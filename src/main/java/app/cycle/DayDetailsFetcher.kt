@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
+import kotlinx.collections.immutable.toImmutableList
 import quiz.Symptom
 
 /**
@@ -34,7 +35,7 @@ class DayDetailsFetcher(
         val hasPrediction = dataFlow.first() != null
         val currentOvulationInfo = dayDetailUseCase.periodRepository.observeActivePregnancy().first()
         // This is false both when there is no active pregnancy and when the date falls outside it.
-        val isPregnant = currentOvulationInfo?.containsDate(date) == true
+        val isPregnant = currentOvulationInfo?.isActiveOn(date) == true
         // A day that carries pregnancy info is treated as TrackPregnancy whatever the user's main
         // goal is.
         val userGoal = if (dayEntry?.pregnancyDayInfo != null) {
@@ -52,6 +53,8 @@ class DayDetailsFetcher(
             isPregnant,
         )
         val pillsFlow = dayDetailUseCase.repository.observeLogsForDay(date)
-        collector.emitAll(pillsFlow.map { DayDetailUseCase.markSelectedDays(symptomsFlow, it) })
+        // The day's list is every symptom of the listed categories; the logged ids mark it.
+        val symptoms = symptomsFlow.flatMap { it.symptoms().orEmpty() }.toImmutableList()
+        collector.emitAll(pillsFlow.map { logs -> DayDetailUseCase.markSelectedDays(ArrayList(logs.map { it.symptomId }), symptoms) })
     }
 }

@@ -1,0 +1,64 @@
+package calendar.screen
+
+import android.app.Application
+import app.model2.AccountStatus
+import app.auth.model.UserProfile
+import app.coroutine2.AppLocalDataSource
+import app.coroutine2.DbDataSource
+import app.cycle.model.ChangeType
+import app.cycle.model.Menstruation
+import app.cycle4.CycleModulesTest
+import app.cycle4.SymptomLogRepository
+import app.model.CategoryApiModel
+import app.model.ConflictApiModel
+import app.model2.DradarioType
+import app.model2.PregnancyGoal
+import app.model2.TemperatureUnit
+import app.model2.WeekStart
+import appmodules.UiModule
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import coremodules.CoreModules
+import java.time.LocalDate
+import java.time.LocalDateTime
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import quiz.SymptomLog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // App comes in with the start part
+class CycleDetailsViewModelTest : CycleModulesTest() {
+    @Test
+    fun theCycleReportListsTheSymptomsLoggedOnItsDays() = runBlocking {
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
+        // the user and symptom reads go to the fixture's in-memory database too
+        koin.loadModules(listOf(CoreModules.module, UiModule.module, module { single<DbDataSource> { get<AppLocalDataSource>() } }))
+        val local = koin.get<AppLocalDataSource>()
+        val start = LocalDate.now().minusDays(10)
+        local.insertMenstruationDays((0L..4L).map { Menstruation(start.plusDays(it), ChangeType.ADDED, false) })
+        local.saveUser(UserProfile(
+            7, null, "Ann", AccountStatus.EmailRegistered, false, 1990, PregnancyGoal.TrackCycle, DradarioType.Pill,
+            28, 5, 14, null, 28f, 5f, null, false, true, true, true, TemperatureUnit.Metric,
+            WeekStart.Monday, true, LocalDateTime.now(), null, null, true, false, true, false
+        ))
+        // the catalogue: the groups that phases and pills add, and one that every day lists (symptom 5)
+        val catalogue = koin.get<SymptomLogRepository>().symptomRepository.holder
+        catalogue.context = (1..7).map { ConflictApiModel(it, mapOf("en" to "s$it"), emptyMap(), "", "", emptyList()) }
+        catalogue.registry = listOf("pms_signs" to 1, "ovu_signs" to 2, "pregnancy_signs" to 3, "bleeding_color" to 4, "menstrual_flow" to 6, "oral_contraceptive" to 7, "lifestyle" to 5)
+            .mapIndexed { i, (textId, symptom) -> CategoryApiModel(i, textId, mapOf("en" to textId), emptyMap(), "symptoms", null, listOf(symptom)) }
+        val at = start.plusDays(1).atTime(9, 0)
+        local.saveSymptomLogs(listOf(SymptomLog(5, start.plusDays(1), ChangeType.ADDED, false, at, at)))
+
+        val viewModel = koin.get<CycleDetailsViewModel> { parametersOf(start) }
+        withTimeout(10_000) { viewModel.loadSymptomDays() }
+
+        assertEquals(mapOf(start.plusDays(1) to listOf(5)), viewModel.loggedSymptomsFlow.value.mapValues { (_, symptoms) -> symptoms.map { it.id } })
+    }
+}
