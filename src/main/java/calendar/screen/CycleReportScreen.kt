@@ -1,0 +1,69 @@
+package calendar.screen
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import cyvinia.menstruationtracker.fertilityapp.R
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+
+private val dayFormat = DateTimeFormatter.ofPattern("d MMM")
+
+/**
+ * The cycle report (the cycle that starts on [startDate]): its dates, the symptoms logged on each
+ * of its days, and the edit-periods action. No form of this screen is in the sources beside its
+ * view model and the close/edit actions ([NoArgActionAdapter]): this is its plainest form.
+ */
+@Composable
+fun CycleReportScreen(startDate: LocalDate, navigator: DestinationsNavigator) {
+    val viewModel = koinViewModel<CycleDetailsViewModel>(key = startDate.toString()) { parametersOf(startDate) }
+    val cycle by viewModel.cycleStateFlow.collectAsState(null)
+    val loggedSymptoms by viewModel.loggedSymptomsFlow.collectAsState()
+    LaunchedEffect(viewModel) {
+        for (event in viewModel.cycleEventChannel) {
+            if (event == CloseScreenEvent) navigator.popBackStack()
+        }
+    }
+    Column(Modifier.fillMaxSize().padding(16.dp)) {
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Text(
+                cycle?.let { stringResource(R.string.dates_interval, it.startDate.format(dayFormat), it.endDate.format(dayFormat)) }
+                    ?: startDate.format(dayFormat),
+                Modifier.weight(1f),
+                style = MaterialTheme.typography.titleLarge,
+            )
+            IconButton(NoArgActionAdapter(0, viewModel)) { Icon(Icons.Default.Close, null) }
+        }
+        LazyColumn(Modifier.weight(1f)) {
+            items(loggedSymptoms.entries.sortedBy { it.key }.toList()) { (date, symptoms) ->
+                Column(Modifier.padding(vertical = 8.dp)) {
+                    Text(date.format(dayFormat), style = MaterialTheme.typography.titleSmall)
+                    Text(symptoms.joinToString { it.title })
+                }
+            }
+        }
+        TextButton(NoArgActionAdapter(1, viewModel), Modifier.fillMaxWidth()) { Text(stringResource(R.string.edit_periods_action)) }
+    }
+}
