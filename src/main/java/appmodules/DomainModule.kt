@@ -228,6 +228,10 @@ object DomainModule {
         factoryOf(::CycleStatusUseCase)
         factoryOf(::HighlightsStateProvider)
 
+        // The cycle report's symptoms (app.cycle): a day's symptoms marked as logged, their analytics summary.
+        factory { app.cycle.DayDetailUseCase(get(), get(), get(), get()) }
+        factory { app.cycle.SymptomsSummaryUseCase(get()) }
+
         // Health logs (app.cycle): the sync that logging a weight or temperature schedules.
         factoryOf(::HealthLogSyncScheduler)
 
