@@ -79,3 +79,21 @@ class ExpertScreenContent(
         }
     }
 }
+
+/** A headline and the line under it (kind 0). */
+@Composable
+private fun InfoRow(title: String, subtitle: String) {
+    Column(Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp)) {
+        Text(text = title, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleLarge)
+        Text(text = subtitle, style = MaterialTheme.typography.bodyMedium)
+    }
+}
+
+/** A paragraph under its title; an empty title is left out (kind 1). */
+@Composable
+private fun InfoBlock(title: String, text: String) {
+    Column(Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        if (title.isNotEmpty()) Text(text = title, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleSmall)
+        Text(text = text, fontSize = 16.sp, lineHeight = 21.sp)
+    }
+}
