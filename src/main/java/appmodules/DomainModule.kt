@@ -1,6 +1,13 @@
 package appmodules
 
 import app.user.ActionCReminderUseCase
+import app.user.AnalyticsPropertiesSync
+import app.user.OrderTrackingUseCase
+import app.user.ProfileSyncUseCase
+import app.user.SyncPeriodLogsUseCase
+import app.user.SyncUserOnSignInUseCase
+import app.user.UpdateDradarioAfterEditUseCase
+import notifications.ScheduleNotificationsTask
 import app.user.CachedContentUseCase
 import app.user.CheckUserExistsUseCase
 import app.user.ClearActionFlagUseCase
@@ -203,6 +210,14 @@ object DomainModule {
         factoryOf(::UserSyncAction)
         factoryOf(::UserSyncScheduler)
         factoryOf(::UserSyncUseCase)
+        // Onboarding and account (P09): sign-up from the answers, restore purchases, the cancellation params.
+        factoryOf(::ProfileSyncUseCase)
+        factoryOf(::SyncUserOnSignInUseCase)
+        factoryOf(::AnalyticsPropertiesSync)
+        factoryOf(::SyncPeriodLogsUseCase)
+        factoryOf(::UpdateDradarioAfterEditUseCase)
+        factoryOf(::OrderTrackingUseCase)
+        factory { ScheduleNotificationsTask(androidContext()) }
 
         // Cycle domain (app.period.usecase): the current cycle, overdue periods, pregnancy.
         factoryOf(::FindCycleForDateUseCase)

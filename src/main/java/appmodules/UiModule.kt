@@ -3,6 +3,16 @@ package appmodules
 import app.flow4.UserProfileViewModel
 import app.expert.ui.ExpertProfileViewModel
 import app.navigation.MainViewModel
+import app.cancellation.feedback.CancellationFeedbackViewModel
+import app.deleteaccount.DeleteAccountViewModel
+import app.deleteaccount.MyDataViewModel
+import app.notifications2.SettingsViewModel
+import app.signup.SignUpViewModel
+import app.taltato.PillTypeViewModel
+import notification.reminder.ReminderTextViewModel
+import notification.settings.NotificationSettingsViewModel
+import onboarding.choice.FlagViewModel
+import onboarding2.OnboardingViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
@@ -18,5 +28,23 @@ object UiModule {
         viewModel { ExpertProfileViewModel(get(), get(), get()) }
         // The app's main view model; the notification payload (optional) comes from the parameters.
         viewModel { params -> MainViewModel(params.getOrNull(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        // Account and onboarding screens (P09). The SavedStateHandle comes from the view model's owner.
+        viewModelOf(::OnboardingViewModel)
+        // The settings screens pass the section and an optional setting key.
+        viewModel { params ->
+            SettingsViewModel(
+                get(), params.get(), params.getOrNull(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                get(), get(), get(), get(), get(),
+            )
+        }
+        viewModelOf(::MyDataViewModel)
+        viewModelOf(::DeleteAccountViewModel)
+        viewModelOf(::CancellationFeedbackViewModel)
+        viewModelOf(::SignUpViewModel)
+        // The single-choice sheet passes the preselected key (may be null) and whether its button is enabled.
+        viewModel { params -> FlagViewModel(params.getOrNull(), params.get()) }
+        viewModelOf(::PillTypeViewModel)
+        viewModelOf(::NotificationSettingsViewModel)
+        viewModelOf(::ReminderTextViewModel)
     }
 }

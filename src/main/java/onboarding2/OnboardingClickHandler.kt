@@ -39,7 +39,7 @@ class OnboardingClickHandler(val viewModel: DradarioViewModel, val step: Int) : 
             // Only the Hidden state is tracked, as a close. Screen order is 1-based, so index 0
             // reports 1.
             if (sheetValue == PopupState.Hidden) {
-               viewModel.analyticsManager.track(
+               viewModel.analyticsManager.trackEvent(
                   "error_popup__any__click",
                   mapOf("action" to "close", "screen_order" to viewModel.currentScreen + 1)
                )
@@ -54,7 +54,7 @@ class OnboardingClickHandler(val viewModel: DradarioViewModel, val step: Int) : 
          }
          2 -> {
             val option = popupState as AttributionOption
-            viewModel.userData = viewModel.userData.copy(attributionAnswer = option)
+            viewModel.userData = viewModel.userData.copy(attribution = option)
             viewModel.trackEvent("ob_attribution__next__click", "action" to option.key)
             viewModel.retry()
          }
@@ -63,7 +63,7 @@ class OnboardingClickHandler(val viewModel: DradarioViewModel, val step: Int) : 
             // This is a calendar-year difference and ignores the birthday. Someone born late in
             // the year counts as a year older until then.
             val age = LocalDate.now().year - birthYear
-            viewModel.userData = viewModel.userData.copy(birthYear = birthYear)
+            viewModel.userData = viewModel.userData.copy(yearOfBirth = birthYear)
             // Only the country part of the locale is compared, so any language with the US country
             // gets the lower limit.
             val locale: Locale = AppHelpers.currentLocale((viewModel.localeDataProvider as ContextHolder).context)
@@ -73,9 +73,9 @@ class OnboardingClickHandler(val viewModel: DradarioViewModel, val step: Int) : 
                val newQueue = viewModel.queue.take(viewModel.currentScreen + 1) + OnboardingScreen.AccessDenied
                // The cut queue is persisted before being assigned, so a restored state also ends
                // at AccessDenied. Screens up to and including the current one are kept.
-               viewModel.savedState.saveValue(newQueue, "ob_queue")
+               viewModel.savedState["ob_queue"] = newQueue
                viewModel.queue = newQueue
-               viewModel.viewModelScope.launch(block = RefreshLoaderContinuation(viewModel, null))
+               viewModel.viewModelScope.launch { refreshLoaderContinuation(viewModel) }
             }
             // Tracking and retry still run after a denial.
             viewModel.trackEvent("ob_birth_year__next__click", "age" to age)
@@ -83,19 +83,19 @@ class OnboardingClickHandler(val viewModel: DradarioViewModel, val step: Int) : 
          }
          4 -> {
             val option = popupState as CheckupOption
-            viewModel.userData = viewModel.userData.copy(checkupOption = option)
+            viewModel.userData = viewModel.userData.copy(pregnancyCheckup = option)
             viewModel.trackEvent("ob_doctor_checkup__next__click", "ob_doctor_checkup" to option.key)
             viewModel.retry()
          }
          5 -> {
             val time = popupState as ConceiveTime
-            viewModel.userData = viewModel.userData.copy(tryingToConceiveDuration = time)
+            viewModel.userData = viewModel.userData.copy(conceiveTime = time)
             viewModel.trackEvent("ob_conceive_time__next__click", "trying_to_conceive_duration" to time.analyticsKey)
             viewModel.retry()
          }
          6 -> {
             val option = popupState as OptionAnswer
-            viewModel.userData = viewModel.userData.copy(ovulationCalculationMethod = option)
+            viewModel.userData = viewModel.userData.copy(conceptionPlanOption = option)
             viewModel.trackEvent("ob_ovulation_calculation__next__click", "ob_ovulation_calculation" to option.analyticsKey)
             viewModel.retry()
          }
@@ -125,7 +125,7 @@ class OnboardingClickHandler(val viewModel: DradarioViewModel, val step: Int) : 
          }
          19 -> {
             val option = popupState as PrenatalSupplement
-            viewModel.userData = viewModel.userData.copy(prenatalSupplements = option)
+            viewModel.userData = viewModel.userData.copy(supplements = option)
             viewModel.trackEvent("ob_prenatal_supplements__next__click", "ob_prenatal_supplements" to option.key)
             viewModel.retry()
          }
@@ -140,14 +140,14 @@ class OnboardingClickHandler(val viewModel: DradarioViewModel, val step: Int) : 
          7 -> {
             // With no selection, the cycle length falls back to 29 days. Analytics still receives
             // the raw null.
-            viewModel.userData = viewModel.userData.copy(cycleDuration = selected ?: 29)
+            viewModel.userData = viewModel.userData.copy(defaultCycleLength = selected ?: 29)
             viewModel.trackEvent("ob_cycle_duration__next__click", "cycle_length" to selected)
             viewModel.retry()
          }
          else -> {
             // With no selection, the period length falls back to 5 days. Analytics still receives
             // the raw null.
-            viewModel.userData = viewModel.userData.copy(periodDuration = selected ?: 5)
+            viewModel.userData = viewModel.userData.copy(defaultPeriodLength = selected ?: 5)
             viewModel.trackEvent("ob_period_duration__next__click", "period_length" to selected)
             viewModel.retry()
          }
@@ -163,7 +163,7 @@ class OnboardingClickHandler(val viewModel: DradarioViewModel, val step: Int) : 
       when (this.step) {
          10 -> {
             val disorders = items as List<ReproductiveDisorder>
-            viewModel.userData = viewModel.userData.copy(reproductiveDisorders = disorders)
+            viewModel.userData = viewModel.userData.copy(disorders = disorders)
             viewModel.trackEvent(
                "ob_reproductive_disorders__next__click",
                "ob_reproductive_disorders" to disorders.map { it.key }
@@ -171,13 +171,13 @@ class OnboardingClickHandler(val viewModel: DradarioViewModel, val step: Int) : 
             viewModel.retry()
          }
          11 -> {
-            // Supplements are stored without an analytics event.
-            viewModel.userData = viewModel.userData.copy(supplements = items as List<Nothing>)
+            // Supplements are stored without an analytics event; the answers hold one supplement.
+            viewModel.userData = viewModel.userData.copy(supplements = items.firstOrNull() as PrenatalSupplement?)
             viewModel.retry()
          }
          12 -> {
             val issues = items as List<HealthIssue>
-            viewModel.userData = viewModel.userData.copy(healthProblems = issues)
+            viewModel.userData = viewModel.userData.copy(heathIssues = issues)
             viewModel.trackEvent(
                "ob_health_problems__next__click",
                "ob_health_problems" to issues.map { it.analyticsKey }
@@ -186,7 +186,7 @@ class OnboardingClickHandler(val viewModel: DradarioViewModel, val step: Int) : 
          }
          20 -> {
             val symptoms = items as List<SymptomType>
-            viewModel.userData = viewModel.userData.copy(experiencedSymptoms = symptoms)
+            viewModel.userData = viewModel.userData.copy(symptoms = symptoms)
             viewModel.trackEvent(
                "ob_experienced_symptoms__next__click",
                "ob_experienced_symptoms" to symptoms.map { it.analyticsKey }

@@ -107,6 +107,8 @@ class OnboardingViewModel(
     private val canNavigateUp = savedMutableStateFlow(savedState, "can_navigate_up", false)
     private val canSkip = savedMutableStateFlow(savedState, "can_skip", false)
     internal val isLoadingState = MutableStateFlow(false)
+    /** Raised when a step fails (the click handler's error branch); shown as the root state's error. */
+    internal val hasError = MutableStateFlow(false)
 
     /**
      * The inner combine shows loading when either the base class loading or the local flag is
@@ -116,9 +118,9 @@ class OnboardingViewModel(
     val uiState = combine(
         currentStepState,
         combine(loading, isLoadingState) { loading, localLoading -> loading || localLoading },
-        progress, canNavigateUp, canSkip
-    ) { step, loading, progressState, navigateUp, skip ->
-        ObRootViewState(step, loading, false, progressState, skip, navigateUp)
+        combine(progress, hasError, ::Pair), canNavigateUp, canSkip
+    ) { step, loading, (progressState, error), navigateUp, skip ->
+        ObRootViewState(step, loading, error, progressState, skip, navigateUp)
     }.flowOn(Dispatchers.IO)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ObRootViewState.EMPTY)
 

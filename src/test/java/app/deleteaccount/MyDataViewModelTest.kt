@@ -14,6 +14,7 @@ import app.model2.TemperatureUnit
 import app.model2.WeekStart
 import appmodules.DataModule
 import appmodules.DomainModule
+import appmodules.UiModule
 import coremodules.CoreModules
 import java.time.LocalDateTime
 import kotlinx.coroutines.runBlocking
@@ -40,7 +41,7 @@ class MyDataViewModelTest {
 
     private val koin = startKoin {
         androidContext(context)
-        modules(CoreModules.module, DataModule.module, DomainModule.module)
+        modules(CoreModules.module, DataModule.module, DomainModule.module, UiModule.module)
     }.koin
 
     @After
@@ -64,7 +65,7 @@ class MyDataViewModelTest {
             LocalDateTime.of(2024, 3, 1, 9, 0), null, null, true, true, true, false
         )
         runBlocking { users.applyUserUpdate(user) }
-        val viewModel = MyDataViewModel(koin.get(), koin.get(), koin.get(), koin.get())
+        val viewModel = koin.get<MyDataViewModel>()
         val consented = AccountConsentState(isAppImprovementOn = user.appImprovementConsentAgreed, isAdsTrackingOn = user.adsTrackingConsentAgreed)
         idleUntil { viewModel.consentState.value == consented }
         assertEquals(consented, viewModel.consentState.value)

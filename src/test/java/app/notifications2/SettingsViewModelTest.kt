@@ -13,6 +13,7 @@ import app.notify.NotificationType2
 import app.settings.state.SettingsItem
 import appmodules.DataModule
 import appmodules.DomainModule
+import appmodules.UiModule
 import coremodules.CoreModules
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -43,18 +45,13 @@ class SettingsViewModelTest {
 
     private val koin = startKoin {
         androidContext(context)
-        modules(CoreModules.module, DataModule.module, DomainModule.module)
+        modules(CoreModules.module, DataModule.module, DomainModule.module, UiModule.module)
     }.koin
 
     @After
     fun stop() = stopKoin()
 
-    private val viewModel = with(koin) {
-        SettingsViewModel(
-            SavedStateHandle(), SettingsItem.PeriodStart, null, get(), get(), get(), get(), get(), get(), get(),
-            get(), get(), get(), get(), get(), get(), get(),
-        )
-    }
+    private val viewModel = koin.get<SettingsViewModel> { parametersOf(SavedStateHandle(), SettingsItem.PeriodStart) }
 
     private fun periodStartReminderIsOn() = runBlocking {
         koin.get<ReminderRepository>().observeReminders(NotificationType2.PeriodStart).first()

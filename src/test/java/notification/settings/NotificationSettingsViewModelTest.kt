@@ -7,9 +7,10 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.test.core.app.ApplicationProvider
 import app.cycle4.ReminderRepository
 import app.notify.NotificationType2
-import app.user.NotificationUpdateUseCase
 import app.user.ObserveNotificationTypeUseCase
 import appmodules.DataModule
+import appmodules.DomainModule
+import appmodules.UiModule
 import coremodules.CoreModules
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -47,13 +49,11 @@ class NotificationSettingsViewModelTest {
     fun aSavedTextIsReadBackAndClearingItStoresNone() {
         val koin = startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
-            modules(CoreModules.module, DataModule.module)
+            modules(CoreModules.module, DataModule.module, DomainModule.module, UiModule.module)
         }.koin
         val repository = koin.get<ReminderRepository>()
         val getText = ObserveNotificationTypeUseCase(repository)
-        fun viewModel() = NotificationSettingsViewModel(
-            NotificationType2.DailyLog, getText, NotificationUpdateUseCase(repository), koin.get(),
-        )
+        fun viewModel() = koin.get<NotificationSettingsViewModel> { parametersOf(NotificationType2.DailyLog) }
 
         // Done saves the typed text and closes the screen.
         val editing = viewModel()

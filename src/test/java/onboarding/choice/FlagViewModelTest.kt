@@ -2,13 +2,18 @@ package onboarding.choice
 
 import android.app.Application
 import android.os.Looper
+import appmodules.UiModule
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -16,9 +21,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // App comes in with the start part
 class FlagViewModelTest {
+    @After
+    fun stop() = stopKoin()
+
     @Test
     fun theClickedItemIsShownSelectedAndHandedToTheCaller() {
-        val viewModel = FlagViewModel(preselectedKey = "pill", enableButton = true)
+        val viewModel = startKoin { modules(UiModule.module) }.koin.get<FlagViewModel> { parametersOf("pill", true) }
         val handedOn = mutableListOf<String>()
         val caller = MainScope()
         viewModel.selections.onEach { handedOn += it }.launchIn(caller)

@@ -37,15 +37,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import buttons.PrimaryButton
-import effects.collectWhenStarted
+import app.ui.components.PrimaryTextButton as PrimaryButton
+import effects.collectWithLifecycle
 import cyvinia.menstruationtracker.fertilityapp.R
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.ScreenNavigator
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as ScreenNavigator
 import org.koin.androidx.compose.koinViewModel
-import routing.NavigationUtils
-import theme.BackgroundColor
-import theme.InputBorderColor
+import app.theme.AppColors.screenBackground as BackgroundColor
+import app.theme.AppColors.unselectedBorder as InputBorderColor
 
 val IllustrationSize = 194.dp
 val ButtonHeight = 64.dp
@@ -58,7 +57,7 @@ fun ScreenContent(navigator: ScreenNavigator, navController: NavController) {
     val viewState = viewModel.viewState.collectAsState()
     // Read once on first composition, so later back-stack changes don't affect whether leaving
     // goes back or closes.
-    val hasPreviousDestination = remember { NavigationUtils.hasPreviousDestination(navController) }
+    val hasPreviousDestination = remember { navController.previousBackStackEntry != null }
 
     // Runs once when the screen enters composition. Load passes through the throttled action
     // stream like Submit and Licence.
@@ -74,10 +73,10 @@ fun ScreenContent(navigator: ScreenNavigator, navController: NavController) {
     // previous destination, otherwise it closes the navigator.
     val eventCollector = remember(navigator) {
         FlowCollector<Event> {
-            if (hasPreviousDestination) navigator.back() else navigator.close()
+            if (hasPreviousDestination) navigator.navigateUp() else navigator.popBackStack()
         }
     }
-    viewModel.events.collectWhenStarted(eventCollector)
+    viewModel.events.collectWithLifecycle(eventCollector::emit)
     Surface(
         modifier = Modifier.fillMaxSize(),
         color = BackgroundColor,

@@ -1,0 +1,66 @@
+package onboarding2
+
+import android.app.Application
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import appmodules.DataModule
+import appmodules.DomainModule
+import appmodules.UiModule
+import coremodules.CoreModules
+import cyvinia.menstruationtracker.fertilityapp.R
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // App comes in with the start part
+class OnboardingViewModelTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun stop() = stopKoin()
+
+    @Test
+    fun anAnswerOnTheScreenIsKeptAndTheFlowGoesToTheNextScreen() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
+        val koin = startKoin {
+            androidContext(context)
+            modules(CoreModules.module, DataModule.module, DomainModule.module, UiModule.module)
+        }.koin
+        val saved = SavedStateHandle()
+        val viewModel = koin.get<OnboardingViewModel> { parametersOf(saved) }
+
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { BeenPregnantScreen(viewModel) }
+        compose.waitForIdle()
+
+        // The answer is kept, and the step continues: continue taps are debounced, so a second quick
+        // tap still advances one screen.
+        compose.onNodeWithText(activity.getString(R.string.common_no)).performClick()
+        viewModel.retry()
+        assertEquals(false, viewModel.userData.haveEverPregnant)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        assertEquals(1, saved.get<Int>("current_screen"))
+    }
+}
