@@ -103,6 +103,13 @@ import app.period.usecase.SyncPregnancyTask
 import app.cycle.HealthLogSyncScheduler
 import app.chat4.ChatResponseUseCase
 import app.chat4.CycleAnalyticsContextUseCase
+import app.auth.apple.AppleAuthProvider
+import app.auth2.AuthenticatorRouter
+import app.user.AlwaysFalseCheck
+import app.user.OrderTrackingUseCase
+import app.user.ShouldShowPromptUseCase
+import app.user.SyncUserOnSignInUseCase
+import home.ObserveContentUseCase
 import app.chat4.SendChatHistory
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
@@ -114,6 +121,7 @@ object DomainModule {
     val module = module {
         // User domain (app.user): users, sessions, sync, settings, notifications, cycle and dradario reads.
         factoryOf(::ActionCReminderUseCase)
+        factoryOf(::AlwaysFalseCheck)
         factoryOf(::CachedContentUseCase)
         factoryOf(::CheckUserExistsUseCase)
         factoryOf(::ClearActionFlagUseCase)
@@ -156,6 +164,7 @@ object DomainModule {
         factoryOf(::ObserveUserPrefsUseCase)
         factoryOf(::ObserveUserSettingsUseCase)
         factoryOf(::ObserveUserUseCase)
+        factoryOf(::OrderTrackingUseCase)
         factoryOf(::PeriodFlowProvider)
         factoryOf(::PeriodForDateUseCase)
         factoryOf(::PeriodsByDateUseCase)
@@ -181,6 +190,7 @@ object DomainModule {
         factoryOf(::ScheduleUpdatePushTokenUseCase)
         factoryOf(::ScheduleUserDataSyncUseCase)
         factoryOf(::SetUserFlagUseCase)
+        factoryOf(::ShouldShowPromptUseCase)
         factoryOf(::SubmitOnboardingUseCase)
         factoryOf(::SupportAttachmentExporter)
         factoryOf(::SyncContentUseCase)
@@ -189,6 +199,7 @@ object DomainModule {
         factoryOf(::SyncNotificationsUseCase)
         factoryOf(::SyncUserUseCase)
         factoryOf(::SyncUserUseCase2)
+        factoryOf(::SyncUserOnSignInUseCase)
         factoryOf(::UpdatePillDateUseCase)
         factoryOf(::UpdatePreferencesUseCase)
         factoryOf(::UpdateUserFlagUseCase)
@@ -225,5 +236,10 @@ object DomainModule {
         factoryOf(::CycleAnalyticsContextUseCase)
         factoryOf(::ChatResponseUseCase)
         factoryOf(::SendChatHistory)
+
+        // Main screen (home, app.auth2): the stored content parameters; sign-in through the providers
+        // that are in (Google's, auth/GoogleAuthProvider, joins the list when it comes in).
+        factoryOf(::ObserveContentUseCase)
+        single { AuthenticatorRouter(listOf(AppleAuthProvider())) }
     }
 }

@@ -3,6 +3,8 @@ package appmodules
 import app.flow4.UserProfileViewModel
 import app.expert.ui.ExpertProfileViewModel
 import app.navigation.MainViewModel
+import app.mainscreen.MainScreenViewModel
+import app.mainscreen.SymptomsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
@@ -18,5 +20,8 @@ object UiModule {
         viewModel { ExpertProfileViewModel(get(), get(), get()) }
         // The app's main view model; the notification payload (optional) comes from the parameters.
         viewModel { params -> MainViewModel(params.getOrNull(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        // The main screen (its tabs follow the user's goal) and its Today tab.
+        viewModelOf(::MainScreenViewModel)
+        viewModelOf(::SymptomsViewModel)
     }
 }

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -31,11 +32,11 @@ import kotlinx.coroutines.runBlocking
 internal class MainScreenViewModel(
     private val subscribeToComingSoonCourse: SaveLastViewedUseCase,
     private val getUserFlow: UserNameFlowProvider,
-    private val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
     nordeVex: CycleDataSource,
-    private val authManager: AuthenticatorRouter,
-    private val signUpUseCase: SyncUserOnSignInUseCase,
-    private val getCancellationFlowAnalyticsParamsMap: OrderTrackingUseCase,
+    val authManager: AuthenticatorRouter,
+    val signUpUseCase: SyncUserOnSignInUseCase,
+    val cancellationFlowAnalytics: OrderTrackingUseCase,
     private val cancellationFlowWasShown: UserSyncUseCase,
 ) : LoadingViewModel() {
 
@@ -49,17 +50,20 @@ internal class MainScreenViewModel(
      * The result of tryEmit in navigateTo is not checked, so a modal request is dropped when the
      * one-slot buffer is full.
      */
-    private val navigationChannel = MutableSharedFlow<MainScreenModalVisibilityAction>(extraBufferCapacity = 1)
+    val modalVisibilityRequests = MutableSharedFlow<MainScreenModalVisibilityAction>(extraBufferCapacity = 1)
     val navigationFlow: SharedFlow<MainScreenModalVisibilityAction> =
-        navigationChannel.asSharedFlow()
+        modalVisibilityRequests.asSharedFlow()
 
     /**
      * One-shot screen events with no replay: anything emitted while no collector is subscribed is
      * lost.
      */
-    private val eventChannel = MutableSharedFlow<FallbackRepository>(extraBufferCapacity = 1)
+    val eventChannel = MutableSharedFlow<FallbackRepository>(extraBufferCapacity = 1)
     val eventFlow: SharedFlow<FallbackRepository> =
         eventChannel.asSharedFlow()
+
+    /** Sign-in failures; the screen shows each (NavigationEventCollector's error kind). */
+    val errorChannel = MutableSharedFlow<Throwable>(extraBufferCapacity = 1)
 
 
     // ------------------------------------- State flows -------------------------------------
@@ -70,13 +74,13 @@ internal class MainScreenViewModel(
     /**
      * Null until the first action is set. Each new value re-runs the combined state.
      */
-    private val actions = MutableStateFlow<MainScreenAction?>(null)
+    val actionEvents = MutableStateFlow<MainScreenAction?>(null)
 
     // ------------------------------------- Local state -------------------------------------
 
     private val dispatcher = Dispatchers.IO
 
-    private val isCancellationPopupVisible = MutableStateFlow(false)
+    val isCancellationPopupVisible = MutableStateFlow(false)
 
     // Blocks until the first user value is known so the initial state carries the right goal
     private val userGoal = runBlocking {
@@ -89,11 +93,17 @@ internal class MainScreenViewModel(
      * see a default goal before the user flow emits.
      */
     val userGoalState: StateFlow<MainScreenViewState> = combine(
-        actions,
-        isLoading,
+        actionEvents,
+        loading,
         getUserFlow(),
-        MainScreenStateCombiner(this, null, 0)
-    )
+    ) { action, loading, user ->
+        // The course popup shows the course of the last pre-enroll action; the goal follows the user.
+        MainScreenViewState(
+            preEnrollToCoursePopupState = (action as? PreEnrollToCourse)?.course,
+            isLoading = loading,
+            userGoal = user.mainUserGoal ?: PregnancyGoal.TrackCycle,
+        )
+    }
         .flowOn(dispatcher)
         .stateIn(
             viewModelScope,
@@ -108,9 +118,9 @@ internal class MainScreenViewModel(
     // ------------------------------------- Constructor -------------------------------------
 
     init {
-        // Refresh requests less than REFRESH_INTERVAL_MS apart collapse into the last one.
-        refreshEvents.debounce(REFRESH_INTERVAL_MS)
-            .onEach(MainScreenEventHandler(2, this))
+        // Each action set through actionEvents (MainScreenFunctionAdapter) is handled once.
+        actionEvents.filterNotNull()
+            .onEach { handleAction(it) }
             .flowOn(dispatcher)
             .launchIn(viewModelScope)
     }
@@ -120,17 +130,17 @@ internal class MainScreenViewModel(
 
     private suspend fun handleAction(viewAction: MainScreenAction) {
         when (viewAction) {
-            is IgnoredAction, OutcomeSet.Instance -> Unit
+            SingleOutcome.Instance, SingleOutcomeAlt.Instance -> Unit
 
-            Quinary -> navigateTo(EnrollmentStep.PreEnroll)
+            OutcomeSet.Quinary -> navigateTo(EnrollmentStep.PreEnroll)
 
             is PreEnrollToCourse -> {
                 // The subscription comes first. If this suspend call throws, tracking and
                 // navigation are skipped.
-                subscribeToComingSoonCourse(courseId = viewAction.course.id)
+                subscribeToComingSoonCourse(viewAction.course.id)
                 analyticsManager.trackEvent(
-                    eventName = "courses__coming_soon_popup__subscribe",
-                    params = mapOf(
+                    "courses__coming_soon_popup__subscribe",
+                    mapOf(
                         "element_id" to viewAction.course.id,
                         "main_user_goal" to viewState.value?.mainUserGoal?.key,
                     )
@@ -138,58 +148,54 @@ internal class MainScreenViewModel(
                 navigateTo(EnrollmentStep.PreEnroll)
             }
 
-            Primary -> {
-                launchWithLoading {analyticsManager.trackEvent("cancellation_modal__button__click")}
+            OutcomeSet.Primary -> {
+                launchWithLoading { trackStateUpdate(this@MainScreenViewModel, "cancellation_modal__button__click") }
                 navigateTo(EnrollmentStep.Cancellation)
                 // The collector turns LoadContentFlow into OpenCancellationFlow through its
                 // onResult callback.
-                eventChannel.tryEmit(LoadContentFlow)
+                eventChannel.tryEmit(OpenCancellationFeedbackNotification.Instance)
             }
 
-            Secondary -> navigateTo(EnrollmentStep.Cancellation)
+            OutcomeSet.Secondary -> navigateTo(EnrollmentStep.Cancellation)
 
-            Tertiary -> {
+            OutcomeSet.Tertiary -> {
                 launchWithLoading {
-                    analyticsManager.trackEvent("cancellation_modal__scr__load")
+                    trackStateUpdate(this@MainScreenViewModel, "cancellation_modal__scr__load")
                 }
-                cancellationFlowWasShown()
+                cancellationFlowWasShown.dispatchAndAwait()
                 // The collector answers CalendarRepository by cancelling every
                 // SubscriptionCancellation notification.
-                eventChannel.tryEmit(CalendarRepository)
+                eventChannel.tryEmit(HideCancellationNotification.Instance)
             }
 
             is AuthorizeWith -> {
                 // Authorization needs an Activity. Without one, the action is ignored and no
                 // loading is shown.
                 viewAction.activity ?: return
-                launchWithLoading(true) {
-                    authManager.authorize(
-                        provider = viewAction.provider,
-                        activity = viewAction.activity,
-                        stateMachine = signUpUseCase,
-                    )
+                launchWithLoading(showLoading = true) {
+                    signIn(viewAction.provider, this@MainScreenViewModel) { authorize(this@MainScreenViewModel, viewAction) }
                 }
             }
 
             // Senary and Quaternary both track "close". Only Senary also opens the auth modal and
             // starts the sign-up flow.
-            Senary -> {
+            OutcomeSet.Senary -> {
                 navigateTo(EnrollmentStep.Auth)
                 trackSignUpModalClick("close")
-                eventChannel.tryEmit(DateListContinuation)
+                eventChannel.tryEmit(OpenEmailSignUpNotification.Instance)
             }
 
-            Quaternary -> {
+            OutcomeSet.Quaternary -> {
                 trackSignUpModalClick("close")
             }
         }
     }
 
     private fun navigateTo(modal: EnrollmentStep) {
-        navigationChannel.tryEmit(MainScreenModalVisibilityAction(modal, false))
+        modalVisibilityRequests.tryEmit(MainScreenModalVisibilityAction(modal, false))
     }
 
-    private fun trackSignUpModalClick(buttonName: String) {
+    fun trackSignUpModalClick(buttonName: String) {
         analyticsManager.trackEvent("signup_modal__any__click", mapOf("action" to buttonName))
     }
 

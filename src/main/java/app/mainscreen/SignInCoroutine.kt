@@ -4,9 +4,9 @@ import app.signin2.AuthBase
 import app.signin2.AuthProvider
 import app.signin2.Failure
 import app.signin2.Success
-import com.google.android.gms.internal.play_billing.K_2
+import auth.toSocialAuthData
 
-suspend fun signIn(
+internal suspend fun signIn(
     provider: AuthProvider,
     viewModel: MainScreenViewModel,
     signInAction: suspend () -> AuthBase,
@@ -16,7 +16,7 @@ suspend fun signIn(
     viewModel.trackSignUpModalClick(metric)
     when (val authResult = signInAction.invoke()) {
         is Success -> {
-            val socialAuthData = K_2.h0(authResult)
+            val socialAuthData = authResult.toSocialAuthData()
             viewModel.signUpUseCase(socialAuthData)
             // The cancellation popup is closed only after sign-up on Success. Failure leaves it
             // unchanged.
@@ -24,7 +24,7 @@ suspend fun signIn(
         }
 
         is Failure -> {
-            viewModel.eventChannel.emit(authResult.error)
+            viewModel.errorChannel.emit(authResult.error)
         }
     }
 }

@@ -6,6 +6,6 @@ package app.mainscreen
 internal suspend fun trackStateUpdate(viewModel: MainScreenViewModel,value: String) {
     viewModel.analyticsManager.trackEvent(
         value,
-        viewModel.cancellationFlowAnalytics.getCancellationFlowAnalyticsParamsMap()
+        viewModel.cancellationFlowAnalytics()
     )
 }

@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavDeepLink
 import app.compose.util.buildWithName
-import app.helpers.ContactSupportScreen
+import app.mainscreen.MainScreen
 import app.mainscreen.HomeTab
 import app.transition.AuthFlowTransitions
 import nav.args.homeTabNavType
@@ -66,11 +66,10 @@ object MainDestination : TypedDestination<MainScreenArgs> {
     override fun ScreenScope<MainScreenArgs>.Content() {
         // navArgs is read once per field, and each read gives the same MainScreenArgs parsed for
         // this entry.
-        ContactSupportScreen(
+        MainScreen(
             screenSource = navArgs.screenSource,
             showAnim = navArgs.showAnim,
             initialTab = navArgs.initialTab,
-            node = node(),
             onArticleDetailsClicked = buildDependencies().require<Function1<String, Unit>>(),
             openGalleryActivity = buildDependencies().require<() -> Unit>(),
             navigateReminderScreen = buildDependencies().require<() -> Unit>(),

@@ -8,16 +8,10 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import app.chat4.CycleAnalyticsContextUseCase
 import app.coroutine2.AppLocalDataSource
-import app.user.AlwaysFalseCheck
-import app.user.IsDradarioReminderDue
-import app.user.RefreshUserUseCase2
-import app.user.ShouldShowPromptUseCase
-import app.user.UserDataUseCase
 import appmodules.DataModule
 import appmodules.DomainModule
-import home.ObserveContentUseCase
+import appmodules.UiModule
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -57,10 +51,11 @@ class TodayPopupsTest {
     // The app's modules on an in-memory database, with the analytics that the start part registers
     private val koin = startKoin {
         androidContext(context)
-        modules(DataModule.module, DomainModule.module, module {
+        modules(DataModule.module, DomainModule.module, UiModule.module, module {
             single { AppLocalDataSource(database, get()) }
             single { analytics }
             single { app.analytics.AnalyticsManager(context) }
+            single { WorkManager.getInstance(context) }
         })
     }.koin
 
@@ -71,13 +66,7 @@ class TodayPopupsTest {
         analytics.onLicenceAccepted()
         // WorkManager is static across the tests of one JVM: each test hands its own to it
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { it.run() }.build()))
-        val workManager = WorkManager.getInstance(context)
-        return SymptomsViewModel(
-            analytics, AlwaysFalseCheck(), ShouldShowPromptUseCase(koin.get()), koin.get(), koin.get(),
-            koin.get(), koin.get(), RefreshUserUseCase2(koin.get()), koin.get(),
-            IsDradarioReminderDue(koin.get(), koin.get()), UserDataUseCase(koin.get()), ObserveContentUseCase(koin.get()),
-            CycleAnalyticsContextUseCase(koin.get(), koin.get(), koin.get()), workManager,
-        )
+        return koin.get()
     }
 
     // trackEvent sends on its own job: waits for the events, then for any that would follow

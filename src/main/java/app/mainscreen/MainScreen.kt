@@ -1,0 +1,67 @@
+package app.mainscreen
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.model2.PregnancyGoal
+import org.koin.androidx.compose.koinViewModel
+
+/**
+ * The main screen that MainDestination shows: the bottom tabs (today, calendar, chats, insights,
+ * profile; a pregnancy keeps no insights tab) over the selected tab's content. [initialTab] is
+ * selected first, else today; choosing another tab switches to it. Written plainly: the sources
+ * hold its parts (NavItemContent, the tab screens, the scaffold) but not the function that joins
+ * them, and those parts are out of the build until their screens come in; their callbacks are
+ * the ones taken here.
+ */
+@Composable
+internal fun MainScreen(
+    screenSource: String?,
+    showAnim: Boolean,
+    initialTab: HomeTab?,
+    onArticleDetailsClicked: (String) -> Unit,
+    openGalleryActivity: () -> Unit,
+    navigateReminderScreen: () -> Unit,
+    navigateToContactSupport: () -> Unit,
+    navigateReportsScreen: () -> Unit,
+    navigateExpertScreen: () -> Unit,
+    viewModel: MainScreenViewModel = koinViewModel(),
+) {
+    val state by viewModel.userGoalState.collectAsStateWithLifecycle()
+    val tabs = if (state.userGoal == PregnancyGoal.TrackPregnancy) HomeTab.trackPregnancyTabs else HomeTab.defaultTabs
+    var selectedTab by rememberSaveable { mutableStateOf(initialTab ?: HomeTab.TODAY) }
+    // A tab that the goal hides (insights in a pregnancy) shows today instead
+    val shownTab = if (selectedTab in tabs) selectedTab else HomeTab.TODAY
+    Scaffold(
+        bottomBar = {
+            NavigationBar {
+                for (tab in tabs) {
+                    NavigationBarItem(
+                        selected = tab == shownTab,
+                        onClick = { if (tab != shownTab) selectedTab = tab },
+                        icon = { Icon(painterResource(tab.iconRes), contentDescription = null) },
+                        label = { Text(stringResource(tab.nameRes), fontSize = 12.sp, lineHeight = 16.sp) },
+                    )
+                }
+            }
+        },
+    ) { padding ->
+        // The selected tab's screen (NavItemContent) comes in here with the tab screens
+        Box(Modifier.padding(padding).fillMaxSize())
+    }
+}

@@ -1,0 +1,89 @@
+package app.mainscreen
+
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import app.auth.model.UserProfile
+import app.cycle4.SessionSyncManager
+import app.model2.AccountStatus
+import app.model2.PregnancyGoal
+import app.model2.TemperatureUnit
+import app.model2.WeekStart
+import appmodules.DataModule
+import appmodules.DomainModule
+import appmodules.UiModule
+import coremodules.CoreModules
+import java.time.LocalDateTime
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.compose.KoinContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // App comes in with the start part
+class MainScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    init {
+        // WorkManager is static across the tests of one JVM: each test hands its own to it
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
+    }
+
+    private val koin = startKoin {
+        androidContext(context)
+        modules(CoreModules.module, DataModule.module, DomainModule.module, UiModule.module)
+    }.koin
+
+    @After
+    fun stop() = stopKoin()
+
+    /** The main screen of a stored user with [goal], its view model from the app's modules. */
+    private fun show(goal: PregnancyGoal) {
+        val user = UserProfile(
+            7, "a@b.c", "Ann", AccountStatus.EmailRegistered, false, 1990, goal, null,
+            28, 5, 14, null, 29.5f, 4.5f, null, false, true, true, true, TemperatureUnit.Metric, WeekStart.Sunday, true,
+            LocalDateTime.of(2024, 3, 1, 9, 0), null, null, true, true, true, false
+        )
+        runBlocking { koin.get<SessionSyncManager>().applyUserUpdate(user) }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // Compose keeps the first Koin of the JVM unless the content names this test's
+        activity.setContent { KoinContext(koin) { MainScreen(null, false, null, {}, {}, {}, {}, {}, {}) } }
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun theTabsSwitch() {
+        show(PregnancyGoal.TrackCycle)
+        compose.onNodeWithText("Today").assertIsSelected()
+        compose.onNodeWithText("Calendar").performClick()
+        compose.onNodeWithText("Calendar").assertIsSelected()
+        compose.onNodeWithText("Today").assertIsNotSelected()
+        compose.onNodeWithText("Insights").assertExists()
+    }
+
+    @Test
+    fun pregnancyModeHidesInsights() {
+        show(PregnancyGoal.TrackPregnancy)
+        compose.onNodeWithText("Profile").assertExists()
+        compose.onNodeWithText("Insights").assertDoesNotExist()
+    }
+}
