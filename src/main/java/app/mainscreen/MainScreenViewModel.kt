@@ -151,7 +151,7 @@ internal class MainScreenViewModel(
             OutcomeSet.Primary -> {
                 launchWithLoading { trackStateUpdate(this@MainScreenViewModel, "cancellation_modal__button__click") }
                 navigateTo(EnrollmentStep.Cancellation)
-                // The collector turns LoadContentFlow into OpenCancellationFlow through its
+                // The collector turns this event into OpenCancellationFlow through its
                 // onResult callback.
                 eventChannel.tryEmit(OpenCancellationFeedbackNotification.Instance)
             }
@@ -163,7 +163,7 @@ internal class MainScreenViewModel(
                     trackStateUpdate(this@MainScreenViewModel, "cancellation_modal__scr__load")
                 }
                 cancellationFlowWasShown.dispatchAndAwait()
-                // The collector answers CalendarRepository by cancelling every
+                // The collector answers this event by cancelling every
                 // SubscriptionCancellation notification.
                 eventChannel.tryEmit(HideCancellationNotification.Instance)
             }
