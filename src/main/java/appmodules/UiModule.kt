@@ -13,6 +13,8 @@ import notification.reminder.ReminderTextViewModel
 import notification.settings.NotificationSettingsViewModel
 import onboarding.choice.FlagViewModel
 import onboarding2.OnboardingViewModel
+import app.mainscreen.MainScreenViewModel
+import app.mainscreen.SymptomsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
@@ -48,5 +50,8 @@ object UiModule {
         viewModelOf(::PillTypeViewModel)
         viewModelOf(::NotificationSettingsViewModel)
         viewModelOf(::ReminderTextViewModel)
+        // The main screen (its tabs follow the user's goal) and its Today tab.
+        viewModelOf(::MainScreenViewModel)
+        viewModelOf(::SymptomsViewModel)
     }
 }
