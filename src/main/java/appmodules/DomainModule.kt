@@ -113,9 +113,7 @@ import app.chat4.CycleAnalyticsContextUseCase
 import app.auth.apple.AppleAuthProvider
 import app.auth2.AuthenticatorRouter
 import app.user.AlwaysFalseCheck
-import app.user.OrderTrackingUseCase
 import app.user.ShouldShowPromptUseCase
-import app.user.SyncUserOnSignInUseCase
 import home.ObserveContentUseCase
 import app.chat4.SendChatHistory
 import app.calendar7.CycleStatusUseCase
