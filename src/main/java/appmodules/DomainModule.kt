@@ -108,6 +108,20 @@ import app.calendar7.CycleStatusUseCase
 import app.cycle.CycleSymptomsFlowUseCase
 import app.user.DailyTipUseCase
 import app.user.HighlightsStateProvider
+import app.user.GetHighlightUseCase
+import app.user.GetHighlightsUseCase
+import app.user.GetHighlightsUseCase2
+import app.user.HighlightsLookupUseCase
+import app.user.HighlightsUseCase
+import app.user.IsPreviewsReadyUseCase
+import app.user.SymptomsLoader
+import app.user.SaveDailyLogUseCase
+import app.user.SyncUserAfterSignInUseCase
+import app.user.ClearCoursesCacheUseCase
+import app.user.ClearSymptomsUseCase
+import app.chat4.LogSummaryUseCase
+import app.cycle.SymptomsSummaryUseCase
+import app.cycle.TrackingHintUseCase
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 
@@ -227,6 +241,26 @@ object DomainModule {
         factoryOf(::DailyTipUseCase)
         factoryOf(::CycleStatusUseCase)
         factoryOf(::HighlightsStateProvider)
+
+        // Highlights (PreviewRepository): a highlight, the day's ids, whether their previews are stored.
+        factoryOf(::GetHighlightUseCase)
+        factoryOf(::GetHighlightsUseCase)
+        factoryOf(::GetHighlightsUseCase2)
+        factoryOf(::HighlightsLookupUseCase)
+        factoryOf(::HighlightsUseCase)
+        factoryOf(::IsPreviewsReadyUseCase)
+
+        // Symptom logs (SymptomLogRepository): the catalogue, a day's log, the added logs by date, summaries.
+        factoryOf(::SymptomsLoader)
+        factoryOf(::SaveDailyLogUseCase)
+        factoryOf(::ClearSymptomsUseCase)
+        factoryOf(::TrackingHintUseCase)
+        factoryOf(::SymptomsSummaryUseCase)
+        factoryOf(::LogSummaryUseCase)
+
+        // Account: the sync after sign-in; the courses cache.
+        factoryOf(::SyncUserAfterSignInUseCase)
+        factoryOf(::ClearCoursesCacheUseCase)
 
         // Health logs (app.cycle): the sync that logging a weight or temperature schedules.
         factoryOf(::HealthLogSyncScheduler)

@@ -7,7 +7,7 @@ import state.ValueProcessor
 
 class SymptomsSummaryUseCase(
     private val repository: SymptomLogRepository
-) : ValueProcessor() {
+) : ValueProcessor<Any, List<Pair<String, Any>>>() {
 
     /**
      * The value must be a SymptomsParams, or the cast throws. symptoms_amount is always present,

@@ -3,18 +3,22 @@ package app.cycle
 import kotlinx.coroutines.flow.distinctUntilChanged as ensureDistinct
 import kotlinx.coroutines.flow.flowOn as withContextChecked
 import app.cycle4.SymptomLogRepository
-import app.ui.textfield.FlowDispatcher
 import app.ui.util.DispatcherHolder
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import quiz.SymptomLog
 import state.ResourceSource
+import java.time.LocalDate
 
 /**
  * observeCycleInfo is a getter, so every read builds a new wrapped flow over the added logs.
  */
 class TrackingHintUseCase(
     private val repository: SymptomLogRepository
-) : ResourceSource() {
-    // Distinct added logs, transformed by the shared flow variant 16
-    override val observeCycleInfo
-        get() = FlowDispatcher(repository.observeAddedLogs().ensureDistinct(), 16, this)
+) : ResourceSource<Flow<Map<LocalDate, List<SymptomLog>>>>() {
+    override fun invoke() = observeCycleInfo()
+
+    // Distinct added logs, by date (the calendar's logged symptoms of each day)
+    fun observeCycleInfo() = repository.observeAddedLogs().ensureDistinct().map { logs -> logs.groupBy { it.date } }
             .withContextChecked(DispatcherHolder.io)
 }

@@ -1,7 +1,7 @@
 package app.user
 
 import app.cycle4.PreviewRepository
-import app.highlight.Highlight
+import app.data.model.HighlightInfo as Highlight
 import state.ValueProcessor
 
 class HighlightsUseCase(private val highlightsRepository: PreviewRepository) :
