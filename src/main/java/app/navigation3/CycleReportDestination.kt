@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.provider.ScreenContext
-import app.screens.AnalyticsTracker
+import calendar.screen.CycleReportScreen
 import app.transition.ModalTransitions
 import nav.args.localDateNavType
 import navigation.ScreenStyle
@@ -41,6 +41,6 @@ internal object CycleReportDestination : TypedDestination<CycleReportArgs> {
     @Composable
     override fun ScreenScope<CycleReportArgs>.Content() {
         val args = navArgs
-        AnalyticsTracker.CycleReport(args.startDate, mainViewModel())
+        CycleReportScreen(args.startDate, destinationsNavigator)
     }
 }
