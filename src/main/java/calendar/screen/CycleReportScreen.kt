@@ -20,6 +20,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -54,7 +55,7 @@ fun CycleReportScreen(startDate: LocalDate, navigator: DestinationsNavigator) {
                 Modifier.weight(1f),
                 style = MaterialTheme.typography.titleLarge,
             )
-            IconButton(NoArgActionAdapter(0, viewModel)) { Icon(Icons.Default.Close, null) }
+            IconButton(NoArgActionAdapter(0, viewModel), Modifier.testTag("close")) { Icon(Icons.Default.Close, null) }
         }
         LazyColumn(Modifier.weight(1f)) {
             items(loggedSymptoms.entries.sortedBy { it.key }.toList()) { (date, symptoms) ->

@@ -24,6 +24,17 @@ import java.time.LocalDateTime
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
+import org.robolectric.Robolectric
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
@@ -34,9 +45,12 @@ import quiz.SymptomLog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // App comes in with the start part
-class CycleDetailsViewModelTest : CycleModulesTest() {
+class CycleReportTest : CycleModulesTest() {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     @Test
-    fun theCycleReportListsTheSymptomsLoggedOnItsDays() = runBlocking {
+    fun theCycleReportListsTheSymptomsLoggedOnItsDays() = runBlocking<Unit> {
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
         // the user and symptom reads go to the fixture's in-memory database too
         koin.loadModules(listOf(CoreModules.module, UiModule.module, module { single<DbDataSource> { get<AppLocalDataSource>() } }))
@@ -58,7 +72,18 @@ class CycleDetailsViewModelTest : CycleModulesTest() {
 
         val viewModel = koin.get<CycleDetailsViewModel> { parametersOf(start) }
         withTimeout(10_000) { viewModel.loadSymptomDays() }
-
         assertEquals(mapOf(start.plusDays(1) to listOf(5)), viewModel.loggedSymptomsFlow.value.mapValues { (_, symptoms) -> symptoms.map { it.id } })
+
+        // the screen (the view model of its start date from Koin) shows the day's symptom; its close button leaves
+        var closed = false
+        val navigator = object : DestinationsNavigator by EmptyDestinationsNavigator {
+            override fun popBackStack(): Boolean = true.also { closed = true }
+        }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { CycleReportScreen(start, navigator) }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("s5").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("close").performClick()
+        compose.waitForIdle()
+        assertTrue(closed)
     }
 }
