@@ -16,6 +16,11 @@ import app.user.DradarioUseCase
 import app.user.ForceUpdateStatusUseCase
 import app.user.GetBbtTemperatureUseCase
 import app.user.GetContentByIdUseCase
+import app.user.ContentFlowUseCase
+import app.user.CyclePropertiesUseCase
+import app.user.EnqueueSavedContentSyncUseCase
+import app.user.LogContentViewedUseCase
+import app.user.ObserveSavedContentUseCase
 import app.user.GetContentUseCase
 import app.user.GetNotificationTimeUseCase
 import app.user.GetPeriodUseCase
@@ -133,6 +138,12 @@ object DomainModule {
         factoryOf(::ForceUpdateStatusUseCase)
         factoryOf(::GetBbtTemperatureUseCase)
         factoryOf(::GetContentByIdUseCase)
+        // The article's use cases (P08): its text, saved state, save toggle, view log, cycle analytics.
+        factoryOf(::ContentFlowUseCase)
+        factoryOf(::ObserveSavedContentUseCase)
+        factoryOf(::EnqueueSavedContentSyncUseCase)
+        factory { LogContentViewedUseCase(get(), androidx.work.WorkManager.getInstance(androidContext())) }
+        factoryOf(::CyclePropertiesUseCase)
         factoryOf(::GetContentUseCase)
         factoryOf(::GetNotificationTimeUseCase)
         factoryOf(::GetPeriodUseCase)

@@ -50,16 +50,14 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import app.base.Navigator
 import app.theme.AppColors
-import app.ui.util.ObserveAsEvents
-import app.webcontent.WebContent
+import androidx.compose.ui.platform.LocalUriHandler
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.shimmer
 import com.google.accompanist.placeholder.placeholder
 import com.google.accompanist.web.WebView
-import com.google.accompanist.web.rememberWebViewState
-import kotlinx.coroutines.flow.FlowCollector
+import com.google.accompanist.web.rememberWebViewStateWithHTMLData
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -79,12 +77,13 @@ val TopBarGradient = Brush.verticalGradient(
 internal fun ArticleScreen(
     articleId: String,
     analyticsParams: ArticleAnalyticsParams,
-    navigator: Navigator,
+    navigator: DestinationsNavigator,
 ) {
     // Stabilize callbacks to prevent recomposition from lambda identity change
-    val onBack = remember(navigator) { { navigator.onBack() } }
-    val onOpenArticle = remember(navigator) { { id: String -> navigator.openArticle(id) } }
-    val onOpenLink = remember(navigator) { { url: String -> navigator.openLink(url) } }
+    val uriHandler = LocalUriHandler.current
+    val onBack = remember(navigator) { { navigator.navigateUp(); Unit } }
+    val onOpenArticle = remember(navigator) { { _: String -> } }
+    val onOpenLink = remember(navigator) { { url: String -> uriHandler.openUri(url) } }
     ArticleContent(
         articleId = articleId,
         analyticsParams = analyticsParams,
@@ -95,7 +94,7 @@ internal fun ArticleScreen(
 }
 
 @Composable
-fun ArticleContent(
+internal fun ArticleContent(
     articleId: String,
     analyticsParams: ArticleAnalyticsParams,
     onBack: () -> Unit,
@@ -117,25 +116,23 @@ fun ArticleContent(
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
 
-    // Remembered so the same collector instance is passed to ObserveAsEvents on every
-    // recomposition.
-    val fullscreenCollector = remember { FlowCollector<Boolean> { isFullscreen.value = it } }
-    ObserveAsEvents(viewModel.fullscreenChanges, fullscreenCollector)
-
     // Handle one-shot UI events
-    ObserveAsEvents(viewModel.events) { event ->
-        when (event) {
-            is ArticleEvent.NavigateUp -> currentOnBack()
-            is ArticleEvent.OpenArticle -> currentOnOpenArticle(event.articleId)
-            is ArticleEvent.OpenLink -> currentOnOpenLink(event.url)
-            is ArticleEvent.ShowMessage -> Toast.makeText(context, event.messageResId, Toast.LENGTH_SHORT).show()
+    LaunchedEffect(viewModel) {
+        viewModel.eventsFlow.collect { event ->
+            when (event) {
+                is Skip -> currentOnBack()
+                // The next article opens in this same screen.
+                is NextArticle -> { viewModel.loadArticle(event.id); currentOnOpenArticle(event.id) }
+                is OpenUrl -> currentOnOpenLink(event.url)
+                else -> {}
+            }
         }
     }
 
     // Keyed on Unit, so this runs once when the screen enters composition, not on each
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.onScreenShown()
+        LoadCardEvent(analyticsParams.elementSource, viewModel)()
     }
 
     Surface {
@@ -143,20 +140,21 @@ fun ArticleContent(
             // Copied to a local so the smart cast to Loaded works; the delegated uiState property
             // can't be smart cast.
             val state = uiState
-            if (state is ArticleUiState.Loaded) {
+            // A locked article shows only its placeholder.
+            if (state is ArticleLoaded && !state.isLocked) {
                 ArticleWebView(
-                    content = state.content,
+                    content = state.article,
                     onScrollDown = { _, _ -> scope.launch { scrollProgress.animateTo(1f) } },
                     onScrollUp = { _, _ -> scope.launch { scrollProgress.animateTo(0f) } },
-                    onLinkClicked = viewModel::onLinkClicked,
+                    onLinkClicked = OnUrlFunction(viewModel),
                 )
             } else {
                 ArticlePlaceholder()
             }
             if (!isFullscreen.value) {
                 ArticleTopBar(
-                    onNavigateUp = viewModel::onNavigateUp,
-                    onSavedStateToggle = viewModel::onSavedStateToggle,
+                    onNavigateUp = ScreenActionFunction(0, viewModel),
+                    onSavedStateToggle = ScreenActionFunction(1, viewModel),
                     isSaved = isSaved,
                     isFullscreen = isFullscreen.value,
                     scrollProgress = { scrollProgress.value },
@@ -165,15 +163,15 @@ fun ArticleContent(
         }
     }
 
-    // Back presses go to the view model, which answers with NavigateUp. The WebView is created
+    // Back presses go to the view model, which answers with Skip. The WebView is created
     // with captureBackPresses = false, so it doesn't take them first.
     BackHandler {
-        viewModel.onNavigateUp()
+        viewModel.trackReadingEnd()
     }
 
     // Reset the toolbar progress whenever the article state changes away from loaded content.
     LaunchedEffect(uiState) {
-        if (uiState !is ArticleUiState.Loaded) {
+        if (uiState !is ArticleLoaded) {
             scope.launch { scrollProgress.snapTo(0f) }
         }
     }
@@ -231,12 +229,12 @@ fun ArticleTopBar(
 
 @Composable
 fun ArticleWebView(
-    content: WebContent,
+    content: app.content2.ArticleContent,
     onScrollDown: (View, Int) -> Unit,
     onScrollUp: (View, Int) -> Unit,
     onLinkClicked: (String) -> Unit,
 ) {
-    val webViewState = rememberWebViewState(content.url)
+    val webViewState = rememberWebViewStateWithHTMLData(content.html)
     val density = LocalDensity.current
     val navigationBars = WindowInsets.navigationBars
     // Bottom navigation bar height in dp, used to pad the page content.

@@ -4,18 +4,19 @@ import analytics.AnalyticsManager
 import androidx.lifecycle.viewModelScope
 import base.LoadingViewModel
 import app.content2.ArticleContent
-import app.content2.LibrarySection
+import app.content2.ContentItem2
+import app.content2.ContentSection
 import app.content2.LikedArticle
+import app.cycle4.ContentRepository
 import app.user.ContentFlowUseCase
-import domain.CycleAnalyticsFilter
 import app.user.CyclePropertiesUseCase
 import app.user.EnqueueSavedContentSyncUseCase
 import app.user.GetContentByIdUseCase
 import app.user.LogContentViewedUseCase
 import app.user.ObserveSavedContentUseCase
 import app.user.ObserveUserSettingsUseCase
+import app.user.TodayDate
 import app.expert.ui.MedicalExpertScreenArgs
-import home.HomeFlowUseCase
 import java.time.LocalTime
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.Dispatchers
@@ -41,13 +42,13 @@ internal class ArticleViewModel(
     articleId: String,
     internal val analyticsParams: ArticleAnalyticsParams,
     private val getArticleFlowUseCase: ContentFlowUseCase,
-    private val getLibraryContentFlow: HomeFlowUseCase,
+    private val contentRepository: ContentRepository,
     internal val analyticsManager: AnalyticsManager,
     isPaidUserFlow: ObserveUserSettingsUseCase,
     internal val isContentSavedByIdFlow: ObserveSavedContentUseCase,
-    private val updateSavedContentStatus: EnqueueSavedContentSyncUseCase,
-    private val getContentPreviewById: GetContentByIdUseCase,
-    private val setContentViewed: LogContentViewedUseCase,
+    internal val updateSavedContentStatus: EnqueueSavedContentSyncUseCase,
+    internal val getContentPreviewById: GetContentByIdUseCase,
+    internal val setContentViewed: LogContentViewedUseCase,
     private val getCycleAnalyticsParams: CyclePropertiesUseCase,
     private val json: Json
 ) : LoadingViewModel() {
@@ -67,7 +68,7 @@ internal class ArticleViewModel(
      * Starts as false, so a premium article that loads before the first value arrives is shown as
      * locked.
      */
-    val isPaidUser = isPaidUserFlow.observe()
+    val isPaidUser = isPaidUserFlow()
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
     internal var source = analyticsParams.elementSource
     private var startTime: LocalTime? = null
@@ -75,7 +76,7 @@ internal class ArticleViewModel(
     private var articleId = articleId
     private var title: String? = null
     private var selectedTab: LikedArticle? = null
-    private var sections = emptyList<LibrarySection>()
+    private var sections = emptyList<ContentSection>()
 
     /**
      * Runs after the property initializers above, so the flows and state are ready before loading
@@ -96,7 +97,7 @@ internal class ArticleViewModel(
                 startTime = LocalTime.now()
                 ArticleLoaded(
                     article = article,
-                    isLocked = !(!article.isPremium || isPaidUser.value)
+                    isLocked = !((getContentPreviewById(article.id) as? ContentItem2)?.isPaid != true || isPaidUser.value)
                 )
             }
             .onStart { emit(ArticleLoading) }
@@ -112,19 +113,19 @@ internal class ArticleViewModel(
     }
 
     // Section title, card position and cycle properties of the current article for analytics.
-    suspend fun buildSectionAnalytics(): Map<String, Any?> {
+    suspend fun buildSectionAnalytics(): MutableMap<String, Any?> {
         // Fetched once and then cached. An empty library result is fetched again on the next call.
         if (sections.isEmpty()) {
-            sections = getLibraryContentFlow().first()
+            sections = contentRepository.dbDataSource.getContentSection()
         }
-        val section = sections.firstOrNull { candidate -> candidate.cards.any { it.id == articleId } }
+        val section = sections.firstOrNull { candidate -> candidate.content.any { it.id == articleId } }
         // Null when no section holds the article.
-        val position = section?.cards?.indexOfFirst { it.id == articleId }
-        return mapOf(
-            "section_title" to section?.title,
+        val position = section?.content?.indexOfFirst { it.id == articleId }
+        return mutableMapOf(
+            "section_title" to section?.sectionTitle,
             "card_id" to articleId,
             "card_position" to position,
-            *getCycleAnalyticsParams(CycleAnalyticsFilter).toTypedArray()
+            *getCycleAnalyticsParams(TodayDate.today).toTypedArray()
         )
     }
 
@@ -134,7 +135,7 @@ internal class ArticleViewModel(
             "expert_profile__link__click",
             mapOf("element_source" to "article", "type" to type, "expert_id" to expertId)
         )
-        val args = MedicalExpertScreenArgs(expertId = expertId, source = "article", status = type)
+        val args = MedicalExpertScreenArgs(expertId = expertId, elementSource = "article", type = type)
         events.tryEmit(OpenMedicalExpert(args))
     }
 

@@ -21,7 +21,7 @@ internal class CloseClickEvent(
         // overwrites both. Callers therefore cannot replace element_source, type or
         // collection_name.
         tracker.analyticsManager.trackEvent(
-            name = "library_card__close__click",
+            event = "library_card__close__click",
             params = tracker.buildSectionAnalytics().apply {
                 putAll(extraData)
             } + mapOf(

@@ -23,7 +23,7 @@ internal class LoadCardEvent(
         // Runs before the event is sent and uses the constructor's source.
         tracker.setContentViewed(ContentViewedParams(source, ContentType.Article))
         tracker.analyticsManager.trackEvent(
-            name = "library_card__scr__load",
+            event = "library_card__scr__load",
             params = tracker.buildSectionAnalytics().apply {
                 // Uses tracker.source, not the constructor's source, which feeds only the
                 // content-viewed params.

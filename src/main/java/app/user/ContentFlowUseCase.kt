@@ -5,28 +5,28 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import app.coroutine2.AppLocalDataSource
 import app.cycle4.ContentRepository
-import engine.ContentFetchLambda
 import app.ui.util.DispatcherHolder
-import app.util2.channelFlowOf
-import app.util2.flatMapLatestOf
+import app.content2.ArticleContent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
-import state.ThemeAttrs
 
 /**
  * Use case для получения флоу текстов.
  *
  * @property contentRepository репозиторий контента.
  */
-class ContentFlowUseCase(private val contentRepository: ContentRepository) : ThemeAttrs() {
+class ContentFlowUseCase(private val contentRepository: ContentRepository) : FlowProcessor<String, Flow<ArticleContent>>() {
     /**
      * Получать флоу с текстами из хранилища.
      *
      * @return Flow с результатом операции – текстом.
      */
-    fun loadContent(
+    override fun run(
         params: String
-    ) = channelFlowOf {
+    ): Flow<ArticleContent> = flow {
         // The cached article decides whether a refresh from the repository is attempted.
         val dataSource = (contentRepository.dbDataSource as AppLocalDataSource).getArticle(params)
         // Данные обновляются, если их нет или они старше 14 дней
@@ -46,7 +46,7 @@ class ContentFlowUseCase(private val contentRepository: ContentRepository) : The
         // One trigger after the refresh attempt; the downstream lambda then loads content for
         // params on the background dispatcher.
         emit(Unit)
-    }.flatMapLatestOf(ContentFetchLambda(null, this, params, 5)).mapToSuspend().distinctUntilChanged().flowOn(
+    }.flatMapLatest { flow { emit((contentRepository.dbDataSource as AppLocalDataSource).getArticle(params)) } }.mapToSuspend().distinctUntilChanged().flowOn(
         DispatcherHolder.background
     )
 

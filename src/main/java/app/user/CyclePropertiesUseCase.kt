@@ -2,22 +2,23 @@ package app.user
 
 import kotlinx.coroutines.flow.first
 import app.cycle4.CycleRepository
-import app.period.usecase.ObservePeriodsUseCase
+import app.period.usecase.GetPregnancyInfoUseCase
+import pregnancy2.PregnancySettings
 import state.ValueProcessor
 import java.time.LocalDate
 
 class CyclePropertiesUseCase(
     private val periodRepository: CycleRepository,
-    private val getActivePregnancyUseCase: ObservePeriodsUseCase
-) : ValueProcessor<CycleDayParams, List<Pair<String, Any?>>>() {
-    override suspend fun execute(params: CycleDayParams): List<Pair<String, Any?>> {
+    private val getActivePregnancyUseCase: GetPregnancyInfoUseCase
+) : ValueProcessor<DateRequest, List<Pair<String, Any?>>>() {
+    override suspend fun execute(params: DateRequest): List<Pair<String, Any?>> {
         return buildCycleProperties(params)
     }
-    suspend fun buildCycleProperties(data: CycleDayParams): List<Pair<String, Any?>> {
+    suspend fun buildCycleProperties(data: DateRequest): List<Pair<String, Any?>> {
         // Every lookup below runs against these two values, so one call works from a single set of
         // cycles.
         val allCycles = periodRepository.cycleFlow.first()
-        val activePregnancy = getActivePregnancyUseCase.observe().first()
+        val activePregnancy = (getActivePregnancyUseCase() as PregnancySettings?)?.activePregnancy
         // If no cycle contains the date, the phase is "none"; a containing cycle without that
         // exact day makes first throw.
         val phaseKey = allCycles.firstOrNull { cycle ->
@@ -40,14 +41,14 @@ class CyclePropertiesUseCase(
         return buildList {
             // Pregnancy must be tested first because both branches match TodayCycleDayParams.
             when {
-                data == TodayCycleDayParams && isPregnancy -> {
+                data is TodayDate && isPregnancy -> {
 
                     // Safe to force because isPregnancy is false whenever activePregnancy is null.
-                    add("user_cycle_phase" to "week ${activePregnancy!!.week}")
-                    add("user_cycle_day" to activePregnancy.day)
+                    add("user_cycle_phase" to "week ${activePregnancy!!.currentWeek}")
+                    add("user_cycle_day" to activePregnancy.currentDay)
                     add("cycle_order" to cycleOrder)
                 }
-                data == TodayCycleDayParams -> {
+                data is TodayDate -> {
                     add("user_cycle_phase" to phaseKey)
                     add("user_cycle_day" to cycleDayNumber)
                     add("cycle_order" to cycleOrder)

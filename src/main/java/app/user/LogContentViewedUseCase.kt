@@ -22,9 +22,9 @@ class LogContentViewedUseCase(
         // Timestamp is the local date-time at call time, with no zone; new logs always start
         // unsynced.
         val contentViewedLog = ContentViewedLog(
-            id = params.id,
-            type = params.type,
-            timestamp = LocalDateTime.now(),
+            contentId = params.id,
+            contentType = params.type,
+            viewedAt = LocalDateTime.now(),
             isSynced = false,
         )
         scheduleSync(contentViewedLog)
@@ -36,13 +36,13 @@ class LogContentViewedUseCase(
      */
     private suspend fun scheduleSync(log: ContentViewedLog) {
         (contentRepository.dbDataSource as AppLocalDataSource)
-            .database.contentViewedLogDao()
-            .insertAndReturnEntity(
+            .database.contentViewLogDao()
+            .insert(
                 ContentViewEntity(
-                    id = log.id,
-                    typeKey = log.type.key,
-                    timestamp = log.timestamp,
-                    isSynced = log.isSynced,
+                    contentId = log.contentId,
+                    contentType = log.contentType.keyValue,
+                    viewedAt = log.viewedAt,
+                    isCompleted = log.isSynced,
                 ),
             )
         SyncContentViewedLogsWorker.enqueue(workManager)
