@@ -2,6 +2,7 @@ package appmodules
 
 import app.flow4.UserProfileViewModel
 import app.expert.ui.ExpertProfileViewModel
+import app.article.ArticleViewModel
 import app.navigation.MainViewModel
 import app.cancellation.feedback.CancellationFeedbackViewModel
 import app.deleteaccount.DeleteAccountViewModel
@@ -28,6 +29,8 @@ object UiModule {
         viewModelOf(::UserProfileViewModel)
         // The expert profile (app.expert.ui); its screen arguments come from the caller's parameters.
         viewModel { ExpertProfileViewModel(get(), get(), get()) }
+        // An article (app.article); its id and analytics parameters come from the caller's parameters.
+        viewModel { params -> ArticleViewModel(params.get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         // The app's main view model; the notification payload (optional) comes from the parameters.
         // The cycle report (calendar.screen); the cycle's start date comes from the parameters.
         viewModel { params -> calendar.screen.CycleDetailsViewModel(params.get(), get(), get(), get(), get(), get()) }
