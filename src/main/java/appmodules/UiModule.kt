@@ -7,6 +7,7 @@ import app.cancellation.feedback.CancellationFeedbackViewModel
 import app.deleteaccount.DeleteAccountViewModel
 import app.deleteaccount.MyDataViewModel
 import app.notifications2.SettingsViewModel
+import app.resetpassword.ResetPasswordViewModel
 import app.signup.SignUpViewModel
 import app.taltato.PillTypeViewModel
 import notification.reminder.ReminderTextViewModel
@@ -41,6 +42,7 @@ object UiModule {
         viewModelOf(::DeleteAccountViewModel)
         viewModelOf(::CancellationFeedbackViewModel)
         viewModelOf(::SignUpViewModel)
+        viewModelOf(::ResetPasswordViewModel)
         // The single-choice sheet passes the preselected key (may be null) and whether its button is enabled.
         viewModel { params -> FlagViewModel(params.getOrNull(), params.get()) }
         viewModelOf(::PillTypeViewModel)

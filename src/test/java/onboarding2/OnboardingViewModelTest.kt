@@ -17,6 +17,8 @@ import appmodules.UiModule
 import coremodules.CoreModules
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.Duration
+import java.time.LocalDate
+import app.onboarding7.OnboardingScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -37,20 +39,24 @@ class OnboardingViewModelTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    init {
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
+    }
+
+    private val koin = startKoin {
+        androidContext(context)
+        modules(CoreModules.module, DataModule.module, DomainModule.module, UiModule.module)
+    }.koin
+    private val saved = SavedStateHandle()
+    private val viewModel = koin.get<OnboardingViewModel> { parametersOf(saved) }
+
     @After
     fun stop() = stopKoin()
 
     @Test
     fun anAnswerOnTheScreenIsKeptAndTheFlowGoesToTheNextScreen() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
-        val koin = startKoin {
-            androidContext(context)
-            modules(CoreModules.module, DataModule.module, DomainModule.module, UiModule.module)
-        }.koin
-        val saved = SavedStateHandle()
-        val viewModel = koin.get<OnboardingViewModel> { parametersOf(saved) }
-
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { BeenPregnantScreen(viewModel) }
         compose.waitForIdle()
@@ -62,5 +68,13 @@ class OnboardingViewModelTest {
         assertEquals(false, viewModel.userData.haveEverPregnant)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
         assertEquals(1, saved.get<Int>("current_screen"))
+    }
+
+    @Test
+    fun aBirthYearUnderTheAgeLimitEndsTheFlowAtAccessDenied() {
+        OnboardingClickHandler(viewModel, 3)(LocalDate.now().year - 10)
+
+        assertEquals(LocalDate.now().year - 10, viewModel.userData.yearOfBirth)
+        assertEquals(listOf(OnboardingScreen.Welcome, OnboardingScreen.AccessDenied), saved.get<List<OnboardingScreen>>("ob_queue"))
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
-import app.attribution.AttributionScreen
+import onboarding2.AttributionScreen
 import navigation.DefaultScreenStyle
 import navigation.ScreenStyle
 import app.provider.ScreenScope

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import navigation.DefaultScreenStyle
+import onboarding2.BirthYearScreen
 import onboarding2.OnboardingViewModel
 
 /**

@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Coroutine body that logs the reset-password screen-load event and then completes with Unit,
  * without suspending.
  */
-public final class ResetPasswordLoadAction extends SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ResetPasswordLoadAction extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ResetPasswordViewModel loader;
 
     public ResetPasswordLoadAction(ResetPasswordViewModel resetPasswordViewModel, Continuation continuation) {

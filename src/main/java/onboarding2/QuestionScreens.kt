@@ -1,0 +1,71 @@
+package onboarding2
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.onboarding7.AttributionOption
+import app.ui.components.PrimaryTextButton
+import cyvinia.menstruationtracker.fertilityapp.R
+import java.time.LocalDate
+import ui.OnboardingHeader
+
+/*
+ * Onboarding questions whose screens no source holds: the plainest form, the question and its
+ * answers as buttons, each answer handed to the flow's click handler (its step stores the answer,
+ * tracks it and continues).
+ */
+
+/** Step 15: whether the user has ever been pregnant. */
+@Composable
+fun BeenPregnantScreen(onboardingViewModel: OnboardingViewModel) {
+    val onAnswer = OnboardingClickHandler(onboardingViewModel, 15)
+    Question(
+        stringResource(R.string.ob_been_pregnant_title),
+        listOf(stringResource(R.string.common_yes) to true, stringResource(R.string.common_no) to false),
+        onAnswer,
+    )
+}
+
+/** Step 2: where the user heard of the app. */
+@Composable
+fun AttributionScreen(vm: OnboardingViewModel) {
+    val labels = listOf(R.string.ob_attribution_social_media, R.string.ob_attribution_friend, R.string.ob_attribution_search, R.string.ob_option_other)
+    Question(
+        stringResource(R.string.ob_attribution_title),
+        AttributionOption.entries.zip(labels) { option, label -> stringResource(label) to option },
+        OnboardingClickHandler(vm, 2),
+    )
+}
+
+/** Step 3: the year of birth (the click handler applies the age limit), newest first. */
+@Composable
+fun BirthYearScreen(viewModel: OnboardingViewModel) {
+    val thisYear = LocalDate.now().year
+    Question(
+        stringResource(R.string.ob_birth_year_title),
+        (thisYear downTo thisYear - 100).map { it.toString() to it },
+        OnboardingClickHandler(viewModel, 3),
+    )
+}
+
+@Composable
+private fun <T> Question(title: String, answers: List<Pair<String, T>>, onAnswer: (T) -> Any?) {
+    LazyColumn(
+        Modifier.fillMaxSize().statusBarsPadding(),
+        contentPadding = PaddingValues(16.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+    ) {
+        item { OnboardingHeader(title, null) }
+        items(answers) { (label, answer) ->
+            PrimaryTextButton({ onAnswer(answer) }, label, Modifier.fillMaxWidth())
+        }
+    }
+}
