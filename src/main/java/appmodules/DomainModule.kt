@@ -4,6 +4,7 @@ import app.user.ActionCReminderUseCase
 import app.user.AnalyticsPropertiesSync
 import app.user.OrderTrackingUseCase
 import app.user.ProfileSyncUseCase
+import app.user.SetAccessByAgeDeniedUseCase
 import app.user.SyncPeriodLogsUseCase
 import app.user.SyncUserOnSignInUseCase
 import app.user.UpdateDradarioAfterEditUseCase
@@ -217,6 +218,7 @@ object DomainModule {
         factoryOf(::SyncPeriodLogsUseCase)
         factoryOf(::UpdateDradarioAfterEditUseCase)
         factoryOf(::OrderTrackingUseCase)
+        factoryOf(::SetAccessByAgeDeniedUseCase)
         factory { ScheduleNotificationsTask(androidContext()) }
 
         // Cycle domain (app.period.usecase): the current cycle, overdue periods, pregnancy.

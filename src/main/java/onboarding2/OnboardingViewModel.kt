@@ -16,7 +16,7 @@ import app.user.CheckUserExistsUseCase
 import app.user.ClearPrefsUseCase
 import app.user.ProfileSyncUseCase
 import app.user.PrefsReader
-import app.user.ResetPreferencesUseCase
+import app.user.SetAccessByAgeDeniedUseCase
 import app.user.SubmitOnboardingUseCase
 import app.user.SyncPeriodLogsUseCase
 import app.user.UpdateDradarioAfterEditUseCase
@@ -64,7 +64,7 @@ class OnboardingViewModel(
     internal val signUpUseCase: SyncUserOnSignInUseCase,
     internal val localeDataProvider: ContextSource,
     internal val isAccessByAgeDenied: PrefsReader,
-    internal val setAccessByAgeDenied: ResetPreferencesUseCase,
+    internal val setAccessByAgeDenied: SetAccessByAgeDeniedUseCase,
     internal val scheduleNotifications: ScheduleNotificationsTask,
     internal val analyticsManager: AnalyticsManager,
     internal val restorePurchase: AnalyticsPropertiesSync,

@@ -19,6 +19,11 @@ import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.Duration
 import java.time.LocalDate
 import app.onboarding7.OnboardingScreen
+import app.config.AppPreferences
+import app.config.PreferenceKeys
+import app.config.PrefsDataSource
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -76,5 +81,10 @@ class OnboardingViewModelTest {
 
         assertEquals(LocalDate.now().year - 10, viewModel.userData.yearOfBirth)
         assertEquals(listOf(OnboardingScreen.Welcome, OnboardingScreen.AccessDenied), saved.get<List<OnboardingScreen>>("ob_queue"))
+        // The denial is stored, so the next start shows the access-denied screen again.
+        val prefs = koin.get<PrefsDataSource>() as AppPreferences
+        fun denied() = runBlocking { with(prefs) { context.dataStore }.data.first()[PreferenceKeys.accessByAgeDeniedKey] }
+        repeat(200) { if (denied() != true) Thread.sleep(10) }
+        assertEquals(true, denied())
     }
 }
