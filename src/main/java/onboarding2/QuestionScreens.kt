@@ -11,7 +11,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.cycle.model.ConceiveTime
 import app.onboarding7.AttributionOption
+import app.onboarding7.OptionAnswer
+import compose.ProblemOption
 import app.ui.components.PrimaryTextButton
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.LocalDate
@@ -57,7 +60,7 @@ fun BirthYearScreen(viewModel: OnboardingViewModel) {
 }
 
 @Composable
-private fun <T> Question(title: String, answers: List<Pair<String, T>>, onAnswer: (T) -> Any?) {
+internal fun <T> Question(title: String, answers: List<Pair<String, T>>, onAnswer: (T) -> Any?) {
     LazyColumn(
         Modifier.fillMaxSize().statusBarsPadding(),
         contentPadding = PaddingValues(16.dp),
@@ -69,3 +72,38 @@ private fun <T> Question(title: String, answers: List<Pair<String, T>>, onAnswer
         }
     }
 }
+
+/** Step 5: how long the user has been trying to conceive. */
+@Composable
+fun TryingToConceiveScreen(vm: OnboardingViewModel) = Question(
+    stringResource(R.string.ob_conceive_time_title),
+    ConceiveTime.entries.map { stringResource(it.resId) to it },
+    OnboardingClickHandler(vm, 5),
+)
+
+/** Step 6: whether the user calculates ovulation to conceive. */
+@Composable
+fun OvulationConceptionScreen(viewModel: OnboardingViewModel) = Question(
+    stringResource(R.string.ob_ovulation_conception_title),
+    OptionAnswer.entries.map { stringResource(it.titleRes) to it },
+    OnboardingClickHandler(viewModel, 6),
+)
+
+/** Step 17: how regular the user's cycle is. */
+@Composable
+fun CycleRegularityScreen(viewModel: OnboardingViewModel) {
+    val labels = listOf(R.string.cycle_regularity_regular, R.string.cycle_regularity_irregular, R.string.ob_cycle_regularity_idk)
+    Question(
+        stringResource(R.string.ob_cycle_regularity_title),
+        ProblemOption.BaseItems.zip(labels) { option, label -> stringResource(label) to option },
+        OnboardingClickHandler(viewModel, 17),
+    )
+}
+
+/** Step 14: how many days the period lasts (no answer keeps the default of 5). */
+@Composable
+fun PeriodDurationScreen(viewModel: OnboardingViewModel) = Question(
+    stringResource(R.string.ob_period_duration_title),
+    (2..10).map { it.toString() to it } + (stringResource(R.string.ob_cycle_regularity_idk) to null),
+    OnboardingClickHandler(viewModel, 14),
+)

@@ -7,7 +7,6 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import app.provider.ScreenContext
-import app.screens.AnalyticsTracker
 import navigation.DefaultScreenStyle
 import navigation.ScreenStyle
 import onboarding2.OnboardingViewModel
@@ -30,6 +29,6 @@ internal object CycleRegularityScreen : NavArgsProvider {
     @Composable
     override fun ScreenScope<Unit>.Content() {
         val viewModel: OnboardingViewModel = buildDependencies().require()
-        AnalyticsTracker.CycleRegularity(viewModel)
+        onboarding2.CycleRegularityScreen(viewModel)
     }
 }

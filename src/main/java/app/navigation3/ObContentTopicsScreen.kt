@@ -33,6 +33,6 @@ object ObContentTopicsScreen : TypedDestination.NoArgs {
         // Throws ClassCastException if the host passes a ScreenScope that is not a ScreenContext.
         val ctx = this
         val vm: OnboardingViewModel = ctx.buildDependencies().require<OnboardingViewModel>()
-        AnalyticsTracker.ContentTopicsScreen(vm)
+        onboarding2.ContentTopicsScreen(vm)
     }
 }

@@ -6,7 +6,6 @@ import app.provider.ScreenScope
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
-import app.ovulation.OvulationContent
 import app.provider.ScreenContext
 import navigation.DefaultScreenStyle
 import navigation.ScreenStyle
@@ -30,6 +29,6 @@ internal object OvulationConceptionScreen : NavArgsProvider {
     @Composable
     override fun ScreenScope<Unit>.Content() {
         val viewModel: OnboardingViewModel = buildDependencies().require()
-        OvulationContent.OvulationConception(viewModel)
+        onboarding2.OvulationConceptionScreen(viewModel)
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
-import app.chat3.CommonUtils
 import navigation.DefaultScreenStyle
 import navigation.ScreenStyle
 import onboarding2.OnboardingViewModel
@@ -33,6 +32,6 @@ object PeriodDurationDestination : NavArgsProvider {
         // The cast assumes the object registered under OnboardingViewModel::class is that type. A
         // mismatch throws ClassCastException during composition.
         val viewModel: Any = this.buildDependencies().require<OnboardingViewModel>()
-        CommonUtils.PeriodDurationRoute(viewModel as OnboardingViewModel)
+        onboarding2.PeriodDurationScreen(viewModel as OnboardingViewModel)
     }
 }

@@ -9,7 +9,6 @@ import app.provider.ScreenScope
 import app.provider.ScreenContext
 import navigation.DefaultScreenStyle
 import onboarding2.OnboardingViewModel
-import resources.PainterResources
 
 /**
  * No-argument destination: route and baseRoute must stay identical because the route has no
@@ -34,6 +33,6 @@ object TryingToConceiveScreen : TypedDestination.NoArgs {
         // this screen's dependencies.
         val ctx = this
         val vm: OnboardingViewModel = ctx.buildDependencies().require<OnboardingViewModel>()
-        PainterResources.TryingToConceiveContent(vm)
+        onboarding2.TryingToConceiveScreen(vm)
     }
 }
