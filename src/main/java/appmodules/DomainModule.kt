@@ -109,6 +109,7 @@ import app.user.AlwaysFalseCheck
 import app.user.OrderTrackingUseCase
 import app.user.ShouldShowPromptUseCase
 import app.user.SyncUserOnSignInUseCase
+import home.HomeFlowUseCase
 import home.ObserveContentUseCase
 import app.chat4.SendChatHistory
 import app.calendar7.CycleStatusUseCase
@@ -247,8 +248,9 @@ object DomainModule {
         factoryOf(::ChatResponseUseCase)
         factoryOf(::SendChatHistory)
 
-        // Main screen (home, app.auth2): the stored content parameters; sign-in through the providers
+        // Main screen (home, app.auth2): today's content library and the stored content parameters; sign-in through the providers
         // that are in (Google's, auth/GoogleAuthProvider, joins the list when it comes in).
+        factoryOf(::HomeFlowUseCase)
         factoryOf(::ObserveContentUseCase)
         single { AuthenticatorRouter(listOf(AppleAuthProvider())) }
     }

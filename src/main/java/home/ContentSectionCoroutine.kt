@@ -4,8 +4,6 @@ import kotlinx.coroutines.flow.emitAll
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.auth.model.UserProfile
-import app.config.AppPreferences
-import app.config.IndexedOwnerWrapper
 import app.content2.ContentRequestParams
 import app.coroutine2.AppLocalDataSource
 import app.coroutine2.IndexedCollector
@@ -13,8 +11,6 @@ import app.cycle.model.CycleDay
 import app.cycle.model.CycleDayType
 import app.cycle4.DateFetchFlow
 import app.data.dao.ContentQuery
-import app.datastore.DataStoreHolder
-import app.ui.util.DispatcherHolder
 import kotlinx.coroutines.flow.first as lastElement
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -38,8 +34,8 @@ class ContentSectionCoroutine(private val mode: Int, private val useCase: HomeFl
             }
             else -> {
                 // Observes all content sections straight from the database
-                val localDataSource = useCase.contentRepository.localDataSource as AppLocalDataSource
-                val contentDao = localDataSource.database.contentDao()
+                val localDataSource = useCase.contentRepository.dbDataSource as AppLocalDataSource
+                val contentDao = localDataSource.database.contentPreviewLoader()
                 val query = RoomSQLiteQuery.acquire("SELECT * FROM content_section_v2", 0)
                 // The flow re-emits when any of these tables change, including the join and
                 // preview tables that the query does not name.
@@ -60,12 +56,8 @@ class ContentSectionCoroutine(private val mode: Int, private val useCase: HomeFl
     suspend fun runForPair(pair: Pair<LocalDate, CycleDay?>, user: UserProfile): ContentRequestParams? {
         val date = pair.first
         val day = pair.second
-        val preferences = useCase.contentRepository.preferences as AppPreferences
-        val data = (preferences.getDataStore(preferences.context) as DataStoreHolder).dataStore.data
         // Holds the most recently stored request, or null if none was ever stored.
-        val lastContentRequest = lastElement(
-            DispatcherHolder(IndexedOwnerWrapper(data, preferences, 3), 26)
-        ) as ContentRequestParams?
+        val lastContentRequest = ObserveContentUseCase(useCase.contentRepository)().lastElement()
         val isAdult = user.age < 16
         val userGoal = user.mainUserGoal
         // A missing cycle day becomes None, so the phase comparison below still works.
