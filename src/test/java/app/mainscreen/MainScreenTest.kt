@@ -12,6 +12,9 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import app.auth.model.UserProfile
+import app.content2.CoursePreviewUiModel
+import app.coroutine2.AppLocalDataSource
+import app.coroutine2.DbDataSource
 import app.cycle4.SessionSyncManager
 import app.model2.AccountStatus
 import app.model2.PregnancyGoal
@@ -22,8 +25,14 @@ import appmodules.DomainModule
 import appmodules.UiModule
 import coremodules.CoreModules
 import java.time.LocalDateTime
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,14 +65,18 @@ class MainScreenTest {
     @After
     fun stop() = stopKoin()
 
-    /** The main screen of a stored user with [goal], its view model from the app's modules. */
-    private fun show(goal: PregnancyGoal) {
+    private fun storeUser(goal: PregnancyGoal) {
         val user = UserProfile(
             7, "a@b.c", "Ann", AccountStatus.EmailRegistered, false, 1990, goal, null,
             28, 5, 14, null, 29.5f, 4.5f, null, false, true, true, true, TemperatureUnit.Metric, WeekStart.Sunday, true,
             LocalDateTime.of(2024, 3, 1, 9, 0), null, null, true, true, true, false
         )
         runBlocking { koin.get<SessionSyncManager>().applyUserUpdate(user) }
+    }
+
+    /** The main screen of a stored user with [goal], its view model from the app's modules. */
+    private fun show(goal: PregnancyGoal) {
+        storeUser(goal)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         // Compose keeps the first Koin of the JVM unless the content names this test's
         activity.setContent { KoinContext(koin) { MainScreen(null, false, null, {}, {}, {}, {}, {}, {}) } }
@@ -85,5 +98,22 @@ class MainScreenTest {
         show(PregnancyGoal.TrackPregnancy)
         compose.onNodeWithText("Profile").assertExists()
         compose.onNodeWithText("Insights").assertDoesNotExist()
+    }
+
+    @Test
+    fun subscribingToAComingSoonCourseStoresItAndClosesThePopup() = runBlocking {
+        storeUser(PregnancyGoal.TrackCycle)
+        val viewModel = koin.get<MainScreenViewModel>()
+        val course = CoursePreviewUiModel("course-period", "", true, null, emptyList(), arrayListOf(), LocalDateTime.of(2024, 3, 1, 9, 0))
+        val request = async(start = CoroutineStart.UNDISPATCHED) { viewModel.modalVisibilityRequests.first() }
+
+        MainScreenFunctionAdapter(0, viewModel)(PreEnrollToCourse(course))
+
+        assertEquals(MainScreenModalVisibilityAction(EnrollmentStep.PreEnroll, false), withTimeout(5_000) { request.await() })
+        val database = (koin.get<DbDataSource>() as AppLocalDataSource).database
+        database.query("SELECT course_id FROM course_release_subscription_logs", null).use {
+            assertTrue(it.moveToFirst())
+            assertEquals("course-period", it.getString(0))
+        }
     }
 }
