@@ -120,6 +120,7 @@ import app.auth.apple.AppleAuthProvider
 import app.auth2.AuthenticatorRouter
 import app.user.AlwaysFalseCheck
 import app.user.ShouldShowPromptUseCase
+import home.HomeFlowUseCase
 import home.ObserveContentUseCase
 import app.chat4.SendChatHistory
 import app.calendar7.CycleStatusUseCase
@@ -311,8 +312,9 @@ object DomainModule {
         factoryOf(::ChatResponseUseCase)
         factoryOf(::SendChatHistory)
 
-        // Main screen (home, app.auth2): the stored content parameters; sign-in through the providers
+        // Main screen (home, app.auth2): today's content library and the stored content parameters; sign-in through the providers
         // that are in (Google's, auth/GoogleAuthProvider, joins the list when it comes in).
+        factoryOf(::HomeFlowUseCase)
         factoryOf(::ObserveContentUseCase)
         single { AuthenticatorRouter(listOf(AppleAuthProvider())) }
     }
