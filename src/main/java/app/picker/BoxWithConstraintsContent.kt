@@ -1,6 +1,11 @@
 package app.picker
 
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.progressSemantics
 import androidx.compose.runtime.Composer
+import app.compose.util.content
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.drawscope.Stroke
 
@@ -10,9 +15,9 @@ class BoxWithConstraintsContent(
     val backgroundStroke: Stroke,
     val progressColor: Long,
     val progressStroke: Stroke,
-) : Function3<androidx.compose.foundation.layout.d_2, Composer, Int, Unit> {
+) : Function3<BoxWithConstraintsScope, Composer, Int, Unit> {
     override fun invoke(
-        boxScope: androidx.compose.foundation.layout.d_2,
+        boxScope: BoxWithConstraintsScope,
         composer: Composer,
         changed: Int,
     ) {
@@ -27,16 +32,15 @@ class BoxWithConstraintsContent(
         if (dirty and 91 == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val canvasModifier = androidx.compose.foundation.layout.e_2.o(
-                androidx.compose.foundation.a_2.n(Modifier, sweepFraction),
-                minOf(boxScope.c(), boxScope.b())
+            val canvasModifier = Modifier.progressSemantics(sweepFraction).size(
+                minOf(boxScope.maxWidth, boxScope.maxHeight)
             )
-            androidx.compose.foundation.a_2.b(
-                canvasModifier,
-                ArcCanvasDrawer(sweepFraction, backgroundColor, backgroundStroke, progressColor, progressStroke),
-                composer,
-                0
-            )
+            composer.content {
+                Canvas(
+                    canvasModifier,
+                    ArcCanvasDrawer(sweepFraction, backgroundColor, backgroundStroke, progressColor, progressStroke)
+                )
+            }
         }
     }
 }

@@ -9,6 +9,11 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.unit.dp
+import app.compose.util.content
 import androidx.compose.ui.state.ToggleableState
 
 class ContentSlotFunction(
@@ -71,16 +76,9 @@ class ContentSlotFunction(
                 }
             }
 
-            U.B2_2.a(
-                2,
-                0,
-                390,
-                24,
-                (composer.consume(U.J_2.a) as U.G_2).b,
-                0L,
-                composer,
-                androidx.compose.foundation.layout.e_2.o(Modifier, 24f)
-            )
+            composer.content {
+                CircularProgressIndicator(Modifier.size(24.dp), MaterialTheme.colorScheme.onPrimary, 2.dp)
+            }
         } else {
             // Kinds 1 to 4 draw nothing, so the skip has no following body to bypass.
             if ((changed and 0x51) == 16) {

@@ -1,10 +1,12 @@
 package app.picker
 
-object ValueCollector : Function1<b1.m_2, Unit> {
+import androidx.compose.ui.unit.TextUnit
+
+object ValueCollector : Function1<TextUnit, Unit> {
     /**
-     * Reads value.a and discards the result. Nothing else happens.
+     * Reads the value and discards the result. Nothing else happens.
      */
-    override fun invoke(value: b1.m_2) {
-        value.a
+    override fun invoke(value: TextUnit) {
+        value.value
     }
 }
