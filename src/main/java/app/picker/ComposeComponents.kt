@@ -42,6 +42,34 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.Clear
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.BasicTextField
+import kotlin.jvm.internal.Ref
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.material3.LocalColorScheme
+import androidx.compose.foundation.progressSemantics
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.Canvas
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.draw.shadow
@@ -959,6 +987,1560 @@ fun titledDialog(
         }
     }
 }
+
+/**
+ * Scaffold with a toolbar whose navigation icon is shown when [showNavigation] is on.
+ */
+fun toolbarDialog(
+    showNavigation: Boolean,
+    onNavigationClick: Function0<*>?,
+    containerColor: Long,
+    toolbarContent: Function2<*, *, *>,
+    actions: (@Composable RowScope.() -> Unit)?,
+    content: @Composable (PaddingValues) -> Unit,
+    composer: Composer,
+    changed: Int,
+    defaults: Int
+) {
+    var showNavigation = showNavigation
+    var containerColor = containerColor
+    val comp = composer
+    comp.startRestartGroup(-714919531)
+    val showDefault = defaults and 1
+    // Slots: showNavigation 0xe, onNavigationClick 0x70, containerColor 0x380, toolbarContent
+    // 0x1c00, actions 0xe000, content 0x70000.
+    var dirty = if (showDefault != 0) {
+        changed or 6
+    } else if ((changed and 0xe) == 0) {
+        (if (comp.changed(showNavigation)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    val navigationDefault = defaults and 2
+    var onNavigationClickValue = onNavigationClick
+    if (navigationDefault != 0) {
+        dirty = dirty or 0x30
+    } else if ((changed and 0x70) == 0) {
+        dirty = dirty or (if (comp.changedInstance(onNavigationClick)) 32 else 16)
+    }
+    val colorDefault = defaults and 4
+    if (colorDefault != 0) {
+        dirty = dirty or 0x180
+    } else if ((changed and 0x380) == 0) {
+        dirty = dirty or (if (comp.changed(containerColor)) 256 else 128)
+    }
+    if ((defaults and 8) != 0) {
+        dirty = dirty or 0xc00
+    } else if ((changed and 0x1c00) == 0) {
+        dirty = dirty or (if (comp.changedInstance(toolbarContent)) 2048 else 1024)
+    }
+    val actionsDefault = defaults and 0x10
+    var actionsValue = actions
+    if (actionsDefault != 0) {
+        dirty = dirty or 0x6000
+    } else if ((changed and 0xe000) == 0) {
+        dirty = dirty or (if (comp.changedInstance(actions)) 16384 else 8192)
+    }
+    if ((defaults and 0x20) != 0) {
+        dirty = dirty or 196608
+    } else if ((changed and 0x70000) == 0) {
+        dirty = dirty or (if (comp.changedInstance(content)) 131072 else 65536)
+    }
+    if ((dirty and 0x5b6db) == 74898 && comp.skipping) {
+        comp.skipToGroupEnd()
+    } else {
+        if (showDefault != 0) {
+            showNavigation = true
+        }
+        if (navigationDefault != 0) {
+            onNavigationClickValue = {}
+        }
+        if (colorDefault != 0) {
+            containerColor = AppColors.f2.value.toLong()
+        }
+        if (actionsDefault != 0) {
+            actionsValue = {}
+        }
+        // The navigation icon is built on every pass that runs the body, even when showNavigation
+        // is false. It is passed on only when true.
+        val onBack = onNavigationClickValue as () -> Unit
+        val navigationIcon: @Composable () -> Unit = {
+            IconButton(onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) }
+        }
+        val shifted = dirty shr 3
+        // shr 9 moves toolbarContent from 0x1c00 to 0xe, its place as title, and containerColor
+        // stays at 0x380. The navigation slot is left 0 because its value is chosen here. actions
+        // and content each move down one slot via shr 3.
+        dialogContainer(
+            toolbarContent as @Composable () -> Unit, if (!showNavigation) null else navigationIcon,
+            Color(containerColor.toULong()), actionsValue, content,
+            comp, ((dirty shr 9) and 0xe) or (dirty and 0x380) or (shifted and 0x1c00) or (shifted and 0xe000), 0
+        )
+    }
+    val scope = comp.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope { c, _ ->
+            toolbarDialog(
+                showNavigation, onNavigationClickValue, containerColor, toolbarContent, actionsValue, content, c,
+                updateChangedFlags(changed or 1), defaults
+            )
+        }
+    }
+}
+
+/**
+ * Progress bar split into [segments] rounded segments, filled up to [progress].
+ */
+fun segmentedProgressBar(
+    progress: Float,
+    modifier: Modifier?,
+    color: Long,
+    trackColor: Long,
+    height: Float,
+    segments: Int,
+    gap: Float,
+    cornerRadius: Float,
+    composer: Composer,
+    changed: Int,
+    defaults: Int
+) {
+    var color = color
+    var trackColor = trackColor
+    var height = height
+    var segments = segments
+    var gap = gap
+    var cornerRadius = cornerRadius
+    val comp = composer
+    comp.startRestartGroup(-1061143000)
+    // Slots: progress 0xe, modifier 0x70, color 0x380, trackColor 0x1c00, height 0xe000, segments
+    // 0x70000, gap 0x380000, cornerRadius 0x1c00000.
+    var dirty = if ((defaults and 1) != 0) {
+        changed or 6
+    } else if ((changed and 0xe) == 0) {
+        (if (comp.changed(progress)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    val modifierDefault = defaults and 2
+    if (modifierDefault != 0) {
+        dirty = dirty or 0x30
+    } else if ((changed and 0x70) == 0) {
+        dirty = dirty or (if (comp.changed(modifier)) 32 else 16)
+    }
+    if ((changed and 0x380) == 0) {
+        // color and trackColor read 2 when defaulted (128 = 2 << 6 for color). Their slots are
+        // cleared once the theme color and derived track color are resolved.
+        dirty = dirty or (if ((defaults and 4) == 0 && comp.changed(color)) 256 else 128)
+    }
+    if ((changed and 0x1c00) == 0) {
+        dirty = dirty or (if ((defaults and 8) == 0 && comp.changed(trackColor)) 2048 else 1024)
+    }
+    val heightDefault = defaults and 0x10
+    if (heightDefault != 0) {
+        dirty = dirty or 0x6000
+    } else if ((0xe000 and changed) == 0) {
+        dirty = dirty or (if (comp.changed(height)) 16384 else 8192)
+    }
+    val segmentsDefault = defaults and 0x20
+    if (segmentsDefault != 0) {
+        dirty = dirty or 0x30000
+    } else if ((changed and 0x70000) == 0) {
+        dirty = dirty or (if (comp.changed(segments)) 131072 else 65536)
+    }
+    val gapDefault = defaults and 0x40
+    if (gapDefault != 0) {
+        dirty = dirty or 0x180000
+    } else if ((changed and 0x380000) == 0) {
+        dirty = dirty or (if (comp.changed(gap)) 1048576 else 524288)
+    }
+    val cornerDefault = defaults and 0x80
+    if (cornerDefault != 0) {
+        dirty = dirty or 0xc00000
+    } else if ((changed and 0x1c00000) == 0) {
+        dirty = dirty or (if (comp.changed(cornerRadius)) 8388608 else 4194304)
+    }
+    val modifierValue: Modifier?
+    if ((dirty and 0x16db6db) == 4793490 && comp.skipping) {
+        comp.skipToGroupEnd()
+        modifierValue = modifier
+    } else {
+        comp.startDefaults()
+        if ((changed and 1) != 0 && !comp.defaultsInvalid) {
+            comp.skipToGroupEnd()
+            if ((defaults and 4) != 0) {
+                dirty = dirty and 0x380.inv()
+            }
+            if ((defaults and 8) != 0) {
+                dirty = dirty and 0x1c00.inv()
+            }
+            modifierValue = modifier
+        } else {
+            modifierValue = if (modifierDefault != 0) Modifier else modifier
+            if ((defaults and 4) != 0) {
+                color = comp.consume(LocalColorScheme).primary.value.toLong()
+                dirty = dirty and 0x380.inv()
+            }
+            if ((defaults and 8) != 0) {
+                // trackColor is color with 0.25, after color is resolved, so a caller-supplied
+                // color also tints the default track.
+                trackColor = Color(color.toULong()).copy(alpha = 0.25F).value.toLong()
+                dirty = dirty and 0x1c00.inv()
+            }
+            if (heightDefault != 0) {
+                height = SegmentedProgressDefaults.height
+            }
+            segments = if (segmentsDefault != 0) 9 else segments
+            if (gapDefault != 0) {
+                gap = SegmentedProgressDefaults.gap
+            }
+            if (cornerDefault != 0) {
+                cornerRadius = SegmentedProgressDefaults.cornerRadius
+            }
+        }
+        comp.endDefaults()
+        // The three holders are shared with SegmentedProgressDraw. Their .a fields are set from
+        // density.z on every pass that runs the body.
+        val gapPx = Ref.FloatRef()
+        val heightPx = Ref.FloatRef()
+        val cornerPx = Ref.FloatRef()
+        val density = comp.consume(LocalDensity)
+        gapPx.element = with(density) { gap.dp.toPx() }
+        heightPx.element = with(density) { height.dp.toPx() }
+        cornerPx.element = with(density) { cornerRadius.dp.toPx() }
+        val barModifier = modifierValue!!.progressSemantics(progress).height(height.dp).focusable(true, null)
+        comp.startReplaceGroup(-1893765146)
+        // For trackColor, a cleared slot (0) gives 0 xor 0xc00 = 3072 > 2048, so comp.f compares
+        // the value directly. Slot 2 gives 2048 and slot 6 gives 0, both taken as unchanged, and
+        // slot 4 (0x800 after the 0xc00 mask) counts as changed. The color term at the end does
+        // the same with 0x380, 0x180 and 256.
+        val drawChanged = (((((dirty and 0x1c00) xor 0xc00) > 2048) && comp.changed(trackColor)) || ((dirty and 0xc00) == 2048)) or
+            // The density-converted values are compared on every pass because they are recomputed
+            // on every pass.
+            comp.changed(heightPx.element) or
+            ((dirty and 0x70000) == 131072) or
+            comp.changed(gapPx.element) or
+            comp.changed(cornerPx.element) or
+            ((dirty and 0xe) == 4) or
+            (((((dirty and 0x380) xor 0x180) > 256) && comp.changed(color)) || ((dirty and 0x180) == 256))
+        var drawCached = comp.rememberedValue()
+        if (drawChanged || drawCached === Composer.Empty) {
+            // The draw object captures the holders, not their current numbers, along with
+            // progress, segments and both colors.
+            drawCached = segmentedProgressDraw(trackColor, heightPx, segments, gapPx, cornerPx, progress, color)
+            comp.updateRememberedValue(drawCached)
+        }
+        val onDraw = drawCached as DrawScope.() -> Unit
+        comp.endReplaceGroup()
+        comp.content { Canvas(barModifier, onDraw) }
+    }
+    val scope = comp.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope { c, _ ->
+            segmentedProgressBar(
+                progress, modifierValue, color, trackColor, height, segments, gap, cornerRadius, c,
+                updateChangedFlags(changed or 1), defaults
+            )
+        }
+    }
+}
+
+/**
+ * Default height, gap and corner radius (in dp) of [segmentedProgressBar].
+ */
+object SegmentedProgressDefaults {
+    const val height = 4f
+    const val gap = 4f
+    const val cornerRadius = 2f
+}
+
+/**
+ * The bar's drawing: the whole track in [trackColor], then the segments up to [progress] in
+ * [color], with the pixel sizes read from the holders at draw time.
+ */
+private fun segmentedProgressDraw(
+    trackColor: Long,
+    heightPx: Ref.FloatRef,
+    segments: Int,
+    gapPx: Ref.FloatRef,
+    cornerPx: Ref.FloatRef,
+    progress: Float,
+    color: Long
+): DrawScope.() -> Unit = {
+    drawDotRow(1f, trackColor, heightPx.element, segments, gapPx.element, cornerPx.element)
+    drawDotRow(progress, color, heightPx.element, segments, gapPx.element, cornerPx.element)
+}
+
+/**
+ * Draws [count] rounded segments across the width of the scope, filled up to [progress].
+ * The segments are laid out from the start edge of the current layout direction.
+ */
+fun DrawScope.drawDotRow(
+    progress: Float,
+    color: Long,
+    height: Float,
+    count: Int,
+    gap: Float,
+    cornerRadius: Float
+) {
+    val availableSpace = size.width
+    val gapCount = (count - 1).toFloat()
+    val total = count.toFloat()
+    // With availableSpace 100, count 9 and gap 4, the 8 gaps take 32 and each segment is (100 -
+    // 32) / 9 ≈ 7.56. With count 1 there is no gap and the segment spans the whole space. With
+    // count 0 the result is not finite, but the loop below never runs.
+    val segmentWidth = (availableSpace - gapCount * gap) / total
+    // This is the sum of all segment widths without gaps: 68 in the example above.
+    val filledWidth = segmentWidth * total
+    val isLtr = layoutDirection == LayoutDirection.Ltr
+    val progressEnd: Float
+    val startX: Float
+    if (isLtr) {
+        // Progress 0.5 over 9 segments counts (4.5).toInt() = 4 whole gaps, so the end is 4 × 4 +
+        // 68 × 0.5 = 50.
+        progressEnd = (progress * total).toInt() * gap + filledWidth * progress
+        startX = 0.0F
+    } else {
+        // Right to left, the gap count comes from gapCount instead: (8 × 0.5).toInt() = 4, so the
+        // end is 100 - 50 = 50, measured from the right edge.
+        progressEnd = availableSpace - ((gapCount * progress).toInt() * gap + filledWidth * progress)
+        startX = availableSpace
+    }
+    for (index in 0 until count) {
+        // Segment i starts (segmentWidth + gap) × i from the start edge: about 11.56 × i in the
+        // example.
+        val offset = (segmentWidth + gap) * index
+        val left: Float
+        val right: Float
+        if (isLtr) {
+            left = startX + offset
+            right = (left + segmentWidth).coerceAtMost(progressEnd)
+        } else {
+            right = availableSpace - offset
+            left = (right - segmentWidth).coerceAtLeast(progressEnd)
+        }
+        // Left to right, a segment is drawn while its start offset is at or before progressEnd: i
+        // = 0..4 (offset up to 46.2) but not i = 5 (57.8). Right to left, it is drawn while its
+        // right edge is beyond progressEnd, which again gives i = 0..4.
+        if (isLtr && offset <= progressEnd || !isLtr && right > progressEnd) {
+            // Every segment is drawn from y 0 with the given height, and both corner radii are
+            // cornerRadius.
+            drawRoundRect(
+                Color(color.toULong()), Offset(left, 0.0F), Size(right - left, height),
+                CornerRadius(cornerRadius, cornerRadius)
+            )
+        }
+    }
+}
+
+/**
+ * Basic single-line field for a text field value with a placeholder.
+ */
+fun basicValueField(
+    value: TextFieldValue,
+    onValueChange: Function1<*, *>,
+    modifier: Modifier?,
+    enabled: Boolean,
+    placeholder: String?,
+    keyboardActions: KeyboardActions?,
+    visualTransformation: VisualTransformation?,
+    keyboardOptions: KeyboardOptions?,
+    composer: Composer,
+    changed: Int,
+    defaults: Int
+) {
+    var enabled = enabled
+    val comp = composer
+    comp.startRestartGroup(-1280134342)
+    var dirty = if ((defaults and 1) != 0) {
+        changed or 6
+    } else if ((changed and 0xe) == 0) {
+        (if (comp.changed(value)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((defaults and 2) != 0) {
+        dirty = dirty or 0x30
+    } else if ((changed and 0x70) == 0) {
+        dirty = dirty or (if (comp.changedInstance(onValueChange)) 32 else 16)
+    }
+    val modifierDefault = defaults and 4
+    if (modifierDefault != 0) {
+        dirty = dirty or 0x180
+    } else if ((changed and 0x380) == 0) {
+        dirty = dirty or (if (comp.changed(modifier)) 256 else 128)
+    }
+    val enabledDefault = defaults and 8
+    if (enabledDefault != 0) {
+        dirty = dirty or 0xc00
+    } else if ((changed and 0x1c00) == 0) {
+        dirty = dirty or (if (comp.changed(enabled)) 2048 else 1024)
+    }
+    val placeholderDefault = defaults and 0x10
+    var placeholderValue = placeholder
+    if (placeholderDefault != 0) {
+        dirty = dirty or 0x6000
+    } else if ((0xe000 and changed) == 0) {
+        dirty = dirty or (if (comp.changed(placeholder)) 16384 else 8192)
+    }
+    val actionsDefault = defaults and 0x20
+    var keyboardActionsValue = keyboardActions
+    if (actionsDefault != 0) {
+        dirty = dirty or 0x30000
+    } else if ((0x70000 and changed) == 0) {
+        dirty = dirty or (if (comp.changed(keyboardActions)) 131072 else 65536)
+    }
+    val transformationDefault = defaults and 0x40
+    var transformationValue = visualTransformation
+    if (transformationDefault != 0) {
+        dirty = dirty or 0x180000
+    } else if ((changed and 0x380000) == 0) {
+        dirty = dirty or (if (comp.changed(visualTransformation)) 1048576 else 524288)
+    }
+    val optionsDefault = defaults and 0x80
+    if (optionsDefault != 0) {
+        dirty = dirty or 0xc00000
+    } else if ((changed and 0x1c00000) == 0) {
+        dirty = dirty or (if (comp.changed(keyboardOptions)) 8388608 else 4194304)
+    }
+    val modifierValue: Modifier?
+    val keyboardOptionsValue: KeyboardOptions?
+    if ((dirty and 0x16db6db) == 4793490 && comp.skipping) {
+        comp.skipToGroupEnd()
+        modifierValue = modifier
+        keyboardOptionsValue = keyboardOptions
+    } else {
+        modifierValue = if (modifierDefault != 0) Modifier else modifier
+        if (enabledDefault != 0) {
+            enabled = true
+        }
+        if (placeholderDefault != 0) {
+            placeholderValue = null
+        }
+        if (actionsDefault != 0) {
+            keyboardActionsValue = KeyboardActions.Default
+        }
+        if (transformationDefault != 0) {
+            transformationValue = VisualTransformation.None
+        }
+        keyboardOptionsValue = if (optionsDefault != 0) KeyboardOptions.Default else keyboardOptions
+        // keyboardOptions moves from 0x1c00000 to 0x380000 and keyboardActions from 0x70000 to
+        // 0x1c00000, matching their swapped order in J.l_2.a. 0x6000000 gives the ninth argument
+        // 6. In the second word, visualTransformation moves from 0x380000 to 0x70, and 0x30000
+        // gives the decoration lambda 6.
+        val fieldModifier = modifierValue!!
+        val fieldEnabled = enabled
+        val actions = keyboardActionsValue!!
+        val transformation = transformationValue!!
+        val options = keyboardOptionsValue!!
+        val placeholderText = placeholderValue
+        comp.content {
+            BasicTextField(
+                value, onValueChange as (TextFieldValue) -> Unit, fieldModifier, fieldEnabled,
+                textStyle = MaterialTheme.typography.bodyLarge, keyboardOptions = options, keyboardActions = actions,
+                singleLine = true, visualTransformation = transformation,
+                cursorBrush = SolidColor(MaterialTheme.colorScheme.primary),
+                decorationBox = placeholderDecoration(placeholderText, value.text)
+            )
+        }
+    }
+    val scope = comp.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope { c, _ -> basicValueField(
+            value, onValueChange, modifierValue, enabled, placeholderValue, keyboardActionsValue, transformationValue,
+            keyboardOptionsValue, c, updateChangedFlags(changed or 1), defaults
+        ) }
+    }
+}
+
+/**
+ * Basic single-line field for plain text with a placeholder.
+ */
+fun basicTextField(
+    value: String,
+    onValueChange: Function1<*, *>,
+    modifier: Modifier?,
+    enabled: Boolean,
+    placeholder: String?,
+    keyboardActions: KeyboardActions?,
+    visualTransformation: VisualTransformation?,
+    keyboardOptions: KeyboardOptions?,
+    composer: Composer,
+    changed: Int,
+    defaults: Int
+) {
+    var enabled = enabled
+    val comp = composer
+    comp.startRestartGroup(337123949)
+    var dirty = if ((defaults and 1) != 0) {
+        changed or 6
+    } else if ((changed and 0xe) == 0) {
+        (if (comp.changed(value)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((defaults and 2) != 0) {
+        dirty = dirty or 0x30
+    } else if ((changed and 0x70) == 0) {
+        dirty = dirty or (if (comp.changedInstance(onValueChange)) 32 else 16)
+    }
+    val modifierDefault = defaults and 4
+    if (modifierDefault != 0) {
+        dirty = dirty or 0x180
+    } else if ((changed and 0x380) == 0) {
+        dirty = dirty or (if (comp.changed(modifier)) 256 else 128)
+    }
+    val enabledDefault = defaults and 8
+    if (enabledDefault != 0) {
+        dirty = dirty or 0xc00
+    } else if ((changed and 0x1c00) == 0) {
+        dirty = dirty or (if (comp.changed(enabled)) 2048 else 1024)
+    }
+    val placeholderDefault = defaults and 0x10
+    var placeholderValue = placeholder
+    if (placeholderDefault != 0) {
+        dirty = dirty or 0x6000
+    } else if ((0xe000 and changed) == 0) {
+        dirty = dirty or (if (comp.changed(placeholder)) 16384 else 8192)
+    }
+    val actionsDefault = defaults and 0x20
+    var keyboardActionsValue = keyboardActions
+    if (actionsDefault != 0) {
+        dirty = dirty or 0x30000
+    } else if ((0x70000 and changed) == 0) {
+        dirty = dirty or (if (comp.changed(keyboardActions)) 131072 else 65536)
+    }
+    val transformationDefault = defaults and 0x40
+    var transformationValue = visualTransformation
+    if (transformationDefault != 0) {
+        dirty = dirty or 0x180000
+    } else if ((changed and 0x380000) == 0) {
+        dirty = dirty or (if (comp.changed(visualTransformation)) 1048576 else 524288)
+    }
+    val optionsDefault = defaults and 0x80
+    if (optionsDefault != 0) {
+        dirty = dirty or 0xc00000
+    } else if ((changed and 0x1c00000) == 0) {
+        dirty = dirty or (if (comp.changed(keyboardOptions)) 8388608 else 4194304)
+    }
+    val modifierValue: Modifier?
+    val keyboardOptionsValue: KeyboardOptions?
+    if ((dirty and 0x16db6db) == 4793490 && comp.skipping) {
+        comp.skipToGroupEnd()
+        modifierValue = modifier
+        keyboardOptionsValue = keyboardOptions
+    } else {
+        modifierValue = if (modifierDefault != 0) Modifier else modifier
+        if (enabledDefault != 0) {
+            enabled = true
+        }
+        if (placeholderDefault != 0) {
+            placeholderValue = null
+        }
+        if (actionsDefault != 0) {
+            keyboardActionsValue = KeyboardActions.Default
+        }
+        if (transformationDefault != 0) {
+            transformationValue = VisualTransformation.None
+        }
+        keyboardOptionsValue = if (optionsDefault != 0) KeyboardOptions.Default else keyboardOptions
+        // Same re-packing as basicValueField. Only the callee and the placeholder lambda differ.
+        val fieldModifier = modifierValue!!
+        val fieldEnabled = enabled
+        val actions = keyboardActionsValue!!
+        val transformation = transformationValue!!
+        val options = keyboardOptionsValue!!
+        val placeholderText = placeholderValue
+        comp.content {
+            BasicTextField(
+                value, onValueChange as (String) -> Unit, fieldModifier, fieldEnabled,
+                textStyle = MaterialTheme.typography.bodyLarge, keyboardOptions = options, keyboardActions = actions,
+                singleLine = true, visualTransformation = transformation,
+                cursorBrush = SolidColor(MaterialTheme.colorScheme.primary),
+                decorationBox = placeholderDecoration(placeholderText, value)
+            )
+        }
+    }
+    val scope = comp.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope { c, _ -> basicTextField(
+            value, onValueChange, modifierValue, enabled, placeholderValue, keyboardActionsValue, transformationValue,
+            keyboardOptionsValue, c, updateChangedFlags(changed or 1), defaults
+        ) }
+    }
+}
+
+/**
+ * Decoration of the basic fields: [placeholder] while [text] is empty, under the field itself.
+ */
+private fun placeholderDecoration(placeholder: String?, text: String): @Composable (@Composable () -> Unit) -> Unit =
+    { innerTextField ->
+        Box {
+            if (text.isEmpty() && placeholder != null) {
+                Text(placeholder, style = MaterialTheme.typography.bodyLarge, color = MaterialTheme.colorScheme.onSurfaceVariant)
+            }
+            innerTextField()
+        }
+    }
+
+/**
+ * Outlined field for a text field value whose border follows its focus.
+ */
+fun outlinedValueField(
+    value: TextFieldValue,
+    onValueChange: Function1<*, *>,
+    modifier: Modifier?,
+    enabled: Boolean,
+    label: String?,
+    shape: Shape?,
+    contentPadding: PaddingValues?,
+    keyboardActions: KeyboardActions?,
+    keyboardOptions: KeyboardOptions?,
+    visualTransformation: VisualTransformation?,
+    trailingIcon: ((Composer, Int) -> Unit)?,
+    onFocusChange: ((Boolean) -> Unit)?,
+    focusRequester: FocusRequester?,
+    composer: Composer,
+    changed: Int,
+    changed1: Int,
+    defaults: Int
+) {
+    var enabled = enabled
+    val comp = composer
+    comp.startRestartGroup(-1415170535)
+    // value through visualTransformation fill dirty. trailingIcon, onFocusChange and
+    // focusRequester fill dirty1.
+    var dirty = if ((defaults and 1) != 0) {
+        changed or 6
+    } else if ((changed and 0xe) == 0) {
+        (if (comp.changed(value)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((defaults and 2) != 0) {
+        dirty = dirty or 0x30
+    } else if ((changed and 0x70) == 0) {
+        dirty = dirty or (if (comp.changedInstance(onValueChange)) 32 else 16)
+    }
+    val modifierDefault = defaults and 4
+    if (modifierDefault != 0) {
+        dirty = dirty or 0x180
+    } else if ((changed and 0x380) == 0) {
+        dirty = dirty or (if (comp.changed(modifier)) 256 else 128)
+    }
+    val enabledDefault = defaults and 8
+    if (enabledDefault != 0) {
+        dirty = dirty or 0xc00
+    } else if ((changed and 0x1c00) == 0) {
+        dirty = dirty or (if (comp.changed(enabled)) 2048 else 1024)
+    }
+    val labelDefault = defaults and 0x10
+    if (labelDefault != 0) {
+        dirty = dirty or 0x6000
+    } else if ((changed and 0xe000) == 0) {
+        dirty = dirty or (if (comp.changed(label)) 16384 else 8192)
+    }
+    if ((changed and 0x70000) == 0) {
+        dirty = dirty or (if ((defaults and 0x20) == 0 && comp.changed(shape)) 131072 else 65536)
+    }
+    val paddingDefault = defaults and 0x40
+    if (paddingDefault != 0) {
+        dirty = dirty or 0x180000
+    } else if ((changed and 0x380000) == 0) {
+        dirty = dirty or (if (comp.changed(contentPadding)) 1048576 else 524288)
+    }
+    val actionsDefault = defaults and 0x80
+    if (actionsDefault != 0) {
+        dirty = dirty or 0xc00000
+    } else if ((changed and 0x1c00000) == 0) {
+        dirty = dirty or (if (comp.changed(keyboardActions)) 8388608 else 4194304)
+    }
+    val optionsDefault = defaults and 0x100
+    if (optionsDefault != 0) {
+        dirty = dirty or 0x6000000
+    } else if ((changed and 0xe000000) == 0) {
+        dirty = dirty or (if (comp.changed(keyboardOptions)) 67108864 else 33554432)
+    }
+    val transformationDefault = defaults and 0x200
+    if (transformationDefault != 0) {
+        dirty = dirty or 0x30000000
+    } else if ((changed and 0x70000000) == 0) {
+        dirty = dirty or (if (comp.changed(visualTransformation)) 536870912 else 268435456)
+    }
+    val trailingDefault = defaults and 0x400
+    var dirty1 = if (trailingDefault != 0) {
+        changed1 or 6
+    } else if ((changed1 and 0xe) == 0) {
+        changed1 or (if (comp.changedInstance(trailingIcon)) 4 else 2)
+    } else {
+        changed1
+    }
+    val focusChangeDefault = defaults and 0x800
+    if (focusChangeDefault != 0) {
+        dirty1 = dirty1 or 0x30
+    } else if ((changed1 and 0x70) == 0) {
+        dirty1 = dirty1 or (if (comp.changedInstance(onFocusChange)) 32 else 16)
+    }
+    val focusDefault = defaults and 0x1000
+    if (focusDefault != 0) {
+        dirty1 = dirty1 or 0x180
+    } else if ((changed1 and 0x380) == 0) {
+        dirty1 = dirty1 or (if (comp.changed(focusRequester)) 256 else 128)
+    }
+    val modifierValue: Modifier?
+    val labelValue: String?
+    val shapeValue: Shape?
+    val paddingValue: PaddingValues?
+    val keyboardActionsValue: KeyboardActions?
+    val keyboardOptionsValue: KeyboardOptions?
+    val trailingValue: ((Composer, Int) -> Unit)?
+    val onFocusChangeValue: ((Boolean) -> Unit)?
+    val focusValue: FocusRequester?
+    val transformationValue: VisualTransformation?
+    if ((dirty and 0x5b6db6db) == 306783378 && (dirty1 and 0x2db) == 146 && comp.skipping) {
+        comp.skipToGroupEnd()
+        modifierValue = modifier
+        labelValue = label
+        shapeValue = shape
+        paddingValue = contentPadding
+        keyboardActionsValue = keyboardActions
+        keyboardOptionsValue = keyboardOptions
+        trailingValue = trailingIcon
+        onFocusChangeValue = onFocusChange
+        focusValue = focusRequester
+        transformationValue = visualTransformation
+    } else {
+        comp.startDefaults()
+        if ((changed and 1) != 0 && !comp.defaultsInvalid) {
+            comp.skipToGroupEnd()
+            modifierValue = modifier
+            labelValue = label
+            shapeValue = shape
+            paddingValue = contentPadding
+            keyboardActionsValue = keyboardActions
+            keyboardOptionsValue = keyboardOptions
+            transformationValue = visualTransformation
+            trailingValue = trailingIcon
+            onFocusChangeValue = onFocusChange
+            focusValue = focusRequester
+            // In this branch the shape slot is cleared as well, even though the passed shape is
+            // kept.
+            dirty = if ((defaults and 0x20) != 0) dirty and 0x70000.inv() else dirty
+        } else {
+            modifierValue = if (modifierDefault != 0) Modifier else modifier
+            enabled = if (enabledDefault != 0) true else enabled
+            labelValue = if (labelDefault != 0) null else label
+            if ((defaults and 0x20) != 0) {
+                shapeValue = RoundedCornerShape(10)
+                dirty = dirty and 0x70000.inv()
+            } else {
+                shapeValue = shape
+            }
+            if (paddingDefault != 0) {
+                val vertical = 10f
+                // The default padding is asymmetric: 12 and 18 on the two ends, 10 for both
+                // vertical values.
+                paddingValue = PaddingValues(12.dp, vertical.dp, 18.dp, vertical.dp)
+            } else {
+                paddingValue = contentPadding
+            }
+            keyboardActionsValue = if (actionsDefault != 0) KeyboardActions.Default else keyboardActions
+            keyboardOptionsValue = if (optionsDefault != 0) KeyboardOptions.Default else keyboardOptions
+            transformationValue = if (transformationDefault != 0) VisualTransformation.None else visualTransformation
+            trailingValue = if (trailingDefault != 0) null else trailingIcon
+            onFocusChangeValue = if (focusChangeDefault != 0) BooleanCallbackNoOp else onFocusChange
+            focusValue = if (focusDefault != 0) null else focusRequester
+        }
+        comp.endDefaults()
+        val accent = comp.consume(LocalColorScheme).primary
+        comp.startReplaceGroup(1091936994)
+        var focusedCached = comp.rememberedValue()
+        val empty = Composer.Empty
+        // focused starts false and is created once. Both the border object and the content receive
+        // the same instance.
+        if (focusedCached === empty) {
+            focusedCached = mutableStateOf(false, structuralEqualityPolicy())
+            comp.updateRememberedValue(focusedCached)
+        }
+        val focused = focusedCached as MutableState<Boolean>
+        comp.endReplaceGroup()
+        comp.startReplaceGroup(1091937048)
+        var borderCached = comp.rememberedValue()
+        if (borderCached === empty) {
+            // The border object is built only when nothing is stored, from focused and the accent
+            // read on that pass.
+            borderCached = derivedStateOf(BorderStrokeProvider(focused, accent, 0))
+            comp.updateRememberedValue(borderCached)
+        }
+        val borderState = borderCached as State<BorderStroke>
+        comp.endReplaceGroup()
+        // border is taken from borderState.value on every pass, while borderState itself is kept.
+        val border = borderState.value 
+        val content = PickerContentLambda(
+            paddingValue!!, focusValue, onFocusChangeValue!!, value, onValueChange, enabled, labelValue,
+            keyboardActionsValue!!, transformationValue!!, keyboardOptionsValue!!, trailingValue, focused
+        )
+        // shr 6 moves modifier's slot from 0x380 to 0xe, and shr 12 moves shape's slot from
+        // 0x70000 to 0x70. 0xc00000 gives the content lambda, the eighth argument, slot value 6.
+        val surfaceModifier = modifierValue!!
+        val surfaceShape = shapeValue!!
+        comp.content { Surface(surfaceModifier, surfaceShape, border = border) { content(currentComposer, 0) } }
+    }
+    val scope = comp.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope(WheelPickerContent(
+            value, onValueChange, modifierValue, enabled, labelValue, shapeValue, paddingValue, keyboardActionsValue,
+            keyboardOptionsValue, transformationValue, trailingValue, onFocusChangeValue, focusValue, changed,
+            changed1, defaults
+        ))
+    }
+}
+
+/**
+ * Outlined field for plain text whose border follows its focus.
+ */
+fun outlinedTextField(
+    value: String,
+    onValueChange: Function1<*, *>,
+    modifier: Modifier?,
+    enabled: Boolean,
+    label: String?,
+    shape: Shape?,
+    keyboardActions: KeyboardActions?,
+    keyboardOptions: KeyboardOptions?,
+    visualTransformation: VisualTransformation?,
+    trailingIcon: ((Composer, Int) -> Unit)?,
+    onFocusChange: ((Boolean) -> Unit)?,
+    focusRequester: FocusRequester?,
+    composer: Composer,
+    changed: Int,
+    changed1: Int,
+    defaults: Int
+) {
+    var enabled = enabled
+    val comp = composer
+    comp.startRestartGroup(-463536257)
+    // Same layout as outlinedValueField without contentPadding. dirty ends at trailingIcon, and
+    // dirty1 holds onFocusChange and focusRequester.
+    var dirty = if ((defaults and 1) != 0) {
+        changed or 6
+    } else if ((changed and 0xe) == 0) {
+        (if (comp.changed(value)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((defaults and 2) != 0) {
+        dirty = dirty or 0x30
+    } else if ((changed and 0x70) == 0) {
+        dirty = dirty or (if (comp.changedInstance(onValueChange)) 32 else 16)
+    }
+    val modifierDefault = defaults and 4
+    if (modifierDefault != 0) {
+        dirty = dirty or 0x180
+    } else if ((changed and 0x380) == 0) {
+        dirty = dirty or (if (comp.changed(modifier)) 256 else 128)
+    }
+    val enabledDefault = defaults and 8
+    if (enabledDefault != 0) {
+        dirty = dirty or 0xc00
+    } else if ((changed and 0x1c00) == 0) {
+        dirty = dirty or (if (comp.changed(enabled)) 2048 else 1024)
+    }
+    val labelDefault = defaults and 0x10
+    if (labelDefault != 0) {
+        dirty = dirty or 0x6000
+    } else if ((0xe000 and changed) == 0) {
+        dirty = dirty or (if (comp.changed(label)) 16384 else 8192)
+    }
+    if ((changed and 0x70000) == 0) {
+        dirty = dirty or (if ((defaults and 0x20) == 0 && comp.changed(shape)) 131072 else 65536)
+    }
+    val actionsDefault = defaults and 0x40
+    if (actionsDefault != 0) {
+        dirty = dirty or 0x180000
+    } else if ((changed and 0x380000) == 0) {
+        dirty = dirty or (if (comp.changed(keyboardActions)) 1048576 else 524288)
+    }
+    val optionsDefault = defaults and 0x80
+    if (optionsDefault != 0) {
+        dirty = dirty or 0xc00000
+    } else if ((changed and 0x1c00000) == 0) {
+        dirty = dirty or (if (comp.changed(keyboardOptions)) 8388608 else 4194304)
+    }
+    val transformationDefault = defaults and 0x100
+    if (transformationDefault != 0) {
+        dirty = dirty or 0x6000000
+    } else if ((changed and 0xe000000) == 0) {
+        dirty = dirty or (if (comp.changed(visualTransformation)) 67108864 else 33554432)
+    }
+    val trailingDefault = defaults and 0x200
+    if (trailingDefault != 0) {
+        dirty = dirty or 0x30000000
+    } else if ((changed and 0x70000000) == 0) {
+        dirty = dirty or (if (comp.changedInstance(trailingIcon)) 536870912 else 268435456)
+    }
+    val focusChangeDefault = defaults and 0x400
+    var dirty1 = if (focusChangeDefault != 0) {
+        changed1 or 6
+    } else if ((changed1 and 0xe) == 0) {
+        changed1 or (if (comp.changedInstance(onFocusChange)) 4 else 2)
+    } else {
+        changed1
+    }
+    val focusDefault = defaults and 0x800
+    if (focusDefault != 0) {
+        dirty1 = dirty1 or 0x30
+    } else if ((changed1 and 0x70) == 0) {
+        dirty1 = dirty1 or (if (comp.changed(focusRequester)) 32 else 16)
+    }
+    val modifierValue: Modifier?
+    val labelValue: String?
+    val shapeValue: Shape?
+    val keyboardActionsValue: KeyboardActions?
+    val keyboardOptionsValue: KeyboardOptions?
+    val transformationValue: VisualTransformation?
+    val trailingValue: ((Composer, Int) -> Unit)?
+    val focusValue: FocusRequester?
+    val onFocusChangeValue: ((Boolean) -> Unit)?
+    if ((dirty and 0x5b6db6db) == 306783378 && (dirty1 and 0x5b) == 18 && comp.skipping) {
+        comp.skipToGroupEnd()
+        modifierValue = modifier
+        labelValue = label
+        shapeValue = shape
+        keyboardActionsValue = keyboardActions
+        keyboardOptionsValue = keyboardOptions
+        transformationValue = visualTransformation
+        trailingValue = trailingIcon
+        focusValue = focusRequester
+        onFocusChangeValue = onFocusChange
+    } else {
+        comp.startDefaults()
+        if ((changed and 1) != 0 && !comp.defaultsInvalid) {
+            comp.skipToGroupEnd()
+            if ((defaults and 0x20) != 0) {
+                dirty = dirty and 0x70000.inv()
+            }
+            modifierValue = modifier
+            labelValue = label
+            shapeValue = shape
+            keyboardActionsValue = keyboardActions
+            keyboardOptionsValue = keyboardOptions
+            transformationValue = visualTransformation
+            trailingValue = trailingIcon
+            onFocusChangeValue = onFocusChange
+            focusValue = focusRequester
+        } else {
+            modifierValue = if (modifierDefault != 0) Modifier else modifier
+            if (enabledDefault != 0) {
+                enabled = true
+            }
+            labelValue = if (labelDefault != 0) null else label
+            if ((defaults and 0x20) != 0) {
+                shapeValue = RoundedCornerShape(10)
+                dirty = dirty and 0x70000.inv()
+            } else {
+                shapeValue = shape
+            }
+            keyboardActionsValue = if (actionsDefault != 0) KeyboardActions.Default else keyboardActions
+            keyboardOptionsValue = if (optionsDefault != 0) KeyboardOptions.Default else keyboardOptions
+            transformationValue = if (transformationDefault != 0) VisualTransformation.None else visualTransformation
+            trailingValue = if (trailingDefault != 0) null else trailingIcon
+            onFocusChangeValue = if (focusChangeDefault != 0) BooleanIgnoringLambda2 else onFocusChange
+            focusValue = if (focusDefault != 0) null else focusRequester
+        }
+        comp.endDefaults()
+        val accent = comp.consume(LocalColorScheme).primary
+        comp.startReplaceGroup(1091939309)
+        var focusedCached = comp.rememberedValue()
+        val empty = Composer.Empty
+        if (focusedCached === empty) {
+            focusedCached = mutableStateOf(false, structuralEqualityPolicy())
+            comp.updateRememberedValue(focusedCached)
+        }
+        val focused = focusedCached as MutableState<Boolean>
+        comp.endReplaceGroup()
+        comp.startReplaceGroup(1091939363)
+        var borderCached = comp.rememberedValue()
+        if (borderCached === empty) {
+            // The third argument is 1 here and 0 in outlinedValueField. Everything else in the
+            // border setup is the same.
+            borderCached = derivedStateOf(BorderStrokeProvider(focused, accent, 1))
+            comp.updateRememberedValue(borderCached)
+        }
+        val borderState = borderCached as State<BorderStroke>
+        comp.endReplaceGroup()
+        val border = borderState.value 
+        val content = PickerFieldContent(
+            focusValue, onFocusChangeValue!!, value, onValueChange as (String) -> Unit, enabled, labelValue, keyboardActionsValue!!,
+            transformationValue!!, keyboardOptionsValue!!, trailingValue, focused
+        )
+        // Same re-packing as in outlinedValueField: modifier to 0xe, shape to 0x70, content lambda
+        // fixed at 6.
+        val surfaceModifier = modifierValue!!
+        val surfaceShape = shapeValue!!
+        comp.content { Surface(surfaceModifier, surfaceShape, border = border) { content(currentComposer, 0) } }
+    }
+    val scope = comp.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope(PickerLayoutContent(
+            value, onValueChange, modifierValue, enabled, labelValue, shapeValue, keyboardActionsValue,
+            keyboardOptionsValue, transformationValue, trailingValue, onFocusChangeValue, focusValue, changed,
+            changed1, defaults
+        ))
+    }
+}
+
+/**
+ * Transformation used by [plainTextField] while its text is hidden.
+ */
+@JvmField
+val maskedTransformation = PasswordVisualTransformation()
+
+/**
+ * Outlined field for a text field value with a trailing clear action.
+ */
+fun clearableValueField(
+    value: TextFieldValue,
+    onValueChange: Function1<*, *>,
+    showClear: Boolean,
+    modifier: Modifier?,
+    enabled: Boolean,
+    label: String?,
+    shape: Shape?,
+    keyboardActions: KeyboardActions?,
+    keyboardOptions: KeyboardOptions?,
+    onFocusChange: ((Boolean) -> Unit)?,
+    onClear: Function0<*>?,
+    focusRequester: FocusRequester?,
+    composer: Composer,
+    changed: Int,
+    changed1: Int,
+    defaults: Int
+) {
+    var enabled = enabled
+    val comp = composer
+    comp.startRestartGroup(-1212704620)
+    // value, onValueChange, showClear, modifier, enabled, label, shape, keyboardActions,
+    // keyboardOptions and onFocusChange fill dirty's ten slots. onClear and focusRequester go to
+    // dirty1.
+    var dirty = if ((defaults and 1) != 0) {
+        changed or 6
+    } else if ((changed and 0xe) == 0) {
+        (if (comp.changed(value)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((defaults and 2) != 0) {
+        dirty = dirty or 0x30
+    } else if ((changed and 0x70) == 0) {
+        dirty = dirty or (if (comp.changedInstance(onValueChange)) 32 else 16)
+    }
+    if ((defaults and 4) != 0) {
+        dirty = dirty or 0x180
+    } else if ((changed and 0x380) == 0) {
+        dirty = dirty or (if (comp.changed(showClear)) 256 else 128)
+    }
+    val modifierDefault = defaults and 8
+    if (modifierDefault != 0) {
+        dirty = dirty or 0xc00
+    } else if ((changed and 0x1c00) == 0) {
+        dirty = dirty or (if (comp.changed(modifier)) 2048 else 1024)
+    }
+    val enabledDefault = defaults and 0x10
+    if (enabledDefault != 0) {
+        dirty = dirty or 0x6000
+    } else if ((changed and 0xe000) == 0) {
+        dirty = dirty or (if (comp.changed(enabled)) 16384 else 8192)
+    }
+    val labelDefault = defaults and 0x20
+    if (labelDefault != 0) {
+        dirty = dirty or 0x30000
+    } else if ((changed and 0x70000) == 0) {
+        dirty = dirty or (if (comp.changed(label)) 131072 else 65536)
+    }
+    if ((changed and 0x380000) == 0) {
+        // With defaults bit 0x40 set, the shape slot reads 2 (524288 = 2 << 18) without a comp
+        // check. It is cleared again once the default shape is built.
+        dirty = dirty or (if ((defaults and 0x40) == 0 && comp.changed(shape)) 1048576 else 524288)
+    }
+    val actionsDefault = defaults and 0x80
+    if (actionsDefault != 0) {
+        dirty = dirty or 0xc00000
+    } else if ((changed and 0x1c00000) == 0) {
+        dirty = dirty or (if (comp.changed(keyboardActions)) 8388608 else 4194304)
+    }
+    val optionsDefault = defaults and 0x100
+    if (optionsDefault != 0) {
+        dirty = dirty or 0x6000000
+    } else if ((changed and 0xe000000) == 0) {
+        dirty = dirty or (if (comp.changed(keyboardOptions)) 67108864 else 33554432)
+    }
+    val focusChangeDefault = defaults and 0x200
+    if (focusChangeDefault != 0) {
+        dirty = dirty or 0x30000000
+    } else if ((changed and 0x70000000) == 0) {
+        dirty = dirty or (if (comp.changedInstance(onFocusChange)) 536870912 else 268435456)
+    }
+    val clearDefault = defaults and 0x400
+    var dirty1 = if (clearDefault != 0) {
+        changed1 or 6
+    } else if ((changed1 and 0xe) == 0) {
+        changed1 or (if (comp.changedInstance(onClear)) 4 else 2)
+    } else {
+        changed1
+    }
+    val focusDefault = defaults and 0x800
+    if (focusDefault != 0) {
+        dirty1 = dirty1 or 0x30
+    } else if ((changed1 and 0x70) == 0) {
+        dirty1 = dirty1 or (if (comp.changed(focusRequester)) 32 else 16)
+    }
+    val modifierValue: Modifier?
+    val labelValue: String?
+    val shapeValue: Shape?
+    val keyboardActionsValue: KeyboardActions?
+    val keyboardOptionsValue: KeyboardOptions?
+    val onFocusChangeValue: ((Boolean) -> Unit)?
+    val onClearValue: Function0<*>?
+    val focusValue: FocusRequester?
+    if ((dirty and 0x5b6db6db) == 306783378 && (dirty1 and 0x5b) == 18 && comp.skipping) {
+        comp.skipToGroupEnd()
+        modifierValue = modifier
+        labelValue = label
+        shapeValue = shape
+        keyboardActionsValue = keyboardActions
+        keyboardOptionsValue = keyboardOptions
+        onFocusChangeValue = onFocusChange
+        onClearValue = onClear
+        focusValue = focusRequester
+    } else {
+        comp.startDefaults()
+        if ((changed and 1) != 0 && !comp.defaultsInvalid) {
+            comp.skipToGroupEnd()
+            if ((defaults and 0x40) != 0) {
+                dirty = dirty and 0x380000.inv()
+            }
+            modifierValue = modifier
+            labelValue = label
+            shapeValue = shape
+            keyboardActionsValue = keyboardActions
+            keyboardOptionsValue = keyboardOptions
+            onFocusChangeValue = onFocusChange
+            onClearValue = onClear
+            focusValue = focusRequester
+        } else {
+            modifierValue = if (modifierDefault != 0) Modifier else modifier
+            if (enabledDefault != 0) {
+                enabled = true
+            }
+            labelValue = if (labelDefault != 0) null else label
+            if ((defaults and 0x40) != 0) {
+                // The default shape is RoundedCornerShape(10). Its slot is cleared afterwards, like the style
+                // slot in autoSizeText.
+                shapeValue = RoundedCornerShape(10)
+                dirty = dirty and 0x380000.inv()
+            } else {
+                shapeValue = shape
+            }
+            keyboardActionsValue = if (actionsDefault != 0) KeyboardActions.Default else keyboardActions
+            keyboardOptionsValue = if (optionsDefault != 0) KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next) else keyboardOptions
+            onFocusChangeValue = if (focusChangeDefault != 0) BooleanNoOpLambda else onFocusChange
+            onClearValue = if (clearDefault != 0) EmptyAction else onClear
+            focusValue = if (focusDefault != 0) null else focusRequester
+        }
+        comp.endDefaults()
+        // The trailing content captures value, showClear and onClearValue, and is built on every
+        // pass that runs the body.
+        val trailing = clearButton(showClear && value.text.isNotEmpty(), true, onClearValue as () -> Unit)
+        val shifted = dirty shr 3
+        // The word follows outlinedValueField's argument order. showClear's slot is dropped, and
+        // modifier through shape move down one slot via shr 3. contentPadding and
+        // visualTransformation stay 0, while keyboardActions and keyboardOptions keep their
+        // places. Second word: onFocusChange moves from bits 28-30 to 0x70, trailing gets 6, and
+        // focusRequester moves from 0x70 to 0x380. 576 = 0x40 | 0x200 marks contentPadding and
+        // visualTransformation as defaulted, so the nulls passed for them become B.h0_2(12f, 10f,
+        // 18f, 10f) and VisualTransformation.None there.
+        outlinedValueField(
+            value, onValueChange, modifierValue, enabled, labelValue, shapeValue, null, keyboardActionsValue,
+            keyboardOptionsValue, null, trailing, onFocusChangeValue, focusValue, comp,
+            (dirty and 0xe) or (dirty and 0x70) or (shifted and 0x380) or (shifted and 0x1c00) or
+                (0xe000 and shifted) or (shifted and 0x70000) or (dirty and 0x1c00000) or (dirty and 0xe000000),
+            ((dirty shr 24) and 0x70) or 6 or ((dirty1 shl 3) and 0x380),
+            576
+        )
+    }
+    val scope = comp.endRestartGroup()
+    if (scope != null) {
+        // The trailing 2 is the only flag that differs from clearableTextField's call, which
+        // passes 3.
+        scope.updateScope { c, _ ->
+            clearableValueField(
+            value, onValueChange, showClear, modifierValue, enabled, labelValue, shapeValue, keyboardActionsValue,
+            keyboardOptionsValue, onFocusChangeValue, onClearValue, focusValue, c,
+                updateChangedFlags(changed or 1), updateChangedFlags(changed1), defaults
+            )
+        }
+    }
+}
+
+/**
+ * Outlined field for plain text with a trailing clear action.
+ */
+fun clearableTextField(
+    value: String,
+    onValueChange: Function1<*, *>,
+    showClear: Boolean,
+    modifier: Modifier?,
+    enabled: Boolean,
+    label: String?,
+    shape: Shape?,
+    keyboardActions: KeyboardActions?,
+    keyboardOptions: KeyboardOptions?,
+    onFocusChange: ((Boolean) -> Unit)?,
+    onClear: Function0<*>?,
+    focusRequester: FocusRequester?,
+    composer: Composer,
+    changed: Int,
+    changed1: Int,
+    defaults: Int
+) {
+    var enabled = enabled
+    val comp = composer
+    comp.startRestartGroup(-472878009)
+    var dirty = if ((defaults and 1) != 0) {
+        changed or 6
+    } else if ((changed and 0xe) == 0) {
+        (if (comp.changed(value)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((defaults and 2) != 0) {
+        dirty = dirty or 0x30
+    } else if ((changed and 0x70) == 0) {
+        dirty = dirty or (if (comp.changedInstance(onValueChange)) 32 else 16)
+    }
+    if ((defaults and 4) != 0) {
+        dirty = dirty or 0x180
+    } else if ((changed and 0x380) == 0) {
+        dirty = dirty or (if (comp.changed(showClear)) 256 else 128)
+    }
+    val modifierDefault = defaults and 8
+    if (modifierDefault != 0) {
+        dirty = dirty or 0xc00
+    } else if ((changed and 0x1c00) == 0) {
+        dirty = dirty or (if (comp.changed(modifier)) 2048 else 1024)
+    }
+    val enabledDefault = defaults and 0x10
+    if (enabledDefault != 0) {
+        dirty = dirty or 0x6000
+    } else if ((changed and 0xe000) == 0) {
+        dirty = dirty or (if (comp.changed(enabled)) 16384 else 8192)
+    }
+    val labelDefault = defaults and 0x20
+    if (labelDefault != 0) {
+        dirty = dirty or 0x30000
+    } else if ((changed and 0x70000) == 0) {
+        dirty = dirty or (if (comp.changed(label)) 131072 else 65536)
+    }
+    if ((changed and 0x380000) == 0) {
+        dirty = dirty or (if ((defaults and 0x40) == 0 && comp.changed(shape)) 1048576 else 524288)
+    }
+    val actionsDefault = defaults and 0x80
+    if (actionsDefault != 0) {
+        dirty = dirty or 0xc00000
+    } else if ((changed and 0x1c00000) == 0) {
+        dirty = dirty or (if (comp.changed(keyboardActions)) 8388608 else 4194304)
+    }
+    val optionsDefault = defaults and 0x100
+    if (optionsDefault != 0) {
+        dirty = dirty or 0x6000000
+    } else if ((changed and 0xe000000) == 0) {
+        dirty = dirty or (if (comp.changed(keyboardOptions)) 67108864 else 33554432)
+    }
+    val focusChangeDefault = defaults and 0x200
+    if (focusChangeDefault != 0) {
+        dirty = dirty or 0x30000000
+    } else if ((changed and 0x70000000) == 0) {
+        dirty = dirty or (if (comp.changedInstance(onFocusChange)) 536870912 else 268435456)
+    }
+    val clearDefault = defaults and 0x400
+    var dirty1 = if (clearDefault != 0) {
+        changed1 or 6
+    } else if ((changed1 and 0xe) == 0) {
+        changed1 or (if (comp.changedInstance(onClear)) 4 else 2)
+    } else {
+        changed1
+    }
+    val focusDefault = defaults and 0x800
+    if (focusDefault != 0) {
+        dirty1 = dirty1 or 0x30
+    } else if ((changed1 and 0x70) == 0) {
+        dirty1 = dirty1 or (if (comp.changed(focusRequester)) 32 else 16)
+    }
+    val modifierValue: Modifier?
+    val labelValue: String?
+    val shapeValue: Shape?
+    val keyboardActionsValue: KeyboardActions?
+    val keyboardOptionsValue: KeyboardOptions?
+    val onFocusChangeValue: ((Boolean) -> Unit)?
+    val focusValue: FocusRequester?
+    val onClearValue: Function0<*>?
+    if ((dirty and 0x5b6db6db) == 306783378 && (dirty1 and 0x5b) == 18 && comp.skipping) {
+        comp.skipToGroupEnd()
+        modifierValue = modifier
+        labelValue = label
+        shapeValue = shape
+        keyboardActionsValue = keyboardActions
+        keyboardOptionsValue = keyboardOptions
+        onFocusChangeValue = onFocusChange
+        focusValue = focusRequester
+        onClearValue = onClear
+    } else {
+        comp.startDefaults()
+        if ((changed and 1) != 0 && !comp.defaultsInvalid) {
+            comp.skipToGroupEnd()
+            if ((defaults and 0x40) != 0) {
+                dirty = dirty and 0x380000.inv()
+            }
+            modifierValue = modifier
+            labelValue = label
+            shapeValue = shape
+            keyboardActionsValue = keyboardActions
+            keyboardOptionsValue = keyboardOptions
+            onFocusChangeValue = onFocusChange
+            onClearValue = onClear
+            focusValue = focusRequester
+        } else {
+            modifierValue = if (modifierDefault != 0) Modifier else modifier
+            if (enabledDefault != 0) {
+                enabled = true
+            }
+            labelValue = if (labelDefault != 0) null else label
+            if ((defaults and 0x40) != 0) {
+                shapeValue = RoundedCornerShape(10)
+                dirty = dirty and 0x380000.inv()
+            } else {
+                shapeValue = shape
+            }
+            keyboardActionsValue = if (actionsDefault != 0) KeyboardActions.Default else keyboardActions
+            keyboardOptionsValue = if (optionsDefault != 0) KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next) else keyboardOptions
+            onFocusChangeValue = if (focusChangeDefault != 0) BooleanNoOpLambda else onFocusChange
+            onClearValue = if (clearDefault != 0) NoOpAction else onClear
+            focusValue = if (focusDefault != 0) null else focusRequester
+        }
+        comp.endDefaults()
+        // Unlike clearableValueField, the trailing content here also captures enabled.
+        val trailing = clearButton(showClear && value.isNotEmpty(), enabled, onClearValue as () -> Unit)
+        val shifted = dirty shr 3
+        // outlinedTextField has no contentPadding, so keyboardActions and keyboardOptions each
+        // move down one slot. 0x30000000 sets the trailing slot to 6, and the visualTransformation
+        // slot stays 0. shr 27 brings onFocusChange from bits 28-30 to 0xe. defaults 256 = 0x100
+        // marks visualTransformation as defaulted, so the null passed for it becomes VisualTransformation.None.
+        outlinedTextField(
+            value, onValueChange, modifierValue, enabled, labelValue, shapeValue, keyboardActionsValue,
+            keyboardOptionsValue, null, trailing, onFocusChangeValue, focusValue, comp,
+            (dirty and 0xe) or 0x30000000 or (dirty and 0x70) or (shifted and 0x380) or (shifted and 0x1c00) or
+                (0xe000 and shifted) or (shifted and 0x70000) or (shifted and 0x380000) or (shifted and 0x1c00000),
+            ((dirty shr 27) and 0xe) or (dirty1 and 0x70),
+            256
+        )
+    }
+    val scope = comp.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope { c, _ ->
+            clearableTextField(
+            value, onValueChange, showClear, modifierValue, enabled, labelValue, shapeValue, keyboardActionsValue,
+            keyboardOptionsValue, onFocusChangeValue, onClearValue, focusValue, c,
+                updateChangedFlags(changed or 1), updateChangedFlags(changed1), defaults
+            )
+        }
+    }
+}
+
+/**
+ * Outlined text field whose text can be shown or hidden with a trailing toggle.
+ */
+fun plainTextField(
+    value: String,
+    onValueChange: Function1<*, *>,
+    modifier: Modifier?,
+    enabled: Boolean,
+    label: String?,
+    shape: Shape?,
+    keyboardActions: KeyboardActions?,
+    keyboardOptions: KeyboardOptions?,
+    onFocusChange: ((Boolean) -> Unit)?,
+    focusRequester: FocusRequester?,
+    composer: Composer,
+    changed: Int,
+    defaults: Int
+) {
+    var enabled = enabled
+    val comp = composer
+    comp.startRestartGroup(-608440224)
+    var dirty = if ((defaults and 1) != 0) {
+        changed or 6
+    } else if ((changed and 0xe) == 0) {
+        (if (comp.changed(value)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((defaults and 2) != 0) {
+        dirty = dirty or 0x30
+    } else if ((changed and 0x70) == 0) {
+        dirty = dirty or (if (comp.changedInstance(onValueChange)) 32 else 16)
+    }
+    val modifierDefault = defaults and 4
+    if (modifierDefault != 0) {
+        dirty = dirty or 0x180
+    } else if ((changed and 0x380) == 0) {
+        dirty = dirty or (if (comp.changed(modifier)) 256 else 128)
+    }
+    val enabledDefault = defaults and 8
+    if (enabledDefault != 0) {
+        dirty = dirty or 0xc00
+    } else if ((changed and 0x1c00) == 0) {
+        dirty = dirty or (if (comp.changed(enabled)) 2048 else 1024)
+    }
+    val labelDefault = defaults and 0x10
+    if (labelDefault != 0) {
+        dirty = dirty or 0x6000
+    } else if ((changed and 0xe000) == 0) {
+        dirty = dirty or (if (comp.changed(label)) 16384 else 8192)
+    }
+    // shapeValue starts as the passed shape. Only the default branch below reassigns it.
+    var shapeValue = shape
+    if ((changed and 0x70000) == 0) {
+        val shapeFlag = if ((defaults and 0x20) == 0) {
+            if (comp.changed(shape)) 131072 else 65536
+        } else {
+            65536
+        }
+        dirty = dirty or shapeFlag
+    }
+    val actionsDefault = defaults and 0x40
+    if (actionsDefault != 0) {
+        dirty = dirty or 0x180000
+    } else if ((changed and 0x380000) == 0) {
+        dirty = dirty or (if (comp.changed(keyboardActions)) 1048576 else 524288)
+    }
+    val optionsDefault = defaults and 0x80
+    if (optionsDefault != 0) {
+        dirty = dirty or 0xc00000
+    } else if ((changed and 0x1c00000) == 0) {
+        dirty = dirty or (if (comp.changed(keyboardOptions)) 8388608 else 4194304)
+    }
+    val focusChangeDefault = defaults and 0x100
+    if (focusChangeDefault != 0) {
+        dirty = dirty or 0x6000000
+    } else if ((changed and 0xe000000) == 0) {
+        dirty = dirty or (if (comp.changedInstance(onFocusChange)) 67108864 else 33554432)
+    }
+    val focusDefault = defaults and 0x200
+    if (focusDefault != 0) {
+        dirty = dirty or 0x30000000
+    } else if ((changed and 0x70000000) == 0) {
+        dirty = dirty or (if (comp.changed(focusRequester)) 536870912 else 268435456)
+    }
+    val modifierValue: Modifier?
+    val labelValue: String?
+    val keyboardActionsValue: KeyboardActions?
+    val keyboardOptionsValue: KeyboardOptions?
+    val focusValue: FocusRequester?
+    val onFocusChangeValue: ((Boolean) -> Unit)?
+    if ((dirty and 0x5b6db6db) == 306783378 && comp.skipping) {
+        comp.skipToGroupEnd()
+        modifierValue = modifier
+        labelValue = label
+        keyboardActionsValue = keyboardActions
+        keyboardOptionsValue = keyboardOptions
+        focusValue = focusRequester
+        onFocusChangeValue = onFocusChange
+    } else {
+        comp.startDefaults()
+        if ((changed and 1) != 0 && !comp.defaultsInvalid) {
+            comp.skipToGroupEnd()
+            if ((defaults and 0x20) != 0) {
+                dirty = dirty and 0x70000.inv()
+            }
+            modifierValue = modifier
+            labelValue = label
+            keyboardActionsValue = keyboardActions
+            keyboardOptionsValue = keyboardOptions
+            onFocusChangeValue = onFocusChange
+            focusValue = focusRequester
+        } else {
+            modifierValue = if (modifierDefault != 0) Modifier else modifier
+            if (enabledDefault != 0) {
+                enabled = true
+            }
+            labelValue = if (labelDefault != 0) null else label
+            if ((defaults and 0x20) != 0) {
+                shapeValue = RoundedCornerShape(10)
+                dirty = dirty and 0x70000.inv()
+            }
+            keyboardActionsValue = if (actionsDefault != 0) KeyboardActions.Default else keyboardActions
+            keyboardOptionsValue = if (optionsDefault != 0) KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done) else keyboardOptions
+            onFocusChangeValue = if (focusChangeDefault != 0) BooleanNoOpLambda else onFocusChange
+            focusValue = if (focusDefault != 0) null else focusRequester
+        }
+        comp.endDefaults()
+        var visibleState: MutableState<Boolean>? = null
+        comp.content { visibleState = rememberSaveable { mutableStateOf(false) } }
+        val visible = visibleState!!
+        // The text is shown as typed only while visibleState reads true. Otherwise
+        // maskedTransformation is applied.
+        val transformation: VisualTransformation = if (visible.value) VisualTransformation.None else maskedTransformation
+        // The trailing toggle receives visibleState itself, not a copy of its current value.
+        val trailing = visibilityToggle(visible)
+        val shifted = dirty shr 24
+        // Slots up to keyboardOptions keep their places. visualTransformation stays 0 because the
+        // transformation is chosen here, and trailing gets 6 via 0x30000000. Second word: shr 24
+        // brings onFocusChange from bits 25-27 to 0xe and focusRequester from bits 28-30 to 0x70.
+        // defaults 0: every argument is passed explicitly.
+        outlinedTextField(
+            value, onValueChange, modifierValue, enabled, labelValue, shapeValue, keyboardActionsValue,
+            keyboardOptionsValue, transformation, trailing, onFocusChangeValue, focusValue, comp,
+            (dirty and 0xe) or 0x30000000 or (dirty and 0x70) or (dirty and 0x380) or (dirty and 0x1c00) or
+                (0xe000 and dirty) or (0x70000 and dirty) or (dirty and 0x380000) or (dirty and 0x1c00000),
+            (shifted and 0xe) or (shifted and 0x70),
+            0
+        )
+    }
+    val scope = comp.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope { c, _ ->
+            plainTextField(
+            value, onValueChange, modifierValue, enabled, labelValue, shapeValue, keyboardActionsValue,
+            keyboardOptionsValue, onFocusChangeValue, focusValue, c,
+                updateChangedFlags(changed or 1), defaults
+            )
+        }
+    }
+}
+
+/**
+ * Trailing clear action of the clearable fields, shown while [visible].
+ */
+private fun clearButton(visible: Boolean, enabled: Boolean, onClear: () -> Unit): (Composer, Int) -> Unit =
+    { c, _ ->
+        c.content {
+            if (visible) {
+                IconButton(onClear, enabled = enabled) { Icon(Icons.Filled.Clear, contentDescription = "Clear") }
+            }
+        }
+    }
+
+/**
+ * Trailing toggle of [plainTextField]: flips whether the text is shown as typed.
+ */
+private fun visibilityToggle(visible: MutableState<Boolean>): (Composer, Int) -> Unit =
+    { c, _ ->
+        c.content {
+            IconButton({ visible.value = !visible.value }) {
+                Icon(Icons.Filled.Lock, contentDescription = if (visible.value) "Hide" else "Show")
+            }
+        }
+    }
 
 /**
  * Decodes a Base64 string as UTF-8 text.

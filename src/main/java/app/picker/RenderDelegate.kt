@@ -1,13 +1,17 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
 package app.picker
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.updateChangedFlags
 
 /**
- * One restart lambda for two call sites. Kind 0 replays textButton with a String label, and kind 1
- * replays showAlertDialog with composable content.
+ * One restart lambda for two call sites. Kind 0 replays titledDialog with a String title, and kind 1
+ * replays toolbarDialog with composable toolbar content.
  */
 class RenderDelegate private constructor(
     val kind: Int,
@@ -54,11 +58,11 @@ class RenderDelegate private constructor(
     fun render(composer: Composer, changed: Int) {
         if (kind == 0) {
             val confirmLabel = payload as String
-            ComposeComponents.textButton(confirmLabel, enabled, onAction, color, trailing, actions, composer, updateChangedFlags(changedFlags or 1), defaultFlags)
+            titledDialog(confirmLabel, enabled, onAction, Color(color.toULong()), trailing as (@Composable RowScope.() -> Unit), actions as (@Composable (PaddingValues) -> Unit), composer, updateChangedFlags(changedFlags or 1), defaultFlags)
         } else {
             @Suppress("UNCHECKED_CAST")
             val content = payload as (Composer, Int) -> Unit
-            ComposeComponents.showAlertDialog(enabled, onAction, color, content, trailing, actions, composer, updateChangedFlags(changedFlags or 1), defaultFlags)
+            toolbarDialog(enabled, onAction, color, content, trailing as (@Composable RowScope.() -> Unit), actions as (@Composable (PaddingValues) -> Unit), composer, updateChangedFlags(changedFlags or 1), defaultFlags)
         }
     }
 
