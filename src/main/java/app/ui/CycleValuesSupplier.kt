@@ -1,35 +1,37 @@
 package app.ui
 
-internal class CycleValuesSupplier internal constructor(private val cycleState: C.G_2, private val kind: Int) : () -> Any {
+import androidx.compose.foundation.lazy.LazyListState
+
+internal class CycleValuesSupplier internal constructor(private val cycleState: LazyListState, private val kind: Int) : () -> Any {
     fun visibleValues(): List<*> {
         when (kind) {
             1 -> {
-                val state = cycleState.h() as C.v_2
-                val list = state.j
+                val state = cycleState.layoutInfo
+                val list = state.visibleItemsInfo
                 if (list.isEmpty()) {
                     return emptyList<Int>()
                 }
                 val items = list.toMutableList()
-                val last = items.last() as C.w_2
-                val limit: Int = state.l
-                val size: Int = state.k
+                val last = items.last()
+                val limit: Int = state.viewportEndOffset
+                val size: Int = state.viewportStartOffset
                 // drop a last item reaching past the end and a first item starting before the start
-                if (last.p + last.q > limit + size) {
+                if (last.offset + last.size > limit + size) {
                     items.removeLast()
                 }
-                val first = items.firstOrNull() as C.w_2?
-                if (first != null && first.p < size) {
+                val first = items.firstOrNull()
+                if (first != null && first.offset < size) {
                     items.removeFirst()
                 }
-                return items.map { (it as C.w_2).a }
+                return items.map { it.index }
             }
-            else -> return (cycleState.h() as C.v_2).j
+            else -> return cycleState.layoutInfo.visibleItemsInfo
         }
     }
 
     override fun invoke(): Any = when (kind) {
-        // Kind 0 returns cycleState.d.a.e(); every other kind returns the visible values.
-        0 -> cycleState.d.a.e()
+        // Kind 0 returns the first visible index; every other kind returns the visible values.
+        0 -> cycleState.firstVisibleItemIndex
         else -> visibleValues()
     }
 }
