@@ -1,11 +1,20 @@
 package app.picker
 
-import P.R2_2
-import X.w1_2
+import androidx.compose.animation.core.tween
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.SwipeableState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 
+/**
+ * Swipe state of a dismissible sheet (material's SwipeableState over [ExpandState], with a tween and
+ * every change allowed).
+ */
+@OptIn(ExperimentalMaterialApi::class)
 abstract class PickerDialogState(initialValue: ExpandState) :
-	R2_2(initialValue, v.f_2.t(0, 0, null, 7), P.g0_2.v) {
-	/** Boolean state, initially false. */
+	SwipeableState<ExpandState>(initialValue, tween(), { true }) {
+	/** Boolean state, initially false; the highlight sheet reads it as its delayed flag. */
 	@JvmField
-	val flagState: X.u0_2 = P3.E_2.z(false, w1_2.a)
+	val delayed: MutableState<Boolean> = mutableStateOf(false, structuralEqualityPolicy())
 }
