@@ -42,8 +42,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Alignment
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.input.PasswordVisualTransformation
-import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
@@ -2531,14 +2532,17 @@ private fun clearButton(visible: Boolean, enabled: Boolean, onClear: () -> Unit)
     }
 
 /**
- * Trailing toggle of [plainTextField]: flips whether the text is shown as typed.
+ * Trailing toggle of [plainTextField]: flips whether the text is shown as typed. While shown it
+ * draws the "off" icon, while hidden the "on" icon (the toggle kind of `app.ui.GoalOptionContent`).
  */
 private fun visibilityToggle(visible: MutableState<Boolean>): (Composer, Int) -> Unit =
     { c, _ ->
         c.content {
-            IconButton({ visible.value = !visible.value }) {
-                Icon(Icons.Filled.Lock, contentDescription = if (visible.value) "Hide" else "Show")
-            }
+            val icon = if (visible.value) R.drawable.ic_password_toggle_off else R.drawable.ic_password_toggle_on
+            Image(
+                painterResource(icon), contentDescription = if (visible.value) "Hide" else "Show",
+                modifier = Modifier.clip(CircleShape).clickable { visible.value = !visible.value }
+            )
         }
     }
 
