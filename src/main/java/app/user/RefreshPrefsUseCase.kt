@@ -1,12 +1,16 @@
 package app.user
 
+import androidx.datastore.preferences.core.edit
+import app.config.AppPreferences
+import app.config.PreferenceKeys
 import app.config.PrefsDataSource
 import app.cycle4.SessionSyncManager
 import state.ListState
-import kotlinx.coroutines.flow.first
 
 /**
- * Stores false when there is no session, true when a session exists and the stored refresh flag is set.
+ * Stores whether the common data has loaded (the flag that [PrefsDataSource.isCommonDataLoaded]
+ * reads and the AppsFlyer send-once events wait for): false when there is no session, true once a
+ * session exists.
  */
 class RefreshPrefsUseCase(
         private val prefsDataSource: PrefsDataSource,
@@ -16,13 +20,17 @@ class RefreshPrefsUseCase(
     override suspend fun computeNext() {
         val session = userRepository.getLatestSession()
         when (session) {
-            null -> prefsDataSource.putBoolean(false)
+            null -> putBoolean(false)
             else -> {
-                // With a session but the refresh flag off, nothing is written, so the previously
-                // stored value stays.
-                if (prefsDataSource.shouldRefreshPrefs().first().not()) return
-                prefsDataSource.putBoolean(true)
+                // A flag already set is not written again.
+                if (prefsDataSource.isCommonDataLoaded()) return
+                putBoolean(true)
             }
         }
+    }
+
+    private suspend fun putBoolean(value: Boolean) {
+        val preferences = prefsDataSource as AppPreferences
+        with(preferences) { context.dataStore }.edit { it[PreferenceKeys.shouldTrackAppsflyerEventsKey] = value }
     }
 }

@@ -12,14 +12,12 @@ import state.ValueProcessor
  * @param symptomsRepository репозиторий симптомов.
  */
 class SymptomsToJsonUseCase(private val symptomsRepository: SymptomLogRepository) :
-    ValueProcessor() {
+    ValueProcessor<List<Int>, List<String>>() {
 
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun execute(input: Any?): Any {
-        // A non-List input throws here; the element type is unchecked, so non-Int elements fail
-        // only when read.
+    override suspend fun execute(input: List<Int>): List<String> {
+        // The repository matches the ids as text; unknown ids are left out.
         val symptoms =
-            symptomsRepository.getSymptomsByIds(input as List<Int>)
+            symptomsRepository.getSymptomsByIds(input.map(Int::toString))
         return symptoms.map {
             // Each symptom becomes its own JSON string. Color keeps the low 24 bits as six hex
             // digits: 0xFF00FF00 gives "#00FF00". A null color stays null.
@@ -29,8 +27,8 @@ class SymptomsToJsonUseCase(private val symptomsRepository: SymptomLogRepository
                     it.title,
                     it.description,
                     it.image,
-                    it.color?.let { "#%06X".format(it and 0xFFFFFF) },
-                    it.conflictedSymptoms
+                    color = it.color?.let { "#%06X".format(it and 0xFFFFFF) },
+                    conflictedSymptomIds = it.conflictedSymptoms.map { it.id }
                 )
             )
         }
