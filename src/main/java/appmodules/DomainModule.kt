@@ -47,6 +47,7 @@ import app.user.PillReminderCheckUseCase
 import app.user.PreferencesFlowProvider
 import app.user.PrefsReader
 import app.user.RecentDatesUseCase
+import app.user.RefreshPrefsUseCase
 import app.user.RefreshUserUseCase
 import app.user.RefreshUserUseCase2
 import app.user.RegisterPushTokenUseCase
@@ -72,6 +73,9 @@ import app.user.SyncHealthLogsUseCase
 import app.user.SyncNotificationsUseCase
 import app.user.SyncUserUseCase
 import app.user.SyncUserUseCase2
+import app.user.SymptomsToJsonUseCase
+import app.user.TrackOnboardingUseCase
+import app.user.TrackUserPropertiesUseCase
 import app.user.UpdatePillDateUseCase
 import app.user.UpdatePreferencesUseCase
 import app.user.UpdateUserFlagUseCase
@@ -167,6 +171,7 @@ object DomainModule {
         factoryOf(::PreferencesFlowProvider)
         factoryOf(::PrefsReader)
         factoryOf(::RecentDatesUseCase)
+        factoryOf(::RefreshPrefsUseCase)
         factoryOf(::RefreshUserUseCase)
         factoryOf(::RefreshUserUseCase2)
         factoryOf(::RegisterPushTokenUseCase)
@@ -192,6 +197,9 @@ object DomainModule {
         factoryOf(::SyncNotificationsUseCase)
         factoryOf(::SyncUserUseCase)
         factoryOf(::SyncUserUseCase2)
+        factoryOf(::SymptomsToJsonUseCase)
+        factoryOf(::TrackOnboardingUseCase)
+        factoryOf(::TrackUserPropertiesUseCase)
         factoryOf(::UpdatePillDateUseCase)
         factoryOf(::UpdatePreferencesUseCase)
         factoryOf(::UpdateUserFlagUseCase)

@@ -9,7 +9,7 @@ import navigation.Route as NavArgsBase
 import app.navigation3.RootScreen
 import app.navigation3.SymptomsDestination
 import nordevex.NordeVexManager
-import messaging.MessagingManager
+import app.session.UserSession as MessagingManager
 import app.user.enqueueNotificationWork
 import java.time.LocalDate
 

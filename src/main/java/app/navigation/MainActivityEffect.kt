@@ -42,9 +42,9 @@ class MainActivityEffect(
                 val destination = p1 as NavigationEvent
                 val vm = activity.viewModel
 
-                // The age-denied use case runs before the goal-switch event is emitted.
+                // The age-denied check runs again (launched) before the goal-switch event is emitted.
                 if (destination is OpenGoalSwitchScreen) {
-                    vm.ageDeniedUseCase()
+                    vm.launchWithLoading { vm.isAccessByAgeDenied() }
                 }
                 // tryEmit never suspends, and its Boolean result is not checked here.
                 vm.notificationFlow.tryEmit(destination)
