@@ -4,11 +4,21 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
+import app.config.PrefsDataSource
 import app.navigation.MainViewModel
+import app.navigation.OpenCalendar
+import app.navigation.openCalendarIfEnabled
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.yield
 import coremodules.CoreModules
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -23,17 +33,35 @@ class MainViewModelModuleTest {
     @After
     fun stop() = stopKoin()
 
-    @Test
-    fun uiModuleBuildsTheMainViewModelWithoutANotificationPayload() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
+    private fun startModules() = ApplicationProvider.getApplicationContext<Application>().let { context ->
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
-        val koin = startKoin {
+        startKoin {
             androidContext(context)
             modules(CoreModules.module)
             modules(DataModule.module, DomainModule.module, UiModule.module)
         }.koin
+    }
+
+    @Test
+    fun uiModuleBuildsTheMainViewModelWithoutANotificationPayload() {
+        val koin = startModules()
         val viewModel = koin.get<MainViewModel>()
         assertNull(viewModel.appContext)
         assertFalse(viewModel.hasStarted)
+    }
+
+    @Test
+    fun aCalendarNotificationOpensTheCalendarOnlyOnceAUserExists() = runBlocking {
+        val koin = startModules()
+        val viewModel = koin.get<MainViewModel>()
+        val opened = async(start = CoroutineStart.UNDISPATCHED) { viewModel.notifications.first() }
+
+        viewModel.openCalendarIfEnabled()
+        yield()
+        assertFalse(opened.isCompleted)
+
+        koin.get<PrefsDataSource>().putString("access", "refresh")
+        viewModel.openCalendarIfEnabled()
+        assertTrue(withTimeout(5_000) { opened.await() } is OpenCalendar)
     }
 }
