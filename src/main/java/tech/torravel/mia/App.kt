@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_ENABLED
 import android.content.pm.PackageManager.DONT_KILL_APP
+import androidx.work.Configuration
 import app.bootstrap.AppLifecycleCallbacks
 import app.bootstrap.DependencyResolver
 import org.koin.core.component.KoinComponent as AppComponent
@@ -31,7 +32,11 @@ import appmodules.UiModule
 import coremodules.CoreModules
 import kotlinx.coroutines.CoroutineScope as createScope
 
-class App : Application(), AppComponent {
+class App : Application(), AppComponent, Configuration.Provider {
+
+    /** WorkManager's default setup, for a start where the manifest's initializer has not run (Robolectric). */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     lateinit var lifecycleObserver: ItemStore
 
