@@ -1,5 +1,6 @@
 package app.bootstrap
 
+import analytics.AnalyticsManager
 import android.app.Activity
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
@@ -53,6 +54,8 @@ class AppLifecycleCallbacksTest {
         val activity = Robolectric.buildActivity(Activity::class.java).get()
         val foreground = koin.get<AppForegroundStatusObserver>().isForeground
         val prefs = koin.get<PrefsDataSource>()
+        // The user properties that the first foreground registers go to trackers that start with the licence.
+        koin.get<AnalyticsManager>().onLicenceAccepted()
 
         callbacks.onActivityResumed(activity)
         assertTrue(foreground.value && app.atomicFlag.get())
