@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -48,14 +49,14 @@ class AppLifecycleCallbacksTest {
             androidContext(context)
             modules(CoreModules.module)
             modules(DataModule.module, DomainModule.module, UiModule.module)
+            // Analytics without trackers: Amplify is configured once per JVM and only after the licence.
+            modules(module { single { AnalyticsManager(context, emptyList(), emptyList(), emptyMap(), true, false) } })
         }.koin
         val app = App()
         val callbacks = AppLifecycleCallbacks(app)
         val activity = Robolectric.buildActivity(Activity::class.java).get()
         val foreground = koin.get<AppForegroundStatusObserver>().isForeground
         val prefs = koin.get<PrefsDataSource>()
-        // The user properties that the first foreground registers go to trackers that start with the licence.
-        koin.get<AnalyticsManager>().onLicenceAccepted()
 
         callbacks.onActivityResumed(activity)
         assertTrue(foreground.value && app.atomicFlag.get())
