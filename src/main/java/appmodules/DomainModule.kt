@@ -108,6 +108,8 @@ import app.calendar7.CycleStatusUseCase
 import app.cycle.CycleSymptomsFlowUseCase
 import app.user.DailyTipUseCase
 import app.user.HighlightsStateProvider
+import app.user.CyclePropertiesUseCase
+import app.period.usecase.ObservePeriodsUseCase
 import app.user.GetHighlightUseCase
 import app.user.GetHighlightsUseCase
 import app.user.GetHighlightsUseCase2
@@ -228,6 +230,8 @@ object DomainModule {
         factoryOf(::GetPregnancyInfoUseCase)
         factoryOf(::IsPeriodOverdueUseCase)
         factoryOf(::PeriodCheckTask)
+        factoryOf(::ObservePeriodsUseCase)
+        factoryOf(::CyclePropertiesUseCase)
         factoryOf(::PeriodSyncUseCase)
         factoryOf(::PregnancySyncScheduler)
         factoryOf(::SyncPregnancyTask)

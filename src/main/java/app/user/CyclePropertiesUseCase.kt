@@ -5,6 +5,8 @@ import app.cycle4.CycleRepository
 import app.period.usecase.ObservePeriodsUseCase
 import state.ValueProcessor
 import java.time.LocalDate
+import app.user.DateRequest as CycleDayParams
+import app.user.TodayDate as TodayCycleDayParams
 
 class CyclePropertiesUseCase(
     private val periodRepository: CycleRepository,
@@ -18,6 +20,7 @@ class CyclePropertiesUseCase(
         // cycles.
         val allCycles = periodRepository.cycleFlow.first()
         val activePregnancy = getActivePregnancyUseCase.observe().first()
+            ?.let { CycleRepository.createDateRange(it.startedAt.toLocalDate()) }
         // If no cycle contains the date, the phase is "none"; a containing cycle without that
         // exact day makes first throw.
         val phaseKey = allCycles.firstOrNull { cycle ->
@@ -40,14 +43,14 @@ class CyclePropertiesUseCase(
         return buildList {
             // Pregnancy must be tested first because both branches match TodayCycleDayParams.
             when {
-                data == TodayCycleDayParams && isPregnancy -> {
+                (data == TodayCycleDayParams || data is TodayCycleDayParams) && isPregnancy -> {
 
                     // Safe to force because isPregnancy is false whenever activePregnancy is null.
                     add("user_cycle_phase" to "week ${activePregnancy!!.week}")
-                    add("user_cycle_day" to activePregnancy.day)
+                    add("user_cycle_day" to activePregnancy.dayNumber)
                     add("cycle_order" to cycleOrder)
                 }
-                data == TodayCycleDayParams -> {
+                data == TodayCycleDayParams || data is TodayCycleDayParams -> {
                     add("user_cycle_phase" to phaseKey)
                     add("user_cycle_day" to cycleDayNumber)
                     add("cycle_order" to cycleOrder)

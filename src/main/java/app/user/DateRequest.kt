@@ -5,4 +5,4 @@ import java.time.LocalDate
 /**
  * The date that a cycle-properties request is made for.
  */
-open class DateRequest(val date: LocalDate)
+open class DateRequest(open val date: LocalDate)

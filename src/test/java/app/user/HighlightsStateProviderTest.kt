@@ -48,4 +48,12 @@ class HighlightsStateProviderTest : CycleModulesTest() {
         // A highlight of a type the app cannot show has no card.
         assertEquals(listOf("h1" to false), state.items.map { it.id to it.watched })
     }
+
+    @Test
+    fun thePreviewsAreReadyOnceTheDaysHighlightsAreStored() = runBlocking {
+        val ready = koin.get<IsPreviewsReadyUseCase>()
+        assertEquals(false, ready.runAsync())
+        koin.get<PrefsDataSource>().persistHighlights(listOf("h1"))
+        assertEquals(true, ready.runAsync())
+    }
 }

@@ -1,17 +1,19 @@
 package app.period.usecase
 
 import app.cycle4.CycleRepository
-import app.ui.textfield.dispatchWithStatus
 import javax.inject.Inject
-import model.OvulationRecord
+import kotlinx.coroutines.flow.Flow
+import pregnancy2.OvulationRecord
 import state.ResourceSource
 
 class ObservePeriodsUseCase @Inject constructor(
     private val periodRepository: CycleRepository,
-) : ResourceSource<OvulationRecord?>() {
+) : ResourceSource<Flow<OvulationRecord?>>() {
+
+    override fun invoke() = observe()
 
     /**
-     * The active pregnancy may be null, and it is wrapped with status by dispatchWithStatus.
+     * The active pregnancy, or null.
      */
-    override fun observe() = periodRepository.observeActivePregnancy().dispatchWithStatus()
+    fun observe() = periodRepository.observeActivePregnancy()
 }
