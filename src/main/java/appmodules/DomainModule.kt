@@ -108,6 +108,7 @@ import app.calendar7.CycleStatusUseCase
 import app.cycle.CycleSymptomsFlowUseCase
 import app.user.DailyTipUseCase
 import app.user.HighlightsStateProvider
+import app.user.SymptomsSyncUseCase
 import app.user.CyclePropertiesUseCase
 import app.period.usecase.ObservePeriodsUseCase
 import app.user.GetHighlightUseCase
@@ -258,6 +259,7 @@ object DomainModule {
         factoryOf(::SymptomsLoader)
         factoryOf(::SaveDailyLogUseCase)
         factoryOf(::ClearSymptomsUseCase)
+        factoryOf(::SymptomsSyncUseCase)
         factoryOf(::TrackingHintUseCase)
         factoryOf(::SymptomsSummaryUseCase)
         factoryOf(::LogSummaryUseCase)

@@ -420,6 +420,23 @@ class SymptomLogRepository(
         })
     }
 
+    /**
+     * Toggles the log of a symptom on a date: a logged one is removed (a synced one stays, marked
+     * deleted, until the health-logs sync sends it), else it is logged, not yet synced.
+     */
+    suspend fun syncSymptoms(key: app.user.DatedCycleDay) {
+        val local = this.dbDataSource as AppLocalDataSource
+        local.database.withTransaction {
+            val now = java.time.LocalDateTime.now()
+            val logged = local.getSymptomLogsByIds(listOf(key.dayNumber)).firstOrNull { it.date == key.date && it.status == LogStatus.ADDED }
+            when {
+                logged == null -> local.saveSymptomLogs(listOf(SymptomLog(key.dayNumber, key.date, LogStatus.ADDED, false, now, now)))
+                logged.isSynced -> local.saveSymptomLogs(listOf(SymptomLog(key.dayNumber, key.date, LogStatus.DELETED, false, logged.createdAt, now)))
+                else -> local.deleteSymptomLog(logged)
+            }
+        }
+    }
+
     suspend fun replaceLogs(symptomIds: List<String>, day: LocalDate) {
         val local = this.dbDataSource as AppLocalDataSource
         // The day's logs of these symptoms are deleted in one transaction.

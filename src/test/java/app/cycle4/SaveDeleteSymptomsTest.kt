@@ -8,6 +8,8 @@ import app.di3.ImageLoaderProvider
 import app.serialization.ContextHolder
 import app.user.DateParams
 import app.user.DeleteSymptomsUseCase
+import app.user.DatedCycleDay
+import app.user.SymptomsSyncUseCase
 import java.time.LocalDate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -44,5 +46,22 @@ class SaveDeleteSymptomsTest : BackendRepositoryTest() {
         DeleteSymptomsUseCase(repository)(DateParams(date = day))
         assertEquals(listOf(1), repository.observeLogsWithDate(day).first().map { it.symptomId })
         assertEquals(listOf(28), repository.observeLogsWithDate(other).first().map { it.symptomId })
+    }
+
+    @Test
+    fun aToggledSymptomIsLoggedThenRemovedAndASyncedOneStaysMarkedDeleted() = runBlocking {
+        val repository = SymptomLogRepository(localSource, prefs, ImageLoaderProvider(context), ContextHolder(context), context)
+        val toggle = SymptomsSyncUseCase(repository)
+        val day = LocalDate.of(2024, 5, 1)
+        toggle(DatedCycleDay(3, day))
+        assertEquals(listOf(3), repository.observeLogsWithDate(day).first().map { it.symptomId })
+        toggle(DatedCycleDay(3, day))
+        assertEquals(emptyList<Int>(), repository.observeLogsWithDate(day).first().map { it.symptomId })
+
+        val at = day.atTime(9, 0)
+        localSource.saveSymptomLogs(listOf(SymptomLog(5, day, ChangeType.ADDED, true, at, at)))
+        toggle(DatedCycleDay(5, day))
+        assertEquals(emptyList<Int>(), repository.observeLogsWithDate(day).first().map { it.symptomId })
+        assertEquals(listOf(ChangeType.DELETED.key), database.symptomsDao().getBySymptomIdsAndStatus(listOf(5), ChangeType.DELETED.key).map { it.status })
     }
 }
