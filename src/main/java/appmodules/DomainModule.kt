@@ -108,6 +108,7 @@ import app.calendar7.CycleStatusUseCase
 import app.cycle.CycleSymptomsFlowUseCase
 import app.user.DailyTipUseCase
 import app.user.HighlightsStateProvider
+import app.user.EnqueueSavedContentSyncUseCase
 import app.user.SymptomsSyncUseCase
 import app.user.CyclePropertiesUseCase
 import app.period.usecase.ObservePeriodsUseCase
@@ -267,6 +268,8 @@ object DomainModule {
         // Account: the sync after sign-in; the courses cache.
         factoryOf(::SyncUserAfterSignInUseCase)
         factoryOf(::ClearCoursesCacheUseCase)
+        // Saved content: a like or unlike stored, then the saved-content sync enqueued.
+        factoryOf(::EnqueueSavedContentSyncUseCase)
 
         // Health logs (app.cycle): the sync that logging a weight or temperature schedules.
         factoryOf(::HealthLogSyncScheduler)

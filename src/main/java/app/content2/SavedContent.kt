@@ -2,7 +2,7 @@ package app.content2
 
 import app.cycle.model.ChangeType
 
-internal class SavedContent(
+class SavedContent(
     val contentPreview: ContentItem,
     val status: ChangeType,
     val isSynced: Boolean

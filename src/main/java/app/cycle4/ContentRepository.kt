@@ -260,7 +260,7 @@ class ContentRepository(
         ContentSavingLogApiModel(id, toDomainEntry(db().json).type, DateTimeUtils.formatDateTime(likedAt ?: LocalDateTime.now()))
 
     /** A saved item as its saved-content row: the preview row's fields with the change status and sync flag. */
-    private fun SavedContent.toEntity(json: kotlinx.serialization.json.Json) = contentPreview.toDomainEntry(json).let {
+    fun SavedContent.toEntity(json: kotlinx.serialization.json.Json) = contentPreview.toDomainEntry(json).let {
         LikeEntity(it.id, it.type, contentPreview.likedAt ?: LocalDateTime.now(), it.parameters, status.key, isSynced)
     }
 

@@ -4,6 +4,7 @@ import state.ValueProcessor
 import android.content.Context
 import androidx.work.WorkManager
 import app.coroutine2.AppLocalDataSource
+import app.content2.SavedContent
 import app.cycle4.ContentRepository
 import tech.torravel.mia.data.work.SyncSavedContentWorker
 
@@ -27,7 +28,7 @@ class EnqueueSavedContentSyncUseCase(
     private suspend fun scheduleSync(content: SavedContent) {
         (contentRepository.dbDataSource as AppLocalDataSource)
             .database.savedContentDao()
-            .insertAndReturnEntity(content.content.toEntity((contentRepository.dbDataSource as AppLocalDataSource).json))
+            .insert(with(contentRepository) { content.toEntity((contentRepository.dbDataSource as AppLocalDataSource).json) })
         val workManager = WorkManager.getInstance(context)
         SyncSavedContentWorker.enqueue(workManager)
     }

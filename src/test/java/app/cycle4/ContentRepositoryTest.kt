@@ -16,6 +16,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.content2.SavedContent
+import app.user.EnqueueSavedContentSyncUseCase
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -54,6 +59,17 @@ class ContentRepositoryTest : BackendRepositoryTest() {
         assertEquals(listOf("article-cycle"), api.getSavedContent(null, 30, 1).added.map { (it as app.content2.ContentItem).id })
         assertTrue(database.savedContentDao().getBySyncStatus(false).isEmpty())
         assertEquals(listOf("article-cycle"), repository.observeAddedContent().first().map { it.id })
+    }
+
+    @Test
+    fun aSavedItemIsStoredUnsyncedAndItsSyncEnqueued() = runBlocking {
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().build()))
+        repository.cacheContentItem("article-cycle")
+
+        EnqueueSavedContentSyncUseCase(repository, context)(SavedContent(localSource.getContentPreview("article-cycle")!!, ChangeType.ADDED, false))
+
+        assertEquals(listOf("article-cycle"), database.savedContentDao().getBySyncStatus(false).map { it.id })
+        assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork("sync_saved_content_worker").get().size)
     }
 
     @Test
