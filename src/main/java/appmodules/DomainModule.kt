@@ -131,6 +131,8 @@ import app.calendar7.CycleStatusUseCase
 import app.cycle.CycleSymptomsFlowUseCase
 import app.user.DailyTipUseCase
 import app.user.HighlightsStateProvider
+import app.user.SymptomsSyncUseCase
+import app.period.usecase.ObservePeriodsUseCase
 import app.user.GetHighlightUseCase
 import app.user.GetHighlightsUseCase
 import app.user.GetHighlightsUseCase2
@@ -178,9 +180,7 @@ object DomainModule {
         // The article's use cases (P08): its text, saved state, save toggle, view log, cycle analytics.
         factoryOf(::ContentFlowUseCase)
         factoryOf(::ObserveSavedContentUseCase)
-        factoryOf(::EnqueueSavedContentSyncUseCase)
         factory { LogContentViewedUseCase(get(), androidx.work.WorkManager.getInstance(androidContext())) }
-        factoryOf(::CyclePropertiesUseCase)
         factoryOf(::GetContentUseCase)
         factoryOf(::GetNotificationTimeUseCase)
         factoryOf(::GetPeriodUseCase)
@@ -260,11 +260,9 @@ object DomainModule {
         factoryOf(::UserSyncUseCase)
         // Onboarding and account (P09): sign-up from the answers, restore purchases, the cancellation params.
         factoryOf(::ProfileSyncUseCase)
-        factoryOf(::SyncUserOnSignInUseCase)
         factoryOf(::AnalyticsPropertiesSync)
         factoryOf(::SyncPeriodLogsUseCase)
         factoryOf(::UpdateDradarioAfterEditUseCase)
-        factoryOf(::OrderTrackingUseCase)
         factoryOf(::SetAccessByAgeDeniedUseCase)
         factory { ScheduleNotificationsTask(androidContext()) }
 
@@ -274,6 +272,8 @@ object DomainModule {
         factoryOf(::GetPregnancyInfoUseCase)
         factoryOf(::IsPeriodOverdueUseCase)
         factoryOf(::PeriodCheckTask)
+        factoryOf(::ObservePeriodsUseCase)
+        factoryOf(::CyclePropertiesUseCase)
         factoryOf(::PeriodSyncUseCase)
         factoryOf(::PregnancySyncScheduler)
         factoryOf(::SyncPregnancyTask)
@@ -304,6 +304,7 @@ object DomainModule {
         factoryOf(::SymptomsLoader)
         factoryOf(::SaveDailyLogUseCase)
         factoryOf(::ClearSymptomsUseCase)
+        factoryOf(::SymptomsSyncUseCase)
         factoryOf(::TrackingHintUseCase)
         factoryOf(::SymptomsSummaryUseCase)
         factoryOf(::LogSummaryUseCase)
@@ -311,6 +312,8 @@ object DomainModule {
         // Account: the sync after sign-in; the courses cache.
         factoryOf(::SyncUserAfterSignInUseCase)
         factoryOf(::ClearCoursesCacheUseCase)
+        // Saved content: a like or unlike stored, then the saved-content sync enqueued.
+        factoryOf(::EnqueueSavedContentSyncUseCase)
 
         // Health logs (app.cycle): the sync that logging a weight or temperature schedules.
         factoryOf(::HealthLogSyncScheduler)

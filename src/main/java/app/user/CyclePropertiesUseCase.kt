@@ -2,23 +2,25 @@ package app.user
 
 import kotlinx.coroutines.flow.first
 import app.cycle4.CycleRepository
-import app.period.usecase.GetPregnancyInfoUseCase
-import pregnancy2.PregnancySettings
+import app.period.usecase.ObservePeriodsUseCase
 import state.ValueProcessor
 import java.time.LocalDate
+import app.user.DateRequest as CycleDayParams
+import app.user.TodayDate as TodayCycleDayParams
 
 class CyclePropertiesUseCase(
     private val periodRepository: CycleRepository,
-    private val getActivePregnancyUseCase: GetPregnancyInfoUseCase
-) : ValueProcessor<DateRequest, List<Pair<String, Any?>>>() {
-    override suspend fun execute(params: DateRequest): List<Pair<String, Any?>> {
+    private val getActivePregnancyUseCase: ObservePeriodsUseCase
+) : ValueProcessor<CycleDayParams, List<Pair<String, Any?>>>() {
+    override suspend fun execute(params: CycleDayParams): List<Pair<String, Any?>> {
         return buildCycleProperties(params)
     }
-    suspend fun buildCycleProperties(data: DateRequest): List<Pair<String, Any?>> {
+    suspend fun buildCycleProperties(data: CycleDayParams): List<Pair<String, Any?>> {
         // Every lookup below runs against these two values, so one call works from a single set of
         // cycles.
         val allCycles = periodRepository.cycleFlow.first()
-        val activePregnancy = (getActivePregnancyUseCase() as PregnancySettings?)?.activePregnancy
+        val activePregnancy = getActivePregnancyUseCase.observe().first()
+            ?.let { CycleRepository.createDateRange(it.startedAt.toLocalDate()) }
         // If no cycle contains the date, the phase is "none"; a containing cycle without that
         // exact day makes first throw.
         val phaseKey = allCycles.firstOrNull { cycle ->
@@ -41,14 +43,14 @@ class CyclePropertiesUseCase(
         return buildList {
             // Pregnancy must be tested first because both branches match TodayCycleDayParams.
             when {
-                data is TodayDate && isPregnancy -> {
+                (data == TodayCycleDayParams || data is TodayCycleDayParams) && isPregnancy -> {
 
                     // Safe to force because isPregnancy is false whenever activePregnancy is null.
-                    add("user_cycle_phase" to "week ${activePregnancy!!.currentWeek}")
-                    add("user_cycle_day" to activePregnancy.currentDay)
+                    add("user_cycle_phase" to "week ${activePregnancy!!.week}")
+                    add("user_cycle_day" to activePregnancy.dayNumber)
                     add("cycle_order" to cycleOrder)
                 }
-                data is TodayDate -> {
+                data == TodayCycleDayParams || data is TodayCycleDayParams -> {
                     add("user_cycle_phase" to phaseKey)
                     add("user_cycle_day" to cycleDayNumber)
                     add("cycle_order" to cycleOrder)

@@ -4,6 +4,7 @@ import state.ValueProcessor
 import android.content.Context
 import androidx.work.WorkManager
 import app.coroutine2.AppLocalDataSource
+import app.content2.SavedContent
 import app.cycle4.ContentRepository
 import app.content2.SavedContent
 import tech.torravel.mia.data.work.SyncSavedContentWorker
