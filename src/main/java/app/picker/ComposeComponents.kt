@@ -42,6 +42,16 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Alignment
+import kotlin.math.sign
+import kotlin.math.absoluteValue
+import androidx.compose.foundation.layout.offset
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.material.LocalColors
+import androidx.compose.material.LocalContentAlpha
+import androidx.compose.material.LocalContentColor
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.input.PasswordVisualTransformation
@@ -2545,6 +2555,230 @@ private fun visibilityToggle(visible: MutableState<Boolean>): (Composer, Int) ->
             )
         }
     }
+
+/**
+ * PagerIndicator - A row of indicators for a pager with a highlighted indicator over the current page
+ *
+ * @param pagerState The state of the pager
+ * @param pageCount Total number of pages
+ * @param activeColor Color for the active indicator
+ * @param inactiveColor Color for inactive indicators
+ * @param indicatorSize Width of each indicator
+ * @param indicatorHeight Height of each indicator
+ * @param spacing Space between indicators
+ * @param modifier Modifier for the container
+ */
+fun pagerIndicator(
+    pagerState: PagerState,
+    pageCount: Int,
+    modifier: Modifier?,
+    onPageChange: Function1<*, *>?,
+    activeColor: Long,
+    inactiveColor: Long,
+    indicatorSize: Float,
+    indicatorHeight: Float,
+    spacing: Float,
+    shape: Shape?,
+    composer: Composer,
+    changed: Int,
+    defaults: Int
+) {
+    var onPageChange = onPageChange
+    var activeColor = activeColor
+    var inactiveColor = inactiveColor
+    var indicatorSize = indicatorSize
+    var indicatorHeight = indicatorHeight
+    var spacing = spacing
+    val comp = composer
+    comp.startRestartGroup(1197306170)
+    // Slots: pagerState 0xe, pageCount 0x70, modifier 0x380, onPageChange 0x1c00, activeColor
+    // 0xe000, inactiveColor 0x70000, indicatorSize 0x380000, indicatorHeight 0x1c00000, spacing
+    // 0xe000000, shape 0x70000000.
+    var dirty = if ((defaults and 1) != 0) {
+        changed or 6
+    } else if ((changed and 0xe) == 0) {
+        (if (comp.changed(pagerState)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    if ((defaults and 2) != 0) {
+        dirty = dirty or 0x30
+    } else if ((changed and 0x70) == 0) {
+        dirty = dirty or (if (comp.changed(pageCount)) 32 else 16)
+    }
+    val modifierDefault = defaults and 4
+    if (modifierDefault != 0) {
+        dirty = dirty or 0x180
+    } else if ((changed and 0x380) == 0) {
+        dirty = dirty or (if (comp.changed(modifier)) 256 else 128)
+    }
+    val pageChangeDefault = defaults and 8
+    if (pageChangeDefault != 0) {
+        dirty = dirty or 0xc00
+    } else if ((changed and 0x1c00) == 0) {
+        dirty = dirty or (if (comp.changedInstance(onPageChange)) 2048 else 1024)
+    }
+    if ((0xe000 and changed) == 0) {
+        // Parameters whose defaults come from other values or the composition get 2 when defaulted
+        // (8192 = 2 << 12 here), not 6. Each of those slots is cleared once the default is
+        // resolved.
+        dirty = dirty or (if ((defaults and 0x10) == 0 && comp.changed(activeColor)) 16384 else 8192)
+    }
+    if ((0x70000 and changed) == 0) {
+        dirty = dirty or (if ((defaults and 0x20) == 0 && comp.changed(inactiveColor)) 131072 else 65536)
+    }
+    val sizeDefault = defaults and 0x40
+    if (sizeDefault != 0) {
+        dirty = dirty or 0x180000
+    } else if ((changed and 0x380000) == 0) {
+        dirty = dirty or (if (comp.changed(indicatorSize)) 1048576 else 524288)
+    }
+    if ((changed and 0x1c00000) == 0) {
+        dirty = dirty or (if ((defaults and 0x80) == 0 && comp.changed(indicatorHeight)) 8388608 else 4194304)
+    }
+    if ((changed and 0xe000000) == 0) {
+        dirty = dirty or (if ((defaults and 0x100) == 0 && comp.changed(spacing)) 67108864 else 33554432)
+    }
+    if ((changed and 0x70000000) == 0) {
+        dirty = dirty or (if ((defaults and 0x200) == 0 && comp.changed(shape)) 536870912 else 268435456)
+    }
+    val modifierValue: Modifier?
+    val shapeValue: Shape?
+    if ((dirty and 0x5b6db6db) == 306783378 && comp.skipping) {
+        comp.skipToGroupEnd()
+        modifierValue = modifier
+        shapeValue = shape
+    } else {
+        comp.startDefaults()
+        var base: Modifier = Modifier
+        if ((changed and 1) != 0 && !comp.defaultsInvalid) {
+            comp.skipToGroupEnd()
+            if ((defaults and 0x10) != 0) {
+                dirty = dirty and 0xe000.inv()
+            }
+            if ((defaults and 0x20) != 0) {
+                dirty = dirty and 0x70000.inv()
+            }
+            if ((defaults and 0x80) != 0) {
+                // 0xfe3fffff clears bits 22-24, the indicatorHeight slot. 0xf1ffffff below clears
+                // bits 25-27, the spacing slot.
+                dirty = dirty and 0xfe3fffff.toInt()
+            }
+            if ((defaults and 0x100) != 0) {
+                dirty = dirty and 0xf1ffffff.toInt()
+            }
+            modifierValue = modifier
+            shapeValue = shape
+            // 0x8fffffff clears bits 28-30, the shape slot.
+            dirty = if ((defaults and 0x200) != 0) dirty and 0x8fffffff.toInt() else dirty
+        } else {
+            modifierValue = if (modifierDefault != 0) base else modifier
+            onPageChange = if (pageChangeDefault != 0) { page: Int -> page } else onPageChange
+            if ((defaults and 0x10) != 0) {
+                // The default activeColor is built from LocalContentColor and LocalContentAlpha,
+                // both read from the composition.
+                activeColor = comp.consume(LocalContentColor).copy(alpha = comp.consume(LocalContentAlpha))
+                    .value.toLong()
+                dirty = dirty and 0xe000.inv()
+            }
+            if ((defaults and 0x20) != 0) {
+                val contentColor = comp.consume(LocalContentColor)
+                if (comp.consume(LocalColors).isLight) {
+                    contentColor.luminance()
+                } else {
+                    contentColor.luminance()
+                }
+                // inactiveColor is derived from activeColor with 0.38, so activeColor must be
+                // resolved first. A caller-supplied activeColor also drives the default inactive
+                // color.
+                inactiveColor = Color(activeColor.toULong()).copy(alpha = 0.38F).value.toLong()
+                dirty = dirty and 0x70000.inv()
+            }
+            if (sizeDefault != 0) {
+                // indicatorSize must be resolved before height and spacing because both defaults
+                // copy it. A passed size of 10 gives height and spacing 10. With everything
+                // defaulted, all three are 8.
+                indicatorSize = 8f
+            }
+            if ((defaults and 0x80) != 0) {
+                dirty = dirty and 0xfe3fffff.toInt()
+                indicatorHeight = indicatorSize
+            }
+            if ((defaults and 0x100) != 0) {
+                dirty = dirty and 0xf1ffffff.toInt()
+                spacing = indicatorSize
+            }
+            if ((defaults and 0x200) != 0) {
+                shapeValue = CircleShape
+                dirty = dirty and 0x8fffffff.toInt()
+            } else {
+                shapeValue = shape
+            }
+        }
+        comp.endDefaults()
+        val density = LocalDensity
+        val sizePx = with(comp.consume(density)) { indicatorSize.dp.roundToPx() }
+        val spacingPx = with(comp.consume(density)) { spacing.dp.roundToPx() }
+        comp.startReplaceGroup(-201478559)
+        val offsetChanged = ((dirty and 0x1c00) == 2048) or ((dirty and 0xe) == 4) or ((dirty and 0x70) == 32) or
+            comp.changed(spacingPx) or comp.changed(sizePx)
+        var offsetCached = comp.rememberedValue()
+        if (offsetChanged || offsetCached === Composer.Empty) {
+            offsetCached = indicatorOffset(onPageChange as (Int) -> Int, pagerState, pageCount, spacingPx, sizePx)
+            comp.updateRememberedValue(offsetCached)
+        }
+        val offset = offsetCached as Density.() -> IntOffset
+        comp.endReplaceGroup()
+        // The inactive dots in a row, and over them the active dot, moved by the pager's position.
+        val boxModifier = modifierValue!!
+        val dotModifier = base.size(indicatorSize.dp, indicatorHeight.dp).background(Color(inactiveColor.toULong()), shapeValue!!)
+        val activeModifier = base.offset(offset).size(indicatorSize.dp, indicatorHeight.dp)
+        if (pageCount > 0) {
+            base = base.background(Color(activeColor.toULong()), shapeValue)
+        }
+        val activeDot = activeModifier.then(base)
+        val gap = spacing
+        comp.content {
+            Box(boxModifier, Alignment.CenterStart) {
+                Row(horizontalArrangement = Arrangement.spacedBy(gap.dp), verticalAlignment = Alignment.CenterVertically) {
+                    for (page in 0 until pageCount) {
+                        Box(dotModifier)
+                    }
+                }
+                Box(activeDot)
+            }
+        }
+    }
+    val scope = comp.endRestartGroup()
+    if (scope != null) {
+        scope.updateScope { c, _ ->
+            pagerIndicator(
+            pagerState, pageCount, modifierValue, onPageChange, activeColor, inactiveColor, indicatorSize,
+            indicatorHeight, spacing, shapeValue, c,
+                updateChangedFlags(changed or 1), defaults
+            )
+        }
+    }
+}
+
+/**
+ * Where [pagerIndicator]'s active dot stands: the current page's slot, moved toward the next page
+ * by the scroll fraction, within the dots' range.
+ */
+private fun indicatorOffset(
+    pageIndexMapping: (Int) -> Int,
+    pagerState: PagerState,
+    pageCount: Int,
+    spacingPx: Int,
+    sizePx: Int,
+): Density.() -> IntOffset = {
+    val position = pageIndexMapping(pagerState.currentPage)
+    val fraction = pagerState.currentPageOffsetFraction
+    val next = pageIndexMapping(pagerState.currentPage + fraction.sign.toInt())
+    val scrollPosition = ((next - position) * fraction.absoluteValue + position)
+        .coerceIn(0f, (pageCount - 1).coerceAtLeast(0).toFloat())
+    IntOffset(((spacingPx + sizePx) * scrollPosition).toInt(), 0)
+}
 
 /**
  * Decodes a Base64 string as UTF-8 text.
