@@ -398,7 +398,7 @@ class SymptomsLogViewModel(
         // Only dates marked true are tracked, with one event per date.
         for (it in selectedSymptoms.value.filterValues { it }.keys) {
             val params =
-                mutableMapOf(*getLoggedSymptomsAnalyticsParams(it).toTypedArray())
+                getLoggedSymptomsAnalyticsParams(it).toMutableMap<String, Any?>()
             if (eventName == "symptoms_log__analyze__click") {
                 val date = LocalDate.now()
                 val date2 = it
