@@ -50,12 +50,34 @@ class CycleReportTest : CycleModulesTest() {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun theCycleReportListsTheSymptomsLoggedOnItsDays() = runBlocking<Unit> {
+    fun theCycleReportListsTheSymptomsLoggedOnItsDays() {
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
         // the user and symptom reads go to the fixture's in-memory database too
         koin.loadModules(listOf(CoreModules.module, UiModule.module, module { single<DbDataSource> { get<AppLocalDataSource>() } }))
-        val local = koin.get<AppLocalDataSource>()
         val start = LocalDate.now().minusDays(10)
+        runBlocking { logASymptomInTheCycleOf(start) }
+
+        val viewModel = koin.get<CycleDetailsViewModel> { parametersOf(start) }
+        runBlocking { withTimeout(10_000) { viewModel.loadSymptomDays() } }
+        assertEquals(mapOf(start.plusDays(1) to listOf(5)), viewModel.loggedSymptomsFlow.value.mapValues { (_, symptoms) -> symptoms.map { it.id } })
+
+        // the screen (the view model of its start date from Koin) shows the day's symptom; its close button leaves
+        var closed = false
+        val navigator = object : DestinationsNavigator by EmptyDestinationsNavigator {
+            override fun popBackStack(): Boolean = true.also { closed = true }
+        }
+        // frames advance by hand: waiting for idle then leaves out animations that never end
+        compose.mainClock.autoAdvance = false
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { CycleReportScreen(start, navigator) }
+        compose.waitUntil(10_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("s5").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("close").performClick()
+        compose.waitForIdle()
+        assertTrue(closed)
+    }
+
+    private suspend fun logASymptomInTheCycleOf(start: LocalDate) {
+        val local = koin.get<AppLocalDataSource>()
         local.insertMenstruationDays((0L..4L).map { Menstruation(start.plusDays(it), ChangeType.ADDED, false) })
         local.saveUser(UserProfile(
             7, null, "Ann", AccountStatus.EmailRegistered, false, 1990, PregnancyGoal.TrackCycle, DradarioType.Pill,
@@ -69,21 +91,5 @@ class CycleReportTest : CycleModulesTest() {
             .mapIndexed { i, (textId, symptom) -> CategoryApiModel(i, textId, mapOf("en" to textId), emptyMap(), "symptoms", null, listOf(symptom)) }
         val at = start.plusDays(1).atTime(9, 0)
         local.saveSymptomLogs(listOf(SymptomLog(5, start.plusDays(1), ChangeType.ADDED, false, at, at)))
-
-        val viewModel = koin.get<CycleDetailsViewModel> { parametersOf(start) }
-        withTimeout(10_000) { viewModel.loadSymptomDays() }
-        assertEquals(mapOf(start.plusDays(1) to listOf(5)), viewModel.loggedSymptomsFlow.value.mapValues { (_, symptoms) -> symptoms.map { it.id } })
-
-        // the screen (the view model of its start date from Koin) shows the day's symptom; its close button leaves
-        var closed = false
-        val navigator = object : DestinationsNavigator by EmptyDestinationsNavigator {
-            override fun popBackStack(): Boolean = true.also { closed = true }
-        }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { CycleReportScreen(start, navigator) }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("s5").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithTag("close").performClick()
-        compose.waitForIdle()
-        assertTrue(closed)
     }
 }
