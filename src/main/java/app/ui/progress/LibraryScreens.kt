@@ -50,7 +50,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import app.base.EventSink
 import app.picker.ExpandState
 import app.theme.ButtonContent
@@ -108,7 +108,7 @@ fun HighlightsRow(
 @Composable
 fun LibraryRoute(
     navigator: EventSink,
-    navController: NavHostController,
+    navController: NavController,
 ) {
     LibraryContent(
         onSaveClick = { navigator.openSavedContent() },
