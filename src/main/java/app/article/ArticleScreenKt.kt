@@ -132,7 +132,8 @@ internal fun ArticleContent(
     // Keyed on Unit, so this runs once when the screen enters composition, not on each
     // recomposition.
     LaunchedEffect(Unit) {
-        LoadCardEvent(analyticsParams.elementSource, viewModel)()
+        // Marks this article viewed (its id) and sends the card load event.
+        LoadCardEvent(articleId, viewModel)()
     }
 
     Surface {
