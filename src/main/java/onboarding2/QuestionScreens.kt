@@ -1,17 +1,24 @@
 package onboarding2
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.cycle.model.ConceiveTime
+import app.cycle.model.Interest
 import app.onboarding7.AttributionOption
 import app.onboarding7.OptionAnswer
 import compose.ProblemOption
@@ -107,3 +114,31 @@ fun PeriodDurationScreen(viewModel: OnboardingViewModel) = Question(
     (2..10).map { it.toString() to it } + (stringResource(R.string.ob_cycle_regularity_idk) to null),
     OnboardingClickHandler(viewModel, 14),
 )
+
+/** Any step the click handler does not list (here 21): the content topics the user is interested in. */
+@Composable
+fun ContentTopicsScreen(vm: OnboardingViewModel) = MultiQuestion(
+    stringResource(R.string.ob_content_topics_title),
+    Interest.entries.map { stringResource(it.resId) to it },
+    OnboardingClickHandler(vm, 21),
+)
+
+/** The question with its answers to tick, handed on together by the continue button. */
+@Composable
+internal fun <T> MultiQuestion(title: String, answers: List<Pair<String, T>>, onDone: (List<T>) -> Any?) {
+    val chosen = remember { mutableStateListOf<T>() }
+    LazyColumn(
+        Modifier.fillMaxSize().statusBarsPadding(),
+        contentPadding = PaddingValues(16.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+    ) {
+        item { OnboardingHeader(title, null) }
+        items(answers) { (label, answer) ->
+            Row(Modifier.fillMaxWidth().clickable { if (!chosen.remove(answer)) chosen += answer }) {
+                Checkbox(answer in chosen, onCheckedChange = null)
+                Text(label)
+            }
+        }
+        item { PrimaryTextButton({ onDone(chosen.toList()) }, stringResource(R.string.common_continue), Modifier.fillMaxWidth()) }
+    }
+}
