@@ -3,6 +3,7 @@ package analytics
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.amplifyframework.analytics.pinpoint.AWSPinpointAnalyticsPlugin
+import com.amplifyframework.AmplifyException
 import com.amplifyframework.core.Amplify
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,17 +20,21 @@ class AmplifyTrackerTest {
             "auth":{"plugins":{"awsCognitoAuthPlugin":{}}},
             "analytics":{"plugins":{"awsPinpointAnalyticsPlugin":{}}}}"""
         val tracker = AmplifyTracker(ApplicationProvider.getApplicationContext(), config)
-        tracker.initialize()
+        // Amplify is configured once per JVM: a test of the app's modules may have started it with the licence already.
+        try { tracker.initialize() } catch (alreadyConfigured: AmplifyException) {}
         tracker.registerProperties(mapOf("premium" to false))
+        val pinpoint = Amplify.Analytics.getPlugin("awsPinpointAnalyticsPlugin") as AWSPinpointAnalyticsPlugin
+        val before = pinpoint.queuedEvents.size
         tracker.trackEvent(
             "screen_open",
             mapOf("first" to true, "tabs" to listOf("a", "b"), "ids" to arrayOf(1, 2), "gone" to null, "n" to 3),
         )
 
-        val pinpoint = Amplify.Analytics.getPlugin("awsPinpointAnalyticsPlugin") as AWSPinpointAnalyticsPlugin
+        val (name, attributes) = pinpoint.queuedEvents.drop(before).single()
+        assertEquals("screen_open", name)
         assertEquals(
-            listOf("screen_open" to mapOf("premium" to "0", "first" to "1", "tabs" to "a,b", "ids" to "1,2", "n" to "3")),
-            pinpoint.queuedEvents,
+            mapOf("premium" to "0", "first" to "1", "tabs" to "a,b", "ids" to "1,2", "n" to "3"),
+            attributes.filterKeys { it in setOf("premium", "first", "tabs", "ids", "gone", "n") },
         )
     }
 }

@@ -6,7 +6,6 @@ import androidx.work.WorkManager
 import app.coroutine2.AppLocalDataSource
 import app.content2.SavedContent
 import app.cycle4.ContentRepository
-import app.content2.SavedContent
 import tech.torravel.mia.data.work.SyncSavedContentWorker
 
 /**
