@@ -108,6 +108,7 @@ import app.calendar7.CycleStatusUseCase
 import app.cycle.CycleSymptomsFlowUseCase
 import app.user.DailyTipUseCase
 import app.user.HighlightsStateProvider
+import app.user.ObserveSavedContentUseCase
 import app.user.EnqueueSavedContentSyncUseCase
 import app.user.SymptomsSyncUseCase
 import app.user.CyclePropertiesUseCase
@@ -270,6 +271,7 @@ object DomainModule {
         factoryOf(::ClearCoursesCacheUseCase)
         // Saved content: a like or unlike stored, then the saved-content sync enqueued.
         factoryOf(::EnqueueSavedContentSyncUseCase)
+        factoryOf(::ObserveSavedContentUseCase)
 
         // Health logs (app.cycle): the sync that logging a weight or temperature schedules.
         factoryOf(::HealthLogSyncScheduler)

@@ -21,6 +21,7 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.content2.SavedContent
 import app.user.EnqueueSavedContentSyncUseCase
+import app.user.ObserveSavedContentUseCase
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -65,11 +66,14 @@ class ContentRepositoryTest : BackendRepositoryTest() {
     fun aSavedItemIsStoredUnsyncedAndItsSyncEnqueued() = runBlocking {
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().build()))
         repository.cacheContentItem("article-cycle")
+        val isSaved = ObserveSavedContentUseCase(repository)
+        assertEquals(false, isSaved("article-cycle").first())
 
         EnqueueSavedContentSyncUseCase(repository, context)(SavedContent(localSource.getContentPreview("article-cycle")!!, ChangeType.ADDED, false))
 
         assertEquals(listOf("article-cycle"), database.savedContentDao().getBySyncStatus(false).map { it.id })
         assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork("sync_saved_content_worker").get().size)
+        assertEquals(true, isSaved("article-cycle").first())
     }
 
     @Test
