@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_ENABLED
 import android.content.pm.PackageManager.DONT_KILL_APP
+import androidx.work.Configuration
 import app.bootstrap.AppLifecycleCallbacks
 import app.bootstrap.DependencyResolver
 import org.koin.core.component.KoinComponent as AppComponent
@@ -21,6 +22,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import notification.scheduling.NotificationScheduler
 import firebase.sessions.ItemStore
+import tech.torravel.mia.data.work.SyncSymptomsConfigWorker
 import tech.torravel.notifications.receivers.BootCompletedReceiver
 import tech.torravel.notifications.receivers.LocaleChangedReceiver
 import app.util2.sharedState
@@ -30,7 +32,11 @@ import appmodules.UiModule
 import coremodules.CoreModules
 import kotlinx.coroutines.CoroutineScope as createScope
 
-class App : Application(), AppComponent {
+class App : Application(), AppComponent, Configuration.Provider {
+
+    /** WorkManager's default setup, for a start where the manifest's initializer has not run (Robolectric). */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     lateinit var lifecycleObserver: ItemStore
 
@@ -74,6 +80,9 @@ class App : Application(), AppComponent {
         Coil.setImageLoader(imageLoaderProvider)
 
         sharedState = diComponent.scope.get<NotificationScheduler>()
+
+        // The symptoms catalogue syncs once a process starts; the worker skips a sync under 14 days old.
+        SyncSymptomsConfigWorker.enqueue(get())
 
         val receiver = ComponentName(this, BootCompletedReceiver::class.java)
         // Runs on every start, so both receivers end up enabled even if their state was changed.
