@@ -5,6 +5,7 @@ import app.user.AnalyticsPropertiesSync
 import app.user.OrderTrackingUseCase
 import app.user.ProfileSyncUseCase
 import app.user.SetAccessByAgeDeniedUseCase
+import app.user.SyncUserAfterSignInUseCase
 import app.user.SyncPeriodLogsUseCase
 import app.user.SyncUserOnSignInUseCase
 import app.user.UpdateDradarioAfterEditUseCase
@@ -211,7 +212,7 @@ object DomainModule {
         factoryOf(::UserSyncAction)
         factoryOf(::UserSyncScheduler)
         factoryOf(::UserSyncUseCase)
-        // Onboarding and account (P09): sign-up from the answers, restore purchases, the cancellation params.
+        // Onboarding and account (P09): sign-up from the answers, sign-in, restore purchases, the cancellation params.
         factoryOf(::ProfileSyncUseCase)
         factoryOf(::SyncUserOnSignInUseCase)
         factoryOf(::AnalyticsPropertiesSync)
@@ -219,6 +220,7 @@ object DomainModule {
         factoryOf(::UpdateDradarioAfterEditUseCase)
         factoryOf(::OrderTrackingUseCase)
         factoryOf(::SetAccessByAgeDeniedUseCase)
+        factoryOf(::SyncUserAfterSignInUseCase)
         factory { ScheduleNotificationsTask(androidContext()) }
 
         // Cycle domain (app.period.usecase): the current cycle, overdue periods, pregnancy.

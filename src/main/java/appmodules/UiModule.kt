@@ -14,6 +14,7 @@ import notification.reminder.ReminderTextViewModel
 import notification.settings.NotificationSettingsViewModel
 import onboarding.choice.FlagViewModel
 import onboarding2.OnboardingViewModel
+import signin.SignInViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
@@ -43,6 +44,11 @@ object UiModule {
         viewModelOf(::CancellationFeedbackViewModel)
         viewModelOf(::SignUpViewModel)
         viewModelOf(::ResetPasswordViewModel)
+        // The sign-in screen passes the e-mail to prefill and its two flags (apply subscription data, reset offerings).
+        viewModel { params ->
+            val (applySubscriptionData, resetOfferings) = params.values.filterIsInstance<Boolean>()
+            SignInViewModel(get(), params.get(), applySubscriptionData, resetOfferings, get(), get(), get())
+        }
         // The single-choice sheet passes the preselected key (may be null) and whether its button is enabled.
         viewModel { params -> FlagViewModel(params.getOrNull(), params.get()) }
         viewModelOf(::PillTypeViewModel)
