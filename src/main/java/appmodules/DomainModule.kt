@@ -142,7 +142,6 @@ import app.user.HighlightsUseCase
 import app.user.IsPreviewsReadyUseCase
 import app.user.SymptomsLoader
 import app.user.SaveDailyLogUseCase
-import app.user.SyncUserAfterSignInUseCase
 import app.user.ClearCoursesCacheUseCase
 import app.user.ClearSymptomsUseCase
 import app.chat4.LogSummaryUseCase
@@ -312,7 +311,6 @@ object DomainModule {
         factoryOf(::LogSummaryUseCase)
 
         // Account: the sync after sign-in; the courses cache.
-        factoryOf(::SyncUserAfterSignInUseCase)
         factoryOf(::ClearCoursesCacheUseCase)
         // Saved content: a like or unlike stored, then the saved-content sync enqueued.
         factoryOf(::EnqueueSavedContentSyncUseCase)
