@@ -37,6 +37,7 @@ import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
 import org.robolectric.Robolectric
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -69,7 +70,7 @@ class CycleReportTest : CycleModulesTest() {
         // frames advance by hand: waiting for idle then leaves out animations that never end
         compose.mainClock.autoAdvance = false
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { CycleReportScreen(start, navigator) }
+        activity.setContent { KoinContext(koin) { CycleReportScreen(start, navigator) } }
         compose.waitUntil(10_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("s5").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("close").performClick()
         compose.waitForIdle()
