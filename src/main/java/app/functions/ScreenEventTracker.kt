@@ -12,12 +12,12 @@ class ScreenEventTracker(private val viewModel: OnboardingViewModel) {
     /**
      * Tracks a screen event by delegating the event name to the associated onboarding view model.
      *
-     * This method forwards the provided event name to the `trackScreenEvent` function of the view model.
+     * This method forwards the provided event name to the view model's `trackEvent`, with no parameters.
      *
      * @param event The name of the event to be tracked.
      */
     fun trackScreenEvent(event: String) {
         // Every event string, including an empty one, reaches the view model unchanged.
-        viewModel.trackScreenEvent(event)
+        viewModel.trackEvent(event)
     }
 }
