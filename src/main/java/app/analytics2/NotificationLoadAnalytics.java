@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import onboarding2.OnboardingViewModel;
 
-public final class NotificationLoadAnalytics extends SuspendLambda implements Function2 {
+public final class NotificationLoadAnalytics extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final OnboardingViewModel tracker;
 

@@ -1,24 +1,21 @@
 package app.functions;
 
-import coroutines.SuspendLambda;
+import androidx.compose.runtime.State;
 
-import app.ui.util.CoroutineScope;
-
-import app.database.queries.ScreenComposables;
-
-import runtime.State;
-
-import coroutine.Continuation;
-import coroutine.core.CoroutineSingletons;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that logs the interesting-topics screen load event once each time it runs.
  */
-public final class InterestingTopicsLoader extends SuspendLambda implements Function2 {
+public final class InterestingTopicsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final State logEvent;
 
@@ -40,7 +37,7 @@ public final class InterestingTopicsLoader extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ScreenComposables.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((Function1) this.logEvent.getValue()).invoke("ob_interesting_topics__scr__load");
         return Unit.INSTANCE;
     }
