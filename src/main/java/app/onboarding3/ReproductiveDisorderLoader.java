@@ -1,6 +1,6 @@
 package app.onboarding3;
 
-import X.t1_2;
+import androidx.compose.runtime.State;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -16,10 +16,10 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body taking a scope and a continuation. It has no suspension point, so each launch
  * finishes in one invokeSuspend call.
  */
-public final class ReproductiveDisorderLoader extends SuspendLambda implements Function2 {
-    public final t1_2 state;
+public final class ReproductiveDisorderLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final State state;
 
-    public ReproductiveDisorderLoader(t1_2 state, Continuation continuation) {
+    public ReproductiveDisorderLoader(State state, Continuation continuation) {
         super(2, continuation);
         this.state = state;
     }
