@@ -1,31 +1,26 @@
 package app.symptoms.lookup;
 
-import coroutine.Continuation;
+import androidx.compose.runtime.State;
 
-import coroutines.SuspendLambda2;
-
-import coroutine.core.CoroutineSingletons;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.database.queries.ScreenComposables;
-
-import app.ui.util.CoroutineScope;
-
-import states.PaymentViewModel;
-import states.ProgressState;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Calls onComplete only if progress is already full when this block runs; it never waits for
  * progress to change.
  */
-public final class InvokeWhenCompleteSuspend extends SuspendLambda2 implements Function2 {
+public final class InvokeWhenCompleteSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
   public final Function0 onComplete;
-  public final PaymentViewModel progress;
+  public final State progress;
 
-  public InvokeWhenCompleteSuspend(Function0 onComplete, PaymentViewModel progress, Continuation continuation) {
+  public InvokeWhenCompleteSuspend(Function0 onComplete, State progress, Continuation continuation) {
     super(2, continuation);
     this.onComplete = onComplete;
     this.progress = progress;
@@ -44,10 +39,10 @@ public final class InvokeWhenCompleteSuspend extends SuspendLambda2 implements F
   @Override
   public final Object invokeSuspend(Object value) {
     CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    ScreenComposables.throwIfFailure(value);
+    ResultKt.throwOnFailure(value);
     // Values at or above 1f count as complete: 1.0 and 1.2 fire, 0.99 does not. progress must be a
-    // ProgressState holding a Number.
-    if(((Number)((ProgressState)this.progress).getValue()).floatValue() >= 1f) {
+    // State holding a Number.
+    if(((Number) this.progress.getValue()).floatValue() >= 1f) {
       this.onComplete.invoke();
     }
     return Unit.INSTANCE;
