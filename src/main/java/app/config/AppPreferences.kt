@@ -203,8 +203,9 @@ class AppPreferences(
         return fetchedValue
     }
 
+    // Read by PrefsReader, the main view model's isAccessByAgeDenied: the flag that the age limit sets.
     override val isPremium: Flow<Boolean> =
-        context.dataStore.data.map { it[PreferenceKeys.userForcePremiumKey] ?: false }
+        context.dataStore.data.map { it[PreferenceKeys.accessByAgeDeniedKey] ?: false }
 
     override val highlightsRequestParams: Flow<SymptomHighlightsRequestParams?> =
         context.dataStore.data.map { prefs ->

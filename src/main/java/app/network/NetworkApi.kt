@@ -11,6 +11,7 @@ import app.billing2.Purchase
 import app.cycle.model.AnonymousSignUpData
 import app.cycle.model.RestorePurchaseData
 import io.ktor.client.plugins.ClientRequestException
+import app.auth.errors.InvalidCredentialsException
 import io.ktor.client.request.put
 import io.ktor.http.HttpStatusCode
 import kotlinx.serialization.json.buildJsonObject
@@ -105,7 +106,8 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
     suspend fun signUpWithEmail(data: EmailSignUpData): SignUpResponse =
         client.post("sign-up/email") { setBody(EmailSignUpRequest(data.email, data.password)) }.toSignUpResponse()
 
-    suspend fun signInWithEmail(params: EmailAuthRequestParams, isForceReplace: Boolean): SignUpResponse =
+    // A wrong e-mail or password (422) is the InvalidCredentialsException that the sign-in screen shows.
+    suspend fun signInWithEmail(params: EmailAuthRequestParams, isForceReplace: Boolean): SignUpResponse = try {
         client.post("sign-in/email") {
             parameter("set_active", isForceReplace)
             setBody(
@@ -114,6 +116,10 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
                 ),
             )
         }.toSignUpResponse()
+    } catch (e: ClientRequestException) {
+        if (e.response.status != HttpStatusCode.UnprocessableEntity) throw e
+        throw InvalidCredentialsException()
+    }
 
     // With isForceReplace (the sign-in screen) an unknown social account is not linked to the
     // signed-in user.

@@ -231,8 +231,8 @@ class NetworkApiTest {
         api.signUpWithEmail(EmailSignUpData("bob@example.org", "right"))
         val refused = runCatching {
             api.signInWithEmail(app.auth.model.EmailAuthRequestParams("bob@example.org", "wrong", "", "", "", null), false)
-        }.exceptionOrNull() as ClientRequestException
-        assertEquals(HttpStatusCode.UnprocessableEntity, refused.response.status)
+        }.exceptionOrNull()
+        assertTrue(refused is app.auth.errors.InvalidCredentialsException)
 
         // no token stored: the signed-in call gets 401, which the tracker keeps
         runCatching { api.getUser() }
