@@ -34,6 +34,7 @@ val notificationTypeNavType = DestinationsEnumNavType(NotificationType2::class.j
 val userGoalNavType = DestinationsEnumNavType(PregnancyGoal::class.java)
 val calendarScreenParamsNavType = CalendarScreenNavType(DefaultParcelableNavTypeSerializer(CalendarScreenParams::class.java))
 val rectNavArgNavType = RectNavType(DefaultParcelableNavTypeSerializer(RectNavArg::class.java))
+val videoPlayerParamsNavType = VideoPlayerNavType(DefaultParcelableNavTypeSerializer(course.video.VideoPlayerParams::class.java))
 val articleAnalyticsParamsNavType = ArticleAnalyticsNavType(DefaultParcelableNavTypeSerializer(ArticleAnalyticsParams::class.java))
 val inAppPaymentAnalyticsParamsNavType = InAppPaymentAnalyticsNavType(DefaultParcelableNavTypeSerializer(InAppPaymentAnalyticsParams::class.java))
 val authModeNavType = DestinationsEnumNavType(AuthMode::class.java)
