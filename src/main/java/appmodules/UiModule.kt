@@ -29,6 +29,8 @@ object UiModule {
     val module = module {
         // The profile's name editor (app.flow4).
         viewModelOf(::UserProfileViewModel)
+        // The birth-control type picker (app.dradario.flow); its initial type comes from the caller's parameters.
+        viewModel { params -> app.dradario.flow.DradarioSettingsViewModel(params.getOrNull()) }
         // The expert profile (app.expert.ui); its screen arguments come from the caller's parameters.
         viewModel { ExpertProfileViewModel(get(), get(), get()) }
         // An article (app.article); its id and analytics parameters come from the caller's parameters.

@@ -39,6 +39,7 @@ val articleAnalyticsParamsNavType = ArticleAnalyticsNavType(DefaultParcelableNav
 val inAppPaymentAnalyticsParamsNavType = InAppPaymentAnalyticsNavType(DefaultParcelableNavTypeSerializer(InAppPaymentAnalyticsParams::class.java))
 val authModeNavType = DestinationsEnumNavType(AuthMode::class.java)
 val pillTypeNavType = DestinationsEnumNavType(PillType::class.java)
+val dradarioTypeNavType = DestinationsEnumNavType(app.model2.DradarioType::class.java)
 val screenVariantNavType = DestinationsEnumNavType(DataAction::class.java)
 val settingTypeNavType = DestinationsEnumNavType(SettingsItem::class.java)
 val reminderTextScreenArgsNavType = ReminderTextNavType(DefaultParcelableNavTypeSerializer(ReminderTextScreenArgs::class.java))

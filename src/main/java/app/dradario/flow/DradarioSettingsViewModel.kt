@@ -1,10 +1,8 @@
 package app.dradario.flow
 
-import Yb.k0_2
 import androidx.lifecycle.viewModelScope
 import base.LoadingViewModel
 import app.compose.util.createPeriodicFlow
-import app.course.ActionDispatchReference
 import app.model2.DradarioType
 import app.settings.state.SettingsItem
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -46,9 +44,9 @@ class DradarioSettingsViewModel(initialType: DradarioType?) : LoadingViewModel()
      * returns false and the action is lost.
      */
     val actionChannel = MutableSharedFlow<SettingAction>(extraBufferCapacity = 1)
-    val actionTicks = createPeriodicFlow(actionChannel, 1000L)
+    val actionTicks = actionChannel.createPeriodicFlow(1000L)
 
-    val resultChannel = MutableSharedFlow<SettingResult>(extraBufferCapacity = 1)
+    val resultChannel = MutableSharedFlow<QuitWithResult>(extraBufferCapacity = 1)
 
     fun handleAction(action: SettingAction) {
         when (action) {
@@ -62,12 +60,10 @@ class DradarioSettingsViewModel(initialType: DradarioType?) : LoadingViewModel()
         }
     }
 
-    val pillTypeSaver = k0_2(selectedType, initialType, this, 7)
-
     init {
         // With a 300 ms debounce, rapid repeated clicks deliver only the last QuitWithResult.
         val debouncedResults = resultChannel.debounce(timeoutMillis = 300L)
         // Both streams are collected in viewModelScope and stop when the model is cleared.
-        merge(ActionDispatchReference(7, actionChannel), debouncedResults).launchIn(viewModelScope)
+        merge(actionChannel, debouncedResults).launchIn(viewModelScope)
     }
 }
