@@ -28,9 +28,9 @@ import app.navigation3.ObDradarioIntakeStartDayScreen
 import app.navigation3.ObDradarioPillPackSizeScreen
 import app.navigation3.ObDradarioPillsPackScreen
 import app.navigation3.OvulationConceptionScreen
-import app.navigation3.PaymentWithIllustrationsGpScreen
-import app.navigation3.PaymentWithIllustrationsTcScreen
-import app.navigation3.PaymentWithReviewsDestination
+import app.navigation3.IllustratedPsCyvinia1GpScreen
+import app.navigation3.IllustratedPsCyvinia1TcScreen
+import app.navigation3.PsCyvinia1Destination
 import app.navigation3.PeriodDurationDestination
 import app.navigation3.PillIntakeWeekScreen
 import app.navigation3.PillReminderTimeScreen
@@ -88,9 +88,9 @@ fun DradarioViewModel.NextScreenCoroutine() {
          OnboardingScreen.PeriodDuration -> PeriodDurationDestination
          OnboardingScreen.CycleDuration -> CycleDurationDestination
          OnboardingScreen.PlanCreation -> CreatingPlanDestination
-         OnboardingScreen.PaymentWithReviews -> PaymentWithReviewsDestination
-         OnboardingScreen.PaymentWithIllustrationsTc -> PaymentWithIllustrationsTcScreen
-         OnboardingScreen.PaymentWithIllustrationsGp -> PaymentWithIllustrationsGpScreen
+         OnboardingScreen.PaymentWithReviews -> PsCyvinia1Destination
+         OnboardingScreen.PaymentWithIllustrationsTc -> IllustratedPsCyvinia1TcScreen
+         OnboardingScreen.PaymentWithIllustrationsGp -> IllustratedPsCyvinia1GpScreen
          // Premium intro and notification-permission screens share one route each. The goal
          // segment appended to the route selects the variant.
          OnboardingScreen.PremiumIntroTC ->

@@ -1,13 +1,12 @@
 package app.navigation3
 
-import com.ramcosta.composedestinations.navigation.require
 import androidx.navigation.NavDeepLink
 import app.provider.ScreenScope
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import app.provider.ScreenContext
-import app.util3.AppHelpers
+import app.deleteaccount.MyDataScreens
 import navigation.DefaultScreenStyle
 import navigation.ScreenStyle
 
@@ -25,11 +24,6 @@ internal object DataManagementScreen : NavArgsProvider {
 
     @Composable
     override fun ScreenScope<Unit>.Content() {
-        // The restart callback is looked up by its function type, () -> Unit.
-        val dependency = buildDependencies()
-        AppHelpers.SettingsNavigation(
-            mainViewModel = mainViewModel(),
-            restartApp = dependency.require<() -> Unit>()
-        )
+        MyDataScreens.MyDataRoute(destinationsNavigator)
     }
 }

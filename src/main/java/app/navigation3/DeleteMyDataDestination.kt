@@ -9,7 +9,8 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
-import app.chat3.CommonUtils
+import app.cycle.model.DataAction
+import app.deleteaccount.MyDataScreens
 import app.provider.ScreenContext
 import nav.args.screenVariantNavType
 import navigation.ScreenStyle
@@ -44,9 +45,9 @@ internal object DeleteMyDataDestination : TypedDestination<DeleteMyDataArgs> {
         val args = navArgs
         // The restart callback is looked up by its function type, () -> Unit.
         val dependency = buildDependencies()
-        CommonUtils.DeleteMyData(
+        MyDataScreens.DeleteMyDataRoute(
             dataAction = args.screenVariant,
-            mainViewModel = mainViewModel(),
+            appNavigator = destinationsNavigator,
             restartApp = dependency.require<() -> Unit>()
         )
     }

@@ -6,7 +6,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import app.provider.ScreenContext
 import app.provider.ScreenScope
-import app.util2.NavigatorHost
+import app.flow4.EditUserNameScreens
 import navigation.DefaultScreenStyle
 import navigation.ScreenStyle
 
@@ -22,8 +22,7 @@ object EditUserNameScreen : NavArgsProvider {
     @Composable
     override fun ScreenScope<Unit>.Content() {
         val context = this
-        // No view model is resolved; this screen receives only the navigator.
-        NavigatorHost(context.destinationsNavigator)
+        EditUserNameScreens.EditUserNameRoute(context.destinationsNavigator)
     }
     override val style: ScreenStyle = DefaultScreenStyle
 }
