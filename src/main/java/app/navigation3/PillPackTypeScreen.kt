@@ -11,6 +11,7 @@ import app.provider.ScreenScope
 import navigation.ScreenStyle
 import nav.args.pillTypeNavType
 import navigation.NavDirection
+import app.taltato.PillPackTypeScreen as PillPackTypePicker
 import com.ramcosta.composedestinations.scope.resultBackNavigator
 
 /**
@@ -44,7 +45,7 @@ object PillPackTypeScreen : TypedDestination<InitialTypeArgs> {
         val initialType = navArgs.initialType
         // Results sent back through this navigator are typed as PillType.
         val resultNavigator = resultBackNavigator(pillTypeNavType)
-        PillPackTypeScreen(initialType, resultNavigator)
+        PillPackTypePicker(initialType, resultNavigator)
     }
 
     override fun invoke(navArgs: InitialTypeArgs) = NavDirection("$ROUTE/" + pillTypeNavType.serializeValue(navArgs.initialType))
