@@ -2,6 +2,7 @@ package app.navigation3
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavType
 import app.provider.ScreenScope
 import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
@@ -9,7 +10,7 @@ import navigation.DefaultScreenStyle
 import navigation.NavDirection
 import androidx.navigation.NavDeepLink
 import androidx.navigation.navArgument
-import app.pregnancy.ui.PregnancySymptomsScreen
+import app.pregnancy.ui.ScreenUtils
 import java.time.LocalDate
 import nav.args.localDateNavType
 
@@ -54,6 +55,12 @@ object PregnancyTestDestination: TypedDestination<DateClearArgs> {
     @Composable
     override fun ScreenScope<DateClearArgs>.Content() {
         val value = navArgs
-        PregnancySymptomsScreen(value.date, value.isTestClear, destinationsNavigator)
+        ScreenUtils.PregnancySymptomsScreen(
+            value.date,
+            value.isTestClear,
+            destinationsNavigator,
+            currentComposer,
+            8
+        )
     }
 }
