@@ -5,6 +5,7 @@ import app.expert.ui.ExpertProfileViewModel
 import app.article.ArticleViewModel
 import app.navigation.MainViewModel
 import app.cancellation.feedback.CancellationFeedbackViewModel
+import app.onboarding.navigation.CancellationViewModel
 import app.deleteaccount.DeleteAccountViewModel
 import app.deleteaccount.MyDataViewModel
 import app.notifications2.SettingsViewModel
@@ -64,5 +65,7 @@ object UiModule {
         // The main screen (its tabs follow the user's goal) and its Today tab.
         viewModelOf(::MainScreenViewModel)
         viewModelOf(::SymptomsViewModel)
+        // The Amazon gift cancellation screen.
+        viewModelOf(::CancellationViewModel)
     }
 }

@@ -28,11 +28,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.chat3.CommonUtils
+import android.content.Intent
+import android.net.Uri
 import app.ui.components.SecondaryTextButton
-import app.ui.util.collectSafely
-import app.ui3.ScreenBackground
-import app.util.getStringResource
+import app.theme.ScreenBackground
+import androidx.compose.ui.res.stringResource as getStringResource
 import app.util3.AppHelpers.IconWithLabel
 import cyvinia.menstruationtracker.fertilityapp.R
 import org.koin.androidx.compose.koinViewModel
@@ -96,7 +96,7 @@ fun AmazonCancellationContent(onAction: (StateEvent) -> Unit) {
             AmazonCancellationBody()
             SecondaryTextButton(
                 text = getStringResource(R.string.cancellation_scr_amazon_btn_schedule),
-                onClick = { onAction(StateEvent.Schedule) },
+                onClick = { onAction(CancellationViewModel.CancellationTap.Schedule) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = spacingSmall)
@@ -105,7 +105,7 @@ fun AmazonCancellationContent(onAction: (StateEvent) -> Unit) {
             )
         },
         modifier = Modifier.fillMaxSize(),
-        measurePolicy = AmazonCancellationMeasurePolicy
+        measurePolicy = FourItemMeasurePolicy
     )
 }
 
@@ -164,21 +164,24 @@ fun CancellationScreen(
     val viewModel = koinViewModel<CancellationViewModel>()
 
     val context = LocalContext.current
-    // remember runs this check once while the screen stays in composition, not on every
-    // recomposition. Every handled event reuses the result.
-    val dradarioFlow = remember { CommonUtils.checkStringRange(navController) }
 
     // Keyed on Unit, so ScreenShown is sent once when the screen enters composition.
     LaunchedEffect(Unit) {
-        viewModel.sendAction(StateEvent.ScreenShown)
+        viewModel.sendAction(CancellationViewModel.CancellationTap.ScreenShown)
     }
     // System back becomes a Close action, so leaving the screen goes through the view model's
     // event handling instead of a direct pop.
     BackHandler {
-        viewModel.sendAction(StateEvent.Close)
+        viewModel.sendAction(CancellationViewModel.CancellationTap.Close)
     }
-    collectSafely(flow = viewModel.eventFlow) { event ->
-        handleCancellationEvent(context, dradarioFlow, event, navController)
+    // Every event leaves the screen; scheduling a call first opens the scheduling page.
+    LaunchedEffect(viewModel) {
+        viewModel.eventFlow.collect { event ->
+            if (event == CancellationEvent.LearnMoreAboutPregnancyTests) {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://schedule.example/call")))
+            }
+            navController.popBackStack()
+        }
     }
 
     Surface(

@@ -4,10 +4,9 @@ import kotlinx.coroutines.flow.flowOn as withContextChecked
 import analytics.AnalyticsManager
 import kotlinx.coroutines.flow.launchIn as launchCollect
 import app.compose.util.createPeriodicFlow
-import app.course.ActionDispatchReference
+import kotlinx.coroutines.flow.onEach
 import app.user.OrderTrackingUseCase
 import base.LoadingViewModel
-import app.chat3.ChatState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -20,31 +19,44 @@ class CancellationViewModel(
     val getCancellationFlowAnalyticsParams: OrderTrackingUseCase
 ) : LoadingViewModel() {
 
-    val eventChannel: MutableSharedFlow<ChatState> = MutableSharedFlow(extraBufferCapacity = 1)
-    val eventFlow: SharedFlow<ChatState> = eventChannel.asSharedFlow()
+    val eventChannel: MutableSharedFlow<CancellationEvent> = MutableSharedFlow(extraBufferCapacity = 1)
+    val eventFlow: SharedFlow<CancellationEvent> = eventChannel.asSharedFlow()
 
     /**
      * No replay and one buffer slot. tryEmit never suspends, so an action is dropped when the
      * buffer is full or when nothing is collecting yet.
      */
-    val actionChannel: MutableSharedFlow<StateEvent> = MutableSharedFlow(extraBufferCapacity = 1)
+    val actionChannel: MutableSharedFlow<CancellationTap> = MutableSharedFlow(extraBufferCapacity = 1)
 
     init {
         val periodicFlow = actionChannel.createPeriodicFlow(500)
 
         periodicFlow
-            .ActionDispatchReference { action ->
+            .onEach { action ->
                 val eventName = action.eventName
                 // Tracking runs in its own coroutine, so emitting the event never waits for it.
                 viewModelScope.launch {
                     analyticsManager.trackEvent(eventName, getCancellationFlowAnalyticsParams())
                 }
-                eventChannel.emit(action.toEvent())
+                action.event?.let { eventChannel.emit(it) }
             }
             .withContextChecked(Dispatchers.IO)
             .launchCollect(viewModelScope)
     }
-    fun sendAction(action: StateEvent) {
+    fun sendAction(action: CancellationTap) {
         actionChannel.tryEmit(action)
     }
+
+    /** The screen's actions: each is tracked under its event name, and some lead to a [CancellationEvent]. */
+    sealed class CancellationTap(val eventName: String, val event: CancellationEvent?) {
+        object ScreenShown : CancellationTap("cancellation_amazon_screen_shown", null)
+        object Close : CancellationTap("cancellation_amazon_close_clicked", CancellationEvent.Close)
+        object Schedule : CancellationTap("cancellation_amazon_schedule_clicked", CancellationEvent.LearnMoreAboutPregnancyTests)
+        object CancelSubClicked : CancellationTap("cancellation_amazon_cancel_sub_clicked", CancellationEvent.CancelSubscription)
+    }
 }
+
+/** What the screen does after an action (NavigationEventCollector compares against these). */
+enum class CancellationEvent { CancelSubscription, LearnMoreAboutPregnancyTests, Close }
+
+typealias StateEvent = CancellationViewModel.CancellationTap
