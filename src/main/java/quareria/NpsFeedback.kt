@@ -1,7 +1,4 @@
-package quareria
-
-import tech.torravel.npscore.models.NpsGroup
-import tech.torravel.npscore.models.ShowAction
+package tech.torravel.npscore.models
 
 /**
  * Show action carrying whether the new flow UI applies and the user's NPS group.

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onEach
 import quareria.AppData
 import quareria.Nps
 import quareria.QuareRia
-import quareria.NpsFeedback
+import tech.torravel.npscore.models.NpsFeedback
 import quareria.NpsFlowVariant
 import quareria.RateUs
 import prefs.NpsPreferences
