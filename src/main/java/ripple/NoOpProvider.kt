@@ -1,11 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+
 package ripple
+
+import androidx.compose.foundation.IndicationInstance
+import androidx.compose.foundation.NoIndicationInstance as NoOpIndication
 
 /**
  * Supplies the shared [NoOpIndication] instance.
  */
-object NoOpProvider : () -> NoOpIndication {
+object NoOpProvider : () -> IndicationInstance {
     /**
-     * Reads NoOpIndication.instance on each call; nothing is created here.
+     * Reads NoOpIndication on each call; nothing is created here.
      */
-    override fun invoke(): NoOpIndication = NoOpIndication.instance
+    override fun invoke(): IndicationInstance = NoOpIndication
 }

@@ -3,15 +3,17 @@
 package app.compose.lambda
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import app.compose.text.ValueContent
+import androidx.compose.foundation.contextmenu.ContextMenu as ValueContent
+import androidx.compose.foundation.contextmenu.ContextMenuScope
+import androidx.compose.foundation.contextmenu.ContextMenuState as MenuState
+import app.compose.util.content
 
 internal class ComposableLambda(
-    private val state: ContextMenuState,
+    private val state: MenuState,
     private val onDismiss: () -> Unit,
     private val modifier: Modifier,
-    private val content: (ContextMenuState) -> Unit,
+    private val content: ContextMenuScope.() -> Unit,
     private val flags: Int,
     private val extraFlags: Int,
     private val kind: Int,
@@ -19,10 +21,10 @@ internal class ComposableLambda(
     fun render(composer: Composer, changed: Int) {
         // Both branches make the same call, so kind has no effect on the output.
         when (kind) {
-            // The incoming changed value is ignored; the stored flags, with bit 0 set, go through
-            // updateChangedFlags.
-            0 -> ValueContent(state, onDismiss, modifier, content, composer, updateChangedFlags(flags or 1), extraFlags)
-            else -> ValueContent(state, onDismiss, modifier, content, composer, updateChangedFlags(flags or 1), extraFlags)
+            // The incoming changed value and the stored flags are not sent on: the source-form call
+            // runs through composer.content.
+            0 -> composer.content { ValueContent(state, onDismiss, modifier, content) }
+            else -> composer.content { ValueContent(state, onDismiss, modifier, content) }
         }
     }
 
