@@ -4,6 +4,7 @@ import app.user.ActionCReminderUseCase
 import app.user.AnalyticsPropertiesSync
 import app.user.OrderTrackingUseCase
 import app.user.ProfileSyncUseCase
+import app.user.ScheduleCoursesSyncUseCase
 import app.user.SetAccessByAgeDeniedUseCase
 import app.user.SyncUserAfterSignInUseCase
 import app.user.SyncPeriodLogsUseCase
@@ -210,6 +211,7 @@ object DomainModule {
         factoryOf(::PeriodsByDateUseCase)
         factoryOf(::PeriodsListUseCase)
         factoryOf(::PillReminderCheckUseCase)
+        factoryOf(::ScheduleCoursesSyncUseCase)
         factoryOf(::PreferencesFlowProvider)
         factoryOf(::PrefsReader)
         factoryOf(::RecentDatesUseCase)

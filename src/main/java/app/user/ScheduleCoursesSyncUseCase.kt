@@ -2,7 +2,12 @@ package app.user
 
 import android.content.Context
 import androidx.work.WorkManager
+import app.config.AppPreferences
+import app.config.ConfigFlowMapper
 import app.content2.CoursesListRequestParams
+import app.cycles.DateTimeUtils
+import app.datastore.cache.CoursesListRequestParamsCache
+import app.model2.PregnancyGoal
 import app.cycle4.ContentRepository
 import app.cycle4.SessionSyncManager
 import state.ThemeAttrs
@@ -13,6 +18,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -56,8 +62,19 @@ class ScheduleCoursesSyncUseCase(
         // A new trigger drops the previous params subscription, and new params cancel a runSync
         // still in progress. flowOn moves all upstream work to IO.
         return trigger
-            .flatMapLatest { contentRepository.observePreviewCourseRequestParams() }
+            .flatMapLatest { coursesListParams() }
             .mapLatest { requestParams -> runSync(requestParams) }
             .flowOn(Dispatchers.IO)
+    }
+
+    /** The stored courses list request params (AppPreferences' cache, ConfigFlowMapper mode 4), null while none are saved. */
+    private fun coursesListParams(): Flow<CoursesListRequestParams?> {
+        val prefs = contentRepository.prefsDataSource as AppPreferences
+        val data = with(prefs) { context.dataStore }.data
+        return flow { data.collect(ConfigFlowMapper(this, prefs, 4)) }.map { cache ->
+            (cache as CoursesListRequestParamsCache?)?.let {
+                CoursesListRequestParams(it.excludeAdultContent, PregnancyGoal.Companion.transform(it.userGoal), DateTimeUtils.epochMillisToDateTime(it.requestTime))
+            }
+        }
     }
 }
