@@ -1,6 +1,7 @@
 package app.user
 
 import kotlinx.coroutines.flow.first
+import app.auth.model.UserProfile
 import app.content2.CoursesListRequestParams
 import kotlinx.coroutines.flow.FlowCollector
 import java.time.LocalDateTime
@@ -13,7 +14,7 @@ class DailyCheckEmitter(
 
     override suspend fun emit(currentRequestParam: UserProfile) {
         val prevRequestParam =
-            dependencies.contentRepository.prefsDataSource.observeCoursesListRequestParams().first()
+            dependencies.coursesListParams().first()
         val prevPreviews = dependencies.contentRepository.observeCoursePreviews().first()
 
         val mainUserGoal = currentRequestParam.mainUserGoal
@@ -23,7 +24,7 @@ class DailyCheckEmitter(
 
         val newRequestParam = CoursesListRequestParams(
             excludeAdultContent = excludeAdultContent,
-            goal = mainUserGoal,
+            userGoal = mainUserGoal,
             requestTime = LocalDateTime.now()
         )
 

@@ -68,7 +68,7 @@ class ScheduleCoursesSyncUseCase(
     }
 
     /** The stored courses list request params (AppPreferences' cache, ConfigFlowMapper mode 4), null while none are saved. */
-    private fun coursesListParams(): Flow<CoursesListRequestParams?> {
+    internal fun coursesListParams(): Flow<CoursesListRequestParams?> {
         val prefs = contentRepository.prefsDataSource as AppPreferences
         val data = with(prefs) { context.dataStore }.data
         return flow { data.collect(ConfigFlowMapper(this, prefs, 4)) }.map { cache ->
