@@ -1,59 +1,25 @@
 package home
 
+import appmodules.BackendModulesTest
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
 import app.cycle.model.AnonymousSignUpData
 import app.cycle4.SessionSyncManager
 import app.cycles.AppForegroundStatusObserver
 import app.model2.PregnancyGoal
 import app.model2.TemperatureUnit
 import app.model2.WeekStart
-import appmodules.DataModule
-import appmodules.DomainModule
-import backend.BackendServer
-import coremodules.CoreModules
-import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // App comes in with the start part
-class HomeFlowUseCaseTest {
-    private val server = BackendServer(keyStore = File("stubs/backend/backend.p12")).start().also {
-        System.setProperty("javax.net.ssl.trustStore", "stubs/backend/backend.p12")
-        System.setProperty("javax.net.ssl.trustStorePassword", "backend")
-        System.setProperty("backend.url", it.baseUrl)
-    }
-
-    private val koin = run {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        // WorkManager is static across the tests of one JVM: each test hands its own to it
-        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
-        startKoin {
-            androidContext(context)
-            modules(CoreModules.module, DataModule.module, DomainModule.module)
-        }.koin
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        server.stop()
-        listOf("backend.url", "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword").forEach(System::clearProperty)
-    }
-
+class HomeFlowUseCaseTest : BackendModulesTest() {
     @Test
     fun todaysLibraryComesFromTheBackendWhileTheAppIsShown() = runBlocking {
         koin.get<SessionSyncManager>().fetchAndSaveSetting(AnonymousSignUpData(

@@ -1,30 +1,14 @@
 package app.expert.ui
 
+import appmodules.BackendModulesTest
 import android.app.Application
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import app.cycle.model.AnonymousSignUpData
-import app.cycle4.SessionSyncManager
 import app.cycles.CycleItem
 import app.cycles.CycleUiState
 import app.cycles.Data
-import app.model2.PregnancyGoal
-import app.model2.TemperatureUnit
-import app.model2.WeekStart
-import appmodules.DataModule
-import appmodules.DomainModule
-import appmodules.UiModule
-import backend.BackendServer
-import coremodules.CoreModules
-import java.io.File
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -32,32 +16,9 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // App comes in with the start part
-class ExpertProfileViewModelTest {
-    private val server = BackendServer(keyStore = File("stubs/backend/backend.p12")).start().also {
-        System.setProperty("javax.net.ssl.trustStore", "stubs/backend/backend.p12")
-        System.setProperty("javax.net.ssl.trustStorePassword", "backend")
-        System.setProperty("backend.url", it.baseUrl)
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        server.stop()
-        listOf("backend.url", "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword").forEach(System::clearProperty)
-    }
-
+class ExpertProfileViewModelTest : BackendModulesTest() {
     private fun open(expertId: String): ExpertProfileViewModel {
-        val koin = startKoin {
-            androidContext(ApplicationProvider.getApplicationContext())
-            modules(CoreModules.module, DataModule.module, DomainModule.module, UiModule.module)
-        }.koin
-        runBlocking {
-            koin.get<SessionSyncManager>().fetchAndSaveSetting(AnonymousSignUpData(
-                1994, TemperatureUnit.Metric, WeekStart.Monday, PregnancyGoal.GetPregnant, 31, 6, null, null, null,
-                null, null, null, null, "null", "null", null, null, emptyList(), emptyList(), emptyList(), null, null,
-                emptyList(), null, null, true, false, null,
-            ))
-        }
+        signUpAnonymously()
         return koin.get { parametersOf(MedicalExpertScreenArgs(expertId, "article", null)) }
     }
 
