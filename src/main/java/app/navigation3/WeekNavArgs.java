@@ -32,6 +32,6 @@ public final class WeekNavArgs {
 
     @NotNull
     public String toString() {
-        return com.amplifyframework.auth.cognito.actions.a_2.j(new StringBuilder("NavArgs(selectedWeek="), this.selectedWeek, ')');
+        return new StringBuilder("NavArgs(selectedWeek=").append(this.selectedWeek).append(')').toString();
     }
 }
