@@ -1,10 +1,10 @@
 package app.navigation2
 
-import analytics.AnalyticsTracker
+import androidx.compose.runtime.mutableStateOf
 
 /**
- * Each invoke calls AnalyticsTracker.of again; nothing is stored between calls.
+ * Each invoke makes a new state; nothing is stored between calls.
  */
 object EmptyStringProvider : () -> Any? {
-    override fun invoke(): Any? = AnalyticsTracker.of("")
+    override fun invoke(): Any? = mutableStateOf("")
 }
