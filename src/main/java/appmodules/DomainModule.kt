@@ -115,6 +115,7 @@ import app.cycle.FindCategoryUseCase
 import app.period.usecase.FindCycleForDateUseCase
 import app.period.usecase.GetCurrentCycleUseCase
 import app.period.usecase.GetPregnancyInfoUseCase
+import app.period.usecase.AddPeriodUseCase
 import app.period.usecase.IsPeriodOverdueUseCase
 import app.period.usecase.PeriodCheckTask
 import app.period.usecase.PregnancySyncScheduler
@@ -330,5 +331,8 @@ object DomainModule {
         factoryOf(::HomeFlowUseCase)
         factoryOf(::ObserveContentUseCase)
         single { AuthenticatorRouter(listOf(AppleAuthProvider())) }
+
+        // p05: pregnancy edits (the finish-pregnancy flow writes the end date and status).
+        factoryOf(::AddPeriodUseCase)
     }
 }

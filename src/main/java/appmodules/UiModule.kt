@@ -69,5 +69,12 @@ object UiModule {
         viewModelOf(::SymptomsViewModel)
         // The Amazon gift cancellation screen.
         viewModelOf(::CancellationViewModel)
+
+        // p05: the finish-pregnancy flow; where it was opened from, the goal to switch to and the finish type (both optional) come from the parameters.
+        viewModel { params ->
+            app.ui.tracker.FinishPregnancyViewModel(
+                params.get(), params.getOrNull(), params.getOrNull(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            )
+        }
     }
 }

@@ -5,4 +5,8 @@ package pregnancy2
  */
 enum class Category(val key: String) {
     ACTIVE("active"),
+    /** Ended with a birth. */
+    FINISHED("finished"),
+    /** Ended otherwise. */
+    STOPPED("stopped"),
 }

@@ -8,7 +8,7 @@ import androidx.navigation.NavDeepLink
 import app.provider.ScreenContext
 import app.provider.ScreenScope
 import app.ui.tracker.FinishPregnancyViewModel
-import app.util2.FinishPregnancyDateRoute
+import app.ui.tracker.FinishPregnancyDateRoute
 import navigation.DefaultScreenStyle
 import navigation.ScreenStyle
 

@@ -17,7 +17,7 @@ import app.navigation.pickers.FinishPregnancyType
 import app.provider.ScreenContext
 import app.provider.ScreenScope
 import app.transition.NoneEnterTransitions
-import ui.OpenedFromScreen
+import app.ui.tracker.OpenedFromScreen
 
 object FinishPregnancyRootDestination : TypedDestination<FinishPregnancyRootArgs> {
     /**

@@ -10,7 +10,7 @@ import navigation.DefaultScreenStyle
 import navigation.ScreenStyle
 import app.provider.ScreenContext
 import app.provider.ScreenScope
-import app.pregnancy.ui.ScreenUtils
+import app.ui.tracker.FinishPregnancyTypePickerRoute
 
 object FinishPregnancyTypePickerDestination : NavArgsProvider {
     override val arguments: List<NamedNavArgument> = emptyList()
@@ -33,6 +33,6 @@ object FinishPregnancyTypePickerDestination : NavArgsProvider {
         // Expects the scope to register a FinishPregnancyViewModel. If it supplies another type,
         // the cast throws during composition before the screen is shown.
         val viewModel: Any = this.buildDependencies().require<FinishPregnancyViewModel>()
-        ScreenUtils.PregnancyScreen(viewModel as FinishPregnancyViewModel)
+        FinishPregnancyTypePickerRoute(viewModel as FinishPregnancyViewModel)
     }
 }

@@ -9,6 +9,7 @@ import navigation.DefaultScreenStyle
 import app.provider.ScreenScope
 import navigation.ScreenStyle
 import app.ui.tracker.FinishPregnancyViewModel
+import app.ui.tracker.GoalPickerRoute
 
 /**
  * Takes no arguments; the screen gets its FinishPregnancyViewModel from the dependency provider.
@@ -28,7 +29,7 @@ object GoalPickerScreen : NavArgsProvider {
 
     @Composable
     override fun ScreenScope<Unit>.Content() {
-        GoalPickerScreen(buildDependencies().require<FinishPregnancyViewModel>())
+        GoalPickerRoute(buildDependencies().require<FinishPregnancyViewModel>())
     }
 
     override val style: ScreenStyle = DefaultScreenStyle

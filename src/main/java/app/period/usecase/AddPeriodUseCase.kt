@@ -4,7 +4,6 @@ import app.cycle.model.ChangeType
 import app.cycle.model.SyncableModel
 import app.cycle4.CycleRepository
 import app.coroutine2.AppLocalDataSource
-import app.pregnancy.ui.toEntity
 import javax.inject.Inject
 import state.ValueProcessor
 
@@ -20,17 +19,16 @@ class AddPeriodUseCase @Inject constructor(
         // Each null input field keeps the stored value, and non-null dates become midnight of that
         // day.
         val modifiedPeriod = newPeriod.copy(
-            startTime = input.startDate?.atStartOfDay() ?: newPeriod.startTime,
-            endTime = input.endDate?.atStartOfDay() ?: newPeriod.endTime,
-            category = input.marker ?: newPeriod.category,
+            startedAt = input.startDate?.atStartOfDay() ?: newPeriod.startedAt,
+            finishedAt = input.endDate?.atStartOfDay() ?: newPeriod.finishedAt,
+            pregnancyStatus = input.marker ?: newPeriod.pregnancyStatus,
         )
-        // The row is stored as an ADDED, non-imported change and written directly through the DAO.
+        // The row is stored as an ADDED, unsynced change.
         val syncableModel = SyncableModel(
-            itemData = modifiedPeriod,
-            changeType = ChangeType.ADDED,
-            isImported = false,
+            model = modifiedPeriod,
+            status = ChangeType.ADDED,
+            isSynced = false,
         )
-        val periodDao = workoutDataSource.database.periodDao()
-        periodDao.upsert(syncableModel.toEntity())
+        workoutDataSource.updatePregnancy(syncableModel)
     }
 }

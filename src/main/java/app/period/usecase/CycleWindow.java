@@ -2,7 +2,7 @@ package app.period.usecase;
 
 import java.time.LocalDate;
 
-import cycle.Category;
+import pregnancy2.Category;
 
 public final class CycleWindow {
     public final LocalDate startDate;

@@ -1,6 +1,5 @@
 package app.ui.tracker
 
-import com.ramcosta.composedestinations.spec.Direction
 import kotlinx.coroutines.Dispatchers
 
 /** Advance to the next finish-pregnancy wizard screen, or finish the wizard on the last one. */
@@ -9,15 +8,14 @@ internal suspend fun FinishPregnancyViewModel.AdvanceScreenCoroutine() {
     // On the last step, finish on IO with the loading indicator instead of navigating.
     if (currentIndex == finishSteps.lastIndex) {
         launchWithLoading(Dispatchers.IO, showLoading = true) {
-            finishPregnancy()
+            FinishPregnancyFlow(this@AdvanceScreenCoroutine)()
         }
     } else {
         val next = currentIndex + 1
         // Stored in saved state before navigating, so the step index survives process recreation.
         savedStateHandle["CURRENT_SCREEN_INDEX_KEY"] = next
         currentScreenIndex = next
-        val destination = finishSteps[next].destination as Direction
-        events2.tryEmit(NavigateTo(destination))
+        events.tryEmit(NavigateTo(finishSteps[next].destination))
         updateNavigation()
     }
 }

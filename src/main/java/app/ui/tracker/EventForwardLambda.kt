@@ -5,7 +5,7 @@ import app.navigation.pickers.FinishPregnancyType
 import java.time.LocalDate
 
 /** Forwards picker callbacks to the view model as actions. */
-internal fun EventForwardLambda(viewModel: FinishPregnancyViewModel) = { action: StepAction ->
+internal fun EventForwardLambda(viewModel: FinishPregnancyViewModel) = { action: FinishPregnancyAction ->
     viewModel.onAction(action)
 }
 
@@ -14,13 +14,13 @@ internal fun EventForwardLambda(viewModel: FinishPregnancyViewModel) = { action:
  * instead of the view model.
  */
 internal fun FinishTypeForwardLambda(viewModel: FinishPregnancyViewModel) = { type: FinishPregnancyType ->
-    viewModel.onAction(OnFinishTypeSelected(type))
+    viewModel.onAction(FinishTypePicked(type))
 }
 
 internal fun GoalForwardLambda(viewModel: FinishPregnancyViewModel) = { goal: PregnancyGoal ->
-    viewModel.onAction(OnGoalSelected(goal))
+    viewModel.onAction(GoalPicked(goal))
 }
 
 internal fun DateForwardLambda(viewModel: FinishPregnancyViewModel) = { date: LocalDate ->
-    viewModel.onAction(OnDateSelected(date))
+    viewModel.onAction(FinishDatePicked(date))
 }

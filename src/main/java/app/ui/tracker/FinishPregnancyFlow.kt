@@ -8,7 +8,7 @@ import app.period.usecase.CycleWindow
 
 import app.navigation.pickers.FinishPregnancyType
 import app.model2.PregnancyGoal
-import pregnancy.PregnancyEndMarker
+import pregnancy2.Category as PregnancyEndMarker
 import app.auth.model.UserProfile
 
 class FinishPregnancyFlow(
@@ -22,12 +22,12 @@ class FinishPregnancyFlow(
         val userGoal = viewModel.userGoal
         val currentPregnancyState = viewModel.pregnancy
         val currentPregnancyId = currentPregnancyState.pregnancy.id
-        val user = viewModel.getUserUseCase()
+        val user = viewModel.getUserUseCase() as UserProfile?
         val finishDate = viewModel.finishDate
-        // A missing type, goal, user or pregnancy id aborts with ChangeEmailViewModel before
+        // A missing type, goal, user or pregnancy id aborts with StepBack before
         // anything is written.
         if (finishType == null || userGoal == null || user == null || currentPregnancyId == null) {
-            viewModel.events.emit(ChangeEmailViewModel)
+            viewModel.events.emit(StepBack)
             return
         }
         when (finishType) {
@@ -39,11 +39,8 @@ class FinishPregnancyFlow(
                     PregnancyEndMarker.STOPPED
                 }
                 viewModel.editPregnancyUseCase.withDispatcher(
-                    CycleWindow(
-                        length = currentPregnancyId,
-                        endDate = finishDate,
-                        marker = marker
-                    )
+                    // Mask 2 leaves the start date as stored.
+                    CycleWindow(currentPregnancyId, null, finishDate, marker, 2)
                 )
                 // Only a birth also logs day entry 110 on the finish date.
                 if (finishType == FinishPregnancyType.LOG_BIRTH) {
@@ -71,12 +68,12 @@ class FinishPregnancyFlow(
         viewModel.updateUserUseCase.withDispatcher(
             SyncUserParams(
                 user = user.copy(mainUserGoal = userGoal),
-                markPremiumFunnelActivated = true
+                shouldSync = true
             )
         )
 
         // The closing event is emitted only after the pregnancy sync call returns.
-        viewModel.syncPregnancyUseCase.dispatchAndAwait()
-        viewModel.events.emit(ChangeEmailUiState)
+        viewModel.syncPregnancyUseCase()
+        viewModel.events.emit(Finished)
     }
 }

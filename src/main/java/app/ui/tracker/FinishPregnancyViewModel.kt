@@ -14,7 +14,7 @@ import java.time.LocalDate
 import kotlin.Unit
 import kotlin.collections.mapOf
 
-import flowutils.createPeriodicFlow
+import app.compose.util.createPeriodicFlow
 
 import app.user.GetUserUseCase
 import app.user.SymptomsSyncUseCase
@@ -24,18 +24,18 @@ import analytics.AnalyticsManager
 import base.LoadingViewModel
 import app.navigation.pickers.FinishPregnancyType
 import finishsteps.FinishStep
+import app.period.usecase.GetPregnancyInfoUseCase as GetPregnancyUseCase
+import app.period.usecase.AddPeriodUseCase as EditPregnancyUseCase
+import app.period.usecase.PregnancySyncScheduler as DeletePregnancyUseCase
+import app.period.usecase.SyncPregnancyTask as SyncPregnancyUseCase
 import app.model2.PregnancyGoal
 import pregnancy2.PregnancyState
-import pregnancyusecase.DeletePregnancyUseCase
-import pregnancyusecase.EditPregnancyUseCase
-import pregnancyusecase.GetPregnancyUseCase
-import pregnancyusecase.SyncPregnancyUseCase
 
 class FinishPregnancyViewModel(
     private val openedFrom: String,
     userGoal: PregnancyGoal?,
     private val defaultFinishType: FinishPregnancyType?,
-    private val savedStateHandle: SavedStateHandle,
+    internal val savedStateHandle: SavedStateHandle,
     val getPregnancyUseCase: GetPregnancyUseCase,
     val editPregnancyUseCase: EditPregnancyUseCase,
     val deletePregnancyUseCase: DeletePregnancyUseCase,
@@ -46,10 +46,10 @@ class FinishPregnancyViewModel(
     private val analyticsManager: AnalyticsManager
 ) : LoadingViewModel() {
 
-    private val _uiState = MutableStateFlow(
-        FinishViewState(false, null, null, FinishPregnancyTypePickerDestination, false)
+    internal val _uiState = MutableStateFlow(
+        ViewState(false, null, null, FinishPregnancyTypePickerDestination, false)
     )
-    val uiStateFlow: StateFlow<FinishViewState> = _uiState.asStateFlow()
+    val uiStateFlow: StateFlow<ViewState> = _uiState.asStateFlow()
 
     /**
      * One buffer slot lets tryEmit from onAction succeed without suspending. A second event before
@@ -69,12 +69,12 @@ class FinishPregnancyViewModel(
      * Rebuilt from the current goal when a type is picked. Picking a goal alone does not rebuild
      * it.
      */
-    private var finishSteps: List<FinishStep> = FinishStep.getFinishSteps(userGoal, defaultFinishType)
+    internal var finishSteps: List<FinishStep> = FinishStep.getFinishSteps(userGoal, defaultFinishType)
 
     /**
      * Restored from saved state so the flow resumes after recreation. Starts at 0.
      */
-    private var currentScreenIndex: Int =
+    internal var currentScreenIndex: Int =
         savedStateHandle[CURRENT_SCREEN_INDEX_KEY] ?: 0
 
     /**
@@ -93,7 +93,7 @@ class FinishPregnancyViewModel(
 
     init {
         launchWithLoading {
-            LoadStateCoroutine(viewModel = this@FinishPregnancyViewModel)()
+            LoadStateCoroutine()
         }
     }
 
@@ -102,9 +102,16 @@ class FinishPregnancyViewModel(
             FinishPregnancyAction.Back -> {
                 // From the health tracker, Back emits the same event as a completed finish.
                 if (openedFrom == "health_tracker") {
-                    events.tryEmit(ChangeEmailUiState)
+                    events.tryEmit(Finished)
                 } else {
-                    events.tryEmit(ChangeEmailViewModel)
+                    // Back from the first step leaves the flow; from a later one the index goes
+                    // back one step before the host pops its nested back stack.
+                    if (currentScreenIndex > 0) {
+                        currentScreenIndex--
+                        savedStateHandle[CURRENT_SCREEN_INDEX_KEY] = currentScreenIndex
+                        updateNavigation()
+                    }
+                    events.tryEmit(StepBack)
                 }
             }
 

@@ -1,42 +1,33 @@
 package app.ui.tracker
 
 import androidx.lifecycle.viewModelScope
+import pregnancy2.PregnancySettings
 import app.compose.util.createPeriodicFlow
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 /** Loads the pregnancy, shows the current step and starts handling the wizard events. */
 internal suspend fun FinishPregnancyViewModel.LoadStateCoroutine() {
-    // Only the first emission is used; an empty flow or null pregnancy emits NoPregnancy and
-    // returns before any event collection starts.
-    val pregnancy = getPregnancyUseCase.execute().firstOrNull()
+    // Without an active pregnancy NoPregnancy is emitted and nothing else starts.
+    val pregnancy = (getPregnancyUseCase.runWithDispatcher() as PregnancySettings?)?.activePregnancy
     if (pregnancy == null) {
-        events2.tryEmit(NoPregnancy)
+        events.tryEmit(NoPregnancy)
         return
     }
-    pregnancyState = pregnancy
+    this.pregnancy = pregnancy
     val step = finishSteps[currentScreenIndex]
-    val previousState = _state.value
-    _state.value = previousState.copy(
-        content = ContentState(
-            dateEnabled = step.canGoBack,
-            hasEdits = true,
-            showBack = step.showBack
+    val previousState = _uiState.value
+    _uiState.value = previousState.copy(
+        content = NavigationState(
+            canGoBack = step.canGoBack,
+            showCloseIcon = currentScreenIndex == 0,
+            showBackIcon = step.showBack
         ),
         startRoute = step.destination
     )
-    // Both event streams go through createPeriodicFlow(600L) and are collected in viewModelScope;
-    // date handling runs on IO.
-    finishTypeEvents
+    // The next-step requests go through createPeriodicFlow(600L) and are collected in viewModelScope.
+    nextStepEvents
         .createPeriodicFlow(600L)
         .onEach { AdvanceScreenCoroutine() }
-        .launchIn(viewModelScope)
-    datePickerEvents
-        .createPeriodicFlow(600L)
-        .onEach { handleDatePickerEvent() }
-        .flowOn(Dispatchers.IO)
         .launchIn(viewModelScope)
 }

@@ -8,7 +8,14 @@ import navigation.Route
 data class ViewState(
     val isLoading: Boolean,
     val error: String?,
-    val content: ContentState?,
+    val content: NavigationState?,
     val startRoute: Route,
     val showDeletePregnancyDialog: Boolean
+)
+
+/** The top bar of the current step: whether back works and which icon (close on the first step, else back) shows. */
+data class NavigationState(
+    val canGoBack: Boolean,
+    val showCloseIcon: Boolean,
+    val showBackIcon: Boolean,
 )

@@ -1,7 +1,5 @@
 package com.ramcosta.composedestinations.generated.navgraphs
 
-import app.navigation3.DueDateCalculatedScreen
-import app.navigation3.DueDatePickerScreen
 import app.navigation3.FinishPregnancyDateScreen
 import app.navigation3.FinishPregnancyTypePickerDestination
 import app.navigation3.GoalPickerScreen
@@ -77,9 +75,7 @@ object GoalChangeGraph : NavGraphBase(), NavGraphSpec<Unit>, NavGraphDirection {
      * of which these are the ones identified).
      */
     override val destinations: List<DestinationSpec> get() = listOf(
-        DueDateCalculatedScreen,
         GoalPickerScreen,
-        DueDatePickerScreen,
         FinishPregnancyDateScreen,
         FinishPregnancyTypePickerDestination,
     )

@@ -1,0 +1,58 @@
+package app.ui.tracker
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.coroutine2.AppLocalDataSource
+import app.model2.PregnancyGoal
+import app.navigation.pickers.FinishPregnancyType
+import appmodules.BackendModulesTest
+import java.time.LocalDate
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import pregnancy2.Category
+import pregnancy2.OvulationRecord
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // App comes in with the start part
+class FinishPregnancyViewModelTest : BackendModulesTest() {
+    @Test
+    fun anEndDatePickedEndsTheActivePregnancyOnThatDay() {
+        signUpAnonymously()
+        val localSource = koin.get<AppLocalDataSource>()
+        runBlocking { localSource.addPregnancies(listOf(OvulationRecord(startedAt = LocalDate.now().minusWeeks(10).atStartOfDay(), pregnancyStatus = Category.ACTIVE))) }
+        val viewModel = koin.get<FinishPregnancyViewModel> {
+            parametersOf("calendar", PregnancyGoal.GetPregnant, FinishPregnancyType.LOG_PREGNANCY_END, SavedStateHandle())
+        }
+        val events = CopyOnWriteArrayList<Event>()
+        val collecting = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.debouncedEvents.collect { events += it } }
+        awaitMain { viewModel.uiStateFlow.value.content != null }
+
+        val endDate = LocalDate.now().minusDays(3)
+        viewModel.onAction(FinishDatePicked(endDate))
+        awaitMain { events.isNotEmpty() }
+        collecting.cancel()
+
+        assertEquals(listOf<Event>(Finished), events)
+        val pregnancy = runBlocking { localSource.getPregnancies() }.single()
+        assertEquals(endDate.atStartOfDay(), pregnancy.finishedAt)
+        assertEquals(Category.STOPPED, pregnancy.pregnancyStatus)
+    }
+
+    private fun awaitMain(done: () -> Boolean) = repeat(500) {
+        if (!done()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
