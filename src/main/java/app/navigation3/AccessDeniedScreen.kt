@@ -28,9 +28,9 @@ object AccessDeniedScreen : NavArgsProvider {
         // Built once and queried twice; the lookup order matches AccessDeniedScreen's parameters,
         // view model then Function1.
         val provider = buildDependencies()
-        AccessDeniedScreen(
+        onboarding2.AccessDeniedScreen(
             provider.require<OnboardingViewModel>(),
-            provider.require<Function1<*, *>>()
+            provider.require<(String) -> Unit>()
         )
     }
 

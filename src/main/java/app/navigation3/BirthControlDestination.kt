@@ -27,7 +27,7 @@ object BirthControlDestination : NavArgsProvider {
 
     @Composable
     override fun ScreenScope<Unit>.Content() {
-        BirthControlScreen(
+        onboarding2.BirthControlScreen(
             onboardingViewModel = buildDependencies().require<OnboardingViewModel>()
         )
     }

@@ -26,9 +26,8 @@ object CycleRegularityAltDestination : NavArgsProvider {
 
     @Composable
     override fun ScreenScope<Unit>.Content() {
-        // The only call here reports the screen through AnalyticsTracker, using the onboarding
-        // view model.
-        AnalyticsTracker.TrackScreen(buildDependencies().require<OnboardingViewModel>())
+        // The regularity question with every option, over the onboarding view model.
+        onboarding2.CycleRegularityAltScreen(buildDependencies().require<OnboardingViewModel>())
     }
 
     /**

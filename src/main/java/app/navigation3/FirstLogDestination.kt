@@ -10,7 +10,7 @@ import navigation.ScreenStyle
 import onboarding2.OnboardingViewModel
 import app.provider.ScreenContext
 import app.provider.ScreenScope
-import ui.RootScreen
+import onboarding2.FirstLogScreen
 
 object FirstLogDestination : NavArgsProvider {
     override val arguments: List<NamedNavArgument> = emptyList()
@@ -33,6 +33,6 @@ object FirstLogDestination : NavArgsProvider {
         // Uses the same OnboardingViewModel key as the period duration screen. The cast throws if
         // the registered object has another type.
         val viewModel: Any = this.buildDependencies().require<OnboardingViewModel>()
-        RootScreen(viewModel as OnboardingViewModel)
+        FirstLogScreen(viewModel as OnboardingViewModel)
     }
 }

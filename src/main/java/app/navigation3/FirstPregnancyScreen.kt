@@ -29,7 +29,7 @@ object FirstPregnancyScreen : NavArgsProvider {
 
     @Composable
     override fun ScreenScope<Unit>.Content() {
-        FirstPregnancyScreen(buildDependencies().require<OnboardingViewModel>())
+        onboarding2.FirstPregnancyScreen(buildDependencies().require<OnboardingViewModel>())
     }
 
     override val style: ScreenStyle = DefaultScreenStyle
