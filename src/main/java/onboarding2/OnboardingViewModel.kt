@@ -31,6 +31,7 @@ import onboarding5.ObRootViewState
 import onboarding5.ProgressState
 import onboarding5.NavigateTo
 import onboarding5.OnboardingEvent
+import onboarding5.OpenHome
 import app.symptoms.lookup.LoadingStep
 import app.state.savedStateFlow as savedMutableStateFlow
 import navigation.NavDirection
@@ -367,6 +368,14 @@ class OnboardingViewModel(
         // Update interactivity
         canNavigateUp.value = currentScreenData.canReturnBack
         canSkip.value = currentScreenData.canSkip
+    }
+
+    /**
+     * The loading screen's animation has ended: once the account is made (hasLoaded), the flow
+     * leaves for the app.
+     */
+    fun onLoadingAnimationCompleted() {
+        if (hasLoaded) eventsChannel.tryEmit(OpenHome)
     }
 
     /**

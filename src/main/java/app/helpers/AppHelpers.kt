@@ -868,18 +868,6 @@ fun HomeModalSheets(state: p0_2, modalStates: h0_2, onModalEvent: Function1<Any?
 fun ignoreReceiver(receiver: u.t_2) {
 }
 
-fun LoadingScreen(loadingVariant: ag.d_2, rootViewModel: Cf.I_2, composer: X.o_2, changed: Int) {
-    val composerImpl = composer as X.s_2
-    composerImpl.X(-91444068)
-    LoadingAnimation(loadingVariant,
-        ag.a_2(0, rootViewModel, Cf.I_2::class.java, "onLoadingAnimationCompleted",
-            "onLoadingAnimationCompleted()V", 0), composerImpl, changed and 0xe)
-    val scope = composerImpl.t()
-    if (scope != null) {
-        scope.d = Pf.b_2(loadingVariant, rootViewModel, changed, 3)
-    }
-}
-
 /**
  * Each `entries` value packs a hash prefix in the bits outside `mask`. Inside `mask` it holds the
  * 1-based index of the next entry in the same bucket, with 0 ending the chain. Table slots hold
@@ -923,41 +911,6 @@ fun removeFromCompactTable(key: Any?, value: Any?, mask: Int, table: Any, entrie
         }
         lastEntryIndex = entryIndex
         next = nextEntry
-    }
-}
-
-fun LoadingAnimation(variant: ag.d_2, onCompleted: Function0<Unit>, composer: X.o_2, changed: Int) {
-    val composerImpl = composer as X.s_2
-    composerImpl.X(1910127546)
-    val dirtyFirst = if ((changed and 0xe) == 0) (if (composerImpl.g(variant)) 4 else 2) or changed else changed
-    val dirty = if ((changed and 0x70) == 0) dirtyFirst or (if (composerImpl.i(onCompleted)) 32 else 16) else dirtyFirst
-    // 18 is 0x12, one 2 in each of the two slots.
-    if ((dirty and 0x5b) == 18 && composerImpl.A()) {
-        composerImpl.P()
-    } else {
-        val compositionResult = o3.g_2.L(q5.t_2(R.raw.lottie_ob_acc_loading), composerImpl)
-        val progressState = q7.g_2.d(compositionResult.value as m5.c_2?, false, false, false, 0.0f, 0, composerImpl,
-            1022) as q5.j_2
-        val progress: Float = (progressState.value as Number).toFloat()
-        composerImpl.V(-906617117)
-        // The completion effect is rebuilt when `g(progressState)` is true or the `onCompleted`
-        // slot holds 4 (32).
-        val inputsChanged = composerImpl.g(progressState) or ((dirty and 0x70) == 32)
-        var rememberedEffect = composerImpl.K()
-        if (inputsChanged || rememberedEffect === X.n_2.a) {
-            rememberedEffect = ag.b_2(onCompleted, progressState, null)
-            composerImpl.f0(rememberedEffect)
-        }
-        val completionEffect = rememberedEffect as Function2<Any?, Any?, Any?>
-        composerImpl.r(false)
-        X.u_2.f(progress, completionEffect, composerImpl)
-        Ad.e_2.g(null, null, 0L, 0L, null, 0.0f,
-            f0.d_2.b(360481014, x.r_2(progressState, variant, compositionResult, 9), composerImpl), composerImpl,
-            1572864, 63)
-    }
-    val scope = composerImpl.t()
-    if (scope != null) {
-        scope.d = Pf.b_2(variant, onCompleted, changed, 4)
     }
 }
 
