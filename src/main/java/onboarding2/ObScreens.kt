@@ -6,12 +6,19 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.model2.PregnancyGoal
 import app.onboarding.DradarioMethod
+import app.onboarding3.ReproductiveDisorder
+import app.onboarding4.HealthIssue
+import app.onboarding7.CheckupOption
+import discharge.DischargeColor
+import discharge2.DischargeType
 import app.ui.components.PrimaryTextButton
 import compose.ProblemOption
 import cyvinia.menstruationtracker.fertilityapp.R
@@ -80,5 +87,82 @@ fun FirstLogScreen(viewModel: OnboardingViewModel) {
         viewModel.setUserData(viewModel.userData.copy(periodDays = day?.let { listOf(it) }))
         viewModel.trackEvent("ob_first_log__continue__click", "last_period_start" to day?.toString())
         viewModel.retry()
+    }
+}
+
+/** The main goal; its answer loads the goal's screens (the flow) and continues with them. */
+@Composable
+fun UserGoalScreen(viewModel: OnboardingViewModel) = Question(
+    stringResource(R.string.ob_user_goal_title),
+    PregnancyGoal.values().map { stringResource(it.resId) to it },
+) { goal: PregnancyGoal ->
+    viewModel.setUserData(viewModel.userData.copy(mainUserGoal = goal))
+    viewModel.trackEvent("ob_user_goal__next__click")
+    viewModel.launchWithLoading(showLoading = true) {
+        viewModel.setFlow(viewModel.getObFlow.withDispatcher(goal))
+        viewModel.retry()
+    }
+}
+
+/** Step 4: whether the user had a doctor's checkup. */
+@Composable
+fun CheckupScreen(viewModel: OnboardingViewModel) = Question(
+    stringResource(R.string.ob_checkup_title),
+    listOf(stringResource(R.string.common_yes) to CheckupOption.Yes, stringResource(R.string.common_no) to CheckupOption.No),
+    OnboardingClickHandler(viewModel, 4),
+)
+
+/** Step 7: how many days the cycle lasts (no answer keeps the default of 29). */
+@Composable
+fun CycleDurationScreen(viewModel: OnboardingViewModel) = Question(
+    stringResource(R.string.ob_cycle_duration_title),
+    (21..45).map { it.toString() to it } + (stringResource(R.string.ob_cycle_regularity_idk) to null),
+    OnboardingClickHandler(viewModel, 7),
+)
+
+/** Step 8: the usual discharge colour. */
+@Composable
+fun DischargeColorScreen(viewModel: OnboardingViewModel) = Question(
+    stringResource(R.string.ob_discharge_color_title),
+    DischargeColor.entries.map { stringResource(it.titleRes) to it },
+    OnboardingClickHandler(viewModel, 8),
+)
+
+/** Step 9: the usual discharge type (the keys are its labels: no text resources name them). */
+@Composable
+fun DischargeTypeScreen(viewModel: OnboardingViewModel) = Question(
+    stringResource(R.string.ob_discharge_type_title),
+    DischargeType.entries.map { it.key to it },
+    OnboardingClickHandler(viewModel, 9),
+)
+
+/** Step 10: reproductive disorders, to tick. */
+@Composable
+fun DisordersScreen(viewModel: OnboardingViewModel) = MultiQuestion(
+    stringResource(R.string.ob_disorders_title),
+    ReproductiveDisorder.values().map { stringResource(it.titleResId) to it },
+    OnboardingClickHandler(viewModel, 10),
+)
+
+/** Step 12: health issues, to tick. */
+@Composable
+fun HealthIssuesScreen(viewModel: OnboardingViewModel) = MultiQuestion(
+    stringResource(R.string.ob_health_issues_title),
+    HealthIssue.entries.map { stringResource(it.titleResId) to it },
+    OnboardingClickHandler(viewModel, 12),
+)
+
+/** The plan is made from the answers: what it holds, and a continue button. */
+@Composable
+fun CreatingPlanScreen(viewModel: OnboardingViewModel) {
+    LaunchedEffect(Unit) { viewModel.trackEvent("ob_plan_creation__scr__load") }
+    Column(
+        Modifier.fillMaxSize().statusBarsPadding().padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+    ) {
+        OnboardingHeader(stringResource(R.string.creating_plan_over), null)
+        listOf(R.string.ob_plan_cycle_predictions, R.string.ob_plan_health_conditions, R.string.ob_plan_personalizing_content)
+            .forEach { Text(stringResource(it)) }
+        PrimaryTextButton({ viewModel.retry() }, stringResource(R.string.common_continue), Modifier.fillMaxWidth())
     }
 }
