@@ -1,5 +1,7 @@
 package appmodules
 
+import app.user.CalendarDaysUseCase
+import app.user.GetCalendarConfig
 import app.user.ActionCReminderUseCase
 import app.user.AnalyticsPropertiesSync
 import app.user.OrderTrackingUseCase
@@ -330,5 +332,9 @@ object DomainModule {
         factoryOf(::HomeFlowUseCase)
         factoryOf(::ObserveContentUseCase)
         single { AuthenticatorRouter(listOf(AppleAuthProvider())) }
+
+        // p07: the user's calendar settings and the date picker's months.
+        factoryOf(::GetCalendarConfig)
+        factoryOf(::CalendarDaysUseCase)
     }
 }

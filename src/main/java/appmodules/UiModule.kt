@@ -1,5 +1,6 @@
 package appmodules
 
+import app.datepicker.DatePickerViewModel
 import app.flow4.UserProfileViewModel
 import app.expert.ui.ExpertProfileViewModel
 import app.article.ArticleViewModel
@@ -69,5 +70,7 @@ object UiModule {
         viewModelOf(::SymptomsViewModel)
         // The Amazon gift cancellation screen.
         viewModelOf(::CancellationViewModel)
+        // p07: the date picker (its screen passes the selection arguments).
+        viewModel { params -> DatePickerViewModel(params.get(), get(), get()) }
     }
 }

@@ -24,7 +24,7 @@ class EventCollector(private val handler: NavigationHandler, private val kind: I
                 // pops the back stack.
                 if (event is QuitWithResult) {
                     (handler as NavigationHandlerImpl).navigateBackWithResult(event.date)
-                } else if (event == DradarioMethod) {
+                } else if (event == DatePickerDismissed) {
                     (handler as NavigationHandlerImpl).navigator.popBackStack()
                 }
             }

@@ -10,7 +10,7 @@ import java.time.LocalDate
 suspend fun loadMonths(date: LocalDate, viewModel: DatePickerViewModel): CalendarData {
     val normalizedDate = LocalDate.now()
     val calendarParams = CalendarParams(
-        initialDate = date,
+        selectedDate = date,
         minDate = viewModel.args.minDate,
         maxDate = viewModel.args.maxDate,
     )
@@ -22,7 +22,7 @@ suspend fun loadMonths(date: LocalDate, viewModel: DatePickerViewModel): Calenda
     }
 
     return CalendarData(
-        bitmapDays = generatedDays,
-        initialMonthIndex = index,
+        months = generatedDays,
+        todayIndex = index,
     )
 }

@@ -9,9 +9,10 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
 import app.provider.ScreenContext
-import app.screens.AnalyticsTracker
-import java.time.LocalDate
+import app.datepicker.DateSelectionScreen
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import nav.args.dateSelectionArgsNavType
+import nav.args.localDateNavType
 import navigation.DefaultScreenStyle
 import navigation.ScreenStyle
 
@@ -43,7 +44,7 @@ internal object DateSelectionDestination : TypedDestination<DateSelectionArgs> {
     override fun ScreenScope<DateSelectionArgs>.Content() {
         val args = navArgs
         // Navigator that returns the picked date to the previous screen
-        val resultNavigator = AnalyticsTracker.resultBackNavigator(destination, LocalDate::class.java, navController)
-        AnalyticsTracker.DateSelection(args.args, resultNavigator)
+        val resultNavigator = resultBackNavigator(localDateNavType)
+        DateSelectionScreen(args.args, resultNavigator)
     }
 }

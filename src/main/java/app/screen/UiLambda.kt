@@ -64,23 +64,11 @@ class UiLambda(
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     /**
-     * Mode 3 reads first as today, second and third as the month's first and last day, fourth to
-     * fifth as an inclusive range and sixth as the highlighted day.
+     * Mode 6 builds a day of the pregnancy calendar (mode 3 is the date picker's, now
+     * `CalendarDaysUseCase.buildDay`).
      */
     fun buildDay(day: LocalDate): CalendarDay {
         when (classId) {
-            3 -> {
-                val today = first as LocalDate
-                val isToday = day == today
-                val isFuture = day > today
-                // A null month boundary or highlighted day simply never matches.
-                val isMonthStart = day == second as LocalDate?
-                val isMonthEnd = day == third as LocalDate?
-                val isInRange = day >= (fourth as LocalDate) && day <= (fifth as LocalDate)
-                val isHighlighted = day == sixth as LocalDate?
-                return CalendarDay(day, null, null, null, isToday, isFuture, isMonthStart, isMonthEnd, isInRange, false, false, null, isHighlighted, null, null,
-                        49168)
-            }
             else -> {
                 // Mode 6 looks the day up in first; a missing key yields a null cycle model.
                 val cycleDay = (first as Map<*, *>)[day] as CycleDayUiModel?
@@ -102,43 +90,12 @@ class UiLambda(
     }
 
     /**
-     * Modes 4, 5 and 7 build the same grid and title and differ only in the step function, the
-     * predicate id and the per-day builder.
+     * Modes 5 and 7 build the same grid and title as the date picker's
+     * `CalendarDaysUseCase.buildMonth` (mode 4) and differ only in the step function, the predicate
+     * id and the per-day builder.
      */
     fun buildMonth(monthAnchor: LocalDate): MonthData {
         when (classId) {
-            4 -> {
-                val firstDayOfWeek = first as DayOfWeek
-                // The grid starts on the last firstDayOfWeek on or before monthAnchor. If the
-                // month starts on a Wednesday and weeks start on Monday, the grid starts two days
-                // earlier.
-                val weekStart = monthAnchor.with(TemporalAdjusters.previousOrSame(firstDayOfWeek))
-                val nextMonthStart = monthAnchor.plusMonths(1L)
-                // This is the month's last day only when monthAnchor is the first day of its
-                // month.
-                val monthEnd = nextMonthStart.minusDays(1L)
-                // Days are generated from weekStart and limited by a predicate built on weekEnd,
-                // the first firstDayOfWeek on or after next month's first day.
-                val weekEnd = nextMonthStart.with(TemporalAdjusters.nextOrSame(firstDayOfWeek))
-                val days = FlowUtils.takeWhile(FlowFilters.generate(weekStart, DateAdjuster.STEP), DateFilterPredicate(1, weekEnd))
-                val currentDate = second as LocalDate
-                val rangeStart = third as LocalDate?
-                val rangeEnd = fourth as LocalDate?
-                val highlightedDate = fifth as LocalDate?
-                val list = FlowUtils.toList(FlowUtils.map(days, UiLambda(currentDate, monthAnchor, monthEnd, rangeStart, rangeEnd, highlightedDate, 3)))
-                val calendarDaysUseCase = sixth as CalendarDaysUseCase
-                val monthName = DateFormatter(calendarDaysUseCase.context).formatMonthName(monthAnchor)
-                // The year, after a space, is added only for months outside the current year.
-                val yearSuffix = if (monthAnchor.year != currentDate.year) " " + monthAnchor.year else ""
-                val monthLabel = DateFormatter(calendarDaysUseCase.context).formatMonthLabel(monthAnchor)
-                val month = monthAnchor.month
-                val year = monthAnchor.year
-                val title = monthName + yearSuffix
-                // The year must match too, or the same month in another year would count as
-                // current.
-                val isCurrentMonth = monthAnchor.monthValue == currentDate.monthValue && monthAnchor.year == currentDate.year
-                return MonthData(month, year, title, monthLabel, isCurrentMonth, list)
-            }
             // Mode 5 hands the per-day work to DayLambda instead of to mode 3 or 6 of this class.
             5 -> {
                 val firstDayOfWeek = first as DayOfWeek
@@ -260,8 +217,6 @@ class UiLambda(
                 webViewState.webView.value = view
                 return view
             }
-            3 -> return buildDay(obj as LocalDate)
-            4 -> return buildMonth(obj as LocalDate)
             5 -> return buildMonth(obj as LocalDate)
             6 -> return buildDay(obj as LocalDate)
             7 -> return buildMonth(obj as LocalDate)

@@ -3,7 +3,9 @@ package nav.args
 import android.os.Bundle
 import com.ramcosta.composedestinations.navargs.serializable.DefaultSerializableNavTypeSerializer as SharedCodecHelper
 import java.time.LocalDate
-import androidx.navigation.NavType as BaseNavType
+import androidx.lifecycle.SavedStateHandle
+import com.ramcosta.composedestinations.navargs.DestinationsNavType
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 
 /**
  * LocalDate is stored as Serializable, not Parcelable. Route strings equal to the marker parse to
@@ -11,7 +13,7 @@ import androidx.navigation.NavType as BaseNavType
  */
 internal class LocalDateNavType(
     stringSerializer: SharedCodecHelper
-) : BaseNavType<LocalDate?>(isNullableAllowed = true) {
+) : DestinationsNavType<LocalDate?>() {
     val serializer: SharedCodecHelper = stringSerializer
 
     override fun get(bundle: Bundle, key: String): LocalDate? =
@@ -23,4 +25,10 @@ internal class LocalDateNavType(
     override fun put(bundle: Bundle, key: String, value: LocalDate?) {
         bundle.putSerializable(key, value)
     }
+
+    override fun serializeValue(value: LocalDate?): String = if (value == null) "%02null%03" else encodeForRoute(serializer.toRouteString(value))
+
+    override fun get(savedStateHandle: SavedStateHandle, key: String): LocalDate? = savedStateHandle[key]
+
+    override fun put(savedStateHandle: SavedStateHandle, key: String, value: LocalDate?) { savedStateHandle[key] = value }
 }
