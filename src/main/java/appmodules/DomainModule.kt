@@ -1,5 +1,7 @@
 package appmodules
 
+import app.user.CalendarDaysUseCase
+import app.user.GetCalendarConfig
 import app.user.ActionCReminderUseCase
 import app.user.AnalyticsPropertiesSync
 import app.user.OrderTrackingUseCase
@@ -334,5 +336,9 @@ object DomainModule {
 
         // p05: pregnancy edits (the finish-pregnancy flow writes the end date and status).
         factoryOf(::AddPeriodUseCase)
+
+        // p07: the user's calendar settings and the date picker's months.
+        factoryOf(::GetCalendarConfig)
+        factoryOf(::CalendarDaysUseCase)
     }
 }

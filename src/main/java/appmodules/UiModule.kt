@@ -1,5 +1,6 @@
 package appmodules
 
+import app.datepicker.DatePickerViewModel
 import app.flow4.UserProfileViewModel
 import app.expert.ui.ExpertProfileViewModel
 import app.article.ArticleViewModel
@@ -76,5 +77,8 @@ object UiModule {
                 params.get(), params.getOrNull(), params.getOrNull(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             )
         }
+
+        // p07: the date picker (its screen passes the selection arguments).
+        viewModel { params -> DatePickerViewModel(params.get(), get(), get()) }
     }
 }
