@@ -129,6 +129,9 @@ import app.user.ShouldShowPromptUseCase
 import home.HomeFlowUseCase
 import home.ObserveContentUseCase
 import app.chat4.SendChatHistory
+import app.chat4.SendMessageUseCase
+import app.chat4.SuggestedQuestionsUseCase
+import app.chat4.BuildSystemPrompt
 import app.calendar7.CycleStatusUseCase
 import app.cycle.CycleSymptomsFlowUseCase
 import app.user.DailyTipUseCase
@@ -330,5 +333,10 @@ object DomainModule {
         factoryOf(::HomeFlowUseCase)
         factoryOf(::ObserveContentUseCase)
         single { AuthenticatorRouter(listOf(AppleAuthProvider())) }
+
+        // p08: a chat's following messages (chat3.ChatDetailsViewModel) and the ask-me-anything use cases it takes.
+        factoryOf(::SendMessageUseCase)
+        factoryOf(::SuggestedQuestionsUseCase)
+        factoryOf(::BuildSystemPrompt)
     }
 }

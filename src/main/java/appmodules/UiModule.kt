@@ -69,5 +69,11 @@ object UiModule {
         viewModelOf(::SymptomsViewModel)
         // The Amazon gift cancellation screen.
         viewModelOf(::CancellationViewModel)
+        // p08: one chat (chat3); its id and the element that opened it come from the caller's parameters.
+        viewModel { params ->
+            chat3.ChatDetailsViewModel(
+                params.get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            )
+        }
     }
 }

@@ -279,8 +279,10 @@ class ChatDetailsViewModel(
             runCatching {
                 // The chat is stored before messages are sent so that buildAnalyticsParams, which
                 // returns an empty map without a chat, has data for trackInputShown.
-                uiState.value = uiState.value.copy(chat = getChatUseCase(ChatParams(elementId, analyticsParams)))
-                sendMessages(getMessagesChainUseCase(elementId))
+                // The chat carries its messages: they play up to the first that waits for an input.
+                val chat = getChatUseCase(ChatParams(elementId, analyticsParams))
+                uiState.value = uiState.value.copy(chat = chat)
+                sendMessages(chat.messages)
             }.onFailure(::onError)
         }
     }
@@ -356,16 +358,16 @@ class ChatDetailsViewModel(
                     isDeleted = false,
                 )
             }
-            // EMPTY yields no chat message, so nothing is added to the list and no input-shown
+            // UNKNOWN yields no chat message, so nothing is added to the list and no input-shown
             // event is tracked.
-            MessageContentType.EMPTY -> null
+            MessageContentType.UNKNOWN -> null
         }
         val meta = message.input
 
         // Symptom options are built only for these three detail keys; any other meta gets an input
         // with no symptoms.
         val metaOptions = meta?.metadata?.takeIf {
-            it.key in listOf("symptoms_ids", "symptom_id", "symptom_ids")
+            it.id in listOf("symptoms_ids", "symptom_id", "symptom_ids")
         }
         val symptoms = metaOptions?.let { options ->
             val cycleDay = LocalDate.now()
@@ -380,7 +382,7 @@ class ChatDetailsViewModel(
                     title = symptomModel.title,
                     image = symptomModel.imageUrl,
                     description = symptomModel.description.orEmpty(),
-                    conflictedSymptoms = symptomModel.conflictedSymptomIds,
+                    conflictedSymptoms = emptyList(),
                     isLogged = false,
                     isEnabled = false,
                     color = symptomModel.color?.let { try { Color.parseColor(it) } catch (e: Exception) { e.let(FirebaseCrashlytics.getInstance()::recordException); null } },
@@ -420,6 +422,7 @@ class ChatDetailsViewModel(
             is TextMessage -> message.copy(id = loadingId)
             is LoadingMessage -> message.copy(id = loadingId)
             is ImageMessage -> message.copy(id = loadingId)
+            else -> message
         }
 
         messages += msg
@@ -437,7 +440,7 @@ class ChatDetailsViewModel(
         val data = buildAnalyticsParams()
         data["categories"] = meta.getInputType()
         data["action"] = actionCount
-        data["status"] = meta.input.metadata?.options?.firstOrNull()?.label != null
+        data["status"] = meta.input.metadata?.options?.firstOrNull()?.text != null
         messages.lastOrNull()?.let { message ->
             val cardId = when (message) {
                 is TextMessage -> message.remoteMessageId
@@ -460,7 +463,7 @@ class ChatDetailsViewModel(
 
         val data = buildAnalyticsParams()
         // True when the pending input has a labelled first option or feedback was given.
-        data["status"] = meta?.input?.metadata?.options?.firstOrNull()?.label != null || feedbackGiven
+        data["status"] = meta?.input?.metadata?.options?.firstOrNull()?.text != null || feedbackGiven
         route?.route?.let { data["score"] = it }
         data["time_spent"] = timeSpent
         data["action"] = interactionCount

@@ -55,12 +55,46 @@ import androidx.compose.ui.unit.dp
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import cyvinia.menstruationtracker.fertilityapp.R
+import app.base.EventSink
+import app.chat.feedback.Reaction
+import app.chat.messages.ChatMessage
+import app.chat.messages.ErrorMessage
+import app.chat.messages.ImageMessage
+import app.chat.messages.LoadingMessage
+import app.chat.messages.UserInput
+import app.chat.model.ChatMessage as Chat
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
+import coil.compose.AsyncImage
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.compose.LottieAnimation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.chat.messages.TextMessage
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 /**
- * Hosts two bottom sheets over the chat. The main sheet follows uiState.isSheetVisible, and the
- * event sheet opens for each event from viewModel.sheetEvents.
+ * Hosts two bottom sheets over the chat. The main sheet (the AI disclaimer) shows while the AI
+ * consent is refused, and the event sheet opens for each message waiting for feedback.
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -76,10 +110,9 @@ fun ChatScreen(
     )
 
     val uiState by viewModel.uiState.collectAsState()
-    val headerState by viewModel.headerState.collectAsState()
-    // Holds the latest sheet event for the event sheet's content. It stays null until the first
-    // event arrives.
-    val sheetEvent = remember { mutableStateOf<ChatSheetEvent?>(null) }
+    // The message that waits for feedback, shown in the event sheet. It stays null until the first
+    // one arrives.
+    val sheetEvent = viewModel.pendingFeedbackFlow.collectAsState()
     val listState = rememberLazyListState()
     // The state-driven sheet can only be closed by the view model, not by the user
     val mainSheetState = rememberModalBottomSheetState(
@@ -93,23 +126,24 @@ fun ChatScreen(
         skipHalfExpanded = true,
     )
 
-    // The event is stored before show(), so the sheet already renders the new event when it opens.
-    ObserveEvents(viewModel.sheetEvents) { event ->
-        sheetEvent.value = event
-        eventSheetState.show()
+    // The message is stored before show(), so the sheet already renders it when it opens.
+    LaunchedEffect(sheetEvent.value) {
+        if (sheetEvent.value != null) eventSheetState.show()
     }
-    ObserveEvents(viewModel.navigationEvents) { event ->
-        navigator.onEvent(event)
+    // Back presses track the closing before the screen goes.
+    val onBack = {
+        viewModel.trackScreenClose(null)
+        navigator.navigateUp()
+        Unit
     }
-    // Back presses go to the view model instead of the default back behaviour.
-    BackHandler { viewModel.onBackPressed() }
+    BackHandler { onBack() }
 
     ModalBottomSheetLayout(
-        sheetContent = { ChatMainSheetContent(viewModel) },
+        sheetContent = { ChatMainSheetContent(onBack) },
         sheetState = mainSheetState,
         sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
     ) {
-        Scaffold(topBar = { ChatTopBar(headerState, viewModel) }) { paddingValues ->
+        Scaffold(topBar = { ChatTopBar(uiState.chat, onBack) }) { paddingValues ->
             ChatContent(paddingValues, uiState, listState, viewModel)
         }
     }
@@ -123,8 +157,8 @@ fun ChatScreen(
 
     // Keyed on the flag, so the effect restarts on every change and drives the main sheet to match
     // it.
-    LaunchedEffect(uiState.isSheetVisible) {
-        if (uiState.isSheetVisible) {
+    LaunchedEffect(uiState.aiConsentGranted == false) {
+        if (uiState.aiConsentGranted == false) {
             mainSheetState.show()
         } else {
             mainSheetState.hide()
@@ -152,7 +186,7 @@ fun ChatContent(
     val screenWidth = LocalConfiguration.current.screenWidthDp.dp
     // This is 0.dp until the input bar is first measured by onSizeChanged below.
     val bottomBarHeight = remember { mutableStateOf(0.dp) }
-    val inputState = state.inputState
+    val inputState = state.userInput
 
     Box(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
         // With reverseLayout, index 0 sits at the bottom edge, which is where
@@ -202,11 +236,11 @@ fun ChatContent(
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 TabRowDefaults.Divider(thickness = 0.5.dp, color = DividerColor)
                 Spacer(modifier = Modifier.height(16.dp))
-                val input = state.inputState
+                val input = state.userInput
                 // The panel collapses both when there is no input state and when it is hidden. It
                 // slides by its own full height.
                 AnimatedVisibility(
-                    visible = input != null && !input.isHidden,
+                    visible = input != null && !input.isDeleted,
                     enter = slideInVertically(tween(300, easing = FastOutLinearInEasing)) { it },
                     exit = slideOutVertically(tween(300, easing = FastOutLinearInEasing)) { it },
                 ) {
@@ -221,22 +255,22 @@ fun ChatContent(
         }
 
         val messages = state.messages
-        val chatInfo = state.chatInfo
-        // For example, a last reply with insertIndex 3 in a chat with totalSteps 12 gives 0.25. A
+        val chatInfo = state.chat
+        // For example, a last reply at level 3 in a chat of max level 12 gives 0.25. A
         // missing chat, no reply yet, or zero steps all give 0.
         val progress = if (chatInfo != null) {
             // Progress is taken from the step index of the last message not sent by the user
             val lastAnswer = messages.lastOrNull {
-                (it is TextMessage || it is IndexedMessage) && !it.isFromUser
+                (it is TextMessage || it is ImageMessage) && !it.isFromUser
             }
             val answeredIndex = when (lastAnswer) {
-                is TextMessage -> lastAnswer.insertIndex
-                is IndexedMessage -> lastAnswer.insertIndex
+                is TextMessage -> lastAnswer.level
+                is ImageMessage -> lastAnswer.level
                 else -> null
             }
             if (answeredIndex != null) {
-                if (chatInfo.totalSteps > 0) {
-                    answeredIndex.toFloat() / chatInfo.totalSteps
+                if (chatInfo.maxLevel > 0) {
+                    answeredIndex.toFloat() / chatInfo.maxLevel
                 } else {
                     0f
                 }
@@ -269,6 +303,86 @@ fun ChatContent(
     LaunchedEffect(state.messages.size, bottomBarHeight) {
         if (state.messages.isNotEmpty()) {
             listState.animateScrollToItem(0)
+        }
+    }
+}
+
+/** The chat's title and the back button. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ChatTopBar(chat: Chat?, onBack: () -> Unit) {
+    TopAppBar(
+        title = { Text(chat?.title.orEmpty()) },
+        navigationIcon = {
+            IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null) }
+        },
+    )
+}
+
+/** The AI disclaimer; declining it leaves the chat. */
+@Composable
+fun ChatMainSheetContent(onDecline: () -> Unit) {
+    Column(Modifier.fillMaxWidth().padding(SmallPadding)) {
+        Text(stringResource(R.string.chat_details_bottom_disclaimer))
+        TextButton(onClick = onDecline) { Text(stringResource(R.string.ai_chat_disclaimer_decline_action)) }
+    }
+}
+
+/** Feedback on the message that waits for it: like or dislike, then the sheet closes. */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun ChatEventSheetContent(sheetState: ModalBottomSheetState, sheetEvent: State<ChatMessage?>, viewModel: ChatDetailsViewModel) {
+    val scope = rememberCoroutineScope()
+    val message = sheetEvent.value
+    Row(Modifier.fillMaxWidth().padding(SmallPadding), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        for (reaction in Reaction.entries) {
+            OutlinedButton(onClick = {
+                if (message != null) viewModel.submitFeedback(message.id, reaction, null, null)
+                scope.launch { sheetState.hide() }
+            }) { Text(reaction.name.lowercase()) }
+        }
+    }
+}
+
+/** The messages, newest first (the list is reversed): text, image, typing indicator or error. */
+fun LazyListScope.chatMessages(state: ViewState, viewModel: ChatDetailsViewModel, screenWidth: Dp, loading: LottieComposition?) {
+    items(state.messages.filterNotNull().reversed(), key = { it.id }) { message ->
+        Box(Modifier.fillMaxWidth(), contentAlignment = if (message.isFromUser) Alignment.CenterEnd else Alignment.CenterStart) {
+            val bubble = Modifier.padding(vertical = 2.dp)
+            when (message) {
+                is TextMessage -> Text(message.message, bubble)
+                is ImageMessage -> AsyncImage(message.imageUrl, null, bubble.size(screenWidth * 0.6f))
+                is LoadingMessage -> LottieAnimation(loading, bubble.size(48.dp))
+                is ErrorMessage -> Text(stringResource(R.string.chat_error_message), bubble)
+                else -> Unit
+            }
+        }
+    }
+}
+
+/** Scrolls back to the newest message, above the input bar. */
+@Composable
+fun ScrollToBottomButton(bottomBarHeight: MutableState<Dp>, coroutineScope: CoroutineScope, listState: LazyListState, state: ViewState) {
+    Box(Modifier.fillMaxWidth().padding(bottom = bottomBarHeight.value + 8.dp), contentAlignment = Alignment.Center) {
+        IconButton(onClick = { coroutineScope.launch { listState.animateScrollToItem(0) } }) {
+            Icon(Icons.Filled.KeyboardArrowDown, contentDescription = null)
+        }
+    }
+}
+
+/** The answers of the input that the last message waits for; an answer plays the chat on. */
+@Composable
+fun ChatInputPanel(input: UserInput?, viewModel: ChatDetailsViewModel, state: ViewState) {
+    val options = input?.input?.metadata?.options.orEmpty()
+    Column(Modifier.fillMaxWidth().padding(horizontal = SmallPadding), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        for (option in options) {
+            OutlinedButton(
+                onClick = {
+                    viewModel.trackInputClick(listOfNotNull(option.text))
+                    viewModel.refreshChat()
+                },
+                modifier = Modifier.fillMaxWidth(),
+            ) { Text(option.text.orEmpty()) }
         }
     }
 }

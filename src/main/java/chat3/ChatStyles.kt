@@ -10,3 +10,11 @@ val SmallPadding = 16.dp
 val MediumPadding = 24.dp
 
 val LargePadding = 40.dp
+
+/** The line above the input bar. */
+val DividerColor = app.theme.ThemeColors.Separator
+
+/** The chat's progress bar and its track. */
+val ProgressColor = app.theme.ThemeColors.primary
+
+val ProgressTrackColor = app.theme.ThemeColors.unselectedBackground

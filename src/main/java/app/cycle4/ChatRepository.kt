@@ -27,7 +27,7 @@ import kotlin.random.Random
 
 /** Repository for chat retrieval, persistence and streaming. */
 class ChatRepository(
-    private val networkDataSource: NetworkDataSource,
+    val networkDataSource: NetworkDataSource,
     private val aiChatDataSource: ApiConfigSource,
     val dbDataSource: DbDataSource,
     val prefsDataSource: PrefsDataSource,

@@ -317,7 +317,10 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
         id, internalTitle, imageUrl, previewData,
         ConversationTopic.entries.firstOrNull { it.keyText == type } ?: ConversationTopic.UNKNOWN,
         symptomId, maxLevel, title, subtitle, createdAt, updatedAt, articleId,
-        messages.map { message ->
+        messages.map { it.toResponse() }
+    )
+
+    private fun chat.model.ChatMessageApiModel.toResponse() = let { message ->
             ChatMessageResponse(
                 MessagePayload(message.content.data, message.content.text), message.id, message.createdAt,
                 message.nextMessageId, MessageContentType.entries.firstOrNull { it.type == message.type } ?: MessageContentType.UNKNOWN, message.chatId,
@@ -327,7 +330,11 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
                 message.isStart
             )
         }
-    )
+
+    // The messages that follow the answered one [messageId], up to the next that waits for an input.
+    suspend fun sendMessage(chatId: Int, messageId: String, userParameters: Map<String, Any>): List<ChatMessageResponse> =
+        client.post("chats/messages") { setBody(chat.model.MessagesChainRequest(messageId, userParameters.toJson() as JsonObject)) }
+            .body<List<chat.model.ChatMessageApiModel>>().map { it.toResponse() }
 
     private fun Any?.toJson(): JsonElement = when (this) {
         null -> JsonNull
