@@ -80,5 +80,12 @@ object UiModule {
 
         // p07: the date picker (its screen passes the selection arguments).
         viewModel { params -> DatePickerViewModel(params.get(), get(), get()) }
+
+        // p08: one chat (chat3); its id and the element that opened it come from the caller's parameters.
+        viewModel { params ->
+            chat3.ChatDetailsViewModel(
+                params.get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            )
+        }
     }
 }
