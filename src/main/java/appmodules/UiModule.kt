@@ -69,5 +69,7 @@ object UiModule {
         viewModelOf(::SymptomsViewModel)
         // The Amazon gift cancellation screen.
         viewModelOf(::CancellationViewModel)
+        // p09 (session 6): the in-app auth flow; its mode comes from the parameters.
+        viewModel { params -> onboarding3.AuthViewModel(params.get()) }
     }
 }

@@ -11,6 +11,7 @@ import app.provider.ScreenScope
 import navigation.ScreenStyle
 import app.signin.AuthMode
 import nav.args.authModeNavType
+import signin.AuthScreens
 import navigation.NavDirection
 
 object InAppAuthFlowScreen : TypedDestination<InAppAuthFlowArgs> {
@@ -41,7 +42,7 @@ object InAppAuthFlowScreen : TypedDestination<InAppAuthFlowArgs> {
     @Composable
     override fun ScreenScope<InAppAuthFlowArgs>.Content() {
         // This screen receives the raw navController, not a navigator.
-        InAppAuthFlowScreen(navArgs.authFlowVariant, navController)
+        AuthScreens.InAppAuthFlowRoute(navArgs.authFlowVariant, navController)
     }
 
     fun routeFor(authFlowVariant: AuthMode): NavDirection {

@@ -1,7 +1,7 @@
 package app.navigation3
 
 import com.ramcosta.composedestinations.navigation.require
-import analytics.AnalyticsTracker
+import signin.AuthScreens
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -32,6 +32,6 @@ object PasswordResetDestination : NavArgsProvider {
         // The dependency is looked up by Function1. At runtime the cast only checks that it is a
         // Function1, and the parameter and return types go unchecked.
         val dependency: Any = this.buildDependencies().require<Function1<*, *>>()
-        AnalyticsTracker.provideTracker(dependency as (Any?) -> Unit)
+        AuthScreens.PasswordResetRoute(destinationsNavigator, dependency as Function1<*, *>)
     }
 }

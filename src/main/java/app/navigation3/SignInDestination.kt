@@ -13,8 +13,7 @@ import androidx.navigation.navArgument
 import navigation.DefaultScreenStyle
 import navigation.ScreenStyle
 import app.provider.ScreenScope
-import app.analytics.AnalyticsTracker
-import kotlin.jvm.functions.Function1
+import signin.AuthScreens
 
 /**
  * Sign-in route with an optional email and a required boolean, both passed as query values.
@@ -48,12 +47,12 @@ object SignInDestination : TypedDestination<SignInArgs> {
         // Resolved by the plain Function1 class, so the registration for that type decides which
         // function this screen gets.
         val vm = buildDependencies().require<Function1<*, *>>()
-        AnalyticsTracker.SignIn(
+        AuthScreens.SignInRoute(
             initialEmail = args.initialEmail,
             fromSignUp = args.fromSignUp,
+            resetOfferings = false,
             appNavigator = destinationsNavigator,
-            navController = navController,
-            vm = vm,
+            onExit = vm,
         )
     }
 

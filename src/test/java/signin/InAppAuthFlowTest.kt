@@ -1,0 +1,38 @@
+package signin
+
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.rememberNavController
+import app.signin.AuthMode
+import appmodules.BackendModulesTest
+import cyvinia.menstruationtracker.fertilityapp.R
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // App comes in with the start part
+class InAppAuthFlowTest : BackendModulesTest() {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    // The in-app auth flow (InAppAuthFlowScreen) hosts the auth graph: the sign-up mode starts at the
+    // e-mail sign-up, whose "have an account" leads to the sign-in.
+    @Test
+    fun theSignUpFlowLeadsToTheSignIn() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AuthScreens.InAppAuthFlowRoute(AuthMode.SignUp, rememberNavController()) }
+        compose.waitForIdle()
+        compose.onNodeWithText(activity.getString(R.string.ob_sign_in_have_account)).performClick()
+        val forgotPassword = activity.getString(R.string.sign_in_forgot_password)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(forgotPassword).fetchSemanticsNodes().isNotEmpty() }
+    }
+}
