@@ -12,7 +12,7 @@ import navigation.NavDirection
 import navigation.ScreenStyle
 import app.provider.ScreenScope
 import app.settings.state.SettingsItem
-import app.ui.util.SettingSection
+import app.notifications2.SettingSection
 import nav.args.settingTypeNavType
 
 /**

@@ -1,0 +1,59 @@
+package app.notifications2
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.expert.ui.CloseIconContent
+import app.notify.NotificationPreferences
+import app.notify.NotificationType2
+import app.settings.state.SettingsItem
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import cyvinia.menstruationtracker.fertilityapp.R
+import kotlinx.coroutines.launch
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+
+/**
+ * One settings section (SettingsDestination). Its compiled form (`app.ui.util.settingItem` /
+ * `settingViewModelScreen`, in the excluded grab-bag ComposeUtilsKt) takes another view model API:
+ * this is the plainest screen over [SettingsViewModel]: the title, a notification section's switch,
+ * text and time, any other section's value, and the "notifications disabled" alert.
+ */
+@Composable
+fun SettingSection(settingType: SettingsItem, cameFrom: String?, appNavigator: DestinationsNavigator) {
+    val viewModel: SettingsViewModel = koinViewModel { parametersOf(settingType, cameFrom) }
+    val state by viewModel.viewState.collectAsState(SettingsViewState.DEFAULT)
+    val scope = rememberCoroutineScope()
+    Column(Modifier.fillMaxSize().padding(16.dp)) {
+        IconButton(onClick = { appNavigator.navigateUp() }) { CloseIconContent() }
+        state.title?.let { Text(stringResource(it.resId), style = MaterialTheme.typography.headlineSmall) }
+        val settings = state.settings as? ContentList.SettingsEmptyHolder
+        when (val source = settings?.source) {
+            is NotificationPreferences -> {
+                val type = settings.section as NotificationType2
+                Text(stringResource(SettingsViewModel.toggleTitle(source.isEnabled).resId), Modifier.padding(top = 16.dp))
+                Switch(checked = source.isEnabled, onCheckedChange = { scope.launch { NotificationSwitchClicker(viewModel, type)() } })
+                source.text?.let { Text(it) }
+                Text(source.time.toString())
+            }
+            null -> Unit
+            else -> Text(source.toString(), Modifier.padding(top = 16.dp))
+        }
+        state.showNotificationsDisabledAlertWithTag?.let {
+            Text(stringResource(R.string.settings_notifications_disabled_msg), Modifier.padding(top = 16.dp))
+            Button(onClick = { viewModel.dismissNotificationsAlert("later") }) { Text(stringResource(R.string.common_continue)) }
+        }
+    }
+}
