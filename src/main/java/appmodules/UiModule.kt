@@ -87,5 +87,8 @@ object UiModule {
                 params.get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             )
         }
+
+        // p09 (session 6): the in-app auth flow; its mode comes from the parameters.
+        viewModel { params -> onboarding3.AuthViewModel(params.get()) }
     }
 }
