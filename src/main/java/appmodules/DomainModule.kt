@@ -330,5 +330,8 @@ object DomainModule {
         factoryOf(::HomeFlowUseCase)
         factoryOf(::ObserveContentUseCase)
         single { AuthenticatorRouter(listOf(AppleAuthProvider())) }
+
+        // p10 (session 6): the purchases that the payment screen validates.
+        factory { app.user.SplitSubscriptionsUseCase(get()) }
     }
 }

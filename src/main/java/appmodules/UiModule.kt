@@ -19,6 +19,8 @@ import onboarding2.OnboardingViewModel
 import app.mainscreen.MainScreenViewModel
 import app.mainscreen.SymptomsViewModel
 import signin.SignInViewModel
+import app.payment.PaymentViewModel
+import app.payment.PaymentIntroViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
@@ -69,5 +71,8 @@ object UiModule {
         viewModelOf(::SymptomsViewModel)
         // The Amazon gift cancellation screen.
         viewModelOf(::CancellationViewModel)
+        // p10 (session 6): the in-app payment screen and the onboarding's payment intro.
+        viewModelOf(::PaymentViewModel)
+        viewModelOf(::PaymentIntroViewModel)
     }
 }

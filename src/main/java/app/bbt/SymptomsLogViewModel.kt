@@ -12,6 +12,7 @@ import app.user.ClearActionFlagUseCase
 import app.user.DradarioMapUseCase
 import app.user.CyclePropertiesUseCase
 import app.user.DailyTipDateRequest
+import app.user.DatedCycleDay
 import app.user.GetBbtTemperatureUseCase
 import app.user.HasPendingDradarioSyncUseCase
 import app.user.HighlightsPreviewSync
@@ -232,7 +233,7 @@ class SymptomsLogViewModel(
         // having symptoms, including a toggle that turns a symptom off.
         toggleEvents.createPeriodicFlow(100L)
             .onEach { toggle ->
-                toggleSymptomLog(toggle)
+                toggleSymptomLog(DatedCycleDay(toggle, selectedDate.value))
                 selectedSymptoms.update { it + (selectedDate.value to true) }
             }
             .flowOn(Dispatchers.IO)

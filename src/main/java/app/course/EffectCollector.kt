@@ -25,7 +25,7 @@ internal class EffectCollector(
                 // A null redirect is passed on as a null route.
                 fileService.emit(
                     InAppPaymentDestination.buildRoute(
-                        redirectTo = value.redirectAfterPayment?.route,
+                        successfulPaymentRedirect = value.redirectAfterPayment?.route,
                         analyticsParams = value.analyticsParams
                     )
                 )

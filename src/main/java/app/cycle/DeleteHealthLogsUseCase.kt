@@ -1,8 +1,8 @@
 package app.cycle
 
-import Jd.UpdateTrackerLogCallable
-import Kd.AppLocalDataSource
-import P3.b_2
+import androidx.room.CoroutinesRoom
+import app.coroutine2.AppLocalDataSource
+import app.data.dao.UpdateTrackerLogCallable
 import app.cycle.model.ChangeType
 import app.cycle4.HealthRepository
 import app.tracking.model.TemperatureType
@@ -10,14 +10,13 @@ import java.time.LocalDate
 import state.ValueProcessor
 
 class DeleteHealthLogsUseCase(private val healthLogsRepository: HealthRepository) :
-    ValueProcessor() {
-    override suspend fun execute(cycle: Any?): Any? {
-        // Any argument other than a LocalDate throws ClassCastException.
-        return deleteLogsForDate(cycle as LocalDate)
+    ValueProcessor<LocalDate, Unit>() {
+    override suspend fun execute(cycle: LocalDate) {
+        return deleteLogsForDate(cycle)
     }
 
     suspend fun deleteLogsForDate(cycleStartDate: LocalDate) {
-        val dao = (healthLogsRepository.dbSource as AppLocalDataSource).database.trackerLogDao()
+        val dao = (healthLogsRepository.dbDataSource as AppLocalDataSource).database.trackerLogDao()
         // The callable gets the DELETED change key and the BBT temperature type key for the given
         // date.
         val callable = UpdateTrackerLogCallable(
@@ -26,6 +25,6 @@ class DeleteHealthLogsUseCase(private val healthLogsRepository: HealthRepository
             TemperatureType.BBT.key,
             cycleStartDate,
         )
-        b_2.m(dao.db, callable)
+        CoroutinesRoom.execute(dao.database, true, callable)
     }
 }

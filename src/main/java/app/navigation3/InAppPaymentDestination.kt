@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavDeepLink
 import app.compose.util.buildWithName
 import app.payment.InAppPaymentAnalyticsParams
+import app.payment.InAppPaymentScreen
 import app.transition.SlideOnlyTransitions
 import nav.args.inAppPaymentAnalyticsParamsNavType
 import navigation.NavDirection
@@ -65,8 +66,6 @@ object InAppPaymentDestination : TypedDestination<PaymentRedirectNavArgs> {
             successfulPaymentRedirect = localArgs.successfulPaymentRedirect,
             analyticsParams = localArgs.analyticsParams,
             navigator = navigator,
-            appComponent = parent(),
-            node = node()
         )
     }
 }

@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
-import app.payment.PaymentIntroContent
+import app.payment.PaymentIntroRoute
 import app.provider.ScreenContext
 import nav.args.userGoalNavType
 import navigation.DefaultScreenStyle
@@ -44,6 +44,6 @@ internal object PaymentIntroDestination : TypedDestination<PaymentIntroArgs> {
     override fun ScreenScope<PaymentIntroArgs>.Content() {
         val args = navArgs
         val viewModel: OnboardingViewModel = buildDependencies().require()
-        PaymentIntroContent.PaymentIntro(args.userGoal, viewModel)
+        PaymentIntroRoute(args.userGoal, viewModel)
     }
 }

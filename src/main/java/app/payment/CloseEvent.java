@@ -1,7 +1,5 @@
 package app.payment;
 
-import app.di2.SharedHelpers;
-
 /**
  * Instances are equal when paymentSucceed matches. hashCode is Boolean.hashCode, so true gives
  * 1231 and false gives 1237.
@@ -28,6 +26,6 @@ public final class CloseEvent extends PaymentEvent {
     }
 
     public final String toString() {
-        return SharedHelpers.appendBooleanChar(new StringBuilder("Close(paymentSucceed="), this.paymentSucceed, ')');
+        return "Close(paymentSucceed=" + this.paymentSucceed + ')';
     }
 }

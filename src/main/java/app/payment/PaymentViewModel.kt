@@ -3,6 +3,9 @@ package app.payment
 import base.LoadingViewModel
 
 import androidx.lifecycle.viewModelScope
+import app.auth.model.UserProfile
+import app.billing2.Purchase
+import app.model2.PregnancyGoal
 import app.user.GetUserUseCase
 import app.user.AnalyticsPropertiesSync
 import app.user.SplitSubscriptionsUseCase
@@ -28,7 +31,7 @@ class PaymentViewModel(
     private val purchaseEvents = MutableSharedFlow<PaymentEvent>(extraBufferCapacity = 1)
     val debouncedEvents = purchaseEvents.createPeriodicFlow(1000L)
 
-    private val mutableState = MutableStateFlow<PaymentFlowViewState?>(null)
+    private val mutableState = MutableStateFlow<InAppPaymentViewState?>(null)
     val state = mutableState.asStateFlow()
     init {
         viewModelScope.launch(Dispatchers.IO) {
@@ -36,9 +39,22 @@ class PaymentViewModel(
         }
     }
 
+    /**
+     * The payment screen of the user's goal flow: the one its deep link names, else the first
+     * payment screen (null when the flow has none).
+     */
+    private suspend fun interactionController() {
+        val goal = (getUser() as UserProfile?)?.mainUserGoal ?: PregnancyGoal.TrackCycle
+        val flow = getObFlow(goal)
+        mutableState.value = InAppPaymentViewState(
+            flow.data.firstOrNull { it.screen.key == flow.deepLinkPaymentName } ?: flow.data.firstOrNull { it.isPayment }
+        )
+    }
+
+    @Suppress("UNCHECKED_CAST")
     fun validatePurchases(purchases: Set<Any>) {
         launchWithLoading(showLoading = true) {
-            validatePurchase.splitAndSave(purchases)
+            validatePurchase.splitAndSave(purchases as Set<Purchase>)
         }
     }
 
@@ -48,14 +64,15 @@ class PaymentViewModel(
             // splitAndSave runs only when collectAndSaveAnalytics reports a subscription.
             // CloseEvent is emitted either way.
             if (hasSubscription) {
-                validatePurchase.splitAndSave(purchases)
+                @Suppress("UNCHECKED_CAST")
+                validatePurchase.splitAndSave(purchases as Set<Purchase>)
             }
 
             // A missing user or a null isPaid both yield isPro = false.
-            val paid = getUser.getUser()?.isPaid
+            val paid = (getUser() as UserProfile?)?.isPaid
             purchaseEvents.tryEmit(
                 CloseEvent(
-                    isPro = paid == true
+                    paid == true
                 )
             )
         }

@@ -1,16 +1,16 @@
 package app.user
 
 import app.billing2.ProductType
-import app.billing2.Purchase2
+import app.billing2.Purchase as Purchase2
 import app.cycle4.SessionSyncManager
 import state.ValueProcessor
 
 class SplitSubscriptionsUseCase(
         private val userRepository: SessionSyncManager,
-) : ValueProcessor() {
+) : ValueProcessor<Set<Purchase2>, Unit>() {
 
-    override suspend fun execute(params: Any?) = splitAndSave(
-            activeBillingProductIds = params as Set<Purchase2>
+    override suspend fun execute(params: Set<Purchase2>) = splitAndSave(
+            activeBillingProductIds = params
     )
 
     suspend fun splitAndSave(activeBillingProductIds: Set<Purchase2>) {
@@ -18,10 +18,10 @@ class SplitSubscriptionsUseCase(
         val (subscriptions, inApps) = activeBillingProductIds.partition { it.productType == ProductType.SUBSCRIPTION }
         // Each sync is skipped when its group is empty, so an empty set makes no repository calls.
         if (inApps.isNotEmpty()) userRepository.syncUsersByIds(
-                inappProductIds = inApps.toSet()
+                ids = inApps.mapNotNull { it.id?.toLongOrNull() }.toSet()
         )
         if (subscriptions.isNotEmpty()) userRepository.syncUsersByKeys(
-                billingProducts = subscriptions.toSet()
+                keys = subscriptions.map { it.token ?: it.storeId }.toSet()
         )
     }
 }

@@ -258,49 +258,6 @@ fun Int.findMatchingValue(): Int {
 }
 
 @Composable
-fun PaymentIntroRoute(userGoal: UserGoal, obRootViewModel: ObRootViewModel) {
-    PaymentIntroScreen(userGoal = userGoal, onFinish = { obRootViewModel.onPaymentIntroFinished() })
-}
-
-@Composable
-fun PaymentIntroScreen(userGoal: UserGoal, onFinish: () -> Unit) {
-    val viewModel: PaymentIntroViewModel = koinViewModel()
-    val state by viewModel.state.collectAsStateWithLifecycle()
-    // This is saved across configuration changes and handed to every page, so all pages share one
-    // value.
-    val pageState = rememberSaveable { mutableStateOf(false) }
-    // Any event from the view model ends the intro, whatever its content.
-    CollectEvents(viewModel.events) { onFinish() }
-    Column(modifier = Modifier.fillMaxSize()) {
-        // Pages cross-fade: the new page fades in while the old one fades out.
-        AnimatedContent(
-            targetState = state.page,
-            modifier = Modifier.fillMaxWidth().weight(1f),
-            transitionSpec = { fadeIn() togetherWith fadeOut() },
-            label = ""
-        ) { page ->
-            PaymentIntroPage(page = page, userGoal = userGoal, pageState = pageState)
-        }
-        Spacer(modifier = Modifier.height(16.dp))
-        Box(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
-            val text = if (!state.isLastPage) {
-                stringResource(R.string.common_continue)
-            } else {
-                stringResource(R.string.payment_intro_btn_finish)
-            }
-            ActionButton(
-                onClick = viewModel::onContinueClicked,
-                modifier = Modifier.fillMaxWidth(),
-                content = { Text(text = text) }
-            )
-        }
-        Spacer(modifier = Modifier.height(16.dp))
-        // Keeps the button above the navigation bar inset.
-        Spacer(modifier = Modifier.windowInsetsBottomHeight(WindowInsets.navigationBars))
-    }
-}
-
-@Composable
 fun BackButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit = {}
