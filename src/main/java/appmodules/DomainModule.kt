@@ -348,5 +348,8 @@ object DomainModule {
         factoryOf(::SendMessageUseCase)
         factoryOf(::SuggestedQuestionsUseCase)
         factoryOf(::BuildSystemPrompt)
+
+        // p10 (session 6): the purchases that the payment screen validates.
+        factory { app.user.SplitSubscriptionsUseCase(get()) }
     }
 }

@@ -20,6 +20,8 @@ import onboarding2.OnboardingViewModel
 import app.mainscreen.MainScreenViewModel
 import app.mainscreen.SymptomsViewModel
 import signin.SignInViewModel
+import app.payment.PaymentViewModel
+import app.payment.PaymentIntroViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
@@ -90,5 +92,9 @@ object UiModule {
 
         // p09 (session 6): the in-app auth flow; its mode comes from the parameters.
         viewModel { params -> onboarding3.AuthViewModel(params.get()) }
+
+        // p10 (session 6): the in-app payment screen and the onboarding's payment intro.
+        viewModelOf(::PaymentViewModel)
+        viewModelOf(::PaymentIntroViewModel)
     }
 }
