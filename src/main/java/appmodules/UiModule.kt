@@ -16,6 +16,7 @@ import notification.reminder.ReminderTextViewModel
 import notification.settings.NotificationSettingsViewModel
 import onboarding.choice.FlagViewModel
 import onboarding2.OnboardingViewModel
+import onboarding4.DradarioScreenViewModel
 import app.mainscreen.MainScreenViewModel
 import app.mainscreen.SymptomsViewModel
 import signin.SignInViewModel
@@ -69,5 +70,8 @@ object UiModule {
         viewModelOf(::SymptomsViewModel)
         // The Amazon gift cancellation screen.
         viewModelOf(::CancellationViewModel)
+        // p12: the onboarding's pill steps (the pill pack size passes the stored pill type, if any).
+        viewModel { params -> app.compose.flow.FlowViewModel(params.getOrNull()) }
+        viewModelOf(::DradarioScreenViewModel)
     }
 }

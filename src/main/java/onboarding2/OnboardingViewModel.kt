@@ -262,7 +262,7 @@ class OnboardingViewModel(
      * Set dradario data
      */
     @JvmName("saveDradarioData") // the property setter holds the plain JVM name
-    internal fun setDradarioData(data: ObDradarioData) {
+    internal fun setDradarioData(data: ObDradarioData?) {
         savedState["ob_dradario_data"] = data
         dradarioData = data
     }
@@ -387,4 +387,7 @@ class OnboardingViewModel(
             )
         )
     }
+
+    /** Tracks the current step's screen load ("<step key>__scr__load", as the pill pack size screen's own event). */
+    fun onScreenShown() = trackEvent(queue[currentScreen].key + "__scr__load")
 }

@@ -1,13 +1,13 @@
 package onboarding4
 
-import common.CollectEvents
-import common.OnboardingTitle
-import app.expert.ui.ExpertScreenContent
+import ui.CollectFlowEffect
+import ui.OnboardingHeader
 import cyvinia.menstruationtracker.fertilityapp.R
 import onboarding2.OnboardingViewModel
-import palette.SelectedCardColor
+import app.theme.ThemeColors.selectedBackground as SelectedCardColor
 import app.ui.LocalAppColors
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -25,12 +25,15 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.foundation.layout.Row
 import androidx.compose.ui.unit.dp
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -44,7 +47,7 @@ private val cardShape = RoundedCornerShape(16)
 @Composable
 fun DradarioScreen(rootViewModel: OnboardingViewModel) {
     // The root view model is passed to Koin as a parameter of this screen's view model.
-    val viewModel: DradarioScreenViewModel = koinViewModel(parameters = { parametersOf(rootViewModel) })
+    val viewModel: DradarioScreenViewModel = koinViewModel()
     val selectedPill = viewModel.selectedMethod.collectAsState()
 
     // Store the selection and move on whenever a next click arrives
@@ -55,7 +58,7 @@ fun DradarioScreen(rootViewModel: OnboardingViewModel) {
     )
     // Mode 0 makes each next click store the 91-pill pack. The collector reads the state at emit
     // time, so it sees the latest selection even though it is rebuilt on every recomposition.
-    CollectEvents(viewModel.nextClicks, pillCollector)
+    CollectFlowEffect(viewModel.nextClicks, pillCollector::emit)
 
     // Keyed on Unit, so onScreenShown runs once when the screen enters composition, not on each
     // recomposition.
@@ -84,7 +87,7 @@ fun PillPackContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        OnboardingTitle(text = stringResource(R.string.ob_dradario_pill_91_pack_title))
+        OnboardingHeader(stringResource(R.string.ob_dradario_pill_91_pack_title), null)
         Spacer(modifier = Modifier.height(12.dp))
         PillListContent(
             selectedPill = selectedPill,
@@ -147,11 +150,14 @@ fun PillOptionButton(
         color = containerColor,
         elevation = 4.dp,
         content = {
-            ExpertScreenContent(
-                iconRes = iconRes,
-                title = title,
-                subtitle = subtitle
-            )
+            // The card's icon and texts (its content composable is written nowhere).
+            Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+                Image(painterResource(iconRes), null)
+                Column(Modifier.padding(start = 16.dp)) {
+                    Text(title)
+                    Text(subtitle)
+                }
+            }
         }
     )
 }

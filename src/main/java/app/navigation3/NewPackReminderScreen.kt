@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import app.provider.ScreenContext
-import com.google.android.gms.internal.play_billing.K_2
+import onboarding4.NewPackReminderContent
 import navigation.DefaultScreenStyle
 import navigation.ScreenStyle
 import onboarding2.OnboardingViewModel
@@ -30,6 +30,6 @@ internal object NewPackReminderScreen : NavArgsProvider {
     @Composable
     override fun ScreenScope<Unit>.Content() {
         val viewModel: OnboardingViewModel = buildDependencies().require()
-        K_2.i(viewModel)
+        NewPackReminderContent(viewModel)
     }
 }

@@ -1,7 +1,7 @@
 package app.navigation3
 
 import com.ramcosta.composedestinations.navigation.require
-import analytics.AnalyticsTracker
+import onboarding4.DradarioFirstTimeScreen
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -34,6 +34,6 @@ object ObDradarioFirstTimeScreen : TypedDestination.NoArgs {
         // this screen's dependencies.
         val ctx = this
         val vm: OnboardingViewModel = ctx.buildDependencies().require<OnboardingViewModel>()
-        AnalyticsTracker.DradarioFirstTimeScreen(vm)
+        DradarioFirstTimeScreen(vm)
     }
 }

@@ -9,7 +9,7 @@ import app.provider.ScreenScope
 import app.provider.ScreenContext
 import navigation.DefaultScreenStyle
 import onboarding2.OnboardingViewModel
-import pillpack.PillsScreens
+import onboarding4.PillPackSizeScreen
 
 /**
  * No-argument destination: route and baseRoute must stay identical because the route has no
@@ -34,6 +34,6 @@ object ObDradarioPillPackSizeScreen : TypedDestination.NoArgs {
         // this screen's dependencies.
         val ctx = this
         val vm: OnboardingViewModel = ctx.buildDependencies().require<OnboardingViewModel>()
-        PillsScreens.PillPackSizeScreen(vm)
+        PillPackSizeScreen(vm)
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import app.provider.ScreenContext
-import app.reminders.PillReminderContent
+import onboarding4.PillReminderTime
 import navigation.DefaultScreenStyle
 import navigation.ScreenStyle
 import onboarding2.OnboardingViewModel
@@ -30,6 +30,6 @@ internal object PillReminderTimeScreen : NavArgsProvider {
     @Composable
     override fun ScreenScope<Unit>.Content() {
         val viewModel: OnboardingViewModel = buildDependencies().require()
-        PillReminderContent.PillReminderTime(viewModel)
+        PillReminderTime(viewModel)
     }
 }
