@@ -1,0 +1,99 @@
+package onboarding4
+
+import android.app.Application
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import app.onboarding7.ObDradarioData
+import app.pills.PillType
+import appmodules.DataModule
+import appmodules.DomainModule
+import appmodules.UiModule
+import coremodules.CoreModules
+import cyvinia.menstruationtracker.fertilityapp.R
+import java.time.DayOfWeek
+import java.time.Duration
+import java.time.LocalTime
+import onboarding2.OnboardingViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.compose.KoinContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // App comes in with the start part
+class DradarioScreensTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    init {
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
+    }
+
+    private val koin = startKoin {
+        androidContext(context)
+        modules(CoreModules.module, DataModule.module, DomainModule.module, UiModule.module)
+    }.koin
+    private val saved = SavedStateHandle()
+    private val viewModel = koin.get<OnboardingViewModel> { parametersOf(saved) }.apply {
+        setDradarioData(ObDradarioData(null, LocalTime.of(20, 0), 3, null, null, DayOfWeek.MONDAY, null))
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    private fun show(screen: @androidx.compose.runtime.Composable () -> Unit): ComponentActivity {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // Compose keeps the first Koin of the JVM unless the content names this test's.
+        activity.setContent { KoinContext(koin) { screen() } }
+        compose.waitForIdle()
+        return activity
+    }
+
+    private fun settle() {
+        // A pick is handed on 300 ms after the last one, and the flow's continue 700 ms after that.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200))
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun aPickedPillPackIsStoredWithItsCycleAndTheFlowMovesOn() {
+        show { PillPackSizeScreen(viewModel) }
+        compose.onNodeWithText("21+7").performClick()
+        settle()
+
+        assertEquals(PillType.P21_7, viewModel.dradarioData?.pillType)
+        assertEquals(28, viewModel.userData.defaultCycleLength)
+        assertEquals(7, viewModel.userData.defaultPeriodLength)
+        assertEquals(1, saved.get<Int>("current_screen"))
+    }
+
+    @Test
+    fun aPickedPackOfTheNinetyOneIsStored() {
+        val activity = show { DradarioScreen(viewModel) }
+        compose.onNodeWithText(activity.getString(R.string.ob_dradario_91_pack_second)).performClick()
+        settle()
+
+        assertEquals(2, viewModel.dradarioData?.pillType91Pack)
+        assertEquals(1, saved.get<Int>("current_screen"))
+    }
+}
