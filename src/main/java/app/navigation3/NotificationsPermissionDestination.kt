@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
-import app.notifications.NotificationPermissionContentKt
+import app.notifications.NotificationPermission
 import app.provider.ScreenContext
 import nav.args.userGoalNavType
 import navigation.DefaultScreenStyle
@@ -44,6 +44,6 @@ internal object NotificationsPermissionDestination : TypedDestination<Notificati
     override fun ScreenScope<NotificationsPermissionArgs>.Content() {
         val args = navArgs
         val viewModel: OnboardingViewModel = buildDependencies().require()
-        NotificationPermissionContentKt.NotificationPermission(args.userGoal, viewModel)
+        NotificationPermission(args.userGoal, viewModel)
     }
 }
