@@ -17,6 +17,7 @@ import notification.reminder.ReminderTextViewModel
 import notification.settings.NotificationSettingsViewModel
 import onboarding.choice.FlagViewModel
 import onboarding2.OnboardingViewModel
+import onboarding4.DradarioScreenViewModel
 import app.mainscreen.MainScreenViewModel
 import app.mainscreen.SymptomsViewModel
 import signin.SignInViewModel
@@ -96,5 +97,9 @@ object UiModule {
         // p10 (session 6): the in-app payment screen and the onboarding's payment intro.
         viewModelOf(::PaymentViewModel)
         viewModelOf(::PaymentIntroViewModel)
+
+        // p12: the onboarding's pill steps (the pill pack size passes the stored pill type, if any).
+        viewModel { params -> app.compose.flow.FlowViewModel(params.getOrNull()) }
+        viewModelOf(::DradarioScreenViewModel)
     }
 }
