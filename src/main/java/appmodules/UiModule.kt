@@ -18,6 +18,7 @@ import onboarding.choice.FlagViewModel
 import onboarding2.OnboardingViewModel
 import app.mainscreen.MainScreenViewModel
 import app.mainscreen.SymptomsViewModel
+import app.pregnancy2.PregnancySettingsViewModel
 import signin.SignInViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
@@ -76,5 +77,7 @@ object UiModule {
                 params.get(), params.getOrNull(), params.getOrNull(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             )
         }
+        // p05: the pregnancy settings (app.pregnancy2).
+        viewModelOf(::PregnancySettingsViewModel)
     }
 }

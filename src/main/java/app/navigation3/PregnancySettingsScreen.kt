@@ -13,6 +13,7 @@ import com.ramcosta.composedestinations.spec.Direction
 import app.provider.ScreenScope
 import navigation.ScreenStyle
 import app.transition.SplashTransitions
+import app.pregnancy2.PregnancySettingsRoute
 
 object PregnancySettingsScreen : TypedDestination<PregnancySettingsArgs> {
     override val route = "pregnancy_settings_screen/{openedFrom}"
@@ -35,7 +36,7 @@ object PregnancySettingsScreen : TypedDestination<PregnancySettingsArgs> {
 
     @Composable
     override fun ScreenScope<PregnancySettingsArgs>.Content() {
-        PregnancySettingsScreen(navArgs.openedFrom, destinationsNavigator)
+        PregnancySettingsRoute(navArgs.openedFrom, destinationsNavigator)
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.pregnancy2
 
-import analytics.MainIntentFactory
+import app.period.usecase.PregnancyDateCalculator
 import app.cycles.DateTimeUtils
 import app.period.usecase.CycleWindow
 import app.settings.state.SettingsItem
@@ -9,8 +9,8 @@ import java.time.LocalDate
 /**
  * Screen state changes on stateFlow at once. Saving and sync run later inside launchWithLoading.
  */
-internal class ActionHandler(private val viewModel: PregnancySettingsViewModel) : (DayItem) -> Unit {
-    override fun invoke(dayItem: DayItem) {
+internal class ActionHandler(private val viewModel: PregnancySettingsViewModel) : (DateSelection) -> Unit {
+    override fun invoke(dayItem: DateSelection) {
         val eventChannel = viewModel.eventChannel
         val stateFlow = viewModel.stateFlow
         val analyticsManager = viewModel.analyticsManager
@@ -49,22 +49,23 @@ internal class ActionHandler(private val viewModel: PregnancySettingsViewModel) 
                 val now = LocalDate.now()
                 // A week and day count as 1-based. Week 10 day 3 puts the start 9*7+2 = 65 days
                 // before today, and week 1 day 1 puts it at today.
-                val dueDate = MainIntentFactory(18).calculate(
-                    startMillis = DateTimeUtils.toEpochMillis(
+                val dueDate = PregnancyDateCalculator().calculate(
+                    DateTimeUtils.toEpochMillis(
                         LocalDate.now().minusDays(
                             ((weeks - 1) * 7 + days - 1).toLong()
                         )
                     ),
-                    todayMillis = DateTimeUtils.toEpochMillis(
+                    null,
+                    DateTimeUtils.toEpochMillis(
                         now
                     ),
-                ).dueDateMillis.let { DateTimeUtils.epochMillisToDate(it) }
+                ).endMillis.let { DateTimeUtils.epochMillisToDate(it) }
                 // State is read again after the dialog reset, so the copy below keeps dialogState
                 // None.
                 val vs2 = stateFlow.value
                 val content = vs2.content ?: return
                 // Without a pregnancy state, nothing on screen changes and no event is tracked.
-                val state = vs2.content?.pregnancySettings?.pregnancyState ?: return
+                val state = vs2.content?.pregnancySettings?.activePregnancy ?: return
                 // The screen shows the new week, day and due date before anything is saved.
                 stateFlow.value = ViewState.withContent(
                     vs2,
@@ -72,7 +73,7 @@ internal class ActionHandler(private val viewModel: PregnancySettingsViewModel) 
                         currentWeek = weeks,
                         currentDay = days,
                         dueDate = dueDate,
-                        settingsItems = PregnancySettingsViewModel.buildSettingsItems(state.canEdit, weeks, days, dueDate),
+                        settingsItems = PregnancySettingsViewModel.buildSettingsItems(content.canEdit, weeks, days, dueDate),
                     )
                 )
                 analyticsManager.trackEvent("pregnancy_settings__gestational__changed", null)
@@ -80,29 +81,28 @@ internal class ActionHandler(private val viewModel: PregnancySettingsViewModel) 
                 // selection, and the start date is recomputed against that day's date.
                 viewModel.launchWithLoading {
                     val content2 = viewModel.stateFlow.value.content ?: return@launchWithLoading
-                    val b = viewModel.stateFlow.value.content?.pregnancySettings?.pregnancyState
+                    val b = viewModel.stateFlow.value.content?.pregnancySettings?.activePregnancy
                         ?: return@launchWithLoading
                     val now2 = LocalDate.now()
                     val startDate =
                         now2.minusDays((content2.currentWeek - 1) * 7 + content2.currentDay - 1L)
-                    val gi2 = MainIntentFactory(18).calculate(
-                        startMillis = DateTimeUtils.toEpochMillis(
+                    val gi2 = PregnancyDateCalculator().calculate(
+                        DateTimeUtils.toEpochMillis(
                             startDate
                         ),
-                        todayMillis = DateTimeUtils.toEpochMillis(
+                        null,
+                        DateTimeUtils.toEpochMillis(
                             now2
                         ),
                     )
                     // pregnancyId must be set here, because !! throws on null. The period is saved
                     // before sync starts.
-                    viewModel.editPregnancyUseCase.addPeriod(
-                        CycleWindow(
-                            cycleId = b.ovulationRecord.pregnancyId!!,
-                            startDate = DateTimeUtils.epochMillisToDate(gi2.startMillis),
-                        )
+                    // Mask 12 leaves the end date and status as stored.
+                    viewModel.editPregnancyUseCase.withDispatcher(
+                        CycleWindow(b.pregnancy.id!!, DateTimeUtils.epochMillisToDate(gi2.startMillis), null, null, 12)
                     )
                     // Sync runs only after the saved start date exists.
-                    viewModel.syncPregnancyUseCase.sync()
+                    viewModel.syncPregnancyUseCase.dispatchAndAwait()
                 }
             }
 
@@ -114,23 +114,25 @@ internal class ActionHandler(private val viewModel: PregnancySettingsViewModel) 
                     ViewState.withContent(vs, vs.content?.copy(dialogState = PregnancyDateMode.None))
                 if (dueDateMillis == null) return
                 // Week and day are derived from the due date alone.
-                val gi = MainIntentFactory(18).calculate(
-                    dueDateMillis = dueDateMillis,
+                val gi = PregnancyDateCalculator().calculate(
+                    DateTimeUtils.toEpochMillis(DateTimeUtils.epochMillisToDate(dueDateMillis).minusDays(280)),
+                    null,
+                    System.currentTimeMillis(),
                 )
                 // State is read again so the copy keeps the closed dialog.
                 val vs2 = stateFlow.value
                 val content = vs2.content ?: return
-                val state = vs2.content?.pregnancySettings?.pregnancyState ?: return
+                val state = vs2.content?.pregnancySettings?.activePregnancy ?: return
                 // The stored due date is left as it was; only week, day and the items change.
                 stateFlow.value = ViewState.withContent(
                     vs2,
                     content.copy(
-                        currentWeek = gi.weeks,
-                        currentDay = gi.days,
+                        currentWeek = gi.week,
+                        currentDay = gi.dayNumber,
                         settingsItems = PregnancySettingsViewModel.Companion.buildSettingsItems(
-                            clickable = state.canEdit,
-                            currentWeek = gi.weeks,
-                            currentDay = gi.days,
+                            clickable = content.canEdit,
+                            currentWeek = gi.week,
+                            currentDay = gi.dayNumber,
                             dueDate = DateTimeUtils.epochMillisToDate(dueDateMillis),
                         ),
                     )
@@ -140,35 +142,34 @@ internal class ActionHandler(private val viewModel: PregnancySettingsViewModel) 
                 // currently in state.
                 viewModel.launchWithLoading {
                     val content2 = viewModel.stateFlow.value.content ?: return@launchWithLoading
-                    val b = viewModel.stateFlow.value.content?.pregnancySettings?.pregnancyState
+                    val b = viewModel.stateFlow.value.content?.pregnancySettings?.activePregnancy
                         ?: return@launchWithLoading
                     val now = LocalDate.now()
                     val startDate =
                         now.minusDays((content2.currentWeek - 1) * 7 + content2.currentDay - 1L)
-                    val gi2 = MainIntentFactory(18).calculate(
-                        startMillis = DateTimeUtils.toEpochMillis(
+                    val gi2 = PregnancyDateCalculator().calculate(
+                        DateTimeUtils.toEpochMillis(
                             startDate
                         ),
-                        todayMillis = DateTimeUtils.toEpochMillis(
+                        null,
+                        DateTimeUtils.toEpochMillis(
                             now
                         ),
                     )
-                    viewModel.editPregnancyUseCase.addPeriod(
-                        CycleWindow(
-                            cycleId = b.ovulationRecord.pregnancyId!!,
-                            startDate = DateTimeUtils.epochMillisToDate(gi2.startMillis),
-                        )
+                    // Mask 12 leaves the end date and status as stored.
+                    viewModel.editPregnancyUseCase.withDispatcher(
+                        CycleWindow(b.pregnancy.id!!, DateTimeUtils.epochMillisToDate(gi2.startMillis), null, null, 12)
                     )
-                    viewModel.syncPregnancyUseCase.sync()
+                    viewModel.syncPregnancyUseCase.dispatchAndAwait()
                 }
             }
 
             // Logging a birth needs loaded settings with a pregnancy id; otherwise nothing is
             // tracked or emitted.
-            NoSelection -> {
+            is NoSelection -> {
                 val pregnancySettings = stateFlow.value.content?.pregnancySettings ?: return
                 val pregnancyId =
-                    pregnancySettings.pregnancyState?.ovulationRecord?.pregnancyId ?: return
+                    pregnancySettings.activePregnancy.pregnancy.id ?: return
                 analyticsManager.trackEvent("pregnancy_settings__log_birth__click", null)
                 eventChannel.tryEmit(OpenFinishPregnancy(pregnancyId))
             }

@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import pregnancy2.PregnancySettings
 
 /**
  * Loads pregnancy settings once, when the view model is created. ActionHandler mutates stateFlow
@@ -53,16 +54,17 @@ internal class PregnancySettingsViewModel(
         // Week, day and due date come from stored settings. maxWeeks is at least 42, so week 30
         // gives 42 and week 44 gives 44.
         launchWithLoading(block = {
-            val pregnancySettings = getPregnancySettingsUseCase.getPregnancySettings()
+            val pregnancySettings = getPregnancySettingsUseCase.runWithDispatcher() as PregnancySettings?
             if (pregnancySettings == null) {
                 // With no settings, ResetAction is emitted and content stays null.
                 eventChannel.tryEmit(ResetAction.INSTANCE)
                 return@launchWithLoading
             }
-            val pregnancyState = pregnancySettings.pregnancyState
-            val currentWeek = pregnancyState.weeks
-            val canEdit = pregnancyState.canEdit
-            val currentDay = pregnancyState.days
+            val pregnancyState = pregnancySettings.activePregnancy
+            val currentWeek = pregnancyState.currentWeek
+            // The dates are editable while the pregnancy is active today.
+            val canEdit = pregnancyState.pregnancy.isActiveOn(LocalDate.now())
+            val currentDay = pregnancyState.currentDay
             val dueDate = pregnancyState.dueDate
             stateFlow.value = ViewState.withContent(
                 stateFlow.value,

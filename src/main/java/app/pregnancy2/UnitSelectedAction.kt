@@ -5,4 +5,4 @@ import app.settings.state.SettingsItem
 /**
  * Carries the tapped settings row. Only GestationalAge and DueDate open a dialog.
  */
-class UnitSelectedAction(val unitType: SettingsItem) : DayItem
+class UnitSelectedAction(val unitType: SettingsItem) : DateSelection

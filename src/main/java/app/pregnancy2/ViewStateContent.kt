@@ -1,6 +1,6 @@
 package app.pregnancy2
 
-import app.pregnancy.model.PregnancySettings
+import pregnancy2.PregnancySettings
 import app.settings.state.GroupItem
 import java.time.LocalDate
 

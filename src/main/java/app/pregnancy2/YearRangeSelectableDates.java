@@ -16,7 +16,7 @@ public final class YearRangeSelectableDates implements SelectableDates {
         ViewStateContent viewStateContent = this.state;
         // Inclusive at both ends: with a minimum of 2023 and a maximum of 2025, the years 2023
         // through 2025 pass.
-        return i >= viewStateContent.pregnancySettings.minDate.getYear() && i <= viewStateContent.pregnancySettings.maxDate.getYear();
+        return i >= viewStateContent.getPregnancySettings().getMinDueDate().getYear() && i <= viewStateContent.getPregnancySettings().getMaxDueDate().getYear();
     }
 
     @Override
@@ -24,6 +24,6 @@ public final class YearRangeSelectableDates implements SelectableDates {
         ViewStateContent viewStateContent = this.state;
         // Inclusive millisecond range between minDate and maxDate, both converted by
         // toEpochMillis.
-        return j <= DateTimeUtils.toEpochMillis(viewStateContent.pregnancySettings.maxDate) && j >= DateTimeUtils.toEpochMillis(viewStateContent.pregnancySettings.minDate);
+        return j <= DateTimeUtils.INSTANCE.toEpochMillis(viewStateContent.getPregnancySettings().getMaxDueDate()) && j >= DateTimeUtils.INSTANCE.toEpochMillis(viewStateContent.getPregnancySettings().getMinDueDate());
     }
 }

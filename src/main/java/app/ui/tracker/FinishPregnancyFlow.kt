@@ -73,7 +73,7 @@ class FinishPregnancyFlow(
         )
 
         // The closing event is emitted only after the pregnancy sync call returns.
-        viewModel.syncPregnancyUseCase()
+        viewModel.syncPregnancyUseCase.dispatchAndAwait()
         viewModel.events.emit(Finished)
     }
 }

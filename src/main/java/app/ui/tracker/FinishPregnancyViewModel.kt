@@ -27,7 +27,7 @@ import finishsteps.FinishStep
 import app.period.usecase.GetPregnancyInfoUseCase as GetPregnancyUseCase
 import app.period.usecase.AddPeriodUseCase as EditPregnancyUseCase
 import app.period.usecase.PregnancySyncScheduler as DeletePregnancyUseCase
-import app.period.usecase.SyncPregnancyTask as SyncPregnancyUseCase
+import app.period.usecase.PeriodCheckTask as SyncPregnancyUseCase
 import app.model2.PregnancyGoal
 import pregnancy2.PregnancyState
 
