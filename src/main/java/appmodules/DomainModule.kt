@@ -332,6 +332,8 @@ object DomainModule {
         factoryOf(::ObserveContentUseCase)
         single { AuthenticatorRouter(listOf(AppleAuthProvider())) }
 
+        // p10 (session 6): the purchases that the payment screen validates.
+        factory { app.user.SplitSubscriptionsUseCase(get()) }
         // p05: pregnancy edits (the finish-pregnancy flow writes the end date and status).
         factoryOf(::AddPeriodUseCase)
     }

@@ -20,6 +20,8 @@ import app.mainscreen.MainScreenViewModel
 import app.mainscreen.SymptomsViewModel
 import app.pregnancy2.PregnancySettingsViewModel
 import signin.SignInViewModel
+import app.payment.PaymentViewModel
+import app.payment.PaymentIntroViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
@@ -70,6 +72,9 @@ object UiModule {
         viewModelOf(::SymptomsViewModel)
         // The Amazon gift cancellation screen.
         viewModelOf(::CancellationViewModel)
+        // p10 (session 6): the in-app payment screen and the onboarding's payment intro.
+        viewModelOf(::PaymentViewModel)
+        viewModelOf(::PaymentIntroViewModel)
 
         // p05: the finish-pregnancy flow; where it was opened from, the goal to switch to and the finish type (both optional) come from the parameters.
         viewModel { params ->
