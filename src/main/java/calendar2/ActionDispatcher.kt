@@ -2,7 +2,6 @@ package calendar2
 
 import alert.AlertState
 import calendar3.CalendarViewState
-import calendar3.MonthLayoutEvent
 
 /**
  * kind picks the action; kinds 0 to 6 are mapped, and any other value clears spottingState.

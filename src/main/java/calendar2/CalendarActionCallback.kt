@@ -2,7 +2,6 @@ package calendar2
 
 import articles.ArticleOrigin
 import calendarstate.OpenArticle
-import calendarstate.OpenSettings
 import infoarticles.InfoArticle
 import java.time.LocalDate
 

@@ -1,6 +1,7 @@
 package calendar2
 
 import kotlinx.coroutines.CoroutineScope
+import app.user.CalendarParams2
 
 class CalendarEditPeriodAction(
     private val viewModel: CalendarViewModel,

@@ -4,19 +4,19 @@ import app.auth.model.UserProfile
 import app.calendar2.PregnancyInfo
 import app.calendar2.SymptomsDialogContentData
 import app.cycle.SymptomsDateParams
-import pregnancy.Category
-import pregnancy.OvulationRecord
-import quiz.Symptom
+import pregnancy2.Category
+import pregnancy2.OvulationRecord
+import quiz.SymptomLog
 import symptoms.SymptomsViewState
 import java.time.LocalDate
 
 class CalendarLoadCoroutine(private val viewModel: CalendarViewModel) :
-    suspend (List<Symptom>, UserProfile?, LocalDate?, Map<LocalDate, List<Symptom>>) -> SymptomsDialogContentData {
+    suspend (List<*>, UserProfile?, LocalDate?, Map<LocalDate, List<SymptomLog>>) -> SymptomsDialogContentData {
     override suspend fun invoke(
-        symptoms: List<Symptom>,
+        symptoms: List<*>,
         profile: UserProfile?,
         selectedDate: LocalDate?,
-        cyclesMap: Map<LocalDate, List<Symptom>>
+        cyclesMap: Map<LocalDate, List<SymptomLog>>
     ): SymptomsDialogContentData {
         // selectedDate must not be null, or this throws before any lookup runs.
         val cycleDay = viewModel.findCycleByDate(selectedDate!!)
@@ -34,26 +34,26 @@ class CalendarLoadCoroutine(private val viewModel: CalendarViewModel) :
                 // Without an end date, the due date is the start date plus 280 days.
                 pregnancyInfo = PregnancyInfo(
                     pregnancyId = pregnancyEntity.id!!,
-                    isActive = pregnancyEntity.status == Category.ACTIVE,
-                    dueDate = pregnancyEntity.endDate?.toLocalDate()
-                        ?: pregnancyEntity.startDate.toLocalDate().plusDays(280L),
-                    info = it
+                    isOngoingPregnancy = pregnancyEntity.pregnancyStatus == Category.ACTIVE,
+                    dueDate = pregnancyEntity.finishedAt?.toLocalDate()
+                        ?: pregnancyEntity.startedAt.toLocalDate().plusDays(280L),
+                    pregnancyDayInfo = it
                 )
             }
         }
         // A date with no logged symptoms gives an empty id list, and signs are still requested for
         // it.
         val ids = (cyclesMap[selectedDate] ?: emptyList())
-            .map { sym -> sym.id }
+            .map { sym -> sym.symptomId }
         val signs = viewModel.signsByLoggedSymptomsUseCase
-            .withDispatcher(SymptomsDateParams(selectedDate, ids = ids))
+            .withDispatcher(SymptomsDateParams(selectedDate, symptomIds = ids))
         val viewState = SymptomsViewState(
             selectedDate,
             cycleDay,
             userTask,
             cyclesMap[selectedDate] ?: emptyList(),
             signs,
-            signsWithPeriod = false
+            isLoading = false
         )
         return SymptomsDialogContentData(cycleDay, viewState, pregnancyInfo)
     }

@@ -4,34 +4,31 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsManager
 import base.LoadingViewModel
-import app.calendar3.CalendarCloseEvent
 import calendar3.CalendarScreenParams
 import calendar3.CalendarViewState
 import app.calendar7.CycleStatusUseCase
 import app.calendar3.CalendarData
 import app.calendar3.CalendarLayout
-import app.calendarui.CalendarSelection
 import app.calendar3.CycleDayUiModel
 import app.cycle.DaySymptomsUseCase
 import app.cycle.SymptomMapUseCase
 import app.cycle.TrackingHintUseCase
 import app.cycle.model.CycleDay
 import app.cycle.model.CycleDayType
-import app.cycles.CycleDaysEdit
 import app.compose.util.createPeriodicFlow
-import app.flows.MappedFlow
 import app.period.usecase.FindCycleForDateUseCase
 import app.period.usecase.PregnancySyncScheduler
 import app.state.savedStateFlow
-import app.transforms.CombineTransform
 import app.user.CalendarDataUseCase
 import app.user.CyclePropertiesUseCase
 import app.user.CycleSummaryCalculator
 import app.cycles.CyclesEditorAdapter
-import app.user.FlowPairCombiner
 import app.user.GetPeriodUseCase
 import app.user.UserNameFlowProvider
-import app.user.GetUserProfileFlowUseCase
+import app.user.GetCalendarConfig
+import app.user.PeriodStatusSource
+import app.calendar3.CalendarConfig
+import app.model3.DialogViewState
 import app.user.MenstruationNpsUseCase
 import app.user.PeriodFlowProvider
 import app.user.PeriodsListUseCase
@@ -52,7 +49,11 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -61,8 +62,8 @@ class CalendarViewModel(
     savedStateHandle: SavedStateHandle,
     calendarParams: CalendarScreenParams,
     getCycles: PeriodFlowProvider,
-    getCycleDaysUiModels: CycleSummaryCalculator,
-    getCyclesEditor: CyclesEditorAdapter,
+    getCycleDaysUiModels: PeriodStatusSource,
+    getCyclesEditor: CycleSummaryCalculator,
     updateMenstruationDatesAfterEdit: SyncPeriodLogsUseCase,
     generateCalendarMonthsFromCycleDays: CalendarDataUseCase,
     getUserTaskUseCase: CycleStatusUseCase,
@@ -77,7 +78,7 @@ class CalendarViewModel(
     findPregnancyByDate: FindCycleForDateUseCase,
     deletePregnancyUseCase: PregnancySyncScheduler,
     getLoggedSymptomsFlow: TrackingHintUseCase,
-    getCalendarConfig: GetUserProfileFlowUseCase,
+    getCalendarConfig: GetCalendarConfig,
     getUserFlowUseCase: UserNameFlowProvider,
 ) : LoadingViewModel() {
 
@@ -85,7 +86,7 @@ class CalendarViewModel(
      * Pending edit. refreshCalendar sends its non-pregnancy dates and then clears it, so a second
      * refresh does not resend them.
      */
-    var cycleSource: CycleDaysEdit? = null
+    var cycleSource: CyclesEditorAdapter? = null
     /**
      * Cached params merged into every event from logEvent. While null, no cycle params are added.
      */
@@ -128,12 +129,13 @@ class CalendarViewModel(
         },
     )
 
-    val selectedDate = MutableStateFlow<LocalDate?>(null)
+    /** The month list position the screen jumps to; null keeps it where it is. */
+    val scrollIndex = MutableStateFlow<Int?>(null)
     /**
      * One slot of extra buffer lets a refresh be queued without suspending while the collector is
      * busy.
      */
-    val refreshEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val refreshEvents = MutableSharedFlow<LocalDate>(extraBufferCapacity = 1)
 
     /**
      * replay = 1 keeps the latest month list for late subscribers and for findCycleByDate, which
@@ -157,7 +159,7 @@ class CalendarViewModel(
      * Eagerly started with a null initial value, so readers see null until the first mapped value
      * arrives.
      */
-    val symptomsDateState = CalendarFlowMapper(symptomsDate, this, 3)
+    val symptomsDateState = stage<CycleDay?>(symptomsDate) { DateFilterFlow(it, this, 2) }
         .flowOn(Dispatchers.Default)
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
@@ -169,20 +171,20 @@ class CalendarViewModel(
         getUserFlowUseCase().distinctUntilChanged(),
         symptomsDate,
         getLoggedSymptomsFlow(),
-        LoggedSymptomsStateCombiner(this),
+        CalendarLoadCoroutine(this)::invoke,
     ).flowOn(Dispatchers.Default)
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    val showLoggedSymptomsDialog = combine(showSymptomsDialog, loggedSymptomsState, FlowPairCombiner(6))
+    val showLoggedSymptomsDialog = combine(showSymptomsDialog, loggedSymptomsState) { show, data -> DialogViewState(data, show) }
 
     private val calendarMonths = run {
-        val calendarConfig = CalendarFlowFilter(getCalendarConfig(), 2).distinctUntilChanged()
+        val calendarConfig = stage<java.time.DayOfWeek>(getCalendarConfig()) { FlowStage(it, 2) }.distinctUntilChanged()
         combine(
             calendarMonthsFlow.asSharedFlow(),
             getLoggedSymptomsFlow(),
-            CalendarFlowFilter(showLoggedSymptomsDialog, 3).distinctUntilChanged(),
+            stage<LocalDate?>(showLoggedSymptomsDialog) { FlowStage(it, 3) }.distinctUntilChanged(),
             calendarConfig,
-            CalendarMonthsCombiner(this),
+            MonthLoadCoroutine(0, this)::invoke,
         ).flowOn(Dispatchers.Default)
     }
 
@@ -190,7 +192,7 @@ class CalendarViewModel(
 
     val spottingAtFlow = spottingAtState.asStateFlow()
 
-    val monthLayoutEvents = MutableSharedFlow<CalendarCloseEvent>(extraBufferCapacity = 1)
+    val monthLayoutEvents = MutableSharedFlow<Any>(extraBufferCapacity = 1)
     val debouncedMonthEvents = monthLayoutEvents.createPeriodicFlow(1000L)
 
     /**
@@ -200,10 +202,10 @@ class CalendarViewModel(
     val calendarState = combine(
         calendarMode,
         calendarMonths,
-        selectedDate,
+        scrollIndex,
         getCalendarConfig(),
         showSaveShortLoader,
-        CalendarViewStateCombiner(0),
+        DayStateCoroutine(0)::invoke,
     ).debounce(10L)
         .flowOn(Dispatchers.Default)
         .stateIn(
@@ -221,40 +223,40 @@ class CalendarViewModel(
     init {
         // Edit-only screens enter editing at once instead of waiting for a user action.
         if (calendarParams.editModeOnly) {
-            launchWithLoading(block = StartEditingCoroutine(this))
+            launchWithLoading(block = CycleLoadCollector(this)::invoke)
         }
 
-        CalendarFlowFilter(
-            CalendarFlowFilter(
-                combine(getCycleDaysUiModels.repository.cycleDays, calendarMode, CombineTransform(12)),
-                0,
-            ),
-            1,
-        ).flowOn(Dispatchers.Default)
-            .onEach(CycleDaysUpdateHandler(this))
+        // The cycle days pass on only while the calendar is not being edited.
+        stage<List<CycleDayUiModel>>(
+            stage<Any?>(
+                combine(getCycleDaysUiModels(), calendarMode) { days, mode -> days to mode.isEditingState },
+            ) { FlowStage(it, 0) },
+        ) { FlowStage(it, 1) }.flowOn(Dispatchers.Default)
+            .onEach(EmitListCoroutine(this)::run)
             .launchIn(viewModelScope)
 
-        CalendarFlowMapper(refreshEvents, this, 0)
-            .onEach(RefreshEventHandler(this))
+        // A tapped day shows (or hides) its info; while editing, it toggles the day in the edit.
+        stage<LocalDate>(refreshEvents) { DateFilterFlow(it, this, 0) }
+            .onEach(SelectDayCoroutine(this)::run)
             .launchIn(viewModelScope)
 
-        CalendarFlowMapper(CalendarFlowMapper(refreshEvents, this, 1), this, 2)
+        flow<List<*>?> { stage<LocalDate>(refreshEvents) { DateFilterFlow(it, this@CalendarViewModel, 1) }.collect(SpottingLoadCollector(this, this@CalendarViewModel)) }
             .filterNotNull()
-            .onEach(RefreshResultHandler(this))
+            .onEach { SpottingPredictionCollector(this)(it) }
             .flowOn(Dispatchers.Default)
             .launchIn(viewModelScope)
 
         // Duplicate modes are dropped, and the handler runs only once a mode has held for 500 ms.
         // Quick back-and-forth switches are never handled.
-        MappedFlow(calendarMode, 29)
+        calendarMode.map { it.isEditingState }
             .distinctUntilChanged()
             .debounce(500L)
-            .onEach(CalendarModeHandler(this))
+            .onEach(ScreenLoadCoroutine(this)::run)
             .launchIn(viewModelScope)
 
         // Skipped when the handle already holds "show_symptoms_dialog".
         if (calendarParams.preselectedDate != null && !savedStateHandle.contains("show_symptoms_dialog")) {
-            launchWithLoading(block = ShowPreselectedDateCoroutine(this))
+            launchWithLoading { DelayedFlagCoroutine(this@CalendarViewModel).run() }
         }
     }
 
@@ -287,7 +289,7 @@ class CalendarViewModel(
         vararg parameters: Pair<String, Any?>,
     ): Job {
         // The returned Job lets the caller wait for the event or cancel it.
-        return viewModelScope.launch(block = LogDateEventCoroutine(this, date, eventName, parameters))
+        return viewModelScope.launch(block = SpottingLogCoroutine(this, date, eventName, parameters))
     }
 
     suspend fun refreshCalendar() {
@@ -295,8 +297,8 @@ class CalendarViewModel(
         // pre-update snapshot.
         val cycleList = cyclesUseCase().first()
         cycleSource?.let { edit ->
-            val editedDates = edit.days()
-                .filter { it.type != CycleDayType.Pregnancy }
+            val editedDates = edit.buildItems().map { it as CycleDay }
+                .filter { it.phase != CycleDayType.Pregnancy }
                 .map { it.date }
             updateMenstruationDatesUseCase(editedDates)
         }
@@ -311,7 +313,7 @@ class CalendarViewModel(
             calendarMode.value = CalendarLayout.MonthIdle
         }
         // Launched separately, so refreshCalendar returns without waiting for the save.
-        viewModelScope.launch(block = SaveEditedCyclesCoroutine(cycleList, this))
+        viewModelScope.launch(block = SaveCycleEditCoroutine(cycleList, this))
     }
 
     /**
@@ -323,4 +325,9 @@ class CalendarViewModel(
             ?.firstOrNull { it.date == date }
             ?.cycleDay
     }
+
+    /** Runs [upstream] through one of the calendar's decompiled collector stages ([FlowStage], [DateFilterFlow]). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> stage(upstream: Flow<*>, collector: (FlowCollector<Any?>) -> FlowCollector<Any?>): Flow<T> =
+        flow<Any?> { (upstream as Flow<Any?>).collect(collector(this)) } as Flow<T>
 }

@@ -1,7 +1,6 @@
 package calendar2
 
 import app.calendar3.CalendarLayout
-import calendar3.EditModeEvent
 
 /**
  * Cancelling an edit session either emits an exit-edit-mode event or

@@ -1,6 +1,7 @@
 package calendar2
 
 import kotlinx.coroutines.CoroutineScope
+import app.user.CalendarParams2
 
 /**
  * Builds a new cycle source and publishes its items as the calendar months.

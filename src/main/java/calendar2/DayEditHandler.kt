@@ -1,7 +1,6 @@
 package calendar2
 
 import androidx.lifecycle.viewModelScope
-import calendarstate.EditDay
 import java.time.LocalDate
 import kotlinx.coroutines.launch
 
@@ -27,7 +26,7 @@ internal class DayEditHandler(
             // The analytics block runs in viewModelScope, so it is cancelled when the view model
             // is cleared.
             viewModel.viewModelScope.launch(
-                block = ChannelContinuation(viewModel, date, "calendar_day_info__edit__click", null)
+                block = CalendarLoadCoroutine2(viewModel, date, "calendar_day_info__edit__click")
             )
         }
     }

@@ -2,20 +2,21 @@ package calendar2
 
 import app.cycle.model.Cycle
 import app.cycle.model.CycleDayType
+import kotlinx.coroutines.CoroutineScope
 
 class SaveCycleEditCoroutine(
     private val entries: List<Cycle>,
     private val viewModel: CalendarViewModel
-) : suspend (Vb.H_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: Vb.H_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val eventData =
             mutableMapOf<String, Any?>()
 
         // Cycles starting in the future are left out of every comparison below.
         val visibleEntries = entries.filterNot { it.startsInFuture }
 
-        val previousState = viewModel.existingCyclesUseCase.runWithDispatcher()
+        val previousState = viewModel.existingCyclesUseCase.runWithDispatcher() as List<Cycle>
 
         // If two cycles share a start date, associate keeps the last one's count.
         val menstruationDaysMap =
@@ -53,7 +54,7 @@ class SaveCycleEditCoroutine(
         eventData["fake_periods_added"] = fakePeriodsAdded
         eventData["periods_edited"] = isCycleLengthUpdated
         eventData["element_source"] = viewModel.source
-        viewModel.analyticsManager.logEvent("calendar_edit__save__click", eventData)
+        viewModel.analyticsManager.trackEvent("calendar_edit__save__click", eventData)
         return
     }
 

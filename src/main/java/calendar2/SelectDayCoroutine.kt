@@ -18,12 +18,12 @@ class SelectDayCoroutine(private val viewModel: CalendarViewModel) {
         // function does not wait for it.
         if (!status) {
             viewModel.viewModelScope.launch {
-                ChannelContinuation(
+                CalendarLoadCoroutine2(
                     viewModel,
                     it,
                     "calendar_day_info__scr__load",
                 )
-                    .run()
+                    .invoke(this)
             }
         }
     }

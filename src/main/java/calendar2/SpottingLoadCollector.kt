@@ -2,6 +2,9 @@ package calendar2
 
 import kotlinx.coroutines.flow.FlowCollector
 import java.time.LocalDate
+import app.cycles.DateTimeUtils
+import app.errors.DateBlockedException
+import app.errors.DateRangeException
 
 /**
  * Emits the cycle items for each date it receives. If the date needs a spotting decision, the
@@ -18,8 +21,8 @@ class SpottingLoadCollector(
             try {
                 // Null when no cycle source has been loaded yet.
                 viewModel.cycleSource?.itemsForDate(date)
-            } catch (e: SpottingDayException) {
-                val spottingDate = e.day.toLocalDate()
+            } catch (e: DateRangeException) {
+                val spottingDate = DateTimeUtils.epochMillisToDate(e.day)
                 viewModel.spottingAtState.value = spottingDate
                 viewModel.logEventForDate(
                     "spotting__scr__load",
@@ -27,7 +30,7 @@ class SpottingLoadCollector(
                     "element_source" to viewModel.source,
                 )
                 null
-            } catch (e: CycleEditException) {
+            } catch (e: DateBlockedException) {
                 null
             }
         // Null is forwarded as well, so each received date gives exactly one emission.

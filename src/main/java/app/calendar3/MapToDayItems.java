@@ -2,13 +2,13 @@ package app.calendar3;
 
 import app.cycle.model.CycleDay;
 
-import app.database.queries.ScreenComposables;
+import kotlin.ResultKt;
 
-import app.ui.util.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
  * Turns a list of cycle days into calendar UI models; create passes the same captured list to each
  * new instance.
  */
-public final class MapToDayItems extends SuspendLambda2 implements Function2 {
+public final class MapToDayItems extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List items;
 
     public MapToDayItems(List list, Continuation continuation) {
@@ -46,7 +46,7 @@ public final class MapToDayItems extends SuspendLambda2 implements Function2 {
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
-        ScreenComposables.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         List list = this.items;
         // Presized to the list's size, or 10 when the argument is not a Collection.
         ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
@@ -54,7 +54,7 @@ public final class MapToDayItems extends SuspendLambda2 implements Function2 {
             CycleDay it = (CycleDay) item;
             // Every item must be a CycleDay. The index shifts by one, so cycleIndex 0 is shown as
             // cycle 1. All four trailing flags start false.
-            result.add(new CycleDayUiModel(it.date, it, it.cycleIndex + 1, it.phase, false, false, false, false));
+            result.add(new CycleDayUiModel(it.getDate(), it, it.getCycleIndex() + 1, it.getPhase(), false, false, false, false));
         }
         return result;
     }

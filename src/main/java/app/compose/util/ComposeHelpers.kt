@@ -4,6 +4,7 @@
 
 package app.compose.util
 
+import app.cycle.model.CycleDayType
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
@@ -92,3 +93,25 @@ fun ReportFullyDrawnWhen(predicate: Function0<*>, composer: Composer, changed: I
         scope.updateScope { c, _ -> ReportFullyDrawnWhen(predicate, c, updateChangedFlags(changed or 1)) }
     }
 }
+
+/**
+ * A null other always conflicts. The two fertility phases do not conflict with ovulation or with
+ * either fertility phase. Ovulation does not conflict with the fertility phases. Any other phase
+ * conflicts with everything except itself.
+ */
+fun CycleDayType.isConflictingType(other: CycleDayType?): Boolean =
+    other == null || when (this) {
+        CycleDayType.FertilityBeforeOvu,
+        CycleDayType.FertilityAfterOvu -> other !in arrayOf(
+            CycleDayType.Ovulation,
+            CycleDayType.FertilityBeforeOvu,
+            CycleDayType.FertilityAfterOvu,
+        )
+
+        CycleDayType.Ovulation -> other !in arrayOf(
+            CycleDayType.FertilityBeforeOvu,
+            CycleDayType.FertilityAfterOvu,
+        )
+
+        else -> this != other
+    }

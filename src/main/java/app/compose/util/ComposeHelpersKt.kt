@@ -1438,27 +1438,6 @@ suspend fun invokeWithTracing(
     return call.a
 }
 
-/**
- * A null other always conflicts. The two fertility phases do not conflict with ovulation or with
- * either fertility phase. Ovulation does not conflict with the fertility phases. Any other phase
- * conflicts with everything except itself.
- */
-fun CycleDayType.isConflictingType(other: CycleDayType?): Boolean =
-    other == null || when (this) {
-        CycleDayType.FertilityBeforeOvu,
-        CycleDayType.FertilityAfterOvu -> other !in arrayOf(
-            CycleDayType.Ovulation,
-            CycleDayType.FertilityBeforeOvu,
-            CycleDayType.FertilityAfterOvu,
-        )
-
-        CycleDayType.Ovulation -> other !in arrayOf(
-            CycleDayType.FertilityBeforeOvu,
-            CycleDayType.FertilityAfterOvu,
-        )
-
-        else -> this != other
-    }
 
 /**
  * This maps each character code to its last index in pattern, or -1 if absent. "abca" gives a→3,
