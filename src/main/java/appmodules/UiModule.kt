@@ -1,5 +1,6 @@
 package appmodules
 
+import app.datepicker.DatePickerViewModel
 import app.flow4.UserProfileViewModel
 import app.expert.ui.ExpertProfileViewModel
 import app.article.ArticleViewModel
@@ -84,5 +85,7 @@ object UiModule {
         }
         // p05: the pregnancy settings (app.pregnancy2).
         viewModelOf(::PregnancySettingsViewModel)
+        // p07: the date picker (its screen passes the selection arguments).
+        viewModel { params -> DatePickerViewModel(params.get(), get(), get()) }
     }
 }
