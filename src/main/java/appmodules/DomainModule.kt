@@ -351,5 +351,13 @@ object DomainModule {
 
         // p10 (session 6): the purchases that the payment screen validates.
         factory { app.user.SplitSubscriptionsUseCase(get()) }
+
+        // p10 (session 6): the purchases that the payment screen validates.
+        factory { app.user.SplitSubscriptionsUseCase(get()) }
+        // p05: pregnancy edits (the finish-pregnancy flow writes the end date and status).
+        factoryOf(::AddPeriodUseCase)
+        // p07: the user's calendar settings and the date picker's months.
+        factoryOf(::GetCalendarConfig)
+        factoryOf(::CalendarDaysUseCase)
     }
 }

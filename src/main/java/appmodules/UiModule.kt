@@ -20,6 +20,7 @@ import onboarding2.OnboardingViewModel
 import onboarding4.DradarioScreenViewModel
 import app.mainscreen.MainScreenViewModel
 import app.mainscreen.SymptomsViewModel
+import app.pregnancy2.PregnancySettingsViewModel
 import signin.SignInViewModel
 import app.payment.PaymentViewModel
 import app.payment.PaymentIntroViewModel
@@ -74,6 +75,10 @@ object UiModule {
         // The Amazon gift cancellation screen.
         viewModelOf(::CancellationViewModel)
 
+        // p10 (session 6): the in-app payment screen and the onboarding's payment intro.
+        viewModelOf(::PaymentViewModel)
+        viewModelOf(::PaymentIntroViewModel)
+
         // p05: the finish-pregnancy flow; where it was opened from, the goal to switch to and the finish type (both optional) come from the parameters.
         viewModel { params ->
             app.ui.tracker.FinishPregnancyViewModel(
@@ -101,5 +106,10 @@ object UiModule {
         // p12: the onboarding's pill steps (the pill pack size passes the stored pill type, if any).
         viewModel { params -> app.compose.flow.FlowViewModel(params.getOrNull()) }
         viewModelOf(::DradarioScreenViewModel)
+
+        // p05: the pregnancy settings (app.pregnancy2).
+        viewModelOf(::PregnancySettingsViewModel)
+        // p07: the date picker (its screen passes the selection arguments).
+        viewModel { params -> DatePickerViewModel(params.get(), get(), get()) }
     }
 }
