@@ -81,6 +81,7 @@ import app.user.ScheduleUpdatePushTokenUseCase
 import app.user.ScheduleUserDataSyncUseCase
 import app.user.SetUserFlagUseCase
 import app.user.SubmitOnboardingUseCase
+import app.user.SyncActiveObUsersUseCase
 import app.user.SupportAttachmentExporter
 import app.user.SyncContentUseCase
 import app.user.SyncCycleUseCase
@@ -330,5 +331,8 @@ object DomainModule {
         factoryOf(::HomeFlowUseCase)
         factoryOf(::ObserveContentUseCase)
         single { AuthenticatorRouter(listOf(AppleAuthProvider())) }
+
+        // p06: the consent step's refresh of the stored onboarding flows.
+        factoryOf(::SyncActiveObUsersUseCase)
     }
 }

@@ -16,6 +16,7 @@ import notification.reminder.ReminderTextViewModel
 import notification.settings.NotificationSettingsViewModel
 import onboarding.choice.FlagViewModel
 import onboarding2.OnboardingViewModel
+import app.gdpr.ui.GdprViewModel
 import app.mainscreen.MainScreenViewModel
 import app.mainscreen.SymptomsViewModel
 import signin.SignInViewModel
@@ -69,5 +70,7 @@ object UiModule {
         viewModelOf(::SymptomsViewModel)
         // The Amazon gift cancellation screen.
         viewModelOf(::CancellationViewModel)
+        // p06: the onboarding's consent step, with the source it reports.
+        viewModel { params -> GdprViewModel(get(), params.get(), get(), get(), get(), get()) }
     }
 }

@@ -28,9 +28,9 @@ object GdprScreen : NavArgsProvider {
         // One provider serves both lookups below, whose order matches GdprScreen's parameters:
         // view model, then Function1.
         val provider = buildDependencies()
-        GdprScreen(
+        app.gdpr.ui.GdprScreen(
             provider.require<OnboardingViewModel>(),
-            provider.require<Function1<*, *>>()
+            provider.require<(String) -> Unit>()
         )
     }
 

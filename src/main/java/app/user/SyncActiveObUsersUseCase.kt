@@ -2,6 +2,8 @@ package app.user
 
 import app.cycle4.SessionSyncManager
 import app.cycle4.TestGroupRepository
+import app.model2.PregnancyGoal
+import kotlinx.coroutines.flow.firstOrNull
 import state.ListState
 
 /**
@@ -13,15 +15,16 @@ class SyncActiveObUsersUseCase(
 ) : ListState() {
 
     override suspend fun computeNext() {
-        val testGroups = obRepository.fetchAllTestGroups()
+        // The stored test group of each goal (none where nothing is stored yet).
+        val testGroups = PregnancyGoal.values().associateWith { obRepository.prefsDataSource.getTestGroup(it.keyValue).firstOrNull() }
         // Test groups are read first but only saved for UAH. Other currencies leave storage
-        // untouched.
-        if (userRepository.getCurrency() != "UAH") return
+        // untouched. The stored currency is what getStoredToken reads (userCurrencyKey).
+        if (userRepository.getStoredToken() != "UAH") return
 
-        // Keys are kept and only groups with isPayment set are dropped.
+        // Keys are kept and only screens with isPayment set are dropped.
         testGroups
             .map { (key, value) ->
-                key to value.copy(groups = value.groups.filter { it.isPayment.not() })
+                key to value?.copy(data = value.data.filter { it.isPayment.not() })
             }
             .toMap()
             .let { obRepository.saveTestGroups(it) }
