@@ -83,6 +83,7 @@ import app.user.ScheduleUpdatePushTokenUseCase
 import app.user.ScheduleUserDataSyncUseCase
 import app.user.SetUserFlagUseCase
 import app.user.SubmitOnboardingUseCase
+import app.user.SyncActiveObUsersUseCase
 import app.user.SupportAttachmentExporter
 import app.user.SyncContentUseCase
 import app.user.SyncCycleUseCase
@@ -359,5 +360,8 @@ object DomainModule {
         // p07: the user's calendar settings and the date picker's months.
         factoryOf(::GetCalendarConfig)
         factoryOf(::CalendarDaysUseCase)
+
+        // p06: the consent step's refresh of the stored onboarding flows.
+        factoryOf(::SyncActiveObUsersUseCase)
     }
 }

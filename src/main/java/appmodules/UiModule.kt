@@ -18,6 +18,8 @@ import notification.settings.NotificationSettingsViewModel
 import onboarding.choice.FlagViewModel
 import onboarding2.OnboardingViewModel
 import onboarding4.DradarioScreenViewModel
+
+import app.gdpr.ui.GdprViewModel
 import app.mainscreen.MainScreenViewModel
 import app.mainscreen.SymptomsViewModel
 import app.pregnancy2.PregnancySettingsViewModel
@@ -111,5 +113,8 @@ object UiModule {
         viewModelOf(::PregnancySettingsViewModel)
         // p07: the date picker (its screen passes the selection arguments).
         viewModel { params -> DatePickerViewModel(params.get(), get(), get()) }
+
+        // p06: the onboarding's consent step, with the source it reports.
+        viewModel { params -> GdprViewModel(get(), params.get(), get(), get(), get(), get()) }
     }
 }
