@@ -28,6 +28,8 @@ import app.user.GetBbtTemperatureUseCase
 import app.user.GetContentByIdUseCase
 import app.user.ContentFlowUseCase
 import app.user.CyclePropertiesUseCase
+import app.user.ContentLoader
+import app.user.ContentViewLogsUseCase
 import app.user.EnqueueSavedContentSyncUseCase
 import app.user.LogContentViewedUseCase
 import app.user.ObserveSavedContentUseCase
@@ -338,5 +340,8 @@ object DomainModule {
         factoryOf(::SendMessageUseCase)
         factoryOf(::SuggestedQuestionsUseCase)
         factoryOf(::BuildSystemPrompt)
+        // p08: a collection (app.collection.ui.SaveContentViewModel): the stored collection and which of its items were viewed.
+        factoryOf(::ContentLoader)
+        factoryOf(::ContentViewLogsUseCase)
     }
 }

@@ -75,5 +75,7 @@ object UiModule {
                 params.get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             )
         }
+        // p08: a collection (app.collection.ui); its id and analytics parameters come from the caller's parameters.
+        viewModel { params -> app.collection.ui.SaveContentViewModel(params.get(), params.get(), get(), get(), get(), get(), get(), get()) }
     }
 }

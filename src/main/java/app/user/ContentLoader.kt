@@ -1,17 +1,20 @@
 package app.user
 
-import V3.c_2
+import androidx.room.CoroutinesRoom
 import app.content2.ContentCollection
+import app.content2.LikedArticle
+import app.coroutine2.AppLocalDataSource
 import app.cycle4.ContentRepository
 import app.cycle4.SessionSyncManager
+import java.util.concurrent.Callable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import state.ThemeAttrs
 
 class ContentLoader(
@@ -21,16 +24,26 @@ class ContentLoader(
 
     fun loadContent(params: String): Flow<ContentCollection> {
         // Deduplicated so unrelated user-state updates don't rerun the mapping.
-        val isPremiumFlow = userRepository.observeUserState().map { it.isPremium }.distinctUntilChanged()
-        val contentFlow = c_2.K(
-            c_2.s0(flow { emitAll(contentRepository.observeCollection(params)) }) {
-                contentRepository.syncCollection(params)
-            }
-        ).distinctUntilChanged()
+        val isPremiumFlow = userRepository.observeUserState().map { it?.isPaid == true }.distinctUntilChanged()
+        // The stored collection, read again on each change of its tables; it is fetched and stored
+        // first, and emitted once stored.
+        val db = contentRepository.dbDataSource as AppLocalDataSource
+        val contentFlow = CoroutinesRoom.createFlow(db.database, false, arrayOf("content_collection", "content_previews"), Callable { Unit })
+            .map { db.getContentCollection(params) }
+            .onStart { contentRepository.cacheCourseDetails(params) }
+            .filterNotNull()
+            .distinctUntilChanged()
         // Emits only after both flows have emitted once; flowOn moves the upstream and this
         // mapping onto IO.
         return combine(contentFlow, isPremiumFlow) { content, isPremium ->
-            ContentLoadContinuation.runForCollection(content, isPremium)
+            if (isPremium) content.unlocked() else content
         }.flowOn(Dispatchers.IO)
     }
+
+    // For premium users no article of the collection is paid.
+    private fun ContentCollection.unlocked() = ContentCollection(
+        id, collectionTitle, content.map { if (it is LikedArticle) it.copy(isPaid = false) else it }, createdAt, description,
+        imageUrl, isAdultContent, isPaid, medicalExpert, medicalExpertRole, previewImageUrl, previewTextColor, previewTitle,
+        title, type, updatedAt, variant, syncTime,
+    )
 }

@@ -2,7 +2,7 @@ package app.collection.ui
 
 import app.content2.ContentCollection
 
-private suspend fun SaveContentViewModel.loadCard(collection: ContentCollection) {
+internal suspend fun SaveContentViewModel.loadCard(collection: ContentCollection) {
     this.updateCollectionContent("collection__card__load", buildMap {
         put("collection_name", collection.collectionTitle)
         put("element_source", analyticsParams.source)

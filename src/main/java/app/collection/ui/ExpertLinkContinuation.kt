@@ -2,7 +2,7 @@ package app.collection.ui
 
 import app.expert.ui.MedicalExpertScreenArgs
 
-private suspend fun SaveContentViewModel.openExpertLink() {
+internal suspend fun SaveContentViewModel.openExpertLink() {
     val collection = (this.savedStatusState.value as? Success)?.collection ?: return
     // Without an expert, neither the event nor the navigation happens.
     var medicalExpert = collection.medicalExpert?.id ?: return

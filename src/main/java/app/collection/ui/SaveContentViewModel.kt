@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.flow.retryWhen
+import kotlinx.coroutines.flow.catch
 
 class SaveContentViewModel(
     private val id: String,
@@ -27,14 +27,15 @@ class SaveContentViewModel(
     private val getCollectionFlow: ContentLoader,
     private val isContentSavedByIdFlow: ObserveSavedContentUseCase,
     private val isContentViewedFlow: ContentViewLogsUseCase,
-    private val updateSavedContentStatus: EnqueueSavedContentSyncUseCase,
+    internal val updateSavedContentStatus: EnqueueSavedContentSyncUseCase,
     private val analyticsManager: AnalyticsManager,
     private val getCycleAnalyticsParams: CyclePropertiesUseCase,
 ) : LoadingViewModel() {
 
-    internal val savedStatusState = MutableStateFlow<LoadResult>(LoadResult.Loading)
+    internal val savedStatusState = MutableStateFlow<ViewState>(Loading)
     val savedStatusFlow = savedStatusState.asStateFlow()
 
+    // Whether the collection is saved.
     internal val isSavingState = MutableStateFlow(false)
     val isSavingFlow = isSavingState.asStateFlow()
 
@@ -48,12 +49,13 @@ class SaveContentViewModel(
     )
     val saveEventsFlow = saveEvents.asSharedFlow()
 
-    internal val viewedEvents = MutableSharedFlow<Unit>(
+    // Navigation the screen asks for; a burst within a second passes once.
+    internal val viewedEvents = MutableSharedFlow<ContentNavigationEvent>(
         replay = 0,
         extraBufferCapacity = 1,
     )
 
-    private val viewedEventsDebounced = viewedEvents.createPeriodicFlow(1000L)
+    val navigationEvents = viewedEvents.createPeriodicFlow(1000L)
 
     init {
         observeSavedState()
@@ -66,7 +68,7 @@ class SaveContentViewModel(
     }
 
     // Sends the event with the given params extended by the current cycle params
-    internal suspend fun updateCollectionContent(name: String, params: Map<String, Any>) {
+    internal suspend fun updateCollectionContent(name: String, params: Map<String, Any?>) {
         // Copies params so the caller's map is never mutated; cycle params are added after, so
         // they win on duplicate keys.
         val eventParams = params.toMutableMap()
@@ -77,32 +79,35 @@ class SaveContentViewModel(
     private fun observeSavedState() {
         // flatMapLatest cancels the previous saved-status subscription on each new collection, so
         // stale collection/flag pairs are not emitted.
-        val contentState = getCollectionFlow(id)
+        val contentState = getCollectionFlow.loadContent(id)
             .flatMapLatest { collection ->
-                isContentSavedByIdFlow(id).map { isSaved -> LoadResult.Content(collection, isSaved) }
+                isContentViewedFlow(collection.content.map { it.id }).map<Map<String, Boolean>, ViewState> { viewed -> Success(collection, viewed) }
             }
-            .onStart<LoadResult> { emit(LoadResult.Loading) }
-            .retryWhen { _, _ ->
-                emit(LoadResult.Error)
-                // Returning false stops retrying: one Error is emitted and the flow completes
-                // without further updates.
-                false
-            }
+            .onStart { emit(Loading) }
+            // One Error is emitted and the flow completes without further updates (no retry).
+            .catch { emit(Error) }
             .flowOn(Dispatchers.IO)
 
         // Separate coroutines, because the state collection never ends and would otherwise block
         // viewed-event tracking.
         launchWithLoading {
             contentState.collect { loadResult ->
+                // The card's load is tracked once, when the collection first shows.
+                if (loadResult is Success && savedStatusState.value !is Success) loadCard(loadResult.collection)
                 savedStatusState.value = loadResult
             }
         }
         launchWithLoading {
-            viewedEventsDebounced.collect {
-                // With an empty map, the event carries only the cycle params.
-                updateCollectionContent(resolveSaveLabel(), emptyMap())
-            }
+            isContentSavedByIdFlow(id).collect { isSaved -> isSavingState.value = isSaved }
         }
+    }
+
+    fun onExpertClick() {
+        launchWithLoading { openExpertLink() }
+    }
+
+    fun onSaveClick() {
+        launchWithLoading { toggleSave() }
     }
 
     companion object {

@@ -3,10 +3,9 @@ package app.collection.ui
 import app.content2.LikedCollection
 import app.content2.SavedContent
 import app.cycle.model.ChangeType
-import app.usecase.SavedStatusUpdate
 import java.time.LocalDateTime
 
-private suspend fun SaveContentViewModel.toggleSave() {
+internal suspend fun SaveContentViewModel.toggleSave() {
     val collection = (this.savedStatusState.value as? Success)?.collection ?: return
     // If the collection is already saved, this click removes it; otherwise it adds it.
     val changeType = if (this.isSavingFlow.value) {
@@ -17,7 +16,7 @@ private suspend fun SaveContentViewModel.toggleSave() {
     var now = LocalDateTime.now()
     // Snapshot of the collection, stamped with the current local time.
     var likedCollection = LikedCollection(collection.id, now, collection.previewTitle, collection.previewTextColor, collection.previewImageUrl, collection.imageUrl, collection.isPaid, collection.title)
-    this.updateSavedStatusUseCase(SavedStatusUpdate(SavedContent(likedCollection, changeType, false)))
+    this.updateSavedContentStatus(SavedContent(likedCollection, changeType, false))
     if (changeType == ChangeType.ADDED) {
         // Only a save fires saveEvents; an unsave does not.
         this.saveEvents.tryEmit(Unit)
