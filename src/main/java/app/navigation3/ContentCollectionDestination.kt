@@ -15,7 +15,7 @@ import app.provider.ScreenContext
 import navigation.NavDirection
 import navigation.ScreenStyle
 import nav.args.analyticsParamsNavType
-import app.collection.ui.ArticleComponents
+import app.collection.ui.CollectionScreen
 
 object ContentCollectionDestination : TypedDestination<ContentCollectionArgs> {
 
@@ -81,7 +81,7 @@ object ContentCollectionDestination : TypedDestination<ContentCollectionArgs> {
         // Assumes navArgs holds the ContentCollectionArgs produced by argsFrom; any other value
         // throws ClassCastException.
         val args = ctx.navArgs
-        ArticleComponents.ContentCollectionScreen(
+        CollectionScreen(
             args.collectionId,
             args.analyticsParams,
             ctx.destinationsNavigator
