@@ -30,6 +30,8 @@ import app.user.GetBbtTemperatureUseCase
 import app.user.GetContentByIdUseCase
 import app.user.ContentFlowUseCase
 import app.user.CyclePropertiesUseCase
+import app.user.ContentLoader
+import app.user.ContentViewLogsUseCase
 import app.user.EnqueueSavedContentSyncUseCase
 import app.user.LogContentViewedUseCase
 import app.user.ObserveSavedContentUseCase
@@ -363,5 +365,9 @@ object DomainModule {
 
         // p06: the consent step's refresh of the stored onboarding flows.
         factoryOf(::SyncActiveObUsersUseCase)
+
+        // p08: a collection (app.collection.ui.SaveContentViewModel): the stored collection and which of its items were viewed.
+        factoryOf(::ContentLoader)
+        factoryOf(::ContentViewLogsUseCase)
     }
 }

@@ -116,5 +116,8 @@ object UiModule {
 
         // p06: the onboarding's consent step, with the source it reports.
         viewModel { params -> GdprViewModel(get(), params.get(), get(), get(), get(), get()) }
+
+        // p08: a collection (app.collection.ui); its id and analytics parameters come from the caller's parameters.
+        viewModel { params -> app.collection.ui.SaveContentViewModel(params.get(), params.get(), get(), get(), get(), get(), get(), get()) }
     }
 }
