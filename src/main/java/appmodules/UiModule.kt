@@ -71,5 +71,7 @@ object UiModule {
         viewModelOf(::CancellationViewModel)
         // p09 (session 6): the in-app auth flow; its mode comes from the parameters.
         viewModel { params -> onboarding3.AuthViewModel(params.get()) }
+        // The change-email screens; the password screen passes the new e-mail (the first screen passes none).
+        viewModel { params -> app.navigation2.ChangeEmailViewModel(params.getOrNull() ?: "", get(), get(), get()) }
     }
 }

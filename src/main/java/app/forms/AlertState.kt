@@ -7,4 +7,11 @@ enum class AlertState {
     NoConnection,
     WrongSignInType,
     SomethingWentWrong,
+    ;
+
+    companion object {
+        /** The alert for a failed account request: a refused password, or no connection. */
+        fun from(failure: Throwable): AlertState =
+            if (failure is app.auth.errors.InvalidCredentialsException) WrongCredentials else NoConnection
+    }
 }

@@ -20,9 +20,27 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.base.EventSink
-import app.events.ObserveEvents
-import app.ui.ScreenWithTopBar
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import app.expert.ui.CloseIconContent
+import app.navigation3.InAppAuthFlowArgs
+import app.navigation3.InAppAuthFlowScreen
+import app.navigation3.PasswordInputNavArgs
+import app.navigation3.PasswordInputScreen
+import app.signin.AuthMode
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as EventSink
+import effects.collectWithLifecycle
 import cyvinia.menstruationtracker.fertilityapp.R
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
@@ -37,7 +55,7 @@ object ChangeEmailContent {
         LaunchedEffect(Unit) {
             viewModel.trackScreenShown()
         }
-        ObserveEvents(viewModel.events) {
+        viewModel.debouncedEvents.collectWithLifecycle {
             focusManager.clearFocus()
             navigator.handle(it)
         }
@@ -48,7 +66,7 @@ object ChangeEmailContent {
     }
 
     @Composable
-    fun ChangeEmailButton(
+    internal fun ChangeEmailButton(
         state: State<ChangeEmailViewState>,
         onClick: (ChangeEmailAction) -> Unit
     ) {
@@ -73,7 +91,7 @@ object ChangeEmailContent {
         // Same view model type as in ChangeEmailScreen, built here with the e-mail instead of
         // null.
         val viewModel: ChangeEmailViewModel = koinViewModel(parameters = { parametersOf(email) })
-        ObserveEvents(viewModel.events) { navigator.handle(it) }
+        viewModel.debouncedEvents.collectWithLifecycle { navigator.handle(it) }
         ModalSheet(
             state = viewModel.viewState.collectAsState(),
             onClick = viewModel::handleAction
@@ -82,7 +100,7 @@ object ChangeEmailContent {
 
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
-    fun ModalSheet(
+    internal fun ModalSheet(
         state: State<ChangeEmailViewState>,
         onClick: (ChangeEmailAction) -> Unit
     ) {
@@ -100,7 +118,7 @@ object ChangeEmailContent {
 
         ModalBottomSheetLayout(
             sheetContent = {
-                EmailSentSheet(state.value.sentTo) { scope.launch { sheetState.hide() } }
+                EmailSentSheet(state.value.emailSentTo) { scope.launch { sheetState.hide() } }
             },
             sheetState = sheetState,
             sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
@@ -113,12 +131,12 @@ object ChangeEmailContent {
         }
         // Requests focus again each time the alert is cleared, so focus returns to the form. This
         // also runs on first composition, when no alert is set.
-        LaunchedEffect(state.value.alert) {
-            if (state.value.alert == null) focusRequester.requestFocus()
+        LaunchedEffect(state.value.displayAlert) {
+            if (state.value.displayAlert == null) focusRequester.requestFocus()
         }
         // Opens the sheet once the confirmation e-mail has been sent
-        LaunchedEffect(state.value.sentTo) {
-            if (state.value.sentTo != null) sheetState.show()
+        LaunchedEffect(state.value.emailSentTo) {
+            if (state.value.emailSentTo != null) sheetState.show()
         }
         // The effect below is keyed only on sheetState and never restarts, so this keeps its
         // collector calling the latest onClick.
@@ -130,6 +148,75 @@ object ChangeEmailContent {
             snapshotFlow { sheetState.isVisible }
                 .drop(1)
                 .collect { visible -> if (!visible) currentOnClick(ChangeEmailAction.SheetClosed) }
+        }
+    }
+
+    /*
+     * The forms below (the top bar, the e-mail form, the password form, the "e-mail sent" sheet) are
+     * written nowhere in the sources: these are their plainest forms.
+     */
+    @Composable
+    private fun ScreenWithTopBar(title: String, showClose: Boolean, onClose: () -> Unit, content: @Composable () -> Unit) {
+        Column(Modifier.fillMaxSize().padding(16.dp)) {
+            if (showClose) IconButton(onClick = onClose) { CloseIconContent() }
+            Text(title, style = MaterialTheme.typography.headlineSmall)
+            content()
+        }
+    }
+
+    @Composable
+    private fun ChangeEmailForm(state: State<ChangeEmailViewState>, onClick: (ChangeEmailAction) -> Unit, focusRequester: FocusRequester) {
+        OutlinedTextField(
+            state.value.emailInput.textFieldValue, { onClick(EmailInputChanged(it)) },
+            Modifier.padding(top = 16.dp).focusRequester(focusRequester),
+            label = { Text(stringResource(R.string.common_email)) },
+        )
+        Button(onClick = { onClick(ChangeEmailAction.Continue) }, enabled = state.value.emailInput.isEmailValid) {
+            Text(stringResource(R.string.common_continue))
+        }
+    }
+
+    @Composable
+    private fun ConfirmPasswordForm(
+        state: State<ChangeEmailViewState>,
+        onClick: (ChangeEmailAction) -> Unit,
+        keyboardController: SoftwareKeyboardController?,
+        focusRequester: FocusRequester,
+    ) {
+        ScreenWithTopBar(stringResource(R.string.change_email), true, { onClick(ChangeEmailAction.Back) }) {
+            Text(state.value.emailInput.email)
+            OutlinedTextField(
+                state.value.passwordInput.value, { onClick(PasswordInputChanged(it)) },
+                Modifier.padding(top = 16.dp).focusRequester(focusRequester),
+                label = { Text(stringResource(R.string.common_password)) },
+                visualTransformation = PasswordVisualTransformation(),
+            )
+            state.value.displayAlert?.let {
+                TextButton(onClick = { onClick(ChangeEmailAction.DismissAlert) }) { Text(it.name, color = MaterialTheme.colorScheme.error) }
+            }
+            Button(onClick = {
+                keyboardController?.hide()
+                onClick(ChangeEmailAction.Submit)
+            }, enabled = state.value.passwordInput.isValid && !state.value.isLoading) { Text(stringResource(R.string.common_submit)) }
+            TextButton(onClick = { onClick(ChangeEmailAction.ResetPassword) }) { Text(stringResource(R.string.sign_in_forgot_password)) }
+        }
+    }
+
+    @Composable
+    private fun EmailSentSheet(sentTo: String?, onClose: () -> Unit) {
+        Column(Modifier.padding(16.dp)) {
+            Text(stringResource(R.string.confirm_email) + ": " + sentTo.orEmpty())
+            Button(onClick = onClose) { Text(stringResource(R.string.common_continue)) }
+        }
+    }
+
+    /** Where each event of the change-email screens leads. */
+    private fun EventSink.handle(event: ChangeEmailEvent) {
+        when (event) {
+            is OpenPasswordInputScreen -> navigate(PasswordInputScreen(PasswordInputNavArgs(event.email)))
+            ChangeEmailEvent.Back -> navigateUp()
+            ChangeEmailEvent.SignIn -> navigate(InAppAuthFlowScreen(InAppAuthFlowArgs(AuthMode.SignIn)))
+            ChangeEmailEvent.ResetPass -> navigate(InAppAuthFlowScreen(InAppAuthFlowArgs(AuthMode.ResetPassword)))
         }
     }
 }

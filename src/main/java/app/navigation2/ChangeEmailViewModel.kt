@@ -5,12 +5,12 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsManager
 import app.compose.util.createPeriodicFlow
-import app.ui.dialog.DialogComposables
+import app.auth.model.ChangeEmailParams
+import app.forms.AlertState
+import app.textinput.createTextDialogState
 import app.user.UpdateUserUseCase
 import app.user.UserNameFlowProvider
 import base.LoadingViewModel
-import inputs.AlertState
-import inputs.EmailInput
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -40,7 +40,7 @@ internal class ChangeEmailViewModel(
         )
     )
 
-    val passwordInput = MutableStateFlow(DialogComposables.createTextDialogState("", false))
+    val passwordInput = MutableStateFlow(createTextDialogState("", false))
 
     val alert = MutableStateFlow<AlertState?>(null)
 
@@ -68,10 +68,14 @@ internal class ChangeEmailViewModel(
      * One buffer slot lets tryEmit hand off an event without suspending; if the slot is still
      * full, tryEmit returns false and the event is lost.
      */
-    private val events = MutableSharedFlow<ChangeEmailEvent>(extraBufferCapacity = 1)
+    internal val events = MutableSharedFlow<ChangeEmailEvent>(extraBufferCapacity = 1)
 
     // Screen events passed on with a 1000 ms window
     val debouncedEvents = events.createPeriodicFlow(1000L)
+
+    fun trackScreenShown() {
+        analyticsManager.trackEvent("change_email__scr__load", null)
+    }
 
     fun handleAction(action: ScreenAction) {
 
@@ -85,20 +89,20 @@ internal class ChangeEmailViewModel(
             }
 
             is PasswordInputChanged -> {
-                passwordInput.value = DialogComposables.createTextDialogState(action.input, action.input.isNotBlank())
+                passwordInput.value = createTextDialogState(action.input, action.input.isNotBlank())
             }
 
-            LocalRepository.BackClicked -> {
-                wareSessionManager(isLoading = true) {
+            ChangeEmailAction.Submit -> {
+                launchWithLoading(showLoading = true) {
                     // Captured before the call so sentTo records the submitted address even if the
                     // field changes meanwhile.
                     val newEmail = emailInput.value.email
-                    changeEmail(newEmail, passwordInput.value.text).fold(
+                    runCatching { changeEmail(ChangeEmailParams(newEmail, passwordInput.value.value)) }.fold(
                         onSuccess = {
-                            analyticsManager.trackEmailChanged()
+                            analyticsManager.trackEvent("change_email__any__success", null)
                             sentTo.value = newEmail
                         },
-                        onFailure = { failure ->
+                        onFailure = { failure: Throwable ->
                             alert.value = AlertState.from(failure)
                         }
                     )
@@ -106,12 +110,12 @@ internal class ChangeEmailViewModel(
             }
 
             // Clears the alert set by a failed change.
-            LocalRepository.DiscardUpdate -> alert.value = null
+            ChangeEmailAction.DismissAlert, ChangeEmailAction.SheetClosed -> alert.value = null
             // Back is ignored while a request is in flight.
-            LocalRepository.BackRequested -> if (!isLoading.value) events.tryEmit(FirstItemContinuation.Back)
-            LocalRepository.PasswordExpired -> events.tryEmit(FirstItemContinuation.SignIn)
-            LocalRepository.PasswordRequest -> events.tryEmit(FirstItemContinuation.ResetPass)
-            LocalRepository.ContinueClicked -> events.tryEmit(OpenPasswordInputScreen(emailInput.value.email))
+            ChangeEmailAction.Back -> if (!loading.value) events.tryEmit(ChangeEmailEvent.Back)
+            ChangeEmailAction.SignIn -> events.tryEmit(ChangeEmailEvent.SignIn)
+            ChangeEmailAction.ResetPassword -> events.tryEmit(ChangeEmailEvent.ResetPass)
+            ChangeEmailAction.Continue -> events.tryEmit(OpenPasswordInputScreen(emailInput.value.email))
         }
     }
 }

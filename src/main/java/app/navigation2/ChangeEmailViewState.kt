@@ -1,10 +1,14 @@
 package app.navigation2
 
 import androidx.compose.ui.text.input.TextFieldValue
-import app.ui.dialog.DialogComposables
-import inputs.AlertState
-import inputs.EmailInput
-import inputs.PasswordInput
+import app.forms.AlertState
+import app.forms.TextDialogState as PasswordInput
+import app.textinput.createTextDialogState
+
+/** The typed new e-mail (with its cursor) and whether it may be submitted. */
+data class EmailInput(val textFieldValue: TextFieldValue, val isEmailValid: Boolean) {
+    val email: String get() = textFieldValue.text
+}
 
 internal data class ChangeEmailViewState(
     val emailInput: EmailInput,
@@ -20,7 +24,7 @@ internal data class ChangeEmailViewState(
          */
         val INITIAL = ChangeEmailViewState(
             emailInput = EmailInput(TextFieldValue(), isEmailValid = false),
-            passwordInput = DialogComposables.createTextDialogState("", false),
+            passwordInput = createTextDialogState("", false),
             isLoading = false,
             displayAlert = null,
             emailSentTo = null

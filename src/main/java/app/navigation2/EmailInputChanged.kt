@@ -5,4 +5,4 @@ import androidx.compose.ui.text.input.TextFieldValue
 /**
  * Holds the full TextFieldValue, so selection and cursor are kept.
  */
-class EmailInputChanged(val textFieldValue: TextFieldValue) : ScreenAction()
+class EmailInputChanged(val textFieldValue: TextFieldValue) : ChangeEmailAction()
