@@ -119,5 +119,8 @@ object UiModule {
 
         // p08: a collection (app.collection.ui); its id and analytics parameters come from the caller's parameters.
         viewModel { params -> app.collection.ui.SaveContentViewModel(params.get(), params.get(), get(), get(), get(), get(), get(), get()) }
+
+        // The change-email screens; the password screen passes the new e-mail (the first screen passes none).
+        viewModel { params -> app.navigation2.ChangeEmailViewModel(params.getOrNull() ?: "", get(), get(), get()) }
     }
 }
