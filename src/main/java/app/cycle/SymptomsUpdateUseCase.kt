@@ -1,8 +1,7 @@
 package app.cycle
 
-import Qd.AppPreferences
+import app.config.AppPreferences
 import app.cycle4.SymptomLogRepository
-import app.nps.NpsController
 import app.nps.NpsManager
 import state.ListState
 
@@ -11,11 +10,11 @@ class SymptomsUpdateUseCase(
     private val npsManager: NpsManager,
 ) : ListState() {
     override suspend fun computeNext() {
-        val total = (symptomsRepository.prefsDataSource as AppPreferences).incrementCounter()
+        val total = (symptomsRepository.prefsDataSource as AppPreferences).incrementAppLaunchesCount()
         // This fires only when the count equals exactly 2, so later updates never trigger it
         // again.
         if (total == 2) {
-            (npsManager as NpsController).onTrigger("symptoms_update")
+            npsManager.onTrigger("symptoms_update")
         }
     }
 }

@@ -1,14 +1,12 @@
 package app.period.usecase
 
-import V3.c_2
+import kotlinx.coroutines.flow.first
 
 import app.coroutine2.AppLocalDataSource
 import app.cycle4.CycleRepository
 import app.cycle4.SymptomLogRepository
 
-import dates.isOnOrBefore
-
-import datetime.isOnOrAfter
+import throttle.isOnOrBefore
 
 import java.time.LocalDate
 
@@ -23,22 +21,22 @@ public class SymptomsCheckTask(
 
     override suspend fun computeNext(): Any? {
         // Without an active pregnancy there is nothing to remove.
-        val pregnancy = c_2.L(periodRepository.observeActivePregnancy()) ?: return Unit
+        val pregnancy = periodRepository.observeActivePregnancy().first() ?: return Unit
         // Only logs for symptom id 110 are touched. The range runs from the pregnancy start to
         // startDate, both ends inclusive.
         suspend fun deleteSymptoms(startDate: LocalDate) {
-            (symptomsRepository.dbSource as AppLocalDataSource).getSymptomsByIds(listOf(110))
+            (symptomsRepository.dbDataSource as AppLocalDataSource).getSymptomLogsByIds(listOf(110))
                 .filter { it.date.isOnOrBefore(startDate) }
-                .filter { it.date.isOnOrAfter(pregnancy.startTime.toLocalDate()) }
+                .filter { !it.date.isBefore(pregnancy.startedAt.toLocalDate()) }
                 .forEach { symptomLog ->
                     symptomsRepository.replaceLogs(
-                        listOf(symptomLog.id),
+                        listOf(symptomLog.id.toString()),
                         symptomLog.date,
                     )
                 }
         }
         // A pregnancy with no end time is bounded by today.
-        deleteSymptoms(pregnancy.endTime?.toLocalDate() ?: LocalDate.now())
+        deleteSymptoms(pregnancy.finishedAt?.toLocalDate() ?: LocalDate.now())
         return Unit
     }
 
