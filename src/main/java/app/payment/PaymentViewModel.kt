@@ -68,7 +68,7 @@ class PaymentViewModel(
                 validatePurchase.splitAndSave(purchases as Set<Purchase>)
             }
 
-            // A missing user or a null isPaid both yield isPro = false.
+            // A missing user or a null isPaid both close as not paid.
             val paid = (getUser() as UserProfile?)?.isPaid
             purchaseEvents.tryEmit(
                 CloseEvent(
