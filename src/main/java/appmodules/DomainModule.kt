@@ -369,5 +369,8 @@ object DomainModule {
         // p08: a collection (app.collection.ui.SaveContentViewModel): the stored collection and which of its items were viewed.
         factoryOf(::ContentLoader)
         factoryOf(::ContentViewLogsUseCase)
+
+        // p10 (session 6): the purchases that the payment screen validates.
+        factory { app.user.SplitSubscriptionsUseCase(get()) }
     }
 }
