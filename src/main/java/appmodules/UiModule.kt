@@ -73,5 +73,9 @@ object UiModule {
         // p12: the onboarding's pill steps (the pill pack size passes the stored pill type, if any).
         viewModel { params -> app.compose.flow.FlowViewModel(params.getOrNull()) }
         viewModelOf(::DradarioScreenViewModel)
+        // The intake start day: the stored start day, pill type and pack of a 91-pill regimen, each optional.
+        viewModel { params -> app.ui.screens.BundleHolder(params.getOrNull(), params.getOrNull(), params.getOrNull()) }
+        // The onboarding's sign-up with a sign-in service (ViewModelDefinitions 1).
+        viewModel { app.ui.signup.SignUpViewModel(get(), get(), get()) }
     }
 }

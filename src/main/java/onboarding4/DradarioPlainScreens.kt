@@ -39,7 +39,7 @@ import ui.OnboardingHeader
  * the flow's pill data, tracked as "<step key>__next__click" and the flow moved on.
  */
 
-private fun OnboardingViewModel.answer(event: String, value: Any?, change: app.onboarding7.ObDradarioData.() -> app.onboarding7.ObDradarioData) {
+internal fun OnboardingViewModel.answerDradario(event: String, value: Any?, change: app.onboarding7.ObDradarioData.() -> app.onboarding7.ObDradarioData) {
     setDradarioData(dradarioData?.change())
     trackEvent(event, "action" to value)
     retry()
@@ -77,7 +77,7 @@ fun DradarioFirstTimeScreen(rootViewModel: OnboardingViewModel) {
     Question(
         stringResource(R.string.ob_dradario_first_time_title),
         listOf(stringResource(R.string.common_yes) to true, stringResource(R.string.common_no) to false),
-    ) { first: Boolean -> rootViewModel.answer("ob_first_time_dradario__next__click", first) { copy(isFirstTime = first) } }
+    ) { first: Boolean -> rootViewModel.answerDradario("ob_first_time_dradario__next__click", first) { copy(isFirstTime = first) } }
 }
 
 /** Step ob_buy_new_pack_reminder: how many days before a pack ends the refill reminder comes. */
@@ -85,7 +85,7 @@ fun DradarioFirstTimeScreen(rootViewModel: OnboardingViewModel) {
 fun NewPackReminderContent(rootViewModel: OnboardingViewModel) {
     LaunchedEffect(Unit) { rootViewModel.onScreenShown() }
     Question(stringResource(R.string.ob_dradario_new_pack_reminder_title), (1..7).map { it.toString() to it }) { days: Int ->
-        rootViewModel.answer("ob_buy_new_pack_reminder__next__click", days) { copy(refillReminderDays = days) }
+        rootViewModel.answerDradario("ob_buy_new_pack_reminder__next__click", days) { copy(refillReminderDays = days) }
     }
 }
 
@@ -104,7 +104,7 @@ fun PillReminderTime(rootViewModel: OnboardingViewModel) {
         TimePicker(state)
         PrimaryTextButton({
             val chosen = LocalTime.of(state.hour, state.minute)
-            rootViewModel.answer("ob_intake_time_reminder__next__click", chosen.toString()) { copy(reminderTime = chosen) }
+            rootViewModel.answerDradario("ob_intake_time_reminder__next__click", chosen.toString()) { copy(reminderTime = chosen) }
         }, stringResource(R.string.common_continue), Modifier.fillMaxWidth())
     }
 }

@@ -5,6 +5,6 @@ internal class SelectedDayNotifier(
 ) : () -> Unit {
     override fun invoke() {
         // Reads the day at call time, so it sends the latest selection.
-        receiver.events.emit(receiver.selectedDay.value)
+        receiver.events.tryEmit(receiver.selectedDay.value)
     }
 }

@@ -31,9 +31,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import onboarding2.OnboardingViewModel
-import app.ui.events.ObserveAsEvents
-import app.ui.util.ViewModelHolder
-import app.util.currentLocale
+import androidx.compose.runtime.currentComposer
+import app.compose.util.currentLocale
+import app.cycles.SelectableItem
+import onboarding4.answerDradario
+import ui.CollectFlowEffect as ObserveAsEvents
 import java.time.DayOfWeek
 import java.time.format.TextStyle
 import kotlin.math.ceil
@@ -49,9 +51,10 @@ private val cornerLarge = RoundedCornerShape(28.dp)
  */
 @Composable
 fun StartDayScreen(rootViewModel: OnboardingViewModel) {
-   val viewModel: BundleHolder = koinViewModel(parameters = { parametersOf(rootViewModel) })
+   val data = rootViewModel.dradarioData
+   val viewModel: BundleHolder = koinViewModel(parameters = { parametersOf(data?.intakeStartDayOfWeek, data?.pillType, data?.pillType91Pack) })
    // Events from this screen are handled by the root view model, not here.
-   ObserveAsEvents(viewModel.events) { rootViewModel.handleEvent(it) }
+   ObserveAsEvents(viewModel.events) { day -> rootViewModel.answerDradario("ob_intake_start_day__next__click", day.name) { copy(intakeStartDayOfWeek = day) } }
    // Keyed on Unit, so onScreenShown runs once when the screen enters composition, not on every
    // recomposition.
    LaunchedEffect(Unit) { rootViewModel.onScreenShown() }
@@ -71,7 +74,7 @@ fun StartDayScreen(rootViewModel: OnboardingViewModel) {
 @Composable private fun StartDayContainer(state: State<StartDayViewState>, onDaySelected: (DayOfWeek) -> Unit, onContinueClick: () -> Unit) {
     Surface(color = MaterialTheme.colorScheme.surfaceVariant) {
       Column(modifier = Modifier.fillMaxWidth()) {
-        DaySelectionList(viewModelHolder = ViewModelHolder(list = state.value.optionsList) , onDaySelected = onDaySelected )
+        DaySelectionList(items = state.value.optionsList, onDaySelected = onDaySelected)
         // pillsAmount is the number of grid cells. For example, 28 gives four full rows of seven.
         OptionsSection(options = state.value.weekdays, columns = state.value.pillsAmount)
         Button(onClick = onContinueClick, modifier = Modifier.fillMaxWidth().padding(20.dp)) {
@@ -87,17 +90,17 @@ fun StartDayScreen(rootViewModel: OnboardingViewModel) {
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 
-private fun DaySelectionList(viewModelHolder: ViewModelHolder, onDaySelected: (DayOfWeek) -> Unit) {
-   val locale = currentLocale()
+private fun DaySelectionList(items: List<SelectableItem>, onDaySelected: (DayOfWeek) -> Unit) {
+   val locale = currentLocale(currentComposer)
    Row(
       modifier = Modifier
          .fillMaxWidth()
          .padding(horizontal = 20.dp),
       horizontalArrangement = Arrangement.spacedBy(8.dp)
    ) {
-      viewModelHolder.list.forEach {
+      items.forEach {
          // Every item label must be a DayOfWeek; any other label throws ClassCastException here.
-         val day = it.label as DayOfWeek
+         val day = it.item as DayOfWeek
          // Items have no key, so each transition is tied to a list position; reordering the list
          // carries animation state to whichever item then sits there.
          val transition = updateTransition(it.isSelected, label = "item_selection")
@@ -178,7 +181,7 @@ fun MonthGrid(totalDays: Int, modifier: Modifier = Modifier) {
  */
 @Composable
 fun WeekdayHeaderRow(options: List<DayOfWeek>, modifier: Modifier = Modifier) {
-   val locale = currentLocale()
+   val locale = currentLocale(currentComposer)
    BoxWithConstraints(modifier = modifier.padding(horizontal = 12.dp)) {
       // Matches MonthGrid's cell width so each name sits over its column; more than seven names
       // overflow the row.

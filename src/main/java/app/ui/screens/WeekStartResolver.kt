@@ -14,10 +14,10 @@ internal class WeekStartResolver(
 
     override fun invoke(): Any = when (whichOne) {
         0 -> when (bundleHolder.pillType) {
-            // A count of 3 on a 28-pill pack extends the grid to 35 days.
-            PillType.PACK_28 -> if (bundleHolder.count == 3) 35 else 28
-            PillType.PACK_24 -> 24
-            PillType.PACK_21 -> 21
+            // A 91-pill regimen is three packs of 28; the third (count 3) holds the placebo week: 35 days.
+            PillType.P91 -> if (bundleHolder.count == 3) 35 else 28
+            PillType.P24 -> 24
+            PillType.P21 -> 21
             else -> 28
         }
         else -> {
