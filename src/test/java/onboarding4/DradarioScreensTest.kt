@@ -5,7 +5,9 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import app.ui.screens.StartDayScreen
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -94,6 +96,18 @@ class DradarioScreensTest {
         settle()
 
         assertEquals(2, viewModel.dradarioData?.pillType91Pack)
+        assertEquals(1, saved.get<Int>("current_screen"))
+    }
+
+    @Test
+    fun aPickedIntakeStartDayIsStoredOnContinue() {
+        show { StartDayScreen(viewModel) }
+        // The week's narrow day names stand in the picker and in the pack's header: the first is the picker's.
+        compose.onAllNodesWithText("W")[0].performClick()
+        compose.onNodeWithText("Continue").performClick()
+        settle()
+
+        assertEquals(DayOfWeek.WEDNESDAY, viewModel.dradarioData?.intakeStartDayOfWeek)
         assertEquals(1, saved.get<Int>("current_screen"))
     }
 }
