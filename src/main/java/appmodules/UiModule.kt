@@ -128,5 +128,10 @@ object UiModule {
         // p10 (session 6): the in-app payment screen and the onboarding's payment intro.
         viewModelOf(::PaymentViewModel)
         viewModelOf(::PaymentIntroViewModel)
+
+        // The intake start day: the stored start day, pill type and pack of a 91-pill regimen, each optional.
+        viewModel { params -> app.ui.screens.BundleHolder(params.getOrNull(), params.getOrNull(), params.getOrNull()) }
+        // The onboarding's sign-up with a sign-in service (ViewModelDefinitions 1).
+        viewModel { app.ui.signup.SignUpViewModel(get(), get(), get()) }
     }
 }
