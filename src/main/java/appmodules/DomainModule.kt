@@ -1,5 +1,7 @@
 package appmodules
 
+import app.user.CalendarDaysUseCase
+import app.user.GetCalendarConfig
 import app.user.ActionCReminderUseCase
 import app.user.AnalyticsPropertiesSync
 import app.user.OrderTrackingUseCase
@@ -28,6 +30,8 @@ import app.user.GetBbtTemperatureUseCase
 import app.user.GetContentByIdUseCase
 import app.user.ContentFlowUseCase
 import app.user.CyclePropertiesUseCase
+import app.user.ContentLoader
+import app.user.ContentViewLogsUseCase
 import app.user.EnqueueSavedContentSyncUseCase
 import app.user.LogContentViewedUseCase
 import app.user.ObserveSavedContentUseCase
@@ -81,6 +85,7 @@ import app.user.ScheduleUpdatePushTokenUseCase
 import app.user.ScheduleUserDataSyncUseCase
 import app.user.SetUserFlagUseCase
 import app.user.SubmitOnboardingUseCase
+import app.user.SyncActiveObUsersUseCase
 import app.user.SupportAttachmentExporter
 import app.user.SyncContentUseCase
 import app.user.SyncCycleUseCase
@@ -115,6 +120,7 @@ import app.cycle.FindCategoryUseCase
 import app.period.usecase.FindCycleForDateUseCase
 import app.period.usecase.GetCurrentCycleUseCase
 import app.period.usecase.GetPregnancyInfoUseCase
+import app.period.usecase.AddPeriodUseCase
 import app.period.usecase.IsPeriodOverdueUseCase
 import app.period.usecase.PeriodCheckTask
 import app.period.usecase.PregnancySyncScheduler
@@ -129,6 +135,9 @@ import app.user.ShouldShowPromptUseCase
 import home.HomeFlowUseCase
 import home.ObserveContentUseCase
 import app.chat4.SendChatHistory
+import app.chat4.SendMessageUseCase
+import app.chat4.SuggestedQuestionsUseCase
+import app.chat4.BuildSystemPrompt
 import app.calendar7.CycleStatusUseCase
 import app.cycle.CycleSymptomsFlowUseCase
 import app.user.DailyTipUseCase
@@ -330,5 +339,38 @@ object DomainModule {
         factoryOf(::HomeFlowUseCase)
         factoryOf(::ObserveContentUseCase)
         single { AuthenticatorRouter(listOf(AppleAuthProvider())) }
+
+        // p05: pregnancy edits (the finish-pregnancy flow writes the end date and status).
+        factoryOf(::AddPeriodUseCase)
+
+        // p07: the user's calendar settings and the date picker's months.
+        factoryOf(::GetCalendarConfig)
+        factoryOf(::CalendarDaysUseCase)
+
+        // p08: a chat's following messages (chat3.ChatDetailsViewModel) and the ask-me-anything use cases it takes.
+        factoryOf(::SendMessageUseCase)
+        factoryOf(::SuggestedQuestionsUseCase)
+        factoryOf(::BuildSystemPrompt)
+
+        // p10 (session 6): the purchases that the payment screen validates.
+        factory { app.user.SplitSubscriptionsUseCase(get()) }
+
+        // p10 (session 6): the purchases that the payment screen validates.
+        factory { app.user.SplitSubscriptionsUseCase(get()) }
+        // p05: pregnancy edits (the finish-pregnancy flow writes the end date and status).
+        factoryOf(::AddPeriodUseCase)
+        // p07: the user's calendar settings and the date picker's months.
+        factoryOf(::GetCalendarConfig)
+        factoryOf(::CalendarDaysUseCase)
+
+        // p06: the consent step's refresh of the stored onboarding flows.
+        factoryOf(::SyncActiveObUsersUseCase)
+
+        // p08: a collection (app.collection.ui.SaveContentViewModel): the stored collection and which of its items were viewed.
+        factoryOf(::ContentLoader)
+        factoryOf(::ContentViewLogsUseCase)
+
+        // p10 (session 6): the purchases that the payment screen validates.
+        factory { app.user.SplitSubscriptionsUseCase(get()) }
     }
 }

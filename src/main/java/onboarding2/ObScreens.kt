@@ -1,0 +1,168 @@
+package onboarding2
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.model2.PregnancyGoal
+import app.onboarding.DradarioMethod
+import app.onboarding3.ReproductiveDisorder
+import app.onboarding4.HealthIssue
+import app.onboarding7.CheckupOption
+import discharge.DischargeColor
+import discharge2.DischargeType
+import app.ui.components.PrimaryTextButton
+import compose.ProblemOption
+import cyvinia.menstruationtracker.fertilityapp.R
+import java.time.LocalDate
+import ui.OnboardingHeader
+
+/*
+ * Onboarding screens of the ob graph whose bodies no source holds (their compiled forms exist only as
+ * restart kinds of grab-bag dispatch lambdas): the plainest form, as in QuestionScreens.kt.
+ */
+
+/**
+ * The end of the flow for a user under the age limit (the birth-year step cuts the queue here): the
+ * message and a contact button; [onEvent] gets the screen's analytics events.
+ */
+@Composable
+fun AccessDeniedScreen(viewModel: OnboardingViewModel, onEvent: (String) -> Unit) {
+    LaunchedEffect(Unit) { onEvent("ob_age_lim__scr__load") }
+    Column(
+        Modifier.fillMaxSize().statusBarsPadding().padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+    ) {
+        OnboardingHeader(stringResource(R.string.ob_access_denied_title), null)
+        PrimaryTextButton({ onEvent("ob_age_lim__contact__click") }, stringResource(R.string.ob_access_denied_contact), Modifier.fillMaxWidth())
+    }
+}
+
+/** The birth control methods in use, stored as the answers' dradario list. */
+@Composable
+fun BirthControlScreen(onboardingViewModel: OnboardingViewModel) = MultiQuestion(
+    stringResource(R.string.ob_birth_control_title),
+    DradarioMethod.entries.map { stringResource(it.resId) to it },
+) { methods ->
+    onboardingViewModel.setUserData(onboardingViewModel.userData.copy(dradario = methods))
+    onboardingViewModel.trackEvent("ob_birth_control__next__click", "action" to methods.map { it.analyticsKey })
+    onboardingViewModel.retry()
+}
+
+/** Step 16: whether this is the user's first pregnancy (stored as whether she has been pregnant). */
+@Composable
+fun FirstPregnancyScreen(viewModel: OnboardingViewModel) = Question(
+    stringResource(R.string.ob_first_pregnancy_title),
+    listOf(stringResource(R.string.common_yes) to false, stringResource(R.string.common_no) to true),
+    OnboardingClickHandler(viewModel, 16),
+)
+
+/** Step 18: the cycle regularity question with every option (very irregular too). */
+@Composable
+fun CycleRegularityAltScreen(viewModel: OnboardingViewModel) {
+    val labels = listOf(R.string.cycle_regularity_regular, R.string.cycle_regularity_irregular, R.string.cycle_regularity_very_irregular, R.string.ob_cycle_regularity_idk)
+    Question(
+        stringResource(R.string.ob_cycle_regularity_title),
+        ProblemOption.ExtendedItems.zip(labels) { option, label -> stringResource(label) to option },
+        OnboardingClickHandler(viewModel, 18),
+    )
+}
+
+/** The first day of the last period, of the last six weeks (none when the user does not remember). */
+@Composable
+fun FirstLogScreen(viewModel: OnboardingViewModel) {
+    val today = LocalDate.now()
+    Question(
+        stringResource(R.string.ob_first_log_title),
+        (0L..42L).map { today.minusDays(it).let { day -> day.toString() to day } } + (stringResource(R.string.common_i_dont_remember) to null),
+    ) { day: LocalDate? ->
+        viewModel.setUserData(viewModel.userData.copy(periodDays = day?.let { listOf(it) }))
+        viewModel.trackEvent("ob_first_log__continue__click", "last_period_start" to day?.toString())
+        viewModel.retry()
+    }
+}
+
+/** The main goal; its answer loads the goal's screens (the flow) and continues with them. */
+@Composable
+fun UserGoalScreen(viewModel: OnboardingViewModel) = Question(
+    stringResource(R.string.ob_user_goal_title),
+    PregnancyGoal.values().map { stringResource(it.resId) to it },
+) { goal: PregnancyGoal ->
+    viewModel.setUserData(viewModel.userData.copy(mainUserGoal = goal))
+    viewModel.trackEvent("ob_user_goal__next__click")
+    viewModel.launchWithLoading(showLoading = true) {
+        viewModel.setFlow(viewModel.getObFlow.withDispatcher(goal))
+        viewModel.retry()
+    }
+}
+
+/** Step 4: whether the user had a doctor's checkup. */
+@Composable
+fun CheckupScreen(viewModel: OnboardingViewModel) = Question(
+    stringResource(R.string.ob_checkup_title),
+    listOf(stringResource(R.string.common_yes) to CheckupOption.Yes, stringResource(R.string.common_no) to CheckupOption.No),
+    OnboardingClickHandler(viewModel, 4),
+)
+
+/** Step 7: how many days the cycle lasts (no answer keeps the default of 29). */
+@Composable
+fun CycleDurationScreen(viewModel: OnboardingViewModel) = Question(
+    stringResource(R.string.ob_cycle_duration_title),
+    (21..45).map { it.toString() to it } + (stringResource(R.string.ob_cycle_regularity_idk) to null),
+    OnboardingClickHandler(viewModel, 7),
+)
+
+/** Step 8: the usual discharge colour. */
+@Composable
+fun DischargeColorScreen(viewModel: OnboardingViewModel) = Question(
+    stringResource(R.string.ob_discharge_color_title),
+    DischargeColor.entries.map { stringResource(it.titleRes) to it },
+    OnboardingClickHandler(viewModel, 8),
+)
+
+/** Step 9: the usual discharge type (the keys are its labels: no text resources name them). */
+@Composable
+fun DischargeTypeScreen(viewModel: OnboardingViewModel) = Question(
+    stringResource(R.string.ob_discharge_type_title),
+    DischargeType.entries.map { it.key to it },
+    OnboardingClickHandler(viewModel, 9),
+)
+
+/** Step 10: reproductive disorders, to tick. */
+@Composable
+fun DisordersScreen(viewModel: OnboardingViewModel) = MultiQuestion(
+    stringResource(R.string.ob_disorders_title),
+    ReproductiveDisorder.values().map { stringResource(it.titleResId) to it },
+    OnboardingClickHandler(viewModel, 10),
+)
+
+/** Step 12: health issues, to tick. */
+@Composable
+fun HealthIssuesScreen(viewModel: OnboardingViewModel) = MultiQuestion(
+    stringResource(R.string.ob_health_issues_title),
+    HealthIssue.entries.map { stringResource(it.titleResId) to it },
+    OnboardingClickHandler(viewModel, 12),
+)
+
+/** The plan is made from the answers: what it holds, and a continue button. */
+@Composable
+fun CreatingPlanScreen(viewModel: OnboardingViewModel) {
+    LaunchedEffect(Unit) { viewModel.trackEvent("ob_plan_creation__scr__load") }
+    Column(
+        Modifier.fillMaxSize().statusBarsPadding().padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+    ) {
+        OnboardingHeader(stringResource(R.string.creating_plan_over), null)
+        listOf(R.string.ob_plan_cycle_predictions, R.string.ob_plan_health_conditions, R.string.ob_plan_personalizing_content)
+            .forEach { Text(stringResource(it)) }
+        PrimaryTextButton({ viewModel.retry() }, stringResource(R.string.common_continue), Modifier.fillMaxWidth())
+    }
+}
