@@ -1,5 +1,7 @@
 package appmodules
 
+import app.user.CalendarDaysUseCase
+import app.user.GetCalendarConfig
 import app.user.ActionCReminderUseCase
 import app.user.AnalyticsPropertiesSync
 import app.user.OrderTrackingUseCase
@@ -115,6 +117,7 @@ import app.cycle.FindCategoryUseCase
 import app.period.usecase.FindCycleForDateUseCase
 import app.period.usecase.GetCurrentCycleUseCase
 import app.period.usecase.GetPregnancyInfoUseCase
+import app.period.usecase.AddPeriodUseCase
 import app.period.usecase.IsPeriodOverdueUseCase
 import app.period.usecase.PeriodCheckTask
 import app.period.usecase.PregnancySyncScheduler
@@ -129,6 +132,9 @@ import app.user.ShouldShowPromptUseCase
 import home.HomeFlowUseCase
 import home.ObserveContentUseCase
 import app.chat4.SendChatHistory
+import app.chat4.SendMessageUseCase
+import app.chat4.SuggestedQuestionsUseCase
+import app.chat4.BuildSystemPrompt
 import app.calendar7.CycleStatusUseCase
 import app.cycle.CycleSymptomsFlowUseCase
 import app.user.DailyTipUseCase
@@ -330,5 +336,20 @@ object DomainModule {
         factoryOf(::HomeFlowUseCase)
         factoryOf(::ObserveContentUseCase)
         single { AuthenticatorRouter(listOf(AppleAuthProvider())) }
+
+        // p05: pregnancy edits (the finish-pregnancy flow writes the end date and status).
+        factoryOf(::AddPeriodUseCase)
+
+        // p07: the user's calendar settings and the date picker's months.
+        factoryOf(::GetCalendarConfig)
+        factoryOf(::CalendarDaysUseCase)
+
+        // p08: a chat's following messages (chat3.ChatDetailsViewModel) and the ask-me-anything use cases it takes.
+        factoryOf(::SendMessageUseCase)
+        factoryOf(::SuggestedQuestionsUseCase)
+        factoryOf(::BuildSystemPrompt)
+
+        // p10 (session 6): the purchases that the payment screen validates.
+        factory { app.user.SplitSubscriptionsUseCase(get()) }
     }
 }

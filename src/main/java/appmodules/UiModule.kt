@@ -1,5 +1,6 @@
 package appmodules
 
+import app.datepicker.DatePickerViewModel
 import app.flow4.UserProfileViewModel
 import app.expert.ui.ExpertProfileViewModel
 import app.article.ArticleViewModel
@@ -20,6 +21,8 @@ import onboarding4.DradarioScreenViewModel
 import app.mainscreen.MainScreenViewModel
 import app.mainscreen.SymptomsViewModel
 import signin.SignInViewModel
+import app.payment.PaymentViewModel
+import app.payment.PaymentIntroViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
@@ -70,6 +73,31 @@ object UiModule {
         viewModelOf(::SymptomsViewModel)
         // The Amazon gift cancellation screen.
         viewModelOf(::CancellationViewModel)
+
+        // p05: the finish-pregnancy flow; where it was opened from, the goal to switch to and the finish type (both optional) come from the parameters.
+        viewModel { params ->
+            app.ui.tracker.FinishPregnancyViewModel(
+                params.get(), params.getOrNull(), params.getOrNull(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            )
+        }
+
+        // p07: the date picker (its screen passes the selection arguments).
+        viewModel { params -> DatePickerViewModel(params.get(), get(), get()) }
+
+        // p08: one chat (chat3); its id and the element that opened it come from the caller's parameters.
+        viewModel { params ->
+            chat3.ChatDetailsViewModel(
+                params.get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            )
+        }
+
+        // p09 (session 6): the in-app auth flow; its mode comes from the parameters.
+        viewModel { params -> onboarding3.AuthViewModel(params.get()) }
+
+        // p10 (session 6): the in-app payment screen and the onboarding's payment intro.
+        viewModelOf(::PaymentViewModel)
+        viewModelOf(::PaymentIntroViewModel)
+
         // p12: the onboarding's pill steps (the pill pack size passes the stored pill type, if any).
         viewModel { params -> app.compose.flow.FlowViewModel(params.getOrNull()) }
         viewModelOf(::DradarioScreenViewModel)
