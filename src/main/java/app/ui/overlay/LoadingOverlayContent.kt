@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import kotlinx.coroutines.flow.StateFlow
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -35,4 +37,13 @@ private fun LoadingOverlayContent(loading: Boolean) {
             CircularProgressIndicator()
         }
     }
+}
+
+/**
+ * The overlay that `MainScreenContent` draws over the whole app as the activity's `overlayHost`
+ * (written from that one caller): the loading scrim above, while [loading] is true.
+ */
+class LoadingOverlayHost(private val loading: StateFlow<Boolean>) {
+    @Composable
+    fun Content() = LoadingOverlayContent(loading.collectAsState().value)
 }

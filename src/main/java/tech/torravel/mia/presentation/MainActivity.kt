@@ -49,6 +49,7 @@ import app.model3.ComposeEmailAction
 import androidx.core.content.FileProvider
 import app.navigation.StateFlowCollector
 import app.notify.CancellationSource
+import app.ui.overlay.LoadingOverlayHost
 
 class MainActivity : AppCompatActivity() {
 
@@ -69,6 +70,9 @@ class MainActivity : AppCompatActivity() {
 
     val viewModel: MainViewModel
         get() = viewModelHolder.value as MainViewModel
+
+    /** What `MainScreenContent` draws over the app: the loading scrim while the main view model loads. */
+    val overlayHost by lazy(LazyThreadSafetyMode.NONE) { LoadingOverlayHost(viewModel.loading) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Install the splash screen before the activity is created
