@@ -30,6 +30,7 @@ class InAppAuthFlowTest : BackendModulesTest() {
     @Test
     fun theSignUpFlowLeadsToTheSignIn() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // Compose keeps the first Koin of the JVM unless the content names this test's.
         activity.setContent { KoinContext(koin) { AuthScreens.InAppAuthFlowRoute(AuthMode.SignUp, rememberNavController()) } }
         compose.waitForIdle()
         compose.onNodeWithText(activity.getString(R.string.ob_sign_in_have_account)).performClick()
