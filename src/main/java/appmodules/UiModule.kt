@@ -16,6 +16,7 @@ import notification.reminder.ReminderTextViewModel
 import notification.settings.NotificationSettingsViewModel
 import onboarding.choice.FlagViewModel
 import onboarding2.OnboardingViewModel
+import onboarding4.DradarioScreenViewModel
 import app.gdpr.ui.GdprViewModel
 import app.mainscreen.MainScreenViewModel
 import app.mainscreen.SymptomsViewModel
@@ -70,6 +71,13 @@ object UiModule {
         viewModelOf(::SymptomsViewModel)
         // The Amazon gift cancellation screen.
         viewModelOf(::CancellationViewModel)
+        // p12: the onboarding's pill steps (the pill pack size passes the stored pill type, if any).
+        viewModel { params -> app.compose.flow.FlowViewModel(params.getOrNull()) }
+        viewModelOf(::DradarioScreenViewModel)
+        // The intake start day: the stored start day, pill type and pack of a 91-pill regimen, each optional.
+        viewModel { params -> app.ui.screens.BundleHolder(params.getOrNull(), params.getOrNull(), params.getOrNull()) }
+        // The onboarding's sign-up with a sign-in service (ViewModelDefinitions 1).
+        viewModel { app.ui.signup.SignUpViewModel(get(), get(), get()) }
         // p06: the onboarding's consent step, with the source it reports.
         viewModel { params -> GdprViewModel(get(), params.get(), get(), get(), get(), get()) }
     }
