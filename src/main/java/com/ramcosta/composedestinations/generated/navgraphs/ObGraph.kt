@@ -72,6 +72,9 @@ object ObGraph : NavGraphBase(), NavGraphSpec<Unit>, NavGraphDirection {
     /**
      * A new list is built on each read: the screens that the onboarding flow navigates to, with the start
      * route WelcomeScreen near the end (the first commit lists 56, of which these are the ones identified).
+     * Still to join when their screens come in: CalculationMethodDestination, IllustratedPsCyvinia1GpScreen,
+     * IllustratedPsCyvinia1TcScreen, PaymentIntroDestination, PillIntakeWeekScreen, PregnancyIntroScreen,
+     * PsCyvinia1Destination.
      */
     override val destinations: List<DestinationSpec> get() = listOf(
         AccessDeniedScreen,
@@ -79,7 +82,6 @@ object ObGraph : NavGraphBase(), NavGraphSpec<Unit>, NavGraphDirection {
         BeenPregnantDestination,
         BirthControlDestination,
         BirthYearDestination,
-        CalculationMethodDestination,
         CheckupScreenRoute,
         ContentTopicsGpScreenRoute,
         CreatingPlanDestination,
@@ -93,8 +95,6 @@ object ObGraph : NavGraphBase(), NavGraphSpec<Unit>, NavGraphDirection {
         FirstPregnancyScreen,
         GdprScreen,
         HealthIssuesDestination,
-        IllustratedPsCyvinia1GpScreen,
-        IllustratedPsCyvinia1TcScreen,
         LoadingScreenDestination,
         NewPackReminderScreen,
         NotificationsPermissionDestination,
@@ -104,12 +104,8 @@ object ObGraph : NavGraphBase(), NavGraphSpec<Unit>, NavGraphDirection {
         ObDradarioPillPackSizeScreen,
         ObDradarioPillsPackScreen,
         OvulationConceptionScreen,
-        PaymentIntroDestination,
         PeriodDurationDestination,
-        PillIntakeWeekScreen,
         PillReminderTimeScreen,
-        PregnancyIntroScreen,
-        PsCyvinia1Destination,
         SignUpScreen,
         SupplementsScreen,
         SymptomsScreen,

@@ -1,0 +1,79 @@
+package onboarding
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.compose.rememberNavController
+import app.navigation3.RootScreen
+import com.ramcosta.composedestinations.DestinationsNavHost
+import com.ramcosta.composedestinations.generated.navgraphs.ObGraph
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.navigation.dependency
+import com.ramcosta.composedestinations.spec.Direction
+import cyvinia.menstruationtracker.fertilityapp.R
+import onboarding2.BackButtonContent
+import onboarding2.OnboardingViewModel
+import onboarding5.NavigateTo
+import onboarding5.OpenHome
+import org.koin.androidx.compose.koinViewModel
+
+/**
+ * The onboarding root: the ob graph's own nav host, which nothing else hosts, under a bar with back, the
+ * flow's progress and skip. No source holds its body, so it is the plainest form. Its destinations take
+ * the onboarding view model and a `(String) -> Unit` for their analytics events from the host's
+ * dependencies; the view model's events move the inner host (NavigateTo) or leave the onboarding for the
+ * main screen (OpenHome). The four callbacks are the root graph's; the plain screens offer none of
+ * those actions.
+ */
+@Composable
+fun RootScreenRoute(
+    navigator: DestinationsNavigator,
+    onCreateAccount: () -> Unit,
+    onSkip: () -> Unit,
+    onCalcConception: () -> Unit,
+    onStartTrialClick: () -> Unit,
+) {
+    val viewModel: OnboardingViewModel = koinViewModel()
+    val navController = rememberNavController()
+    val state by viewModel.uiState.collectAsState()
+    LaunchedEffect(viewModel) {
+        viewModel.eventsFlow.collect { event ->
+            when (event) {
+                is NavigateTo -> navController.navigate(event.direction.route)
+                OpenHome -> navigator.navigate(Direction("main_screen")) { popUpTo(RootScreen) { inclusive = true } }
+            }
+        }
+    }
+    Column(Modifier.fillMaxSize().statusBarsPadding()) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            if (state.canNavigateUp) TextButton({ navController.navigateUp() }) { BackButtonContent() }
+            state.progressState?.let {
+                LinearProgressIndicator({ it.value.toFloat() / it.maxValue }, Modifier.weight(1f))
+            }
+            if (state.canSkipScreen) TextButton({ viewModel.retry() }) { Text(stringResource(R.string.common_skip)) }
+        }
+        DestinationsNavHost(
+            navGraph = ObGraph,
+            modifier = Modifier.weight(1f),
+            navController = navController,
+            dependenciesContainerBuilder = {
+                dependency(viewModel)
+                dependency { event: String -> viewModel.trackEvent(event) }
+            },
+        )
+    }
+}
