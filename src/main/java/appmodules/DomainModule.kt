@@ -105,6 +105,7 @@ import app.user.UserPrefsFlowUseCase
 import app.user.UserRefreshAction
 import app.user.UserSessionUseCase
 import app.user.UserSyncAction
+import app.user.SyncDradarioUseCase
 import app.user.UserSyncScheduler
 import app.user.UserSyncUseCase
 import app.cycle.PeriodSyncUseCase
@@ -338,6 +339,8 @@ object DomainModule {
         factory { app.user.SplitSubscriptionsUseCase(get()) }
         // p05: pregnancy edits (the finish-pregnancy flow writes the end date and status).
         factoryOf(::AddPeriodUseCase)
+        // p05: the contraception plan saved from its settings (the plan's rows, then the sync).
+        factoryOf(::SyncDradarioUseCase)
         // p07: the user's calendar settings and the date picker's months.
         factoryOf(::GetCalendarConfig)
         factoryOf(::CalendarDaysUseCase)

@@ -85,6 +85,8 @@ object UiModule {
         }
         // p05: the pregnancy settings (app.pregnancy2).
         viewModelOf(::PregnancySettingsViewModel)
+        // p05: the contraception settings (app.schedule); the SavedStateHandle comes from the view model's owner.
+        viewModel { app.schedule.DradarioSettingsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         // p07: the date picker (its screen passes the selection arguments).
         viewModel { params -> DatePickerViewModel(params.get(), get(), get()) }
     }

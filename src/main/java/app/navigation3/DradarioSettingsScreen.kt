@@ -1,6 +1,5 @@
 package app.navigation3
 
-import analytics.AnalyticsTracker
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -11,7 +10,12 @@ import app.transition.SplashTransitions
 import app.pills.PillType
 import app.model2.DradarioType
 import notification.reminder.ReminderTextScreenResult
-import app.database.queries.ScreenComposables
+import app.schedule.DradarioSettingsRoute
+import com.ramcosta.composedestinations.scope.resultRecipient
+import nav.args.dradarioTypeNavType
+import nav.args.localDateNavType
+import nav.args.pillTypeNavType
+import nav.args.reminderTextScreenResultNavType
 import java.time.LocalDate
 
 object DradarioSettingsScreen : TypedDestination.NoArgs {
@@ -29,34 +33,14 @@ object DradarioSettingsScreen : TypedDestination.NoArgs {
 
     @Composable
     override fun ScreenScope<Unit>.Content() {
-        val ctx = this
-        val vm = ctx.destinationsNavigator
-        // All four result recipients share this back stack entry, so each result is tied to this
-        // screen's place on the stack.
-        val handle = ctx.backStackEntry()
-        // Each recipient pairs a source destination class with the type of result it returns; the
-        // pair must match what that destination sends.
-        val packTypeFlow = AnalyticsTracker.resultRecipient(
-            handle, PillPackTypeScreen::class.java, PillType::class.java
-        )
-        val dradarioFlow = AnalyticsTracker.resultRecipient(
-            handle, DradarioTypeDestination::class.java, DradarioType::class.java
-        )
-        val remindersFlow = AnalyticsTracker.resultRecipient(
-            handle, ReminderTextDestination::class.java, ReminderTextScreenResult::class.java
-        )
-        val intakeStartFlow = AnalyticsTracker.resultRecipient(
-            handle, DateSelectionDestination::class.java, LocalDate::class.java
-        )
-
-        // Flows are passed by name, so their order here does not matter; intakeStartFlow carries
-        // the LocalDate from DateSelectionDestination.
-        ScreenComposables.SignUpScreen(
-            vm = vm,
-            packTypePickerResultFlow = packTypeFlow,
-            dradarioPickerResultFlow = dradarioFlow,
-            remindersFlow = remindersFlow,
-            starDateFlow = intakeStartFlow
+        // Each recipient pairs a source destination with the nav type its result navigator sends,
+        // so each result is tied to this screen's place on the stack.
+        DradarioSettingsRoute(
+            navigator = destinationsNavigator,
+            packTypePickerResult = resultRecipient<PillPackTypeScreen, PillType?>(pillTypeNavType),
+            dradarioPickerResult = resultRecipient<DradarioTypeDestination, DradarioType?>(dradarioTypeNavType),
+            remindersResult = resultRecipient<ReminderTextDestination, ReminderTextScreenResult>(reminderTextScreenResultNavType),
+            startDateResult = resultRecipient<DateSelectionDestination, LocalDate>(localDateNavType),
         )
     }
 }

@@ -60,7 +60,7 @@ private val pillPlanItems = listOf(
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun DradarioSettingsRoute(
+internal fun DradarioSettingsRoute(
     navigator: DestinationsNavigator,
     packTypePickerResult: ResultRecipient<PillPackTypeScreen, PillType?>,
     dradarioPickerResult: ResultRecipient<DradarioTypeDestination, DradarioType?>,

@@ -4,10 +4,10 @@ import analytics.AnalyticsManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import base.LoadingViewModel
-import app.coroutines.DefaultLaunchContext
+import kotlin.coroutines.EmptyCoroutineContext as DefaultLaunchContext
 import app.datepicker.DateSelectionScreenArgs
-import app.dialogs.hiddenDialogState
-import app.flow.throttledFlow
+import app.dialog.defaultDialogState as hiddenDialogState
+import app.compose.util.createPeriodicFlow as throttledFlow
 import app.model2.DradarioType
 import app.model3.DialogViewState
 import app.model3.NumberPickerData
@@ -19,7 +19,7 @@ import app.pills.PillPlan
 import app.serialization.ContextSource
 import app.settings.state.SettingsItem
 import app.user.DradarioStateUseCase
-import app.user.GetUserFlowUseCase
+import app.user.UserNameFlowProvider as GetUserFlowUseCase
 import app.user.NotificationScheduler
 import app.user.ReminderDefaultsFactory
 import app.user.SyncDradarioUseCase
@@ -72,7 +72,7 @@ class DradarioSettingsViewModel(
      * key string must match everywhere, and the value survives process recreation.
      */
     private val dradarioState =
-        savedStateHandle.getMutableStateFlow<Dradario?>("dradario", null).asStateFlow()
+        savedStateHandle.getStateFlow<Dradario?>("dradario", null)
     private val refillDialogState = MutableStateFlow<DialogViewState>(hiddenDialogState())
     val refillDialogFlow = refillDialogState.asStateFlow()
     private val reminderTimeDialogState = MutableStateFlow<DialogViewState>(hiddenDialogState())
@@ -129,7 +129,7 @@ class DradarioSettingsViewModel(
                             val pillPlan = pill as PillPlan
                             val refillReminderTimeDialog = TimePickerData(
                                 titleResId = type.titleResId,
-                                pickedTime = pillPlan.refillReminderTime,
+                                initialTime = pillPlan.refillReminderTime,
                                 key = type,
                             )
                             reminderTimeDialogState.value = DialogViewState(refillReminderTimeDialog, true)
@@ -139,7 +139,7 @@ class DradarioSettingsViewModel(
                             val pillPlan = pill as PillPlan
                             val reminderTimeDialog = TimePickerData(
                                 titleResId = type.titleResId,
-                                pickedTime = pillPlan.reminderTime,
+                                initialTime = pillPlan.reminderTime,
                                 key = type,
                             )
                             reminderTimeDialogState.value = DialogViewState(reminderTimeDialog, true)
@@ -168,9 +168,9 @@ class DradarioSettingsViewModel(
                             val dialogState = NumberPickerData(
                                 titleResId = SettingsItem.RefillRemindDaysAhead.titleResId,
                                 values = defaultDays,
-                                pickedValue = pillPlan.refillReminderDays,
+                                initialValue = pillPlan.refillReminderDays,
                                 key = SettingsItem.RefillRemindDaysAhead,
-                                customTexts = texts
+                                valuesDisplayNames = texts
                             )
                             refillDialogState.value = DialogViewState(dialogState, true)
                         }
@@ -223,9 +223,9 @@ class DradarioSettingsViewModel(
                             // logged, with a null status.
                             var status: Boolean? = null
                             updateDradario {
-                                val newStatus = !it.refillReminder
+                                val newStatus = !it.refillReminderEnabled
                                 status = newStatus
-                                it.copy(refillReminder = newStatus)
+                                it.copy(refillReminderEnabled = newStatus)
                             }
 
                             logDradarioEvent(
@@ -237,9 +237,9 @@ class DradarioSettingsViewModel(
                         SettingsItem.PlaceboRepeat -> {
                             var status: Boolean? = null
                             updateDradario {
-                                val newRepeat = !it.repeatPlacebos
+                                val newRepeat = !it.repeatUntilIntakeEnabled
                                 status = newRepeat
-                                it.copy(repeatPlacebos = newRepeat)
+                                it.copy(repeatUntilIntakeEnabled = newRepeat)
                             }
 
                             logDradarioEvent(
@@ -282,8 +282,8 @@ class DradarioSettingsViewModel(
                                 if (minDate >= limit2) minDate = limit2
                             }
                             val datePicker = DateSelectionScreenArgs(
-                                titleResId = R.string.intake_start_date,
-                                pickedDate = pillPlan.startDate,
+                                titleRes = R.string.intake_start_date,
+                                initialDate = pillPlan.startDate,
                                 maxDate = today,
                                 minDate = minDate
                             )
@@ -348,14 +348,14 @@ class DradarioSettingsViewModel(
                 }
             }
 
-            is FirstItemContinuation -> {
+            is SettingsScreenAction -> {
                 when (action) {
-                    FirstItemContinuation.DismissDialogs -> {
+                    SettingsScreenAction.DismissDialogs -> {
                         refillDialogState.value = hiddenDialogState()
                         reminderTimeDialogState.value = hiddenDialogState()
                     }
 
-                    FirstItemContinuation.Save -> {
+                    SettingsScreenAction.Save -> {
                         // Saving outlives the screen, so it runs outside the view model scope
                         GlobalScope.launch(Dispatchers.IO) {
                             // The plan is read when the coroutine runs, not when Save is tapped.
@@ -444,8 +444,12 @@ class DradarioSettingsViewModel(
                 // PillPlan.update.
                 val activeDradario = pendingDradario.value
                 val today = LocalDate.now()
+                // The plan keeps the active plan's start for the same pill type, else it starts today.
                 updateDradario {
-                    it.update(pillType, activeDradario, today)
+                    it.copy(
+                        pillType = pillType,
+                        startDate = (activeDradario as? PillPlan)?.takeIf { active -> active.pillType == pillType }?.startDate ?: today,
+                    )
                 }
                 logDradarioEvent(
                     "settings_dradario__pills__change",
@@ -463,14 +467,14 @@ class DradarioSettingsViewModel(
      */
     fun showReminderDialog(
         item: SettingsItem,
-        text: String,
+        text: String?,
         defaultTextRes: Int
     ) {
         val screenArgs = ReminderTextScreenArgs(
-            titleResId = item.titleResId,
-            currentText = text,
+            titleRes = item.titleResId,
+            text = text,
             defaultTextRes = defaultTextRes,
-            settingsItem = item
+            key = item
         )
         events.tryEmit(OpenReminderTextScreen(screenArgs))
     }

@@ -1,6 +1,7 @@
 package app.user
 
 import androidx.work.WorkManager
+import app.auth.model.UserProfile
 import app.cycle.model.ChangeType
 import app.cycle.model.SyncableModel
 import app.cycle4.DradarioSyncRepository
@@ -69,9 +70,9 @@ class SyncDradarioUseCase @Inject constructor(
                 // Different date but same pill type - remove old plan and store new
                 val repo = dbDataSource
                 // Deleting the old plan and adding the new one go in one insertTrackers call.
-                repo.insertTrackers(
+                repo.saveDradario(
                     listOf(
-                        SyncableModel(activePlan, type = ChangeType.DELETED),
+                        SyncableModel(activePlan, status = ChangeType.DELETED),
                         SyncableModel(newPlan)
                     )
                 )
@@ -88,9 +89,9 @@ class SyncDradarioUseCase @Inject constructor(
                 // Plans shorter than 5 days are marked as deleted
 
                 val repo = dbDataSource
-                repo.insertTrackers(
+                repo.saveDradario(
                     listOf(
-                        SyncableModel(adaptedActivePlan, type = changeType),
+                        SyncableModel(adaptedActivePlan, status = changeType),
                         SyncableModel(newPlan)
                     )
                 )
@@ -102,12 +103,12 @@ class SyncDradarioUseCase @Inject constructor(
     }
 
     private suspend fun refreshUserCycle() {
-        val user = getUserUseCase.runWithDispatcher() ?: return
+        val user = getUserUseCase.runWithDispatcher() as UserProfile? ?: return
         val updatedUser = user.copy(
             predictedCycleRegularity = null,
             isPeriodPredictionEnabled = false
         )
 
-        updateUser(SyncUserParams(user = updatedUser, applyChanges = true))
+        updateUser(SyncUserParams(user = updatedUser, shouldSync = true))
     }
 }
