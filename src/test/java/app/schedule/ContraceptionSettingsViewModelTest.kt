@@ -7,6 +7,9 @@ import app.coroutine2.DbDataSource
 import app.model2.DradarioType
 import app.pills.PillPlan
 import app.settings.state.SettingsItem
+import app.util2.sharedState
+import notification.scheduling.AlarmScheduler
+import notification.scheduling.NotificationScheduler
 import appmodules.BackendModulesTest
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
@@ -28,6 +31,12 @@ class ContraceptionSettingsViewModelTest : BackendModulesTest() {
     @Test
     fun aPillPlanSwitchedOnIsSavedAndTheScreenCloses() {
         signUpAnonymously()
+        // App hands the scheduler on at start; here one without reminders stands in.
+        var rescheduled = false
+        sharedState = object : NotificationScheduler(context) {
+            override suspend fun getAlarms() = emptyList<AlarmScheduler>().also { rescheduled = true }
+            override suspend fun handleDueAlarm(alarmScheduler: AlarmScheduler) = Unit
+        }
         val viewModel = koin.get<DradarioSettingsViewModel> { parametersOf(SavedStateHandle()) }
         val events = CopyOnWriteArrayList<Any>()
         val collecting = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.eventsFlow.collect { events += it } }
@@ -36,8 +45,9 @@ class ContraceptionSettingsViewModelTest : BackendModulesTest() {
         viewModel.onAction(SettingItemClicked(SettingsItem.DradarioToggle))
         viewModel.onAction(SettingsScreenAction.Save)
         val dbSource = koin.get<DbDataSource>()
-        awaitMain { events.isNotEmpty() && runBlocking { dbSource.observeDradario().first() }.isNotEmpty() }
+        awaitMain { events.isNotEmpty() && rescheduled }
         collecting.cancel()
+        sharedState = null
 
         assertEquals(listOf<Any>(SettingsCommand.Close), events)
         assertEquals(DradarioType.Pill, (runBlocking { dbSource.observeDradario().first() }.single() as PillPlan).dradarioType)
