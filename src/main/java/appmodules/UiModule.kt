@@ -87,6 +87,10 @@ object UiModule {
             )
         }
 
+        // p05: the pregnancy settings (app.pregnancy2).
+        viewModelOf(::PregnancySettingsViewModel)
+        // p05: the contraception settings (app.schedule); the SavedStateHandle comes from the view model's owner.
+        viewModel { app.schedule.DradarioSettingsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         // p07: the date picker (its screen passes the selection arguments).
         viewModel { params -> DatePickerViewModel(params.get(), get(), get()) }
 
@@ -103,9 +107,6 @@ object UiModule {
         // p12: the onboarding's pill steps (the pill pack size passes the stored pill type, if any).
         viewModel { params -> app.compose.flow.FlowViewModel(params.getOrNull()) }
         viewModelOf(::DradarioScreenViewModel)
-
-        // p05: the pregnancy settings (app.pregnancy2).
-        viewModelOf(::PregnancySettingsViewModel)
 
         // p06: the onboarding's consent step, with the source it reports.
         viewModel { params -> GdprViewModel(get(), params.get(), get(), get(), get(), get()) }
