@@ -50,8 +50,15 @@ import androidx.compose.ui.unit.sp
 import app.base.EventSink
 import app.content2.LikedArticle
 import app.content2.MedicalExpertRole
-import app.ui.ThemeColors
-import app.ui.util.CollectEvents
+import app.theme.ThemeColors
+import androidx.compose.runtime.LaunchedEffect
+import app.article.ArticleAnalyticsParams
+import app.expert.ui.MedicalExpertScreenArgs
+import app.navigation3.ArticleDestination
+import app.navigation3.InAppPaymentDestination
+import app.navigation3.MedicalExpertDestination
+import app.payment.InAppPaymentAnalyticsParams
+import navigation.NavigationDirection
 import app.util3.AppHelpers
 import coil.compose.rememberAsyncImagePainter
 import com.google.accompanist.placeholder.PlaceholderHighlight
@@ -77,7 +84,7 @@ val overlayColor = ThemeColors.placeholder.copy(alpha = 0.1f)
  * Row of a collection: thumbnail (with a lock for locked items), title and a read mark.
  */
 @Composable
-fun ContentCard(
+internal fun ContentCard(
     item: LikedArticle,
     isRead: Boolean,
     onClick: () -> Unit,
@@ -94,7 +101,7 @@ fun ContentCard(
     ) {
         Box {
             Image(
-                painter = rememberAsyncImagePainter(item.thumbnailUrl),
+                painter = rememberAsyncImagePainter(item.previewImageUrl),
                 contentDescription = null,
                 modifier = Modifier
                     .clip(cornerLarge)
@@ -103,7 +110,7 @@ fun ContentCard(
             )
             // Box stacks later children on top, so the lock sits over the top-end corner of the
             // thumbnail.
-            if (item.isLocked) {
+            if (item.isPaid) {
                 AppHelpers.IconWithLabel(
                     icon = R.drawable.ic_content_lock,
                     modifier = Modifier
@@ -146,14 +153,14 @@ fun CollectionScreen(
     analyticsParams: CollectionAnalyticsParams,
     navigator: EventSink
 ) {
-    // For ContentNav, the second value is the collection id carried by OpenContent.
+    // Each navigation event of the view model becomes a navigator call.
     CollectionContent(
         contentId = collectionId,
         analyticsParams = analyticsParams,
-        onContentClick = { contentId, sourceId -> navigator.emit(ContentNav(contentId, sourceId)) },
-        onSubscriptionClick = { source, placement -> navigator.emit(SubscriptionNav(source, placement)) },
-        onScreenEvent = { navigator.emit(ScreenEvent(it)) },
-        onBackNavClick = { navigator.emit(BackNav) }
+        onContentClick = { contentId, params -> navigator.navigate(ArticleDestination(contentId, params)) },
+        onSubscriptionClick = { redirect, params -> navigator.navigate(InAppPaymentDestination.buildRoute(redirect?.route, params)) },
+        onScreenEvent = { navigator.navigate(MedicalExpertDestination.createRoute(it)) },
+        onBackNavClick = { navigator.navigateUp() }
     )
 }
 
@@ -164,9 +171,9 @@ fun CollectionScreen(
 fun CollectionContent(
     contentId: String,
     analyticsParams: CollectionAnalyticsParams,
-    onContentClick: (String, String) -> Unit,
-    onSubscriptionClick: (String, String) -> Unit,
-    onScreenEvent: (CollectionFragmentScreenEvent) -> Unit,
+    onContentClick: (String, ArticleAnalyticsParams) -> Unit,
+    onSubscriptionClick: (NavigationDirection?, InAppPaymentAnalyticsParams) -> Unit,
+    onScreenEvent: (MedicalExpertScreenArgs) -> Unit,
     onBackNavClick: () -> Unit
 ) {
     // Koin passes these parameters by position, so their order must match the order in the
@@ -178,9 +185,9 @@ fun CollectionContent(
     val isScrolled = remember { derivedStateOf { scrollState.value > 0 } }
     val isSaved = remember { mutableStateOf(false) }
     val isSaving = viewModel.isSavingState.collectAsState()
-    val viewState = viewModel.viewState.collectAsState()
+    val viewState = viewModel.savedStatusFlow.collectAsState()
 
-    CollectEvents(viewModel.savedEvents) { isSaved.value = true }
+    LaunchedEffect(viewModel) { viewModel.saveEventsFlow.collect { isSaved.value = true } }
 
     Surface {
         // Any state other than Success, error states included, shows the shimmer placeholder.
@@ -188,7 +195,7 @@ fun CollectionContent(
             is Success -> ArticleBody(
                 state = state,
                 scrollState = scrollState,
-                onContentItemClick = { viewModel.onContentItemClick(it) },
+                onContentItemClick = { ContentClickHandler(viewModel)(it as LikedArticle) },
                 onBackClick = { viewModel.onExpertClick() }
             )
             else -> LoadingPlaceholder()
@@ -197,12 +204,14 @@ fun CollectionContent(
 
     // Every navigation event is turned into a callback. CollectionScreen then wraps each callback
     // in a navigator event.
-    CollectEvents(viewModel.navigationEvents) { event ->
-        when (event) {
-            is CollectionNavigationEvent.Back -> onBackNavClick()
-            is CollectionNavigationEvent.OpenContent -> onContentClick(event.contentId, event.collectionId)
-            is CollectionNavigationEvent.OpenSubscription -> onSubscriptionClick(event.source, event.placement)
-            is CollectionNavigationEvent.Screen -> onScreenEvent(event.event)
+    LaunchedEffect(viewModel) {
+        viewModel.navigationEvents.collect { event ->
+            when (event) {
+                is Back -> onBackNavClick()
+                is OpenArticle -> onContentClick(event.id, event.analyticsParams)
+                is OpenPayment -> onSubscriptionClick(event.redirect, event.params)
+                is OpenMedicalExpertDetails -> onScreenEvent(event.args)
+            }
         }
     }
 }
@@ -309,11 +318,11 @@ fun ArticleBody(
         )
 
         // Experts Section
-        val expert = article.expert
+        val expert = article.medicalExpert
         if (expert != null) {
             // This when has no else branch, so a new MedicalExpertRole value will not compile
             // until it is mapped here. A null role gives a null label.
-            val role = when (article.expertRole) {
+            val role = when (article.medicalExpertRole) {
                 null -> null
                 MedicalExpertRole.AUTHOR -> stringResource(R.string.medical_expert_author)
                 MedicalExpertRole.REVIEWER -> stringResource(R.string.medical_expert_reviewer)
@@ -326,13 +335,13 @@ fun ArticleBody(
                         append(expert.name)
                         append(" \u00b7 ")
                     }
-                    append(expert.title)
+                    append(expert.speciality.orEmpty())
                 }
             }
             // The photo is loaded from personId and the label text is taken from thumbnailUrl.
             // indication = null means a tap shows no ripple, and the tap calls onBackClick.
             ExpertBadge(
-                personId = expert.photoUrl,
+                personId = expert.previewImageUrl,
                 thumbnailUrl = role,
                 description = description,
                 modifier = Modifier

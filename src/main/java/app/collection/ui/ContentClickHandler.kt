@@ -5,7 +5,7 @@ import app.content2.LikedArticle
 import app.navigation3.ArticleDestination
 import app.payment.InAppPaymentAnalyticsParams
 
-private class ContentClickHandler(private val viewModel: SaveContentViewModel) : (LikedArticle) -> Unit {
+internal class ContentClickHandler(private val viewModel: SaveContentViewModel) : (LikedArticle) -> Unit {
     public override fun invoke(article: LikedArticle) {
         // Clicks are ignored until a collection has loaded.
         val collection = (viewModel.savedStatusFlow.value as? Success)?.collection ?: return

@@ -6,7 +6,7 @@ private class ScreenCallback(public val kind: Int, private val viewModel: SaveCo
         if (kind == 0) {
             // tryEmit does not suspend; it returns false and drops the event when it cannot be
             // buffered.
-            viewModel.viewedEvents.tryEmit(ChildRecord)
+            viewModel.viewedEvents.tryEmit(Back)
         } else {
             viewModel.load()
         }
