@@ -2,6 +2,8 @@ package chat3
 
 import android.app.Application
 import android.os.Looper
+import app.chat.messages.ChatMessage
+import app.chat.messages.ErrorMessage
 import app.chat.messages.TextMessage
 import appmodules.BackendModulesTest
 import java.time.Duration
@@ -16,17 +18,19 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // App comes in with the start part
 class ChatDetailsViewModelTest : BackendModulesTest() {
-    private fun ChatDetailsViewModel.awaitText(text: String): ViewState {
+    private fun ChatDetailsViewModel.awaitMessage(what: String, found: (ChatMessage?) -> Boolean): ViewState {
         val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
             // the messages play after a typing pause on the main looper's clock
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val state = uiStateFlow.value
-            if (state.messages.any { (it as? TextMessage)?.message == text }) return state
+            if (state.messages.any(found)) return state
             Thread.sleep(5)
         }
-        error("no message \"$text\" after 20 s: ${uiStateFlow.value.messages}")
+        error("no $what after 20 s: ${uiStateFlow.value.messages}")
     }
+
+    private fun ChatDetailsViewModel.awaitText(text: String) = awaitMessage("message \"$text\"") { (it as? TextMessage)?.message == text }
 
     // The chat plays up to its question and waits for an answer; an answer plays the rest.
     @Test
@@ -40,5 +44,14 @@ class ChatDetailsViewModelTest : BackendModulesTest() {
         viewModel.trackInputClick(listOf("Yes"))
         viewModel.refreshChat()
         assertEquals(null, viewModel.awaitText("Warmth on the belly often helps.").userInput)
+    }
+
+    // A chat that the server does not know ends in the error message.
+    @Test
+    fun anUnknownChatShowsTheErrorMessage() {
+        signUpAnonymously()
+        val viewModel = koin.get<ChatDetailsViewModel> { parametersOf(999, "chats_tab") }
+        val state = viewModel.awaitMessage("error message") { it is ErrorMessage }
+        assertEquals(null, state.chat)
     }
 }
