@@ -1,0 +1,47 @@
+package chat3
+
+import appmodules.BackendModulesTest
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.rememberNavController
+import com.ramcosta.composedestinations.utils.toDestinationsNavigator
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // App comes in with the start part
+class ChatScreenTest : BackendModulesTest() {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    // The messages play after typing pauses on the main looper's clock, which the wait moves on.
+    private fun awaitText(text: String) = compose.waitUntil(20_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    // The screen that ChatDetailsRoute shows: the chat's question with its answers; an answer plays the chat on.
+    @Test
+    fun theChatScreenShowsTheQuestionAndAnAnswerPlaysItOn() {
+        signUpAnonymously()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { ChatScreen(1, "chats_tab", rememberNavController().toDestinationsNavigator()) }
+        awaitText("Do you have cramps today?")
+        awaitText("Yes")
+        compose.onNodeWithText("Cramps").assertExists()
+        compose.onNodeWithText("Yes").performClick()
+        awaitText("Warmth on the belly often helps.")
+    }
+}
