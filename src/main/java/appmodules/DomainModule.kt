@@ -356,15 +356,8 @@ object DomainModule {
         // p10 (session 6): the purchases that the payment screen validates.
         factory { app.user.SplitSubscriptionsUseCase(get()) }
 
-        // p10 (session 6): the purchases that the payment screen validates.
-        factory { app.user.SplitSubscriptionsUseCase(get()) }
-        // p05: pregnancy edits (the finish-pregnancy flow writes the end date and status).
-        factoryOf(::AddPeriodUseCase)
         // p05: the contraception plan saved from its settings (the plan's rows, then the sync).
         factoryOf(::SyncDradarioUseCase)
-        // p07: the user's calendar settings and the date picker's months.
-        factoryOf(::GetCalendarConfig)
-        factoryOf(::CalendarDaysUseCase)
 
         // p06: the consent step's refresh of the stored onboarding flows.
         factoryOf(::SyncActiveObUsersUseCase)
@@ -373,7 +366,5 @@ object DomainModule {
         factoryOf(::ContentLoader)
         factoryOf(::ContentViewLogsUseCase)
 
-        // p10 (session 6): the purchases that the payment screen validates.
-        factory { app.user.SplitSubscriptionsUseCase(get()) }
     }
 }
