@@ -133,7 +133,6 @@ class Account(val id: Int, user: UserApiModel) {
     val viewedContent = mutableListOf<JsonObject>()
     val feedback = mutableListOf<JsonObject>()
     val mailbox = mutableListOf<String>()
-    var pendingEmail: Pair<String, String>? = null
     var lastMailAt: Instant = Instant.EPOCH
 
     /** Clears what the user logged, keeping the account. */

@@ -226,18 +226,8 @@ class BackendServer(
             val email = call.obj.required("email")
             if (account!!.password != call.obj.required("password")) throw HttpError(422, "wrong password")
             if (accounts.byEmail(email) != null) throw HttpError(409, "e-mail in use")
-            val code = code()
-            account.mail("code $code to change your e-mail to $email")
-            account.pendingEmail = email to code
-            Reply()
-        }
-        route("POST", "user/change-email/confirm") { call, account ->
-            val pending = account!!.pendingEmail
-            if (pending == null || pending.first != call.obj.required("email") || pending.second != call.obj.required("otp_code")) {
-                throw HttpError(422, "wrong code")
-            }
-            account.pendingEmail = null
-            register(account, pending.first)
+            register(account, email)
+            account.mail("your e-mail is now $email")
             Reply(userJson(account))
         }
         route("POST", "user/export-data") { call, account ->

@@ -148,9 +148,10 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
         client.post("user/export-data") { setBody(mapOf("email" to email)) }
     }
 
-    suspend fun changeEmail(email: String, otpCode: String): UserProfile =
-        client.post("user/change-email/confirm") {
-            setBody(mapOf("email" to email, "otp_code" to otpCode))
+    // The account's e-mail becomes [email]; the account's password confirms it.
+    suspend fun changeEmail(email: String, password: String): UserProfile =
+        client.post("user/change-email") {
+            setBody(mapOf("email" to email, "password" to password))
         }.body<UserApiModel>().toUserProfile()
 
     suspend fun getUser(): UserProfile = client.get("user").body<UserApiModel>().toUserProfile()
