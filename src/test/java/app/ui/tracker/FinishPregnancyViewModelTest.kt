@@ -13,8 +13,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
+import org.koin.compose.KoinContext
+import org.robolectric.Robolectric
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +36,22 @@ import pregnancy2.OvulationRecord
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // App comes in with the start part
 class FinishPregnancyViewModelTest : BackendModulesTest() {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun theRootHostsTheStepsAndAPickedTypeOpensTheEndDate() {
+        signUpAnonymously()
+        runBlocking { koin.get<AppLocalDataSource>().addPregnancies(listOf(OvulationRecord(startedAt = LocalDate.now().minusWeeks(10).atStartOfDay(), pregnancyStatus = Category.ACTIVE))) }
+        compose.mainClock.autoAdvance = false
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { KoinContext(koin) { OpenedFromScreen("calendar", null, PregnancyGoal.GetPregnant, EmptyDestinationsNavigator) } }
+        compose.waitUntil(10_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("Finish pregnancy early").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText("Finish pregnancy early").performClick()
+        compose.waitUntil(10_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("Pregnancy end").fetchSemanticsNodes().isNotEmpty() }
+    }
+
     @Test
     fun anEndDatePickedEndsTheActivePregnancyOnThatDay() {
         signUpAnonymously()
