@@ -106,6 +106,7 @@ import app.user.UserRefreshAction
 import app.user.UserSessionUseCase
 import app.user.UserSyncAction
 import app.user.SyncDradarioUseCase
+import app.calendar7.PredictionCalendarUseCase
 import app.user.UserSyncScheduler
 import app.user.UserSyncUseCase
 import app.cycle.PeriodSyncUseCase
@@ -341,6 +342,8 @@ object DomainModule {
         factoryOf(::AddPeriodUseCase)
         // p05: the contraception plan saved from its settings (the plan's rows, then the sync).
         factoryOf(::SyncDradarioUseCase)
+        // p05: the pregnancy start picker's months.
+        factoryOf(::PredictionCalendarUseCase)
         // p07: the user's calendar settings and the date picker's months.
         factoryOf(::GetCalendarConfig)
         factoryOf(::CalendarDaysUseCase)

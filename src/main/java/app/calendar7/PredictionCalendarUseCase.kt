@@ -2,9 +2,17 @@ package app.calendar7
 
 import android.content.Context
 import app.cycle4.CycleRepository
-import app.dates.isBeforeOrEqual
+import throttle.isOnOrBefore as isBeforeOrEqual
 import onboarding.DueDateMethod
-import app.screen.UiLambda
+import app.calendar3.CalendarDay
+import app.calendar3.CycleDayUiModel
+import app.calendar3.MonthData
+import app.user.DateFilterPredicate
+import format.DateFormatter
+import java.time.DayOfWeek
+import java.time.temporal.TemporalAdjusters
+import java.time.temporal.WeekFields
+import java.util.Locale
 import state.ValueProcessor
 import app.user.GetUserProfileFlowUseCase
 import kotlinx.coroutines.flow.first
@@ -14,7 +22,7 @@ import java.time.LocalDate
  * UseCase для генерации календаря
  */
 class PredictionCalendarUseCase(
-    private val context: Context,
+    val context: Context,
     private val getCalendarConfigFlow: GetUserProfileFlowUseCase,
     private val periodRepository: CycleRepository
 ) : ValueProcessor<CycleParams, List<Any?>>() {
@@ -26,31 +34,31 @@ class PredictionCalendarUseCase(
 
         // This is null when the repository has no entry. Otherwise it is 15 days after the latest
         // entry.
-        var startDate = latestPeriod?.dateTime?.toLocalDate()?.plusDays(15)
+        var startDate = latestPeriod?.startedAt?.toLocalDate()?.plusDays(15)
         val now = LocalDate.now()
 
         // Получаем настройки из конфигурации
         val config = getCalendarConfigFlow.invoke().first()
-        val weekStart = config.weekStartOn
+        val weekStart = config?.weekStartsOn?.dayOfWeek ?: WeekFields.of(Locale.getDefault()).firstDayOfWeek
 
         // Вычисляем даты на основе метода расчета
         startDate = when (params.method) {
-            DueDateMethod.BasedOnLmp,
-            DueDateMethod.BasedOnCycle,
-            DueDateMethod.BasedOnConception -> startDate?.plusDays(14) ?: LocalDate.now().minusDays(267)
-            DueDateMethod.BasedOnPregnancy -> startDate ?: LocalDate.now().minusDays(281)
+            DueDateMethod.FIRST_DAY_OF_LAST_CYCLE,
+            DueDateMethod.CONCEPTION_DATE,
+            DueDateMethod.IVF_DATE -> startDate?.plusDays(14) ?: LocalDate.now().minusDays(267)
+            DueDateMethod.GESTATIONAL_AGE -> startDate ?: LocalDate.now().minusDays(281)
             // With an entry this is 296 days after it (15 + 281).
-            DueDateMethod.BasedOnTermPregnancy -> startDate?.plusDays(281) ?: LocalDate.now()
+            DueDateMethod.I_KNOW -> startDate?.plusDays(281) ?: LocalDate.now()
         }
 
         // Вычисляем конечную дату
         var endDate = LocalDate.now()
         endDate = when (params.method) {
-            DueDateMethod.BasedOnLmp,
-            DueDateMethod.BasedOnCycle -> endDate
-            DueDateMethod.BasedOnConception,
-            DueDateMethod.BasedOnPregnancy -> endDate.minusDays(14)
-            DueDateMethod.BasedOnTermPregnancy -> endDate.plusDays(281)
+            DueDateMethod.FIRST_DAY_OF_LAST_CYCLE -> endDate
+            DueDateMethod.CONCEPTION_DATE,
+            DueDateMethod.IVF_DATE,
+            DueDateMethod.GESTATIONAL_AGE -> endDate.minusDays(14)
+            DueDateMethod.I_KNOW -> endDate.plusDays(281)
         }
 
         // Only the years are compared, so a start date later in the current year still sets the
@@ -73,7 +81,48 @@ class PredictionCalendarUseCase(
         // UiLambda result per month.
         return generateSequence(firstMonth, DateStepFunction.MONTHLY)
             .takeWhile { it.isBefore(lastMonth) }
-            .map(UiLambda(weekStart, cycleDaysByDate, now, this, startDate, endDate, 5))
+            .map { buildMonth(it, weekStart, cycleDaysByDate, now, startDate, endDate) }
             .toList()
+    }
+
+    /**
+     * A month of the pregnancy calendar: whole weeks from [firstDayOfWeek], each day with its cycle
+     * model; only the days between [startDate] and [endDate] can be picked (mode 5 of the grab-bag
+     * `app.screen.UiLambda`, whose per-day builder is that of its mode 6).
+     */
+    fun buildMonth(
+        monthAnchor: LocalDate,
+        firstDayOfWeek: DayOfWeek,
+        cyclesByDate: Map<LocalDate, CycleDayUiModel>,
+        currentDate: LocalDate,
+        startDate: LocalDate,
+        endDate: LocalDate,
+    ): MonthData {
+        val weekStart = monthAnchor.with(TemporalAdjusters.previousOrSame(firstDayOfWeek))
+        val nextMonthStart = monthAnchor.plusMonths(1L)
+        val monthEnd = nextMonthStart.minusDays(1L)
+        val weekEnd = nextMonthStart.with(TemporalAdjusters.nextOrSame(firstDayOfWeek))
+        val days = generateSequence(weekStart, DateStepFunction.DAILY).takeWhile(DateFilterPredicate(5, weekEnd))
+        val list = days.map { day ->
+            CalendarDay(
+                date = day,
+                cycleDay = cyclesByDate[day],
+                dradarioInfo = null,
+                pregnancyInfo = null,
+                isToday = day == currentDate,
+                isInFuture = false,
+                isFirstDayInMonth = day == monthAnchor,
+                isLastDayInMonth = day == monthEnd,
+                isClickable = !day.isBefore(startDate) && day.isBeforeOrEqual(endDate),
+                hasRegularSymptoms = false,
+                hasSexSymptoms = false,
+                dradarioLoggedSymptomId = null,
+            )
+        }.toList()
+        val monthName = DateFormatter(context).formatMonthName(monthAnchor)
+        val yearSuffix = if (monthAnchor.year != currentDate.year) " " + monthAnchor.year else ""
+        val monthLabel = DateFormatter(context).formatMonthLabel(monthAnchor)
+        val isCurrentMonth = monthAnchor.monthValue == currentDate.monthValue && monthAnchor.year == currentDate.year
+        return MonthData(monthAnchor.month, monthAnchor.year, monthName + yearSuffix, monthLabel, isCurrentMonth, list)
     }
 }
