@@ -109,6 +109,7 @@ import app.user.UserRefreshAction
 import app.user.UserSessionUseCase
 import app.user.UserSyncAction
 import app.user.SyncDradarioUseCase
+import app.calendar7.PredictionCalendarUseCase
 import app.user.UserSyncScheduler
 import app.user.UserSyncUseCase
 import app.cycle.PeriodSyncUseCase
@@ -344,6 +345,10 @@ object DomainModule {
         // p05: pregnancy edits (the finish-pregnancy flow writes the end date and status).
         factoryOf(::AddPeriodUseCase)
 
+        // p05: the contraception plan saved from its settings (the plan's rows, then the sync).
+        factoryOf(::SyncDradarioUseCase)
+        // p05: the pregnancy start picker's months.
+        factoryOf(::PredictionCalendarUseCase)
         // p07: the user's calendar settings and the date picker's months.
         factoryOf(::GetCalendarConfig)
         factoryOf(::CalendarDaysUseCase)
@@ -355,9 +360,6 @@ object DomainModule {
 
         // p10 (session 6): the purchases that the payment screen validates.
         factory { app.user.SplitSubscriptionsUseCase(get()) }
-
-        // p05: the contraception plan saved from its settings (the plan's rows, then the sync).
-        factoryOf(::SyncDradarioUseCase)
 
         // p06: the consent step's refresh of the stored onboarding flows.
         factoryOf(::SyncActiveObUsersUseCase)
