@@ -1,5 +1,6 @@
 package appmodules
 
+import app.datepicker.DatePickerViewModel
 import app.flow4.UserProfileViewModel
 import app.expert.ui.ExpertProfileViewModel
 import app.article.ArticleViewModel
@@ -16,9 +17,14 @@ import notification.reminder.ReminderTextViewModel
 import notification.settings.NotificationSettingsViewModel
 import onboarding.choice.FlagViewModel
 import onboarding2.OnboardingViewModel
+import onboarding4.DradarioScreenViewModel
+import app.gdpr.ui.GdprViewModel
 import app.mainscreen.MainScreenViewModel
 import app.mainscreen.SymptomsViewModel
+import app.pregnancy2.PregnancySettingsViewModel
 import signin.SignInViewModel
+import app.payment.PaymentViewModel
+import app.payment.PaymentIntroViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
@@ -69,13 +75,51 @@ object UiModule {
         viewModelOf(::SymptomsViewModel)
         // The Amazon gift cancellation screen.
         viewModelOf(::CancellationViewModel)
+
+        // p10 (session 6): the in-app payment screen and the onboarding's payment intro.
+        viewModelOf(::PaymentViewModel)
+        viewModelOf(::PaymentIntroViewModel)
+
+        // p05: the finish-pregnancy flow; where it was opened from, the goal to switch to and the finish type (both optional) come from the parameters.
+        viewModel { params ->
+            app.ui.tracker.FinishPregnancyViewModel(
+                params.get(), params.getOrNull(), params.getOrNull(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            )
+        }
+
+        // p05: the pregnancy settings (app.pregnancy2).
+        viewModelOf(::PregnancySettingsViewModel)
+        // p05: the contraception settings (app.schedule); the SavedStateHandle comes from the view model's owner.
+        viewModel { app.schedule.DradarioSettingsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        // p07: the date picker (its screen passes the selection arguments).
+        viewModel { params -> DatePickerViewModel(params.get(), get(), get()) }
+
         // p08: one chat (chat3); its id and the element that opened it come from the caller's parameters.
         viewModel { params ->
             chat3.ChatDetailsViewModel(
                 params.get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             )
         }
+
+        // p09 (session 6): the in-app auth flow; its mode comes from the parameters.
+        viewModel { params -> onboarding3.AuthViewModel(params.get()) }
+
+        // p12: the onboarding's pill steps (the pill pack size passes the stored pill type, if any).
+        viewModel { params -> app.compose.flow.FlowViewModel(params.getOrNull()) }
+        viewModelOf(::DradarioScreenViewModel)
+
+        // p06: the onboarding's consent step, with the source it reports.
+        viewModel { params -> GdprViewModel(get(), params.get(), get(), get(), get(), get()) }
+
         // p08: a collection (app.collection.ui); its id and analytics parameters come from the caller's parameters.
         viewModel { params -> app.collection.ui.SaveContentViewModel(params.get(), params.get(), get(), get(), get(), get(), get(), get()) }
+
+        // The change-email screens; the password screen passes the new e-mail (the first screen passes none).
+        viewModel { params -> app.navigation2.ChangeEmailViewModel(params.getOrNull() ?: "", get(), get(), get()) }
+
+        // The intake start day: the stored start day, pill type and pack of a 91-pill regimen, each optional.
+        viewModel { params -> app.ui.screens.BundleHolder(params.getOrNull(), params.getOrNull(), params.getOrNull()) }
+        // The onboarding's sign-up with a sign-in service (ViewModelDefinitions 1).
+        viewModel { app.ui.signup.SignUpViewModel(get(), get(), get()) }
     }
 }

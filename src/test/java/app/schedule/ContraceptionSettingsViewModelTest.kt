@@ -1,0 +1,62 @@
+package app.schedule
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.coroutine2.DbDataSource
+import app.model2.DradarioType
+import app.pills.PillPlan
+import app.settings.state.SettingsItem
+import app.util2.sharedState
+import notification.scheduling.AlarmScheduler
+import notification.scheduling.NotificationScheduler
+import appmodules.BackendModulesTest
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // App comes in with the start part
+class ContraceptionSettingsViewModelTest : BackendModulesTest() {
+    @Test
+    fun aPillPlanSwitchedOnIsSavedAndTheScreenCloses() {
+        signUpAnonymously()
+        // App hands the scheduler on at start; here one without reminders stands in.
+        var rescheduled = false
+        sharedState = object : NotificationScheduler(context) {
+            override suspend fun getAlarms() = emptyList<AlarmScheduler>().also { rescheduled = true }
+            override suspend fun handleDueAlarm(alarmScheduler: AlarmScheduler) = Unit
+        }
+        val viewModel = koin.get<DradarioSettingsViewModel> { parametersOf(SavedStateHandle()) }
+        val events = CopyOnWriteArrayList<Any>()
+        val collecting = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.eventsFlow.collect { events += it } }
+
+        viewModel.onAction(DradarioTypeSelected(DradarioType.Pill))
+        viewModel.onAction(SettingItemClicked(SettingsItem.DradarioToggle))
+        viewModel.onAction(SettingsScreenAction.Save)
+        val dbSource = koin.get<DbDataSource>()
+        awaitMain { events.isNotEmpty() && rescheduled }
+        collecting.cancel()
+        sharedState = null
+
+        assertEquals(listOf<Any>(SettingsCommand.Close), events)
+        assertEquals(DradarioType.Pill, (runBlocking { dbSource.observeDradario().first() }.single() as PillPlan).dradarioType)
+    }
+
+    private fun awaitMain(done: () -> Boolean) = repeat(500) {
+        if (!done()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
