@@ -31,6 +31,7 @@ import onboarding5.ObRootViewState
 import onboarding5.ProgressState
 import onboarding5.NavigateTo
 import onboarding5.OnboardingEvent
+import onboarding5.OpenHome
 import app.symptoms.lookup.LoadingStep
 import app.state.savedStateFlow as savedMutableStateFlow
 import navigation.NavDirection
@@ -262,7 +263,7 @@ class OnboardingViewModel(
      * Set dradario data
      */
     @JvmName("saveDradarioData") // the property setter holds the plain JVM name
-    internal fun setDradarioData(data: ObDradarioData) {
+    internal fun setDradarioData(data: ObDradarioData?) {
         savedState["ob_dradario_data"] = data
         dradarioData = data
     }
@@ -370,6 +371,14 @@ class OnboardingViewModel(
     }
 
     /**
+     * The loading screen's animation has ended: once the account is made (hasLoaded), the flow
+     * leaves for the app.
+     */
+    fun onLoadingAnimationCompleted() {
+        if (hasLoaded) eventsChannel.tryEmit(OpenHome)
+    }
+
+    /**
      * The route goes through the single-slot event buffer and is lost if that slot is full.
      */
     fun showLoading(show: Boolean) {
@@ -387,4 +396,7 @@ class OnboardingViewModel(
             )
         )
     }
+
+    /** Tracks the current step's screen load ("<step key>__scr__load", as the pill pack size screen's own event). */
+    fun onScreenShown() = trackEvent(queue[currentScreen].key + "__scr__load")
 }
