@@ -330,5 +330,8 @@ object DomainModule {
         factoryOf(::HomeFlowUseCase)
         factoryOf(::ObserveContentUseCase)
         single { AuthenticatorRouter(listOf(AppleAuthProvider())) }
+
+        // p09 (session 6): the data export request (account/emailchange).
+        factory { usecase.SendExportUserDataRequest(get()) }
     }
 }

@@ -73,5 +73,7 @@ object UiModule {
         viewModel { params -> onboarding3.AuthViewModel(params.get()) }
         // The change-email screens; the password screen passes the new e-mail (the first screen passes none).
         viewModel { params -> app.navigation2.ChangeEmailViewModel(params.getOrNull() ?: "", get(), get(), get()) }
+        // The data export screen.
+        viewModel { account.emailchange.EmailInputViewModel(get(), get(), get()) }
     }
 }

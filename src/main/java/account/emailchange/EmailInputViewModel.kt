@@ -5,7 +5,6 @@ import kotlinx.coroutines.Dispatchers
 import analytics.AnalyticsManager
 import androidx.lifecycle.viewModelScope
 import base.LoadingViewModel
-import handlers.SubmitEventHandler
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -16,10 +15,12 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.stateIn
-import model.ExportError
-import usecase.FormStateTransform
-import usecase.GetUser
+import app.compose.util.createPeriodicFlow
+import app.user.GetUserUseCase as GetUser
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.onEach
 import usecase.SendExportUserDataRequest
+import validation.isValidEmail
 
 class EmailInputViewModel(
     val getUser: GetUser,
@@ -46,9 +47,9 @@ class EmailInputViewModel(
      * Holds ExportUiState.Initial until the combined email and loading flows produce their first
      * value.
      */
-    val uiState = combine(emailState, loading, FormStateTransform(10, null))
+    val uiState = combine(emailState, loading) { email, isLoading -> ExportUiState(email, email.isValidEmail(), isLoading) }
         .flowOn(Dispatchers.IO)
-        .stateIn(viewModelScope, Yb.y0_2.a, ExportUiState.Initial)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, ExportUiState.Initial)
 
     val genericErrorEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
@@ -58,9 +59,10 @@ class EmailInputViewModel(
 
     init {
         // The user load goes through launchWithLoading; loading is one of the inputs to uiState.
-        launchWithLoading(Dispatchers.IO, block = UserLoadTask(this))
+        launchWithLoading(Dispatchers.IO) { loadEmail(this@EmailInputViewModel) }
         // Submit clicks are rate-limited to one per 500 ms before being handled
-        V3.c_2.d0(SubmitEventHandler(8, this), app.compose.util.L_2.W(emailChangeEvents, 500L))
+        emailChangeEvents.createPeriodicFlow(500L)
+            .onEach { launchWithLoading(showLoading = true) { EmailSubmitCollector(this@EmailInputViewModel)(this) } }
             .flowOn(Dispatchers.IO)
             .launchIn(viewModelScope)
     }
@@ -79,5 +81,21 @@ class EmailInputViewModel(
             }
             else -> Unit
         }
+    }
+}
+
+/** What the export screen hands to [EmailInputViewModel.onAction]. */
+sealed interface EmailInputAction
+
+/** Send the export to the typed address. */
+data object SubmitClicked : EmailInputAction
+
+/** Why an export request failed. */
+enum class ExportError { TooManyRequests, SomethingWentWrong }
+
+/** The export screen: the address the data goes to, whether it may be sent, and a request in flight. */
+data class ExportUiState(val email: String, val isEmailValid: Boolean, val isLoading: Boolean) {
+    companion object {
+        val Initial = ExportUiState("", false, false)
     }
 }

@@ -2,7 +2,6 @@ package account.emailchange
 
 import errors.TooManyRequestsException
 import kotlinx.coroutines.CoroutineScope
-import model.ExportError
 
 /**
  * Sends the export request for the current email and reports the outcome.
