@@ -12,6 +12,7 @@ import app.signin.AuthMode
 import appmodules.BackendModulesTest
 import cyvinia.menstruationtracker.fertilityapp.R
 import org.junit.Rule
+import org.koin.compose.KoinContext
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +30,7 @@ class InAppAuthFlowTest : BackendModulesTest() {
     @Test
     fun theSignUpFlowLeadsToTheSignIn() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { AuthScreens.InAppAuthFlowRoute(AuthMode.SignUp, rememberNavController()) }
+        activity.setContent { KoinContext(koin) { AuthScreens.InAppAuthFlowRoute(AuthMode.SignUp, rememberNavController()) } }
         compose.waitForIdle()
         compose.onNodeWithText(activity.getString(R.string.ob_sign_in_have_account)).performClick()
         val forgotPassword = activity.getString(R.string.sign_in_forgot_password)
