@@ -1,0 +1,144 @@
+package app.schedule
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TimePicker
+import androidx.compose.material3.rememberTimePickerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.model2.DradarioType
+import app.model3.NumberPickerData
+import app.model3.TimePickerData
+import app.navigation3.DateSelectionArgs
+import app.navigation3.DateSelectionDestination
+import app.navigation3.DradarioTypeDestination
+import app.navigation3.InAppPaymentDestination
+import app.navigation3.InitialTypeArgs
+import app.navigation3.PillPackTypeScreen
+import app.navigation3.ReminderTextDestination
+import app.navigation3.TypeNavArgs
+import app.payment.InAppPaymentAnalyticsParams
+import app.navigation3.PaymentRedirectNavArgs
+import app.pills.PillPlan
+import app.pills.PillType
+import app.settings.state.SettingsItem
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.result.NavResult
+import com.ramcosta.composedestinations.result.ResultRecipient
+import cyvinia.menstruationtracker.fertilityapp.R
+import effects.collectWithLifecycle
+import java.time.LocalDate
+import java.time.LocalTime
+import notification.reminder.ReminderTextScreenResult
+import org.koin.androidx.compose.koinViewModel
+
+/** The rows of a pill plan, in the order the settings list them. */
+private val pillPlanItems = listOf(
+    SettingsItem.Pills, SettingsItem.IntakeStartDate, SettingsItem.Reminder, SettingsItem.ReminderTime,
+    SettingsItem.PillReminderText, SettingsItem.PlaceboReminderText, SettingsItem.PlaceboRepeat,
+    SettingsItem.RefillReminderCheckbox, SettingsItem.RefillReminderTime, SettingsItem.RefillReminderText,
+    SettingsItem.RefillRemindDaysAhead,
+)
+
+/**
+ * The contraception settings (`dradario_settings_screen`), written plainly over
+ * [DradarioSettingsViewModel]: no source holds its body. The type, the pill toggle and, with a pill
+ * plan, each of its rows are buttons that the view model answers (a picker screen, a dialog, a
+ * toggle); the pickers' results come back through the four recipients; save stores the plan and
+ * closes.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun DradarioSettingsRoute(
+    navigator: DestinationsNavigator,
+    packTypePickerResult: ResultRecipient<PillPackTypeScreen, PillType?>,
+    dradarioPickerResult: ResultRecipient<DradarioTypeDestination, DradarioType?>,
+    remindersResult: ResultRecipient<ReminderTextDestination, ReminderTextScreenResult>,
+    startDateResult: ResultRecipient<DateSelectionDestination, LocalDate>,
+) {
+    val viewModel = koinViewModel<DradarioSettingsViewModel>()
+    packTypePickerResult.onNavResult { if (it is NavResult.Value) it.value?.let { type -> viewModel.onAction(UpdatePillType(type)) } }
+    dradarioPickerResult.onNavResult { if (it is NavResult.Value) viewModel.onAction(DradarioTypeSelected(it.value)) }
+    remindersResult.onNavResult { if (it is NavResult.Value) viewModel.onAction(UpdateReminderText(it.value.text, it.value.key)) }
+    startDateResult.onNavResult { if (it is NavResult.Value) viewModel.onAction(UpdateIntakeDate(it.value)) }
+    viewModel.eventsFlow.collectWithLifecycle { event ->
+        when (event) {
+            is OpenPillTypeScreen -> navigator.navigate(PillPackTypeScreen(InitialTypeArgs(event.initialType)))
+            is OpenDradarioTypeScreen -> navigator.navigate(DradarioTypeDestination(TypeNavArgs(event.initialType)))
+            is OpenReminderTextScreen -> navigator.navigate(ReminderTextDestination.buildRoute(event.args))
+            is OpenDateSelectionScreen -> navigator.navigate(DateSelectionDestination(DateSelectionArgs(event.args)))
+            SettingsCommand.Upsell -> navigator.navigate(
+                InAppPaymentDestination(PaymentRedirectNavArgs(null, InAppPaymentAnalyticsParams("settings_dradario", null)))
+            )
+            SettingsCommand.Close -> navigator.popBackStack()
+        }
+    }
+    val state by viewModel.screenStateFlow.collectAsState()
+    val content = state as? DradarioSettingsScreenState.Content
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+        OutlinedButton(onClick = { navigator.popBackStack() }) { Text("Back") }
+        if (content != null) {
+            SettingButton(SettingsItem.DradarioType, content.type?.name, viewModel)
+            if (content.type == DradarioType.Pill) {
+                SettingButton(SettingsItem.DradarioToggle, (content.dradario != null).toString(), viewModel)
+            }
+            val plan = content.dradario as? PillPlan
+            if (plan != null) {
+                pillPlanItems.forEach { SettingButton(it, null, viewModel) }
+            }
+            Button(onClick = { viewModel.onAction(SettingsScreenAction.Save) }) { Text(stringResource(R.string.common_continue)) }
+        }
+    }
+    val numberDialog by viewModel.refillDialogFlow.collectAsState()
+    (numberDialog.data as? NumberPickerData)?.takeIf { numberDialog.shouldShow }?.let { data ->
+        AlertDialog(
+            onDismissRequest = { viewModel.onAction(SettingsScreenAction.DismissDialogs) },
+            confirmButton = {},
+            title = { Text(stringResource(data.titleResId)) },
+            text = {
+                Column {
+                    data.values.filterIsInstance<Int>().forEach { value ->
+                        TextButton(onClick = {
+                            viewModel.onAction(OnNumberPickerValueSelected(value, data.key))
+                            viewModel.onAction(SettingsScreenAction.DismissDialogs)
+                        }) { Text(value.toString()) }
+                    }
+                }
+            },
+        )
+    }
+    val timeDialog by viewModel.reminderTimeDialogFlow.collectAsState()
+    (timeDialog.data as? TimePickerData)?.takeIf { timeDialog.shouldShow }?.let { data ->
+        val pickerState = rememberTimePickerState(data.initialTime.hour, data.initialTime.minute)
+        AlertDialog(
+            onDismissRequest = { viewModel.onAction(SettingsScreenAction.DismissDialogs) },
+            confirmButton = {
+                TextButton(onClick = {
+                    viewModel.onAction(OnTimePickerValueSelected(data.key, LocalTime.of(pickerState.hour, pickerState.minute)))
+                    viewModel.onAction(SettingsScreenAction.DismissDialogs)
+                }) { Text(stringResource(R.string.common_continue)) }
+            },
+            title = { Text(stringResource(data.titleResId)) },
+            text = { TimePicker(pickerState) },
+        )
+    }
+}
+
+/** A settings row as a button: its title and, where given, its value. */
+@Composable
+private fun SettingButton(item: SettingsItem, value: String?, viewModel: DradarioSettingsViewModel) {
+    OutlinedButton(onClick = { viewModel.onAction(SettingItemClicked(item)) }) {
+        Text(stringResource(item.titleResId) + (value?.let { ": $it" } ?: ""))
+    }
+}
