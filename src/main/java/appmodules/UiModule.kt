@@ -123,5 +123,8 @@ object UiModule {
         viewModel { params -> app.ui.screens.BundleHolder(params.getOrNull(), params.getOrNull(), params.getOrNull()) }
         // The onboarding's sign-up with a sign-in service (ViewModelDefinitions 1).
         viewModel { app.ui.signup.SignUpViewModel(get(), get(), get()) }
+
+        // p09 (session 6): the profile screen (ProfileDestination).
+        viewModel { app.flow3.ProfileViewModel(get(), get(), get(), get()) }
     }
 }

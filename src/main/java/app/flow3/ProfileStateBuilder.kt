@@ -1,21 +1,23 @@
 package app.flow3
 
-import app.analytics2.textOrNull
 import app.auth.model.UserProfile
 import app.model2.AccountStatus
-import app.model2.AlertState
+import app.forms.AlertState
+import app.model3.Direct
 import app.model3.Res
 import app.model3.TextDefaults
 import profile.ModalVariant
 import profile.ProfileViewState
 import app.settings.state.SettingsItem
-import app.settings.state.UnitInfoItem
 import app.settings.state.ValueItem
 import cyvinia.menstruationtracker.fertilityapp.R
 
 /**
  * Builds the profile screen state from the user and the current UI flags.
  */
+/** The profile stores no subscription source: web subscriptions are not known, so the row stays hidden. */
+private val UserProfile.subscriptionSource: String? get() = null
+
 internal class ProfileStateBuilder(private val viewModel: ProfileViewModel) {
     suspend operator fun invoke(
         user: UserProfile?,
@@ -33,21 +35,21 @@ internal class ProfileStateBuilder(private val viewModel: ProfileViewModel) {
         // remain.
         val items = listOfNotNull(
             // 1. Имя пользователя
-            ValueItem(SettingsItem.Name, subText = null, hidden = true),
+            ValueItem(SettingsItem.Name, valueText = null, hidden = true),
 
             // 2. Email — показываем только для зарегистрированных пользователей
             ValueItem(SettingsItem.Email,
-                subText = Res(R.string.email_not_confirmed).takeIf {
+                valueText = Res(R.string.email_not_confirmed).takeIf {
                     // The "not confirmed" subtext appears only while the email is unconfirmed.
                     user?.registrationStatus == AccountStatus.EmailNotConfirmed
                 }
             ).takeIf { user?.registrationStatus.let(showEmailItemDecider) },
 
             // 3. Управление данными
-            ValueItem(SettingsItem.MyData, subText = null),
+            ValueItem(SettingsItem.MyData, valueText = null),
 
             // 4. Управление подпиской — показываем только для веб-подписки
-            UnitInfoItem(SettingsItem.ManageSubscription, TextDefaults.Empty).takeIf {
+            ValueItem(SettingsItem.ManageSubscription, TextDefaults.empty).takeIf {
                 // This is an exact string match, so any other source or a null user hides the row.
                 user?.subscriptionSource == "web"
             }
@@ -57,7 +59,7 @@ internal class ProfileStateBuilder(private val viewModel: ProfileViewModel) {
         // A null user shows the anonymous name, no email and no logout button.
         return ProfileViewState(
             // User Info
-            userName = textOrNull(user?.name) ?: Res(R.string.user_name_anonymous),
+            userName = user?.name?.takeIf { it.isNotBlank() }?.let(::Direct) ?: Res(R.string.user_name_anonymous),
             userEmail = user?.email,
 
             // Action List

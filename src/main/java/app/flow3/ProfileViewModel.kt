@@ -3,15 +3,12 @@ package app.flow3
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsManager
 import base.LoadingViewModel
-import app.model2.AlertState
+import app.forms.AlertState
 import profile.ModalVariant
 import profile.ProfileViewState
-import app.user.GetUserFlowUseCase
-import app.user.LogoutUseCase
-import app.user.SubscriptionUrlProvider
+import app.user.GetUserProfileFlowUseCase
 import app.user.SyncUserOnSignInUseCase
 import app.user.SyncUserUseCase
-import app.user.ResendConfirmationEmailUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -27,11 +24,10 @@ import kotlinx.coroutines.flow.stateIn
  */
 @OptIn(FlowPreview::class)
 class ProfileViewModel(
-        getUserFlow: GetUserFlowUseCase,
+        // Sign-out (LogoutUseCase), the confirmation e-mail resend and the web cabinet URL are not in
+        // the build yet (README P09): the view model shows the profile without them.
+        getUserFlow: GetUserProfileFlowUseCase,
         private val signUpUseCase: SyncUserOnSignInUseCase,
-        private val logoutUseCase: LogoutUseCase,
-        private val resendConfirmationEmail: ResendConfirmationEmailUseCase,
-        private val getAuthUrlForUserCabinetUseCase: SubscriptionUrlProvider,
         private val syncUserUseCase: SyncUserUseCase,
         private val analyticsManager: AnalyticsManager
 ) : LoadingViewModel() {

@@ -2,13 +2,12 @@ package app.navigation3
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import app.provider.ScreenScope
 import navigation.DefaultScreenStyle
 import navigation.ScreenStyle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
-import app.profile.ui.AnalyticsTracker
+import app.flow3.ProfileScreens
 
 object ProfileDestination: NavArgsProvider {
     /**
@@ -33,6 +32,6 @@ object ProfileDestination: NavArgsProvider {
 
     @Composable
     override fun ScreenScope<Unit>.Content() {
-        AnalyticsTracker.ProfileScreen(destinationsNavigator, currentComposer, 0)
+        ProfileScreens.ProfileScreen(destinationsNavigator)
     }
 }
