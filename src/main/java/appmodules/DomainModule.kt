@@ -368,5 +368,8 @@ object DomainModule {
         factoryOf(::ContentLoader)
         factoryOf(::ContentViewLogsUseCase)
 
+
+        // p09 (session 6): the data export request (account/emailchange).
+        factory { usecase.SendExportUserDataRequest(get()) }
     }
 }

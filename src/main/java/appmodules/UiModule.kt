@@ -116,10 +116,15 @@ object UiModule {
 
         // The change-email screens; the password screen passes the new e-mail (the first screen passes none).
         viewModel { params -> app.navigation2.ChangeEmailViewModel(params.getOrNull() ?: "", get(), get(), get()) }
+        // The data export screen.
+        viewModel { account.emailchange.EmailInputViewModel(get(), get(), get()) }
 
         // The intake start day: the stored start day, pill type and pack of a 91-pill regimen, each optional.
         viewModel { params -> app.ui.screens.BundleHolder(params.getOrNull(), params.getOrNull(), params.getOrNull()) }
         // The onboarding's sign-up with a sign-in service (ViewModelDefinitions 1).
         viewModel { app.ui.signup.SignUpViewModel(get(), get(), get()) }
+
+        // p09 (session 6): the profile screen (ProfileDestination).
+        viewModel { app.flow3.ProfileViewModel(get(), get(), get(), get()) }
     }
 }
