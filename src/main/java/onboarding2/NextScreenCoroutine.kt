@@ -34,7 +34,7 @@ import app.navigation3.PsCyvinia1Destination
 import app.navigation3.PeriodDurationDestination
 import app.navigation3.PillIntakeWeekScreen
 import app.navigation3.PillReminderTimeScreen
-import app.navigation3.SignUpScreenRoute
+import app.navigation3.SignUpScreen as SignUpScreenRoute
 import app.navigation3.SupplementsScreen
 import app.navigation3.SymptomsScreen
 import app.navigation3.TryingToConceiveScreen
@@ -43,19 +43,20 @@ import app.navigation3.WelcomeScreen
 import app.onboarding7.OnboardingScreen
 import navigation.NavigationDirection
 import onboarding5.NavigateTo
-import routing.directionOf
-import usergoal.UserGoalKeys
+import com.ramcosta.composedestinations.spec.Direction as directionOf
+import nav.args.userGoalNavType
 
-fun DradarioViewModel.NextScreenCoroutine() {
-   // Past the last queued screen, restorePurchases runs instead of navigating. An empty queue has
+/** The flow's next screen (the view model's showNextScreen, which its actions call). */
+fun DradarioViewModel.showNextScreen() {
+   // Past the last queued screen, the user is signed up (navigateToApp) instead of navigating. An empty queue has
    // lastIndex -1, so it always lands here.
    if (this.currentScreen >= this.queue.lastIndex) {
-      this.restorePurchases(null)
+      this.navigateToApp(null)
    } else {
       val nextScreen: Int = this.currentScreen + 1
       // The index is persisted before navigating, so a restored state resumes on the screen being
       // shown.
-      this.savedState.saveValue(nextScreen, "current_screen")
+      this.savedState["current_screen"] = nextScreen
       this.currentScreen = nextScreen
       val screen: OnboardingScreen = this.queue[nextScreen]
       val direction: NavigationDirection = when (screen) {
@@ -94,24 +95,24 @@ fun DradarioViewModel.NextScreenCoroutine() {
          // Premium intro and notification-permission screens share one route each. The goal
          // segment appended to the route selects the variant.
          OnboardingScreen.PremiumIntroTC ->
-            directionOf("ob_payment_intro_screen/" + UserGoalKeys.segment(PregnancyGoal.TrackCycle))
+            directionOf("ob_payment_intro_screen/" + userGoalNavType.serializeValue(PregnancyGoal.TrackCycle))
          OnboardingScreen.PremiumIntroGP ->
-            directionOf("ob_payment_intro_screen/" + UserGoalKeys.segment(PregnancyGoal.GetPregnant))
+            directionOf("ob_payment_intro_screen/" + userGoalNavType.serializeValue(PregnancyGoal.GetPregnant))
          OnboardingScreen.DradarioPillType -> ObDradarioPillsPackScreen
          OnboardingScreen.DradarioPillType91Pack -> ObDradarioPillPackSizeScreen
          OnboardingScreen.DradarioReminderTime -> PillReminderTimeScreen
          OnboardingScreen.DradarioIntakeStartDay -> ObDradarioIntakeStartDayScreen
          OnboardingScreen.DradarioIntakeWeek -> PillIntakeWeekScreen
          OnboardingScreen.NotificationsPermissionGp ->
-            directionOf("ob_notifications_permission_screen/" + UserGoalKeys.segment(PregnancyGoal.GetPregnant))
+            directionOf("ob_notifications_permission_screen/" + userGoalNavType.serializeValue(PregnancyGoal.GetPregnant))
          OnboardingScreen.NotificationsPermissionTc ->
-            directionOf("ob_notifications_permission_screen/" + UserGoalKeys.segment(PregnancyGoal.TrackCycle))
+            directionOf("ob_notifications_permission_screen/" + userGoalNavType.serializeValue(PregnancyGoal.TrackCycle))
          else -> throw IllegalStateException("Add direction for screen $screen")
       }
 
-      // trySend does not suspend. If the channel cannot accept the event, navigation is dropped
+      // tryEmit does not suspend. If the channel cannot accept the event, navigation is dropped
       // while currentScreen has already moved on.
-      this.eventsChannel.trySend(NavigateTo(direction))
+      this.eventsChannel.tryEmit(NavigateTo(direction))
       this.updateProgress()
    }
 }

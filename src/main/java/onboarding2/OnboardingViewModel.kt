@@ -169,7 +169,7 @@ class OnboardingViewModel(
     /**
      * Purchases are replaced only when a non-null set is passed. hasLoaded is set in onComplete.
      */
-    private fun navigateToApp(newPurchases: Set<ProductGroup>?) {
+    internal fun navigateToApp(newPurchases: Set<ProductGroup>?) {
         launchWithLoading(
             onComplete = { hasLoaded = true },
             showLoading = true,
