@@ -83,6 +83,7 @@ import app.user.ScheduleUpdatePushTokenUseCase
 import app.user.ScheduleUserDataSyncUseCase
 import app.user.SetUserFlagUseCase
 import app.user.SubmitOnboardingUseCase
+import app.user.SyncActiveObUsersUseCase
 import app.user.SupportAttachmentExporter
 import app.user.SyncContentUseCase
 import app.user.SyncCycleUseCase
@@ -351,5 +352,8 @@ object DomainModule {
 
         // p10 (session 6): the purchases that the payment screen validates.
         factory { app.user.SplitSubscriptionsUseCase(get()) }
+
+        // p06: the consent step's refresh of the stored onboarding flows.
+        factoryOf(::SyncActiveObUsersUseCase)
     }
 }

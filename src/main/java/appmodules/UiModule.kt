@@ -18,6 +18,7 @@ import notification.settings.NotificationSettingsViewModel
 import onboarding.choice.FlagViewModel
 import onboarding2.OnboardingViewModel
 import onboarding4.DradarioScreenViewModel
+import app.gdpr.ui.GdprViewModel
 import app.mainscreen.MainScreenViewModel
 import app.mainscreen.SymptomsViewModel
 import signin.SignInViewModel
@@ -105,5 +106,7 @@ object UiModule {
         viewModel { params -> app.ui.screens.BundleHolder(params.getOrNull(), params.getOrNull(), params.getOrNull()) }
         // The onboarding's sign-up with a sign-in service (ViewModelDefinitions 1).
         viewModel { app.ui.signup.SignUpViewModel(get(), get(), get()) }
+        // p06: the onboarding's consent step, with the source it reports.
+        viewModel { params -> GdprViewModel(get(), params.get(), get(), get(), get(), get()) }
     }
 }
