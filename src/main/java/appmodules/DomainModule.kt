@@ -375,5 +375,8 @@ object DomainModule {
 
         // p10 (session 6): the purchases that the payment screen validates.
         factory { app.user.SplitSubscriptionsUseCase(get()) }
+
+        // p09 (session 6): the data export request (account/emailchange).
+        factory { usecase.SendExportUserDataRequest(get()) }
     }
 }

@@ -139,5 +139,8 @@ object UiModule {
 
         // p06: the onboarding's consent step, with the source it reports.
         viewModel { params -> GdprViewModel(get(), params.get(), get(), get(), get(), get()) }
+
+        // The data export screen.
+        viewModel { account.emailchange.EmailInputViewModel(get(), get(), get()) }
     }
 }
