@@ -164,6 +164,7 @@ class MainScreenContent(private val activity: MainActivity, private val screenIn
 		if (showForceUpdate) {
 			MainActivity.setScreenContent(activity, currentComposer, 0)
 		}
+		activity.overlayHost.Content()
 	}
 
 	@Suppress("UNCHECKED_CAST")
