@@ -30,6 +30,8 @@ import app.user.GetBbtTemperatureUseCase
 import app.user.GetContentByIdUseCase
 import app.user.ContentFlowUseCase
 import app.user.CyclePropertiesUseCase
+import app.user.ContentLoader
+import app.user.ContentViewLogsUseCase
 import app.user.EnqueueSavedContentSyncUseCase
 import app.user.LogContentViewedUseCase
 import app.user.ObserveSavedContentUseCase
@@ -106,6 +108,7 @@ import app.user.UserPrefsFlowUseCase
 import app.user.UserRefreshAction
 import app.user.UserSessionUseCase
 import app.user.UserSyncAction
+import app.user.SyncDradarioUseCase
 import app.user.UserSyncScheduler
 import app.user.UserSyncUseCase
 import app.cycle.PeriodSyncUseCase
@@ -353,7 +356,17 @@ object DomainModule {
         // p10 (session 6): the purchases that the payment screen validates.
         factory { app.user.SplitSubscriptionsUseCase(get()) }
 
+        // p05: the contraception plan saved from its settings (the plan's rows, then the sync).
+        factoryOf(::SyncDradarioUseCase)
+
         // p06: the consent step's refresh of the stored onboarding flows.
         factoryOf(::SyncActiveObUsersUseCase)
+
+        // p08: a collection (app.collection.ui.SaveContentViewModel): the stored collection and which of its items were viewed.
+        factoryOf(::ContentLoader)
+        factoryOf(::ContentViewLogsUseCase)
+
+        // p09 (session 6): the data export request (account/emailchange).
+        factory { usecase.SendExportUserDataRequest(get()) }
     }
 }
