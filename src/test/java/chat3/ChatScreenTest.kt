@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.rememberNavController
 import com.ramcosta.composedestinations.utils.toDestinationsNavigator
 import org.junit.Rule
+import org.koin.compose.KoinContext
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,7 +38,8 @@ class ChatScreenTest : BackendModulesTest() {
     fun theChatScreenShowsTheQuestionAndAnAnswerPlaysItOn() {
         signUpAnonymously()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { ChatScreen(1, "chats_tab", rememberNavController().toDestinationsNavigator()) }
+        // Compose keeps the first Koin of the JVM unless the content names this test's.
+        activity.setContent { KoinContext(koin) { ChatScreen(1, "chats_tab", rememberNavController().toDestinationsNavigator()) } }
         awaitText("Do you have cramps today?")
         awaitText("Yes")
         compose.onNodeWithText("Cramps").assertExists()
