@@ -18,6 +18,7 @@ import notification.settings.NotificationSettingsViewModel
 import onboarding.choice.FlagViewModel
 import onboarding2.OnboardingViewModel
 import onboarding4.DradarioScreenViewModel
+
 import app.gdpr.ui.GdprViewModel
 import app.mainscreen.MainScreenViewModel
 import app.mainscreen.SymptomsViewModel
@@ -126,5 +127,6 @@ object UiModule {
 
         // p09 (session 6): the profile screen (ProfileDestination).
         viewModel { app.flow3.ProfileViewModel(get(), get(), get(), get()) }
+
     }
 }

@@ -38,6 +38,7 @@ class ChatScreenTest : BackendModulesTest() {
     fun theChatScreenShowsTheQuestionAndAnAnswerPlaysItOn() {
         signUpAnonymously()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // Compose keeps the first Koin of the JVM unless the content names this test's.
         activity.setContent { KoinContext(koin) { ChatScreen(1, "chats_tab", rememberNavController().toDestinationsNavigator()) } }
         awaitText("Do you have cramps today?")
         awaitText("Yes")
