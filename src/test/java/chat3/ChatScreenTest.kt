@@ -37,7 +37,7 @@ class ChatScreenTest : BackendModulesTest() {
     fun theChatScreenShowsTheQuestionAndAnAnswerPlaysItOn() {
         signUpAnonymously()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { ChatScreen(1, "chats_tab", rememberNavController().toDestinationsNavigator()) }
+        activity.setContent { org.koin.compose.KoinContext(koin) { ChatScreen(1, "chats_tab", rememberNavController().toDestinationsNavigator()) } }
         awaitText("Do you have cramps today?")
         awaitText("Yes")
         compose.onNodeWithText("Cramps").assertExists()

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.compose.KoinContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -36,11 +37,12 @@ class RootScreenRouteTest {
 
     init {
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
-        startKoin {
-            androidContext(context)
-            modules(CoreModules.module, DataModule.module, DomainModule.module, UiModule.module)
-        }
     }
+
+    private val koin = startKoin {
+        androidContext(context)
+        modules(CoreModules.module, DataModule.module, DomainModule.module, UiModule.module)
+    }.koin
 
     @After
     fun stop() = stopKoin()
@@ -48,7 +50,7 @@ class RootScreenRouteTest {
     @Test
     fun theOnboardingRootOpensTheFlowAtItsWelcomeScreen() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { RootScreenRoute(EmptyDestinationsNavigator, {}, {}, {}, {}) }
+        activity.setContent { KoinContext(koin) { RootScreenRoute(EmptyDestinationsNavigator, {}, {}, {}, {}) } }
         compose.waitForIdle()
 
         compose.onNodeWithText(activity.getString(R.string.app_name)).assertIsDisplayed()

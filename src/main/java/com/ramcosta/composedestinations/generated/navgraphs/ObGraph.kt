@@ -73,8 +73,7 @@ object ObGraph : NavGraphBase(), NavGraphSpec<Unit>, NavGraphDirection {
      * A new list is built on each read: the screens that the onboarding flow navigates to, with the start
      * route WelcomeScreen near the end (the first commit lists 56, of which these are the ones identified).
      * Still to join when their screens come in: CalculationMethodDestination, IllustratedPsCyvinia1GpScreen,
-     * IllustratedPsCyvinia1TcScreen, PaymentIntroDestination, PillIntakeWeekScreen, PregnancyIntroScreen,
-     * PsCyvinia1Destination.
+     * IllustratedPsCyvinia1TcScreen, PillIntakeWeekScreen, PregnancyIntroScreen, PsCyvinia1Destination.
      */
     override val destinations: List<DestinationSpec> get() = listOf(
         AccessDeniedScreen,
@@ -104,6 +103,7 @@ object ObGraph : NavGraphBase(), NavGraphSpec<Unit>, NavGraphDirection {
         ObDradarioPillPackSizeScreen,
         ObDradarioPillsPackScreen,
         OvulationConceptionScreen,
+        PaymentIntroDestination,
         PeriodDurationDestination,
         PillReminderTimeScreen,
         SignUpScreen,
