@@ -89,6 +89,10 @@ object UiModule {
             )
         }
 
+        // p05: the pregnancy settings (app.pregnancy2).
+        viewModelOf(::PregnancySettingsViewModel)
+        // p05: the contraception settings (app.schedule); the SavedStateHandle comes from the view model's owner.
+        viewModel { app.schedule.DradarioSettingsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         // p07: the date picker (its screen passes the selection arguments).
         viewModel { params -> DatePickerViewModel(params.get(), get(), get()) }
 
@@ -102,20 +106,9 @@ object UiModule {
         // p09 (session 6): the in-app auth flow; its mode comes from the parameters.
         viewModel { params -> onboarding3.AuthViewModel(params.get()) }
 
-        // p10 (session 6): the in-app payment screen and the onboarding's payment intro.
-        viewModelOf(::PaymentViewModel)
-        viewModelOf(::PaymentIntroViewModel)
-
         // p12: the onboarding's pill steps (the pill pack size passes the stored pill type, if any).
         viewModel { params -> app.compose.flow.FlowViewModel(params.getOrNull()) }
         viewModelOf(::DradarioScreenViewModel)
-
-        // p05: the pregnancy settings (app.pregnancy2).
-        viewModelOf(::PregnancySettingsViewModel)
-        // p05: the contraception settings (app.schedule); the SavedStateHandle comes from the view model's owner.
-        viewModel { app.schedule.DradarioSettingsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-        // p07: the date picker (its screen passes the selection arguments).
-        viewModel { params -> DatePickerViewModel(params.get(), get(), get()) }
 
         // p06: the onboarding's consent step, with the source it reports.
         viewModel { params -> GdprViewModel(get(), params.get(), get(), get(), get(), get()) }
@@ -125,12 +118,6 @@ object UiModule {
 
         // The change-email screens; the password screen passes the new e-mail (the first screen passes none).
         viewModel { params -> app.navigation2.ChangeEmailViewModel(params.getOrNull() ?: "", get(), get(), get()) }
-
-        // p07: the date picker (its screen passes the selection arguments).
-        viewModel { params -> DatePickerViewModel(params.get(), get(), get()) }
-        // p10 (session 6): the in-app payment screen and the onboarding's payment intro.
-        viewModelOf(::PaymentViewModel)
-        viewModelOf(::PaymentIntroViewModel)
 
         // The intake start day: the stored start day, pill type and pack of a 91-pill regimen, each optional.
         viewModel { params -> app.ui.screens.BundleHolder(params.getOrNull(), params.getOrNull(), params.getOrNull()) }
@@ -142,5 +129,6 @@ object UiModule {
 
         // The data export screen.
         viewModel { account.emailchange.EmailInputViewModel(get(), get(), get()) }
+
     }
 }
