@@ -372,9 +372,6 @@ object DomainModule {
         factoryOf(::ContentLoader)
         factoryOf(::ContentViewLogsUseCase)
 
-        // p10 (session 6): the purchases that the payment screen validates.
-        factory { app.user.SplitSubscriptionsUseCase(get()) }
-
         // p09 (session 6): the data export request (account/emailchange).
         factory { usecase.SendExportUserDataRequest(get()) }
 
