@@ -375,5 +375,8 @@ object DomainModule {
         // p09 (session 6): the data export request (account/emailchange).
         factory { usecase.SendExportUserDataRequest(get()) }
 
+
+        // p09 (session 6): the data export request (account/emailchange).
+        factory { usecase.SendExportUserDataRequest(get()) }
     }
 }
