@@ -20,6 +20,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.compose.KoinContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -48,7 +50,7 @@ class RootScreenRouteTest {
     @Test
     fun theOnboardingRootOpensTheFlowAtItsWelcomeScreen() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { RootScreenRoute(EmptyDestinationsNavigator, {}, {}, {}, {}) }
+        activity.setContent { KoinContext(GlobalContext.get()) { RootScreenRoute(EmptyDestinationsNavigator, {}, {}, {}, {}) } }
         compose.waitForIdle()
 
         compose.onNodeWithText(activity.getString(R.string.app_name)).assertIsDisplayed()
