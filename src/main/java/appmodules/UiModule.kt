@@ -133,5 +133,7 @@ object UiModule {
         // The data export screen.
         viewModel { account.emailchange.EmailInputViewModel(get(), get(), get()) }
 
+        // p09 (session 6): the profile screen (ProfileDestination).
+        viewModel { app.flow3.ProfileViewModel(get(), get(), get(), get()) }
     }
 }
