@@ -370,5 +370,6 @@ object DomainModule {
 
         // p09 (session 6): the data export request (account/emailchange).
         factory { usecase.SendExportUserDataRequest(get()) }
+
     }
 }

@@ -117,6 +117,7 @@ object UiModule {
 
         // The change-email screens; the password screen passes the new e-mail (the first screen passes none).
         viewModel { params -> app.navigation2.ChangeEmailViewModel(params.getOrNull() ?: "", get(), get(), get()) }
+
         // The data export screen.
         viewModel { account.emailchange.EmailInputViewModel(get(), get(), get()) }
 
