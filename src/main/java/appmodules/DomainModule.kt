@@ -302,9 +302,8 @@ object DomainModule {
         factoryOf(::CycleStatusUseCase)
         factoryOf(::HighlightsStateProvider)
 
-        // The cycle report's symptoms (app.cycle): a day's symptoms marked as logged, their analytics summary.
+        // The cycle report's symptoms (app.cycle): a day's symptoms marked as logged (their analytics summary is below).
         factory { app.cycle.DayDetailUseCase(get(), get(), get(), get()) }
-        factory { app.cycle.SymptomsSummaryUseCase(get()) }
 
         // Highlights (PreviewRepository): a highlight, the day's ids, whether their previews are stored.
         factoryOf(::GetHighlightUseCase)
