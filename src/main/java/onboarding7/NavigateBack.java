@@ -1,14 +1,14 @@
 package onboarding7;
 
-import events.EventChannel;
-import app.database.queries.ScreenComposables;
-import coroutine.Continuation;
-import coroutine.core.CoroutineSingletons;
-import coroutines.SuspendLambda2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class NavigateBack extends SuspendLambda2 implements Function2 {
+public final class NavigateBack extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OnboardingViewModel viewModel;
 
     public NavigateBack(OnboardingViewModel onboardingViewModel, Continuation continuation) {
@@ -29,20 +29,20 @@ public final class NavigateBack extends SuspendLambda2 implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ScreenComposables.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         OnboardingViewModel onboardingViewModel = this.viewModel;
         int i = onboardingViewModel.currentScreenIndex;
-        EventChannel eventChannel = onboardingViewModel.backEvents;
+        MutableSharedFlow<Object> eventChannel = onboardingViewModel.backEvents;
         // On the first screen, back sends ExitEvent and leaves the index unchanged.
         if (i == 0) {
-            eventChannel.send(ExitEvent.INSTANCE);
+            eventChannel.tryEmit(ExitEvent.INSTANCE);
         } else {
             int i2 = i - 1;
             // The decremented index is stored under CURRENT_SCREEN_INDEX_KEY before the field
             // changes, as in NavigateNext.
-            onboardingViewModel.savedStateHandle.set(Integer.valueOf(i2), "CURRENT_SCREEN_INDEX_KEY");
+            onboardingViewModel.savedStateHandle.set("CURRENT_SCREEN_INDEX_KEY", Integer.valueOf(i2));
             onboardingViewModel.currentScreenIndex = i2;
-            eventChannel.send(BackEvent.INSTANCE);
+            eventChannel.tryEmit(BackEvent.INSTANCE);
             // Content state syncs after BackEvent is sent, so it reflects the decremented index.
             onboardingViewModel.syncContentState();
         }

@@ -29,7 +29,7 @@ import java.time.LocalDate
  * error message and the navigation flags of the current step.
  */
 class OnboardingViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    @JvmField val savedStateHandle: SavedStateHandle,
     val createPregnancyUseCase: AddPeriodAction,
     val getUserUseCase: GetUserUseCase,
     val updateUserUseCase: UserSyncAction,
@@ -53,7 +53,7 @@ class OnboardingViewModel(
     val readOnlyState: StateFlow<ViewState> = _uiState.asStateFlow()
 
     // One-shot events from the UI and from the completion of the flow.
-    val backEvents = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    @JvmField val backEvents = MutableSharedFlow<Any>(extraBufferCapacity = 1)
     /**
      * Exit and done events pass through createPeriodicFlow(600L), like the next and confirm
      * streams.
@@ -68,10 +68,10 @@ class OnboardingViewModel(
     private val confirmEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     // Ordered steps of the onboarding flow.
-    private val screens = OnboardingStep.entries.toTypedArray()
+    @JvmField val screens = OnboardingStep.entries.toTypedArray()
 
     // Restored from `savedStateHandle` when available, otherwise 0.
-    var currentScreenIndex = savedStateHandle.get<Int>(CURRENT_SCREEN_INDEX_KEY) ?: 0
+    @JvmField var currentScreenIndex = savedStateHandle.get<Int>(CURRENT_SCREEN_INDEX_KEY) ?: 0
 
     /**
      * Read from savedStateHandle so earlier choices survive process recreation; null until chosen.
@@ -93,14 +93,14 @@ class OnboardingViewModel(
 
         nextEvents
             .createPeriodicFlow(600L)
-            .onEach(NavigateNext(viewModel = this))
+            .onEach(NavigateNext(this, null) as suspend (Unit) -> Unit)
             .launchIn(viewModelScope)
 
         // flowOn(Dispatchers.IO) applies to the upstream onEach, so NavigateBack runs on IO while
         // NavigateNext does not.
         confirmEvents
             .createPeriodicFlow(600L)
-            .onEach(NavigateBack(viewModel = this))
+            .onEach(NavigateBack(this, null) as suspend (Unit) -> Unit)
             .flowOn(Dispatchers.IO)
             .launchIn(viewModelScope)
     }
@@ -114,7 +114,7 @@ class OnboardingViewModel(
         // The first three kinds only emit events; the collectors started in init do the
         // navigation.
         when (action) {
-            ScreenKinds.first -> backEvents.tryEmit(ExitEvent)
+            ScreenKinds.first -> backEvents.tryEmit(ExitEvent.INSTANCE)
             ScreenKinds.second -> confirmEvents.tryEmit(Unit)
             ScreenKinds.third -> nextEvents.tryEmit(Unit)
             // Save the chosen due date method

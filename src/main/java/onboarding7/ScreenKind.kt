@@ -12,3 +12,6 @@ interface ScreenKind
 data class DueDateMethodChosen(val method: DueDateMethod) : ScreenKind
 
 data class PregnancyStartDateChosen(val date: LocalDate) : ScreenKind
+
+/** Sent when the flow moves on to the next step's destination. */
+data class NavigateToDirection(val direction: navigation.NavigationDirection) : OnboardingEvent

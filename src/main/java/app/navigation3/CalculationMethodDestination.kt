@@ -8,7 +8,6 @@ import androidx.navigation.NavDeepLink
 import navigation.DefaultScreenStyle
 import navigation.ScreenStyle
 import app.provider.ScreenScope
-import app.util2.UserGoalSettings
 import onboarding7.OnboardingViewModel
 
 /**
@@ -29,9 +28,7 @@ object CalculationMethodDestination : NavArgsProvider {
 
     @Composable
     override fun ScreenScope<Unit>.Content() {
-        UserGoalSettings(
-            vm = buildDependencies().require<OnboardingViewModel>(),
-        )
+        onboarding7.PregnancyStepScreen(buildDependencies().require<OnboardingViewModel>(), cyvinia.menstruationtracker.fertilityapp.R.string.due_date_pm_ob_method_title)
     }
 
     override val style: ScreenStyle get() = DefaultScreenStyle

@@ -5,12 +5,11 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
-import app.helpers.DueDateCalculatedRoute
 import app.provider.ScreenContext
 import app.provider.ScreenScope
 import navigation.DefaultScreenStyle
 import navigation.ScreenStyle
-import onboarding7.DueDateViewModel
+import onboarding7.OnboardingViewModel as DueDateViewModel
 
 object DueDateCalculatedScreen : NavArgsProvider {
     override val route: String = "due_date_calculated_screen"
@@ -26,7 +25,7 @@ object DueDateCalculatedScreen : NavArgsProvider {
         val context = this
         // The locator result must be a DueDateViewModel or this cast throws; the picker screen
         // resolves the same type.
-        DueDateCalculatedRoute(context.buildDependencies().require<DueDateViewModel>() as DueDateViewModel)
+        onboarding7.PregnancyStepScreen(context.buildDependencies().require<DueDateViewModel>(), cyvinia.menstruationtracker.fertilityapp.R.string.until_due_date)
     }
     override val style: ScreenStyle = DefaultScreenStyle
 }

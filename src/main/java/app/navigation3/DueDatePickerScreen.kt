@@ -5,12 +5,11 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
-import app.chat3.PickerRoute
 import app.provider.ScreenContext
 import app.provider.ScreenScope
 import navigation.DefaultScreenStyle
 import navigation.ScreenStyle
-import onboarding7.DueDateViewModel
+import onboarding7.OnboardingViewModel as DueDateViewModel
 
 object DueDatePickerScreen : NavArgsProvider {
     /**
@@ -26,7 +25,7 @@ object DueDatePickerScreen : NavArgsProvider {
         val context = this
         // A locator result that is not a DueDateViewModel makes this cast throw during
         // composition.
-        PickerRoute(context.buildDependencies().require<DueDateViewModel>() as DueDateViewModel)
+        onboarding7.PregnancyStepScreen(context.buildDependencies().require<DueDateViewModel>(), cyvinia.menstruationtracker.fertilityapp.R.string.due_date_picker_title)
     }
     override val style: ScreenStyle = DefaultScreenStyle
 }

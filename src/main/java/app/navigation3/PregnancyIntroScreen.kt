@@ -28,7 +28,7 @@ object PregnancyIntroScreen : NavArgsProvider {
     override fun ScreenScope<Unit>.Content() {
         // This OnboardingViewModel is the onboarding7 class, not the onboarding2 one used by the
         // sibling onboarding screens.
-        app.helpers.PregnancyIntroScreen(buildDependencies().require<OnboardingViewModel>(), currentComposer, 0)
+        onboarding7.PregnancyStepScreen(buildDependencies().require<OnboardingViewModel>(), cyvinia.menstruationtracker.fertilityapp.R.string.pregnancy_intro_title)
     }
 
     override val style: ScreenStyle = DefaultScreenStyle

@@ -8,7 +8,7 @@ import androidx.navigation.NavDeepLink
 import app.provider.ScreenScope
 import app.provider.ScreenContext
 import navigation.DefaultScreenStyle
-import program.StartProgramViewModel
+import onboarding7.OnboardingViewModel as StartProgramViewModel
 
 object StartProgramScreen : TypedDestination.NoArgs {
     override val style = DefaultScreenStyle
@@ -30,6 +30,6 @@ object StartProgramScreen : TypedDestination.NoArgs {
         // The view model is resolved by class from this screen's dependencies and passed on
         // unchanged.
         val vm: StartProgramViewModel = ctx.buildDependencies().require<StartProgramViewModel>()
-        com.google.android.gms.internal.play_billing.K_2.n(vm)
+        onboarding7.PregnancyStepScreen(vm, cyvinia.menstruationtracker.fertilityapp.R.string.pregnancy_program_title)
     }
 }
