@@ -370,5 +370,8 @@ object DomainModule {
         // p09 (session 6): the data export request (account/emailchange).
         factory { usecase.SendExportUserDataRequest(get()) }
 
+        // p05 (session 6): the pregnancy that the pregnancy start flow stores.
+        factory { app.period.usecase.AddPeriodAction(get()) }
+
     }
 }
