@@ -1,11 +1,12 @@
 package app.uicomponents
 
-import app.model2.TemperatureUnit
 import app.period.usecase.PregnancyWeeks
-import app.util2.lastElement
+import app.cycle4.CycleRepository
+import kotlinx.coroutines.flow.first
 
 internal suspend fun ContentLoader(receiver: PregnancyViewModel) {
-    receiver.activePregnancy = receiver.getActivePregnancyUseCase.observe().lastElement()
+    receiver.activePregnancy = receiver.getActivePregnancyUseCase.observe().first()
+        ?.let { CycleRepository.createDateRange(it.startedAt.toLocalDate()) }
     // Details are loaded for weeks 1 to 42, the same range stored in Content.
     val weekInfos = receiver.getPregnancyDetailsForWeeksUseCase(PregnancyWeeks((1..42).toList()))
     receiver.mutableState.value = ViewState(
@@ -13,8 +14,7 @@ internal suspend fun ContentLoader(receiver: PregnancyViewModel) {
             selectedWeek = receiver.selectedWeek,
             range = 1..42,
             weekInfos = weekInfos,
-            units = receiver.getUserFlow.observe().lastElement()?.units
-                ?: TemperatureUnit.Metric,
+            units = receiver.getUserFlow().first().units,
         )
     )
 }

@@ -1,6 +1,6 @@
 package app.uicomponents
 
 /**
- * Callback that accepts a CacheHolder and discards it.
+ * Callback that accepts a CacheHolderA and discards it.
  */
-val ignoreArgumentLambda: (CacheHolder) -> Unit = {}
+val ignoreArgumentLambda: (CacheHolderA) -> Unit = {}

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import pregnancy2.PregnancyState
+import app.period.usecase.PregnancyDateCalculator
 
 class PregnancyViewModel(
     val selectedWeek: Int,
@@ -35,7 +35,7 @@ class PregnancyViewModel(
     /**
      * Null until ContentLoader finishes; until then week changes are compared against week 0.
      */
-    var activePregnancy: PregnancyState? = null
+    var activePregnancy: PregnancyDateCalculator.Progress? = null
     val mutableState = MutableStateFlow(ViewState())
     val state: StateFlow<ViewState> = mutableState
 
@@ -43,6 +43,8 @@ class PregnancyViewModel(
         // Content loads once per view model; state holds null content until this finishes.
         launchWithLoading { ContentLoader(this@PregnancyViewModel) }
     }
+
+    fun onAction(action: CacheHolderA) = ScreenActionHandler(this)(action)
 
     fun trackEvent(event: String, vararg data: Pair<String, Any>) {
         // Each call runs in its own coroutine, so events sent back to back may arrive out of
@@ -53,7 +55,7 @@ class PregnancyViewModel(
     suspend fun loadTrackingParams(): MutableMap<String, Any?> {
         // A new map per call, so adding caller data never changes another event's params.
         val params = mutableMapOf<String, Any?>()
-        val cycleProperties = getCycleAnalyticsParams.observe(TodayDate)
+        val cycleProperties = getCycleAnalyticsParams(TodayDate)
         params += cycleProperties
         return params
     }

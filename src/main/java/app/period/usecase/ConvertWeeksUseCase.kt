@@ -26,7 +26,7 @@ class ConvertWeeksUseCase @Inject constructor(
                 id = weekData.id,
                 week = weekData.week,
                 objectUrl = weekData.objectUrl,
-                pointUrl = weekData.pointUrl,
+                pointUrl = weekData.videoUrl,
                 fruitUrl = weekData.fruitUrl,
                 fruitBackgroundUrl = weekData.fruitBackgroundUrl,
                 fruitWeightGr = weekData.fruitWeight,
