@@ -9,7 +9,7 @@ class LogSymptomsCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // This is read before the sync. The event is logged only when eventName is not null.
-        val shouldSetFirstSymptomHlAsFree = viewModel.shouldSetFirstHighlightFree()
+        val shouldSetFirstSymptomHlAsFree = viewModel.deleteNewBabyWasBornSymptoms()
         viewModel.scheduleHealthLogsSync()
         eventName?.let { 
             viewModel.logSelectedSymptoms(it) 

@@ -8,7 +8,7 @@ class SymptomsLoadCoroutine(private val viewModel: SymptomsLogViewModel) : suspe
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.logSelectedSymptoms("symptoms_log__analyze__click")
         // This is read before the sync starts, and every branch below reuses this value.
-        val shouldSetFirstSymptomHlAsFree = viewModel.shouldSetFirstHighlightFree()
+        val shouldSetFirstSymptomHlAsFree = viewModel.deleteNewBabyWasBornSymptoms()
         viewModel.scheduleHealthLogsSync()
         val hasSelectedSymptoms = viewModel.selectedSymptomsState.value
         
@@ -29,7 +29,7 @@ class SymptomsLoadCoroutine(private val viewModel: SymptomsLogViewModel) : suspe
             return
         }
         
-        val highlightsLoaded = viewModel.waitIfSymptomsHighlightsIsLoaded.runWithDispatcher()
+        val highlightsLoaded = viewModel.waitIfSymptomsHighlightsIsLoaded.runWithDispatcher() as Boolean
         // If highlights did not load, the first highlight is not marked free.
         if (!highlightsLoaded) {
             viewModel.updateHighlightState(false)

@@ -346,7 +346,7 @@ class SymptomsLogViewModel(
     /**
      * Deletes the "baby was born" symptoms when some were logged on this screen.
      */
-    private suspend fun deleteNewBabyWasBornSymptoms(): Boolean {
+    internal suspend fun deleteNewBabyWasBornSymptoms(): Boolean {
         val logs = getSymptomLogsBySymptomIds(symptomGroupTwo).values.flatten()
         val hasNewLogs = logs.firstOrNull { it !in freeHighlights } != null
         if (hasNewLogs) {

@@ -1,6 +1,7 @@
 package app.user
 
 import state.ResourceSource
+import app.calendar3.CycleDaysBuilder
 import app.calendar3.WeekData
 import app.cycle4.DradarioSyncRepository
 import app.cycle4.CycleRepository
@@ -8,7 +9,6 @@ import app.cycle4.SymptomLogRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -24,9 +24,9 @@ class CalendarConfigProvider(
      */
     override operator fun invoke(): Flow<List<WeekData>> {
         // Symptom logs are sorted by date before pairing. The lambda's first value, named
-        // dradario, is the cycle flow's value.
+        // dradario, is the cycle flow's days (as PeriodStatusSource builds them).
         val cycleWithSymptoms = periodRepository.cycleFlow
-            .asStateFlow()
+            .map { CycleDaysBuilder(it).build() }
             .combine(symptomsRepository.observeAddedLogs().map { logs -> logs.sortedBy { it.date } }) { dradario, symptoms ->
                 dradario to symptoms
             }

@@ -1,6 +1,11 @@
 package app.user
 
+import app.calendar3.CalendarDay
 import app.calendar3.CycleDayUiModel
+import app.constants.WeekGroups
+import app.pills.PillCalendar
+import app.pills.PillDay
+import quiz.SymptomLog
 import app.calendar3.WeekData
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
@@ -10,8 +15,8 @@ import java.time.temporal.TemporalAdjusters
 class CalendarWeeksCollector(
     val upstream: FlowCollector<List<WeekData>>,
     val config: CalendarConfigProvider
-) : FlowCollector<Pair<List<CycleDayUiModel>, List<SymptomLogEntity>>> {
-    override suspend fun emit(value: Pair<List<CycleDayUiModel>, List<SymptomLogEntity>>) {
+) : FlowCollector<Pair<List<CycleDayUiModel>, List<SymptomLog>>> {
+    override suspend fun emit(value: Pair<List<CycleDayUiModel>, List<SymptomLog>>) {
 
         val pillCalendar = config.dradarioRepository.dradarioFlow.first()
         val today = LocalDate.now()
@@ -43,4 +48,28 @@ class CalendarWeeksCollector(
 
         upstream.emit(weekDataList)
     }
+}
+
+/**
+ * One calendar day: its cycle day (if any), its pill day and whether regular, sex or pill symptoms
+ * are logged on it (the groups MonthStateBuilder reads).
+ */
+private fun calendarDayOf(
+    date: LocalDate,
+    cycleDays: List<CycleDayUiModel>,
+    pillCalendar: PillCalendar,
+    today: LocalDate,
+    logs: List<SymptomLog>
+): CalendarDay {
+    val pillDay = pillCalendar.dayInfoFor(date) as? PillDay
+    val symptomIds = logs.filter { it.date == date }.map { it.symptomId }
+    return CalendarDay(
+        date, cycleDays.firstOrNull { it.date == date }, pillDay, null,
+        isToday = date == today, isInFuture = date > today,
+        isFirstDayInMonth = date.dayOfMonth == 1, isLastDayInMonth = date.dayOfMonth == date.lengthOfMonth(),
+        isClickable = true,
+        hasRegularSymptoms = symptomIds.any { it !in WeekGroups.groupOne },
+        hasSexSymptoms = symptomIds.any { it in WeekGroups.groupOne },
+        dradarioLoggedSymptomId = if (pillDay != null) symptomIds.find { it in WeekGroups.groupTwo } else null,
+    )
 }

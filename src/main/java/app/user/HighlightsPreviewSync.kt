@@ -8,32 +8,32 @@ import state.ListState
 class HighlightsPreviewSync(
     private val getLocalDailyHighlightsPreviewsFlowUseCase: GetHighlightsUseCase,
     private val highlightsRepository: PreviewRepository,
-) : ListState<Unit>() {
+) : ListState() {
     override suspend fun computeNext() {
-        // firstOrNull gives null on an empty list, so the call returns without saving anything.
-        // Only the first preview of the first value is used.
-        val previews =
-            getLocalDailyHighlightsPreviewsFlowUseCase.getHighlights().first().firstOrNull() ?: return
-        // Saves a one-item list. previewImageUrl fills two constructor slots, and the nulls and
+        // The stored previews of the daily highlight ids; firstOrNull gives null on an empty list
+        // (or a preview not stored), so the call returns without saving anything.
+        val ids = getLocalDailyHighlightsPreviewsFlowUseCase().first() as List<String>
+        val previews = highlightsRepository.dbSource.getPreviews2(ids).first().firstOrNull() ?: return
+        // Saves a one-item list (a preview is stored as any item's, saveCourses). The nulls and
         // false are fixed values, not taken from the preview.
-        highlightsRepository.dbSource.saveLessons(
+        highlightsRepository.dbSource.saveCourses(
             listOf(
                 Highlight(
                     previews.id,
                     null,
                     previews.previewTitle,
-                    previews.previewCardColor,
+                    previews.previewTextColor,
                     previews.previewImageUrl,
-                    previews.previewImageUrl,
+                    previews.imageUrl,
                     false,
                     previews.title,
-                    previews.previewTextColor,
+                    previews.previewCardColor,
                     previews.type,
-                    previews.hasVideoStory,
-                    null,
-                    previews.previewText,
                     previews.isAdultContent,
+                    null,
                     previews.variant,
+                    previews.hasVideoStory,
+                    previews.previewTextPosition,
                 )
             )
         )
