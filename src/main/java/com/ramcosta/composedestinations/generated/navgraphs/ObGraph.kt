@@ -72,8 +72,8 @@ object ObGraph : NavGraphBase(), NavGraphSpec<Unit>, NavGraphDirection {
     /**
      * A new list is built on each read: the screens that the onboarding flow navigates to, with the start
      * route WelcomeScreen near the end (the first commit lists 56, of which these are the ones identified).
-     * Still to join when their screens come in: CalculationMethodDestination, IllustratedPsCyvinia1GpScreen,
-     * IllustratedPsCyvinia1TcScreen, PillIntakeWeekScreen, PregnancyIntroScreen, PsCyvinia1Destination.
+     * Still to join when their screens come in: IllustratedPsCyvinia1GpScreen, IllustratedPsCyvinia1TcScreen,
+     * PillIntakeWeekScreen.
      */
     override val destinations: List<DestinationSpec> get() = listOf(
         AccessDeniedScreen,
@@ -81,6 +81,7 @@ object ObGraph : NavGraphBase(), NavGraphSpec<Unit>, NavGraphDirection {
         BeenPregnantDestination,
         BirthControlDestination,
         BirthYearDestination,
+        CalculationMethodDestination,
         CheckupScreenRoute,
         ContentTopicsGpScreenRoute,
         CreatingPlanDestination,
@@ -106,6 +107,8 @@ object ObGraph : NavGraphBase(), NavGraphSpec<Unit>, NavGraphDirection {
         PaymentIntroDestination,
         PeriodDurationDestination,
         PillReminderTimeScreen,
+        PregnancyIntroScreen,
+        PsCyvinia1Destination,
         SignUpScreen,
         SupplementsScreen,
         SymptomsScreen,
