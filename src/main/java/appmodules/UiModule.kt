@@ -129,5 +129,8 @@ object UiModule {
         // p09 (session 6): the profile screen (ProfileDestination).
         viewModel { app.flow3.ProfileViewModel(get(), get(), get(), get()) }
 
+        // p08 (session 6, wave 2): a course's details (CourseDetailsDestination); its id comes from the caller's parameters.
+        viewModel { params -> app.course.CourseViewModel(params.get(), get()) }
+
     }
 }
