@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.content2.Course
 import app.cycle4.ContentRepository
+import app.network.NetworkApi
 import course.video.VideoPlayerParams
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,12 +20,17 @@ class CourseViewModel(private val courseId: String, private val contentRepositor
     internal val actionsFlow = MutableSharedFlow<CourseEffect>(extraBufferCapacity = 1)
 
     init {
-        viewModelScope.launch {
-            screenState.value = contentRepository.dbDataSource.getCourse(courseId) ?: runCatching {
-                contentRepository.updateLastSyncDate(courseId)
-                contentRepository.dbDataSource.getCourse(courseId)
-            }.getOrNull()
-        }
+        viewModelScope.launch { screenState.value = storedCourse() ?: runCatching { fetchCourse() }.getOrNull() }
+    }
+
+    // A stored course is read with its expert: without the expert's row the read fails.
+    private suspend fun storedCourse() = runCatching { contentRepository.dbDataSource.getCourse(courseId) }.getOrNull()
+
+    // The course's save stores no expert, so the expert is stored first.
+    private suspend fun fetchCourse(): Course? {
+        contentRepository.syncContentItem((contentRepository.networkDataSource as NetworkApi).getCourse(courseId).medicalExpert.id)
+        contentRepository.updateLastSyncDate(courseId)
+        return storedCourse()
     }
 
     /** A lesson with a video opens the player where the lesson was left. */
