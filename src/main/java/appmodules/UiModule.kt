@@ -131,6 +131,8 @@ object UiModule {
 
         // p05 (session 6): the pregnancy start flow (onboarding7); the SavedStateHandle comes from the view model's owner.
         viewModel { onboarding7.OnboardingViewModel(get(), get(), get(), get(), get(), get()) }
+        // p08 (session 6, wave 2): a course's details (CourseDetailsDestination); its id comes from the caller's parameters.
+        viewModel { params -> app.course.CourseViewModel(params.get(), get()) }
 
     }
 }
