@@ -133,7 +133,6 @@ class SuspendDispatchLambda(
         13 -> emitHighlightsWidget(first, second)
         14 -> emitCollectionContents(first, second)
         15 -> loadCyclesEditor(first, second)
-        16 -> buildCycleFilters(first, second)
         17 -> groupCycleEntries(first, second)
         18 -> loadDatePicker(first, second)
         else -> emitCalendarDay(first, second)
@@ -343,52 +342,6 @@ class SuspendDispatchLambda(
         val picker = PickerViewState(null, (1..42).toList(), (1..7).toList(), week, day)
         // The last flag is true only when a pregnancy start date exists.
         return CyclesEditorState(weekStart, calendar, picker, startDate != null)
-    }
-
-    private fun buildCycleFilters(first: Any?, second: Any?): Any? {
-        val selected = first as CycleFilter?
-        val cycles = second as List<Cycle>
-        val viewModel = captured as LansaNexViewModel
-        val completed = cycles.filter { !it.isCurrent }
-        var state: Any? = null
-        // Fewer than 7 completed cycles clears the filters and selection and returns a null state.
-        if (completed.size < 7) {
-            viewModel.updateFilters(emptyList())
-            viewModel.selectedFilter.value = null
-        } else {
-            val selectedFilter = viewModel.selectedFilter
-            // With no selection yet, this pass only selects AllCyclesFilter and returns a null
-            // state.
-            if (selectedFilter.value == null) {
-                selectedFilter.value = AllCyclesFilter
-            } else {
-                val filters = mutableListOf<CycleFilter>(ShortRangeFilter, AllCyclesFilter)
-                // The long-range filter needs more than 12 completed cycles.
-                if (completed.size > 12) {
-                    filters.add(LongRangeFilter)
-                }
-                // The current year and the two before it.
-                val years = ArrayList<Int>(3)
-                for (offset in 0 until 3) {
-                    years.add(LocalDate.now().minusYears(offset.toLong()).year)
-                }
-                val yearFilters = years
-                    .filter { year -> completed.any { it.startDate.year == year } }
-                    .map { YearFilter(it) }
-                // Year filters are added only when at least two of the three years have a
-                // completed cycle.
-                filters.addAll(yearFilters.takeIf { it.size > 1 } ?: emptyList())
-                // A selection not in the new list resets to AllCyclesFilter.
-                if (selectedFilter.value !in filters) {
-                    selectedFilter.value = AllCyclesFilter
-                }
-                val immutableFilters = P2.g_2.K(filters)
-                // The state uses the selected argument, not the view model's value.
-                state = CycleFilterState(immutableFilters, selected ?: AllCyclesFilter)
-                viewModel.updateFilters(immutableFilters)
-            }
-        }
-        return state
     }
 
     private fun groupCycleEntries(first: Any?, second: Any?): Any? {

@@ -9,9 +9,9 @@ import app.cycle3.CyclesHistoryReportViewState
 import app.cycle3.CyclesInfoWidgetViewState
 import app.cycle3.buildDynamicState
 import app.cycle3.buildFullHistoryState
-import app.cycle3.buildHistoryReportState
 import app.cycle3.buildInfoWidgetState
-import app.flow.throttleFirst
+import app.cycle3.buildLansaNexState
+import app.compose.util.createPeriodicFlow as throttleFirst
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -24,11 +24,10 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import usecase.CycleAnalyticsSource
-import usecase.GetActiveContraceptionFlowUseCase
-import usecase.GetCycleAnalyticsParamsUseCase
-import usecase.GetCyclesUseCase
-import usecase.GetUserFlowUseCase
+import app.chat4.CycleAnalyticsContextUseCase as GetCycleAnalyticsParamsUseCase
+import app.user.DradarioFlowUseCase as GetActiveContraceptionFlowUseCase
+import app.user.PeriodFlowProvider as GetCyclesUseCase
+import app.user.UserNameFlowProvider as GetUserFlowUseCase
 
 internal class LansaNexViewModel(
     private val analyticsEnabled: Boolean,
@@ -44,6 +43,9 @@ internal class LansaNexViewModel(
      * once.
      */
     private val historyTracked = AtomicBoolean(false)
+
+    /** Whether the screen shows every cycle (the full history) rather than the latest four. */
+    internal val isPositiveCaseEnabled = analyticsEnabled
 
     /**
      * One extra slot lets the non-suspending tryEmit hold an intent for a slow collector; with the
@@ -84,13 +86,13 @@ internal class LansaNexViewModel(
         .stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
-            CyclesInfoWidgetViewState.defaultState
+            CyclesInfoWidgetViewState.DEFAULT
         )
 
     /**
      * null means no filter is picked yet and is passed to the builders as is.
      */
-    private val selectedFilter = MutableStateFlow<CycleFilter?>(null)
+    internal val selectedFilter = MutableStateFlow<CycleFilter?>(null)
 
     /**
      * combine emits nothing until every source has emitted, so a non-null user is needed. With no
@@ -102,7 +104,7 @@ internal class LansaNexViewModel(
         getActiveDradarioFlow(),
         selectedFilter
     ) { cycles, user, dradario, filter ->
-        buildHistoryReportState(this@LansaNexViewModel, cycles, user, dradario, filter)
+        buildLansaNexState(cycles, user, dradario, filter)
     }
         .stateIn(
             viewModelScope,
@@ -145,7 +147,7 @@ internal class LansaNexViewModel(
      */
     internal suspend fun buildAnalyticsParams(): MutableMap<String, Any> {
         val output: MutableMap<String, Any> = mutableMapOf()
-        getCycleAnalyticsParams(CycleAnalyticsSource.LansaNex).toMap(
+        (getCycleAnalyticsParams() as Map<String, Any>).toMap(
             destination = output
         )
         return output
