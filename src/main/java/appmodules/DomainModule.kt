@@ -370,5 +370,8 @@ object DomainModule {
         // p09 (session 6): the data export request (account/emailchange).
         factory { usecase.SendExportUserDataRequest(get()) }
 
+        // p12 (session 6): the active contraception as it is stored (LansaNexViewModel).
+        factory { app.user.DradarioFlowUseCase(get()) }
+
     }
 }

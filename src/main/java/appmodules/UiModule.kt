@@ -129,5 +129,8 @@ object UiModule {
         // p09 (session 6): the profile screen (ProfileDestination).
         viewModel { app.flow3.ProfileViewModel(get(), get(), get(), get()) }
 
+        // p12 (session 6): the cycles history (ReportsDestination); a caller may pass whether it shows every cycle.
+        viewModel { params -> app.lansanex.filter.LansaNexViewModel(params.getOrNull() ?: true, get(), get(), get(), get(), get()) }
+
     }
 }
