@@ -1,0 +1,51 @@
+package app.lansanex.filter
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.ui.components.PrimaryTextButton
+import app.ui.components.SecondaryTextButton
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import cyvinia.menstruationtracker.fertilityapp.R
+import org.koin.androidx.compose.koinViewModel
+
+/**
+ * The cycles history (`ReportsDestination`). No compiled form of it exists; until one comes, the
+ * plainest screen over LansaNexViewModel: the filters, the average cycle length, each year's cycles
+ * (start, end, days), and "log more periods". The calendar it opens waits for its destination, so
+ * the screen goes back instead.
+ */
+@Composable
+internal fun ReportsScreen(navigator: DestinationsNavigator, viewModel: LansaNexViewModel = koinViewModel()) {
+    val history by viewModel.analyticsState.collectAsState()
+    val filters by viewModel.fullHistoryState.collectAsState()
+    LaunchedEffect(viewModel) { viewModel.screenState.collect { navigator.navigateUp() } }
+    Column(
+        Modifier.fillMaxSize().statusBarsPadding().verticalScroll(rememberScrollState()).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        filters?.filters?.forEach { filter ->
+            val cycleFilter = filter as CycleFilter
+            SecondaryTextButton({ viewModel.onAction(SelectCyclesFilter(cycleFilter)) }, cycleFilter.analyticsName, Modifier.fillMaxWidth())
+        }
+        Text("${history.averageCycleLength}")
+        history.cyclesAnnualReports.forEach { annual ->
+            Text("${annual.year}")
+            annual.cycleReports.forEach { Text("${it.dateRange.first} - ${it.dateRange.second}: ${it.daysCount}") }
+        }
+        PrimaryTextButton({ viewModel.onAction(LansaNexClicks.LogMorePeriods) }, stringResource(R.string.cycles_history_btn_log_more_periods), Modifier.fillMaxWidth())
+    }
+}
