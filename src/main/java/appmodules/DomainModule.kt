@@ -372,6 +372,8 @@ object DomainModule {
 
         // p05 (session 6): the pregnancy that the pregnancy start flow stores.
         factory { app.period.usecase.AddPeriodAction(get()) }
+        // p12 (session 6): the active contraception as it is stored (LansaNexViewModel).
+        factory { app.user.DradarioFlowUseCase(get()) }
 
     }
 }

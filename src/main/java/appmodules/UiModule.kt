@@ -133,6 +133,8 @@ object UiModule {
         viewModel { onboarding7.OnboardingViewModel(get(), get(), get(), get(), get(), get()) }
         // p08 (session 6, wave 2): a course's details (CourseDetailsDestination); its id comes from the caller's parameters.
         viewModel { params -> app.course.CourseViewModel(params.get(), get()) }
+        // p12 (session 6): the cycles history (ReportsDestination); a caller may pass whether it shows every cycle.
+        viewModel { params -> app.lansanex.filter.LansaNexViewModel(params.getOrNull() ?: true, get(), get(), get(), get(), get()) }
 
     }
 }
