@@ -58,7 +58,7 @@ class BuildCycleDataLambda(private val repository: CycleRepository) {
 }
 
 // The calculator's view of a pregnancy: its status key, start and end
-private fun OvulationRecord.toInputModel() =
+internal fun OvulationRecord.toInputModel() =
     PregnancyInputModel(pregnancyStatus.key, startedAt.toEpochMillis(), finishedAt?.toEpochMillis())
 
 /**

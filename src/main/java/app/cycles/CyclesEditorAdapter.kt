@@ -2,23 +2,15 @@ package app.cycles
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.analytics.AnalyticsTracker
 import app.calendar.filters.CycleSummary
-import app.calendar.filters.DateComparisonFilter
-import app.calendar.filters.DateEventFilter
-import app.duration.DateDiff
-import app.duration.LocalDate2
+import app.cycle.model.CycleDay
+import app.cycle.model.CycleDayType
+import app.cycle4.toInputModel as toCalendarEntry
 import app.errors.DateBlockedException
 import app.errors.DateRangeException
-import app.helpers.epochMillisToDate
-import app.helpers.toEpochMillis
-import app.helpers.today
-import app.mappers.CycleRangeMapper
-import app.records.OvulationRecord
-import app.sequences.FlowFilters
-import app.sequences.FlowUtils
-import app.util2.toCalendarEntry
+import pregnancy2.OvulationRecord
 import java.time.LocalDate
+import java.time.temporal.ChronoUnit.DAYS as DateDiff
 
 /**
  * Being a data class, equals, copy and the parcel use only the four constructor values. Edits made
@@ -49,8 +41,8 @@ data class CyclesEditorAdapter(
     ) : this(menstruationDays, predictedCycleLength, predictedMenstruationLength, listOf())
 
     fun buildItems(): List<Any> {
-        val pregnancyItems = pregnancyList.flatMap { it.calendarItems() }
-        val cycleItems = cycleCalculator.cycles().map { AnalyticsTracker.toCycleItem(it) }
+        val pregnancyItems = pregnancyList.flatMap { it.days }
+        val cycleItems = cycleCalculator.cycles().map { toCycleItem(it) }
         return cycleItems + pregnancyItems
     }
 
@@ -63,15 +55,12 @@ data class CyclesEditorAdapter(
         val millis = DateTimeUtils.toEpochMillis(date)
 
         with(cycleCalculator) {
-            val day = epochMillisToDate(millis)
+            val day = millis.epochMillisToDate()
             if (dayStates.containsKey(day)) {
                 // Unmark the whole range the day belongs to
-                FlowFilters.toList(
-                    FlowFilters.takeWhile(
-                        FlowUtils.generate(day, DateEventFilter.DATE_PASS_8),
-                        CycleRangeMapper(12, cycleCalculator),
-                    )
-                ).forEach { dayStates.remove(it) }
+                generateSequence(day) { it.plusDays(1) }
+                    .takeWhile { dayStates.containsKey(it) }
+                    .toList().forEach { dayStates.remove(it) }
             } else {
                 // Every day stored with state 0, in ascending order. Each day added below is
                 // stored as 0 too.
@@ -80,7 +69,7 @@ data class CyclesEditorAdapter(
                     .keys
                     .sorted()
 
-                val today = LocalDate2.today()
+                val today = LocalDate.now()
 
                 val prevRangeStart = rangeStarts
                     .filter { it < day }
@@ -93,8 +82,8 @@ data class CyclesEditorAdapter(
 
                 // With howLongAgoMenstruationShouldBeOverAndBegin at 5, a later mark counts as
                 // near for a daysBetween below 15, and an earlier mark for one up to 10.
-                val nearPrevious = prevRangeStart != null && DateDiff.daysBetween(prevRangeStart, day) <= 10
-                val nearNext = nextRangeStart != null && DateDiff.daysBetween(day, nextRangeStart) < howLongAgoMenstruationShouldBeOverAndBegin + 10
+                val nearPrevious = prevRangeStart != null && DateDiff.between(prevRangeStart, day) <= 10
+                val nearNext = nextRangeStart != null && DateDiff.between(day, nextRangeStart) < howLongAgoMenstruationShouldBeOverAndBegin + 10
                 val completedMenstruationIntersectsWithExistingWithinSpace = nearPrevious || nearNext
 
                 // This check runs before dayStates changes, so a blocked day leaves the state
@@ -109,36 +98,27 @@ data class CyclesEditorAdapter(
                 val affectedFragments = if (rangeStarts.isNotEmpty() && completedMenstruationIntersectsWithExistingWithinSpace) {
                     // Only the earlier mark is near and it is at most 2 days back, so the range
                     // fills from it toward the day.
-                    if (!nearNext && prevRangeStart != null && DateDiff.daysBetween(prevRangeStart, day) <= 2) {
-                        FlowFilters.toList(
-                            FlowFilters.takeWhile(
-                                FlowUtils.generate(prevRangeStart, DateEventFilter.DATE_PASS_6),
-                                DateComparisonFilter(2, day),
-                            )
-                        )
-                    } else if (!nearPrevious && nextRangeStart != null && DateDiff.daysBetween(day, nextRangeStart) <= 2) {
+                    if (!nearNext && prevRangeStart != null && DateDiff.between(prevRangeStart, day) <= 2) {
+                        generateSequence(prevRangeStart) { it.plusDays(1) }
+                            .takeWhile { it <= day }
+                            .toList()
+                    } else if (!nearPrevious && nextRangeStart != null && DateDiff.between(day, nextRangeStart) <= 2) {
                         // Mirror case: only the later mark is near and it is within 2 days, so the
                         // range fills from the day toward it.
-                        FlowFilters.toList(
-                            FlowFilters.takeWhile(
-                                FlowUtils.generate(day, DateEventFilter.DATE_PASS_7),
-                                DateComparisonFilter(3, nextRangeStart),
-                            )
-                        )
+                        generateSequence(day) { it.plusDays(1) }
+                            .takeWhile { it <= nextRangeStart }
+                            .toList()
                     } else {
                         // Reached when the day is near both sides, or near one side but more than
                         // 2 days away. Nothing has changed at this point.
-                        throw DateRangeException(toEpochMillis(day))
+                        throw DateRangeException(DateTimeUtils.toEpochMillis(day))
                     }
                 } else {
                     // No mark is near, so a new range of at most
                     // howLongAgoMenstruationShouldBeOverAndBegin days starts from this day.
-                    FlowFilters.toList(
-                        FlowFilters.take(
-                            FlowUtils.generate(day, DateEventFilter.DATE_PASS_5),
-                            howLongAgoMenstruationShouldBeOverAndBegin,
-                        )
-                    )
+                    generateSequence(day) { it.plusDays(1) }
+                        .take(howLongAgoMenstruationShouldBeOverAndBegin)
+                        .toList()
                 }
 
                 dayStates.putAll(affectedFragments.map { it to 0 })
@@ -147,14 +127,18 @@ data class CyclesEditorAdapter(
 
 
         // Built after the edit. Unlike buildItems, pregnancy items come first here.
-        val genItems = cycleCalculator.cycles().map { AnalyticsTracker.toCycleItem(it) }
+        val genItems = cycleCalculator.cycles().map { toCycleItem(it) }
 
         val pregnancyItem = pregnancyList.flatMap {
-            it.calendarItems()
+            it.days
         }
 
         return pregnancyItem + genItems
     }
+
+    // The calendar's day for a calculated one (phase code to day type)
+    private fun toCycleItem(day: app.cycle2.CycleDay) =
+        CycleDay(day.date.epochMillisToDate(), day.cycleIndex, CycleDayType.values().first { it.id == day.phase }, day.dayInPhase, null, day.pregnancyDayInfo)
 
     override fun describeContents(): Int {
         return 0

@@ -3,18 +3,17 @@ package app.calendar.filters
 import app.cycle2.CycleConfig
 import app.cycle2.CycleDay
 import app.cycle2.TrackingGoal
-import app.duration.LocalDate2
-import app.helpers.epochMillisToDate
-import app.helpers.toEpochMillis
-import app.offset.DayOffset
-import deeplink.PregnancyMapper
+import app.cycles.DateTimeUtils
+import app.cycles.epochMillisToDate
 import pregnancy.PregnancyInputModel
+import java.time.LocalDate
+import kotlin.math.roundToInt
 
 class CycleSummary(
     predictedCycleLength: Float,
     predictedMenstruationLength: Float,
-    initialMenstruationTimestamps: ArrayList<LocalDate2>,
-    pregnancyInput: ArrayList<PregnancyInputModel>
+    initialMenstruationTimestamps: List<Long>,
+    pregnancyInput: List<PregnancyInputModel>
 ) {
     /**
      * Must stay declared above phasesByDate. Properties initialise in order, and phasesByDate
@@ -23,30 +22,32 @@ class CycleSummary(
     val pregnancyInput: List<PregnancyInputModel> = pregnancyInput
     val predictedCycleLength: Float = predictedCycleLength
     val predictedMenstruationLength: Float = predictedMenstruationLength
-    val pregnancyInfoList = pregnancyInput.map { PregnancyMapper.toInfo(it) }
-    val menstruationDayOffset = DayOffset.offsetFor(predictedMenstruationLength)
+    // The pregnancies' days (an open one runs on), which the editor may not mark
+    val stendaMenstruationDays = pregnancyInput.map { it.startTimestamp.epochMillisToDate()..(it.endTimestamp?.epochMillisToDate() ?: LocalDate.MAX) }
+    // Days a new period runs from the tapped day
+    val howLongAgoMenstruationShouldBeOverAndBegin = predictedMenstruationLength.roundToInt()
 
-    // Days whose phase code is 0 or 8, keyed by date
-    val phasesByDate: Map<LocalDate2, Int> = CycleConfig(predictedCycleLength, predictedMenstruationLength, false, false)
+    // Days whose phase code is 0 or 8, keyed by date; the editor marks (0) and clears days here
+    val dayStates: MutableMap<LocalDate, Int> = CycleConfig(predictedCycleLength, predictedMenstruationLength, false, false)
         .let { cycleConfig ->
             CycleCalculator(
                 cycleConfig,
                 initialMenstruationTimestamps,
-                emptyMap(),
-                emptyMap(),
-                emptyMap(),
+                emptyList(),
+                emptyList(),
+                emptyList(),
                 TrackingGoal.TRACK_CYCLE.value,
-                this.pregnancyInput
+                pregnancyInput = this.pregnancyInput
             ).calculateCycles()
-        }.flatMap { it.cycleDays }
+        }.flatMap { it.days }
         .filter { it.phase == 0 || it.phase == 8 }
-        .associate { it.date.epochMillisToDate() to it.phase }
+        .associateTo(mutableMapOf()) { it.date.epochMillisToDate() to it.phase }
 
     /**
      * Recomputed on every read, in ascending date order. Each date appears once, because associate
      * keeps the last phase seen for a repeated date.
      */
-    val cycleDays get() = phasesByDate.toList().sortedBy { it.first.toEpochMillis() }.map { (date, phase) ->
-        CycleDay(date.toEpochMillis(), 0, phase, 0)
+    internal fun cycles() = dayStates.toList().sortedBy { it.first }.map { (date, phase) ->
+        CycleDay(DateTimeUtils.toEpochMillis(date), 0, phase, 0, null, null)
     }
 }
