@@ -129,5 +129,8 @@ object UiModule {
         // p09 (session 6): the profile screen (ProfileDestination).
         viewModel { app.flow3.ProfileViewModel(get(), get(), get(), get()) }
 
+        // p07 (session 6, wave 2): the pregnancy start date picker; the due date method comes from the parameters, the SavedStateHandle from the owner.
+        viewModel { params -> pregnancy.view.PregnancyDatePickerViewModel(params.get(), get(), get(), get(), get()) }
+
     }
 }
