@@ -1,6 +1,7 @@
 package pregnancy.view
 
 import android.app.Application
+import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.calendar3.CycleDayUiModel
 import app.cycle.model.CycleDay
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +27,8 @@ class PregnancyDatePickerViewModelTest : BackendModulesTest() {
         val conception = LocalDate.of(2026, 3, 20)
         viewModel.days.value = listOf(CycleDayUiModel(conception, CycleDay(conception, CycleDayType.Menstruation, 1), 0, CycleDayType.Menstruation, false, false, false, false))
 
+        // A request is dropped until the view model's collector has subscribed (on another thread).
+        repeat(300) { if (viewModel.refreshRequests.subscriptionCount.value == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
         viewModel.refreshRequests.tryEmit(Unit)
         repeat(300) { if (viewModel.pregnancyStartDate == null) Thread.sleep(10) }
 
