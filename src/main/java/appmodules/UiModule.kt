@@ -135,6 +135,8 @@ object UiModule {
         viewModel { params -> app.course.CourseViewModel(params.get(), get()) }
         // p12 (session 6): the cycles history (ReportsDestination); a caller may pass whether it shows every cycle.
         viewModel { params -> app.lansanex.filter.LansaNexViewModel(params.getOrNull() ?: true, get(), get(), get(), get(), get()) }
+        // p07 (session 6, wave 2): the pregnancy start date picker; the due date method comes from the parameters, the SavedStateHandle from the owner.
+        viewModel { params -> pregnancy.view.PregnancyDatePickerViewModel(params.get(), get(), get(), get(), get()) }
 
     }
 }
