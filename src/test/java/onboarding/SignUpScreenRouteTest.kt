@@ -1,5 +1,6 @@
 package onboarding
 
+import appmodules.AppModulesTestBase
 import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -8,17 +9,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
 import app.signin2.AuthProvider
 import app.signin2.Failure
 import app.ui.signup.SignUpResultHandler
 import app.ui.signup.SignUpViewModel
-import appmodules.DataModule
-import appmodules.DomainModule
-import appmodules.UiModule
-import coremodules.CoreModules
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.Duration
 import kotlinx.coroutines.CoroutineStart
@@ -26,16 +20,12 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import onboarding2.OnboardingViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.compose.KoinContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -44,25 +34,12 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // App comes in with the start part
-class SignUpScreenRouteTest {
+class SignUpScreenRouteTest : AppModulesTestBase() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val context = ApplicationProvider.getApplicationContext<Application>()
-
-    init {
-        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
-    }
-
-    private val koin = startKoin {
-        androidContext(context)
-        modules(CoreModules.module, DataModule.module, DomainModule.module, UiModule.module)
-    }.koin
     private val saved = SavedStateHandle()
     private val viewModel = koin.get<OnboardingViewModel> { parametersOf(saved) }
-
-    @After
-    fun stop() = stopKoin()
 
     @Test
     fun aRefusedSignInServiceIsReportedAndSkipMovesTheFlowOn() {

@@ -1,5 +1,6 @@
 package onboarding2
 
+import appmodules.AppModulesTestBase
 import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -8,13 +9,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
-import appmodules.DataModule
-import appmodules.DomainModule
-import appmodules.UiModule
-import coremodules.CoreModules
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.Duration
 import java.time.LocalDate
@@ -24,14 +18,10 @@ import app.config.PreferenceKeys
 import app.config.PrefsDataSource
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -40,25 +30,12 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // App comes in with the start part
-class OnboardingViewModelTest {
+class OnboardingViewModelTest : AppModulesTestBase() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val context = ApplicationProvider.getApplicationContext<Application>()
-
-    init {
-        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
-    }
-
-    private val koin = startKoin {
-        androidContext(context)
-        modules(CoreModules.module, DataModule.module, DomainModule.module, UiModule.module)
-    }.koin
     private val saved = SavedStateHandle()
     private val viewModel = koin.get<OnboardingViewModel> { parametersOf(saved) }
-
-    @After
-    fun stop() = stopKoin()
 
     @Test
     fun anAnswerOnTheScreenIsKeptAndTheFlowGoesToTheNextScreen() {

@@ -1,5 +1,6 @@
 package onboarding4
 
+import appmodules.AppModulesTestBase
 import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -10,29 +11,18 @@ import androidx.compose.ui.test.onNodeWithText
 import app.ui.screens.StartDayScreen
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
 import app.onboarding7.ObDradarioData
 import app.pills.PillType
-import appmodules.DataModule
-import appmodules.DomainModule
-import appmodules.UiModule
-import coremodules.CoreModules
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.DayOfWeek
 import java.time.Duration
 import java.time.LocalTime
 import onboarding2.OnboardingViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.compose.KoinContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -41,27 +31,14 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // App comes in with the start part
-class DradarioScreensTest {
+class DradarioScreensTest : AppModulesTestBase() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val context = ApplicationProvider.getApplicationContext<Application>()
-
-    init {
-        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
-    }
-
-    private val koin = startKoin {
-        androidContext(context)
-        modules(CoreModules.module, DataModule.module, DomainModule.module, UiModule.module)
-    }.koin
     private val saved = SavedStateHandle()
     private val viewModel = koin.get<OnboardingViewModel> { parametersOf(saved) }.apply {
         setDradarioData(ObDradarioData(null, LocalTime.of(20, 0), 3, null, null, DayOfWeek.MONDAY, null))
     }
-
-    @After
-    fun stop() = stopKoin()
 
     private fun show(screen: @androidx.compose.runtime.Composable () -> Unit): ComponentActivity {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

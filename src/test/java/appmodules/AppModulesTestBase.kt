@@ -1,0 +1,28 @@
+package appmodules
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import coremodules.CoreModules
+import org.junit.After
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+
+/** The app's Koin modules (no backend), for tests that drive a job through the app's Koin graph. */
+abstract class AppModulesTestBase {
+    protected val context = ApplicationProvider.getApplicationContext<Application>()
+
+    protected val koin = run {
+        // WorkManager is static across the tests of one JVM: each test hands its own to it
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
+        startKoin {
+            androidContext(context)
+            modules(CoreModules.module, DataModule.module, DomainModule.module, UiModule.module)
+        }.koin
+    }
+
+    @After
+    fun stopModules() = stopKoin()
+}
