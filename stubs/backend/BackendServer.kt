@@ -222,6 +222,10 @@ class BackendServer(
             account.mail("confirm your e-mail")
             Reply()
         }
+        // The web cabinet's address with a new access token, which the web signs in with (as sign-in/token takes it).
+        route("GET", "user/cabinet-url") { _, account ->
+            Reply(buildJsonObject { put("url", "${baseUrl}cabinet?web_token=${accounts.issueTokens(account!!).first}") })
+        }
         route("POST", "user/change-email") { call, account ->
             val email = call.obj.required("email")
             if (account!!.password != call.obj.required("password")) throw HttpError(422, "wrong password")

@@ -374,6 +374,8 @@ object DomainModule {
         factory { app.period.usecase.AddPeriodAction(get()) }
         // p12 (session 6): the active contraception as it is stored (LansaNexViewModel).
         factory { app.user.DradarioFlowUseCase(get()) }
+        // prof (session 7): the profile's web cabinet address.
+        factory { app.user.SubscriptionUrlProvider(get()) }
 
     }
 }

@@ -25,3 +25,6 @@ data class ProfileViewState(
         val EMPTY = ProfileViewState(TextDefaults.empty, null, emptyList(), false, false, null, false, false, null)
     }
 }
+
+/** The web cabinet's address (with its sign-in token) for the screen to open. */
+data class AvatarUrl(val url: String) : app.profile.ProfileEvent

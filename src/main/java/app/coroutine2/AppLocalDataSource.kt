@@ -219,8 +219,8 @@ class AppLocalDataSource(
     }
 
     override suspend fun saveUser(user: UserProfile) {
-        // The stored row has no nickname, avatar, height or weight columns; the health-data consent
-        // is its AI chat consent.
+        // The stored row has no nickname, height or weight columns; the subscription source (avatarUrl)
+        // is its source, the health-data consent its AI chat consent.
         val entity = UserEntity(
             id = user.userId,
             email = user.email,
@@ -244,7 +244,7 @@ class AppLocalDataSource(
             weekStartsOn = user.weekStartsOn.keyValue,
             yearOfBirth = user.yearOfBirth,
             funnelTopic = null,
-            source = null,
+            source = user.avatarUrl,
             isSynced = user.isSynced,
             createdAt = DateTimeUtils.formatDateTime(user.createdAt),
             appImprovementConsentAgreed = user.appImprovementConsentAgreed,

@@ -129,7 +129,7 @@ fun TrackerRecordEntity.toDomain(): TrackerLog = TrackerLog(
     date, value, StatusFinder.findStatusByKey(status), flag, createdAt, updatedAt
 )
 
-/** The users row keeps no nickname or avatar; its AI chat consent is the health-data consent. */
+/** The users row keeps no nickname; its source is the profile's avatarUrl (the subscription source), its AI chat consent the health-data consent. */
 fun UserEntity.toDomain(): UserProfile = UserProfile(
     userId = id,
     email = email,
@@ -155,7 +155,7 @@ fun UserEntity.toDomain(): UserProfile = UserProfile(
     isSynced = isSynced,
     createdAt = DateTimeUtils.parseDateTime(createdAt),
     nickname = null,
-    avatarUrl = null,
+    avatarUrl = source,
     appImprovementConsentAgreed = appImprovementConsentAgreed,
     adsTrackingConsentAgreed = adsTrackingConsentAgreed,
     healthDataConsentAgreed = aiChatConsentAgreed,

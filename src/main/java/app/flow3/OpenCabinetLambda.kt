@@ -11,12 +11,12 @@ internal class OpenCabinetLambda(
 
     suspend operator fun invoke(scope: CoroutineScope): Unit {
         // Preparation must finish before the auth URL is requested.
-        viewModel.prepareCabinetUseCase.fetch()
+        viewModel.syncUserUseCase.runWithDispatcher()
         // The cast throws if the result is not a String.
-        val finalUrl = viewModel.getAuthUrlForUserCabinetUseCase.fetch() as String
+        val finalUrl = viewModel.getAuthUrlForUserCabinetUseCase.runWithDispatcher() as String
         scope.logcat(LogPriority.DEBUG) { "url: $finalUrl" }
 
-        viewModel.events.tryEmit(AvatarUrl(finalUrl))
+        viewModel.profileEvents.tryEmit(AvatarUrl(finalUrl))
         viewModel.trackProfileClick("user_cabinet")
     }
 }

@@ -1,46 +1,98 @@
 package app.flow3
 
+import android.content.Intent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.expert.ui.CloseIconContent
 import app.model3.Direct
 import app.model3.Res
 import app.model3.TextDefaults
+import app.profile.ProfileEvent
+import app.settings.state.SettingsItem
+import app.util3.AppHelpers
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import cyvinia.menstruationtracker.fertilityapp.R
 import org.koin.androidx.compose.koinViewModel
+import profile.AvatarUrl
+import profile.ModalVariant
 
 /**
  * The profile screen (ProfileDestination). Its compiled form is spread over lambdas (app.layout2.ScreenLambda,
  * app.compose.lambda.ComposeContent) that call a `ProfileScreen` written nowhere: this is the plainest screen
- * over [ProfileViewModel] (the name, the e-mail, the action rows; a row's click is tracked).
+ * over [ProfileViewModel] (the name, the e-mail, the action rows; a row's click is tracked, the subscription
+ * row opens the web cabinet; the confirmation resend and the sign-out with its confirmation; after sign-out
+ * the app starts again, as the sign-out of an expired session does in app.auth.AuthInterceptor).
  */
 object ProfileScreens {
     @Composable
     fun ProfileScreen(navigator: DestinationsNavigator) {
         val viewModel: ProfileViewModel = koinViewModel()
         val state by viewModel.viewState.collectAsState()
+        val context = LocalContext.current
+        LaunchedEffect(viewModel) {
+            viewModel.profileEvents.collect { event ->
+                when (event) {
+                    ProfileEvent.Logout -> context.startActivity(
+                        Intent.makeRestartActivityTask(context.packageManager.getLaunchIntentForPackage(context.packageName)?.component),
+                    )
+                    ProfileEvent.Back -> navigator.navigateUp()
+                    is AvatarUrl -> AppHelpers.openUrlInCustomTab(context, event.url)
+                }
+            }
+        }
         Column(Modifier.fillMaxSize().padding(16.dp)) {
-            IconButton(onClick = { navigator.navigateUp() }) { CloseIconContent() }
+            IconButton(onClick = ViewModelActionRef(2, viewModel)) { CloseIconContent() }
             Text(stringResource(R.string.profile_title), style = MaterialTheme.typography.headlineSmall)
             Text(state.userName.asString(), style = MaterialTheme.typography.titleMedium)
             state.userEmail?.let { Text(it) }
             state.actionList.forEach { item ->
-                TextButton(onClick = { viewModel.trackProfileClick(item.settingsItem.name) }) {
+                TextButton(onClick = {
+                    if (item.settingsItem == SettingsItem.ManageSubscription) viewModel.openCabinet()
+                    else viewModel.trackProfileClick(item.settingsItem.name)
+                }) {
                     Text(stringResource(item.settingsItem.titleResId) + (item.valueText?.let { " · " + it.asString() } ?: ""))
                 }
             }
+            if (state.isConfirmationEmailResendDisplayed) {
+                TextButton(onClick = ViewModelActionRef(5, viewModel)) { Text(stringResource(R.string.confirm_email)) }
+            }
+            if (state.canLogOut) {
+                TextButton(onClick = ViewModelActionRef(4, viewModel)) { Text(stringResource(R.string.profile_btn_sign_out)) }
+            }
+        }
+        when (state.displayModal) {
+            ModalVariant.SIGN_OUT -> AlertDialog(
+                onDismissRequest = ViewModelActionRef(0, viewModel),
+                confirmButton = { TextButton(onClick = ViewModelActionRef(0, viewModel)) { Text(stringResource(R.string.profile_btn_sign_out)) } },
+                dismissButton = { TextButton(onClick = ViewModelActionRef(0, viewModel)) { Text(stringResource(R.string.common_cancel)) } },
+            )
+            ModalVariant.EMAIL_SENT -> AlertDialog(
+                onDismissRequest = ViewModelActionRef(1, viewModel),
+                confirmButton = { TextButton(onClick = ViewModelActionRef(1, viewModel)) { Text(stringResource(R.string.common_ok)) } },
+                text = { Text(stringResource(R.string.confirm_email) + ": " + state.userEmail.orEmpty()) },
+            )
+            else -> Unit
+        }
+        state.displayAlert?.let { alert ->
+            AlertDialog(
+                onDismissRequest = ViewModelActionRef(6, viewModel),
+                confirmButton = { TextButton(onClick = ViewModelActionRef(6, viewModel)) { Text(stringResource(R.string.common_ok)) } },
+                text = { Text(alert.name) },
+            )
         }
     }
 }

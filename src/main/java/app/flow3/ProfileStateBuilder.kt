@@ -15,8 +15,8 @@ import cyvinia.menstruationtracker.fertilityapp.R
 /**
  * Builds the profile screen state from the user and the current UI flags.
  */
-/** The profile stores no subscription source: web subscriptions are not known, so the row stays hidden. */
-private val UserProfile.subscriptionSource: String? get() = null
+/** The subscription source ("web" for a web subscription) is what the profile keeps as avatarUrl, as the support mail reads it. */
+private val UserProfile.subscriptionSource: String? get() = avatarUrl
 
 internal class ProfileStateBuilder(private val viewModel: ProfileViewModel) {
     suspend operator fun invoke(

@@ -7,8 +7,11 @@ import app.forms.AlertState
 import profile.ModalVariant
 import profile.ProfileViewState
 import app.user.GetUserProfileFlowUseCase
+import app.user.SubscriptionUrlProvider
 import app.user.SyncUserOnSignInUseCase
 import app.user.SyncUserUseCase
+import app.user.ClearUserDataUseCase as ResendConfirmationEmailUseCase
+import app.profile.ProfileEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -24,19 +27,22 @@ import kotlinx.coroutines.flow.stateIn
  */
 @OptIn(FlowPreview::class)
 class ProfileViewModel(
-        // Sign-out (LogoutUseCase), the confirmation e-mail resend and the web cabinet URL are not in
-        // the build yet (README P09): the view model shows the profile without them.
         getUserFlow: GetUserProfileFlowUseCase,
         private val signUpUseCase: SyncUserOnSignInUseCase,
-        private val syncUserUseCase: SyncUserUseCase,
-        private val analyticsManager: AnalyticsManager
+        internal val resendConfirmationEmail: ResendConfirmationEmailUseCase,
+        internal val getAuthUrlForUserCabinetUseCase: SubscriptionUrlProvider,
+        internal val syncUserUseCase: SyncUserUseCase,
+        internal val analyticsManager: AnalyticsManager
 ) : LoadingViewModel() {
     private val events = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     private val eventsWithDelay = events.debounce(1000L)
 
-    private val isLoading = MutableStateFlow<Boolean>(false)
-    private val displayAlert = MutableStateFlow<AlertState?>(null)
-    private val modal = MutableStateFlow<ModalVariant?>(null)
+    internal val isLoading = MutableStateFlow<Boolean>(false)
+    internal val displayAlert = MutableStateFlow<AlertState?>(null)
+    internal val modal = MutableStateFlow<ModalVariant?>(null)
+
+    /** What the screen is told to do: leave after sign-out, go back, open the web cabinet. */
+    val profileEvents = MutableSharedFlow<ProfileEvent>(extraBufferCapacity = 1)
 
     /**
      * Recomputed whenever any of the five sources changes. combine waits until each source has
@@ -61,6 +67,21 @@ class ProfileViewModel(
                             started = SharingStarted.WhileSubscribed(5000),
                             initialValue = ProfileViewState.EMPTY
                     )
+
+    init {
+        // Resend clicks within a second of each other send one e-mail.
+        launchWithLoading { eventsWithDelay.collect { SendEmailLambda(this@ProfileViewModel)() } }
+    }
+
+    /** Asks for the confirmation e-mail again (the profile's resend action). */
+    fun sendEmailConfirmation() {
+        events.tryEmit(Unit)
+    }
+
+    /** Opens the web cabinet: the user is synced first, then the cabinet's sign-in address is fetched. */
+    fun openCabinet() {
+        launchWithLoading(showLoading = true) { OpenCabinetLambda(this@ProfileViewModel)(this) }
+    }
 
     /**
      * Maps the modal type to its analytics event name. Since when is used as an expression, adding

@@ -1,7 +1,7 @@
 package app.flow3
 
-import app.alert.AlertType
-import app.errors.TooManyRequestsException
+import app.forms.AlertState as AlertType
+import errors.TooManyRequestsException
 import profile.ModalVariant
 
 internal class SendEmailLambda(
@@ -11,15 +11,15 @@ internal class SendEmailLambda(
     suspend operator fun invoke(): Unit {
         try {
             // The loading flag is reset in finally, so it clears on every path out.
-            viewModel.isLoadingState.value = true
-            viewModel.resendConfirmationEmailUseCase.runWithDispatcher()
-            viewModel.emailInputState.value = ModalVariant.EMAIL_SENT
+            viewModel.isLoading.value = true
+            viewModel.resendConfirmationEmail.dispatchAndAwait()
+            viewModel.modal.value = ModalVariant.EMAIL_SENT
         } catch (e: TooManyRequestsException) {
-            viewModel.displayAlertState.value = AlertType.TooManyRequests
+            viewModel.displayAlert.value = AlertType.TooManyRequests
         } catch (e: Exception) {
-            viewModel.displayAlertState.value = AlertType.SomethingWentWrong
+            viewModel.displayAlert.value = AlertType.SomethingWentWrong
         } finally {
-            viewModel.isLoadingState.value = false
+            viewModel.isLoading.value = false
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.flow3
 
-import app.alert.AlertType
+import app.forms.AlertState as AlertType
 import app.profile.ProfileEvent
 import profile.ModalVariant
 
@@ -12,14 +12,14 @@ internal class SignOutLambda(
         // Tracking and the Logout event happen only after logout returns. Any exception shows a
         // generic alert instead.
         try {
-            viewModel.logoutUseCase.runWithDispatcher()
+            viewModel.logoutUseCase.dispatchAndAwait()
             viewModel.trackProfileAction(
-                action = ModalVariant.SIGN_OUT,
-                label = "sign_out"
+                ModalVariant.SIGN_OUT,
+                "sign_out"
             )
-            viewModel.events.emit(ProfileEvent.Logout)
+            viewModel.profileEvents.emit(ProfileEvent.Logout)
         } catch (e: Exception) {
-            viewModel.displayAlertState.value = AlertType.SomethingWentWrong
+            viewModel.displayAlert.value = AlertType.SomethingWentWrong
         }
     }
 }

@@ -16,32 +16,32 @@ internal class ViewModelActionRef(
         when (kind) {
             // Closing the sign-out modal this way is tracked as a cancel.
             0 -> {
-                receiver.emailInputState.value = null
+                receiver.modal.value = null
                 receiver.trackProfileAction(
-                    action = ModalVariant.SIGN_OUT,
-                    label = "cancel"
+                    ModalVariant.SIGN_OUT,
+                    "cancel"
                 )
             }
             1 -> {
-                receiver.emailInputState.value = null
+                receiver.modal.value = null
             }
             2 -> {
-                receiver.events.tryEmit(ProfileEvent.Back)
+                receiver.profileEvents.tryEmit(ProfileEvent.Back)
                 receiver.trackProfileClick("back")
             }
             3 -> {
-                receiver.emailInputState.value = ModalVariant.SIGN_UP
+                receiver.modal.value = ModalVariant.SIGN_UP
                 receiver.trackProfileClick("sign_up")
             }
             4 -> {
-                receiver.emailInputState.value = ModalVariant.SIGN_OUT
+                receiver.modal.value = ModalVariant.SIGN_OUT
                 receiver.trackProfileClick("sign_out")
             }
             5 -> {
                 receiver.sendEmailConfirmation()
             }
             else -> {
-                receiver.displayAlertState.value = null
+                receiver.displayAlert.value = null
             }
         }
     }

@@ -7,6 +7,7 @@ enum class AlertState {
     NoConnection,
     WrongSignInType,
     SomethingWentWrong,
+    TooManyRequests,
     ;
 
     companion object {
