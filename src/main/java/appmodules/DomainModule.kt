@@ -160,6 +160,7 @@ import app.chat4.LogSummaryUseCase
 import app.cycle.SymptomsSummaryUseCase
 import app.cycle.TrackingHintUseCase
 import org.koin.core.module.dsl.factoryOf
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
@@ -374,6 +375,17 @@ object DomainModule {
         factory { app.period.usecase.AddPeriodAction(get()) }
         // p12 (session 6): the active contraception as it is stored (LansaNexViewModel).
         factory { app.user.DradarioFlowUseCase(get()) }
+
+        // nps (session 7): the NPS and rate-us manager (the use cases' and view models' NpsController), on the days
+        // that the NPS experiment's arms name, and the user's token and email that its feedback goes with.
+        factory { app.user.GetUserFlowUseCase(get()) }
+        single {
+            app.nps.NpsManager(
+                androidContext(), listOf(3, 7, 14, 30), null, get(), get(), get(),
+                quareria.AppData(tech.torravel.npscore.models.AppData.Platform.Google, app.bootstrap.Environment.fromSettings().xApiKey, android.os.Build.MODEL),
+                quareria.NpsFlowVariant.New, true,
+            )
+        } bind app.nps.NpsController::class
 
     }
 }

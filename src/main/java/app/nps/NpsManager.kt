@@ -2,7 +2,7 @@ package app.nps
 
 import kotlinx.coroutines.Dispatchers
 
-import X6.a_2
+import kotlinx.coroutines.SupervisorJob
 import analytics.AnalyticsManager
 import android.content.Context
 import androidx.core.content.edit
@@ -18,21 +18,21 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import quareria.AppData
-import quareria.Nps
+import tech.torravel.npscore.models.Nps
 import quareria.QuareRia
 import tech.torravel.npscore.models.NpsFeedback
 import quareria.NpsFlowVariant
-import quareria.RateUs
+import tech.torravel.npscore.models.RateUs
 import prefs.NpsPreferences
-import source.ContextSource
+import okhttp3.OkHttpClient as ContextSource
 import state.ResourceSource
 import tech.torravel.npscore.models.ElementSource
 import tech.torravel.npscore.models.NpsGroup
 import tech.torravel.npscore.models.ShowAction
 import app.user.GetUserFlowUseCase
 import app.user.GetUserSettingsFlowUseCase
-import user.User
-import user.UserSession
+import quareria.UserData as User
+import app.cycle.model.UserSession
 
 class NpsManager(
     appContext: Context,
@@ -44,24 +44,24 @@ class NpsManager(
     val appData: AppData,
     val npsFlowVariant: NpsFlowVariant,
     val isNpsEnabled: Boolean
-) {
+) : NpsController {
     companion object {
         val extraDays: List<Int> = listOf(4, 8)
     }
     val getUserSessions: ResourceSource<Flow<List<UserSession>>>
-    val getUserData: ResourceSource<Flow<User?>>
+    val getUserData: ResourceSource<Flow<User>>
     var npsState: QuareRia = QuareRia()
     val scope: CoroutineScope
     val prefs: NpsPreferences
     var isDisabledInPrefs: Boolean
-    val stateFlow by lazy { NpsFeedbackSender(appData, npsRepository, isNpsEnabled) }
+    val stateFlow by lazy { NpsFeedbackSender(appData, isNpsEnabled, npsRepository) }
     val actionState: MutableStateFlow<ShowAction?>
     val actions: StateFlow<ShowAction?>
 
     init {
         this.getUserSessions = getUserSessions
         this.getUserData = getUserData
-        this.scope = CoroutineScope(Dispatchers.IO + a_2.V0())
+        this.scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
         this.prefs = NpsPreferences(appContext)
         this.isDisabledInPrefs = this.prefs.isDisabled()
         this.actionState = MutableStateFlow(null)
@@ -166,14 +166,14 @@ class NpsManager(
 
     fun observeSources() {
         flow<ShowAction?> {
-            getUserSessions.observe()
-                .map { sessions -> sessions.map { it.date }.toSet() }
+            getUserSessions()
+                .map { sessions -> sessions.map { it.createdAt.toLocalDate() }.toSet() }
                 .collect(ActionCollector(this, this@NpsManager, 1))
         }
             .onEach { actionState.value = it }
             .launchIn(scope)
-        getUserData.observe()
-            .onEach { user -> npsState = npsState.copy(userToken = user?.token, userEmail = user?.email) }
+        getUserData()
+            .onEach { user -> npsState = npsState.copy(userToken = user.token, userEmail = user.email) }
             .launchIn(scope)
     }
 

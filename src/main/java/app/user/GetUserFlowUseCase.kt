@@ -3,21 +3,21 @@ package app.user
 import kotlinx.coroutines.flow.filterNotNull as mapToSuspend
 import app.cycle4.SessionSyncManager
 import kotlinx.coroutines.flow.combine as combineTwo
-import app.config.ContentMapper
-import firebase.sessions.SessionsSuspendLambda
+import kotlinx.coroutines.flow.Flow
+import quareria.UserData
+import state.ResourceSource
 
+/**
+ * The signed-in user's access token and email (what the NPS manager sends feedback with); nothing
+ * while no token is stored.
+ */
 class GetUserFlowUseCase(
     private val userRepository: SessionSyncManager,
-) : ResourceSource() {
+) : ResourceSource<Flow<UserData>>() {
 
-    override val flowValue: Any
-        get() {
-            // Each read of flowValue builds a new ContentMapper around freshly combined user state
-            // and prefs.
-            return ContentMapper(
-                userRepository.observeUserState()
-                    .combineTwo(userRepository.createPrefsRequest(), SessionsSuspendLambda(8, null))
-                    .mapToSuspend(), 9
-            )
-        }
+    override fun invoke(): Flow<UserData> {
+        return userRepository.observeUserState()
+            .combineTwo(userRepository.createPrefsRequest()) { user, tokens -> tokens?.let { UserData(it.first, user?.email) } }
+            .mapToSuspend()
+    }
 }

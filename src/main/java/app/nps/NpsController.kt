@@ -1,0 +1,7 @@
+package app.nps
+
+/**
+ * The NPS and rate-us manager as the use cases and the view models take it; [NpsManager] is the
+ * one the program creates.
+ */
+interface NpsController
