@@ -375,8 +375,6 @@ object DomainModule {
         factory { app.period.usecase.AddPeriodAction(get()) }
         // p12 (session 6): the active contraception as it is stored (LansaNexViewModel).
         factory { app.user.DradarioFlowUseCase(get()) }
-        // prof (session 7): the profile's web cabinet address.
-        factory { app.user.SubscriptionUrlProvider(get()) }
 
         // nps (session 7): the NPS and rate-us manager (the use cases' and view models' NpsController), on the days
         // that the NPS experiment's arms name, and the user's token and email that its feedback goes with.
@@ -388,6 +386,10 @@ object DomainModule {
                 quareria.NpsFlowVariant.New, true,
             )
         } bind app.nps.NpsController::class
+
+        // prof (session 7): the profile's web cabinet address and sign-out.
+        factory { app.user.SubscriptionUrlProvider(get()) }
+        factory { app.user.LogoutUseCase(androidContext(), get(), androidx.work.WorkManager.getInstance(androidContext()), get(), get()) }
 
     }
 }

@@ -127,7 +127,7 @@ object UiModule {
         viewModel { app.ui.signup.SignUpViewModel(get(), get(), get()) }
 
         // p09 (session 6): the profile screen (ProfileDestination).
-        viewModel { app.flow3.ProfileViewModel(get(), get(), get(), get(), get(), get()) }
+        viewModel { app.flow3.ProfileViewModel(get(), get(), get(), get(), get(), get(), get()) }
 
         // p05 (session 6): the pregnancy start flow (onboarding7); the SavedStateHandle comes from the view model's owner.
         viewModel { onboarding7.OnboardingViewModel(get(), get(), get(), get(), get(), get()) }

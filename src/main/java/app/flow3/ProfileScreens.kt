@@ -77,7 +77,7 @@ object ProfileScreens {
         when (state.displayModal) {
             ModalVariant.SIGN_OUT -> AlertDialog(
                 onDismissRequest = ViewModelActionRef(0, viewModel),
-                confirmButton = { TextButton(onClick = ViewModelActionRef(0, viewModel)) { Text(stringResource(R.string.profile_btn_sign_out)) } },
+                confirmButton = { TextButton(onClick = viewModel::signOut) { Text(stringResource(R.string.profile_btn_sign_out)) } },
                 dismissButton = { TextButton(onClick = ViewModelActionRef(0, viewModel)) { Text(stringResource(R.string.common_cancel)) } },
             )
             ModalVariant.EMAIL_SENT -> AlertDialog(

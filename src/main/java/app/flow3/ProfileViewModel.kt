@@ -7,6 +7,7 @@ import app.forms.AlertState
 import profile.ModalVariant
 import profile.ProfileViewState
 import app.user.GetUserProfileFlowUseCase
+import app.user.LogoutUseCase
 import app.user.SubscriptionUrlProvider
 import app.user.SyncUserOnSignInUseCase
 import app.user.SyncUserUseCase
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.stateIn
 class ProfileViewModel(
         getUserFlow: GetUserProfileFlowUseCase,
         private val signUpUseCase: SyncUserOnSignInUseCase,
+        internal val logoutUseCase: LogoutUseCase,
         internal val resendConfirmationEmail: ResendConfirmationEmailUseCase,
         internal val getAuthUrlForUserCabinetUseCase: SubscriptionUrlProvider,
         internal val syncUserUseCase: SyncUserUseCase,
@@ -76,6 +78,11 @@ class ProfileViewModel(
     /** Asks for the confirmation e-mail again (the profile's resend action). */
     fun sendEmailConfirmation() {
         events.tryEmit(Unit)
+    }
+
+    /** Signs the user out (the sign-out modal's confirmation); the screen is told once it is done. */
+    fun signOut() {
+        launchWithLoading(showLoading = true) { SignOutLambda(this@ProfileViewModel)() }
     }
 
     /** Opens the web cabinet: the user is synced first, then the cabinet's sign-in address is fetched. */

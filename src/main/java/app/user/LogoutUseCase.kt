@@ -9,6 +9,7 @@ import app.nps.NpsController
 import app.nps.NpsManager
 import app.util2.sharedState
 import kotlinx.coroutines.cancelChildren
+import quareria.QuareRia
 import state.ListState
 import tech.torravel.mia.data.work.SyncContentViewedLogsWorker
 import tech.torravel.mia.data.work.SyncHealthLogsWorker
@@ -33,16 +34,17 @@ class LogoutUseCase(
 
         // Throws ClassCastException if npsManager is any other NpsController implementation.
         val nps = npsManager as NpsManager
-        nps.state = nps.defaultState()
-        val storage = nps.storage
+        nps.npsState = QuareRia()
+        val storage = nps.prefs
         // Prefs are cleared before reload so the storage's loaded values match the emptied prefs.
         storage.prefs.edit { clear() }
-        storage.reload()
-        nps.isLoaded = false
-        // cancelChildren stops running jobs but leaves the scope's Job active, so startObserving
+        nps.isDisabledInPrefs = storage.isDisabled()
+        // No survey or rate-us of the signed-out user stays pending.
+        nps.actionState.value = null
+        // cancelChildren stops running jobs but leaves the scope's Job active, so observeSources
         // can launch again.
         nps.scope.coroutineContext.cancelChildren()
-        nps.startObserving()
+        nps.observeSources()
 
         SyncContentViewedLogsWorker.cancel(workManager)
         workManager.cancelUniqueWork("sync_user_worker")

@@ -7,12 +7,16 @@ import app.auth.model.EmailSignUpData
 import app.cycle4.SessionSyncManager
 import app.profile.ProfileEvent
 import app.settings.state.SettingsItem
+import app.util2.sharedState
 import appmodules.BackendModulesTest
 import java.time.Duration
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import notification.scheduling.AlarmScheduler
+import notification.scheduling.NotificationScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +87,25 @@ class ProfileViewModelTest : BackendModulesTest() {
         val url = (events.single() as AvatarUrl).url
         assertEquals(account.id, server.accounts.authenticate(url.substringAfter("web_token=")).id)
         assertTrue(SettingsItem.ManageSubscription in viewModel.viewState.value.actionList.map { it.settingsItem })
+    }
+
+    // Sign-out, confirmed in the sign-out modal: the stored user is cleared and the screen is told to start over.
+    @Test
+    fun signingOutClearsTheStoredUser() {
+        signUpWithEmail()
+        // App hands the scheduler on at start; here one without reminders stands in.
+        sharedState = object : NotificationScheduler(context) {
+            override suspend fun getAlarms() = emptyList<AlarmScheduler>()
+            override suspend fun handleDueAlarm(alarmScheduler: AlarmScheduler) = Unit
+        }
+        val viewModel = profile()
+
+        viewModel.signOut()
+        awaitUntil { events.isNotEmpty() }
+        sharedState = null
+
+        assertEquals(listOf(ProfileEvent.Logout), events)
+        assertNull(runBlocking { koin.get<SessionSyncManager>().getCurrentUser() })
     }
 
     private companion object {
