@@ -2,7 +2,6 @@ package app.navigation3
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavType
 import app.provider.ScreenScope
 import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
@@ -10,7 +9,7 @@ import navigation.DefaultScreenStyle
 import navigation.NavDirection
 import androidx.navigation.NavDeepLink
 import androidx.navigation.navArgument
-import app.pregnancy.ui.ScreenUtils
+import app.pregnancy.ui.PregnancySymptomsScreen
 import java.time.LocalDate
 import nav.args.localDateNavType
 
@@ -55,12 +54,10 @@ object PregnancyTestDestination: TypedDestination<DateClearArgs> {
     @Composable
     override fun ScreenScope<DateClearArgs>.Content() {
         val value = navArgs
-        ScreenUtils.PregnancySymptomsScreen(
+        PregnancySymptomsScreen(
             value.date,
             value.isTestClear,
             destinationsNavigator,
-            currentComposer,
-            8
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.navigation.NavDeepLink
 import app.provider.ScreenScope
 import app.provider.ScreenContext
 import app.transition.NoneEnterTransitions
-import app.ui.components.UiComponents
+import app.ui.components.NavigationHost
 
 /**
  * Root destination with no arguments; its style is NoneEnterTransitions instead of
@@ -31,6 +31,6 @@ object StartPregnancyRootScreen : TypedDestination.NoArgs {
         // The cast fails for any non-ScreenContext scope; the nested host is driven by this
         // screen's navigator.
         val currentEntry = this
-        UiComponents.NavigationHost(currentEntry.destinationsNavigator)
+        NavigationHost(currentEntry.destinationsNavigator)
     }
 }

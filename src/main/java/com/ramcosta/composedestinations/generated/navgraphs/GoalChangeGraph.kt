@@ -3,6 +3,12 @@ package com.ramcosta.composedestinations.generated.navgraphs
 import app.navigation3.FinishPregnancyDateScreen
 import app.navigation3.FinishPregnancyTypePickerDestination
 import app.navigation3.GoalPickerScreen
+import app.navigation3.CalculationMethodDestination
+import app.navigation3.CreatingProgramDestination
+import app.navigation3.DueDateCalculatedScreen
+import app.navigation3.DueDatePickerScreen
+import app.navigation3.PregnancyIntroScreen
+import app.navigation3.StartProgramScreen
 
 import android.os.Bundle
 import androidx.annotation.Keep
@@ -72,12 +78,19 @@ object GoalChangeGraph : NavGraphBase(), NavGraphSpec<Unit>, NavGraphDirection {
 
     /**
      * Builds a fresh list on every read; the start route GoalPickerScreen is second (the first commit lists 27,
-     * of which these are the ones identified).
+     * of which these are the ones identified: the finish-pregnancy steps, then the start-pregnancy flow's
+     * steps in the order of onboarding.OnboardingStep).
      */
     override val destinations: List<DestinationSpec> get() = listOf(
         GoalPickerScreen,
         FinishPregnancyDateScreen,
         FinishPregnancyTypePickerDestination,
+        PregnancyIntroScreen,
+        StartProgramScreen,
+        CalculationMethodDestination,
+        DueDatePickerScreen,
+        DueDateCalculatedScreen,
+        CreatingProgramDestination,
     )
 
     override fun toString(): String = "GoalChangeGraph"
