@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -36,14 +37,13 @@ import onboarding7.PregnancyStartDateChosen
 import onboarding7.ScreenEffectCollector
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import pregnancy.view.LoadLastPeriodDateCoroutine
 import pregnancy.view.PregnancyDatePickerViewModel
 
 /**
  * The pregnancy test screen (`pregnancy_test_screen/{date}/{isTestClear}`, opened when a pregnancy test
  * is logged), written plainly over [PregnancyDatePickerViewModel]: no source holds its body. The first day
- * of the last period (the current cycle's start picked at first) on the months the view model builds; a
- * tap on a day inside them picks it, and continue starts the pregnancy from the view model's start date
+ * of the last period on the months the view model builds (opened at the current month); a tap on a day
+ * inside them picks it, and continue starts the pregnancy from the view model's start date
  * as the start-pregnancy flow's last step does ([ScreenEffectCollector]), then closes the screen. The
  * test's date and result only name its opening: the plain form shows neither.
  */
@@ -58,7 +58,11 @@ fun PregnancySymptomsScreen(date: LocalDate, isTestClear: Boolean, navigator: De
         viewModel.days.value = listOf(CycleDayUiModel(day, CycleDay(day, CycleDayType.Menstruation, 1), 1, CycleDayType.Menstruation, true, true, true, true))
         viewModel.refreshRequests.tryEmit(Unit)
     }
-    LaunchedEffect(viewModel) { if (picked == null) LoadLastPeriodDateCoroutine(viewModel).invoke(this)?.let(pick) }
+    val data = viewState?.calendarData
+    val listState = rememberLazyListState()
+    val initialMonthIndex = data?.initialMonthIndex
+    // Once, when the months first come: a later pick rebuilds them and must not move the list.
+    LaunchedEffect(initialMonthIndex) { if (initialMonthIndex != null && initialMonthIndex > 0) listState.scrollToItem(initialMonthIndex) }
     pregnancy.debouncedBackEvents.collectWithLifecycle { if (it is DoneEvent || it is ExitEvent) navigator.popBackStack() }
     val onStart = remember(pregnancy) {
         { start: LocalDate ->
@@ -68,8 +72,8 @@ fun PregnancySymptomsScreen(date: LocalDate, isTestClear: Boolean, navigator: De
     }
     Column(Modifier.fillMaxSize().statusBarsPadding().padding(16.dp)) {
         Text(stringResource(viewModel.dueDateMethod.pickerTitleRes))
-        LazyColumn(Modifier.weight(1f)) {
-            items(viewState?.calendarData?.months.orEmpty()) { month ->
+        LazyColumn(Modifier.weight(1f), listState) {
+            items(data?.months.orEmpty()) { month ->
                 Text(month.title)
                 monthGrid(
                     month = month,
