@@ -375,5 +375,8 @@ object DomainModule {
         // p12 (session 6): the active contraception as it is stored (LansaNexViewModel).
         factory { app.user.DradarioFlowUseCase(get()) }
 
+        // preg (session 7): the pregnancy weeks' details (app.uicomponents.PregnancyViewModel).
+        factory { app.period.usecase.ConvertWeeksUseCase(get()) }
+
     }
 }

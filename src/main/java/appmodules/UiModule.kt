@@ -138,5 +138,8 @@ object UiModule {
         // p07 (session 6, wave 2): the pregnancy start date picker; the due date method comes from the parameters, the SavedStateHandle from the owner.
         viewModel { params -> pregnancy.view.PregnancyDatePickerViewModel(params.get(), get(), get(), get(), get()) }
 
+        // preg (session 7): the pregnancy details screen (PregnancyDetailsScreen); the selected week comes from the parameters.
+        viewModel { params -> app.uicomponents.PregnancyViewModel(params.get(), get(), get(), get(), get(), get()) }
+
     }
 }

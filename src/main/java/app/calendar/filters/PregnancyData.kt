@@ -1,8 +1,8 @@
 package app.calendar.filters
 
 import app.cycle.ComparatorByKind
-import firebase.sessions.ItemStore
 import pregnancy.PregnancyInfoCard
+import pregnancy.PregnancyInfoStore
 import pregnancy.PregnancyWeekInfo
 
 /**
@@ -19,7 +19,7 @@ class PregnancyData(userLanguage: String) {
      * getWeekInfo reads `store.infos` on every call, so the cards reflect whatever `infos` holds
      * at that moment. Nothing here caches them.
      */
-    val store = ItemStore(null)
+    val store = PregnancyInfoStore()
 
     /**
      * Maps weeks 1..42 to grams. Weeks 1-7 hold 0, so callers see zero weight early on. Weeks 41
