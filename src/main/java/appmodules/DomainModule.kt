@@ -390,6 +390,8 @@ object DomainModule {
         // prof (session 7): the profile's web cabinet address and sign-out.
         factory { app.user.SubscriptionUrlProvider(get()) }
         factory { app.user.LogoutUseCase(androidContext(), get(), androidx.work.WorkManager.getInstance(androidContext()), get(), get()) }
+        // preg (session 7): the pregnancy weeks' details (app.uicomponents.PregnancyViewModel).
+        factory { app.period.usecase.ConvertWeeksUseCase(get()) }
 
     }
 }
