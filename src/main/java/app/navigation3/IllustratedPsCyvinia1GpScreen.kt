@@ -9,6 +9,7 @@ import navigation.DefaultScreenStyle
 import app.provider.ScreenScope
 import navigation.ScreenStyle
 import onboarding2.OnboardingViewModel
+import app.payment.ObPaymentScreen
 
 object IllustratedPsCyvinia1GpScreen : NavArgsProvider {
     /**
@@ -29,7 +30,7 @@ object IllustratedPsCyvinia1GpScreen : NavArgsProvider {
     @Composable
     override fun ScreenScope<Unit>.Content() {
         // Takes the onboarding2 OnboardingViewModel from the dependency provider.
-        IllustratedPsCyvinia1GpScreen(buildDependencies().require<OnboardingViewModel>())
+        ObPaymentScreen(buildDependencies().require<OnboardingViewModel>())
     }
 
     override val style: ScreenStyle = DefaultScreenStyle

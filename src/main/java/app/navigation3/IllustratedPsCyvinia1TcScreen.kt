@@ -9,6 +9,7 @@ import navigation.DefaultScreenStyle
 import app.provider.ScreenScope
 import navigation.ScreenStyle
 import onboarding2.OnboardingViewModel
+import app.payment.ObPaymentScreen
 
 object IllustratedPsCyvinia1TcScreen : NavArgsProvider {
     /**
@@ -29,7 +30,7 @@ object IllustratedPsCyvinia1TcScreen : NavArgsProvider {
     @Composable
     override fun ScreenScope<Unit>.Content() {
         // Takes the onboarding2 OnboardingViewModel from the dependency provider.
-        IllustratedPsCyvinia1TcScreen(buildDependencies().require<OnboardingViewModel>())
+        ObPaymentScreen(buildDependencies().require<OnboardingViewModel>())
     }
 
     override val style: ScreenStyle = DefaultScreenStyle

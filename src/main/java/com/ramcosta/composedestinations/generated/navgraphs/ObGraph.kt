@@ -72,8 +72,7 @@ object ObGraph : NavGraphBase(), NavGraphSpec<Unit>, NavGraphDirection {
     /**
      * A new list is built on each read: the screens that the onboarding flow navigates to, with the start
      * route WelcomeScreen near the end (the first commit lists 56, of which these are the ones identified).
-     * Still to join when their screens come in: IllustratedPsCyvinia1GpScreen, IllustratedPsCyvinia1TcScreen,
-     * PillIntakeWeekScreen.
+     * Still to join when its screen comes in: PillIntakeWeekScreen.
      */
     override val destinations: List<DestinationSpec> get() = listOf(
         AccessDeniedScreen,
@@ -95,6 +94,8 @@ object ObGraph : NavGraphBase(), NavGraphSpec<Unit>, NavGraphDirection {
         FirstPregnancyScreen,
         GdprScreen,
         HealthIssuesDestination,
+        IllustratedPsCyvinia1GpScreen,
+        IllustratedPsCyvinia1TcScreen,
         LoadingScreenDestination,
         NewPackReminderScreen,
         NotificationsPermissionDestination,
