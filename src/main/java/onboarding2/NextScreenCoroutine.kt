@@ -98,8 +98,8 @@ fun DradarioViewModel.showNextScreen() {
             directionOf("ob_payment_intro_screen/" + userGoalNavType.serializeValue(PregnancyGoal.TrackCycle))
          OnboardingScreen.PremiumIntroGP ->
             directionOf("ob_payment_intro_screen/" + userGoalNavType.serializeValue(PregnancyGoal.GetPregnant))
-         OnboardingScreen.DradarioPillType -> ObDradarioPillsPackScreen
-         OnboardingScreen.DradarioPillType91Pack -> ObDradarioPillPackSizeScreen
+         OnboardingScreen.DradarioPillType -> ObDradarioPillPackSizeScreen
+         OnboardingScreen.DradarioPillType91Pack -> ObDradarioPillsPackScreen
          OnboardingScreen.DradarioReminderTime -> PillReminderTimeScreen
          OnboardingScreen.DradarioIntakeStartDay -> ObDradarioIntakeStartDayScreen
          OnboardingScreen.DradarioIntakeWeek -> PillIntakeWeekScreen

@@ -228,15 +228,9 @@ class OnboardingViewModel(
             }
         }
 
-        continueEvents.debounce(700).onEach {
-            // On the last screen the tap is ignored and progress is not refreshed. For example,
-            // with queue size 5 and currentScreen 4, 4 + 1 < 5 is false.
-            if (currentScreen + 1 < queue.size) {
-                currentScreen += 1
-                savedState["current_screen"] = currentScreen
-                updateProgress()
-            }
-        }.launchIn(viewModelScope)
+        // The next screen of the queue is shown (showNextScreen counts it, saves it and navigates);
+        // past the last one the user is signed up.
+        continueEvents.debounce(700).onEach { showNextScreen() }.launchIn(viewModelScope)
         // Refreshes progress 600 ms after the last emission.
         delayedEvents.debounce(600).onEach { updateProgress() }.flowOn(Dispatchers.IO).launchIn(viewModelScope)
     }

@@ -25,6 +25,7 @@ import app.pills.PillType
 import app.ui.components.PrimaryTextButton
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.LocalTime
+import kotlin.math.ceil
 import kotlinx.coroutines.CoroutineScope
 import onboarding2.OnboardingViewModel
 import onboarding2.Question
@@ -106,5 +107,23 @@ fun PillReminderTime(rootViewModel: OnboardingViewModel) {
             val chosen = LocalTime.of(state.hour, state.minute)
             rootViewModel.answerDradario("ob_intake_time_reminder__next__click", chosen.toString()) { copy(reminderTime = chosen) }
         }, stringResource(R.string.common_continue), Modifier.fillMaxWidth())
+    }
+}
+
+/**
+ * Step ob_current_intake_week: the week of the pack the user is in, or her break days. Its form,
+ * `app.cycle.planner.IntakeWeekScreen`, is written against another view model than
+ * `PillIntakeWeekViewModel`; the weeks are the pack's, as that view model counts them (the third
+ * 91-pill pack has 35 days), and the break is the cycle's last week.
+ */
+@Composable
+fun CurrentIntakeWeekScreen(rootViewModel: OnboardingViewModel) {
+    LaunchedEffect(Unit) { rootViewModel.onScreenShown() }
+    val type = rootViewModel.dradarioData?.pillType ?: PillType.P28
+    val packDays = rootViewModel.dradarioData?.pillType91Pack?.takeIf { type == PillType.P91 }?.let { if (it == 3) 35 else 28 } ?: type.packSize
+    val weeks = (1..ceil(packDays / 7f).toInt()).map { stringResource(R.string.week_number, it) to (it to false) }
+    val onBreak = if (type.hasBreakPeriod) listOf(stringResource(R.string.im_on_break_days) to (ceil(type.cycleLength / 7f).toInt() to true)) else emptyList()
+    Question(stringResource(R.string.instake_start_week_title), weeks + onBreak) { (week, isBreak): Pair<Int, Boolean> ->
+        rootViewModel.answerDradario("ob_current_intake_week__next__click", if (isBreak) "break" else (week - 1).toString()) { copy(currentWeekWithingPack = week) }
     }
 }

@@ -72,7 +72,6 @@ object ObGraph : NavGraphBase(), NavGraphSpec<Unit>, NavGraphDirection {
     /**
      * A new list is built on each read: the screens that the onboarding flow navigates to, with the start
      * route WelcomeScreen near the end (the first commit lists 56, of which these are the ones identified).
-     * Still to join when its screen comes in: PillIntakeWeekScreen.
      */
     override val destinations: List<DestinationSpec> get() = listOf(
         AccessDeniedScreen,
@@ -107,6 +106,7 @@ object ObGraph : NavGraphBase(), NavGraphSpec<Unit>, NavGraphDirection {
         OvulationConceptionScreen,
         PaymentIntroDestination,
         PeriodDurationDestination,
+        PillIntakeWeekScreen,
         PillReminderTimeScreen,
         PregnancyIntroScreen,
         PsCyvinia1Destination,
