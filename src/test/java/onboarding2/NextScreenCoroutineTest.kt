@@ -1,0 +1,100 @@
+package onboarding2
+
+import android.app.Application
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.SavedStateHandle
+import app.config.PrefsDataSource
+import app.navigation3.ObDradarioPillsPackScreen
+import app.onboarding7.ObDradarioData
+import app.onboarding7.ObFlow
+import app.onboarding7.OnboardingScreen
+import app.onboarding7.ScreenData
+import app.pills.PillType
+import appmodules.AppModulesTestBase
+import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
+import cyvinia.menstruationtracker.fertilityapp.R
+import java.time.DayOfWeek
+import java.time.Duration
+import java.time.LocalTime
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import onboarding.RootScreenRoute
+import onboarding4.PillSelectionCollector
+import onboarding5.NavigateTo
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.compose.KoinContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // App comes in with the start part
+class NextScreenCoroutineTest : AppModulesTestBase() {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun settle() {
+        // The flow's continue is let through 700 ms after the last tap.
+        repeat(5) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+            compose.waitForIdle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun fromTheFirstScreenEachAnswerOpensTheNextScreenOfTheStoredFlowUpToThePayment() {
+        val payment = ScreenData(OnboardingScreen.PaymentWithReviews, isPayment = true, products = setOf("sub_year"))
+        val flow = ObFlow(listOf(ScreenData(OnboardingScreen.BeenPregnant), payment), "flow_a", null)
+        runBlocking { koin.get<PrefsDataSource>().saveTestGroup("track_cycle", flow) }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { KoinContext(koin) { RootScreenRoute(EmptyDestinationsNavigator, {}, {}, {}, {}) } }
+        compose.waitForIdle()
+        val viewModel = activity.getViewModel<OnboardingViewModel>() // the root's own
+
+        compose.onNodeWithText(activity.getString(R.string.common_continue)).performClick()
+        settle()
+        compose.onNodeWithText(activity.getString(R.string.gdpr_title)).assertExists()
+        // The consent's go-ahead (its backend part is GdprViewModelTest's)
+        viewModel.retry()
+        settle()
+        compose.onNodeWithText(activity.getString(R.string.goal_track_cycle)).performClick()
+        settle()
+        compose.onNodeWithText(activity.getString(R.string.common_no)).performClick()
+        settle()
+
+        compose.onNodeWithText("sub_year").assertExists()
+        assertEquals(OnboardingScreen.PaymentWithReviews, viewModel.queue[viewModel.currentScreen])
+    }
+
+    @Test
+    fun theNinetyOnePillTypeLeadsToThePackOfTheNinetyOne() {
+        val saved = SavedStateHandle(mapOf(
+            "ob_queue" to listOf(OnboardingScreen.Welcome, OnboardingScreen.DradarioPillType, OnboardingScreen.DradarioIntakeStartDay),
+            "current_screen" to 1,
+            "ob_dradario_data" to ObDradarioData(null, LocalTime.of(20, 0), 3, null, null, DayOfWeek.MONDAY, null),
+        ))
+        val viewModel = koin.get<OnboardingViewModel> { parametersOf(saved) }
+        val routes = mutableListOf<String>()
+        GlobalScope.launch(Dispatchers.Unconfined) { viewModel.eventsFlow.collect { if (it is NavigateTo) routes += it.direction.route } }
+
+        runBlocking { PillSelectionCollector(mutableStateOf(PillType.P91), viewModel, 1).emit(Unit) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+
+        assertEquals(listOf(ObDradarioPillsPackScreen.route), routes)
+    }
+}
