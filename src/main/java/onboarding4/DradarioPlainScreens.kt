@@ -119,7 +119,7 @@ fun PillReminderTime(rootViewModel: OnboardingViewModel) {
 @Composable
 fun CurrentIntakeWeekScreen(rootViewModel: OnboardingViewModel) {
     LaunchedEffect(Unit) { rootViewModel.onScreenShown() }
-    val type = rootViewModel.dradarioData?.pillType ?: PillType.P28
+    val type = rootViewModel.dradarioData?.pillType ?: PillType.P21
     val packDays = rootViewModel.dradarioData?.pillType91Pack?.takeIf { type == PillType.P91 }?.let { if (it == 3) 35 else 28 } ?: type.packSize
     val weeks = (1..ceil(packDays / 7f).toInt()).map { stringResource(R.string.week_number, it) to (it to false) }
     val onBreak = if (type.hasBreakPeriod) listOf(stringResource(R.string.im_on_break_days) to (ceil(type.cycleLength / 7f).toInt() to true)) else emptyList()
