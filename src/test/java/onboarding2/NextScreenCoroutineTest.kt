@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
@@ -47,9 +48,10 @@ class NextScreenCoroutineTest : AppModulesTestBase() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun settle() {
-        // The flow's continue is let through 700 ms after the last tap.
-        repeat(5) {
+    private fun settleOn(text: String) {
+        // The flow's continue is let through 700 ms after the last tap; the goal's flow is read from storage.
+        repeat(100) {
+            if (compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
             compose.waitForIdle()
             Thread.sleep(20)
@@ -67,15 +69,14 @@ class NextScreenCoroutineTest : AppModulesTestBase() {
         val viewModel = activity.getViewModel<OnboardingViewModel>() // the root's own
 
         compose.onNodeWithText(activity.getString(R.string.common_continue)).performClick()
-        settle()
-        compose.onNodeWithText(activity.getString(R.string.gdpr_title)).assertExists()
+        settleOn(activity.getString(R.string.gdpr_title))
         // The consent's go-ahead (its backend part is GdprViewModelTest's)
         viewModel.retry()
-        settle()
+        settleOn(activity.getString(R.string.goal_track_cycle))
         compose.onNodeWithText(activity.getString(R.string.goal_track_cycle)).performClick()
-        settle()
+        settleOn(activity.getString(R.string.ob_been_pregnant_title))
         compose.onNodeWithText(activity.getString(R.string.common_no)).performClick()
-        settle()
+        settleOn("sub_year")
 
         compose.onNodeWithText("sub_year").assertExists()
         assertEquals(OnboardingScreen.PaymentWithReviews, viewModel.queue[viewModel.currentScreen])
