@@ -2,6 +2,7 @@ package calendar2
 
 import kotlinx.coroutines.CoroutineScope
 import app.user.CalendarParams2
+import app.calendar3.CalendarLayout
 
 class CalendarEditPeriodAction(
     private val viewModel: CalendarViewModel,

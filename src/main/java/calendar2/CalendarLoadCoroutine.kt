@@ -51,7 +51,7 @@ class CalendarLoadCoroutine(private val viewModel: CalendarViewModel) :
             selectedDate,
             cycleDay,
             userTask,
-            cyclesMap[selectedDate] ?: emptyList(),
+            cyclesMap[selectedDate] ?: emptyList<SymptomLog>(),
             signs,
             isLoading = false
         )

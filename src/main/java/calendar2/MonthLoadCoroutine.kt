@@ -19,7 +19,7 @@ class MonthLoadCoroutine(
             0 -> {
                 // p4 is ignored for kind 0.
                 @Suppress("UNCHECKED_CAST")
-                val cycleEventDays = p1 as List<CycleDay>
+                val cycleEventDays = p1 as List<app.calendar3.CycleDayUiModel>
                 @Suppress("UNCHECKED_CAST")
                 val cycleLabelDays = p2 as Map<LocalDate, List<Symptom>>?
                 val selectedDate = p3 as LocalDate

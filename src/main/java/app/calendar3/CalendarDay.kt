@@ -1,7 +1,7 @@
 package app.calendar3
 
 import app.cycle.model.CycleDayType
-import app.cycle.model.Insets
+import app.cycle.model.PregnancyDayInfo
 import app.cycle.model.UserTask
 import app.pills.PillDay
 import java.time.LocalDate
@@ -14,7 +14,7 @@ data class CalendarDay(
     val date: LocalDate,
     val cycleDay: CycleDayUiModel?,
     val dradarioInfo: PillDay?,
-    val pregnancyInfo: Insets?,
+    val pregnancyInfo: PregnancyDayInfo?,
     val title: String = date.dayOfMonth.toString(),
     val isToday: Boolean,
     val isInFuture: Boolean,

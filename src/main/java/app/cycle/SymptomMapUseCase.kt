@@ -12,9 +12,9 @@ class SymptomMapUseCase(
     private val periodRepository: CycleRepository,
     private val symptomRepository: SymptomLogRepository,
     private val userRepository: SessionSyncManager
-) : ValueProcessor() {
-    override suspend fun execute(value: Any): Map<Int, SymptomSign> =
-        mapSymptoms(value as SymptomsDateParams)
+) : ValueProcessor<SymptomsDateParams, Map<Int, SymptomSign>>() {
+    override suspend fun execute(value: SymptomsDateParams): Map<Int, SymptomSign> =
+        mapSymptoms(value)
 
     suspend fun mapSymptoms(params: SymptomsDateParams): Map<Int, SymptomSign> {
         // An empty id list returns before any repository is queried.
@@ -31,7 +31,7 @@ class SymptomMapUseCase(
             val goalKey = userGoal.key
             val phaseKey = cyclePhase.key
             // Per cycle phase, the symptom ids that point to each sign
-            val phaseSymptoms = symptomRepository.symptomSignRules.phaseSymptoms
+            val phaseSymptoms = symptomRepository.symptomSignRules
             // Only these two goals yield signs; any other goal maps every symptom to nothing.
             when (goalKey) {
                 TrackingGoal.GET_PREGNANT.value ->

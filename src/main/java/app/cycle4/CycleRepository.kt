@@ -138,7 +138,7 @@ class CycleRepository(
         }.firstOrNull()
     }
 
-    suspend fun getUserHeight(): Float =
+    suspend fun getAverageCycleLength(): Float =
         (dbSource as AppLocalDataSource).database.userQueryDao().observeUser()
             .filterNotNull()
             .first()
@@ -158,7 +158,7 @@ class CycleRepository(
             .filter { entry -> entry.updatedAt != null }
             .maxByOrNull { entry -> entry.updatedAt!! }
 
-    suspend fun getUserWeight(): Float =
+    suspend fun getAveragePeriodLength(): Float =
         (dbSource as AppLocalDataSource).database.userQueryDao().observeUser()
             .filterNotNull()
             .first()

@@ -142,6 +142,10 @@ class SymptomLogRepository(
         return flow.map { logs -> logs.map { it.toDomain() } }
     }
 
+    /** The signs categories of the stored symptoms catalogue, by cycle phase (SymptomMapUseCase). */
+    val symptomSignRules: SymptomSignRules
+        get() = SymptomSignRules(symptomRepository.holder.registry)
+
     fun getAllSymptoms(): ArrayList<ItemEntry> {
         // This maps every registry category with no goal, phase or pregnancy filtering.
         val language = symptomRepository.userLanguage

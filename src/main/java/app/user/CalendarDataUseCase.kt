@@ -3,13 +3,14 @@ package app.user
 import android.content.Context
 import app.cycle4.DradarioSyncRepository
 import app.cycle4.SessionSyncManager
+import app.cycle.model.CycleDayType
 import java.time.LocalDate
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.first
 import state.ValueProcessor
 
 class CalendarDataUseCase(
-    private val context: Context,
+    val context: Context,
     private val userRepository: SessionSyncManager,
     private val getCalendarConfigFlow: GetCalendarConfig,
     private val dradarioRepository: DradarioSyncRepository,
@@ -22,8 +23,8 @@ class CalendarDataUseCase(
         val mainUserGoal = userRepository.getCurrentUser()?.mainUserGoal
         val symptomsMap = cycleDays.associateBy { it.date }
 
-        val calendarProperties = dradarioRepository.flow.first()
-        val weekStartDay = getCalendarConfigFlow.observeActive().first().weekStartOn
+        val calendarProperties = dradarioRepository.dradarioFlow.first()
+        val weekStartDay = getCalendarConfigFlow().first().weekStartOn
 
         val currentMonth = cycleDays.firstOrNull()?.date ?: today
         // The last cycle day is used only if it is after today; otherwise the range ends at today.
@@ -41,7 +42,7 @@ class CalendarDataUseCase(
                 1,
             )
 
-        val monthCounter = Ref.IntRef()
+        val monthCounter = Ref.ObjectRef<CycleDayType?>()
         val formatter = MonthStateBuilder(weekStartDay, symptomsMap, calendarProperties,loggedSymptomsMap,mainUserGoal,today,this,inEditState, monthCounter)
 
         // one entry per month from start until end

@@ -1,11 +1,11 @@
 package app.user
 
-import app.cycle.model.CycleDay
+import app.calendar3.CycleDayUiModel
 import java.time.LocalDate
 import quiz.Symptom
 
 data class CycleDaysParams(
-    val cycleDays: List<CycleDay>,
+    val cycleDays: List<CycleDayUiModel>,
     val loggedSymptomsMap: Map<LocalDate, List<Symptom>>?,
     val isInEditState: Boolean
 ) {

@@ -7,6 +7,9 @@ import app.cycle.model.ChangeType
 import app.cycle4.CycleRepository
 import app.cycles.CyclesEditorAdapter
 import app.data.dao.MenstruationDatesQuery
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import java.time.LocalDate
 import state.ValueProcessor
 
 class CycleSummaryCalculator(
@@ -20,27 +23,28 @@ class CycleSummaryCalculator(
         val predefinedCycleLength = periodParams.predefinedCycleLength
 
         // Dates of all menstruations with the "added" status
-        val menstruationDao = (periodRepository.dbSource as AppLocalDataSource).database.menstruationDao()
+        val menstruationDao = (periodRepository.dbSource as AppLocalDataSource).database.contentPreviewWriter()
         // The count 1 must match the single "?" in the SQL; the next line binds index 1.
-        val query = r2.I_2.g(1, "SELECT date FROM menstruation WHERE status=?")
-        query.v(1, ChangeType.ADDED.key)
-        val data = P3.b_2.n(
-            menstruationDao.db,
+        val query = RoomSQLiteQuery.acquire("SELECT date FROM menstruation WHERE status=?", 1)
+        query.bindString(1, ChangeType.ADDED.key)
+        @Suppress("UNCHECKED_CAST")
+        val data = CoroutinesRoom.execute(
+            menstruationDao.database,
             false,
             CancellationSignal(),
             MenstruationDatesQuery(menstruationDao, query, 0)
-        )
-        val pregnancies = periodRepository.dbSource.getAllPregnancies().first()
+        ) as List<LocalDate>
+        val pregnancies = (periodRepository.dbSource as AppLocalDataSource).observePregnancies().first()
 
         // A given predefined length overrides the repository average; for example,
         // predefinedCycleLength 28 gives 28.0f, and null falls back.
         return CyclesEditorAdapter(
-            averageCycleLength =
+            predictedCycleLength =
             predefinedCycleLength?.toFloat() ?: periodRepository.getAverageCycleLength(),
-            averagePeriodLength =
+            predictedMenstruationLength =
             predefinedPeriodLength?.toFloat() ?: periodRepository.getAveragePeriodLength(),
-            data = data,
-            pregnancies = pregnancies,
+            menstruationDays = data,
+            pregnancyList = pregnancies,
         )
     }
 }

@@ -9,7 +9,8 @@ import format.DateFormatter
 import app.model2.PregnancyGoal
 import app.pills.PillCalendar
 import app.pills.PillDay
-import app.calendar.draw.DayCellRenderer
+import app.daycontent.createCycleDayInfo
+import app.daycontent.createPregnancyDayInfo
 import quiz.Symptom
 import app.util3.AppHelpers
 import java.time.DayOfWeek
@@ -24,7 +25,7 @@ class MonthStateBuilder(
     private val symptomsByDate: Map<LocalDate, List<Symptom>>?,
     private val selectedTracking: PregnancyGoal?,
     private val today: LocalDate,
-    private val resources: GenerateCalendarMonthsFromCycleDays,
+    private val resources: CalendarDataUseCase,
     private val inEditState: Boolean,
     private val previousState: Ref.ObjectRef<CycleDayType?>
 ) : (LocalDate) -> MonthData {
@@ -59,12 +60,12 @@ class MonthStateBuilder(
                     // Pregnancy tracking uses the pregnancy day info when present, otherwise the phase details
                     val calendarTaskType =
                         if (selectedTracking.key == PregnancyGoal.TrackPregnancy.key && pregnancyDayInfo != null) {
-                            DayCellRenderer.findEventForDay(pregnancyDayInfo.left, true)
+                            createPregnancyDayInfo(pregnancyDayInfo.left, true)
                         } else {
-                            DayCellRenderer.findDetailType(
+                            createCycleDayInfo(
                                 dayUi.phase.id,
                                 cycleDay.dayInPhase,
-                                selectedTracking.key
+                                selectedTracking.keyValue
                             )
                         }
                     // A null task type leaves the day without a task or title.
@@ -75,17 +76,17 @@ class MonthStateBuilder(
                     null
                 }
                 val userTaskTitle = userTaskUiModel?.let {
-                    resources.context.getString(it.detailResId)
+                    resources.context.getString(it.getDetailResId())
                 }
                 CalendarDay(
-                    day = date,
+                    date = date,
                     cycleDay = dayUi,
-                    pillsDay = pillDay,
-                    pregnancyDayInfo = pregnancyDayInfo,
+                    dradarioInfo = pillDay,
+                    pregnancyInfo = pregnancyDayInfo,
                     isToday = date == today,
                     isInFuture = date > today,
-                    isInFirstDayOfMonth = date == startDate,
-                    isInLastDayOfMonth = date == lastDayOfThisMonth,
+                    isFirstDayInMonth = date == startDate,
+                    isLastDayInMonth = date == lastDayOfThisMonth,
                     // In edit state, future days are clickable only on or right after a menstruation day
                     isClickable = when {
                         // Pregnancy-related days are never clickable in edit state.
@@ -104,18 +105,18 @@ class MonthStateBuilder(
 
                         else -> true
                     },
-                    symptomsNotExcluded = symptoms?.any { !WeekGroups.groupOne.contains(it.id) } ==
+                    hasRegularSymptoms = symptoms?.any { !WeekGroups.groupOne.contains(it.id) } ==
                         true,
-                    symptomsLogged = symptoms?.any {
+                    hasSexSymptoms = symptoms?.any {
                         WeekGroups.groupOne.contains(it.id)
                     } == true,
-                    dradarioSymptomId = if (pillDay != null) {
+                    dradarioLoggedSymptomId = if (pillDay != null) {
                         // Takes the first groupTwo symptom, and only on pill days.
                         symptoms?.find { WeekGroups.groupTwo.contains(it.id) }?.id
                     } else {
                         null
                     },
-                    userTaskUiModel = userTaskUiModel,
+                    userTask = userTaskUiModel,
                     userTaskTitle = userTaskTitle
                 ).apply {
                     // Must run after each day is built. The Ref is never reset, so the last day's
@@ -126,13 +127,13 @@ class MonthStateBuilder(
             .toList()
 
         val strings = DateFormatter(resources.context)
-        // weekNumber is given the year. The title gets a year suffix only outside today's year.
+        // The title gets a year suffix only outside today's year.
         return MonthData(
             month = startDate.month,
-            weekNumber = startDate.year,
-            title = strings.formatTitle(startDate) +
+            year = startDate.year,
+            title = strings.formatMonthName(startDate) +
                 if (startDate.year != today.year) " ${startDate.year}" else "",
-            weeks = strings.formatDescription(startDate),
+            shortTitle = strings.formatMonthLabel(startDate),
             isCurrentMonth = startDate.monthValue == today.monthValue &&
                 startDate.year == today.year,
             days = days
