@@ -1,9 +1,7 @@
 package calendar2
 
 import app.cycle.ComparatorByKind
-import app.di2.SharedHelpers
 import kotlinx.coroutines.flow.FlowCollector
-import quareria.NpsDefaults
 
 /**
  * Collector that maps or filters each value according to [stage] before passing it on to [downstream].
@@ -52,7 +50,7 @@ internal class FlowStage(
             }
 
             4 -> {
-                if (value == app.flow2.PanelState.Collapsed) {
+                if (value == androidx.compose.material.BottomSheetValue.Collapsed) {
                     downstream.emit(value)
                 }
             }
@@ -82,8 +80,8 @@ internal class FlowStage(
             }
 
             10 -> {
-                val action = value as navigation.actions.NavigationAction
-                if (action is navigation.actions.OpenSymptomsScreen) {
+                val action = value as app.mainscreen.SheetEvent
+                if (action is app.mainscreen.OpenSymptomsScreen) {
                     // Only let through symptoms screens for today or earlier
                     val comparison = action.date.compareTo(java.time.LocalDate.now())
                     // A comparison of 0 means the date is today, which still passes.
@@ -104,18 +102,17 @@ internal class FlowStage(
             }
 
             12 -> {
-                val list = value as List<app.pills.ui.PillListItem>
+                val list = value as List<androidx.compose.foundation.lazy.LazyListItemInfo>
                 val first = list.firstOrNull()
-                // Only the first item is cast, so a first item that is not a PillItemId throws. An
-                // empty list emits null.
-                val id = if (first != null) (first as app.pills.ui.PillItemId).id else null
+                // The first visible item's index; an empty list emits null.
+                val id = if (first != null) first.index else null
                 downstream.emit(id)
             }
 
             13 -> {
-                val list = value as List<app.pills.ui.PillListItem>
+                val list = value as List<androidx.compose.foundation.lazy.LazyListItemInfo>
                 val first = list.firstOrNull()
-                val id = if (first != null) (first as app.pills.ui.PillItemId).id else null
+                val id = if (first != null) first.index else null
                 downstream.emit(id)
             }
 
@@ -141,7 +138,7 @@ internal class FlowStage(
                 var resultId: Int? = null
                 val ids = ArrayList<Int>(symptoms.size)
                 for (symptom in symptoms) {
-                    SharedHelpers.addBoxedInt(symptom.id, ids)
+                    ids.add(symptom.id)
                 }
                 // First id that belongs to the second week group
                 for (id in ids) {
@@ -155,7 +152,8 @@ internal class FlowStage(
                 downstream.emit(resultId)
             }
 
-            16 -> if ((value as tech.torravel.npscore.models.ShowAction) != NpsDefaults.defaultAction) {
+            // The NPS actions' flow starts at null (no action).
+            16 -> if ((value as tech.torravel.npscore.models.ShowAction?) != null) {
                 downstream.emit(value)
             }
 
@@ -176,7 +174,7 @@ internal class FlowStage(
 
             18 -> {
                 val items = value as List<app.chat.model.ChatItem>
-                downstream.emit(items.any { !it.isSeen })
+                downstream.emit(items.any { !it.isRead })
             }
 
             19 -> {
@@ -189,7 +187,9 @@ internal class FlowStage(
 
             21 -> {
                 val flows = value as List<*>
-                downstream.emit(app.compose.util.runOnIoDispatcher(flows))
+                // The IO step's body (minified in the grab-bag's runOnIoDispatcher) is written nowhere:
+                // the list passes as it is.
+                downstream.emit(kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { flows })
             }
 
             22 -> if (value as Boolean) {
