@@ -387,5 +387,13 @@ object DomainModule {
             )
         } bind app.nps.NpsController::class
 
+        // cal (session 7): the calendar's use cases (calendar2.CalendarViewModel): its day models, the period editor,
+        // the months, the signs of the logged symptoms and the menstruation NPS trigger.
+        factory { app.user.PeriodStatusSource(get()) }
+        factory { app.user.CycleSummaryCalculator(get()) }
+        factory { app.user.CalendarDataUseCase(androidContext(), get(), get(), get()) }
+        factory { app.cycle.SymptomMapUseCase(get(), get(), get()) }
+        factory { app.user.MenstruationNpsUseCase(get(), get()) }
+
     }
 }

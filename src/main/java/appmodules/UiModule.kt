@@ -137,6 +137,13 @@ object UiModule {
         viewModel { params -> app.lansanex.filter.LansaNexViewModel(params.getOrNull() ?: true, get(), get(), get(), get(), get()) }
         // p07 (session 6, wave 2): the pregnancy start date picker; the due date method comes from the parameters, the SavedStateHandle from the owner.
         viewModel { params -> pregnancy.view.PregnancyDatePickerViewModel(params.get(), get(), get(), get(), get()) }
+        // cal (session 7): the calendar (CalendarScreenDestination); its arguments come from the parameters, the SavedStateHandle from the owner.
+        viewModel { params ->
+            calendar2.CalendarViewModel(
+                get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            )
+        }
 
     }
 }

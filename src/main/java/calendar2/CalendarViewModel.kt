@@ -199,6 +199,7 @@ class CalendarViewModel(
      * debounce(10L) folds bursts of upstream changes within 10 ms into one state. The initial
      * value follows editModeOnly, not the restored calendar_mode, until the first emission.
      */
+    @Suppress("UNCHECKED_CAST")
     val calendarState = combine(
         calendarMode,
         calendarMonths,
@@ -218,7 +219,7 @@ class CalendarViewModel(
                 null,
                 null,
             ),
-        )
+        ) as StateFlow<CalendarViewState>
 
     init {
         // Edit-only screens enter editing at once instead of waiting for a user action.

@@ -1,6 +1,6 @@
 package app.calendar5;
 
-import textstyle.ColorModifier;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Colour and text style that every calendar widget state must supply.
@@ -8,5 +8,5 @@ import textstyle.ColorModifier;
 public interface WidgetStyle {
     long getBackgroundColor();
 
-    ColorModifier getTextStyle();
+    FontWeight getTextStyle();
 }

@@ -158,6 +158,13 @@ class AppPreferences(
         return previous
     }
 
+    // Stores whether the menstruation NPS trigger was used and returns the previous value.
+    suspend fun storeDataBoolean(flag: Boolean): Boolean {
+        val previous = context.dataStore.data.first()[PreferenceKeys.wasMenstruationTriggerUsedKey] ?: false
+        context.dataStore.edit { preferences -> preferences[PreferenceKeys.wasMenstruationTriggerUsedKey] = flag }
+        return previous
+    }
+
     override suspend fun putString(first: String, second: String) {
         // Both keys are written in one edit, so they are stored together.
         context.dataStore.edit { preferences ->

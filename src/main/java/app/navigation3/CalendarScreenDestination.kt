@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import androidx.navigation.navArgument
-import app.analytics.AnalyticsTracker
+import calendar2.CalendarScreen
 import app.transition.ConditionalTransitions
 import navigation.NavDirection
 import navigation.ScreenStyle
@@ -71,7 +71,7 @@ object CalendarScreenDestination : TypedDestination<CalendarScreenArgs> {
     override fun ScreenScope<CalendarScreenArgs>.Content() {
         val args = navArgs
         // Besides the args, the screen receives its own backStackEntry and the nav controller.
-        AnalyticsTracker.CalendarScreen(
+        CalendarScreen(
             calendarScreenParams = args.calendarScreenParams,
             appNavigator = destinationsNavigator,
             backStackEntry = navBackStackEntry,

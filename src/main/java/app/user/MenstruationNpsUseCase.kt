@@ -11,11 +11,10 @@ class MenstruationNpsUseCase(
     private val npsManager: NpsController
 ) : ListState() {
     override suspend fun computeNext() {
-        val success = (periodRepository.prefsDataSource as AppPreferences).storeDataBoolean(true)
+        val wasUsed = (periodRepository.prefsDataSource as AppPreferences).storeDataBoolean(true)
 
-        // The menstruation NPS trigger fires only when storing true reports failure. A successful
-        // store skips it.
-        if (!success) {
+        // The menstruation NPS trigger fires only the first time: when the flag was not stored yet.
+        if (!wasUsed) {
             (npsManager as NpsManager).onTrigger("menstruation")
         }
     }

@@ -1,0 +1,99 @@
+package calendar2
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.calendar4.monthGrid
+import app.transition.RectNavArg
+import calendar3.CalendarScreenParams
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import cyvinia.menstruationtracker.fertilityapp.R
+import effects.collectWithLifecycle
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+
+/**
+ * The calendar (`calendar_screen_standalone`), written plainly over [CalendarViewModel]: its
+ * compiled parts (`CalendarScreenContent`, `CalendarContent`) call a grid, toolbar and sheet that no
+ * file declares. The months of the view state, a tap on a clickable day ([CalendarViewModel.refreshEvents]:
+ * the day's info, or while editing the day toggled), "Edit periods" ([CalendarEditPeriodAction]),
+ * cancel ([CancelEditCoroutine]) and save ([ReloadCoroutine]) while editing, and close
+ * ([CalendarViewModel.closeSymptomsDialog]); a [CalendarCloseEvent] or the end of an edit-only
+ * screen's editing leaves.
+ */
+@Composable
+fun CalendarScreen(
+    calendarScreenParams: CalendarScreenParams?,
+    appNavigator: DestinationsNavigator,
+    backStackEntry: NavBackStackEntry,
+    navController: NavController,
+    expandOrigin: RectNavArg?,
+) {
+    val params = calendarScreenParams ?: CalendarScreenParams()
+    val viewModel = koinViewModel<CalendarViewModel>(viewModelStoreOwner = backStackEntry) { parametersOf(params) }
+    val state by viewModel.calendarState.collectAsState()
+    viewModel.debouncedMonthEvents.collectWithLifecycle { event ->
+        if (event is CalendarCloseEvent || event == EditModeEvent(isEditing = false)) appNavigator.popBackStack()
+    }
+    val data = state.calendarData
+    val listState = rememberLazyListState()
+    LaunchedEffect(data.initialMonthIndex, data.months.size) {
+        if (data.initialMonthIndex in data.months.indices) listState.scrollToItem(data.initialMonthIndex)
+    }
+    Column(Modifier.fillMaxSize()) {
+        Row(Modifier.fillMaxWidth().padding(8.dp)) {
+            IconButton({ viewModel.closeSymptomsDialog() }, Modifier.testTag("close")) { Icon(Icons.Default.Close, null) }
+        }
+        LazyColumn(Modifier.weight(1f), listState) {
+            items(data.months) { month ->
+                Text(month.title, Modifier.padding(horizontal = 16.dp))
+                monthGrid(
+                    month = month,
+                    showOtherMonthDays = false,
+                    enableSwipe = false,
+                    showWeekdayLabels = true,
+                    swipeThreshold = 0f,
+                    onDayLongClick = {},
+                    onDayClick = { date ->
+                        if (month.days.first { it.date == date }.isClickable) viewModel.refreshEvents.tryEmit(date)
+                    },
+                )
+            }
+        }
+        if (state.calendarMode.isEditingState) {
+            Row(Modifier.fillMaxWidth().padding(8.dp)) {
+                TextButton({ viewModel.launchWithLoading { CancelEditCoroutine(viewModel).run() } }, Modifier.weight(1f)) {
+                    Text(stringResource(R.string.common_cancel))
+                }
+                TextButton({ viewModel.launchWithLoading { ReloadCoroutine(viewModel).run() } }, Modifier.weight(1f).testTag("save")) {
+                    Text(stringResource(R.string.common_save))
+                }
+            }
+        } else {
+            TextButton({ viewModel.launchWithLoading(block = CalendarEditPeriodAction(viewModel)::invoke) }, Modifier.fillMaxWidth()) {
+                Text(stringResource(R.string.edit_periods_action))
+            }
+        }
+    }
+}

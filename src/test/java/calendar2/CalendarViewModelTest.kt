@@ -1,0 +1,91 @@
+package calendar2
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.auth.model.UserProfile
+import app.calendar3.CalendarLayout
+import app.calendar3.CycleDayUiModel
+import app.coroutine2.AppLocalDataSource
+import app.cycle.model.ChangeType
+import app.cycle.model.CycleDay
+import app.cycle.model.CycleDayType
+import app.cycle.model.Menstruation
+import app.model2.AccountStatus
+import app.model2.DradarioType
+import app.model2.PregnancyGoal
+import app.model2.TemperatureUnit
+import app.model2.WeekStart
+import app.user.CalendarDataUseCase
+import app.user.CycleDaysParams
+import app.calendar3.MonthData
+import appmodules.AppModulesTestBase
+import calendar3.CalendarScreenParams
+import java.time.LocalDate
+import java.time.LocalDateTime
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // App comes in with the start part
+class CalendarViewModelTest : AppModulesTestBase() {
+    @Test
+    fun theMonthsShowTheStoredPeriodAndAnEditedPeriodIsSaved() {
+        val start = LocalDate.now().minusDays(10)
+        val local = koin.get<AppLocalDataSource>()
+        runBlocking {
+            local.insertMenstruationDays((0L..4L).map { Menstruation(start.plusDays(it), ChangeType.ADDED, false) })
+            local.saveUser(UserProfile(
+                7, null, "Ann", AccountStatus.EmailRegistered, false, 1990, PregnancyGoal.TrackCycle, DradarioType.Pill,
+                28, 5, 14, null, 28f, 5f, null, false, true, true, true, TemperatureUnit.Metric,
+                WeekStart.Monday, true, LocalDateTime.now(), null, null, true, false, true, false
+            ))
+        }
+        val viewModel = koin.get<CalendarViewModel> { parametersOf(SavedStateHandle(), CalendarScreenParams()) }
+
+        // the months of the view state show the stored period
+        awaitMain { viewModel.calendarState.value.calendarData.months.isNotEmpty() }
+        val months = viewModel.calendarState.value.calendarData.months
+        assertEquals(CycleDayType.Menstruation, months.dayOf(start).cycleDay?.phase)
+
+        // "Edit periods", then a tap on the day after the period extends it, and save stores it
+        viewModel.launchWithLoading(block = CalendarEditPeriodAction(viewModel)::invoke)
+        awaitMain { viewModel.cycleSource != null && viewModel.refreshEvents.subscriptionCount.value == 2 }
+        viewModel.refreshEvents.tryEmit(start.plusDays(5))
+        awaitMain { viewModel.cycleSource!!.buildItems().any { (it as CycleDay).date == start.plusDays(5) } }
+        runBlocking { ReloadCoroutine(viewModel).run() }
+
+        val stored = runBlocking { local.database.contentPreviewWriter().observeDatesByStatus(ChangeType.ADDED.key).first() }
+        assertEquals((0L..5L).map { start.plusDays(it) }, stored.sorted())
+        assertEquals(CalendarLayout.MonthIdle, viewModel.calendarMode.value)
+    }
+
+    @Test
+    fun whileEditingOnlyTheFutureDaysOfAPeriodAndTheDayAfterCanBeTapped() {
+        val period = LocalDate.now().plusMonths(2).withDayOfMonth(10)
+        val day = CycleDayUiModel(period, CycleDay(period, CycleDayType.Menstruation, 1), 0, CycleDayType.Menstruation, true, true, true, true)
+
+        @Suppress("UNCHECKED_CAST")
+        val months = runBlocking { koin.get<CalendarDataUseCase>()(CycleDaysParams(listOf(day), null, true)) } as List<MonthData>
+
+        val clickable = (-1L..2L).map { months.dayOf(period.plusDays(it)).isClickable }
+        assertEquals(listOf(false, true, true, false), clickable)
+    }
+
+    private fun List<MonthData>.dayOf(date: LocalDate) =
+        first { it.month == date.month && it.year == date.year }.days.first { it.date == date }
+
+    private fun awaitMain(done: () -> Boolean) = repeat(500) {
+        if (!done()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
