@@ -22,7 +22,8 @@ class MonthLoadCoroutine(
                 val cycleEventDays = p1 as List<app.calendar3.CycleDayUiModel>
                 @Suppress("UNCHECKED_CAST")
                 val cycleLabelDays = p2 as Map<LocalDate, List<Symptom>>?
-                val selectedDate = p3 as LocalDate
+                // The open day info's date; null while none is shown.
+                val selectedDate = p3 as LocalDate?
                 // Kind 0 requires a view model. If it is null, this line throws.
                 val vm = viewModel!!
                 // Today comes from the system clock in the default time zone.
