@@ -392,6 +392,13 @@ object DomainModule {
         factory { app.user.LogoutUseCase(androidContext(), get(), androidx.work.WorkManager.getInstance(androidContext()), get(), get()) }
         // preg (session 7): the pregnancy weeks' details (app.uicomponents.PregnancyViewModel).
         factory { app.period.usecase.ConvertWeeksUseCase(get()) }
+        // cal (session 7): the calendar's use cases (calendar2.CalendarViewModel): its day models, the period editor,
+        // the months, the signs of the logged symptoms and the menstruation NPS trigger.
+        factory { app.user.PeriodStatusSource(get()) }
+        factory { app.user.CycleSummaryCalculator(get()) }
+        factory { app.user.CalendarDataUseCase(androidContext(), get(), get(), get()) }
+        factory { app.cycle.SymptomMapUseCase(get(), get(), get()) }
+        factory { app.user.MenstruationNpsUseCase(get(), get()) }
 
     }
 }
