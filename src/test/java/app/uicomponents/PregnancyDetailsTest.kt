@@ -34,7 +34,6 @@ class PregnancyDetailsTest : BackendModulesTest() {
     fun theSelectedWeekShowsItsCardsAndTheStepperTurnsToTheNext() {
         signUpAnonymously()
         runBlocking { koin.get<AppLocalDataSource>().addPregnancies(listOf(OvulationRecord(startedAt = LocalDate.now().minusWeeks(10).atStartOfDay(), pregnancyStatus = Category.ACTIVE))) }
-        compose.mainClock.autoAdvance = false
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { KoinContext(koin) { PregnancyDetailsRoute(12, EmptyDestinationsNavigator, currentComposer, 0) } }
         awaitText("Week 12 fruit")
@@ -45,7 +44,6 @@ class PregnancyDetailsTest : BackendModulesTest() {
     }
 
     private fun awaitText(text: String) = compose.waitUntil(10_000) {
-        compose.mainClock.advanceTimeByFrame()
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 }
