@@ -375,5 +375,8 @@ object DomainModule {
         // p12 (session 6): the active contraception as it is stored (LansaNexViewModel).
         factory { app.user.DradarioFlowUseCase(get()) }
 
+        // saved (session 7): the saved content's sync and liked items (app.ui.progress.DiscoverViewModel).
+        factory { app.user.SavedContentSyncDeps(androidContext(), get(), get()) }
+
     }
 }

@@ -138,5 +138,8 @@ object UiModule {
         // p07 (session 6, wave 2): the pregnancy start date picker; the due date method comes from the parameters, the SavedStateHandle from the owner.
         viewModel { params -> pregnancy.view.PregnancyDatePickerViewModel(params.get(), get(), get(), get(), get()) }
 
+        // saved (session 7): the saved content (SavedContentDestination, app.ui.progress.LibraryRoute).
+        viewModel { app.ui.progress.DiscoverViewModel(get(), get(), get(), get()) }
+
     }
 }

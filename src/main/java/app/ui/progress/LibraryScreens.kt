@@ -52,13 +52,29 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.base.EventSink
-import app.picker.ExpandState
-import app.theme.ButtonContent
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import app.article.ArticleAnalyticsParams
+import app.collection.ui.CollectionAnalyticsParams
+import app.content2.ContentItem2
+import app.content2.Highlight
+import app.content2.LikedArticle
+import app.content2.LikedCollection
+import app.navigation3.ArticleDestination
+import app.navigation3.ContentCollectionDestination
+import app.navigation3.HighlightRoute
+import app.navigation3.InAppPaymentDestination
+import app.payment.InAppPaymentAnalyticsParams
+import app.theme.AppColors.ButtonContent
 import app.theme.ScreenBackground
-import app.ui.components.AppButton
-import app.ui.compose.CollectEvents
-import app.ui.compose.rememberExpandState
-import app.viewmodel.ViewModelHolder
+import app.ui.components.ElevatedTextButton as AppButton
+import coil.compose.AsyncImage
+import navigation.NavDirection
+import navigation.NavigationDirection
 import cyvinia.menstruationtracker.fertilityapp.R
 import org.koin.androidx.compose.koinViewModel
 
@@ -85,12 +101,12 @@ val TinyPadding = 5.dp
 
 @Composable
 fun HighlightsRow(
-    highlights: ViewModelHolder<List<Any>>,
-    onHighlightClick: (Any) -> Unit,
+    highlights: List<Highlight>,
+    onHighlightClick: (ContentItem2) -> Unit,
     spacing: Dp,
     padding: Dp,
 ) {
-    val items = highlights.items
+    val items = highlights
     // Horizontal content padding lets cards scroll under the screen edges while the first and last
     // cards rest 16dp inside them.
     LazyRow(
@@ -100,7 +116,7 @@ fun HighlightsRow(
         horizontalArrangement = Arrangement.spacedBy(TinyPadding),
     ) {
         items(items) { item ->
-            HighlightCard(item, spacing, padding, onHighlightClick)
+            ContentItem(item.title, item.previewTitle, item.imageUrl, { onHighlightClick(item) }, spacing, Modifier.width(spacing))
         }
     }
 }
@@ -111,65 +127,64 @@ fun LibraryRoute(
     navController: NavController,
 ) {
     LibraryContent(
-        onSaveClick = { navigator.openSavedContent() },
-        onArticleClick = { navigator.openArticle(it) },
-        onCourseClick = { course, lessons -> navigator.openCourse(course, lessons) },
-        onHighlightClick = { content, categories -> navigator.openHighlight(content, categories) },
-        onCategoryClick = { category -> navigator.openCategory(category) },
-        onNavigate = { route -> navController.navigate(route) },
+        onSaveClick = { navController.navigateUp() },
+        onArticleClick = { id -> navigator.navigate(ArticleDestination(id, ArticleAnalyticsParams(DiscoverViewModel.SOURCE, null))) },
+        onCollectionClick = { id, params -> navigator.navigate(ContentCollectionDestination.createRoute(id, params)) },
+        onHighlightClick = { navigator.navigate(NavDirection(HighlightRoute.route)) },
+        onPaymentClick = { redirect, params -> navigator.navigate(InAppPaymentDestination.buildRoute(redirect?.route, params)) },
     )
 }
 
 @Composable
 fun LibraryContent(
     onSaveClick: () -> Unit,
-    onArticleClick: (Any) -> Unit,
-    onCourseClick: (Any, List<Any>) -> Unit,
-    onHighlightClick: (Any, Any) -> Unit,
-    onCategoryClick: (Any) -> Unit,
-    onNavigate: (String) -> Unit,
+    onArticleClick: (String) -> Unit,
+    onCollectionClick: (String, CollectionAnalyticsParams) -> Unit,
+    onHighlightClick: () -> Unit,
+    onPaymentClick: (NavigationDirection?, InAppPaymentAnalyticsParams) -> Unit,
 ) {
     // The event collector outlives single compositions. Reading the callbacks through these
     // holders means it always calls the latest lambdas without restarting collection.
-    val currentOnSaveClick by rememberUpdatedState(onSaveClick)
     val currentOnArticleClick by rememberUpdatedState(onArticleClick)
-    val currentOnCourseClick by rememberUpdatedState(onCourseClick)
+    val currentOnCollectionClick by rememberUpdatedState(onCollectionClick)
     val currentOnHighlightClick by rememberUpdatedState(onHighlightClick)
+    val currentOnPaymentClick by rememberUpdatedState(onPaymentClick)
     // The view model is scoped to the current ViewModelStoreOwner, so recomposition returns the
     // same instance.
     val discoverViewModel = koinViewModel<DiscoverViewModel>()
     // Each new state emitted by the view model recomposes the screen with that state.
-    val contentState = discoverViewModel.contentState.collectAsState()
-    val expandState = rememberExpandState(ExpandState.Collapsed)
-    CollectEvents(discoverViewModel.events) { event ->
-        when (event) {
-            DiscoverEvent.OpenSaved -> currentOnSaveClick()
-            is DiscoverEvent.OpenArticle -> currentOnArticleClick(event.item)
-            is DiscoverEvent.OpenCourse -> currentOnCourseClick(event.course, event.lessons)
-            is DiscoverEvent.OpenHighlight -> {
-                // The expand state is collapsed before leaving for the highlight, so it is not
-                // still expanded when this screen is shown again.
-                expandState.collapse()
-                currentOnHighlightClick(event.content, event.categories)
+    val contentState = discoverViewModel.contentStateFlow.collectAsState()
+    LaunchedEffect(discoverViewModel) {
+        discoverViewModel.refreshDebounced.collect { event ->
+            when (event) {
+                is OpenArticle -> currentOnArticleClick(event.id)
+                is OpenCollection -> currentOnCollectionClick(event.id, event.analyticsParams)
+                is OpenHighlight -> currentOnHighlightClick()
+                is OpenPayment -> currentOnPaymentClick(event.redirect, event.analyticsParams)
             }
         }
     }
-    // Keyed on Unit, so this runs once each time the content enters composition, not on every
-    // recomposition.
-    LaunchedEffect(Unit) {
-        discoverViewModel.loadContent()
-    }
     Scaffold(
-        topBar = { DiscoverTopBar(discoverViewModel) },
+        topBar = { SavedContentHeader(onSaveClick) },
     ) { innerPadding ->
-        DiscoverScreenBody(contentState.value, discoverViewModel, innerPadding)
+        Box(Modifier.padding(innerPadding).fillMaxSize()) {
+            // An empty DiscoveryState shows the empty-library screen instead of cards.
+            when (val state = contentState.value) {
+                is DiscoveryState -> if (state.isEmpty) {
+                    EmptyLibraryState(onSaveClick)
+                } else {
+                    ContentCard(state, 120.dp, 160.dp, 160.dp, discoverViewModel::handleAction, discoverViewModel::handleAction, discoverViewModel::handleAction)
+                }
+                else -> CircularProgressIndicator(Modifier.align(Alignment.Center))
+            }
+        }
     }
 }
 
 @Composable
 fun HighlightsSection(
-    highlights: ViewModelHolder<List<Any>>,
-    onHighlightClick: (Any) -> Unit,
+    highlights: List<Highlight>,
+    onHighlightClick: (ContentItem2) -> Unit,
     spacing: Dp,
     padding: Dp,
 ) {
@@ -191,14 +206,14 @@ fun HighlightsSection(
 }
 
 @Composable
-fun LibrarySection(
+internal fun LibrarySection(
     title: String,
-    content: ViewModelHolder<List<Any>>,
+    content: List<LikedArticle>,
     contentPadding: PaddingValues,
     itemWidth: Dp,
-    onArticleClick: (Any) -> Unit,
+    onArticleClick: (ContentItem2) -> Unit,
 ) {
-    val items = content.items
+    val items = content
     Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Text(
             text = title,
@@ -213,21 +228,21 @@ fun LibrarySection(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             items(items) { item ->
-                ArticleCard(item, itemWidth, onArticleClick)
+                ContentItem(item.title, item.previewTitle, item.imageUrl, { onArticleClick(item) }, itemWidth, Modifier.width(itemWidth))
             }
         }
     }
 }
 
 @Composable
-fun LibrarySectionList(
+internal fun LibrarySectionList(
     title: String,
-    content: ViewModelHolder<List<Any>>,
+    content: List<LikedCollection>,
     contentPadding: PaddingValues,
     itemWidth: Dp,
-    onCourseClick: (Any) -> Unit,
+    onCourseClick: (ContentItem2) -> Unit,
 ) {
-    val items = content.items
+    val items = content
     Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Text(
             text = title,
@@ -242,21 +257,21 @@ fun LibrarySectionList(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             items(items) { item ->
-                CourseCard(item, itemWidth, onCourseClick)
+                ContentItem(item.title, item.previewTitle, item.imageUrl, { onCourseClick(item) }, itemWidth, Modifier.width(itemWidth))
             }
         }
     }
 }
 
 @Composable
-fun ContentCard(
-    content: DiscoverUiState,
+internal fun ContentCard(
+    content: DiscoveryState,
     width: Dp,
     height: Dp,
     padding: Dp,
-    onClick: (Any) -> Unit,
-    onArticleClick: (Any) -> Unit,
-    onCourseClick: (Any) -> Unit,
+    onClick: (ContentItem2) -> Unit,
+    onArticleClick: (ContentItem2) -> Unit,
+    onCourseClick: (ContentItem2) -> Unit,
 ) {
     // Sections are 24dp apart, and the list leaves room for the navigation bar after the last
     // section.
@@ -273,7 +288,7 @@ fun ContentCard(
         }
         item {
             LibrarySection(
-                content.articlesTitle,
+                stringResource(R.string.content_section_articles),
                 content.articles,
                 PaddingValues(horizontal = ContentPadding),
                 padding,
@@ -282,8 +297,8 @@ fun ContentCard(
         }
         item {
             LibrarySectionList(
-                content.coursesTitle,
-                content.courses,
+                stringResource(R.string.content_section_collections),
+                content.collections,
                 PaddingValues(horizontal = ContentPadding),
                 padding,
                 onCourseClick,
@@ -378,5 +393,26 @@ fun SavedContentHeader(
             fontSize = 20.sp,
             fontWeight = FontWeight.Medium,
         )
+    }
+}
+
+/** A liked item's card: its image and title; a click opens it. */
+@Composable
+fun ContentItem(
+    title: String,
+    previewTitle: String?,
+    imageUrl: String?,
+    onClick: () -> Unit,
+    width: Dp,
+    modifier: Modifier,
+) {
+    Column(modifier.clickable(onClick = onClick), verticalArrangement = Arrangement.spacedBy(SmallPadding)) {
+        AsyncImage(
+            imageUrl,
+            contentDescription = null,
+            modifier = Modifier.width(width).height(width).clip(CardShape).background(ScreenBackground),
+            contentScale = ContentScale.Crop,
+        )
+        Text(text = previewTitle ?: title, maxLines = 2)
     }
 }
