@@ -2,12 +2,19 @@ package app.ui.progress
 
 import android.app.Application
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.navigation.compose.rememberNavController
+import app.content2.ContentItem2
 import app.coroutine2.AppLocalDataSource
 import app.coroutine2.DbDataSource
 import app.cycle.model.ChangeType
 import app.cycle4.ContentRepository
 import app.data.model.LikeEntity
 import appmodules.BackendModulesTest
+import com.ramcosta.composedestinations.utils.toDestinationsNavigator
 import java.time.LocalDateTime
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
@@ -15,8 +22,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -24,22 +34,27 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // App comes in with the start part
 class DiscoverViewModelTest : BackendModulesTest() {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** The articles liked on this device, the first on May 1st, the next a day later. */
+    private fun like(vararg ids: String) = runBlocking {
+        signUpAnonymously()
+        val local = koin.get<DbDataSource>() as AppLocalDataSource
+        ids.forEachIndexed { day, id ->
+            koin.get<ContentRepository>().cacheContentItem(id)
+            val preview = local.database.contentDao2().getByContentId(id)!!
+            local.database.savedContentDao().insert(
+                LikeEntity(id, preview.type, LocalDateTime.of(2024, 5, day + 1, 10, 0), preview.parameters, ChangeType.ADDED.key, false),
+            )
+        }
+    }
 
     // Two liked articles show in the articles group, the latest liked first; a click opens a free one,
     // and a paid one for this unpaid user opens the paywall, which leads to the article.
     @Test
     fun likedArticlesShowLatestFirstAndOpen() {
-        signUpAnonymously()
-        runBlocking {
-            val local = koin.get<DbDataSource>() as AppLocalDataSource
-            listOf("article-cycle" to 1, "article-cramps" to 2).forEach { (id, day) ->
-                koin.get<ContentRepository>().cacheContentItem(id)
-                val preview = local.database.contentDao2().getByContentId(id)!!
-                local.database.savedContentDao().insert(
-                    LikeEntity(id, preview.type, LocalDateTime.of(2024, 5, day, 10, 0), preview.parameters, ChangeType.ADDED.key, false),
-                )
-            }
-        }
+        like("article-cycle", "article-cramps")
         val viewModel = koin.get<DiscoverViewModel>()
         val deadline = System.currentTimeMillis() + 10_000
         while ((viewModel.contentStateFlow.value as? DiscoveryState)?.articles?.size != 2) {
@@ -50,7 +65,7 @@ class DiscoverViewModelTest : BackendModulesTest() {
         val state = viewModel.contentStateFlow.value as DiscoveryState
         assertEquals(listOf("article-cramps", "article-cycle"), state.articles.map { it.id })
 
-        fun open(article: app.content2.ContentItem2) = runBlocking {
+        fun open(article: ContentItem2) = runBlocking {
             val opened = async(start = CoroutineStart.UNDISPATCHED) { viewModel.refreshDebounced.first() }
             viewModel.handleAction(article)
             opened.await()
@@ -58,5 +73,22 @@ class DiscoverViewModelTest : BackendModulesTest() {
         assertEquals(OpenArticle("article-cycle"), open(state.articles.last()))
         val payment = open(state.articles.first()) as OpenPayment
         assertTrue(payment.redirect!!.route.startsWith("article_screen/article-cramps/"))
+    }
+
+    // The screen that SavedContentDestination shows: the liked article's card in the articles section.
+    @Test
+    fun theSavedContentScreenShowsTheLikedArticle() {
+        like("article-cycle")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            val navController = rememberNavController()
+            // Compose keeps the first Koin of the JVM unless the content names this test's.
+            KoinContext(koin) { LibraryRoute(navController.toDestinationsNavigator(), navController) }
+        }
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("How long is a normal cycle").fetchSemanticsNodes().isNotEmpty()
+        }
+        assertEquals(1, compose.onAllNodesWithText("Content section articles").fetchSemanticsNodes().size)
     }
 }
