@@ -53,7 +53,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.base.EventSink
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.ui.draw.clip
@@ -167,13 +167,17 @@ fun LibraryContent(
     Scaffold(
         topBar = { SavedContentHeader(onSaveClick) },
     ) { innerPadding ->
-        Box(Modifier.padding(innerPadding).fillMaxSize()) {
+        BoxWithConstraints(Modifier.padding(innerPadding).fillMaxSize()) {
+            // The sizes of ProgressLayoutLambda: three highlights a row, two article cards a row.
+            val highlightWidth = (maxWidth - TinyPadding * 2f - ContentPadding * 2f) / 3f
+            val cardWidth = (maxWidth - LargePadding * 2f - SmallPadding) / 2f
             // An empty DiscoveryState shows the empty-library screen instead of cards.
             when (val state = contentState.value) {
                 is DiscoveryState -> if (state.isEmpty) {
                     EmptyLibraryState(onSaveClick)
                 } else {
-                    ContentCard(state, 120.dp, 160.dp, 160.dp, discoverViewModel::handleAction, discoverViewModel::handleAction, discoverViewModel::handleAction)
+                    val open = discoverViewModel::handleAction
+                    ContentCard(state, highlightWidth, highlightWidth / 0.76f, cardWidth, open, open, open)
                 }
                 else -> CircularProgressIndicator(Modifier.align(Alignment.Center))
             }
