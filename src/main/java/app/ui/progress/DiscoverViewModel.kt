@@ -72,7 +72,7 @@ class DiscoverViewModel(
 
     @OptIn(ExperimentalCoroutinesApi::class)
     fun observeContent() {
-        // distinctUntilChanged stops user updates with an unchanged remoteId from re-emitting the
+        // distinctUntilChanged stops user updates with an unchanged user id from re-emitting the
         // combined content.
         val userIdFlow = getSavedContentFlow.userRepository.observeUserState().map { it?.userId }.distinctUntilChanged()
         // flatMapLatest cancels the previous likes lookup when saved content changes. The user id
