@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.ViewModelProvider
 import app.coroutine2.DbDataSource
 import appmodules.BackendModulesTest
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
 import format.DateFormatter
 import java.time.LocalDate
@@ -42,8 +43,12 @@ class PregnancyTestScreenTest : BackendModulesTest() {
     fun aDayTappedOnTheCalendarStartsThePregnancyOnIt() {
         signUpAnonymously()
         val today = LocalDate.now()
+        var closed = false
+        val navigator = object : DestinationsNavigator by EmptyDestinationsNavigator {
+            override fun popBackStack() = true.also { closed = true }
+        }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { KoinContext(koin) { PregnancySymptomsScreen(today, true, EmptyDestinationsNavigator) } }
+        activity.setContent { KoinContext(koin) { PregnancySymptomsScreen(today, true, navigator) } }
         val month = DateFormatter(context).formatMonthName(today)
         compose.waitUntil(10_000) { compose.onAllNodesWithText(month).fetchSemanticsNodes().isNotEmpty() }
 
@@ -60,7 +65,7 @@ class PregnancyTestScreenTest : BackendModulesTest() {
 
         compose.onNodeWithText("Continue").performClick()
         val pregnancies = { runBlocking { koin.get<DbDataSource>().getPregnancies() } }
-        awaitMain { pregnancies().isNotEmpty() }
+        awaitMain { closed } // the save step is done (user and sync too) when the screen closes
         assertEquals(today.atStartOfDay(), pregnancies().single().startedAt)
     }
 
