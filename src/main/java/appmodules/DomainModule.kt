@@ -160,6 +160,7 @@ import app.chat4.LogSummaryUseCase
 import app.cycle.SymptomsSummaryUseCase
 import app.cycle.TrackingHintUseCase
 import org.koin.core.module.dsl.factoryOf
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
@@ -377,6 +378,25 @@ object DomainModule {
 
         // preg (session 7): the pregnancy weeks' details (app.uicomponents.PregnancyViewModel).
         factory { app.period.usecase.ConvertWeeksUseCase(get()) }
+
+        // nps (session 7): the NPS and rate-us manager (the use cases' and view models' NpsController), on the days
+        // that the NPS experiment's arms name, and the user's token and email that its feedback goes with.
+        factory { app.user.GetUserFlowUseCase(get()) }
+        single {
+            app.nps.NpsManager(
+                androidContext(), listOf(3, 7, 14, 30), null, get(), get(), get(),
+                quareria.AppData(tech.torravel.npscore.models.AppData.Platform.Google, app.bootstrap.Environment.fromSettings().xApiKey, android.os.Build.MODEL),
+                quareria.NpsFlowVariant.New, true,
+            )
+        } bind app.nps.NpsController::class
+
+        // cal (session 7): the calendar's use cases (calendar2.CalendarViewModel): its day models, the period editor,
+        // the months, the signs of the logged symptoms and the menstruation NPS trigger.
+        factory { app.user.PeriodStatusSource(get()) }
+        factory { app.user.CycleSummaryCalculator(get()) }
+        factory { app.user.CalendarDataUseCase(androidContext(), get(), get(), get()) }
+        factory { app.cycle.SymptomMapUseCase(get(), get(), get()) }
+        factory { app.user.MenstruationNpsUseCase(get(), get()) }
 
     }
 }
