@@ -398,5 +398,8 @@ object DomainModule {
         factory { app.cycle.SymptomMapUseCase(get(), get(), get()) }
         factory { app.user.MenstruationNpsUseCase(get(), get()) }
 
+        // saved (session 7): the saved content's sync and liked items (app.ui.progress.DiscoverViewModel).
+        factory { app.user.SavedContentSyncDeps(androidContext(), get(), get()) }
+
     }
 }

@@ -148,5 +148,8 @@ object UiModule {
         // preg (session 7): the pregnancy details screen (PregnancyDetailsScreen); the selected week comes from the parameters.
         viewModel { params -> app.uicomponents.PregnancyViewModel(params.get(), get(), get(), get(), get(), get()) }
 
+        // saved (session 7): the saved content (SavedContentDestination, app.ui.progress.LibraryRoute).
+        viewModel { app.ui.progress.DiscoverViewModel(get(), get(), get(), get()) }
+
     }
 }
