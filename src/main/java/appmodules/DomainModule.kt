@@ -386,6 +386,14 @@ object DomainModule {
                 quareria.NpsFlowVariant.New, true,
             )
         } bind app.nps.NpsController::class
+        // nps (session 7): the symptoms log's use cases (app.bbt.SymptomsLogViewModel): the week strip's days, the new
+        // symptoms count that may ask for a rating, the day's BBT delete, the first symptom highlight set free, the
+        // "baby was born" logs' removal.
+        factory { app.user.CalendarConfigProvider(get(), get(), get(), get()) }
+        factory { app.cycle.SymptomsUpdateUseCase(get(), get()) }
+        factory { app.cycle.DeleteHealthLogsUseCase(get()) }
+        factory { app.user.HighlightsPreviewSync(get(), get()) }
+        factory { app.period.usecase.SymptomsCheckTask(get(), get()) }
 
     }
 }

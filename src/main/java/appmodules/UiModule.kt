@@ -138,5 +138,14 @@ object UiModule {
         // p07 (session 6, wave 2): the pregnancy start date picker; the due date method comes from the parameters, the SavedStateHandle from the owner.
         viewModel { params -> pregnancy.view.PregnancyDatePickerViewModel(params.get(), get(), get(), get(), get()) }
 
+        // nps (session 7): the symptoms log (SymptomsDestination); source, date and anchor symptom come from the caller's
+        // parameters, the SavedStateHandle from the owner.
+        viewModel { params ->
+            app.bbt.SymptomsLogViewModel(
+                params.get(), params.get(), params.getOrNull(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            )
+        }
+
     }
 }
