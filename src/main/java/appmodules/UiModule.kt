@@ -151,5 +151,14 @@ object UiModule {
         // saved (session 7): the saved content (SavedContentDestination, app.ui.progress.LibraryRoute).
         viewModel { app.ui.progress.DiscoverViewModel(get(), get(), get(), get()) }
 
+        // nps (session 7): the symptoms log (SymptomsDestination); source, date and anchor symptom come from the caller's
+        // parameters, the SavedStateHandle from the owner.
+        viewModel { params ->
+            app.bbt.SymptomsLogViewModel(
+                params.get(), params.get(), params.getOrNull(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            )
+        }
+
     }
 }
