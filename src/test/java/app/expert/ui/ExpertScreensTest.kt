@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.navigation.compose.rememberNavController
 import com.ramcosta.composedestinations.utils.toDestinationsNavigator
 import org.junit.Rule
+import org.koin.compose.KoinContext
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,7 +29,9 @@ class ExpertScreensTest : BackendModulesTest() {
         signUpAnonymously()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
-            ExpertScreens.ExpertDetailRoute(MedicalExpertScreenArgs("expert-1", "article", null), rememberNavController().toDestinationsNavigator())
+            KoinContext(koin) {
+                ExpertScreens.ExpertDetailRoute(MedicalExpertScreenArgs("expert-1", "article", null), rememberNavController().toDestinationsNavigator())
+            }
         }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Dr. Ada Example").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Twenty years of practice.").assertExists()
