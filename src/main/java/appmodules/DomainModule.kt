@@ -376,6 +376,9 @@ object DomainModule {
         // p12 (session 6): the active contraception as it is stored (LansaNexViewModel).
         factory { app.user.DradarioFlowUseCase(get()) }
 
+        // preg (session 7): the pregnancy weeks' details (app.uicomponents.PregnancyViewModel).
+        factory { app.period.usecase.ConvertWeeksUseCase(get()) }
+
         // nps (session 7): the NPS and rate-us manager (the use cases' and view models' NpsController), on the days
         // that the NPS experiment's arms name, and the user's token and email that its feedback goes with.
         factory { app.user.GetUserFlowUseCase(get()) }
@@ -386,12 +389,19 @@ object DomainModule {
                 quareria.NpsFlowVariant.New, true,
             )
         } bind app.nps.NpsController::class
+        // nps (session 7): the symptoms log's use cases (app.bbt.SymptomsLogViewModel): the week strip's days, the new
+        // symptoms count that may ask for a rating, the day's BBT delete, the first symptom highlight set free, the
+        // "baby was born" logs' removal.
+        factory { app.user.CalendarConfigProvider(get(), get(), get(), get()) }
+        factory { app.cycle.SymptomsUpdateUseCase(get(), get()) }
+        factory { app.cycle.DeleteHealthLogsUseCase(get()) }
+        factory { app.user.HighlightsPreviewSync(get(), get()) }
+        factory { app.period.usecase.SymptomsCheckTask(get(), get()) }
 
         // prof (session 7): the profile's web cabinet address and sign-out.
         factory { app.user.SubscriptionUrlProvider(get()) }
         factory { app.user.LogoutUseCase(androidContext(), get(), androidx.work.WorkManager.getInstance(androidContext()), get(), get()) }
         // preg (session 7): the pregnancy weeks' details (app.uicomponents.PregnancyViewModel).
-        factory { app.period.usecase.ConvertWeeksUseCase(get()) }
         // cal (session 7): the calendar's use cases (calendar2.CalendarViewModel): its day models, the period editor,
         // the months, the signs of the logged symptoms and the menstruation NPS trigger.
         factory { app.user.PeriodStatusSource(get()) }
@@ -402,5 +412,12 @@ object DomainModule {
         // saved (session 7): the saved content's sync and liked items (app.ui.progress.DiscoverViewModel).
         factory { app.user.SavedContentSyncDeps(androidContext(), get(), get()) }
 
+        // saved (session 7): the saved content's sync and liked items (app.ui.progress.DiscoverViewModel).
+
+        // start (session 7): App's notification scheduler (DefinitionFactory2 23), the local reminders' provider.
+            app.notifications.LocalNotificationProvider(
+                androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+            )
+        } bind notification.scheduling.NotificationScheduler::class
     }
 }
