@@ -10,6 +10,15 @@ import app.network.NetworkApi
 import appmodules.DataModule
 import appmodules.DomainModule
 import io.ktor.client.HttpClient
+import app.auth.model.UserProfile
+import app.model.CategoryApiModel
+import app.model.ConflictApiModel
+import app.model2.AccountStatus
+import app.model2.DradarioType
+import app.model2.PregnancyGoal
+import app.model2.TemperatureUnit
+import app.model2.WeekStart
+import java.time.LocalDateTime
 import org.junit.After
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -34,6 +43,19 @@ abstract class CycleModulesTest {
             }
         })
     }.koin
+
+    /** A signed-in user and the symptom catalogue: the groups that phases and pills add, and one that every day lists (symptom 5, "s5"). */
+    protected suspend fun storeAUserAndTheSymptomCatalogue() {
+        koin.get<AppLocalDataSource>().saveUser(UserProfile(
+            7, null, "Ann", AccountStatus.EmailRegistered, false, 1990, PregnancyGoal.TrackCycle, DradarioType.Pill,
+            28, 5, 14, null, 28f, 5f, null, false, true, true, true, TemperatureUnit.Metric,
+            WeekStart.Monday, true, LocalDateTime.now(), null, null, true, false, true, false
+        ))
+        val catalogue = koin.get<SymptomLogRepository>().symptomRepository.holder
+        catalogue.context = (1..7).map { ConflictApiModel(it, mapOf("en" to "s$it"), emptyMap(), "", "", emptyList()) }
+        catalogue.registry = listOf("pms_signs" to 1, "ovu_signs" to 2, "pregnancy_signs" to 3, "bleeding_color" to 4, "menstrual_flow" to 6, "oral_contraceptive" to 7, "lifestyle" to 5)
+            .mapIndexed { i, (textId, symptom) -> CategoryApiModel(i, textId, mapOf("en" to textId), emptyMap(), "symptoms", null, listOf(symptom)) }
+    }
 
     // The database stays open: the repository keeps collecting from it after the test
     @After

@@ -10,24 +10,15 @@ import androidx.compose.ui.test.performClick
 import androidx.navigation.NavController
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
-import app.auth.model.UserProfile
 import app.coroutine2.AppLocalDataSource
 import app.coroutine2.DbDataSource
 import app.cycle4.CycleModulesTest
 import app.cycle4.SymptomLogRepository
-import app.model.CategoryApiModel
-import app.model.ConflictApiModel
-import app.model2.AccountStatus
-import app.model2.DradarioType
-import app.model2.PregnancyGoal
-import app.model2.TemperatureUnit
-import app.model2.WeekStart
 import appmodules.UiModule
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
 import coremodules.CoreModules
 import java.time.LocalDate
-import java.time.LocalDateTime
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -50,7 +41,7 @@ class SymptomsScreenTest : CycleModulesTest() {
     fun aSymptomTappedOnTheLogIsStoredForItsDayAndAnalyzeLeaves() {
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
         koin.loadModules(listOf(CoreModules.module, UiModule.module, module { single<DbDataSource> { get<AppLocalDataSource>() } }))
-        runBlocking { storeTheUserAndTheCatalogue() }
+        runBlocking { storeAUserAndTheSymptomCatalogue() }
         val day = LocalDate.now()
         val logs = koin.get<SymptomLogRepository>()
 
@@ -71,19 +62,5 @@ class SymptomsScreenTest : CycleModulesTest() {
         }
         compose.onNodeWithText("Analyze").performClick()
         compose.waitUntil(10_000) { compose.mainClock.advanceTimeBy(100); closed }
-    }
-
-    private suspend fun storeTheUserAndTheCatalogue() {
-        val local = koin.get<AppLocalDataSource>()
-        local.saveUser(UserProfile(
-            7, null, "Ann", AccountStatus.EmailRegistered, false, 1990, PregnancyGoal.TrackCycle, DradarioType.Pill,
-            28, 5, 14, null, 28f, 5f, null, false, true, true, true, TemperatureUnit.Metric,
-            WeekStart.Monday, true, LocalDateTime.now(), null, null, true, false, true, false
-        ))
-        // the groups that phases and pills add, and one that every day lists (symptom 5)
-        val catalogue = koin.get<SymptomLogRepository>().symptomRepository.holder
-        catalogue.context = (1..7).map { ConflictApiModel(it, mapOf("en" to "s$it"), emptyMap(), "", "", emptyList()) }
-        catalogue.registry = listOf("pms_signs" to 1, "ovu_signs" to 2, "pregnancy_signs" to 3, "bleeding_color" to 4, "menstrual_flow" to 6, "oral_contraceptive" to 7, "lifestyle" to 5)
-            .mapIndexed { i, (textId, symptom) -> CategoryApiModel(i, textId, mapOf("en" to textId), emptyMap(), "symptoms", null, listOf(symptom)) }
     }
 }

@@ -1,26 +1,16 @@
 package calendar.screen
 
 import android.app.Application
-import app.model2.AccountStatus
-import app.auth.model.UserProfile
 import app.coroutine2.AppLocalDataSource
 import app.coroutine2.DbDataSource
 import app.cycle.model.ChangeType
 import app.cycle.model.Menstruation
 import app.cycle4.CycleModulesTest
-import app.cycle4.SymptomLogRepository
-import app.model.CategoryApiModel
-import app.model.ConflictApiModel
-import app.model2.DradarioType
-import app.model2.PregnancyGoal
-import app.model2.TemperatureUnit
-import app.model2.WeekStart
 import appmodules.UiModule
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import coremodules.CoreModules
 import java.time.LocalDate
-import java.time.LocalDateTime
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
@@ -80,16 +70,7 @@ class CycleReportTest : CycleModulesTest() {
     private suspend fun logASymptomInTheCycleOf(start: LocalDate) {
         val local = koin.get<AppLocalDataSource>()
         local.insertMenstruationDays((0L..4L).map { Menstruation(start.plusDays(it), ChangeType.ADDED, false) })
-        local.saveUser(UserProfile(
-            7, null, "Ann", AccountStatus.EmailRegistered, false, 1990, PregnancyGoal.TrackCycle, DradarioType.Pill,
-            28, 5, 14, null, 28f, 5f, null, false, true, true, true, TemperatureUnit.Metric,
-            WeekStart.Monday, true, LocalDateTime.now(), null, null, true, false, true, false
-        ))
-        // the catalogue: the groups that phases and pills add, and one that every day lists (symptom 5)
-        val catalogue = koin.get<SymptomLogRepository>().symptomRepository.holder
-        catalogue.context = (1..7).map { ConflictApiModel(it, mapOf("en" to "s$it"), emptyMap(), "", "", emptyList()) }
-        catalogue.registry = listOf("pms_signs" to 1, "ovu_signs" to 2, "pregnancy_signs" to 3, "bleeding_color" to 4, "menstrual_flow" to 6, "oral_contraceptive" to 7, "lifestyle" to 5)
-            .mapIndexed { i, (textId, symptom) -> CategoryApiModel(i, textId, mapOf("en" to textId), emptyMap(), "symptoms", null, listOf(symptom)) }
+        storeAUserAndTheSymptomCatalogue()
         val at = start.plusDays(1).atTime(9, 0)
         local.saveSymptomLogs(listOf(SymptomLog(5, start.plusDays(1), ChangeType.ADDED, false, at, at)))
     }
