@@ -2,6 +2,7 @@ package app.cycle
 
 import app.config.AppPreferences
 import app.cycle4.SymptomLogRepository
+import app.nps.NpsController
 import app.nps.NpsManager
 import state.ListState
 
@@ -14,7 +15,7 @@ class SymptomsUpdateUseCase(
         // This fires only when the count equals exactly 2, so later updates never trigger it
         // again.
         if (total == 2) {
-            npsManager.onTrigger("symptoms_update")
+            (npsManager as NpsController).onTrigger("symptoms_update")
         }
     }
 }

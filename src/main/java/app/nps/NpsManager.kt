@@ -111,7 +111,7 @@ class NpsManager(
         }
     }
 
-    fun onTrigger(trigger: String) {
+    override fun onTrigger(trigger: String) {
         if (!canShowRateUs(npsState.currentDay)) return
         npsState = npsState.copy(rateUsTrigger = trigger)
         actionState.value = RateUs
