@@ -283,10 +283,10 @@ class SymptomsLogViewModel(
      * Processes UI actions and dispatches internal logic accordingly.
      *
      * - [BbtExit] — forwarded to the UI events
-     * - [BbtEvent.first] (save) — checks the new symptom logs and sends the closing event
+     * - [BbtEvent.first] (analyze) — [SymptomsLoadCoroutine]: tracks, syncs, and sends the closing event
      * - [DateSelectEvent] — updates the selected calendar day
      * - [ToggleSymptom] — queues the symptom toggle
-     * - [CloseEvent] — tracks its event for every date with logged symptoms
+     * - [CloseEvent] — [LogSymptomsCoroutine]: syncs, tracks its event, and sends the closing event
      * - [BbtEvent.second] (sync) — schedules the health logs sync
      * - [BbtEvent.third] (date click) — tracks the date click
      * - [BbtInputChange] — stores the BBT input of the selected day
@@ -298,14 +298,10 @@ class SymptomsLogViewModel(
             is BbtExit -> uiEvents.tryEmit(action)
             // The "baby was born" check runs first, so opening LOG_BIRTH takes priority over a
             // highlight or the close event.
-            BbtEvent.first -> launchWithLoading(Dispatchers.IO, showLoading = true) {
-                updateHighlightState(deleteNewBabyWasBornSymptoms())
-            }
+            BbtEvent.first -> launchWithLoading(Dispatchers.IO, showLoading = true, block = SymptomsLoadCoroutine(this))
             is DateSelectEvent -> selectedDate.value = action.date
             is ToggleSymptom -> toggleEvents.tryEmit(action.id)
-            is CloseEvent -> launchWithLoading(Dispatchers.IO) {
-                action.analyticsEvent?.let { logSelectedSymptoms(it) }
-            }
+            is CloseEvent -> launchWithLoading(Dispatchers.IO, block = LogSymptomsCoroutine(this, action.analyticsEvent))
             BbtEvent.second -> launchWithLoading(Dispatchers.IO) {
                 scheduleHealthLogsSync()
             }

@@ -39,6 +39,7 @@ import app.bbt.ConfirmBbtInput
 import app.bbt.DateSelectEvent
 import app.bbt.OpenFinishPregnancyScreen
 import app.bbt.OpenPregnancyScreen
+import app.bbt.ScreenLoadLogger
 import app.bbt.SymptomsLogViewModel
 import app.bbt.ToggleSymptom
 import app.navigation3.FinishPregnancyRootDestination
@@ -63,7 +64,7 @@ object SymptomsComposables {
 
     /**
      * The selected day (previous/next), the day's symptoms to toggle, its basal temperature, and
-     * the analyze button that saves and leaves the way the view model says.
+     * the analyze and close buttons; the screen leaves the way the view model says.
      */
     @Composable
     fun SymptomsScreen(
@@ -80,6 +81,7 @@ object SymptomsComposables {
         val symptoms by remember(date) { viewModel.getSymptoms(date) }.collectAsState(persistentListOf())
         val bbtValues by viewModel.bbtValuesByDate.collectAsState()
         LaunchedEffect(viewModel) {
+            ScreenLoadLogger(viewModel)(this)
             viewModel.debouncedUiEvents.collect { exit ->
                 when (exit) {
                     is OpenFinishPregnancyScreen ->
@@ -100,7 +102,7 @@ object SymptomsComposables {
                 IconButton({ viewModel.onAction(DateSelectEvent(date.plusDays(1))) }) {
                     Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, null)
                 }
-                IconButton({ navigator.popBackStack() }, Modifier.testTag("close")) { Icon(Icons.Default.Close, null) }
+                IconButton({ viewModel.onAction(CloseEvent(null)) }, Modifier.testTag("close")) { Icon(Icons.Default.Close, null) }
             }
             LazyColumn(Modifier.weight(1f)) {
                 items(symptoms, key = { it.id }) { symptom ->
@@ -126,10 +128,7 @@ object SymptomsComposables {
                 singleLine = true,
             )
             Button(
-                {
-                    viewModel.onAction(CloseEvent("symptoms_log__analyze__click"))
-                    viewModel.onAction(BbtEvent.first)
-                },
+                { viewModel.onAction(BbtEvent.first) },
                 Modifier.fillMaxWidth().padding(top = 8.dp),
             ) { Text(stringResource(R.string.analyze)) }
         }
