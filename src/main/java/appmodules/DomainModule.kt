@@ -412,9 +412,8 @@ object DomainModule {
         // saved (session 7): the saved content's sync and liked items (app.ui.progress.DiscoverViewModel).
         factory { app.user.SavedContentSyncDeps(androidContext(), get(), get()) }
 
-        // saved (session 7): the saved content's sync and liked items (app.ui.progress.DiscoverViewModel).
-
         // start (session 7): App's notification scheduler (DefinitionFactory2 23), the local reminders' provider.
+        single {
             app.notifications.LocalNotificationProvider(
                 androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
             )

@@ -62,6 +62,7 @@ object UiModule {
         viewModelOf(::SignUpViewModel)
         viewModelOf(::ResetPasswordViewModel)
         // The sign-in screen passes the e-mail to prefill and its two flags (apply subscription data, reset offerings).
+        viewModel { params ->
             val (applySubscriptionData, resetOfferings) = params.values.filterIsInstance<Boolean>()
             SignInViewModel(get(), params.get(), applySubscriptionData, resetOfferings, get(), get(), get())
         }
@@ -81,6 +82,7 @@ object UiModule {
         viewModelOf(::PaymentIntroViewModel)
 
         // p05: the finish-pregnancy flow; where it was opened from, the goal to switch to and the finish type (both optional) come from the parameters.
+        viewModel { params ->
             app.ui.tracker.FinishPregnancyViewModel(
                 params.get(), params.getOrNull(), params.getOrNull(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             )
@@ -94,6 +96,7 @@ object UiModule {
         viewModel { params -> DatePickerViewModel(params.get(), get(), get()) }
 
         // p08: one chat (chat3); its id and the element that opened it come from the caller's parameters.
+        viewModel { params ->
             chat3.ChatDetailsViewModel(
                 params.get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             )
@@ -135,6 +138,7 @@ object UiModule {
         // p07 (session 6, wave 2): the pregnancy start date picker; the due date method comes from the parameters, the SavedStateHandle from the owner.
         viewModel { params -> pregnancy.view.PregnancyDatePickerViewModel(params.get(), get(), get(), get(), get()) }
         // cal (session 7): the calendar (CalendarScreenDestination); its arguments come from the parameters, the SavedStateHandle from the owner.
+        viewModel { params ->
             calendar2.CalendarViewModel(
                 get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
                 get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
@@ -149,6 +153,7 @@ object UiModule {
 
         // nps (session 7): the symptoms log (SymptomsDestination); source, date and anchor symptom come from the caller's
         // parameters, the SavedStateHandle from the owner.
+        viewModel { params ->
             app.bbt.SymptomsLogViewModel(
                 params.get(), params.get(), params.getOrNull(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
                 get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
