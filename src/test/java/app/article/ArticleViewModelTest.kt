@@ -4,7 +4,6 @@ import appmodules.BackendModulesTest
 import android.app.Application
 import android.os.Looper
 import androidx.work.WorkManager
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,7 +43,7 @@ class ArticleViewModelTest : BackendModulesTest() {
 
         ScreenActionFunction(1, viewModel)()
         await("saved state") { viewModel.isSaved.value }
-        assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork("sync_saved_content_worker").get().size)
+        await("queued sync") { WorkManager.getInstance(context).getWorkInfosForUniqueWork("sync_saved_content_worker").get().size == 1 }
     }
 
     // A paid article stays locked for a user who has not paid (the screen shows only its placeholder).
