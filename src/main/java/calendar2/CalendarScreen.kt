@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
@@ -24,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.calendar4.monthGrid
+import app.calendar4.monthItems
 import app.transition.RectNavArg
 import calendar3.CalendarScreenParams
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -66,20 +65,7 @@ fun CalendarScreen(
             IconButton({ viewModel.closeSymptomsDialog() }, Modifier.testTag("close")) { Icon(Icons.Default.Close, null) }
         }
         LazyColumn(Modifier.weight(1f), listState) {
-            items(data.months) { month ->
-                Text(month.title, Modifier.padding(horizontal = 16.dp))
-                monthGrid(
-                    month = month,
-                    showOtherMonthDays = false,
-                    enableSwipe = false,
-                    showWeekdayLabels = true,
-                    swipeThreshold = 0f,
-                    onDayLongClick = {},
-                    onDayClick = { date ->
-                        if (month.days.first { it.date == date }.isClickable) viewModel.refreshEvents.tryEmit(date)
-                    },
-                )
-            }
+            monthItems(data.months, { date -> viewModel.refreshEvents.tryEmit(date) })
         }
         if (state.calendarMode.isEditingState) {
             Row(Modifier.fillMaxWidth().padding(8.dp)) {

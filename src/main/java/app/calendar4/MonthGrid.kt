@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -86,6 +88,28 @@ fun dayOfWeekHeader(
             )
         }
     }
+}
+
+/**
+ * [months] as list items, each its title over its [monthGrid] (no other months' days, no swipe); a tap
+ * on a clickable day calls [onDayClick] with its date, and [selection] gives a month's picked day.
+ */
+fun LazyListScope.monthItems(
+    months: List<MonthData>,
+    onDayClick: (LocalDate) -> Unit,
+    selection: (MonthData) -> SelectionData = { SelectionData(null) },
+) = items(months) { month ->
+    Text(month.title, Modifier.padding(horizontal = 16.dp))
+    monthGrid(
+        month = month,
+        showOtherMonthDays = false,
+        enableSwipe = false,
+        showWeekdayLabels = true,
+        swipeThreshold = 0f,
+        onDayLongClick = {},
+        onDayClick = { date -> if (month.days.first { it.date == date }.isClickable) onDayClick(date) },
+        singleSelection = selection(month),
+    )
 }
 
 /**

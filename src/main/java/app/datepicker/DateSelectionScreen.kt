@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -17,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.calendar3.SelectionData
-import app.calendar4.monthGrid
+import app.calendar4.monthItems
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 import effects.collectWithLifecycle
 import java.time.LocalDate
@@ -46,20 +45,8 @@ fun DateSelectionScreen(args: DateSelectionScreenArgs, resultNavigator: ResultBa
         IconButton(onClick = { onAction(DatePickerDismissed) }) { BackButtonLambda.invoke()() }
         Text(stringResource(args.titleRes), Modifier.padding(16.dp))
         LazyColumn(Modifier.weight(1f), listState) {
-            items(data.months) { month ->
-                Text(month.title, Modifier.padding(horizontal = 16.dp))
-                monthGrid(
-                    month = month,
-                    showOtherMonthDays = false,
-                    enableSwipe = false,
-                    showWeekdayLabels = true,
-                    swipeThreshold = 0f,
-                    onDayLongClick = {},
-                    onDayClick = { date ->
-                        if (month.days.first { it.date == date }.isClickable) onAction(OnDateSelected(date))
-                    },
-                    singleSelection = SelectionData(month.days.firstOrNull { it.isSelected }?.date),
-                )
+            monthItems(data.months, { date -> onAction(OnDateSelected(date)) }) { month ->
+                SelectionData(month.days.firstOrNull { it.isSelected }?.date)
             }
         }
     }

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -21,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.calendar3.CycleDayUiModel
 import app.calendar3.SelectionData
-import app.calendar4.monthGrid
+import app.calendar4.monthItems
 import app.cycle.model.CycleDay
 import app.cycle.model.CycleDayType
 import app.ui.components.PrimaryTextButton
@@ -73,19 +72,7 @@ fun PregnancySymptomsScreen(date: LocalDate, isTestClear: Boolean, navigator: De
     Column(Modifier.fillMaxSize().statusBarsPadding().padding(16.dp)) {
         Text(stringResource(viewModel.dueDateMethod.pickerTitleRes))
         LazyColumn(Modifier.weight(1f), listState) {
-            items(data?.months.orEmpty()) { month ->
-                Text(month.title)
-                monthGrid(
-                    month = month,
-                    showOtherMonthDays = false,
-                    enableSwipe = false,
-                    showWeekdayLabels = true,
-                    swipeThreshold = 0f,
-                    onDayLongClick = {},
-                    onDayClick = { day -> if (month.days.first { it.date == day }.isClickable) pick(day) },
-                    singleSelection = SelectionData(picked),
-                )
-            }
+            monthItems(data?.months.orEmpty(), pick) { SelectionData(picked) }
         }
         // Hands on the view model's start date once the pick has given one (as the excluded
         // pregnancy.view.DeferredAction's case 0 does).
