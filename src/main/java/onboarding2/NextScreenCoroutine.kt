@@ -48,9 +48,10 @@ import nav.args.userGoalNavType
 
 /** The flow's next screen (the view model's showNextScreen, which its actions call). */
 fun DradarioViewModel.showNextScreen() {
-   // Past the last queued screen, the user is signed up (navigateToApp) instead of navigating. An empty queue has
-   // lastIndex -1, so it always lands here.
+   // Past the last queued screen, the sign-up loading screen opens and the user is signed up (navigateToApp); the
+   // loading animation's end then opens the app. An empty queue has lastIndex -1, so it always lands here.
    if (this.currentScreen >= this.queue.lastIndex) {
+      this.showLoading(false)
       this.navigateToApp(null)
    } else {
       val nextScreen: Int = this.currentScreen + 1
