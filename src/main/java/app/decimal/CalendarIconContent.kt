@@ -1,6 +1,5 @@
 package app.decimal
 
-import U0.m_2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
@@ -11,9 +10,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.util2.UiHelpers
+import app.ui.DrawableIcon
 import cyvinia.menstruationtracker.fertilityapp.R
 
 @Composable
@@ -26,7 +26,7 @@ public fun basalTemperatureContent() {
         modifier = Modifier.padding(horizontal = 24.dp).padding(top = 16.dp),
         color = Color.Unspecified,
         fontSize = mediumText,
-        fontWeight = m_2.y,
+        fontWeight = FontWeight.Medium,
         maxLines = 1,
         style = TextStyle.Default
     )
@@ -46,11 +46,11 @@ public fun calendarSettingsIcon() {
 
 @Composable
 public fun calendarTodayIcon() {
-    // Unlike calendarSettingsIcon, size and tint here come from UiHelpers.LoadIcon.
-    UiHelpers.LoadIcon(R.drawable.ic_calendar_today)
+    // Unlike calendarSettingsIcon, the drawable keeps its own size and colors.
+    DrawableIcon(R.drawable.ic_calendar_today)
 }
 
 @Composable
 public fun calendarCloseIcon() {
-    UiHelpers.LoadIcon(R.drawable.ic_calendar_close)
+    DrawableIcon(R.drawable.ic_calendar_close)
 }

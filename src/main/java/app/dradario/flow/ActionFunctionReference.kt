@@ -9,7 +9,7 @@ class ActionFunctionReference(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (SettingAction) -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (SettingAction) -> Any? {
     /**
      * The receiver must be a DradarioSettingsViewModel, or the cast throws
      * ClassCastException.

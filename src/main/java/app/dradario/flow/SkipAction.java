@@ -1,6 +1,6 @@
 package app.dradario.flow;
 
-public final class SkipAction extends ScreenRecomposeCallback {
+public final class SkipAction implements DradarioAction {
     /**
      * Shared instance. This class adds no fields of its own.
      */
