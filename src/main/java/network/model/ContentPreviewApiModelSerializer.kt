@@ -5,7 +5,7 @@ package network.model
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -93,7 +93,7 @@ object ContentPreviewApiModelSerializer : GeneratedSerializer<ContentPreviewApiM
 
                 }
 
-                else -> throw UnknownFieldException(input_index)
+                else -> throw SerializationException("An unknown field for index $input_index")
             }
         }
 

@@ -3,7 +3,7 @@ package network.model
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -88,7 +88,7 @@ object PregnancyApiModelSerializer : KSerializer<PregnancyApiModel> {
                         5 -> updatedAt =
                             decodeNullableSerializableElement(descriptor, i, String.serializer(), updatedAt)
 
-                        else -> throw UnknownFieldException(i)
+                        else -> throw SerializationException("An unknown field for index $i")
                     }
                     // Set even when the element decoded to null, so an explicit null counts as
                     // present.

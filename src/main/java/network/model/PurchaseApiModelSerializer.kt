@@ -4,7 +4,7 @@ package network.model
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -157,7 +157,7 @@ object PurchaseApiModelSerializer : GeneratedSerializer<PurchaseApiModel> {
                     else -> {
                         // Any index outside 0..4 is not defined by the descriptor and aborts
                         // decoding.
-                        throw UnknownFieldException(index)
+                        throw SerializationException("An unknown field for index $index")
                     }
                 }
             }

@@ -5,7 +5,7 @@ package network.model
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -97,7 +97,7 @@ object ReviewApiModelSerializer : GeneratedSerializer<ReviewApiModel> {
                     inputBitMask = inputBitMask or 16
                 }
 
-                else -> throw UnknownFieldException(slotIdx)
+                else -> throw SerializationException("An unknown field for index $slotIdx")
             }
         }
 
