@@ -2,6 +2,7 @@ package tech.torravel.mia.data.work
 
 import android.content.Context
 import androidx.work.ListenableWorker.Result
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.chat4.CycleAnalyticsContextUseCase
 import app.chat4.LogSummaryUseCase
@@ -31,5 +32,7 @@ class SyncChatsWorker(
         return Result.success()
     }
 
-    companion object
+    companion object {
+        fun enqueue(workManager: WorkManager) = enqueueSyncWork(workManager, SyncChatsWorker::class.java, "sync_chats_worker")
+    }
 }
