@@ -4,13 +4,13 @@ import app.cycle.model.DailyTipViewingLog
 import app.cycle.model.PhaseDayTip
 import app.coroutine2.AppLocalDataSource
 import app.cycle4.ContentRepository
-import app.data.model.DailyTipViewingLogEntity
+import app.data.model.HighlightViewParams as DailyTipViewingLogEntity
 import state.ValueProcessor
 import java.time.LocalDate
 
 class LogDailyTipViewUseCase(
         private val contentRepository: ContentRepository,
-) : ValueProcessor() {
+) : ValueProcessor<Any?, Unit>() {
 
     override suspend fun execute(params: Any?) = logViewed(
             dailyTip = params as PhaseDayTip
@@ -19,18 +19,18 @@ class LogDailyTipViewUseCase(
     suspend fun logViewed(dailyTip: PhaseDayTip) {
         val date = LocalDate.now().minusDays(2)
         DailyTipViewingLog(
-                goal = dailyTip.userGoal,
-                cyclePhaseKey = dailyTip.cyclePhase.key,
-                phase = dailyTip.phaseDay,
-                order = dailyTip.order,
-                date = date,
+                userGoal = dailyTip.userGoal,
+                cyclePhaseKey = dailyTip.cyclePhase.keyValue,
+                phaseDay = dailyTip.phaseDay,
+                adviceIndex = dailyTip.order,
+                viewedAt = date,
         ).run {
-            // localDataSource must be an AppLocalDataSource at runtime, otherwise the cast throws.
-            val localDataSource = contentRepository.localDataSource as AppLocalDataSource
+            // dbDataSource must be an AppLocalDataSource at runtime, otherwise the cast throws.
+            val localDataSource = contentRepository.dbDataSource as AppLocalDataSource
             // The entity stores the goal's key rather than the goal itself. Writing is an upsert,
             // not an insert.
-            localDataSource.db.dailyTipViewingLogDao().upsert(
-                    DailyTipViewingLogEntity(goal.key, cyclePhaseKey, phase, order, date)
+            localDataSource.database.dailyTipViewingLogDao().upsert(
+                    DailyTipViewingLogEntity(userGoal.keyValue, cyclePhaseKey, phaseDay, adviceIndex, viewedAt)
             )
         }
     }
