@@ -16,6 +16,7 @@ import appmodules.DataModule
 import appmodules.DomainModule
 import coremodules.CoreModules
 import java.time.LocalDateTime
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +37,12 @@ class UserSyncTest {
         modules(CoreModules.module, DataModule.module, DomainModule.module)
     }.koin
 
+    private val user = UserProfile(
+        7, "a@b.c", "Ann", AccountStatus.EmailRegistered, false, 1990, PregnancyGoal.GetPregnant, DradarioType.Pill,
+        28, 5, 14, null, 29.5f, 4.5f, null, false, true, true, true, TemperatureUnit.Metric, WeekStart.Sunday, true,
+        LocalDateTime.of(2024, 3, 1, 9, 0), null, null, true, false, true, false
+    )
+
     @After
     fun stop() = stopKoin()
 
@@ -46,11 +53,6 @@ class UserSyncTest {
         // the workers are never run here: only what the use case enqueues is looked at
         // WorkManager is static across the tests of one JVM: each test hands its own to it
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
-        val user = UserProfile(
-            7, "a@b.c", "Ann", AccountStatus.EmailRegistered, false, 1990, PregnancyGoal.GetPregnant, DradarioType.Pill,
-            28, 5, 14, null, 29.5f, 4.5f, null, false, true, true, true, TemperatureUnit.Metric, WeekStart.Sunday, true,
-            LocalDateTime.of(2024, 3, 1, 9, 0), null, null, true, false, true, false
-        )
         val users = koin.get<SessionSyncManager>()
 
         koin.get<UserSyncAction>()(SyncUserParams(user.copy(name = "Bea"), shouldSync = false))
@@ -65,5 +67,18 @@ class UserSyncTest {
         koin.get<SyncUserUseCase2>()("Cleo")
         assertEquals("Cleo", users.getCurrentUser()?.name)
         assertEquals(1, syncWork().count { !it.state.isFinished })
+    }
+
+    @Test
+    fun thePaidFlagFollowsTheStoredUser() = runBlocking {
+        val isPaidUser = koin.get<ObserveUserSettingsUseCase>()
+        assertEquals(false, isPaidUser().first())
+
+        val users = koin.get<SessionSyncManager>()
+        users.applyUserUpdate(user.copy(isPaid = true))
+        assertEquals(true, isPaidUser().first())
+
+        users.applyUserUpdate(user)
+        assertEquals(false, isPaidUser().first())
     }
 }
