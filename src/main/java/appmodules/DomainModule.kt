@@ -418,5 +418,17 @@ object DomainModule {
                 androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
             )
         } bind notification.scheduling.NotificationScheduler::class
+
+        // p12 (session 8): the messaging service's push handler and what its pushes update: the pushed user (stored as the
+        // user repository stores a synced user) and a subscription cancellation's info (UpdatePillDateUseCase).
+        factory { push.PushHandler(androidContext()) }
+        factory<tech.torravel.mia.notifications.ValueHolder<app.auth.model.UserProfile>>(org.koin.core.qualifier.named("user")) {
+            val userRepository = get<app.cycle4.SessionSyncManager>()
+            tech.torravel.mia.notifications.ValueHolder { userRepository.applyUserUpdate(it) }
+        }
+        factory<tech.torravel.mia.notifications.ValueHolder<app.cycle.model.CancellationPushInfo>>(org.koin.core.qualifier.named("cancellation")) {
+            val updatePillDateUseCase = get<UpdatePillDateUseCase>()
+            tech.torravel.mia.notifications.ValueHolder { updatePillDateUseCase(it) }
+        }
     }
 }

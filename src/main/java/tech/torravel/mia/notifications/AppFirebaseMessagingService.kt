@@ -28,6 +28,7 @@ import network.model.UserApiModel
 import network.model.toUserProfile
 import org.koin.android.ext.android.inject
 import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
 import push.PushHandler
 import tech.torravel.mia.data.work.SyncDradarioWorker
 import tech.torravel.mia.data.work.SyncSavedContentWorker
@@ -61,7 +62,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                     if (isSyncEnable) {
                         val json: Json by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
                         val userSyncScheduler: UserSyncScheduler by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-                        val valueHolder: ValueHolder<UserProfile> by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+                        val valueHolder: ValueHolder<UserProfile> by inject(named("user"), mode = LazyThreadSafetyMode.SYNCHRONIZED)
                         val dataString: String? = remoteMessage.data["data"]
 
                         // A missing or undecodable "data" payload gives null. That falls back to a
@@ -102,7 +103,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 }
             }
         } else if (action == "subscription_cancellation") {
-            val cancellationValueHolder: ValueHolder<CancellationPushInfo> by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+            val cancellationValueHolder: ValueHolder<CancellationPushInfo> by inject(named("cancellation"), mode = LazyThreadSafetyMode.SYNCHRONIZED)
             // The labelled run lets a missing or bad field stop only the cancellation handling.
             // pushHandler is still called at the end.
             run cancellation@{
