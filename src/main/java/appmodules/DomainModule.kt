@@ -430,5 +430,13 @@ object DomainModule {
             val updatePillDateUseCase = get<UpdatePillDateUseCase>()
             tech.torravel.mia.notifications.ValueHolder { updatePillDateUseCase(it) }
         }
+        // p12 (session 8): the rest of app.di2's definitions whose classes are in (DefinitionFactory2 24,
+        // ModuleDefinitions 23, ServiceDefinitions2 23).
+        factory { app.cycle.PregnancyAction() }
+        factory {
+            get<app.cycle4.ContentRepository>()
+            app.user.ErrorStateBase()
+        }
+        factory { app.period.usecase.CycleCheckTask(get(), get()) }
     }
 }

@@ -160,5 +160,7 @@ object UiModule {
             )
         }
 
+        // p12 (session 8): the goal picker (app.di2.ViewModelDefinitions, its last index); the preselected goal is optional.
+        viewModel { params -> app.goal.GoalViewModel(params.getOrNull(), get()) }
     }
 }

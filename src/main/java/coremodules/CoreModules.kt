@@ -66,5 +66,13 @@ object CoreModules {
                 profile?.adsTrackingConsentAgreed ?: false,
             )
         }
+
+        // app.di2.DefinitionFactory2 1 and 26: the context as an AppContextProvider; what MainActivity reads on a key
+        // press, made only when the activity comes as the parameter.
+        factory<app.context.AppContextProvider> { app.context.AppContext(androidContext()) }
+        factory { params ->
+            params.get<androidx.appcompat.app.AppCompatActivity>()
+            app.activity.ActivityConfig()
+        }
     }
 }
