@@ -1,5 +1,6 @@
 package tech.torravel.mia
 
+import android.view.KeyEvent
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -51,5 +52,7 @@ class AppStartTest {
         assertEquals(RootScreen, activity.viewModel.initialRouteConfig.value?.route)
         compose.waitForIdle()
         compose.onNodeWithText(activity.getString(R.string.common_continue)).assertIsDisplayed()
+        // A key press reads the activity's key handler from Koin, made with the activity as its parameter.
+        activity.onKeyDown(KeyEvent.KEYCODE_A, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A))
     }
 }
