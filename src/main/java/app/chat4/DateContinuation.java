@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class DateContinuation extends ContinuationImpl {
     /**
-     * The owner and date are saved here so loadContext can resume after suspending.
+     * The owner and date are saved here so runAsync can resume after suspending.
      */
     public CycleAnalyticsContextUseCase savedOwner;
     public LocalDate savedDate;
@@ -23,8 +23,8 @@ public final class DateContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resume, so loadContext continues from the saved label.
+        // The sign bit marks a resume, so runAsync continues from the saved label.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.loadContext(this);
+        return this.owner.runAsync(this);
     }
 }

@@ -28,9 +28,9 @@ public final class MapLookupContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit tells process this is a resume, so it continues from label rather than
+        // The sign bit tells processSummary this is a resume, so it continues from label rather than
         // restarting.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.process(null, this);
+        return this.owner.processSummary(null, this);
     }
 }

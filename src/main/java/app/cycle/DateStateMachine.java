@@ -23,8 +23,8 @@ public final class DateStateMachine extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Only result and label are written in this class; useCase, firstDate and secondDate are
-        // left for loadDaySummary to fill.
+        // left for execute to fill.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.loadDaySummary(null, this);
+        return this.owner.execute(null, this);
     }
 }

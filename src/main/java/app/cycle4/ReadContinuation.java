@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ReadContinuation extends ContinuationImpl {
     public Diff savedItem;
     /**
-     * savedItem and savedKey carry the state. collectUnsynced takes only this object.
+     * savedItem and savedKey carry the state. collectLocalChanges takes only this object.
      */
     public Object savedKey;
     public int label;
@@ -25,6 +25,6 @@ public final class ReadContinuation extends ContinuationImpl {
         this.result = obj;
         // Integer.MIN_VALUE is 0x80000000, so step 1 becomes 0x80000001.
         this.label |= Integer.MIN_VALUE;
-        return owner.collectUnsynced(this);
+        return owner.collectLocalChanges(this);
     }
 }

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Saved state for GetPregnancyInfoUseCase.execute; the untyped slots and the two dates hold
+ * Saved state for GetPregnancyInfoUseCase.runAsync; the untyped slots and the two dates hold
  * intermediate values between suspension points.
  */
 public final class ContinuationAdapterEight extends ContinuationImpl {
@@ -37,7 +37,7 @@ public final class ContinuationAdapterEight extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result=obj;
         this.label|=Integer.MIN_VALUE;
-        // execute takes only this continuation, so every input comes back through these fields.
-        return this.owner.execute(this);
+        // runAsync takes only this continuation, so every input comes back through these fields.
+        return this.owner.runAsync(this);
     }
 }

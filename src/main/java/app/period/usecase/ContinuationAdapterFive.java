@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Keeps the use case and the CycleWindow in progress while addPeriod is suspended.
+ * Keeps the use case and the CycleWindow in progress while execute is suspended.
  */
 public final class ContinuationAdapterFive extends ContinuationImpl {
 
@@ -27,7 +27,7 @@ public final class ContinuationAdapterFive extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        // addPeriod is re-entered with null, so the window has to come from this object.
-        return this.owner.addPeriod(null, this);
+        // execute is re-entered with null, so the window has to come from this object.
+        return this.owner.execute(null, this);
     }
 }

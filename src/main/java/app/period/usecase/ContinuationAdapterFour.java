@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Saved state for PregnancySyncScheduler.sync; useCase is stored apart from the final owner.
+ * Saved state for PregnancySyncScheduler.execute; useCase is stored apart from the final owner.
  */
 public final class ContinuationAdapterFour extends ContinuationImpl {
     public Object result;
@@ -25,6 +25,6 @@ public final class ContinuationAdapterFour extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // sync receives null for its argument, so only these fields carry state across.
-        return this.owner.sync(null, this);
+        return this.owner.execute(null, this);
     }
 }

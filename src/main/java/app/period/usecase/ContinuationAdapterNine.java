@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Resumes IsPeriodOverdueUseCase.execute; this object carries only result and label, no saved
+ * Resumes IsPeriodOverdueUseCase.runAsync; this object carries only result and label, no saved
  * locals.
  */
 public final class ContinuationAdapterNine extends ContinuationImpl {
@@ -24,6 +24,6 @@ public final class ContinuationAdapterNine extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.useCase.execute(this);
+        return this.useCase.runAsync(this);
     }
 }

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Keeps date while FindCycleForDateUseCase.findCycleForDate is suspended.
+ * Keeps date while FindCycleForDateUseCase.execute is suspended.
  */
 public final class ContinuationAdapterSix extends ContinuationImpl {
 
@@ -28,6 +28,6 @@ public final class ContinuationAdapterSix extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // The date argument is null on re-entry; only the stored fields carry it over.
-        return this.owner.findCycleForDate(null, this);
+        return this.owner.execute(null, this);
     }
 }

@@ -9,7 +9,7 @@ public final class CycleFallback extends ValueProcessor {
     @Override
     public final Object execute(Object obj, Continuation continuation) {
         // Never returns: throw null always ends in a NullPointerException.
-        com.amplifyframework.auth.cognito.actions.a_2.z(obj);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(obj);
         throw null;
     }
 }
