@@ -8,7 +8,7 @@ import app.model2.PregnancyGoal;
 
 public final class PregnancyStateMachine extends ContinuationImpl {
     public SymptomMapUseCase useCase;
-    public SymptomMapEntry entry;
+    public SymptomsDateParams entry;
     public Object result;
     public int label;
     public PregnancyGoal pregnancyGoal;

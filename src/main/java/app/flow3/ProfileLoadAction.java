@@ -1,7 +1,7 @@
 package app.flow3;
 
 import kotlin.ResultKt;
-import app.ui.util.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,12 +14,12 @@ import kotlin.Unit;
  * Coroutine body that logs the profile screen-load event and completes with Unit, without
  * suspending.
  */
-public final class ProfileLoadAction extends SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ProfileLoadAction extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ProfileViewModel viewModel;
 
     public ProfileLoadAction(ProfileViewModel profileViewModel, Continuation continuation) {
-        this.viewModel = profileViewModel;
         super(2, continuation);
+        this.viewModel = profileViewModel;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class ProfileLoadAction extends SuspendLambda implements kotlin.jvm
         // A failure result passed on resume is rethrown before the event is logged.
         ResultKt.throwOnFailure(obj);
         // Logged with no parameter map.
-        this.viewModel.analyticsManager.logEvent("profile__scr__load", null);
+        this.viewModel.getAnalyticsManager().trackEvent("profile__scr__load", null);
         return Unit.INSTANCE;
     }
 }

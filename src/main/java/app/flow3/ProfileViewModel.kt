@@ -13,6 +13,7 @@ import app.user.SyncUserOnSignInUseCase
 import app.user.SyncUserUseCase
 import app.user.ClearUserDataUseCase as ResendConfirmationEmailUseCase
 import app.profile.ProfileEvent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 /**
  * ViewModel для экрана профиля и настроек.
@@ -34,7 +36,7 @@ class ProfileViewModel(
         internal val resendConfirmationEmail: ResendConfirmationEmailUseCase,
         internal val getAuthUrlForUserCabinetUseCase: SubscriptionUrlProvider,
         internal val syncUserUseCase: SyncUserUseCase,
-        internal val analyticsManager: AnalyticsManager
+        val analyticsManager: AnalyticsManager
 ) : LoadingViewModel() {
     private val events = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     private val eventsWithDelay = events.debounce(1000L)
@@ -71,6 +73,7 @@ class ProfileViewModel(
                     )
 
     init {
+        viewModelScope.launch(block = ProfileLoadAction(this, null) as suspend CoroutineScope.() -> Unit)
         // Resend clicks within a second of each other send one e-mail.
         launchWithLoading { eventsWithDelay.collect { SendEmailLambda(this@ProfileViewModel)() } }
     }

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
-import cycle.OvulationRecord;
+import pregnancy2.OvulationRecord;
 
 /**
  * Saved state for SymptomsCheckTask.computeNext; the record, the date and the iterator survive a
