@@ -97,9 +97,9 @@ object ProfileScreens {
     }
 }
 
-/** The text a [TextDefaults] stands for. */
+/** The text a [TextDefaults] stands for (also the pregnancy settings' values and the cycles filters' titles). */
 @Composable
-private fun TextDefaults.asString(): String = when (this) {
+internal fun TextDefaults.asString(): String = when (this) {
     is Res -> stringResource(resId, *args.toTypedArray())
     is Direct -> value
     else -> toString()

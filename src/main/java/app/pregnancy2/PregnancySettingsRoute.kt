@@ -22,9 +22,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.model3.Direct
-import app.model3.Res
-import app.model3.TextDefaults
+import app.flow3.asString
 import app.navigation.pickers.FinishPregnancyType
 import app.navigation3.FinishPregnancyRootArgs
 import app.navigation3.FinishPregnancyRootDestination
@@ -103,12 +101,4 @@ internal fun PregnancySettingsRoute(openedFrom: String, navigator: DestinationsN
         }
         else -> Unit
     }
-}
-
-/** The text a row's value stands for. */
-@Composable
-private fun TextDefaults.asString(): String = when (this) {
-    is Res -> stringResource(resId, *args.toTypedArray())
-    is Direct -> value
-    else -> toString()
 }

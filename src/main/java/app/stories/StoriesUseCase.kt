@@ -26,7 +26,7 @@ class StoriesUseCase(
     override suspend fun execute(params: Params): HighlightsConfig {
         // prefsDataSource must actually be an AppPreferences, or this cast throws
         // ClassCastException.
-        val environment = (prefsDataSource as AppPreferences).getEnvironmentFlow()
+        val environment = (prefsDataSource as AppPreferences).awaitEnvironment()
         val today = LocalDate.now()
         val tomorrowDate = today.plusDays(1)
         var todayInfo: CycleInfo? = null
@@ -47,7 +47,7 @@ class StoriesUseCase(
                         ovuDay = ovuDay + 1,
                         lastLutealDay = lastLutealDay + 1,
                         lastPeriodDay = lastPeriodDay + 1,
-                        cyclePhase = day.phase.key,
+                        cyclePhase = day.phase.keyValue,
                     )
                 }
                 if (day.date == tomorrowDate) {
@@ -57,7 +57,7 @@ class StoriesUseCase(
                         ovuDay = ovuDay + 1,
                         lastLutealDay = lastLutealDay + 1,
                         lastPeriodDay = lastPeriodDay + 1,
-                        cyclePhase = day.phase.key,
+                        cyclePhase = day.phase.keyValue,
                     )
                 }
             }
@@ -69,7 +69,7 @@ class StoriesUseCase(
 
         val user: UserProfile? = userRepository.getCurrentUser()
         // With no user or no goal, TrackCycle is used.
-        val mainUserGoal = user?.mainUserGoal?.key ?: PregnancyGoal.TrackCycle.key
+        val mainUserGoal = user?.mainUserGoal?.keyValue ?: PregnancyGoal.TrackCycle.keyValue
         val symptoms = symptomsRepository.observeLogsForDay(LocalDate.now()).first()
 
         val curDaySymptomsIds = symptoms.map { it.symptomId }
@@ -88,19 +88,19 @@ class StoriesUseCase(
         val token = prefsRequest?.first ?: ""
 
         return HighlightsConfig(
-            initialHighlightUserIds = highlightIds,
-            initialPageIndex = initialPageIndex,
-            initialStoryIndex = initialStoryIndex,
-            userGoal = mainUserGoal,
-            curDaySymptomsIds = curDaySymptomsIds,
-            userLocale = locale,
-            userId = id,
+            highlightIds = highlightIds,
+            startPageIndex = initialPageIndex,
+            startStoryIndex = initialStoryIndex,
+            mainUserGoal = mainUserGoal,
+            loggedSymptoms = curDaySymptomsIds,
+            deviceLocale = locale,
+            userUUID = id,
             xApiKey = xApiKey,
-            url = url,
-            env = env,
-            token = token,
-            todayInfo = todayInfo,
-            tomorrowInfo = tomorrowInfo,
+            baseUrl = url,
+            environment = env,
+            authToken = token,
+            todayCycleInfo = todayInfo,
+            tomorrowCycleInfo = tomorrowInfo,
         )
     }
 }

@@ -1,7 +1,5 @@
 package app.lansanex.filter
 
-import I.f_2
-import U.J_2
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
@@ -12,19 +10,22 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
+import app.theme.AppColors
 import app.theme.Palette
-import com.google.android.gms.internal.play_billing.K_2
-import q0.X_2
+import app.flow3.asString
 
 // Shape every filter chip is clipped to.
-val chipSpacing = f_2.a(50)
+val chipSpacing = RoundedCornerShape(50)
 
 @Composable
 internal fun CyclesFilters(
@@ -47,11 +48,12 @@ internal fun CyclesFilters(
         // Keying by filter keeps each chip's composition tied to its filter when the list changes
         // order.
         viewState.filters.forEach { filter ->
+            filter as CycleFilter
             key(filter) {
                 // The chip equal to selectedFilter is drawn selected. If none is equal, no chip
                 // is.
                 FilterChip(
-                    text = K_2.y(filter.title),
+                    text = filter.title.asString(),
                     onClick = { onFilterSelect(filter) },
                     selected = viewState.selectedFilter == filter,
                 )
@@ -74,13 +76,13 @@ internal fun FilterChip(
         modifier = modifier
             .clip(chipSpacing)
             .clickable(onClick = onClick)
-            .background(if (selected) Palette.selectedChip else Palette.unselectedChip, X_2.a)
+            .background(if (selected) Palette.selectedChip else Palette.unselectedChip, RectangleShape)
             .padding(12.dp, 6.dp),
         text = text,
-        color = if (selected) q0.A_2.e else J_2.a.current.q,
-        fontSize = P3.A_2.q(15),
-        letterSpacing = P3.A_2.p(-0.21),
-        lineHeight = P3.A_2.q(18),
+        color = if (selected) AppColors.buttonSecondaryContent else AppColors.textPrimary,
+        fontSize = 15.sp,
+        letterSpacing = (-0.21).sp,
+        lineHeight = 18.sp,
         maxLines = 1,
     )
 }

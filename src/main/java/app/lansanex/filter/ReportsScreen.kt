@@ -17,14 +17,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.PrimaryTextButton
-import app.ui.components.SecondaryTextButton
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import cyvinia.menstruationtracker.fertilityapp.R
 import org.koin.androidx.compose.koinViewModel
 
 /**
  * The cycles history (`ReportsDestination`). No compiled form of it exists; until one comes, the
- * plainest screen over LansaNexViewModel: the filters, the average cycle length, each year's cycles
+ * plainest screen over LansaNexViewModel: the filter chips, the average cycle length, each year's cycles
  * (start, end, days), and "log more periods". The calendar it opens waits for its destination, so
  * the screen goes back instead.
  */
@@ -37,10 +36,7 @@ internal fun ReportsScreen(navigator: DestinationsNavigator, viewModel: LansaNex
         Modifier.fillMaxSize().statusBarsPadding().verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        filters?.filters?.forEach { filter ->
-            val cycleFilter = filter as CycleFilter
-            SecondaryTextButton({ viewModel.onAction(SelectCyclesFilter(cycleFilter)) }, cycleFilter.analyticsName, Modifier.fillMaxWidth())
-        }
+        filters?.let { CyclesFilters(it, { filter -> viewModel.onAction(SelectCyclesFilter(filter)) }) }
         Text("${history.averageCycleLength}")
         history.cyclesAnnualReports.forEach { annual ->
             Text("${annual.year}")
