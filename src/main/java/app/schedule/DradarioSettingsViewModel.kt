@@ -42,14 +42,14 @@ import kotlinx.coroutines.launch
 import notification.reminder.ReminderTextScreenArgs
 
 class DradarioSettingsViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    internal val savedStateHandle: SavedStateHandle,
     private val createDefaultDradarioModel: ReminderDefaultsFactory,
     private val localeDataProvider: ContextSource,
     getUserFlow: GetUserFlowUseCase,
-    private val getActiveDradarioUseCase: DradarioStateUseCase,
-    private val updateUser: UserSyncAction,
-    private val saveDradario: SyncDradarioUseCase,
-    private val rescheduleNotifications: NotificationScheduler,
+    internal val getActiveDradarioUseCase: DradarioStateUseCase,
+    internal val updateUser: UserSyncAction,
+    internal val saveDradario: SyncDradarioUseCase,
+    internal val rescheduleNotifications: NotificationScheduler,
     private val analyticsManager: AnalyticsManager,
 ) : LoadingViewModel() {
     /**
@@ -62,16 +62,16 @@ class DradarioSettingsViewModel(
      * This is collected eagerly so that userState.value is current when an item is clicked. It is
      * null until the first user arrives.
      */
-    private val userState = getUserFlow()
+    internal val userState = getUserFlow()
         .distinctUntilChanged()
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
-    private val selectedType = MutableStateFlow<DradarioType?>(null)
-    private val pendingDradario = MutableStateFlow<Dradario?>(null)
+    internal val selectedType = MutableStateFlow<DradarioType?>(null)
+    internal val pendingDradario = MutableStateFlow<Dradario?>(null)
     /**
      * All writes go through savedStateHandle["dradario"], and this flow mirrors that key. The
      * key string must match everywhere, and the value survives process recreation.
      */
-    private val dradarioState =
+    internal val dradarioState =
         savedStateHandle.getStateFlow<Dradario?>("dradario", null)
     private val refillDialogState = MutableStateFlow<DialogViewState>(hiddenDialogState())
     val refillDialogFlow = refillDialogState.asStateFlow()
@@ -100,8 +100,9 @@ class DradarioSettingsViewModel(
             }
 
         // Each new user emission restarts collection of settingsFlow. The screen stays Loading
-        // until the user flow emits for the first time.
+        // until the user flow emits for the first time; the stored plan and type are loaded first.
         launchWithLoading(DefaultLaunchContext) {
+            ProfileLoadCoroutine(this@DradarioSettingsViewModel, getUserFlow)
             getUserFlow()
                 .flatMapLatest { settingsFlow }
                 .collectLatest {
@@ -359,8 +360,7 @@ class DradarioSettingsViewModel(
                         // Saving outlives the screen, so it runs outside the view model scope
                         GlobalScope.launch(Dispatchers.IO) {
                             // The plan is read when the coroutine runs, not when Save is tapped.
-                            saveDradario(dradarioState.value)
-                            rescheduleNotifications()
+                            SettingsSyncCoroutine(this@DradarioSettingsViewModel)
                         }
                         // Close is emitted without waiting for the save or the rescheduling to
                         // finish.

@@ -12,8 +12,8 @@ suspend fun SettingsSyncCoroutine(viewModel: DradarioSettingsViewModel) {
     if (currentUser != null && currentUser.dradarioType != selected) {
         val updated = currentUser.copy(dradarioType = selected)
         val payload = SyncUserParams(
-            userToSync = updated,
-            updateOldRecords = true
+            user = updated,
+            shouldSync = true
         )
         viewModel.updateUser.withDispatcher(payload)
     }

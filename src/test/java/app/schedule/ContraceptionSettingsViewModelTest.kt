@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.coroutine2.DbDataSource
+import app.cycle4.SessionSyncManager
 import app.model2.DradarioType
 import app.pills.PillPlan
 import app.settings.state.SettingsItem
@@ -40,6 +41,8 @@ class ContraceptionSettingsViewModelTest : BackendModulesTest() {
         val viewModel = koin.get<DradarioSettingsViewModel> { parametersOf(SavedStateHandle()) }
         val events = CopyOnWriteArrayList<Any>()
         val collecting = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.eventsFlow.collect { events += it } }
+        // The settings show once the stored plan and type are loaded.
+        awaitMain { viewModel.screenStateFlow.value is DradarioSettingsScreenState.Content }
 
         viewModel.onAction(DradarioTypeSelected(DradarioType.Pill))
         viewModel.onAction(SettingItemClicked(SettingsItem.DradarioToggle))
@@ -51,6 +54,11 @@ class ContraceptionSettingsViewModelTest : BackendModulesTest() {
 
         assertEquals(listOf<Any>(SettingsCommand.Close), events)
         assertEquals(DradarioType.Pill, (runBlocking { dbSource.observeDradario().first() }.single() as PillPlan).dradarioType)
+        // The user's type follows the saved plan, and the settings opened again load the stored plan.
+        assertEquals(DradarioType.Pill, runBlocking { koin.get<SessionSyncManager>().getCurrentUser() }!!.dradarioType)
+        val reopened = koin.get<DradarioSettingsViewModel> { parametersOf(SavedStateHandle()) }
+        awaitMain { reopened.dradarioState.value != null }
+        assertEquals(DradarioType.Pill, (reopened.dradarioState.value as PillPlan).dradarioType)
     }
 
     private fun awaitMain(done: () -> Boolean) = repeat(500) {
