@@ -9,16 +9,21 @@ import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.model2.PregnancyGoal
+import app.navigation.NavigationEvent
+import kotlinx.coroutines.launch
+import tech.torravel.mia.presentation.MainActivity
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -44,6 +49,17 @@ internal fun MainScreen(
 ) {
     val state by viewModel.userGoalState.collectAsStateWithLifecycle()
     val tabs = if (state.userGoal == PregnancyGoal.TrackPregnancy) HomeTab.trackPregnancyTabs else HomeTab.defaultTabs
+    val context = LocalContext.current
+    // The view model's events (the cancellation flow, the sign-up flow) and its sign-in failures;
+    // the navigation that an event asks for goes to MainActivity's navigator
+    LaunchedEffect(viewModel) {
+        launch {
+            viewModel.eventFlow.collect(NavigationEventCollector({ event ->
+                (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(event as NavigationEvent)
+            }, context, 0))
+        }
+        viewModel.errorChannel.collect(NavigationEventCollector(null, context, 1))
+    }
     var selectedTab by rememberSaveable { mutableStateOf(initialTab ?: HomeTab.TODAY) }
     // A tab that the goal hides (insights in a pregnancy) shows today instead
     val shownTab = if (selectedTab in tabs) selectedTab else HomeTab.TODAY

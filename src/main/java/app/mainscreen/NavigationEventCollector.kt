@@ -26,11 +26,11 @@ internal class NavigationEventCollector(
             0 -> {
                 (value as FallbackRepository).let {
                     when (it) {
-                        LoadContentFlow -> {
+                        OpenCancellationFeedbackNotification.Instance -> {
                             onResult?.invoke(OpenCancellationFlow)
                         }
 
-                        CalendarRepository -> {
+                        HideCancellationNotification.Instance -> {
                             val notificationManager =
                                 NotificationManagerCompat.from(context)
                             // Cancels every id in SubscriptionCancellation. Cancelling an id that
@@ -40,8 +40,8 @@ internal class NavigationEventCollector(
                             }
                         }
 
-                        DateListContinuation -> {
-                            onResult?.invoke(OpenInAppAuthFlow(mode = AuthMode.SignUp))
+                        OpenEmailSignUpNotification.Instance -> {
+                            onResult?.invoke(OpenInAppAuthFlow(variant = AuthMode.SignUp))
                         }
                     }
                 }

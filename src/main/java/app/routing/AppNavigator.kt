@@ -4,6 +4,7 @@ import androidx.navigation.NavController
 import app.navigation.NavigationEvent
 import app.navigation.OpenArticle
 import app.navigation.OpenCalendar
+import app.navigation.OpenCancellationFlow
 import app.navigation.OpenChat
 import app.navigation.OpenCollection
 import app.navigation.OpenCourseDetails
@@ -18,6 +19,7 @@ import app.navigation.OpenSettingsSection
 import app.navigation.OpenSymptoms
 import app.navigation3.ArticleDestination
 import app.navigation3.CalendarScreenDestination
+import app.navigation3.CancellationFeedbackScreenRoute
 import app.navigation3.ChatDetailsRoute
 import app.navigation3.ContentCollectionDestination
 import app.navigation3.CourseDetailsDestination
@@ -41,6 +43,7 @@ class AppNavigator(private val navController: NavController) {
         val route = when (command) {
             is OpenArticle -> ArticleDestination(command.id, command.analyticsParams).route
             is OpenCalendar -> CalendarScreenDestination.createRoute(command.calendarParams, command.expandOrigin).route
+            OpenCancellationFlow -> CancellationFeedbackScreenRoute.route
             is OpenChat -> ChatDetailsRoute(command.id, command.elementSource).route
             is OpenCollection -> ContentCollectionDestination.createRoute(command.id, command.params).route
             is OpenCourseDetails -> CourseDetailsDestination(command.id, command.params).route
