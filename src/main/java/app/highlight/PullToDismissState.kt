@@ -1,10 +1,12 @@
 package app.highlight
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
 import app.picker.PickerDialogState
-import app.presentation.widgets.common.PullToDismissValue
+import app.picker.ExpandState as PullToDismissValue
 
+@OptIn(ExperimentalMaterialApi::class)
 class PullToDismissState(
     initialValue: PullToDismissValue,
     initialHighlight: DataSource?,

@@ -1,9 +1,10 @@
 package app.mainscreen
 
-import app.flow2.animateTo
+import androidx.compose.material.ExperimentalMaterialApi
 import app.highlight.PullToDismissState
 import app.picker.ExpandState
 
+@OptIn(ExperimentalMaterialApi::class)
 class CollapseBottomSheet(
     private val pullToDismissState: PullToDismissState
 ) {

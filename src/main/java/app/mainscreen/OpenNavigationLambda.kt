@@ -8,6 +8,6 @@ class OpenNavigationLambda(
 ) {
     suspend operator fun invoke() {
         // Throws ClassCastException unless the event is an OpenHighlight.
-        navigator.show(dataSource = (event as OpenHighlight).dataSource, isDay10 = false)
+        navigator.show(highlight = (event as OpenHighlight).dataSource, delay = false)
     }
 }

@@ -15,6 +15,7 @@ import app.user.PeriodForDateUseCase
 import app.user.RefreshUserUseCase2
 import app.user.SavePrefUseCase
 import app.user.ShouldShowPromptUseCase
+import app.user.SymptomsSyncUseCase
 import app.user.TypeOnlyParams
 import app.user.UserDataUseCase
 import base.LoadingViewModel
@@ -45,6 +46,8 @@ class SymptomsViewModel(
     private val observeContentUseCase: ObserveContentUseCase,
     private val cycleAnalyticsContextUseCase: CycleAnalyticsContextUseCase,
     val workManager: WorkManager,
+    /** Syncs a day's symptom log (the chatbot's symptom message). */
+    val toggleSymptomLog: SymptomsSyncUseCase,
 ) : LoadingViewModel() {
 
     /** True while the first-session tooltips pause the popups. */
