@@ -1,7 +1,6 @@
 package app.home
 
-import X.b1_2
-import X.k0_2
+import androidx.compose.runtime.MutableIntState as k0_2
 import kotlin.jvm.internal.Lambda
 
 class IncrementCounterAction(
@@ -11,15 +10,14 @@ class IncrementCounterAction(
     override operator fun invoke() {
         when (caseIndex) {
             0 -> {
-                // Both branches do the same increment. The counter must be a b1_2, or the cast
-                // throws.
-                val holder = counter as b1_2
-                holder.f(holder.e() + 1)
+                // Both branches do the same increment.
+                val holder = counter
+                holder.intValue = holder.intValue + 1
             }
 
             else -> {
-                val holder = counter as b1_2
-                holder.f(holder.e() + 1)
+                val holder = counter
+                holder.intValue = holder.intValue + 1
             }
         }
     }

@@ -24,6 +24,8 @@ import appmodules.DataModule
 import appmodules.DomainModule
 import appmodules.UiModule
 import coremodules.CoreModules
+import cyvinia.menstruationtracker.fertilityapp.R
+import java.net.UnknownHostException
 import java.time.LocalDateTime
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
@@ -43,6 +45,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // App comes in with the start part
@@ -75,11 +78,16 @@ class MainScreenTest {
     }
 
     /** The main screen of a stored user with [goal], its view model from the app's modules. */
-    private fun show(goal: PregnancyGoal) {
+    private fun show(goal: PregnancyGoal, viewModel: MainScreenViewModel? = null) {
         storeUser(goal)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         // Compose keeps the first Koin of the JVM unless the content names this test's
-        activity.setContent { KoinContext(koin) { MainScreen(null, false, null, {}, {}, {}, {}, {}, {}) } }
+        activity.setContent {
+            KoinContext(koin) {
+                if (viewModel == null) MainScreen(null, false, null, {}, {}, {}, {}, {}, {})
+                else MainScreen(null, false, null, {}, {}, {}, {}, {}, {}, viewModel)
+            }
+        }
         compose.waitForIdle()
     }
 
@@ -98,6 +106,18 @@ class MainScreenTest {
         show(PregnancyGoal.TrackPregnancy)
         compose.onNodeWithText("Profile").assertExists()
         compose.onNodeWithText("Insights").assertDoesNotExist()
+    }
+
+    @Test
+    fun aSignInFailureWithoutConnectionShowsItsMessage() {
+        storeUser(PregnancyGoal.TrackCycle)
+        val viewModel = koin.get<MainScreenViewModel>()
+        show(PregnancyGoal.TrackCycle, viewModel)
+
+        viewModel.errorChannel.tryEmit(UnknownHostException())
+        compose.waitForIdle()
+
+        assertEquals(context.getString(R.string.err_no_connection), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

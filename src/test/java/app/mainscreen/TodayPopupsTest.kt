@@ -56,6 +56,7 @@ class TodayPopupsTest {
             single { analytics }
             single { app.analytics.AnalyticsManager(context) }
             single { WorkManager.getInstance(context) }
+            single { app.di3.ImageLoaderProvider(context) }
         })
     }.koin
 
