@@ -1,5 +1,6 @@
 package app.onboarding.navigation
 
+import app.onboarding.navigation.CancellationViewModel.CancellationTap as ChatState
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class OnEventReference(
@@ -9,7 +10,7 @@ class OnEventReference(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (ChatState) -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (ChatState) -> Any? {
 
     /**
      * receiver must be a CancellationViewModel, otherwise this throws ClassCastException.
