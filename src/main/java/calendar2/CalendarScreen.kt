@@ -51,10 +51,15 @@ fun CalendarScreen(
     expandOrigin: RectNavArg?,
 ) {
     val params = calendarScreenParams ?: CalendarScreenParams()
-    val viewModel = koinViewModel<CalendarViewModel>(viewModelStoreOwner = backStackEntry) { parametersOf(params) }
+    CalendarScreen(koinViewModel(viewModelStoreOwner = backStackEntry) { parametersOf(params) }) { appNavigator.popBackStack() }
+}
+
+/** The calendar over [viewModel]; [onClose] leaves it (the destination pops it, the main screen's tab goes to today). */
+@Composable
+fun CalendarScreen(viewModel: CalendarViewModel, onClose: () -> Unit) {
     val state by viewModel.calendarState.collectAsState()
     viewModel.debouncedMonthEvents.collectWithLifecycle { event ->
-        if (event is CalendarCloseEvent || event == EditModeEvent(isEditing = false)) appNavigator.popBackStack()
+        if (event is CalendarCloseEvent || event == EditModeEvent(isEditing = false)) onClose()
     }
     val data = state.calendarData
     val listState = rememberLazyListState()

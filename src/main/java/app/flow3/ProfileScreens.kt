@@ -39,7 +39,11 @@ import profile.ModalVariant
  */
 object ProfileScreens {
     @Composable
-    fun ProfileScreen(navigator: DestinationsNavigator) {
+    fun ProfileScreen(navigator: DestinationsNavigator) = ProfileScreen { navigator.navigateUp() }
+
+    /** The profile; [onBack] is its close (the destination navigates up, the main screen's tab goes to today). */
+    @Composable
+    fun ProfileScreen(onBack: () -> Unit) {
         val viewModel: ProfileViewModel = koinViewModel()
         val state by viewModel.viewState.collectAsState()
         val context = LocalContext.current
@@ -49,7 +53,7 @@ object ProfileScreens {
                     ProfileEvent.Logout -> context.startActivity(
                         Intent.makeRestartActivityTask(context.packageManager.getLaunchIntentForPackage(context.packageName)?.component),
                     )
-                    ProfileEvent.Back -> navigator.navigateUp()
+                    ProfileEvent.Back -> onBack()
                     is AvatarUrl -> AppHelpers.openUrlInCustomTab(context, event.url)
                 }
             }

@@ -20,11 +20,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.flow3.ProfileScreens
 import app.model2.PregnancyGoal
 import app.navigation.NavigationEvent
 import kotlinx.coroutines.launch
 import tech.torravel.mia.presentation.MainActivity
 import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+import calendar2.CalendarScreen
+import calendar3.CalendarScreenParams
 
 /**
  * The main screen that MainDestination shows: the bottom tabs (today, calendar, chats, insights,
@@ -32,7 +36,7 @@ import org.koin.androidx.compose.koinViewModel
  * selected first, else today; choosing another tab switches to it. Written plainly: the sources
  * hold its parts (NavItemContent, the tab screens, the scaffold) but not the function that joins
  * them, and those parts are out of the build until their screens come in; their callbacks are
- * the ones taken here.
+ * the ones taken here. The tab body calls the tab screens that are in: the calendar and the profile.
  */
 @Composable
 internal fun MainScreen(
@@ -77,7 +81,15 @@ internal fun MainScreen(
             }
         },
     ) { padding ->
-        // The selected tab's screen (NavItemContent) comes in here with the tab screens
-        Box(Modifier.padding(padding).fillMaxSize())
+        // The selected tab's screen: NavItemContent's calls, pointed at the screens that are in (see README P10)
+        Box(Modifier.padding(padding).fillMaxSize()) {
+            when (shownTab) {
+                HomeTab.CALENDAR -> CalendarScreen(
+                    koinViewModel { parametersOf(CalendarScreenParams(false, "home_screen", null, null)) },
+                ) { selectedTab = HomeTab.TODAY }
+                HomeTab.PROFILE -> ProfileScreens.ProfileScreen { selectedTab = HomeTab.TODAY }
+                else -> Unit
+            }
+        }
     }
 }
