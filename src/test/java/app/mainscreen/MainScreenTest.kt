@@ -102,6 +102,15 @@ class MainScreenTest {
     }
 
     @Test
+    fun aSelectedTabShowsItsScreen() {
+        show(PregnancyGoal.TrackCycle)
+        compose.onNodeWithText("Calendar").performClick()
+        compose.onNodeWithText(context.getString(R.string.edit_periods_action)).assertExists()
+        compose.onNodeWithText("Profile").performClick()
+        compose.onNodeWithText("Ann").assertExists()
+    }
+
+    @Test
     fun pregnancyModeHidesInsights() {
         show(PregnancyGoal.TrackPregnancy)
         compose.onNodeWithText("Profile").assertExists()
