@@ -1,12 +1,13 @@
 package app.bbt
 
 import kotlinx.coroutines.flow.update
+import quiz.SymptomLog
 import java.time.LocalDate
 
 // The first list seen for a date is kept as its baseline; a date up to today is
 // flagged once its symptoms differ from that baseline.
 private suspend fun storeDayState(
-    symptoms: List<*>,
+    symptoms: List<SymptomLog>,
     viewModel: SymptomsLogViewModel,
     date: LocalDate,
 ) {

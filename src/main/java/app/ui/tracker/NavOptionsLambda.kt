@@ -1,7 +1,7 @@
 package app.ui.tracker
 
 import app.navigation3.MainDestination
-import app.base.d_2
+import com.ramcosta.composedestinations.navigation.DestinationsNavOptionsBuilder as d_2
 
 /** Navigation options that pop the back stack up to and including [MainDestination]. */
 internal val NavOptionsLambda: d_2.() -> Unit = {
