@@ -1,5 +1,6 @@
 package chat3
 
+import app.auth.model.UserProfile
 import app.user.SyncUserParams
 
 internal class AcceptDisclaimer(
@@ -7,8 +8,8 @@ internal class AcceptDisclaimer(
 ) {
     suspend fun run() {
         // Consent is stored without syncing, then the chat reloads; no user throws here.
-        viewModel.updateUserUseCase(params = SyncUserParams(
-            user = viewModel.getUserUseCase.runWithDispatcher()!!.copy(
+        viewModel.updateUserUseCase(SyncUserParams(
+            user = (viewModel.getUserUseCase.runWithDispatcher() as UserProfile).copy(
                 healthDataConsentAgreed = true
             ),
             shouldSync = false

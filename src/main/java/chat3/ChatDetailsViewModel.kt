@@ -57,6 +57,7 @@ import java.util.concurrent.CancellationException
 import app.user.GetUserUseCase
 import app.user.LogContentViewedUseCase
 import app.user.SymptomsSyncUseCase
+import app.auth.model.UserProfile
 import app.user.UserSyncAction
 
 class ChatDetailsViewModel(
@@ -69,7 +70,7 @@ class ChatDetailsViewModel(
     private val getLoggedSymptomsByDate: CycleSymptomsFlowUseCase,
     internal val getUserParametersForChat: CycleAnalyticsContextUseCase,
     internal val getUserUseCase: GetUserUseCase,
-    private val updateUserUseCase: UserSyncAction,
+    internal val updateUserUseCase: UserSyncAction,
     private val toggleSymptomLog: SymptomsSyncUseCase,
     internal val scheduleHealthLogsSync: HealthLogSyncScheduler,
     private val chatCompletionsForAskMeAnything: BuildSystemPrompt,
@@ -277,6 +278,15 @@ class ChatDetailsViewModel(
     internal fun loadInitialChat() {
         scope.launch {
             runCatching {
+                // Without a user or health-data consent no chat is fetched: the AI disclaimer shows
+                // (as InitializeChat does), and accepting it loads again (AcceptDisclaimer).
+                val user = getUserUseCase.runWithDispatcher() as UserProfile?
+                if (user == null || !user.healthDataConsentAgreed) {
+                    analyticsManager.trackEvent("chatbot__ai_disclaimer__shown", null)
+                    uiState.value = uiState.value.copy(aiConsentGranted = false)
+                    return@runCatching
+                }
+                uiState.value = uiState.value.copy(aiConsentGranted = true)
                 // The chat is stored before messages are sent so that buildAnalyticsParams, which
                 // returns an empty map without a chat, has data for trackInputShown.
                 // The chat carries its messages: they play up to the first that waits for an input.
@@ -285,6 +295,12 @@ class ChatDetailsViewModel(
                 sendMessages(chat.messages)
             }.onFailure(::onError)
         }
+    }
+
+    /** The disclaimer's agree (ChatActionLambda's kind 1): tracked, then the consent is stored and the chat loads. */
+    fun acceptDisclaimer() {
+        analyticsManager.trackEvent("chatbot__ai_disclaimer__click", mapOf("action" to "agree"))
+        scope.launch { AcceptDisclaimer(this@ChatDetailsViewModel).run() }
     }
 
     fun refreshChat(): Job {

@@ -139,7 +139,7 @@ fun ChatScreen(
     BackHandler { onBack() }
 
     ModalBottomSheetLayout(
-        sheetContent = { ChatMainSheetContent(onBack) },
+        sheetContent = { ChatMainSheetContent(viewModel::acceptDisclaimer, onBack) },
         sheetState = mainSheetState,
         sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
     ) {
@@ -319,11 +319,12 @@ fun ChatTopBar(chat: Chat?, onBack: () -> Unit) {
     )
 }
 
-/** The AI disclaimer; declining it leaves the chat. */
+/** The AI disclaimer; agreeing loads the chat, declining leaves it. */
 @Composable
-fun ChatMainSheetContent(onDecline: () -> Unit) {
+fun ChatMainSheetContent(onAgree: () -> Unit, onDecline: () -> Unit) {
     Column(Modifier.fillMaxWidth().padding(SmallPadding)) {
         Text(stringResource(R.string.chat_details_bottom_disclaimer))
+        TextButton(onClick = onAgree) { Text(stringResource(R.string.ai_chat_disclaimer_agree_action)) }
         TextButton(onClick = onDecline) { Text(stringResource(R.string.ai_chat_disclaimer_decline_action)) }
     }
 }

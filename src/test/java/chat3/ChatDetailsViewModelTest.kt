@@ -18,27 +18,39 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // App comes in with the start part
 class ChatDetailsViewModelTest : BackendModulesTest() {
-    private fun ChatDetailsViewModel.awaitMessage(what: String, found: (ChatMessage?) -> Boolean): ViewState {
+    private fun ChatDetailsViewModel.awaitState(what: String, found: (ViewState) -> Boolean): ViewState {
         val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
             // the messages play after a typing pause on the main looper's clock
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val state = uiStateFlow.value
-            if (state.messages.any(found)) return state
+            if (found(state)) return state
             Thread.sleep(5)
         }
         error("no $what after 20 s: ${uiStateFlow.value.messages}")
     }
 
+    private fun ChatDetailsViewModel.awaitMessage(what: String, found: (ChatMessage?) -> Boolean) =
+        awaitState(what) { it.messages.any(found) }
+
+    // The backend's new user has not agreed to the AI chat: the chat waits for the disclaimer; agreeing opens it.
+    private fun openAgreed(chatId: Int): ChatDetailsViewModel {
+        val viewModel = koin.get<ChatDetailsViewModel> { parametersOf(chatId, "chats_tab") }
+        assertEquals(null, viewModel.awaitState("the disclaimer") { it.aiConsentGranted == false }.chat)
+        viewModel.acceptDisclaimer()
+        return viewModel
+    }
+
     private fun ChatDetailsViewModel.awaitText(text: String) = awaitMessage("message \"$text\"") { (it as? TextMessage)?.message == text }
 
-    // The chat plays up to its question and waits for an answer; an answer plays the rest.
+    // After the disclaimer, the chat plays up to its question and waits for an answer; an answer plays the rest.
     @Test
     fun aChatOpensAtItsQuestionAndAnAnswerPlaysItOn() {
         signUpAnonymously()
-        val viewModel = koin.get<ChatDetailsViewModel> { parametersOf(1, "chats_tab") }
+        val viewModel = openAgreed(1)
         val asked = viewModel.awaitText("Do you have cramps today?")
         assertEquals("Cramps", asked.chat!!.title)
+        assertEquals(true, asked.aiConsentGranted)
         assertEquals(listOf("Yes", "No"), asked.userInput!!.input.metadata!!.options.map { it.text })
 
         viewModel.trackInputClick(listOf("Yes"))
@@ -50,7 +62,7 @@ class ChatDetailsViewModelTest : BackendModulesTest() {
     @Test
     fun anUnknownChatShowsTheErrorMessage() {
         signUpAnonymously()
-        val viewModel = koin.get<ChatDetailsViewModel> { parametersOf(999, "chats_tab") }
+        val viewModel = openAgreed(999)
         val state = viewModel.awaitMessage("error message") { it is ErrorMessage }
         assertEquals(null, state.chat)
     }

@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.rememberNavController
@@ -40,6 +41,13 @@ class ChatScreenTest : BackendModulesTest() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         // Compose keeps the first Koin of the JVM unless the content names this test's.
         activity.setContent { KoinContext(koin) { ChatScreen(1, "chats_tab", rememberNavController().toDestinationsNavigator()) } }
+        // The new user has not agreed to the AI chat: the disclaimer sheet comes up; agreeing opens the chat.
+        val agree = "Ai chat disclaimer agree"
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            runCatching { compose.onNodeWithText(agree).assertIsDisplayed() }.isSuccess
+        }
+        compose.onNodeWithText(agree).performClick()
         awaitText("Do you have cramps today?")
         awaitText("Yes")
         compose.onNodeWithText("Cramps").assertExists()
