@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -38,7 +39,8 @@ import org.koin.core.parameter.parametersOf
  * file declares. The months of the view state, a tap on a clickable day ([CalendarViewModel.refreshEvents]:
  * the day's info, or while editing the day toggled), "Edit periods" ([CalendarEditPeriodAction]),
  * cancel ([CancelEditCoroutine]) and save ([ReloadCoroutine]) while editing, and close
- * ([CalendarViewModel.closeSymptomsDialog]); a [CalendarCloseEvent] or the end of an edit-only
+ * ([CalendarViewModel.closeSymptomsDialog]); the spotting question for a day that the editor asks about
+ * ([SpottingSaveAction]: spotting or a menstruation day; dismissed, it is logged and closed); a [CalendarCloseEvent] or the end of an edit-only
  * screen's editing leaves.
  */
 @Composable
@@ -59,6 +61,26 @@ fun CalendarScreen(
     val listState = rememberLazyListState()
     LaunchedEffect(data.initialMonthIndex, data.months.size) {
         if (data.initialMonthIndex in data.months.indices) listState.scrollToItem(data.initialMonthIndex)
+    }
+    val spottingAt by viewModel.spottingAtFlow.collectAsState()
+    spottingAt?.let { date ->
+        AlertDialog(
+            onDismissRequest = {
+                viewModel.logEventForDate("spotting__close__click", date)
+                viewModel.spottingAtState.value = null
+            },
+            title = { Text(stringResource(R.string.spotting_sheet_title)) },
+            confirmButton = {
+                TextButton({ viewModel.launchWithLoading(block = SpottingSaveAction(viewModel, SpottingAction.AS_SPOTTING)::invoke) }) {
+                    Text(stringResource(R.string.ob_symptom_spotting))
+                }
+            },
+            dismissButton = {
+                TextButton({ viewModel.launchWithLoading(block = SpottingSaveAction(viewModel, SpottingAction.AS_MENSTRUATION_DAY)::invoke) }) {
+                    Text(stringResource(R.string.spotting_sheet_menstruation_day))
+                }
+            },
+        )
     }
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxWidth().padding(8.dp)) {

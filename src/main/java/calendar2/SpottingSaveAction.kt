@@ -12,7 +12,7 @@ class SpottingSaveAction(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Without an open sheet date, nothing is saved, cleared, refreshed or logged.
-        val date = viewModel.spottingAtState.dateFlow.value ?: return
+        val date = viewModel.spottingAtState.value ?: return
         when (action) {
             SpottingAction.AS_SPOTTING -> viewModel.saveSpottingUseCase(date)
 
@@ -20,17 +20,13 @@ class SpottingSaveAction(
                 // Without a loaded cycle source nothing is emitted, but the sheet is still cleared
                 // and the calendar refreshed.
                 viewModel.cycleSource?.let { source ->
-                    val cycleDays =
-                        source.cycleCalculator
-                            .apply {
-                                // This writes into the source's own calculator, so the override
-                                // stays for later cycleDays calls on it.
-                                overrides[date.toEpochMillis().epochMillisToDate()] = 8
-                            }.cycleDays()
-                            .map { it.mapDay() }
-                    (
-                        source.pregnancyList.flatMap(CyclePregnancy::items) + cycleDays
-                    ).ioOnly().also {
+                    source.cycleCalculator
+                        .apply {
+                            // This writes into the source's own calculator, so the override
+                            // stays for later cycleDays calls on it.
+                            dayStates[date] = 8
+                        }
+                    source.buildItems().ioOnly().also {
                         viewModel.calendarMonthsFlow.emit(it)
                     }
                 }

@@ -68,6 +68,26 @@ class CalendarViewModelTest : AppModulesTestBase() {
     }
 
     @Test
+    fun aDayAnsweredWithTheSpottingQuestionIsSavedAsAMenstruationDay() {
+        val start = LocalDate.now().minusDays(10)
+        val local = koin.get<AppLocalDataSource>()
+        runBlocking { local.insertMenstruationDays((0L..4L).map { Menstruation(start.plusDays(it), ChangeType.ADDED, false) }) }
+        val viewModel = koin.get<CalendarViewModel> { parametersOf(SavedStateHandle(), CalendarScreenParams()) }
+        viewModel.launchWithLoading(block = CalendarEditPeriodAction(viewModel)::invoke)
+        awaitMain { viewModel.cycleSource != null && viewModel.refreshEvents.subscriptionCount.value == 2 }
+
+        // a day four days after the period is neither its extension nor a new period: the sheet asks
+        viewModel.refreshEvents.tryEmit(start.plusDays(8))
+        awaitMain { viewModel.spottingAtFlow.value != null }
+        assertEquals(start.plusDays(8), viewModel.spottingAtFlow.value)
+
+        runBlocking { SpottingSaveAction(viewModel, SpottingAction.AS_MENSTRUATION_DAY)(this) }
+        val stored = runBlocking { local.database.contentPreviewWriter().observeDatesByStatus(ChangeType.ADDED.key).first() }
+        assertEquals((0L..4L).map { start.plusDays(it) } + start.plusDays(8), stored.sorted())
+        assertEquals(null, viewModel.spottingAtFlow.value)
+    }
+
+    @Test
     fun whileEditingOnlyTheFutureDaysOfAPeriodAndTheDayAfterCanBeTapped() {
         val period = LocalDate.now().plusMonths(2).withDayOfMonth(10)
         val day = CycleDayUiModel(period, CycleDay(period, CycleDayType.Menstruation, 1), 0, CycleDayType.Menstruation, true, true, true, true)

@@ -23,7 +23,7 @@ data class CyclesEditorAdapter(
     val pregnancyList: List<OvulationRecord>,
 ) : Parcelable {
 
-    private val cycleCalculator: CycleSummary
+    val cycleCalculator: CycleSummary
 
     init {
         cycleCalculator = CycleSummary(
