@@ -42,11 +42,7 @@ class CalendarViewModelTest : AppModulesTestBase() {
         val local = koin.get<AppLocalDataSource>()
         runBlocking {
             local.insertMenstruationDays((0L..4L).map { Menstruation(start.plusDays(it), ChangeType.ADDED, false) })
-            local.saveUser(UserProfile(
-                7, null, "Ann", AccountStatus.EmailRegistered, false, 1990, PregnancyGoal.TrackCycle, DradarioType.Pill,
-                28, 5, 14, null, 28f, 5f, null, false, true, true, true, TemperatureUnit.Metric,
-                WeekStart.Monday, true, LocalDateTime.now(), null, null, true, false, true, false
-            ))
+            saveUser(local)
         }
         val viewModel = koin.get<CalendarViewModel> { parametersOf(SavedStateHandle(), CalendarScreenParams()) }
 
@@ -71,7 +67,10 @@ class CalendarViewModelTest : AppModulesTestBase() {
     fun aDayAnsweredWithTheSpottingQuestionIsSavedAsAMenstruationDay() {
         val start = LocalDate.now().minusDays(10)
         val local = koin.get<AppLocalDataSource>()
-        runBlocking { local.insertMenstruationDays((0L..4L).map { Menstruation(start.plusDays(it), ChangeType.ADDED, false) }) }
+        runBlocking {
+            local.insertMenstruationDays((0L..4L).map { Menstruation(start.plusDays(it), ChangeType.ADDED, false) })
+            saveUser(local)
+        }
         val viewModel = koin.get<CalendarViewModel> { parametersOf(SavedStateHandle(), CalendarScreenParams()) }
         viewModel.launchWithLoading(block = CalendarEditPeriodAction(viewModel)::invoke)
         awaitMain { viewModel.cycleSource != null && viewModel.refreshEvents.subscriptionCount.value == 2 }
@@ -98,6 +97,12 @@ class CalendarViewModelTest : AppModulesTestBase() {
         val clickable = (-1L..2L).map { months.dayOf(period.plusDays(it)).isClickable }
         assertEquals(listOf(false, true, true, false), clickable)
     }
+
+    private suspend fun saveUser(local: AppLocalDataSource) = local.saveUser(UserProfile(
+        7, null, "Ann", AccountStatus.EmailRegistered, false, 1990, PregnancyGoal.TrackCycle, DradarioType.Pill,
+        28, 5, 14, null, 28f, 5f, null, false, true, true, true, TemperatureUnit.Metric,
+        WeekStart.Monday, true, LocalDateTime.now(), null, null, true, false, true, false
+    ))
 
     private fun List<MonthData>.dayOf(date: LocalDate) =
         first { it.month == date.month && it.year == date.year }.days.first { it.date == date }
