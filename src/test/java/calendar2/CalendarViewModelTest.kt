@@ -42,11 +42,7 @@ class CalendarViewModelTest : AppModulesTestBase() {
         val local = koin.get<AppLocalDataSource>()
         runBlocking {
             local.insertMenstruationDays((0L..4L).map { Menstruation(start.plusDays(it), ChangeType.ADDED, false) })
-            local.saveUser(UserProfile(
-                7, null, "Ann", AccountStatus.EmailRegistered, false, 1990, PregnancyGoal.TrackCycle, DradarioType.Pill,
-                28, 5, 14, null, 28f, 5f, null, false, true, true, true, TemperatureUnit.Metric,
-                WeekStart.Monday, true, LocalDateTime.now(), null, null, true, false, true, false
-            ))
+            saveUser(local)
         }
         val viewModel = koin.get<CalendarViewModel> { parametersOf(SavedStateHandle(), CalendarScreenParams()) }
 
@@ -68,6 +64,29 @@ class CalendarViewModelTest : AppModulesTestBase() {
     }
 
     @Test
+    fun aDayAnsweredWithTheSpottingQuestionIsSavedAsAMenstruationDay() {
+        val start = LocalDate.now().minusDays(10)
+        val local = koin.get<AppLocalDataSource>()
+        runBlocking {
+            local.insertMenstruationDays((0L..4L).map { Menstruation(start.plusDays(it), ChangeType.ADDED, false) })
+            saveUser(local)
+        }
+        val viewModel = koin.get<CalendarViewModel> { parametersOf(SavedStateHandle(), CalendarScreenParams()) }
+        viewModel.launchWithLoading(block = CalendarEditPeriodAction(viewModel)::invoke)
+        awaitMain { viewModel.cycleSource != null && viewModel.refreshEvents.subscriptionCount.value == 2 }
+
+        // a day four days after the period is neither its extension nor a new period: the sheet asks
+        viewModel.refreshEvents.tryEmit(start.plusDays(8))
+        awaitMain { viewModel.spottingAtFlow.value != null }
+        assertEquals(start.plusDays(8), viewModel.spottingAtFlow.value)
+
+        runBlocking { SpottingSaveAction(viewModel, SpottingAction.AS_MENSTRUATION_DAY)(this) }
+        val stored = runBlocking { local.database.contentPreviewWriter().observeDatesByStatus(ChangeType.ADDED.key).first() }
+        assertEquals((0L..4L).map { start.plusDays(it) } + start.plusDays(8), stored.sorted())
+        assertEquals(null, viewModel.spottingAtFlow.value)
+    }
+
+    @Test
     fun whileEditingOnlyTheFutureDaysOfAPeriodAndTheDayAfterCanBeTapped() {
         val period = LocalDate.now().plusMonths(2).withDayOfMonth(10)
         val day = CycleDayUiModel(period, CycleDay(period, CycleDayType.Menstruation, 1), 0, CycleDayType.Menstruation, true, true, true, true)
@@ -78,6 +97,12 @@ class CalendarViewModelTest : AppModulesTestBase() {
         val clickable = (-1L..2L).map { months.dayOf(period.plusDays(it)).isClickable }
         assertEquals(listOf(false, true, true, false), clickable)
     }
+
+    private suspend fun saveUser(local: AppLocalDataSource) = local.saveUser(UserProfile(
+        7, null, "Ann", AccountStatus.EmailRegistered, false, 1990, PregnancyGoal.TrackCycle, DradarioType.Pill,
+        28, 5, 14, null, 28f, 5f, null, false, true, true, true, TemperatureUnit.Metric,
+        WeekStart.Monday, true, LocalDateTime.now(), null, null, true, false, true, false
+    ))
 
     private fun List<MonthData>.dayOf(date: LocalDate) =
         first { it.month == date.month && it.year == date.year }.days.first { it.date == date }
