@@ -139,6 +139,7 @@ class OnboardingViewModel(
      * Persisted so the dialog is offered once, even after process recreation.
      */
     internal var gaidDialogWasShown: Boolean = savedState.get<Boolean>("show_gaid_dialog_was_shown") ?: false
+    var isAcceptAllClicked = false
 
     companion object {
         // Analytics events that should include age parameter

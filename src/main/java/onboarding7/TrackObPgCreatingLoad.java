@@ -1,17 +1,17 @@
 package onboarding7;
 
-import app.database.queries.ScreenComposables;
-import app.ui.util.CoroutineScope;
-import coroutine.Continuation;
-import coroutine.core.CoroutineSingletons;
-import coroutines.SuspendLambda2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Logs the creating screen-load event. create binds each new run to the same view model.
  */
-public final class TrackObPgCreatingLoad extends SuspendLambda2 implements Function2 {
+public final class TrackObPgCreatingLoad extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OnboardingViewModel viewModel;
 
     public TrackObPgCreatingLoad(OnboardingViewModel onboardingViewModel, Continuation continuation) {
@@ -33,8 +33,8 @@ public final class TrackObPgCreatingLoad extends SuspendLambda2 implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before the event, so failures log nothing.
-        ScreenComposables.throwIfFailure(obj);
-        OnboardingViewModel.trackEventNoParams(this.viewModel, "ob_pg_creating__scr__load");
+        ResultKt.throwOnFailure(obj);
+        this.viewModel.trackEventNoParams("ob_pg_creating__scr__load");
         return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package onboarding7;
 
-import app.database.queries.ScreenComposables;
-import app.ui.util.CoroutineScope;
-import coroutine.Continuation;
-import coroutine.core.CoroutineSingletons;
-import coroutines.SuspendLambda2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Logs the method screen-load event. Each run gets a new instance from create that keeps the same
  * view model.
  */
-public final class TrackObPgMethodLoad extends SuspendLambda2 implements Function2 {
+public final class TrackObPgMethodLoad extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OnboardingViewModel viewModel;
 
     public TrackObPgMethodLoad(OnboardingViewModel onboardingViewModel, Continuation continuation) {
@@ -34,8 +34,8 @@ public final class TrackObPgMethodLoad extends SuspendLambda2 implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result first, so the event is sent only on success.
-        ScreenComposables.throwIfFailure(obj);
-        OnboardingViewModel.trackEventNoParams(this.viewModel, "ob_pg_method__scr__load");
+        ResultKt.throwOnFailure(obj);
+        this.viewModel.trackEventNoParams("ob_pg_method__scr__load");
         return Unit.INSTANCE;
     }
 }

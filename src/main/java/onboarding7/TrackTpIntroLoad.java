@@ -1,10 +1,10 @@
 package onboarding7;
 
-import app.database.queries.ScreenComposables;
-import app.ui.util.CoroutineScope;
-import coroutine.Continuation;
-import coroutine.core.CoroutineSingletons;
-import coroutines.SuspendLambda2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Logs the intro screen-load event. create makes a fresh copy bound to the same view model for
  * each run.
  */
-public final class TrackTpIntroLoad extends SuspendLambda2 implements Function2 {
+public final class TrackTpIntroLoad extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OnboardingViewModel viewModel;
 
     public TrackTpIntroLoad(OnboardingViewModel onboardingViewModel, Continuation continuation) {
@@ -34,8 +34,8 @@ public final class TrackTpIntroLoad extends SuspendLambda2 implements Function2 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here, so no event is logged after a failure.
-        ScreenComposables.throwIfFailure(obj);
-        OnboardingViewModel.trackEventNoParams(this.viewModel, "tp_intro__scr__load");
+        ResultKt.throwOnFailure(obj);
+        this.viewModel.trackEventNoParams("tp_intro__scr__load");
         return Unit.INSTANCE;
     }
 }

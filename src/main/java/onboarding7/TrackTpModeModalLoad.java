@@ -1,17 +1,17 @@
 package onboarding7;
 
-import app.database.queries.ScreenComposables;
-import app.ui.util.CoroutineScope;
-import coroutine.Continuation;
-import coroutine.core.CoroutineSingletons;
-import coroutines.SuspendLambda2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Logs the mode modal load event. create gives each run a fresh instance with the same view model.
  */
-public final class TrackTpModeModalLoad extends SuspendLambda2 implements Function2 {
+public final class TrackTpModeModalLoad extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OnboardingViewModel viewModel;
 
     public TrackTpModeModalLoad(OnboardingViewModel onboardingViewModel, Continuation continuation) {
@@ -33,8 +33,8 @@ public final class TrackTpModeModalLoad extends SuspendLambda2 implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result first, so the event is sent only on success.
-        ScreenComposables.throwIfFailure(obj);
-        OnboardingViewModel.trackEventNoParams(this.viewModel, "tp_mode_modal__scr__load");
+        ResultKt.throwOnFailure(obj);
+        this.viewModel.trackEventNoParams("tp_mode_modal__scr__load");
         return Unit.INSTANCE;
     }
 }

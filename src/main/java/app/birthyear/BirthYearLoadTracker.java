@@ -1,16 +1,16 @@
 package app.birthyear;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.ui.util.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import runtime.State;
+import androidx.compose.runtime.State;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.core.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.database.queries.ScreenComposables;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Effect body that sends the birth-year screen load event each time it runs.
  */
-public final class BirthYearLoadTracker extends SuspendLambda implements Function2 {
+public final class BirthYearLoadTracker extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ State $analyticsTracker;
 
     public BirthYearLoadTracker(State analyticsTracker, Continuation continuation) {
@@ -41,7 +41,7 @@ public final class BirthYearLoadTracker extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ScreenComposables.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((Function1) this.$analyticsTracker.getValue()).invoke("ob_birth_year__scr__load");
         return Unit.INSTANCE;
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Runs once per launch: it sends the load event and returns Unit without ever suspending.
  */
-public final class OnboardingLoadScreen extends SuspendLambda implements Function2 {
+public final class OnboardingLoadScreen extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State onEventState;
 
     public OnboardingLoadScreen(State onEventState, Continuation continuation) {

@@ -1,14 +1,14 @@
 package app.onboarding5;
 
-import app.database.queries.ScreenComposables;
+import kotlin.ResultKt;
 
-import app.ui.util.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import compose.State;
+import androidx.compose.runtime.State;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Sends the period-duration screen-load event once each time this coroutine body runs.
  */
-public final class PeriodDurationLoadTracker extends SuspendLambda2 implements Function2 {
+public final class PeriodDurationLoadTracker extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State state;
 
     public PeriodDurationLoadTracker(State state, Continuation continuation) {
@@ -42,7 +42,7 @@ public final class PeriodDurationLoadTracker extends SuspendLambda2 implements F
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
-        ScreenComposables.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((Function1) this.state.getValue()).invoke("ob_period_duration__scr__load");
         return Unit.INSTANCE;
     }

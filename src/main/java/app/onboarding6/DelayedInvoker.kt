@@ -1,13 +1,14 @@
 package app.onboarding6
 
-import W6.v_2
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
 
 /** Runs [action] 1100 ms after each collected value. */
-class DelayedInvoker(private val action: () -> Unit) : Yb.j_2 {
+class DelayedInvoker(private val action: () -> Unit) : FlowCollector<Any?> {
 	suspend fun invokeAfterDelay(enabled: Boolean) {
 		// Waits 1100 ms, which matches the 600 ms delay plus 500 ms duration of
 		// FloatSpecFactory.TWEEN.
-		v_2.J(1100L)
+		delay(1100L)
 		action()
 	}
 

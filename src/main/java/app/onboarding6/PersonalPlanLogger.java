@@ -1,8 +1,8 @@
 package app.onboarding6;
 
-import runtime.ValueHolder;
+import androidx.compose.runtime.State;
 
-import app.database.queries.ScreenComposables;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that sends the personal-plan screen load event once. It never suspends.
  */
-public final class PersonalPlanLogger extends SuspendLambda implements Function2 {
-    public final ValueHolder $screenState;
+public final class PersonalPlanLogger extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final State $screenState;
 
-    public PersonalPlanLogger(ValueHolder state, Continuation continuation) {
+    public PersonalPlanLogger(State state, Continuation continuation) {
         super(2, continuation);
         this.$screenState = state;
     }
@@ -36,7 +36,7 @@ public final class PersonalPlanLogger extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ScreenComposables.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((Function1) this.$screenState.getValue()).invoke("ob_personal_plan__scr__load");
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import cyvinia.menstruationtracker.fertilityapp.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.compose.util.ComposeHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The rows of the creating-plan screen, each with its localized label.
@@ -19,7 +19,7 @@ public enum PlanStep {
     /**
      * ENTRIES keeps declaration order, with Done as the last entry.
      */
-    private static final kotlin.enums.EnumEntries ENTRIES = ComposeHelpersKt.toEnumEntries(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     public static final PlanStepCompanion Companion = new PlanStepCompanion();
 
