@@ -48,13 +48,16 @@ fun AccessDeniedScreen(viewModel: OnboardingViewModel, onEvent: (String) -> Unit
 
 /** The birth control methods in use, stored as the answers' dradario list. */
 @Composable
-fun BirthControlScreen(onboardingViewModel: OnboardingViewModel) = MultiQuestion(
-    stringResource(R.string.ob_birth_control_title),
-    DradarioMethod.entries.map { stringResource(it.resId) to it },
-) { methods ->
-    onboardingViewModel.setUserData(onboardingViewModel.userData.copy(dradario = methods))
-    onboardingViewModel.trackEvent("ob_birth_control__next__click", "action" to methods.map { it.analyticsKey })
-    onboardingViewModel.retry()
+fun BirthControlScreen(onboardingViewModel: OnboardingViewModel) {
+    LoadEffect(onboardingViewModel) { app.onboarding.OnboardingLoadScreen(it, null) }
+    MultiQuestion(
+        stringResource(R.string.ob_birth_control_title),
+        DradarioMethod.entries.map { stringResource(it.resId) to it },
+    ) { methods ->
+        onboardingViewModel.setUserData(onboardingViewModel.userData.copy(dradario = methods))
+        onboardingViewModel.trackEvent("ob_birth_control__next__click", "action" to methods.map { it.analyticsKey })
+        onboardingViewModel.retry()
+    }
 }
 
 /** Step 16: whether this is the user's first pregnancy (stored as whether she has been pregnant). */

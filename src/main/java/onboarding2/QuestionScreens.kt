@@ -12,12 +12,18 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.birthyear.BirthYearLoadTracker
 import app.cycle.model.ConceiveTime
+import app.onboarding5.PeriodDurationLoadTracker
+import kotlinx.coroutines.CoroutineScope
 import app.cycle.model.Interest
 import app.onboarding7.AttributionOption
 import app.onboarding7.OptionAnswer
@@ -58,6 +64,7 @@ fun AttributionScreen(vm: OnboardingViewModel) {
 /** Step 3: the year of birth (the click handler applies the age limit), newest first. */
 @Composable
 fun BirthYearScreen(viewModel: OnboardingViewModel) {
+    LoadEffect(viewModel) { BirthYearLoadTracker(it, null) }
     val thisYear = LocalDate.now().year
     Question(
         stringResource(R.string.ob_birth_year_title),
@@ -109,11 +116,22 @@ fun CycleRegularityScreen(viewModel: OnboardingViewModel) {
 
 /** Step 14: how many days the period lasts (no answer keeps the default of 5). */
 @Composable
-fun PeriodDurationScreen(viewModel: OnboardingViewModel) = Question(
-    stringResource(R.string.ob_period_duration_title),
-    (2..10).map { it.toString() to it } + (stringResource(R.string.ob_cycle_regularity_idk) to null),
-    OnboardingClickHandler(viewModel, 14),
-)
+fun PeriodDurationScreen(viewModel: OnboardingViewModel) {
+    LoadEffect(viewModel) { PeriodDurationLoadTracker(it, null) }
+    Question(
+        stringResource(R.string.ob_period_duration_title),
+        (2..10).map { it.toString() to it } + (stringResource(R.string.ob_cycle_regularity_idk) to null),
+        OnboardingClickHandler(viewModel, 14),
+    )
+}
+
+/** Runs a screen's compiled load effect (a suspend lambda over the screen's event callback) once. */
+@Composable
+internal fun LoadEffect(viewModel: OnboardingViewModel, effect: (State<(String) -> Unit>) -> Any) {
+    val onEvent = rememberUpdatedState<(String) -> Unit> { viewModel.trackEvent(it) }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit, block = effect(onEvent) as suspend CoroutineScope.() -> Unit)
+}
 
 /** Any step the click handler does not list (here 21): the content topics the user is interested in. */
 @Composable
