@@ -1,7 +1,7 @@
 package app.notifications;
 
-import coroutines.ContinuationImpl;
-import coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumes hasPendingCards; no locals are saved, only the resumed result and label.

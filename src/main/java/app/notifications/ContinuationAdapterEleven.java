@@ -2,8 +2,8 @@ package app.notifications;
 
 import java.time.LocalDateTime;
 
-import coroutines.ContinuationImpl;
-import coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps dateTime and the repository while ContextRepository.load is suspended.

@@ -5,8 +5,8 @@ import android.content.Context;
 import notifier.NotificationBuilder;
 import notifier.NotificationPoster;
 
-import coroutines.ContinuationImpl;
-import coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for ScheduledNotification.post: the poster, context, payload and builder prepared

@@ -6,8 +6,8 @@ import notifier.NotificationBuilder;
 import notifier.NotificationPoster;
 import notifier.NotificationSettings;
 
-import coroutines.ContinuationImpl;
-import coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for NavTypes.postNotification: the poster, context, builder and settings prepared

@@ -5,8 +5,8 @@ import android.content.Context;
 import java.util.Collection;
 import java.util.Iterator;
 
-import coroutines.ContinuationImpl;
-import coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for LocalNotificationProvider.getAlarms; the iterator, the current alarm and the two

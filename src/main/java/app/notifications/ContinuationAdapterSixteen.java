@@ -1,7 +1,7 @@
 package app.notifications;
 
-import coroutines.ContinuationImpl;
-import coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumes PillFreeNotification.isNotificationDue; useCase is kept beside the final owner.
@@ -25,7 +25,7 @@ public final class ContinuationAdapterSixteen extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        // isNotificationDue is re-entered with null, so only the stored fields carry state.
-        return this.owner.isNotificationDue(null, this);
+        // shouldSchedule is re-entered with null, so only the stored fields carry state.
+        return this.owner.shouldSchedule(null, this);
     }
 }

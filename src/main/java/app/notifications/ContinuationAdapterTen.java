@@ -1,7 +1,7 @@
 package app.notifications;
 
-import coroutines.ContinuationImpl;
-import coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import notification.scheduling.AlarmScheduler;
 
 /**

@@ -1,7 +1,7 @@
 package app.notifications;
 
-import coroutines.ContinuationImpl;
-import coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumes DradarioViewModel.refresh; viewModel is stored for use after the suspension point.

@@ -2,8 +2,8 @@ package app.notifications2;
 
 import app.insights.SwitchingCollector;
 
-import coroutine.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for the delegate's model emit, which reads the stored result and label to continue

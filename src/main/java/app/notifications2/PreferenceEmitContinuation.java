@@ -2,8 +2,8 @@ package app.notifications2;
 
 import app.compose.transition.FlowTransformer;
 
-import coroutine.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for the delegate's preference emit, which reads the stored result and label to

@@ -2,8 +2,8 @@ package app.notifications2;
 
 import app.flow3.TransformCollector;
 
-import coroutine.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for the delegate's transform emit, which reads the stored result and label to

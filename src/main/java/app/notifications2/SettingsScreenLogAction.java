@@ -4,8 +4,8 @@ import app.database.queries.ScreenComposables;
 import app.settings.state.SettingsItem;
 import app.ui.util.CoroutineScope;
 
-import coroutine.Continuation;
-import coroutine.core.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import coroutines.SuspendLambda2;
 
 import java.util.Map;

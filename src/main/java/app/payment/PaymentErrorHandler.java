@@ -11,7 +11,7 @@ import app.util3.AppHelpers;
 import analytics.MainIntentFactory;
 import tech.torravel.mia.presentation.MainActivity;
 import flow.FlowCollector;
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Collector whose reaction is fixed at construction by errorKind.

@@ -1,12 +1,12 @@
 package app.payment;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import app.billing2.ProductType;
-import app.compose.util.ComposeHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 public abstract class PlanOptions {
     /**
      * ProductType entries, built once when the class loads.
      */
-    public static final EnumEntries planOptions = ComposeHelpersKt.toEnumEntries(ProductType.values());
+    public static final EnumEntries planOptions = EnumEntriesKt.enumEntries(ProductType.values());
 }

@@ -6,9 +6,9 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import app.ui.util.CoroutineScope;
-import coroutine.core.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.database.queries.ScreenComposables;
 import app.billing2.SubscriptionData;
 import coroutines.SuspendLambda2;

@@ -32,7 +32,7 @@ public final class UserReview {
     }
 
     public final String toString() {
-        return com.amplifyframework.auth.cognito.actions.a_2.j(new StringBuilder("UserReview(textResId=").append(this.textResId)
-                .append(", authorNameResId="), this.authorNameResId, ')');
+        return new StringBuilder("UserReview(textResId=").append(this.textResId)
+                .append(", authorNameResId=").append(this.authorNameResId).append(')').toString();
     }
 }
