@@ -1,6 +1,6 @@
 package app.payment;
 
-import paywall.PaymentVariant;
+import app.onboarding7.OnboardingScreen;
 
 /**
  * Maps the two illustration variants to cases 1 and 2. Any other variant keeps 0.
@@ -9,13 +9,13 @@ public abstract class PaymentVariantSwitchMap {
     public static final int[] $SwitchMap$paywall$PaymentVariant;
 
     static {
-        int[] iArr = new int[PaymentVariant.values().length];
+        int[] iArr = new int[OnboardingScreen.values().length];
         try {
-            iArr[PaymentVariant.PaymentWithIllustrationsGp.ordinal()] = 1;
+            iArr[OnboardingScreen.PaymentWithIllustrationsGp.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[PaymentVariant.PaymentWithIllustrationsTc.ordinal()] = 2;
+            iArr[OnboardingScreen.PaymentWithIllustrationsTc.ordinal()] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         $SwitchMap$paywall$PaymentVariant = iArr;
