@@ -1,9 +1,9 @@
 package app.notifications;
 
-import reminders.CycleReminderType;
+import app.notify.NotificationType2;
 
 /**
- * Maps CycleReminderType ordinals to case numbers 1 to 12 for a switch; an unlisted ordinal stays
+ * Maps NotificationType2 ordinals to case numbers 1 to 12 for a switch; an unlisted ordinal stays
  * 0.
  */
 public abstract class PeriodEventSwitchMap {
@@ -11,44 +11,44 @@ public abstract class PeriodEventSwitchMap {
 
     static {
         // Sized by values().length so every ordinal of the enum indexes inside the array.
-        int[] is = new int[CycleReminderType.values().length];
+        int[] is = new int[NotificationType2.values().length];
         // Each entry has its own try, so a constant missing at run time leaves only its slot at 0
         // and the rest still get filled.
         try {
-            is[CycleReminderType.FirstPeriodLog.ordinal()] = 1;
+            is[NotificationType2.FirstPeriodLog.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[CycleReminderType.PeriodInCoupleOfDays.ordinal()] = 2;
+            is[NotificationType2.PeriodInCoupleOfDays.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[CycleReminderType.PeriodStart.ordinal()] = 3;
+            is[NotificationType2.PeriodStart.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            is[CycleReminderType.PeriodEnd.ordinal()] = 4;
+            is[NotificationType2.PeriodEnd.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            is[CycleReminderType.PeriodDelay.ordinal()] = 5;
+            is[NotificationType2.PeriodDelay.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            is[CycleReminderType.FertilityStart.ordinal()] = 6;
+            is[NotificationType2.FertilityStart.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            is[CycleReminderType.OvulationToday.ordinal()] = 7;
+            is[NotificationType2.OvulationToday.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            is[CycleReminderType.FertilityEnd.ordinal()] = 8;
+            is[NotificationType2.FertilityEnd.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            is[CycleReminderType.DailyLog.ordinal()] = 9;
+            is[NotificationType2.DailyLog.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            is[CycleReminderType.DailyHighlight.ordinal()] = 10;
+            is[NotificationType2.DailyHighlight.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            is[CycleReminderType.DailyTip.ordinal()] = 11;
+            is[NotificationType2.DailyTip.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            is[CycleReminderType.DailyLogPregnancy.ordinal()] = 12;
+            is[NotificationType2.DailyLogPregnancy.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$reminders$CycleReminderType = is;
     }

@@ -1,6 +1,6 @@
 package app.notifications;
 
-import reminders.CycleReminderType;
+import app.notify.NotificationType2;
 
 /**
  * Same enum as PeriodEventSwitchMap but numbered in another order, e.g. DailyHighlight is 1 here
@@ -11,42 +11,42 @@ public abstract class PeriodEventSwitchMapAlt {
 
     static {
         // A constant absent at run time is skipped through NoSuchFieldError and its slot stays 0.
-        int[] is = new int[CycleReminderType.values().length];
+        int[] is = new int[NotificationType2.values().length];
         try {
-            is[CycleReminderType.DailyHighlight.ordinal()] = 1;
+            is[NotificationType2.DailyHighlight.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[CycleReminderType.DailyLog.ordinal()] = 2;
+            is[NotificationType2.DailyLog.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[CycleReminderType.FirstPeriodLog.ordinal()] = 3;
+            is[NotificationType2.FirstPeriodLog.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            is[CycleReminderType.PeriodInCoupleOfDays.ordinal()] = 4;
+            is[NotificationType2.PeriodInCoupleOfDays.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            is[CycleReminderType.PeriodStart.ordinal()] = 5;
+            is[NotificationType2.PeriodStart.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            is[CycleReminderType.PeriodEnd.ordinal()] = 6;
+            is[NotificationType2.PeriodEnd.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            is[CycleReminderType.PeriodDelay.ordinal()] = 7;
+            is[NotificationType2.PeriodDelay.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            is[CycleReminderType.FertilityStart.ordinal()] = 8;
+            is[NotificationType2.FertilityStart.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            is[CycleReminderType.OvulationToday.ordinal()] = 9;
+            is[NotificationType2.OvulationToday.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            is[CycleReminderType.FertilityEnd.ordinal()] = 10;
+            is[NotificationType2.FertilityEnd.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            is[CycleReminderType.DailyTip.ordinal()] = 11;
+            is[NotificationType2.DailyTip.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            is[CycleReminderType.DailyLogPregnancy.ordinal()] = 12;
+            is[NotificationType2.DailyLogPregnancy.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$reminders$CycleReminderType = is;
     }
