@@ -39,12 +39,7 @@ class CalendarViewModelTest : AppModulesTestBase() {
     @Test
     fun theMonthsShowTheStoredPeriodAndAnEditedPeriodIsSaved() {
         val start = LocalDate.now().minusDays(10)
-        val local = koin.get<AppLocalDataSource>()
-        runBlocking {
-            local.insertMenstruationDays((0L..4L).map { Menstruation(start.plusDays(it), ChangeType.ADDED, false) })
-            saveUser(local)
-        }
-        val viewModel = koin.get<CalendarViewModel> { parametersOf(SavedStateHandle(), CalendarScreenParams()) }
+        val viewModel = calendarOverPeriodFrom(start)
 
         // the months of the view state show the stored period
         awaitMain { viewModel.calendarState.value.calendarData.months.isNotEmpty() }
@@ -52,28 +47,20 @@ class CalendarViewModelTest : AppModulesTestBase() {
         assertEquals(CycleDayType.Menstruation, months.dayOf(start).cycleDay?.phase)
 
         // "Edit periods", then a tap on the day after the period extends it, and save stores it
-        viewModel.launchWithLoading(block = CalendarEditPeriodAction(viewModel)::invoke)
-        awaitMain { viewModel.cycleSource != null && viewModel.refreshEvents.subscriptionCount.value == 2 }
+        startEditing(viewModel)
         viewModel.refreshEvents.tryEmit(start.plusDays(5))
         awaitMain { viewModel.cycleSource!!.buildItems().any { (it as CycleDay).date == start.plusDays(5) } }
         runBlocking { ReloadCoroutine(viewModel).run() }
 
-        val stored = runBlocking { local.database.contentPreviewWriter().observeDatesByStatus(ChangeType.ADDED.key).first() }
-        assertEquals((0L..5L).map { start.plusDays(it) }, stored.sorted())
+        assertEquals((0L..5L).map { start.plusDays(it) }, storedPeriodDays())
         assertEquals(CalendarLayout.MonthIdle, viewModel.calendarMode.value)
     }
 
     @Test
     fun aDayAnsweredWithTheSpottingQuestionIsSavedAsAMenstruationDay() {
         val start = LocalDate.now().minusDays(10)
-        val local = koin.get<AppLocalDataSource>()
-        runBlocking {
-            local.insertMenstruationDays((0L..4L).map { Menstruation(start.plusDays(it), ChangeType.ADDED, false) })
-            saveUser(local)
-        }
-        val viewModel = koin.get<CalendarViewModel> { parametersOf(SavedStateHandle(), CalendarScreenParams()) }
-        viewModel.launchWithLoading(block = CalendarEditPeriodAction(viewModel)::invoke)
-        awaitMain { viewModel.cycleSource != null && viewModel.refreshEvents.subscriptionCount.value == 2 }
+        val viewModel = calendarOverPeriodFrom(start)
+        startEditing(viewModel)
 
         // a day four days after the period is neither its extension nor a new period: the sheet asks
         viewModel.refreshEvents.tryEmit(start.plusDays(8))
@@ -81,8 +68,7 @@ class CalendarViewModelTest : AppModulesTestBase() {
         assertEquals(start.plusDays(8), viewModel.spottingAtFlow.value)
 
         runBlocking { SpottingSaveAction(viewModel, SpottingAction.AS_MENSTRUATION_DAY)(this) }
-        val stored = runBlocking { local.database.contentPreviewWriter().observeDatesByStatus(ChangeType.ADDED.key).first() }
-        assertEquals((0L..4L).map { start.plusDays(it) } + start.plusDays(8), stored.sorted())
+        assertEquals((0L..4L).map { start.plusDays(it) } + start.plusDays(8), storedPeriodDays())
         assertEquals(null, viewModel.spottingAtFlow.value)
     }
 
@@ -98,11 +84,29 @@ class CalendarViewModelTest : AppModulesTestBase() {
         assertEquals(listOf(false, true, true, false), clickable)
     }
 
-    private suspend fun saveUser(local: AppLocalDataSource) = local.saveUser(UserProfile(
-        7, null, "Ann", AccountStatus.EmailRegistered, false, 1990, PregnancyGoal.TrackCycle, DradarioType.Pill,
-        28, 5, 14, null, 28f, 5f, null, false, true, true, true, TemperatureUnit.Metric,
-        WeekStart.Monday, true, LocalDateTime.now(), null, null, true, false, true, false
-    ))
+    private val local by lazy { koin.get<AppLocalDataSource>() }
+
+    /** A five-day period from [start] and a user, stored; the calendar's view model over them. */
+    private fun calendarOverPeriodFrom(start: LocalDate): CalendarViewModel {
+        runBlocking {
+            local.insertMenstruationDays((0L..4L).map { Menstruation(start.plusDays(it), ChangeType.ADDED, false) })
+            local.saveUser(UserProfile(
+                7, null, "Ann", AccountStatus.EmailRegistered, false, 1990, PregnancyGoal.TrackCycle, DradarioType.Pill,
+                28, 5, 14, null, 28f, 5f, null, false, true, true, true, TemperatureUnit.Metric,
+                WeekStart.Monday, true, LocalDateTime.now(), null, null, true, false, true, false
+            ))
+        }
+        return koin.get { parametersOf(SavedStateHandle(), CalendarScreenParams()) }
+    }
+
+    /** "Edit periods", until the edit listens to day taps. */
+    private fun startEditing(viewModel: CalendarViewModel) {
+        viewModel.launchWithLoading(block = CalendarEditPeriodAction(viewModel)::invoke)
+        awaitMain { viewModel.cycleSource != null && viewModel.refreshEvents.subscriptionCount.value == 2 }
+    }
+
+    private fun storedPeriodDays() =
+        runBlocking { local.database.contentPreviewWriter().observeDatesByStatus(ChangeType.ADDED.key).first() }.sorted()
 
     private fun List<MonthData>.dayOf(date: LocalDate) =
         first { it.month == date.month && it.year == date.year }.days.first { it.date == date }

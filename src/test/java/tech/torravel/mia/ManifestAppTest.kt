@@ -1,0 +1,70 @@
+package tech.torravel.mia
+
+import android.app.Application
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import backend.BackendServer
+import java.io.File
+import kotlinx.coroutines.cancel
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+import tech.torravel.mia.presentation.MainActivity
+
+/** The app as the host starts it from the manifest: App, then the launcher; all of it stopped after each test. */
+abstract class ManifestAppTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    protected val controller = Robolectric.buildActivity(MainActivity::class.java)
+
+    /** Starts the launcher and waits (10 s at most) until its view model has picked the start route. */
+    protected fun startActivity(): MainActivity {
+        val activity = controller.setup().get()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (activity.viewModel.initialRouteConfig.value == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        return activity
+    }
+
+    @After
+    open fun stopApp() {
+        controller.pause().stop().destroy()
+        (ApplicationProvider.getApplicationContext<Application>() as App).appScope.cancel()
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+    }
+}
+
+/** [ManifestAppTest] with the backend stand-in running on localhost, where the app's clients point from App's start. */
+abstract class BackendAppTest : ManifestAppTest() {
+    companion object {
+        private val port = java.net.ServerSocket(0).use { it.localPort }
+
+        // Set before App starts, so that the app's clients point at the backend stand-in from the first request.
+        @BeforeClass
+        @JvmStatic
+        fun pointTheAppAtTheBackend() {
+            System.setProperty("javax.net.ssl.trustStore", "stubs/backend/backend.p12")
+            System.setProperty("javax.net.ssl.trustStorePassword", "backend")
+            System.setProperty("backend.url", "https://127.0.0.1:$port/")
+        }
+    }
+
+    // Started under the TLS stack that App runs with.
+    protected val server = BackendServer(port, keyStore = File("stubs/backend/backend.p12")).start()
+
+    /** The app first, then the backend it talks to. */
+    @After
+    override fun stopApp() {
+        super.stopApp()
+        server.stop()
+        listOf("backend.url", "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword").forEach(System::clearProperty)
+    }
+}
