@@ -20,6 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.calendar6.CycleScreen
 import app.flow3.ProfileScreens
 import app.model2.PregnancyGoal
 import app.navigation.NavigationEvent
@@ -36,7 +37,7 @@ import calendar3.CalendarScreenParams
  * selected first, else today; choosing another tab switches to it. Written plainly: the sources
  * hold its parts (NavItemContent, the tab screens, the scaffold) but not the function that joins
  * them, and those parts are out of the build until their screens come in; their callbacks are
- * the ones taken here. The tab body calls the tab screens that are in: the calendar and the profile.
+ * the ones taken here. The tab body calls the tab screens that are in: today (cycle mode), the calendar and the profile.
  */
 @Composable
 internal fun MainScreen(
@@ -84,6 +85,7 @@ internal fun MainScreen(
         // The selected tab's screen: NavItemContent's calls, pointed at the screens that are in (see README P10)
         Box(Modifier.padding(padding).fillMaxSize()) {
             when (shownTab) {
+                HomeTab.TODAY -> if (state.userGoal != PregnancyGoal.TrackPregnancy) CycleScreen(koinViewModel())
                 HomeTab.CALENDAR -> CalendarScreen(
                     koinViewModel { parametersOf(CalendarScreenParams(false, "home_screen", null, null)) },
                 ) { selectedTab = HomeTab.TODAY }

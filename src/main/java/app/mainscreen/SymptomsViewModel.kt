@@ -4,6 +4,8 @@ import analytics.AnalyticsManager
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.chat4.CycleAnalyticsContextUseCase
+import app.cycle.DaySymptomsUseCase
+import app.cycle.model.CycleDay
 import app.model3.DialogViewState
 import app.ui.contraceptionpopup.DradarioPopupViewState
 import app.user.AlwaysFalseCheck
@@ -20,6 +22,7 @@ import app.user.TypeOnlyParams
 import app.user.UserDataUseCase
 import base.LoadingViewModel
 import home.ObserveContentUseCase
+import java.time.LocalDate
 import java.util.UUID
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -48,7 +51,14 @@ class SymptomsViewModel(
     val workManager: WorkManager,
     /** Syncs a day's symptom log (the chatbot's symptom message). */
     val toggleSymptomLog: SymptomsSyncUseCase,
+    private val daySymptomsUseCase: DaySymptomsUseCase,
 ) : LoadingViewModel() {
+
+    /** Today's day of its cycle (its number and phase); null until loaded or outside any cycle. */
+    val todayCycleDay = MutableStateFlow<CycleDay?>(null)
+
+    /** The titles of the symptoms logged today. */
+    val todaySymptoms = MutableStateFlow<List<String>>(emptyList())
 
     /** True while the first-session tooltips pause the popups. */
     var isPaused = false
@@ -100,6 +110,14 @@ class SymptomsViewModel(
 
     /** The notification permission popup is due (Android 13+, from the second session on). */
     val shouldOpenPopupScreen: IsDradarioReminderDue get() = isDradarioReminderDue
+
+    /** Loads today's state: its cycle day (the stored periods' cycle) and its logged symptoms. */
+    suspend fun loadDayState() {
+        val today = LocalDate.now()
+        todayCycleDay.value = periodForDateUseCase.withDispatcher(today)?.cycleDays?.firstOrNull { it.date == today }
+        @Suppress("UNCHECKED_CAST")
+        todaySymptoms.value = daySymptomsUseCase.withDispatcher(today)["symptoms"] as List<String>
+    }
 
     fun reloadDayState() {
         dayStateRequests.tryEmit(Unit)
