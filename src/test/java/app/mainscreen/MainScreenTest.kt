@@ -6,6 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -15,6 +16,8 @@ import app.auth.model.UserProfile
 import app.content2.CoursePreviewUiModel
 import app.coroutine2.AppLocalDataSource
 import app.coroutine2.DbDataSource
+import app.cycle.model.ChangeType
+import app.cycle.model.Menstruation
 import app.cycle4.SessionSyncManager
 import app.model2.AccountStatus
 import app.model2.PregnancyGoal
@@ -26,6 +29,7 @@ import appmodules.UiModule
 import coremodules.CoreModules
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.net.UnknownHostException
+import java.time.LocalDate
 import java.time.LocalDateTime
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
@@ -108,6 +112,19 @@ class MainScreenTest {
         compose.onNodeWithText(context.getString(R.string.edit_periods_action)).assertExists()
         compose.onNodeWithText("Profile").performClick()
         compose.onNodeWithText("Ann").assertExists()
+    }
+
+    @Test
+    fun withAStoredPeriodTheTodayTabShowsTodaysCycleDay() {
+        // a period that began two days ago: today is day 3 of its cycle, in menstruation
+        val start = LocalDate.now().minusDays(2)
+        runBlocking {
+            koin.get<DbDataSource>().let { it as AppLocalDataSource }
+                .insertMenstruationDays((0L..4L).map { Menstruation(start.plusDays(it), ChangeType.ADDED, false) })
+        }
+        show(PregnancyGoal.TrackCycle)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Cycle day 3").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("menstruation").assertExists()
     }
 
     @Test
