@@ -1,5 +1,6 @@
 package quiz
 
+import app.cycle.model.PopupLayoutSpec as ContentOwner
 import app.cycle.model.Transformer
 
 class SymptomKeyLookup : Transformer<String, ContentOwner> {
