@@ -1,5 +1,6 @@
 package appmodules
 
+import app.user.LogDailyTipViewUseCase
 import app.user.CalendarDaysUseCase
 import app.user.GetCalendarConfig
 import app.user.ActionCReminderUseCase
@@ -438,5 +439,7 @@ object DomainModule {
             app.user.ErrorStateBase()
         }
         factory { app.period.usecase.CycleCheckTask(get(), get()) }
+        // p07a (session 9): the daily tip's view log that InsightsViewModel takes.
+        factoryOf(::LogDailyTipViewUseCase)
     }
 }

@@ -1,5 +1,6 @@
 package appmodules
 
+import app.insights.InsightsViewModel
 import app.datepicker.DatePickerViewModel
 import app.flow4.UserProfileViewModel
 import app.expert.ui.ExpertProfileViewModel
@@ -162,5 +163,8 @@ object UiModule {
 
         // p12 (session 8): the goal picker (app.di2.ViewModelDefinitions, its last index); the preselected goal is optional.
         viewModel { params -> app.goal.GoalViewModel(params.getOrNull(), get()) }
+
+        // p07a (session 9): the insights tab (app.di2.ViewModelDefinitions 13).
+        viewModelOf(::InsightsViewModel)
     }
 }

@@ -4,11 +4,11 @@ import analytics.AnalyticsManager
 import app.date.CurrentDateObserver
 import app.collection.ui.CollectionAnalyticsParams
 import app.content2.ContentItem2
-import app.content2.Course
+import app.content2.LikedCourse as Course
 import app.content2.CoursePreviewUiModel
 import app.content2.Highlight
 import app.content2.LibrarySection
-import app.highlight.DataSource
+import app.highlight.StaticHighlight
 import app.payment.InAppPaymentAnalyticsParams
 import app.user.CyclePropertiesUseCase
 import app.user.DailyTipUseCase
@@ -18,6 +18,7 @@ import app.user.ScheduleCoursesSyncUseCase
 import app.user.TodayDate
 import base.LoadingViewModel
 import home.HomeFlowUseCase
+import kotlinx.collections.immutable.toImmutableList
 import app.compose.util.createPeriodicFlow
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
@@ -67,8 +68,8 @@ class InsightsViewModel(
     // combine waits until each has emitted once, so until then only contentFlow supplies states.
     val contentUpdates = flow {
       emitAll(
-          combine(cycleDayFlow, getDailyTipForToday(), getLibraryContentFlow(), getCoursesFlow()) { cycleDay, dailyTips, content, courses ->
-            Content(cycleDay, dailyTips, content, courses)
+          combine(cycleDayFlow, flow { emit(getDailyTipForToday() as List<*>) }, getLibraryContentFlow(), getCoursesFlow()) { cycleDay, dailyTips, content, courses ->
+            Content(cycleDay, dailyTips.toImmutableList(), content, courses.toImmutableList())
           }
       )
     }
@@ -124,7 +125,7 @@ class InsightsViewModel(
       openInAppPayment(index, id, sectionTitle)
     } else {
       // If id is not in ids, indexOf gives -1 as the start index.
-      val dataSource = DataSource(ids.indexOf(id), "insights", ids)
+      val dataSource = StaticHighlight(ids, ids.indexOf(id), "insights")
       actions.tryEmit(OpenHighlight(dataSource))
     }
   }

@@ -28,6 +28,7 @@ import tech.torravel.mia.presentation.MainActivity
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import calendar2.CalendarScreen
+import app.insights.InsightsScreen
 import calendar3.CalendarScreenParams
 
 /**
@@ -88,6 +89,7 @@ internal fun MainScreen(
                     koinViewModel { parametersOf(CalendarScreenParams(false, "home_screen", null, null)) },
                 ) { selectedTab = HomeTab.TODAY }
                 HomeTab.PROFILE -> ProfileScreens.ProfileScreen { selectedTab = HomeTab.TODAY }
+                HomeTab.INSIGHTS -> InsightsScreen(koinViewModel())
                 else -> Unit
             }
         }

@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.work.WorkManager
 import app.config.AppPreferences
 import app.config.ConfigFlowMapper
+import app.content2.CoursePreview
+import app.content2.CoursePreviewUiModel
 import app.content2.CoursesListRequestParams
 import app.cycles.DateTimeUtils
 import app.datastore.cache.CoursesListRequestParamsCache
@@ -65,6 +67,19 @@ class ScheduleCoursesSyncUseCase(
             .flatMapLatest { coursesListParams() }
             .mapLatest { requestParams -> runSync(requestParams) }
             .flowOn(Dispatchers.IO)
+    }
+
+    /**
+     * The stored courses with their lessons' progress (the lessons of the stored course details), in the
+     * insights order: ScheduleFlowMapper's steps 1 and 2 through SwitchedFlow, again on each change of the previews.
+     */
+    @Suppress("UNCHECKED_CAST")
+    operator fun invoke(): Flow<List<CoursePreviewUiModel>> {
+        val previewsWithLessons = contentRepository.observeCoursePreviews().map { courses ->
+            courses.map { CoursePreview(it.id, it.previewImageUrl, it.comingSoon, null, it.lessonsIds, it.createdAt) } to
+                courses.flatMap { contentRepository.dbDataSource.getCourse(it.id)?.lessons.orEmpty() }
+        }
+        return SwitchedFlow(SwitchedFlow(previewsWithLessons, this, 2), this, 3) as Flow<List<CoursePreviewUiModel>>
     }
 
     /** The stored courses list request params (AppPreferences' cache, ConfigFlowMapper mode 4), null while none are saved. */
