@@ -1,0 +1,42 @@
+package app.insights
+
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.cycles.AppForegroundStatusObserver
+import app.mainscreen.MainScreen
+import appmodules.BackendModulesTest
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // App comes in with the start part
+class InsightsScreenTest : BackendModulesTest() {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun theInsightsTabShowsTheLibrarysSections() {
+        signUpAnonymously()
+        koin.get<AppForegroundStatusObserver>().isForeground.value = true
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { KoinContext(koin) { MainScreen(null, false, null, {}, {}, {}, {}, {}, {}) } }
+
+        compose.onNodeWithText("Insights").performClick()
+
+        // the library's sections come from the backend (HomeFlowUseCase) once the user has settled
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Start here")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Easing period cramps").assertExists()
+        compose.onNodeWithText("Courses").assertExists()
+        compose.onNodeWithText("Know your period", substring = true).assertExists()
+    }
+}
