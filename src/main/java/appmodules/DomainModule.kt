@@ -1,6 +1,5 @@
 package appmodules
 
-import app.user.LogDailyTipViewUseCase
 import app.user.CalendarDaysUseCase
 import app.user.GetCalendarConfig
 import app.user.ActionCReminderUseCase
@@ -440,6 +439,6 @@ object DomainModule {
         }
         factory { app.period.usecase.CycleCheckTask(get(), get()) }
         // p07a (session 9): the daily tip's view log that InsightsViewModel takes.
-        factoryOf(::LogDailyTipViewUseCase)
+        factory { app.user.LogDailyTipViewUseCase(get()) }
     }
 }

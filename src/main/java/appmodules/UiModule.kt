@@ -1,6 +1,5 @@
 package appmodules
 
-import app.insights.InsightsViewModel
 import app.datepicker.DatePickerViewModel
 import app.flow4.UserProfileViewModel
 import app.expert.ui.ExpertProfileViewModel
@@ -165,6 +164,6 @@ object UiModule {
         viewModel { params -> app.goal.GoalViewModel(params.getOrNull(), get()) }
 
         // p07a (session 9): the insights tab (app.di2.ViewModelDefinitions 13).
-        viewModelOf(::InsightsViewModel)
+        viewModel { app.insights.InsightsViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     }
 }
