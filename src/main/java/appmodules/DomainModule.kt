@@ -438,5 +438,7 @@ object DomainModule {
             app.user.ErrorStateBase()
         }
         factory { app.period.usecase.CycleCheckTask(get(), get()) }
+        // p07a (session 9): the daily tip's view log that InsightsViewModel takes.
+        factory { app.user.LogDailyTipViewUseCase(get()) }
     }
 }

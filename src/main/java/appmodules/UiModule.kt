@@ -162,5 +162,8 @@ object UiModule {
 
         // p12 (session 8): the goal picker (app.di2.ViewModelDefinitions, its last index); the preselected goal is optional.
         viewModel { params -> app.goal.GoalViewModel(params.getOrNull(), get()) }
+
+        // p07a (session 9): the insights tab (app.di2.ViewModelDefinitions 13).
+        viewModel { app.insights.InsightsViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     }
 }
