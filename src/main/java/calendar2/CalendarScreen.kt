@@ -19,12 +19,15 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import app.calendar2.SymptomsDialogContentData
 import app.calendar4.monthItems
+import app.navigation.OpenSymptoms
 import app.transition.RectNavArg
 import calendar3.CalendarScreenParams
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -32,13 +35,15 @@ import cyvinia.menstruationtracker.fertilityapp.R
 import effects.collectWithLifecycle
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
+import tech.torravel.mia.presentation.MainActivity
 
 /**
  * The calendar (`calendar_screen_standalone`), written plainly over [CalendarViewModel]: its
  * compiled parts (`CalendarScreenContent`, `CalendarContent`) call a grid, toolbar and sheet that no
  * file declares. The months of the view state, a tap on a clickable day ([CalendarViewModel.refreshEvents]:
  * the day's info, or while editing the day toggled), "Edit periods" ([CalendarEditPeriodAction]),
- * cancel ([CancelEditCoroutine]) and save ([ReloadCoroutine]) while editing, and close
+ * cancel ([CancelEditCoroutine]) and save ([ReloadCoroutine]) while editing, the tapped day's logged symptoms
+ * ([DayEditHandler]: its [EditDay] opens the day's symptoms log through MainActivity's navigator), and close
  * ([CalendarViewModel.closeSymptomsDialog]); the spotting question for a day that the editor asks about
  * ([SpottingSaveAction]: spotting or a menstruation day; dismissed, it is logged and closed); a [CalendarCloseEvent] or the end of an edit-only
  * screen's editing leaves.
@@ -59,9 +64,13 @@ fun CalendarScreen(
 @Composable
 fun CalendarScreen(viewModel: CalendarViewModel, onClose: () -> Unit) {
     val state by viewModel.calendarState.collectAsState()
+    val context = LocalContext.current
     viewModel.debouncedMonthEvents.collectWithLifecycle { event ->
         if (event is CalendarCloseEvent || event == EditModeEvent(isEditing = false)) onClose()
+        // the day's log opens through MainActivity's navigator
+        if (event is EditDay) (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(OpenSymptoms(null, event.source, event.date))
     }
+    val dayInfo by viewModel.showLoggedSymptomsDialog.collectAsState(null)
     val data = state.calendarData
     val listState = rememberLazyListState()
     LaunchedEffect(data.initialMonthIndex, data.months.size) {
@@ -104,6 +113,11 @@ fun CalendarScreen(viewModel: CalendarViewModel, onClose: () -> Unit) {
                 }
             }
         } else {
+            (dayInfo?.data as? SymptomsDialogContentData)?.symptomsViewState?.takeIf { dayInfo?.shouldShow == true }?.let { day ->
+                TextButton({ DayEditHandler(viewModel)(day.date, "calendar_day_info", null) }, Modifier.fillMaxWidth()) {
+                    Text(stringResource(R.string.logged_symptoms) + " · " + day.date + " (" + day.symptoms.size + ")")
+                }
+            }
             TextButton({ viewModel.launchWithLoading(block = CalendarEditPeriodAction(viewModel)::invoke) }, Modifier.fillMaxWidth()) {
                 Text(stringResource(R.string.edit_periods_action))
             }

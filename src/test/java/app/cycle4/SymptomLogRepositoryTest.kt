@@ -66,8 +66,8 @@ class SymptomLogRepositoryTest : BackendRepositoryTest() {
         assertNull(repository.loadConfigSyncDate())
         assertEquals(ListenableWorker.Result.success(), worker(false).doWork())
         assertEquals(LocalDate.now(), repository.loadConfigSyncDate())
-        assertEquals(listOf("PMS signs", "Ovulation signs"), repository.getAllSymptoms().map { it.title })
-        assertEquals(listOf(listOf(1, 2), listOf(2, 3)), repository.getAllSymptoms().map { it.symptoms()!!.map { symptom -> symptom.id } })
+        assertEquals(listOf("PMS signs", "Ovulation signs", "Pregnancy signs"), repository.getAllSymptoms().map { it.title })
+        assertEquals(listOf(listOf(1, 2), listOf(2, 3), listOf(3)), repository.getAllSymptoms().map { it.symptoms()!!.map { symptom -> symptom.id } })
         assertEquals(listOf("Cramps", "Headache", "Everything is fine"), repository.getSymptomsList().map { it.title })
 
         // synced today: an unforced run leaves the catalogue as it is, a forced one fetches again
@@ -75,7 +75,7 @@ class SymptomLogRepositoryTest : BackendRepositoryTest() {
         worker(false).doWork()
         assertEquals(0, repository.getAllSymptoms().size)
         worker(true).doWork()
-        assertEquals(2, repository.getAllSymptoms().size)
+        assertEquals(3, repository.getAllSymptoms().size)
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.navigation.NavController
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
@@ -14,6 +15,7 @@ import app.coroutine2.AppLocalDataSource
 import app.coroutine2.DbDataSource
 import app.cycle4.CycleModulesTest
 import app.cycle4.SymptomLogRepository
+import app.tracking.model.TemperatureType
 import appmodules.UiModule
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
@@ -21,7 +23,7 @@ import coremodules.CoreModules
 import java.time.LocalDate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,15 +39,14 @@ class SymptomsScreenTest : CycleModulesTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @Test
-    fun aSymptomTappedOnTheLogIsStoredForItsDayAndAnalyzeLeaves() {
+    private val day = LocalDate.now()
+    private var closed = false
+
+    // The log of today, from the app's modules, as SymptomsDestination shows it
+    private fun showTheLog() {
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
         koin.loadModules(listOf(CoreModules.module, UiModule.module, module { single<DbDataSource> { get<AppLocalDataSource>() } }))
         runBlocking { storeAUserAndTheSymptomCatalogue() }
-        val day = LocalDate.now()
-        val logs = koin.get<SymptomLogRepository>()
-
-        var closed = false
         val navigator = object : DestinationsNavigator by EmptyDestinationsNavigator {
             override fun popBackStack(): Boolean = true.also { closed = true }
         }
@@ -53,6 +54,12 @@ class SymptomsScreenTest : CycleModulesTest() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { KoinContext(koin) { SymptomsComposables.SymptomsScreen("test", day, null, navigator, NavController(activity)) } }
         compose.waitUntil(10_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("s5").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aSymptomTappedOnTheLogIsStoredForItsDayAndAnalyzeLeaves() {
+        showTheLog()
+        val logs = koin.get<SymptomLogRepository>()
 
         // the tap goes through the view model (SymptomsLogViewModel from Koin) to the stored logs of that day
         compose.onNodeWithText("s5").performClick()
@@ -62,5 +69,19 @@ class SymptomsScreenTest : CycleModulesTest() {
         }
         compose.onNodeWithText("Analyze").performClick()
         compose.waitUntil(10_000) { compose.mainClock.advanceTimeBy(100); closed }
+    }
+
+    @Test
+    fun aBasalTemperatureTypedOnTheLogIsStoredForItsDayInTheUsersUnit() {
+        showTheLog()
+        val local = koin.get<AppLocalDataSource>()
+
+        // the user's unit is Celsius; the input is saved once it settles
+        compose.onNodeWithText("Basal temperature").performTextInput("36,6")
+        compose.waitUntil(10_000) {
+            compose.mainClock.advanceTimeBy(100)
+            runBlocking { local.getTrackerLog(TemperatureType.BBT, day) } != null
+        }
+        assertEquals(36.6f, runBlocking { local.getTrackerLog(TemperatureType.BBT, day) }!!.value, 0.01f)
     }
 }

@@ -2,10 +2,13 @@ package tech.torravel.mia.presentation
 
 import android.content.Intent
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import analytics.AnalyticsManager
 import app.cycle.model.AnonymousSignUpData
 import app.cycle4.SessionSyncManager
+import app.cycle4.SymptomLogRepository
 import app.model2.PregnancyGoal
 import app.model2.TemperatureUnit
 import app.model2.WeekStart
@@ -24,7 +27,7 @@ import tech.torravel.mia.BackendAppTest
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest : BackendAppTest() {
     @Test
-    fun aPeriodReminderTappedWhileTheAppRunsOpensTheCalendar() {
+    fun aPeriodReminderTappedWhileTheAppRunsOpensTheCalendarWhoseDayOpensItsSymptomsLog() {
         val koin = GlobalContext.get()
         runBlocking {
             koin.get<SessionSyncManager>().fetchAndSaveSetting(AnonymousSignUpData(
@@ -41,5 +44,13 @@ class MainActivityTest : BackendAppTest() {
         controller.newIntent(Intent(activity, MainActivity::class.java).putExtra("notification_type", NotificationType2.PeriodStart))
         compose.waitForIdle()
         compose.onNodeWithText(activity.getString(R.string.edit_periods_action)).assertIsDisplayed()
+
+        // the calendar's day info (today's logged symptoms) opens that day's symptoms and BBT log, once App's start
+        // has synced the symptom catalogue
+        val catalogue = koin.get<SymptomLogRepository>().symptomRepository.holder
+        compose.waitUntil(10_000) { catalogue.registry.isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(activity.getString(R.string.logged_symptoms), substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(activity.getString(R.string.logged_symptoms), substring = true).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(activity.getString(R.string.basal_temperature)).fetchSemanticsNodes().isNotEmpty() }
     }
 }
