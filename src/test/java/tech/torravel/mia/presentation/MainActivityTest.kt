@@ -13,6 +13,7 @@ import app.model2.PregnancyGoal
 import app.model2.TemperatureUnit
 import app.model2.WeekStart
 import app.navigation3.MainDestination
+import app.network.NetworkApi
 import app.notify.NotificationType2
 import cyvinia.menstruationtracker.fertilityapp.R
 import kotlinx.coroutines.runBlocking
@@ -45,10 +46,9 @@ class MainActivityTest : BackendAppTest() {
         compose.waitForIdle()
         compose.onNodeWithText(activity.getString(R.string.edit_periods_action)).assertIsDisplayed()
 
-        // the calendar's day info (today's logged symptoms) opens that day's symptoms and BBT log, once App's start
-        // has synced the symptom catalogue
-        val catalogue = koin.get<SymptomLogRepository>().symptomRepository.holder
-        compose.waitUntil(10_000) { catalogue.registry.isNotEmpty() }
+        // the calendar's day info (today's logged symptoms) opens that day's symptoms and BBT log, over the symptom
+        // catalogue (App's start enqueues its sync, whose constraints the host never meets: the test syncs it)
+        runBlocking { koin.get<SymptomLogRepository>().updateConfig(koin.get<NetworkApi>()) }
         compose.waitUntil(10_000) { compose.onAllNodesWithText(activity.getString(R.string.logged_symptoms), substring = true).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(activity.getString(R.string.logged_symptoms), substring = true).performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText(activity.getString(R.string.basal_temperature)).fetchSemanticsNodes().isNotEmpty() }
