@@ -162,5 +162,8 @@ object UiModule {
 
         // p12 (session 8): the goal picker (app.di2.ViewModelDefinitions, its last index); the preselected goal is optional.
         viewModel { params -> app.goal.GoalViewModel(params.getOrNull(), get()) }
+
+        // p10b (session 9): the pregnancy home (the Today tab in pregnancy mode).
+        viewModel { app.home.PregnancyOverviewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     }
 }

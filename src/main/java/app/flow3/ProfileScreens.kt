@@ -41,9 +41,10 @@ object ProfileScreens {
     @Composable
     fun ProfileScreen(navigator: DestinationsNavigator) = ProfileScreen { navigator.navigateUp() }
 
-    /** The profile; [onBack] is its close (the destination navigates up, the main screen's tab goes to today). */
+    /** The profile; [onBack] is its close (the destination navigates up, the main screen's tab goes to today). The main
+     * screen's tab hands [onSupportClick], its support row's contact support. */
     @Composable
-    fun ProfileScreen(onBack: () -> Unit) {
+    fun ProfileScreen(onSupportClick: (() -> Unit)? = null, onBack: () -> Unit) {
         val viewModel: ProfileViewModel = koinViewModel()
         val state by viewModel.viewState.collectAsState()
         val context = LocalContext.current
@@ -71,6 +72,7 @@ object ProfileScreens {
                     Text(stringResource(item.settingsItem.titleResId) + (item.valueText?.let { " · " + it.asString() } ?: ""))
                 }
             }
+            onSupportClick?.let { TextButton(onClick = it) { Text(stringResource(SettingsItem.Support.titleResId)) } }
             if (state.isConfirmationEmailResendDisplayed) {
                 TextButton(onClick = ViewModelActionRef(5, viewModel)) { Text(stringResource(R.string.confirm_email)) }
             }

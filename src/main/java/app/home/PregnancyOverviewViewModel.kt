@@ -1,8 +1,8 @@
 package app.home
 
 import kotlinx.coroutines.flow.flowOn as withContextChecked
-import Vb.U_2
-import Yb.y0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.SharingStarted
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsManager
 import base.LoadingViewModel
@@ -15,9 +15,13 @@ import app.period.usecase.ObservePeriodsUseCase
 import app.user.PeriodFlowProvider
 import app.user.TodayDate
 import app.user.UserNameFlowProvider
-import app.util2.combineFive
-import app.util2.stateInWithValue
-import broadcast.date.AnalyticsTracker
+import kotlinx.coroutines.flow.combine as combineFive
+import kotlinx.coroutines.flow.stateIn as stateInWithValue
+import app.date.CurrentDateObserver
+import app.cycle.model.CycleDayType
+import app.cycle4.CycleRepository
+import app.cycles.epochMillisToDate
+import pregnancy2.PregnancyState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -28,7 +32,7 @@ class PregnancyOverviewViewModel(
     getActivePregnancyUseCase: ObservePeriodsUseCase,
     getLoggedSymptomsFlow: TrackingHintUseCase,
     getCycles: PeriodFlowProvider,
-    currentDateObserver: AnalyticsTracker,
+    currentDateObserver: CurrentDateObserver,
     private val getUserFlow: UserNameFlowProvider,
     private val getPregnancyDetailsForWeeks: app.period.usecase.ConvertWeeksUseCase,
     private val getUserTaskUseCase: CycleStatusUseCase,
@@ -48,7 +52,7 @@ class PregnancyOverviewViewModel(
     /**
      * Events closer than 600 ms apart are debounced into one.
      */
-    private val debouncedEvents = createPeriodicFlow(events, debounceMs = 600)
+    private val debouncedEvents = events.createPeriodicFlow(600)
 
     /**
      * Empty ViewState() is emitted until the first combination arrives, and whenever there is no
@@ -58,21 +62,23 @@ class PregnancyOverviewViewModel(
         combineFive(
             currentDateObserver.observe(),
             getLoggedSymptomsFlow.observeCycleInfo(),
-            getCycles.getPeriodData(),
+            getCycles(),
             getActivePregnancyUseCase.observe(),
-            getUserFlow.observe()
+            getUserFlow()
         ) { currentDate, loggedProducts, allCycles, activePregnancy, user ->
             if (activePregnancy == null || user == null) return@combineFive ViewState()
             // A date with nothing logged gives an empty list, so signs are looked up with no
             // symptom ids.
             val loggedSymptoms = loggedProducts[currentDate] ?: emptyList()
             // No cycle may contain the current date; then cycleDay is null too.
-            val cycle = allCycles.find { it.contains(currentDate) }
+            val cycle = allCycles.find { it.containsDate(currentDate) }
             val cycleDay = cycle?.cycleDays?.find { cd -> cd.date == currentDate }
+            // The week and day of the active pregnancy, as GetPregnancyInfoUseCase counts them.
+            val progress = CycleRepository.createDateRange(activePregnancy.startedAt.toLocalDate())
             // Only one week value is passed in, so only the first result is used.
             val pregnancyWeekInfo = getPregnancyDetailsForWeeks.execute(
                 app.period.usecase.PregnancyWeeks(
-                    listOf(activePregnancy.weeks)
+                    listOf(progress.week)
                 )
             ).first()
 
@@ -89,28 +95,29 @@ class PregnancyOverviewViewModel(
                 date = currentDate,
                 cycleDay = cycleDay,
                 userTask = userTask,
-                loggedSymptoms = loggedSymptoms,
+                symptoms = loggedSymptoms,
                 symptomsSigns = sings,
                 isLoading = false
             )
             ViewState(
                 content = ViewStateContent(
-                    pregnancy = activePregnancy,
+                    pregnancy = PregnancyState(activePregnancy, progress.week, progress.dayNumber,
+                        progress.endMillis.epochMillisToDate(), progress.cycleIndex, cycleDay?.phase ?: CycleDayType.Pregnancy),
                     units = user.units,
                     pregnancyWeekInfo = pregnancyWeekInfo,
                     symptomsViewState = symptomsViewState
                 )
             )
         }
-            .withContextChecked(U_2.b)
-            .stateInWithValue(viewModelScope, y0_2.a, ViewState())
+            .withContextChecked(Dispatchers.IO)
+            .stateInWithValue(viewModelScope, SharingStarted.Eagerly, ViewState())
 
 
     /**
      * Cycle parameters go in first, so caller pairs added later replace any equal keys.
      */
-    suspend fun collectAnalytics(): java.util.LinkedHashMap<String, Any> {
-        val params = linkedMapOf<String, Any>()
+    suspend fun collectAnalytics(): java.util.LinkedHashMap<String, Any?> {
+        val params = linkedMapOf<String, Any?>()
         params.putAll(getCycleAnalyticsParams.execute(TodayDate))
         return params
     }

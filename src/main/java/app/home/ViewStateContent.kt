@@ -2,7 +2,7 @@ package app.home
 
 import app.model2.TemperatureUnit
 import pregnancy2.PregnancyState
-import pregnancy2.PregnancyWeekInfo
+import model.PregnancyWeekItem as PregnancyWeekInfo
 import symptoms.SymptomsViewState
 
 /**

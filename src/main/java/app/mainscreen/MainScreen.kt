@@ -83,11 +83,13 @@ internal fun MainScreen(
     ) { padding ->
         // The selected tab's screen: NavItemContent's calls, pointed at the screens that are in (see README P10)
         Box(Modifier.padding(padding).fillMaxSize()) {
-            when (shownTab) {
+            // The pregnancy home is the Today tab of a pregnancy (NavItemContent's pregnancy branch)
+            if (shownTab == HomeTab.TODAY && state.userGoal == PregnancyGoal.TrackPregnancy) app.home.HomeScreen()
+            else when (shownTab) {
                 HomeTab.CALENDAR -> CalendarScreen(
                     koinViewModel { parametersOf(CalendarScreenParams(false, "home_screen", null, null)) },
                 ) { selectedTab = HomeTab.TODAY }
-                HomeTab.PROFILE -> ProfileScreens.ProfileScreen { selectedTab = HomeTab.TODAY }
+                HomeTab.PROFILE -> ProfileScreens.ProfileScreen(navigateToContactSupport) { selectedTab = HomeTab.TODAY }
                 else -> Unit
             }
         }

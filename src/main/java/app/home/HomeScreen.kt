@@ -1,0 +1,33 @@
+package app.home
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import cyvinia.menstruationtracker.fertilityapp.R
+import org.koin.androidx.compose.koinViewModel
+
+/**
+ * The pregnancy home, the Today tab while the goal is TrackPregnancy (NavItemContent calls it as
+ * `HomeScreen`): the week and day of the active pregnancy, from [PregnancyOverviewViewModel]'s
+ * state. Written plainly: its compiled form is in no file (see README P10). Nothing shows while
+ * there is no active pregnancy.
+ */
+@Composable
+fun HomeScreen(viewModel: PregnancyOverviewViewModel = koinViewModel()) {
+    val state by viewModel.viewState.collectAsStateWithLifecycle()
+    val pregnancy = state.content?.pregnancy ?: return
+    Column(Modifier.fillMaxSize().padding(16.dp)) {
+        Text(
+            stringResource(R.string.week_number, pregnancy.currentWeek) + ", " + stringResource(R.string.day_number, pregnancy.currentDay),
+            style = MaterialTheme.typography.headlineSmall,
+        )
+    }
+}
