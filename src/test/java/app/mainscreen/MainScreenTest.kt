@@ -6,6 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -26,6 +27,7 @@ import appmodules.UiModule
 import coremodules.CoreModules
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.net.UnknownHostException
+import java.time.LocalDate
 import java.time.LocalDateTime
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
@@ -46,6 +48,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import pregnancy2.Category
+import pregnancy2.OvulationRecord
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // App comes in with the start part
@@ -115,6 +119,15 @@ class MainScreenTest {
         show(PregnancyGoal.TrackPregnancy)
         compose.onNodeWithText("Profile").assertExists()
         compose.onNodeWithText("Insights").assertDoesNotExist()
+    }
+
+    @Test
+    fun aPregnantUsersTodayTabShowsThePregnancyWeek() {
+        val database = koin.get<DbDataSource>() as AppLocalDataSource
+        runBlocking { database.addPregnancies(listOf(OvulationRecord(startedAt = LocalDate.now().minusDays(71).atStartOfDay(), pregnancyStatus = Category.ACTIVE))) }
+        show(PregnancyGoal.TrackPregnancy)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Week 11, Day 2").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Today").assertIsSelected()
     }
 
     @Test

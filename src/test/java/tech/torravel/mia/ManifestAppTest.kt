@@ -1,15 +1,23 @@
 package tech.torravel.mia
 
+import analytics.AnalyticsManager
 import android.app.Application
+import app.cycle.model.AnonymousSignUpData
+import app.cycle4.SessionSyncManager
+import app.model2.PregnancyGoal
+import app.model2.TemperatureUnit
+import app.model2.WeekStart
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import backend.BackendServer
 import java.io.File
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Rule
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
@@ -59,6 +67,20 @@ abstract class BackendAppTest : ManifestAppTest() {
 
     // Started under the TLS stack that App runs with.
     protected val server = BackendServer(port, keyStore = File("stubs/backend/backend.p12")).start()
+
+    /** The launcher over a user signed up on the backend with the cycle goal, licence accepted. */
+    protected fun startSignedUp(): MainActivity {
+        val koin = GlobalContext.get()
+        runBlocking {
+            koin.get<SessionSyncManager>().fetchAndSaveSetting(AnonymousSignUpData(
+                1994, TemperatureUnit.Metric, WeekStart.Monday, PregnancyGoal.TrackCycle, 28, 5, null, null, null,
+                null, null, null, null, "null", "null", null, null, emptyList(), emptyList(), emptyList(), null, null,
+                emptyList(), null, null, true, false, null,
+            ))
+        }
+        koin.get<AnalyticsManager>().onLicenceAccepted()
+        return startActivity()
+    }
 
     /** The app first, then the backend it talks to. */
     @After

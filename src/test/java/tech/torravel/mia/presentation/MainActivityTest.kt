@@ -3,20 +3,12 @@ package tech.torravel.mia.presentation
 import android.content.Intent
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onNodeWithText
-import analytics.AnalyticsManager
-import app.cycle.model.AnonymousSignUpData
-import app.cycle4.SessionSyncManager
-import app.model2.PregnancyGoal
-import app.model2.TemperatureUnit
-import app.model2.WeekStart
 import app.navigation3.MainDestination
 import app.notify.NotificationType2
 import cyvinia.menstruationtracker.fertilityapp.R
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import tech.torravel.mia.BackendAppTest
 
@@ -25,16 +17,7 @@ import tech.torravel.mia.BackendAppTest
 class MainActivityTest : BackendAppTest() {
     @Test
     fun aPeriodReminderTappedWhileTheAppRunsOpensTheCalendar() {
-        val koin = GlobalContext.get()
-        runBlocking {
-            koin.get<SessionSyncManager>().fetchAndSaveSetting(AnonymousSignUpData(
-                1994, TemperatureUnit.Metric, WeekStart.Monday, PregnancyGoal.TrackCycle, 28, 5, null, null, null,
-                null, null, null, null, "null", "null", null, null, emptyList(), emptyList(), emptyList(), null, null,
-                emptyList(), null, null, true, false, null,
-            ))
-        }
-        koin.get<AnalyticsManager>().onLicenceAccepted()
-        val activity = startActivity()
+        val activity = startSignedUp()
         assertEquals(MainDestination, activity.viewModel.initialRouteConfig.value?.route)
         compose.waitForIdle()
 
