@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -17,11 +18,13 @@ import org.koin.androidx.compose.koinViewModel
 /**
  * The pregnancy home, the Today tab while the goal is TrackPregnancy (NavItemContent calls it as
  * `HomeScreen`): the week and day of the active pregnancy, from [PregnancyOverviewViewModel]'s
- * state. Written plainly: its compiled form is in no file (see README P10). Nothing shows while
+ * state, and its load event. Written plainly: its compiled form is in no file (see README P10). Nothing shows while
  * there is no active pregnancy.
  */
 @Composable
 fun HomeScreen(viewModel: PregnancyOverviewViewModel = koinViewModel()) {
+    // The screen's load event (element_source only on the view model's first load)
+    LaunchedEffect(viewModel) { ScreenLoadCoroutine(null, viewModel)() }
     val state by viewModel.viewState.collectAsStateWithLifecycle()
     val pregnancy = state.content?.pregnancy ?: return
     Column(Modifier.fillMaxSize().padding(16.dp)) {

@@ -33,7 +33,7 @@ class PregnancyOverviewViewModel(
     getLoggedSymptomsFlow: TrackingHintUseCase,
     getCycles: PeriodFlowProvider,
     currentDateObserver: CurrentDateObserver,
-    private val getUserFlow: UserNameFlowProvider,
+    val getUserFlow: UserNameFlowProvider,
     private val getPregnancyDetailsForWeeks: app.period.usecase.ConvertWeeksUseCase,
     private val getUserTaskUseCase: CycleStatusUseCase,
     private val getSignsByLoggedSymptomsUseCase: SymptomMapUseCase,
@@ -41,7 +41,7 @@ class PregnancyOverviewViewModel(
     private val getLoggedSymptomsAnalyticsParams: app.cycle.DaySymptomsUseCase,
     val analyticsManager: AnalyticsManager
 ) : LoadingViewModel() {
-    private val started = AtomicBoolean(false)
+    val started = AtomicBoolean(false)
     private val loaded = AtomicBoolean(false)
     /**
      * One extra buffer slot lets a single event be emitted without suspending while the collector
@@ -125,7 +125,7 @@ class PregnancyOverviewViewModel(
     /**
      * Runs in viewModelScope, so tracking is cancelled with the view model.
      */
-    fun trackEvent(eventName: String, vararg pairs: Pair<String, Any>) = viewModelScope.launch {
+    fun trackEvent(eventName: String, vararg pairs: Pair<String, Any?>) = viewModelScope.launch {
         val params = collectAnalytics()
         params.putAll(pairs)
         analyticsManager.trackEvent(eventName, params)

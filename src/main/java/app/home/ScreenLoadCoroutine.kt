@@ -10,7 +10,7 @@ class ScreenLoadCoroutine(
         // A null source is reported as "after_launch".
         val source = launchSource ?: "after_launch"
         val params = ArrayList<Pair<String, Any?>>()
-        val mainGoal = lastElement(viewModel.userFlow.value)?.mainUserGoal
+        val mainGoal = viewModel.getUserFlow().lastElement()?.mainUserGoal
         params.add("main_user_goal" to mainGoal?.key)
         // getAndSet makes element_source appear only on the first load per view model.
         if (!viewModel.started.getAndSet(true)) {
