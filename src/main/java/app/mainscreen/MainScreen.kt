@@ -36,7 +36,8 @@ import calendar3.CalendarScreenParams
  * selected first, else today; choosing another tab switches to it. Written plainly: the sources
  * hold its parts (NavItemContent, the tab screens, the scaffold) but not the function that joins
  * them, and those parts are out of the build until their screens come in; their callbacks are
- * the ones taken here. The tab body calls the tab screens that are in: the calendar and the profile.
+ * the ones taken here. The tab body calls the tab screens that are in: the calendar, the profile (its support row
+ * opens [navigateToContactSupport]) and, for a pregnancy, the pregnancy home as Today.
  */
 @Composable
 internal fun MainScreen(
