@@ -165,5 +165,8 @@ object UiModule {
 
         // p07a (session 9): the insights tab (app.di2.ViewModelDefinitions 13).
         viewModel { app.insights.InsightsViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+
+        // p10b (session 9): the pregnancy home (the Today tab in pregnancy mode).
+        viewModel { app.home.PregnancyOverviewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     }
 }

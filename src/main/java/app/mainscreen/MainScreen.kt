@@ -38,7 +38,8 @@ import calendar3.CalendarScreenParams
  * selected first, else today; choosing another tab switches to it. Written plainly: the sources
  * hold its parts (NavItemContent, the tab screens, the scaffold) but not the function that joins
  * them, and those parts are out of the build until their screens come in; their callbacks are
- * the ones taken here. The tab body calls the tab screens that are in: today (cycle mode), the calendar and the profile.
+ * the ones taken here. The tab body calls the tab screens that are in: today (cycle mode; for a pregnancy, the
+ * pregnancy home), the calendar, the profile (its support row opens [navigateToContactSupport]) and insights.
  */
 @Composable
 internal fun MainScreen(
@@ -85,12 +86,14 @@ internal fun MainScreen(
     ) { padding ->
         // The selected tab's screen: NavItemContent's calls, pointed at the screens that are in (see README P10)
         Box(Modifier.padding(padding).fillMaxSize()) {
-            when (shownTab) {
-                HomeTab.TODAY -> if (state.userGoal != PregnancyGoal.TrackPregnancy) CycleScreen(koinViewModel())
+            // The pregnancy home is the Today tab of a pregnancy (NavItemContent's pregnancy branch)
+            if (shownTab == HomeTab.TODAY && state.userGoal == PregnancyGoal.TrackPregnancy) app.home.HomeScreen()
+            else when (shownTab) {
+                HomeTab.TODAY -> CycleScreen(koinViewModel())
                 HomeTab.CALENDAR -> CalendarScreen(
                     koinViewModel { parametersOf(CalendarScreenParams(false, "home_screen", null, null)) },
                 ) { selectedTab = HomeTab.TODAY }
-                HomeTab.PROFILE -> ProfileScreens.ProfileScreen { selectedTab = HomeTab.TODAY }
+                HomeTab.PROFILE -> ProfileScreens.ProfileScreen(navigateToContactSupport) { selectedTab = HomeTab.TODAY }
                 HomeTab.INSIGHTS -> InsightsScreen(koinViewModel())
                 else -> Unit
             }

@@ -50,6 +50,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import pregnancy2.Category
+import pregnancy2.OvulationRecord
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // App comes in with the start part
@@ -132,6 +134,15 @@ class MainScreenTest {
         show(PregnancyGoal.TrackPregnancy)
         compose.onNodeWithText("Profile").assertExists()
         compose.onNodeWithText("Insights").assertDoesNotExist()
+    }
+
+    @Test
+    fun aPregnantUsersTodayTabShowsThePregnancyWeek() {
+        val database = koin.get<DbDataSource>() as AppLocalDataSource
+        runBlocking { database.addPregnancies(listOf(OvulationRecord(startedAt = LocalDate.now().minusDays(71).atStartOfDay(), pregnancyStatus = Category.ACTIVE))) }
+        show(PregnancyGoal.TrackPregnancy)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Week 11, Day 2").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Today").assertIsSelected()
     }
 
     @Test

@@ -5,22 +5,16 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import analytics.AnalyticsManager
-import app.cycle.model.AnonymousSignUpData
-import app.cycle4.SessionSyncManager
 import app.cycle4.SymptomLogRepository
-import app.model2.PregnancyGoal
-import app.model2.TemperatureUnit
-import app.model2.WeekStart
 import app.navigation3.MainDestination
 import app.network.NetworkApi
 import app.notify.NotificationType2
 import cyvinia.menstruationtracker.fertilityapp.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.koin.core.context.GlobalContext
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import tech.torravel.mia.BackendAppTest
 
@@ -29,16 +23,8 @@ import tech.torravel.mia.BackendAppTest
 class MainActivityTest : BackendAppTest() {
     @Test
     fun aPeriodReminderTappedWhileTheAppRunsOpensTheCalendarWhoseDayOpensItsSymptomsLog() {
+        val activity = startSignedUp()
         val koin = GlobalContext.get()
-        runBlocking {
-            koin.get<SessionSyncManager>().fetchAndSaveSetting(AnonymousSignUpData(
-                1994, TemperatureUnit.Metric, WeekStart.Monday, PregnancyGoal.TrackCycle, 28, 5, null, null, null,
-                null, null, null, null, "null", "null", null, null, emptyList(), emptyList(), emptyList(), null, null,
-                emptyList(), null, null, true, false, null,
-            ))
-        }
-        koin.get<AnalyticsManager>().onLicenceAccepted()
-        val activity = startActivity()
         assertEquals(MainDestination, activity.viewModel.initialRouteConfig.value?.route)
         compose.waitForIdle()
 
