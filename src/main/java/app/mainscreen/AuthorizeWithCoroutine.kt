@@ -14,6 +14,8 @@ internal suspend fun authorize(viewModel: MainScreenViewModel,action: MainScreen
     return try {
         when (val result = viewModel.authManager.authenticate(authAction.provider, authAction.activity as AppCompatActivity)) {
             is SocialAuthData -> Success(result.provider, result.token, result.name)
+            // Google's provider answers with the account's ID token alone
+            is String -> Success(authAction.provider, result, null)
             else -> result as AuthBase
         }
     } catch (e: CancellationException) {
