@@ -438,5 +438,9 @@ object DomainModule {
             app.user.ErrorStateBase()
         }
         factory { app.period.usecase.CycleCheckTask(get(), get()) }
+
+        // p08b (session 9): the highlights screen's use cases (its watched mark, the stories engine's config).
+        factory { app.user.LogContentViewUseCase(get(), get(), androidx.work.WorkManager.getInstance(androidContext())) }
+        factory { app.stories.StoriesUseCase(get(), get(), get(), get(), get()) }
     }
 }

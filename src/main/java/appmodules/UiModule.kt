@@ -162,5 +162,8 @@ object UiModule {
 
         // p12 (session 8): the goal picker (app.di2.ViewModelDefinitions, its last index); the preselected goal is optional.
         viewModel { params -> app.goal.GoalViewModel(params.getOrNull(), get()) }
+
+        // p08b (session 9): the highlights screen (app.navigation3.HighlightRoute).
+        viewModel { app.highlight.HighlightsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     }
 }

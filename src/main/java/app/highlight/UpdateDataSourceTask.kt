@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 
 internal class UpdateDataSourceTask(
     private val dataSource: DataSource?,
-    private val viewModel: HighlightsScreenViewModel,
+    private val viewModel: HighlightsViewModel,
     private val forceUpdate: Boolean,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -18,8 +18,8 @@ internal class UpdateDataSourceTask(
         // Cancelling the previous load means an older result cannot overwrite the new one.
         viewModel.highlightSession?.cancel()
         viewModel.highlightSession = viewModel.launchWithLoading(
-            taskType = Dispatchers.IO,
-            coroutine = LoadItemsCoroutine(dataSource, viewModel),
+            context = Dispatchers.IO,
+            block = { LoadItemsCoroutine(dataSource, viewModel)() },
         )
     }
 }

@@ -6,6 +6,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import app.highlight.DailyHighlight
+import app.highlight.HighlightsViewModel
+import app.highlight.UpdateDataSourceTask
+import org.koin.androidx.compose.koinViewModel
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NamedNavArgument
@@ -33,13 +40,15 @@ object HighlightRoute : TypedDestination.NoArgs {
 }
 
 /**
- * No form of this screen stands in the code and its view model (`app.highlight.HighlightsViewModel`) is out:
- * the plainest screen, its title and a close button.
+ * No form of this screen stands in the code: the plainest screen over its view model, which loads the day's
+ * highlights (route without arguments: `DailyHighlight`); its title, the count loaded and a close button.
  */
 @Composable
-fun HighlightScreen(navigator: DestinationsNavigator) {
+fun HighlightScreen(navigator: DestinationsNavigator, viewModel: HighlightsViewModel = koinViewModel()) {
+    LaunchedEffect(viewModel) { UpdateDataSourceTask(DailyHighlight(), viewModel, false)(this) }
+    val state by viewModel.viewState.collectAsState()
     Column(Modifier.fillMaxSize().padding(16.dp)) {
-        Text("Highlights")
+        Text("Highlights (${state.highlightsIds.size})")
         Button(onClick = { navigator.navigateUp() }) { Text("Close") }
     }
 }

@@ -12,10 +12,10 @@ class LogContentViewUseCase(
         private val highlightsRepository: PreviewRepository,
         contentRepository: ContentRepository,
         workManager: WorkManager,
-) : ValueProcessor() {
+) : ValueProcessor<ContentViewEvent, Unit>() {
 
-    override suspend fun execute(params: Any?) = logView(
-            event = params as ContentViewEvent
+    override suspend fun execute(params: ContentViewEvent) = logView(
+            event = params
     )
 
     suspend fun logView(event: ContentViewEvent) {
@@ -23,16 +23,16 @@ class LogContentViewUseCase(
         when (event) {
             is ContentViewed -> {
                 val id = event.contentId
-                // highlightsRepository.localDataSource must be an AppLocalDataSource, otherwise
+                // highlightsRepository.dbDataSource must be an AppLocalDataSource, otherwise
                 // the cast throws.
-                val localDataSource = highlightsRepository.localDataSource as AppLocalDataSource
+                val localDataSource = highlightsRepository.dbDataSource as AppLocalDataSource
                 // Date only, without a time of day, so several views on one day store the same
                 // value.
                 val watchedAt = LocalDate.now()
                 HighlightLastWatched(
-                        id = id,
-                        timestamp = watchedAt,
-                ).let { localDataSource.db.highlightWatchedStatusDao().upsert(it) }
+                        highlightId = id,
+                        lastWatchedDate = watchedAt,
+                ).let { localDataSource.database.highlightWatchedStatusDao().upsert(it) }
             }
             else -> Unit
         }
