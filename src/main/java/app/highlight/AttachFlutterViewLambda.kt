@@ -13,7 +13,7 @@ internal class DisposeFlutterViewEffect(
 ) : (DisposableEffectScope) -> DisposableEffectResult {
 
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult =
-        scope.onDispose { feature.detachFlutterView() }
+        scope.onDispose { feature.detach() }
 }
 
 internal class AttachFlutterViewLambda(
@@ -27,7 +27,7 @@ internal class AttachFlutterViewLambda(
         val engine = feature.engine
         val activity = feature.activity
         // Each new view gets a fresh PlatformPlugin, replacing any earlier one.
-        feature.platformPlugin = PlatformPlugin(activity, engine.platformChannel, feature)
+        feature.platformView = PlatformPlugin(activity, engine.platformChannel, feature)
         // The activity is attached to the engine before the view attaches to the engine.
         engine.activityControlSurface.attachToActivity(feature, activity.lifecycle)
         flutterView.attachToFlutterEngine(engine)

@@ -1,6 +1,6 @@
 package app.highlight
 
-import app.presentation.widgets.common.PullToDismissValue
+import app.picker.ExpandState as PullToDismissValue
 
 object HighlightStateRestorer : (List<Any?>) -> PullToDismissState {
 

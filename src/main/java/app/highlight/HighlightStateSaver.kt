@@ -7,5 +7,5 @@ object HighlightStateSaver : (SaverScope, PullToDismissState) -> List<Any?> {
      * Index 0 is the value and index 1 the highlight, as HighlightStateRestorer expects.
      */
     override fun invoke(scope: SaverScope, state: PullToDismissState): List<Any?> =
-        listOf(state.currentValue.value, state.selectedHighlight.value)
+        listOf(state.currentValue, state.selectedHighlight.value)
 }

@@ -10,10 +10,9 @@ import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.StandardMethodCodec
 import io.flutter.plugin.platform.PlatformPlugin
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logcat.LogPriority
-import logcat.LogcatLogger
+import logcat.logcat
 import app.bootstrap.DependencyResolver
 import handler.ChannelCallHandler
 import observer.ActivityLifecycleObserver
@@ -39,12 +38,12 @@ class HighlightsPlugin(val engine: FlutterEngine, activity: MainActivity) :
 
     var onDetach: Function0<*>? = null
 
-    var callback: Jb.c_2? = null
+    var callback: Any? = null
 
     /**
      * SYNCHRONIZED makes each dependency resolve once even if first read from several threads.
      */
-    val highlightsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyResolver(activity, null, 7))
+    val highlightsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyResolver(activity, null, 10))
 
     val channelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyResolver(activity, null, 8))
 
@@ -67,8 +66,7 @@ class HighlightsPlugin(val engine: FlutterEngine, activity: MainActivity) :
 
     init {
         // Starts ObserveBridgeLambda once per plugin instance.
-        @Suppress("UNCHECKED_CAST")
-        activity.lifecycleScope.launch(block = ObserveBridgeLambda(this, null) as suspend CoroutineScope.() -> Unit)
+        activity.lifecycleScope.launch(block = ObserveBridgeLambda(this))
     }
 
     /**
@@ -77,10 +75,7 @@ class HighlightsPlugin(val engine: FlutterEngine, activity: MainActivity) :
      */
     fun detach() {
         val priority = LogPriority.DEBUG
-        val logger = LogcatLogger.logger
-        if (logger.isLoggable(priority)) {
-            logger.log(priority, "FlutterViewEngine", "${flutterView?.hashCode()} detached")
-        }
+        logcat("FlutterViewEngine", priority) { "${flutterView?.hashCode()} detached" }
         channel.invokeMethod("clearState", null)
         releaseViewResources()
         // Cleared only after releaseViewResources, which still calls into flutterView.

@@ -6,9 +6,19 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.viewinterop.AndroidView
+import app.highlight.AttachFlutterViewLambda
+import app.highlight.DisposeFlutterViewEffect
+import app.highlight.InitFeatureAnalytics
+import tech.torravel.mia.presentation.MainActivity
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import app.highlight.DailyHighlight
 import app.highlight.HighlightsViewModel
 import app.highlight.UpdateDataSourceTask
@@ -41,14 +51,23 @@ object HighlightRoute : TypedDestination.NoArgs {
 
 /**
  * No form of this screen stands in the code: the plainest screen over its view model, which loads the day's
- * highlights (route without arguments: `DailyHighlight`); its title, the count loaded and a close button.
+ * highlights (route without arguments: `DailyHighlight`), and the activity's highlights plugin: the Flutter
+ * view attached to the engine, the engine's "init" once the config is loaded; a title and a close button.
  */
 @Composable
 fun HighlightScreen(navigator: DestinationsNavigator, viewModel: HighlightsViewModel = koinViewModel()) {
-    LaunchedEffect(viewModel) { UpdateDataSourceTask(DailyHighlight(), viewModel, false)(this) }
-    val state by viewModel.viewState.collectAsState()
+    val dataSource = DailyHighlight()
+    LaunchedEffect(viewModel) { UpdateDataSourceTask(dataSource, viewModel, false)(this) }
+    val state = viewModel.viewState.collectAsState()
+    val plugin = (LocalContext.current as MainActivity).highlightsPlugin
+    val density = LocalDensity.current
+    val statusBarHeight = WindowInsets.statusBars.getTop(density)
+    val navigationBarHeight = WindowInsets.navigationBars.getBottom(density)
+    DisposableEffect(plugin, effect = DisposeFlutterViewEffect(plugin))
+    LaunchedEffect(state.value) { InitFeatureAnalytics(state, plugin, dataSource, statusBarHeight, navigationBarHeight)(this) }
     Column(Modifier.fillMaxSize().padding(16.dp)) {
-        Text("Highlights (${state.highlightsIds.size})")
+        Text("Highlights (${state.value.highlightsIds.size})")
         Button(onClick = { navigator.navigateUp() }) { Text("Close") }
+        AndroidView(factory = AttachFlutterViewLambda(plugin), modifier = Modifier.fillMaxSize())
     }
 }

@@ -55,6 +55,9 @@ class MainActivity : AppCompatActivity() {
 
     private val engineHolder = lazy(MainActivityAction(this, 2))
 
+    /** The highlights screen's link to the Flutter engine (one a activity, over the engine above). */
+    val highlightsPlugin by lazy(LazyThreadSafetyMode.NONE) { app.highlights.HighlightsPlugin(engineHolder.value as FlutterEngine, this) }
+
     @Suppress("UNCHECKED_CAST")
     private val keyEventHandler = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<KeyEventHandler>(parameters = MainActivityAction(this, 1) as ParametersDefinition)
