@@ -1,18 +1,18 @@
 package app.highlight
 
-import events.HighlightWatched
+import app.user.ContentViewed as HighlightWatched
 
 /**
  * Reports that the highlight with [highlightId] has been watched.
  */
 class HighlightCoroutine(
-  val viewModel: HighlightsViewModel2,
+  val viewModel: HighlightsViewModel,
   val highlightId: String,
 ) {
   /**
-   * Each call sends one HighlightWatched event, so repeated calls report again.
+   * Each call stores the watched mark again (today's date), so repeated calls report again.
    */
   suspend operator fun invoke() {
-    viewModel.eventTracker.track(HighlightWatched(highlightId))
+    viewModel.setHighlightWatched(HighlightWatched(highlightId))
   }
 }
