@@ -441,5 +441,9 @@ object DomainModule {
         factory { app.period.usecase.CycleCheckTask(get(), get()) }
         // p07a (session 9): the daily tip's view log that InsightsViewModel takes.
         factory { app.user.LogDailyTipViewUseCase(get()) }
+
+        // p08b (session 9): the highlights screen's use cases (its watched mark, the stories engine's config).
+        factory { app.user.LogContentViewUseCase(get(), get(), androidx.work.WorkManager.getInstance(androidContext())) }
+        factory { app.stories.StoriesUseCase(get(), get(), get(), get(), get()) }
     }
 }

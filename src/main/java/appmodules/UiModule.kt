@@ -168,5 +168,8 @@ object UiModule {
 
         // p10b (session 9): the pregnancy home (the Today tab in pregnancy mode).
         viewModel { app.home.PregnancyOverviewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+
+        // p08b (session 9): the highlights screen (app.navigation3.HighlightRoute).
+        viewModel { app.highlight.HighlightsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     }
 }
