@@ -6,8 +6,7 @@ import app.chat.model.ChatMessage
 import app.coroutine2.AppLocalDataSource
 import app.cycle.model.ContentViewedLog
 import app.cycle4.DateFetchFlow
-import app.ui.textfield.FlowDispatcher
-import app.sorting.MapBackedComparator
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.FlowCollector
 import java.time.LocalDate
 
@@ -23,7 +22,7 @@ class ChatListLambda(private val owner: ChatSyncer, private val variant: Int = 3
             0 -> {
                 val collector = first as FlowCollector<Any?>
                 val date = second as LocalDate
-                val flow = owner.symptomsRepository.getAddedLogsForDay(date)
+                val flow = owner.symptomsRepository.observeLogsForDay(date)
                 // Forwards the symptom logs added on the given day into the collector; the Unit
                 // result only marks the end of the block.
                 collector.emitAll(flow)
@@ -41,7 +40,8 @@ class ChatListLambda(private val owner: ChatSyncer, private val variant: Int = 3
                 val collector = first as FlowCollector<Any?>
                 val chats = owner.chatsRepository
                 val source = (chats.dbDataSource as AppLocalDataSource).observeChats()
-                val flow = FlowDispatcher(source, 7, chats)
+                // The on-device "ask me anything" chat (id -100) heads the stored chats
+                val flow = source.map { listOf(chats.getWelcomeMessage()) + it }
                 collector.emitAll(flow)
                 Unit
             }
@@ -55,8 +55,8 @@ class ChatListLambda(private val owner: ChatSyncer, private val variant: Int = 3
                 val viewedMap = keys.associateWith { key -> viewedLogs.any { it.contentId == key } }
                 // Strips the prefix again to key the flags by chat id, e.g. "Chat:12" becomes 12.
                 val byId = viewedMap.mapKeys { Integer.parseInt(it.key.removePrefix("Chat:")) }
-                // The comparator orders the messages using the viewed flags.
-                messages.sortedWith(MapBackedComparator(6, byId)).map { message ->
+                // The comparator orders the messages using the viewed flags: unread first.
+                messages.sortedWith(compareBy { byId[it.id] ?: false }).map { message ->
                     ChatItem(message, byId[message.id] ?: false)
                 }
             }

@@ -7,7 +7,7 @@ import android.content.Context
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.work.WorkManager
-import broadcast.date.AnalyticsTracker
+import app.date.CurrentDateObserver as AnalyticsTracker
 import app.chat.model.ChatsRequestParams as ChatPayload
 import app.coroutine2.AppLocalDataSource
 import app.cycle4.ChatRepository
@@ -16,16 +16,20 @@ import app.cycle4.CycleRepository
 import app.cycle4.SessionSyncManager
 import app.cycle4.SymptomLogRepository
 import app.cycles.AppForegroundStatusObserver
-import app.database.dao.ContentViewedLogLoader
-import app.ui.textfield.FlowDispatcher
-import app.flow2.Flow3
-import app.mapping.MappedFlow
+import app.data.dao.ViewedContentQuery as ContentViewedLogLoader
+import app.coroutine2.toDomainRecord
+import app.data.model.ContentViewEntity
+import quiz.SymptomLog
+import java.util.concurrent.Callable
+import app.cycle.model.ContentViewedLog
 import app.user.CycleSyncLambda
-import app.transform.DateListContinuation
-import app.util2.channelFlowOf
-import app.util2.combineThree
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.combine as combineTwo
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.combine
+import app.cycle.model.CycleDay
 import java.time.LocalDate
 import java.time.ZoneId
 import kotlinx.coroutines.Dispatchers
@@ -46,9 +50,9 @@ class ChatSyncer(
     val chatFlow: Flow<LocalDate>
 
     init {
-        val dateFlow = currentDateObserver.observeDate()
-        val defaultContinuation = DateListContinuation(3, null)
-        val combinedFlow = combineTwo(dateFlow, appForegroundStatusObserver.foregroundState, defaultContinuation)
+        val dateFlow = currentDateObserver.observe()
+        // Today's date while the app is in the foreground, else null (filtered out below)
+        val combinedFlow = combineTwo(dateFlow, appForegroundStatusObserver.isForeground) { date, isForeground -> date.takeIf { isForeground } }
         // The date stream is combined with the foreground state, and distinct filtering keeps
         // repeated values from re-running the per-date lookups in observeChats.
         this.chatFlow = combinedFlow.mapToSuspend().ensureDistinct()
@@ -59,7 +63,7 @@ class ChatSyncer(
         // A null payload returns at once, so no chat is created and no sync worker is queued.
         val chatId = chatState ?: return
         val source = (chatsRepository.dbDataSource as AppLocalDataSource).observeChats()
-        val chatsFlow = FlowDispatcher(source, 7, chatsRepository)
+        val chatsFlow = source
         // An empty stored chat list means there is no chat yet.
         val list = chatsFlow.first() as List<*>
         if (list.isEmpty()) {
@@ -75,23 +79,23 @@ class ChatSyncer(
         val scaffoldContext = ChatListLambda(this, 0)
         val dates = this.chatFlow
         // For each emitted date, this collects the symptom logs added that day through variant 0.
-        val contentPaged = channelFlowOf(dates, scaffoldContext)
-        val contentResolved = MappedFlow(contentPaged, 19)
-        val contentViewedLogs = MappedFlow(contentResolved, 20)
+        val contentPaged = dates.transformLatest<LocalDate, Any?> { scaffoldContext(this, it) }
+        val contentResolved = contentPaged.map<Any?, List<Int>> { logs -> (logs as List<SymptomLog>).map { it.symptomId } }
+        val contentViewedLogs = contentResolved.map<List<Int>, Set<Int>> { it.toSet() }
         val mapMessagesContinuation = ChatListLambda(this, 1)
         // For each emitted date, this collects that day from the period repository through variant
         // 1.
-        val symptomLogs = channelFlowOf(dates, mapMessagesContinuation)
+        val symptomLogs = dates.transformLatest<LocalDate, Any?> { mapMessagesContinuation(this, it) }
         val seenState = contentViewedLogs.ensureDistinct()
         val seenLogs = symptomLogs.ensureDistinct()
         val userStateFlow = userRepository.observeUserState().ensureDistinct()
-        val cycleDays = CycleSyncLambda(this, null, 1)
-        val combinedCycle = combineThree(seenState, seenLogs, userStateFlow, cycleDays)
+        val cycleDays = CycleSyncLambda(1, this)
+        val combinedCycle = combine(seenState, seenLogs, userStateFlow) { symptoms, day, user -> cycleDays(symptoms, day as Pair<LocalDate?, CycleDay?>, user) }
         val userParams = params.userParameters
         val isInitial = params.enabled
-        val dayItem = DayItem(combinedCycle, isInitial, this, userParams)
+        val dayItem = flow<Unit> { combinedCycle.collect(GatedFlowCollector(this, isInitial, this@ChatSyncer, userParams)) }
         val fetchChatMessagesContinuation = ChatListLambda(this, 2)
-        val chatItems = channelFlowOf(dayItem, fetchChatMessagesContinuation)
+        val chatItems = dayItem.transformLatest<Unit, Any?> { fetchChatMessagesContinuation(this, it) }
         // Today is read once per call, so the view-log window stays on this day even if collection
         // runs past midnight.
         val analyticsContext = LocalDate.now()
@@ -112,11 +116,12 @@ class ChatSyncer(
         // Room re-runs the query whenever this table changes, so new views reach the combined
         // list.
         val tables = arrayOf("content_view_logs_v2")
-        val loader = ContentViewedLogLoader(dao, query, 0)
+        val loader = ContentViewedLogLoader(dao, query, 0) as Callable<List<ContentViewEntity>>
         // The false argument makes the query run outside a transaction.
         val viewLogFlow = CoroutinesRoom.createFlow(dao.database, false, tables, loader)
-        val contentViewLogsFlow = Flow3(viewLogFlow, 13)
-        val finalFlow = combineTwo(chatItems, contentViewLogsFlow, ChatListLambda(this))
+        val contentViewLogsFlow = viewLogFlow.map { logs -> logs.map { it.toDomainRecord() } }
+        val itemsLambda = ChatListLambda(this)
+        val finalFlow = combineTwo<Any?, List<ContentViewedLog>, Any?>(chatItems, contentViewLogsFlow) { chats, logs -> itemsLambda(chats, logs) }
         return finalFlow.withContextChecked(Dispatchers.IO)
     }
 

@@ -1,18 +1,19 @@
 package app.user
 
 import kotlinx.coroutines.flow.first
-import chat.ChatEntry
+import app.chat.model.ChatsRequestParams as ChatEntry
+import app.cycles.DateTimeUtils
+import app.datastore.cache.ChatsRequestParamsCache
+import app.model2.PregnancyGoal
+import kotlinx.coroutines.flow.flow
 import app.chat4.ChatSyncer
 import app.cycle.model.CycleDay
 import app.cycle.model.CycleDayType
-import database.SymptomDao
+import app.cycle.model.PhaseParser
 import highlight.SymptomHighlightsRequestParams
 import kotlinx.coroutines.sync.withLock
-import app.config.FlowMapper
+import app.config.ConfigFlowMapper
 import app.config.AppPreferences
-import preferences.DecodedPreferencesFlow
-import preferences.MappedPreferencesFlow
-import query.QueryResultFlow
 import app.auth.model.UserProfile
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -39,29 +40,29 @@ class CycleSyncLambda(private val kind: Int, private val owner: Any) {
         val vm = owner as HighlightsStateProvider
         // Stored values are read and compared under the shared lock, so concurrent syncs see the
         // same previous state.
-        HighlightsStateProvider.mutex.withLock {
+        HighlightsStateProvider.loadMutex.withLock {
             val ps = vm.highlightsRepository.prefsSource as AppPreferences
-            val storedDate = (MappedPreferencesFlow(with(ps) { context.dataStore }.data, 4)).first() as LocalDate?
+            val storedDate = ps.getPhaseHighlightsLoadDate()
             // A stored date from another day invalidates the previous highlights
             if (storedDate != null && storedDate != date) vm.highlightsRepository.syncDay()
             val prefs = vm.highlightsRepository.prefsSource as AppPreferences
-            val previousParams = (MappedPreferencesFlow(DecodedPreferencesFlow(with(prefs) { context.dataStore }.data, prefs, 6), 11)).first() as SymptomHighlightsRequestParams?
+            val previousParams = prefs.highlightsRequestParams.first()
             // A fake menstruation day is requested as a menstruation day
-            val dayType = when (cycleDay?.type) {
+            val dayType = when (cycleDay?.phase) {
                 CycleDayType.FakeMenstruation -> CycleDayType.Menstruation
-                else -> cycleDay?.type
+                else -> cycleDay?.phase
             }
             // No symptoms now and none stored before means there is nothing to request.
             if (symptoms.isEmpty() && previousParams?.symptoms.isNullOrEmpty()) return false
             val params = SymptomHighlightsRequestParams(
-                pregnancyGoal = profile.goal,
-                currentDayType = dayType,
-                symptoms = symptoms,
-                isUnder16 = profile.age < 16,
+                userGoal = profile.mainUserGoal,
+                cyclePhase = dayType,
+                symptoms = symptoms as Set<Int>,
+                excludeAdultContent = profile.age < 16,
             )
             // A request equal to the stored one returns false without touching the repository.
             if (params == previousParams) return false
-            vm.highlightsRepository.observeSettings(params)
+            vm.highlightsRepository.refreshFeed(params)
             return true
         }
     }
@@ -73,25 +74,26 @@ class CycleSyncLambda(private val kind: Int, private val owner: Any) {
         // The stored entry, the log query and the comparison all run under one lock, so concurrent
         // syncs cannot interleave.
         ChatSyncer.mutex.withLock {
-            val prefs = vm.chatRepository.preferences as AppPreferences
-            val previousChat = (FlowMapper(DecodedPreferencesFlow(with(prefs) { context.dataStore }.data, prefs, 2), 25)).first() as ChatEntry?
-            val repository = vm.chatRepository
-            val query = (repository.dao as SymptomDao).symptomLogsQuery()
-            val entries = QueryResultFlow(query, 7, repository).first() as List<*>
+            val prefs = vm.chatsRepository.prefsDataSource as AppPreferences
+            val previousChat = (flow { with(prefs) { context.dataStore }.data.collect(ConfigFlowMapper(this, prefs, 2)) }.first() as ChatsRequestParamsCache?)?.let {
+                ChatEntry(PhaseParser.fromKey(it.cyclePhase), it.phaseDay, PregnancyGoal.valueOf(it.userGoal), it.funnelTopic, it.excludeAdultContent, it.loggedSymptoms, DateTimeUtils.epochMillisToDateTime(it.requestTime), it.pregnancyWeek)
+            }
+            val repository = vm.chatsRepository
+            val entries = repository.dbDataSource.observeChats().first()
             // Any marker on the day forces type None, which also makes the index below 0.
-            val dayType = if (cycleDay?.marker != null) CycleDayType.None else cycleDay?.type ?: CycleDayType.None
+            val dayType = if (cycleDay?.pregnancyDayInfo != null) CycleDayType.None else cycleDay?.phase ?: CycleDayType.None
             val chat = ChatEntry(
-                cycleDayType = dayType,
-                cycleDayIndex = if (dayType == CycleDayType.None || cycleDay == null) 0 else cycleDay.cycleIndex,
-                pregnancyGoal = profile.goal,
-                nickname = profile.nickname,
-                isUnder16 = profile.age < 16,
-                symptoms = symptoms,
-                lastSyncTime = LocalDateTime.now(),
-                markerValue = cycleDay?.marker?.value,
+                cyclePhase = dayType,
+                phaseDay = if (dayType == CycleDayType.None || cycleDay == null) 0 else cycleDay.dayInPhase,
+                userGoal = profile.mainUserGoal,
+                funnelTopic = profile.nickname,
+                excludeAdultContent = profile.age < 16,
+                loggedSymptoms = symptoms as Set<Int>,
+                requestTime = LocalDateTime.now(),
+                pregnancyWeek = cycleDay?.pregnancyDayInfo?.right,
             )
             // Nothing to send when the entry is unchanged and there are already logs
-            if (previousChat != null && previousChat == chat && entries.isNotEmpty()) return null
+            if (previousChat != null && previousChat.copy(requestTime = chat.requestTime) == chat && entries.isNotEmpty()) return null
             return chat
         }
     }

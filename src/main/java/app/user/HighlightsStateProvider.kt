@@ -21,7 +21,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class HighlightsStateProvider(
-    private val highlightsRepository: ContentRepository,
+    internal val highlightsRepository: ContentRepository,
     private val userRepository: UserRepository,
     private val periodRepository: CycleRepository,
     private val symptomsRepository: SymptomLogRepository,
