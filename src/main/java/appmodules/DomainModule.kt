@@ -438,5 +438,8 @@ object DomainModule {
             app.user.ErrorStateBase()
         }
         factory { app.period.usecase.CycleCheckTask(get(), get()) }
+
+        // p08a (session 9): the chats tab's list (ChatsViewModel): stored chats, synced when the day's request changes.
+        factory { app.chat4.ChatSyncer(androidContext(), get(), get(), get(), get(), get(), get(), get()) }
     }
 }

@@ -162,5 +162,8 @@ object UiModule {
 
         // p12 (session 8): the goal picker (app.di2.ViewModelDefinitions, its last index); the preselected goal is optional.
         viewModel { params -> app.goal.GoalViewModel(params.getOrNull(), get()) }
+
+        // p08a (session 9): the chats tab of the main screen (app.chat2.ChatsLayouts.ChatsScreen).
+        viewModel { app.chat2.ChatsViewModel(get(), get(), get(), get(), get()) }
     }
 }

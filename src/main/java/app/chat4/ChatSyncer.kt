@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.combine
 import app.cycle.model.CycleDay
 import java.time.LocalDate
-import java.time.ZoneId
+import app.serialization2.DateConverters
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.sync.Mutex
@@ -100,16 +100,16 @@ class ChatSyncer(
         // runs past midnight.
         val analyticsContext = LocalDate.now()
         val localDataSource = contentRepository.dbDataSource as AppLocalDataSource
-        // Content views logged during today, from the first to the last second of the day.
-        val startOfDayEpoch = analyticsContext.atStartOfDay(ZoneId.systemDefault()).toEpochSecond()
-        val nextDayStartEpoch = analyticsContext.plusDays(1L).atStartOfDay(ZoneId.systemDefault()).toEpochSecond()
-        // The query uses <= on both bounds, so one second is taken off the next day's start to
-        // keep midnight of tomorrow out. Working from the next day's start also fits 23- or
-        // 25-hour days; on a 24-hour day the end is start + 86,399.
+        // Content views logged during today, from the first to the last millisecond of the day, in
+        // the stored form of viewed_at (DateConverters: the local time read as UTC, epoch millis).
+        val startOfDayEpoch = DateConverters.fromLocalDateTime(analyticsContext.atStartOfDay())!!
+        val nextDayStartEpoch = DateConverters.fromLocalDateTime(analyticsContext.plusDays(1L).atStartOfDay())!!
+        // The query uses <= on both bounds, so one millisecond is taken off the next day's start to
+        // keep midnight of tomorrow out.
         val endOfDayEpoch = nextDayStartEpoch - 1L
         val dao = localDataSource.database.contentViewLogDao()
         // The query is acquired for two arguments, and bind indexes 1 and 2 take the start and end
-        // in epoch seconds.
+        // in epoch milliseconds.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM content_view_logs_v2 WHERE viewed_at >= ? AND viewed_at <= ?", 2)
         query.bindLong(1, startOfDayEpoch)
         query.bindLong(2, endOfDayEpoch)

@@ -15,6 +15,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -29,6 +30,12 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import calendar2.CalendarScreen
 import calendar3.CalendarScreenParams
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.ui.unit.dp
+import app.chat2.ChatsLayouts
+import app.chat2.ChatsViewModel
+import app.navigation.OpenChat
+import app.viewmodel.ViewModelHolder
 
 /**
  * The main screen that MainDestination shows: the bottom tabs (today, calendar, chats, insights,
@@ -88,6 +95,15 @@ internal fun MainScreen(
                     koinViewModel { parametersOf(CalendarScreenParams(false, "home_screen", null, null)) },
                 ) { selectedTab = HomeTab.TODAY }
                 HomeTab.PROFILE -> ProfileScreens.ProfileScreen { selectedTab = HomeTab.TODAY }
+                // The chats tab; a chat opens its details screen (ChatDetailsRoute) through MainActivity's navigator
+                HomeTab.CHATS -> ChatsLayouts.ChatsScreen(
+                    rememberLazyListState(),
+                    ViewModelHolder(koinViewModel<ChatsViewModel>()),
+                    { id, _ -> onArticleDetailsClicked(id) },
+                    { id -> (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(OpenChat(id, "chats_tab")) },
+                    // the skeleton's bar width, 48% of the screen as ChatSectionContent measures it
+                    (LocalConfiguration.current.screenWidthDp * 0.48f).dp,
+                )
                 else -> Unit
             }
         }
