@@ -2,6 +2,7 @@ package app.chat2
 
 import app.article.ArticleAnalyticsParams
 import app.content2.InfoPoint
+import app.chat.model.ChatItem
 
 /**
  * One handler for two kinds of click, chosen by mode. Mode 0 expects an InfoPoint, and any other
@@ -17,17 +18,17 @@ class ChatClickHandler(
         val articleAnalyticsParams =
             ArticleAnalyticsParams(
                 elementSource = "info",
-                tabPosition = null,
+                collectionName = null,
             )
         // The article opens before the click is logged, and both use the same articleId.
-        receiver.refreshEvents.send(
+        receiver.refreshEvents.tryEmit(
             OpenArticle(
-                articleId = infoPoint.articleId,
+                id = infoPoint.articleId,
                 analyticsParams = articleAnalyticsParams,
             )
         )
-        receiver.analyticsManager.logEvent(
-            eventName = "hs__info__click",
+        receiver.analyticsManager.trackEvent(
+            event = "hs__info__click",
             params =
                 mapOf(
                     "element_source" to infoPoint.key,
@@ -36,17 +37,17 @@ class ChatClickHandler(
         )
     } else -> {
         val chatId = (value as Number).toInt()
-        receiver.refreshEvents.send(ChatOpenedEvent(chatId))
-        // Logging needs the chat's type from the current state. If the state is not ChatState or
+        receiver.refreshEvents.tryEmit(OpenChat(chatId))
+        // Logging needs the chat's type from the current state. If the state is not ContentState or
         // the id is absent, the chat still opens but nothing is logged.
-        val chatState = receiver.chatsStateView.state.value
+        val chatState = receiver.chatsStateView.value
         val chatItem =
-            (chatState as? ChatState)
-                ?.chats
-                ?.find { it.message.id == chatId }
+            (chatState as? ContentState)
+                ?.content
+                ?.find { (it as ChatItem).message.id == chatId } as ChatItem?
         if (chatItem != null) {
-            receiver.analyticsManager.logEvent(
-                eventName = "chatbot_tab__any_chat__click",
+            receiver.analyticsManager.trackEvent(
+                event = "chatbot_tab__any_chat__click",
                 params =
                     mapOf(
                         "element_id" to chatId,

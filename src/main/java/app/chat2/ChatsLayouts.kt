@@ -95,7 +95,13 @@ object ChatsLayouts
                     content = chatsState,
                     listState = listState,
                     onAction = {},
-                    onChatClick = { event -> viewModel.refreshEvents.tryEmit(event) },
+                    // A chat's click goes through ChatClickHandler (the open event, then the click logged)
+                    onChatClick = { event ->
+                        when (event) {
+                            is OpenChat -> ChatClickHandler(1, viewModel)(event.chatId)
+                            else -> viewModel.refreshEvents.tryEmit(event)
+                        }
+                    },
                 )
 
                 else -> LoadingPlaceholder(spacing = spacing)
