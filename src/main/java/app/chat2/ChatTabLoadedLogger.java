@@ -1,22 +1,22 @@
 package app.chat2;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutine.core.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.database.queries.ScreenComposables;
+import kotlin.ResultKt;
 
-import app.ui.util.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend block that logs the chatbot tab load event each time it is started, without suspending.
  */
-public final class ChatTabLoadedLogger extends SuspendLambda2 implements Function2 {
+public final class ChatTabLoadedLogger extends SuspendLambda implements Function2<Object, Object, Object> {
   public final ChatsViewModel viewModel;
 
   public ChatTabLoadedLogger(ChatsViewModel viewModel, Continuation continuation) {
@@ -38,8 +38,8 @@ public final class ChatTabLoadedLogger extends SuspendLambda2 implements Functio
   @Override
   public final Object invokeSuspend(Object value) {
     CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    ScreenComposables.throwIfFailure(value);
-    this.viewModel.analyticsManager.logEvent("chatbot_tab__scr__load", null);
+    ResultKt.throwOnFailure(value);
+    this.viewModel.getAnalyticsManager().trackEvent("chatbot_tab__scr__load", null);
     return Unit.INSTANCE;
   }
 }

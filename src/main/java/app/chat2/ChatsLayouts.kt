@@ -50,7 +50,7 @@ object ChatsLayouts
         listState: LazyListState,
         chatsViewModelHolder: ViewModelHolder,
         onOpenArticle: (id: String, analyticsParams: ArticleAnalyticsParams) -> Unit,
-        onOpenChat: (id: Int) -> Unit,
+        onOpenChat: (id: Int, elementSource: String) -> Unit,
         spacing: Dp,
     ) {
 
@@ -71,7 +71,7 @@ object ChatsLayouts
             FlowCollector<ChatsEvent> { event ->
                 when (event) {
                     is OpenArticle -> currentOnOpenArticle.value(event.id, event.analyticsParams)
-                    is OpenChat -> currentOnOpenChat.value(event.chatId)
+                    is OpenChat -> currentOnOpenChat.value(event.chatId, "chatbot_tab")
                     else -> Unit
                 }
             }

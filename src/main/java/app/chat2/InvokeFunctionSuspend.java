@@ -1,23 +1,23 @@
 package app.chat2;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutine.core.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.database.queries.ScreenComposables;
+import kotlin.ResultKt;
 
-import app.ui.util.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs the wrapped action once per start, without suspending, then completes with Unit.
  */
-public final class InvokeFunctionSuspend extends SuspendLambda2 implements Function2 {
+public final class InvokeFunctionSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
   public final Function0 action;
 
   public InvokeFunctionSuspend(Function0 action, Continuation continuation) {
@@ -40,7 +40,7 @@ public final class InvokeFunctionSuspend extends SuspendLambda2 implements Funct
   @Override
   public final Object invokeSuspend(Object value) {
     CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    ScreenComposables.throwIfFailure(value);
+    ResultKt.throwOnFailure(value);
     this.action.invoke();
     return Unit.INSTANCE;
   }

@@ -100,7 +100,7 @@ internal fun MainScreen(
                     rememberLazyListState(),
                     ViewModelHolder(koinViewModel<ChatsViewModel>()),
                     { id, _ -> onArticleDetailsClicked(id) },
-                    { id -> (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(OpenChat(id, "chats_tab")) },
+                    { id, source -> (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(OpenChat(id, source)) },
                     // the skeleton's bar width, 48% of the screen as ChatSectionContent measures it
                     (LocalConfiguration.current.screenWidthDp * 0.48f).dp,
                 )
