@@ -2,7 +2,7 @@ package app.chat4;
 
 import java.util.Map;
 
-import app.chat.model.ChatSpec;
+import app.chat.model.ChatsRequestParams;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -12,7 +12,7 @@ public final class MapContinuation extends ContinuationImpl {
      * The receiver, spec and map are kept here across the suspension point.
      */
     public ChatSyncer savedThis;
-    public ChatSpec savedSpec;
+    public ChatsRequestParams savedSpec;
     public Map savedMap;
     public int label;
     public Object result;
@@ -29,6 +29,6 @@ public final class MapContinuation extends ContinuationImpl {
         // The high bit of label marks a resume, so scheduleSyncIfNeeded continues where it
         // suspended.
         this.label |= Integer.MIN_VALUE;
-        return ChatSyncer.scheduleSyncIfNeeded(this.owner, null, null, this);
+        return this.owner.scheduleSyncIfNeeded(null, null, this);
     }
 }
