@@ -445,5 +445,8 @@ object DomainModule {
         // p08b (session 9): the highlights screen's use cases (its watched mark, the stories engine's config).
         factory { app.user.LogContentViewUseCase(get(), get(), androidx.work.WorkManager.getInstance(androidContext())) }
         factory { app.stories.StoriesUseCase(get(), get(), get(), get(), get()) }
+
+        // p08a (session 9): the chats tab's list (ChatsViewModel): stored chats, synced when the day's request changes.
+        factory { app.chat4.ChatSyncer(androidContext(), get(), get(), get(), get(), get(), get(), get()) }
     }
 }

@@ -171,5 +171,8 @@ object UiModule {
 
         // p08b (session 9): the highlights screen (app.navigation3.HighlightRoute).
         viewModel { app.highlight.HighlightsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+
+        // p08a (session 9): the chats tab of the main screen (app.chat2.ChatsLayouts.ChatsScreen).
+        viewModel { app.chat2.ChatsViewModel(get(), get(), get(), get(), get()) }
     }
 }

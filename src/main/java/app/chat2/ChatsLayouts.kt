@@ -50,7 +50,7 @@ object ChatsLayouts
         listState: LazyListState,
         chatsViewModelHolder: ViewModelHolder,
         onOpenArticle: (id: String, analyticsParams: ArticleAnalyticsParams) -> Unit,
-        onOpenChat: (id: String, analyticsParams: ArticleAnalyticsParams) -> Unit,
+        onOpenChat: (id: Int, elementSource: String) -> Unit,
         spacing: Dp,
     ) {
 
@@ -71,7 +71,7 @@ object ChatsLayouts
             FlowCollector<ChatsEvent> { event ->
                 when (event) {
                     is OpenArticle -> currentOnOpenArticle.value(event.id, event.analyticsParams)
-                    is OpenChat -> currentOnOpenChat.value(event.id, event.analyticsParams)
+                    is OpenChat -> currentOnOpenChat.value(event.chatId, "chatbot_tab")
                     else -> Unit
                 }
             }
@@ -95,7 +95,13 @@ object ChatsLayouts
                     content = chatsState,
                     listState = listState,
                     onAction = {},
-                    onChatClick = { event -> viewModel.refreshEvents.tryEmit(event) },
+                    // A chat's click goes through ChatClickHandler (the open event, then the click logged)
+                    onChatClick = { event ->
+                        when (event) {
+                            is OpenChat -> ChatClickHandler(1, viewModel)(event.chatId)
+                            else -> viewModel.refreshEvents.tryEmit(event)
+                        }
+                    },
                 )
 
                 else -> LoadingPlaceholder(spacing = spacing)
