@@ -438,5 +438,8 @@ object DomainModule {
             app.user.ErrorStateBase()
         }
         factory { app.period.usecase.CycleCheckTask(get(), get()) }
+
+        // p10c (session 9): the day widget's use case (today's cycle status, HomeCalendarViewModel's cycleStatusUseCase2).
+        factory { app.user.CycleStatusUseCase(get()) }
     }
 }

@@ -162,5 +162,12 @@ object UiModule {
 
         // p12 (session 8): the goal picker (app.di2.ViewModelDefinitions, its last index); the preselected goal is optional.
         viewModel { params -> app.goal.GoalViewModel(params.getOrNull(), get()) }
+
+        // p10c (session 9): the home calendar (app.di2.ViewModelDefinitions index 11), for the Today tab's day widget.
+        viewModel {
+            app.calendar6.HomeCalendarViewModel(
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            )
+        }
     }
 }

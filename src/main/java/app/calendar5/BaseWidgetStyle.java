@@ -1,11 +1,11 @@
 package app.calendar5;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.AnnotatedString;
 import app.theme.ThemeColors;
-import app.util.TextUtils2;
-import richtext.AnnotatedText;
-import textstyle.ColorModifier;
+import java.util.Collections;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Provides default colours, normal text and a title taken from the pregnancy chance. Subclasses
@@ -24,32 +24,32 @@ public abstract class BaseWidgetStyle implements WidgetStyle {
     }
 
     @Override
-    public ColorModifier getTextStyle() {
-        return ColorModifier.NORMAL;
+    public FontWeight getTextStyle() {
+        return FontWeight.Companion.getNormal();
     }
 
     /**
      * Returns null when showTitle is false; otherwise returns text from the chance's title
      * resource.
      */
-    public AnnotatedText buildTitle(boolean showTitle, Composer composer) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        // V is always matched by r(false), on both branches.
-        composerImpl.V(-200812894);
-        AnnotatedText annotatedText = showTitle ? new AnnotatedText(TextUtils2.getStringResource(this.chance.getTitleResId(), composerImpl), null, 6) : null;
-        composerImpl.r(false);
+    public AnnotatedString buildTitle(boolean showTitle, Composer composer) {
+        Composer composerImpl = composer;
+        // The group is always ended, on both branches.
+        composerImpl.startReplaceGroup(-200812894);
+        AnnotatedString annotatedText = showTitle ? new AnnotatedString(StringResources_androidKt.stringResource(this.chance.getTitleResId(), composerImpl, 0), Collections.emptyList(), Collections.emptyList()) : null;
+        composerImpl.endReplaceGroup();
         return annotatedText;
     }
 
     public abstract String buildLabel(Composer composer);
 
     /**
-     * The default has no subtitle. It still makes the same V and r(false) calls as buildTitle.
+     * The default has no subtitle. It still starts and ends a group as buildTitle does.
      */
     public String buildSubtitle(Composer composer) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.V(172142777);
-        composerImpl.r(false);
+        Composer composerImpl = composer;
+        composerImpl.startReplaceGroup(172142777);
+        composerImpl.endReplaceGroup();
         return null;
     }
 }

@@ -1,8 +1,9 @@
 package app.calendar5
 
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import app.compose.util.content
 import app.cycle.model.CycleDayType
 import cyvinia.menstruationtracker.fertilityapp.R
 
@@ -12,20 +13,19 @@ data class BeforeOvulation(
     val pregnancyChance: PregnancyChance
 ) : BaseWidgetStyle(pregnancyChance) {
 
-    override val label: String
-        /**
-         * daysUntilOvulation picks the plural form and also fills its placeholder, so 1 and 3 can
-         * get different wording.
-         */
-        @Composable
-        get() = LocalContext.current.resources.getQuantityString(
+    /**
+     * daysUntilOvulation picks the plural form and also fills its placeholder, so 1 and 3 can
+     * get different wording.
+     */
+    override fun buildLabel(composer: Composer): String = composer.content {
+        LocalContext.current.resources.getQuantityString(
             R.plurals.days,
             daysUntilOvulation,
             daysUntilOvulation
         )
+    }
 
-    override val subtitle: String
-        @Composable
-        get() = stringResource(R.string.widget_calendar_title_ovulation_in)
+    override fun buildSubtitle(composer: Composer): String =
+        composer.content { stringResource(R.string.widget_calendar_title_ovulation_in) }
 
 }

@@ -1,8 +1,9 @@
 package app.calendar5
 
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import app.compose.util.content
 import cyvinia.menstruationtracker.fertilityapp.R
 
 data class BeforePeriod(
@@ -10,19 +11,18 @@ data class BeforePeriod(
     val pregnancyChance: PregnancyChance
 ) : BaseWidgetStyle(pregnancyChance) {
 
-    override val label: String
-        /**
-         * The count selects the plural form and fills it, so 1 and 5 may read differently.
-         */
-        @Composable
-        get() = LocalContext.current.resources.getQuantityString(
+    /**
+     * The count selects the plural form and fills it, so 1 and 5 may read differently.
+     */
+    override fun buildLabel(composer: Composer): String = composer.content {
+        LocalContext.current.resources.getQuantityString(
             R.plurals.days,
             daysUntilPeriod,
             daysUntilPeriod
         )
+    }
 
-    override val subtitle: String
-        @Composable
-        get() = stringResource(R.string.widget_calendar_title_period_in)
+    override fun buildSubtitle(composer: Composer): String =
+        composer.content { stringResource(R.string.widget_calendar_title_period_in) }
 
 }

@@ -1,6 +1,6 @@
 package app.calendar5
 
-import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.text.font.FontWeight
 import app.pills.PillDay
 import app.theme.ThemeColors
@@ -15,8 +15,8 @@ class CalendarDayInfo(
     /**
      * Colour and weight are fixed, whatever info, isActive or date hold.
      */
-    override val backgroundColor: Color get() = ThemeColors.pillDayBackground
+    override fun getBackgroundColor(): Long = ThemeColors.pillDayBackground.toArgb().toUInt().toLong()
 
-    override val textStyle: FontWeight get() = FontWeight.w
+    override fun getTextStyle(): FontWeight = FontWeight.SemiBold
 
 }

@@ -1,6 +1,6 @@
 package app.calendar5
 
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
@@ -8,6 +8,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.intl.Locale
+import app.compose.util.content
 import cyvinia.menstruationtracker.fertilityapp.R
 
 /**
@@ -15,8 +16,7 @@ import cyvinia.menstruationtracker.fertilityapp.R
  */
 data class Delay(val delayDay: Int) : BaseWidgetStyle(PregnancyChance.LOW) {
 
-    @Composable
-    override fun buildTitle(selected: Boolean): AnnotatedString {
+    override fun buildTitle(selected: Boolean, composer: Composer): AnnotatedString = composer.content {
         val resources = LocalContext.current.resources
         val label = resources.getQuantityString(R.plurals.days, delayDay, delayDay)
         // Lowercased in the current locale because the label is placed inside a longer sentence.
@@ -29,14 +29,13 @@ data class Delay(val delayDay: Int) : BaseWidgetStyle(PregnancyChance.LOW) {
         val labelEnd = labelStart + lowercaseLabel.length
 
         // The day count inside the subtitle gets its own font weight.
-        return buildAnnotatedString {
+        buildAnnotatedString {
             append(text)
-            addStyle(SpanStyle(fontWeight = FontWeight.r), labelStart, labelEnd)
+            addStyle(SpanStyle(fontWeight = FontWeight.Bold), labelStart, labelEnd)
         }
     }
 
-    override val label: String
-        @Composable
-        get() = stringResource(R.string.common_delay)
+    override fun buildLabel(composer: Composer): String =
+        composer.content { stringResource(R.string.common_delay) }
 
 }

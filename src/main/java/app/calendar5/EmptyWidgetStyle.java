@@ -1,7 +1,7 @@
 package app.calendar5;
 
 import app.theme.ThemeColors;
-import textstyle.ColorModifier;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Stateless style with the default colour and normal text; use the shared instance.
@@ -15,7 +15,7 @@ public final class EmptyWidgetStyle implements WidgetStyle {
     }
 
     @Override
-    public final ColorModifier getTextStyle() {
-        return ColorModifier.NORMAL;
+    public final FontWeight getTextStyle() {
+        return FontWeight.Companion.getNormal();
     }
 }

@@ -8,7 +8,7 @@ class FutureCycleTitle(cyclePhase: CycleDayType, pregnancyChance: PregnancyChanc
     /**
      * Both slots hold string resource ids, and icon and label use different strings.
      */
-    override val iconRes: Int get() = R.string.widget_calendar_title_future_cycle
-    override val labelRes: Int get() = R.string.widget_calendar_title_prediction
+    override fun getIconRes(): Int = R.string.widget_calendar_title_future_cycle
+    override fun getLabelRes(): Int = R.string.widget_calendar_title_prediction
 
 }

@@ -1,8 +1,7 @@
 package app.calendar5;
 
-import app.di2.SharedHelpers;
 import app.theme.ThemeColors;
-import textstyle.ColorModifier;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Uses the default colours. Unlike the singleton styles it carries a flag.
@@ -20,8 +19,8 @@ public final class NoDataStyle implements WidgetStyle {
     }
 
     @Override
-    public final ColorModifier getTextStyle() {
-        return ColorModifier.NORMAL;
+    public final FontWeight getTextStyle() {
+        return FontWeight.Companion.getNormal();
     }
 
     /**
@@ -46,6 +45,6 @@ public final class NoDataStyle implements WidgetStyle {
 
     @Override
     public final String toString() {
-        return SharedHelpers.appendBooleanChar(new StringBuilder("NoData(shouldBlockUi="), this.shouldBlockUi, ')');
+        return new StringBuilder("NoData(shouldBlockUi=").append(this.shouldBlockUi).append(')').toString();
     }
 }

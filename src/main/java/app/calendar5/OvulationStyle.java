@@ -3,10 +3,9 @@ package app.calendar5;
 import cyvinia.menstruationtracker.fertilityapp.R;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.theme.ThemeColors;
-import helpers.HashCombiner;
-import textstyle.ColorModifier;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Ovulation always uses the highlight colour and text, whatever chance is passed in. The shared
@@ -25,22 +24,28 @@ public final class OvulationStyle extends BaseWidgetStyle {
     }
 
     @Override
-    public final ColorModifier getTextStyle() {
-        ColorModifier companion = ColorModifier.Companion;
-        return ColorModifier.HIGHLIGHT;
+    public final FontWeight getTextStyle() {
+        FontWeight.Companion companion = FontWeight.Companion;
+        return companion.getSemiBold();
     }
 
     @Override
     public final String buildLabel(Composer composer) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = composer;
         // Label comes from the common ovulation string.
-        return HashCombiner.stringResourceInGroup(composerImpl, -781537033, R.string.common_ovulation, composerImpl, false);
+        composerImpl.startReplaceGroup(-781537033);
+        String label = StringResources_androidKt.stringResource(R.string.common_ovulation, composerImpl, 0);
+        composerImpl.endReplaceGroup();
+        return label;
     }
 
     @Override
     public final String buildSubtitle(Composer composer) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = composer;
         // Unlike the base style, which returns null, ovulation adds a prediction subtitle.
-        return HashCombiner.stringResourceInGroup(composerImpl, -1365442836, R.string.widget_calendar_title_prediction, composerImpl, false);
+        composerImpl.startReplaceGroup(-1365442836);
+        String subtitle = StringResources_androidKt.stringResource(R.string.widget_calendar_title_prediction, composerImpl, 0);
+        composerImpl.endReplaceGroup();
+        return subtitle;
     }
 }

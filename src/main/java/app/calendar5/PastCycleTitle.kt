@@ -11,6 +11,6 @@ class PastCycleTitle(
     /**
      * Icon and label share one string resource, unlike the future-cycle title.
      */
-    override val iconRes: Int get() = R.string.widget_calendar_title_past_cycle
-    override val labelRes: Int get() = R.string.widget_calendar_title_past_cycle
+    override fun getIconRes(): Int = R.string.widget_calendar_title_past_cycle
+    override fun getLabelRes(): Int = R.string.widget_calendar_title_past_cycle
 }

@@ -3,8 +3,7 @@ package app.calendar5;
 import cyvinia.menstruationtracker.fertilityapp.R;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
-import helpers.HashCombiner;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Period keeps the base colours and has no subtitle; only its label differs. The shared instance
@@ -19,7 +18,10 @@ public final class PeriodStyle extends BaseWidgetStyle {
 
     @Override
     public final String buildLabel(Composer composer) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        return HashCombiner.stringResourceInGroup(composerImpl, 1489769669, R.string.common_period, composerImpl, false);
+        Composer composerImpl = composer;
+        composerImpl.startReplaceGroup(1489769669);
+        String label = StringResources_androidKt.stringResource(R.string.common_period, composerImpl, 0);
+        composerImpl.endReplaceGroup();
+        return label;
     }
 }

@@ -2,7 +2,7 @@ package app.calendar5;
 
 import app.cycle.model.CycleDayType;
 import app.theme.ThemeColors;
-import textstyle.ColorModifier;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Style keyed by the day's CycleDayType. Only Ovulation gets the highlight colour and text style;
@@ -23,13 +23,13 @@ public abstract class StateWidgetStyle implements WidgetStyle {
     }
 
     @Override
-    public final ColorModifier getTextStyle() {
+    public final FontWeight getTextStyle() {
         if (this.state == CycleDayType.Ovulation) {
-            ColorModifier companion = ColorModifier.Companion;
-            return ColorModifier.HIGHLIGHT;
+            FontWeight.Companion companion = FontWeight.Companion;
+            return companion.getSemiBold();
         }
-        ColorModifier companion = ColorModifier.Companion;
-        return ColorModifier.NORMAL;
+        FontWeight.Companion companion = FontWeight.Companion;
+        return companion.getNormal();
     }
 
     /**

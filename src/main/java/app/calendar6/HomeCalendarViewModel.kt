@@ -1,13 +1,16 @@
 package app.calendar6
 
 import analytics.AnalyticsManager
+import androidx.lifecycle.viewModelScope
 import app.calendar3.MonthData
+import app.calendar5.CycleDayWidgetInfo
 import app.cycle.DaySymptomsUseCase
 import app.cycle.SymptomMapUseCase
 import app.cycle.TrackingHintUseCase
 import app.user.CalendarDataUseCase
 import app.user.CyclePropertiesUseCase
 import app.user.DailyTipDateRequest
+import app.user.DayCycleParams
 import app.user.DradarioFlowUseCase
 import app.user.DradarioMapUseCase
 import app.user.DradarioUseCase
@@ -27,8 +30,12 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import app.calendar7.CycleStatusUseCase as UserTaskUseCase
 import app.user.CycleStatusUseCase as CycleDayWidgetUseCase
 
@@ -93,10 +100,19 @@ class HomeCalendarViewModel(
     suspend fun getGeneralAnalyticsParams(): MutableMap<String, Any?> =
         (cyclePropertiesUseCase(TodayDate) + dradarioMapUseCase(TypeOnlyParams(false)).toList()).toMap(mutableMapOf())
 
-    /** Collects the highlights into the widget's state, again after an error. */
+    /**
+     * Collects the highlights into the widget's state, again after an error. InitialStateCoroutine's
+     * mapping of the highlights (MappedHighlightsFlow, HighlightsTransform, FlowErrorHandler) is
+     * written nowhere, so the widget gets the empty list (see README P07).
+     */
     fun loadHighlights() {
-        launchWithLoading(block = CollectFlowCoroutine(this, flow { InitialStateCoroutine(this@HomeCalendarViewModel)(this) }))
+        launchWithLoading(block = CollectFlowCoroutine(this, flowOf(HighlightsWidgetViewState.DEFAULT)))
     }
+
+    /** The day widget: today's cycle status, again whenever the cycles or the user change. */
+    val dayWidgetState: StateFlow<CycleDayWidgetInfo?> = periodFlowProvider().combine(userFlow) { cycles, user ->
+        weekCycleDaysUseCase(DayCycleParams(LocalDate.now(), cycles, user))
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     suspend fun highlightParams(card: HighlightPreview, position: Int): Map<String, Any?> =
         HighlightAnalyticsReporter(this, card, position).report()

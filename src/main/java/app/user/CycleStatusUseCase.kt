@@ -31,7 +31,7 @@ class CycleStatusUseCase(
     override suspend fun execute(params: app.user.DayCycleParams): app.calendar5.CycleDayWidgetInfo {
         val currentDay: LocalDate = params.date
         val today = LocalDate.now()
-        val pillCalendar = dradarioRepository.flow.first()
+        val pillCalendar = dradarioRepository.dradarioFlow.first()
 
         val cycles = params.cycles
         val currentCycle = cycles.find { it.containsDate(currentDay) }
@@ -45,7 +45,7 @@ class CycleStatusUseCase(
         // startDate. With interval 28 and a start 30 days ago: ceil(30/28)=2, so startDate+56, 26
         // days from now.
         val dradarioDate = dradario?.let {
-            val interval = it.interval()
+            val interval = it.cycleLength
             val diff = ChronoUnit.DAYS.between(it.startDate, today)
             it.startDate.plusDays(interval * ceil(diff.toFloat() / interval).toLong())
         }
@@ -58,9 +58,9 @@ class CycleStatusUseCase(
         } else if (cycles.isEmpty() || todayCycle == null) {
             NoDataStyle(!hasDradario)
         } else if (currentDay > LocalDate.now() && currentCycle == null) {
-            NoPredictionStyle
+            NoPredictionStyle.instance
         } else if (currentCycle == null || currentDayData == null) {
-            EmptyWidgetStyle
+            EmptyWidgetStyle.instance
         } else {
             val phase = currentDayData.phase
             // Days in cycles entirely before or after today's cycle get only a title. The detailed
@@ -70,9 +70,9 @@ class CycleStatusUseCase(
             } else if (currentCycle.startDate > todayCycle.endDate) {
                 FutureCycleTitle(phase, PregnancyChanceMapper.toChance(phase))
             } else if (phase == CycleDayType.Menstruation || phase == CycleDayType.FakeMenstruation) {
-                PeriodStyle
+                PeriodStyle.instance
             } else if (phase == CycleDayType.Ovulation) {
-                OvulationStyle
+                OvulationStyle.instance
             } else {
                 val delayDay = todayCycle.delayDay
                 val gestationPhase = currentDayData.date
@@ -87,8 +87,8 @@ class CycleStatusUseCase(
                         val daysToOvulation = ChronoUnit.DAYS.between(gestationPhase, ovulation.date).toInt()
                         BeforeOvulation(
                             daysUntilOvulation = daysToOvulation,
-                            dayType = phase,
-                            dayTypeChance = PregnancyChanceMapper.toChance(phase),
+                            phase = phase,
+                            pregnancyChance = PregnancyChanceMapper.toChance(phase),
                         )
                     } else {
                         // case: current phase is before predicted period
@@ -100,7 +100,7 @@ class CycleStatusUseCase(
                                 gestationPhase,
                                 lastCycleEnd.plusDays(1),
                             ).toInt(),
-                            dayTypeChance = PregnancyChanceMapper.toChance(phase),
+                            pregnancyChance = PregnancyChanceMapper.toChance(phase),
                         )
                     }
                 }
@@ -137,6 +137,6 @@ class CycleStatusUseCase(
             }
         }
 
-        return CycleDayWidgetInfo(currentDayData, cycleDayInfo, buttonType, type, fertilityEnabled = fertilityEnabled)
+        return CycleDayWidgetInfo(currentDayData, cycleDayInfo, buttonType, type, isFertilityPredictionEnabled = fertilityEnabled)
     }
 }

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composer
 /**
  * Runs a source-form composable on the composer of a compiled-form function (one that takes
  * `composer` and `changed` itself), so that such a function can call library composables:
- * `composer.content { Row(modifier) { Text(title) } }`.
+ * `composer.content { Row(modifier) { Text(title) } }`; a value-returning one gives its value.
  */
-fun Composer.content(block: @Composable () -> Unit) = (block as (Composer, Int) -> Unit).invoke(this, 1)
+fun <T> Composer.content(block: @Composable () -> T): T = (block as (Composer, Int) -> T).invoke(this, 1)
