@@ -128,6 +128,20 @@ class MainScreenTest {
     }
 
     @Test
+    fun withAStoredPeriodTheTodayTabsDayWidgetShowsTheDaysUntilTheNextPeriod() {
+        // a five-day period that began 20 days ago; with the user's predicted cycle length (29.5) the
+        // cycle is predicted to last 30 days, so the next period begins in 10 days
+        val start = LocalDate.now().minusDays(20)
+        runBlocking {
+            koin.get<DbDataSource>().let { it as AppLocalDataSource }
+                .insertMenstruationDays((0L..4L).map { Menstruation(start.plusDays(it), ChangeType.ADDED, false) })
+        }
+        show(PregnancyGoal.TrackCycle)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("10 days").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(context.getString(R.string.widget_calendar_title_period_in)).assertExists()
+    }
+
+    @Test
     fun pregnancyModeHidesInsights() {
         show(PregnancyGoal.TrackPregnancy)
         compose.onNodeWithText("Profile").assertExists()
