@@ -448,5 +448,8 @@ object DomainModule {
 
         // p08a (session 9): the chats tab's list (ChatsViewModel): stored chats, synced when the day's request changes.
         factory { app.chat4.ChatSyncer(androidContext(), get(), get(), get(), get(), get(), get(), get()) }
+
+        // p10c (session 9): the day widget's use case (today's cycle status, HomeCalendarViewModel's cycleStatusUseCase2).
+        factory { app.user.CycleStatusUseCase(get()) }
     }
 }

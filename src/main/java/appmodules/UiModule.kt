@@ -174,5 +174,12 @@ object UiModule {
 
         // p08a (session 9): the chats tab of the main screen (app.chat2.ChatsLayouts.ChatsScreen).
         viewModel { app.chat2.ChatsViewModel(get(), get(), get(), get(), get()) }
+
+        // p10c (session 9): the home calendar (app.di2.ViewModelDefinitions index 11), for the Today tab's day widget.
+        viewModel {
+            app.calendar6.HomeCalendarViewModel(
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            )
+        }
     }
 }
