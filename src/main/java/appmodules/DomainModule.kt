@@ -132,7 +132,6 @@ import app.chat4.ChatResponseUseCase
 import app.chat4.CycleAnalyticsContextUseCase
 import app.auth.apple.AppleAuthProvider
 import app.auth2.AuthenticatorRouter
-import auth.GoogleAuthProvider
 import app.user.AlwaysFalseCheck
 import app.user.ShouldShowPromptUseCase
 import home.HomeFlowUseCase
@@ -338,10 +337,10 @@ object DomainModule {
         factoryOf(::SendChatHistory)
 
         // Main screen (home, app.auth2): today's content library and the stored content parameters; sign-in through the providers
-        // (Google first, then Apple, as app.di3 lists them).
+        // that are in (Google's, auth/GoogleAuthProvider, joins the list when it comes in).
         factoryOf(::HomeFlowUseCase)
         factoryOf(::ObserveContentUseCase)
-        single { AuthenticatorRouter(listOf(GoogleAuthProvider(), AppleAuthProvider())) }
+        single { AuthenticatorRouter(listOf(AppleAuthProvider())) }
 
         // p05: pregnancy edits (the finish-pregnancy flow writes the end date and status).
         factoryOf(::AddPeriodUseCase)
