@@ -132,6 +132,7 @@ import app.chat4.ChatResponseUseCase
 import app.chat4.CycleAnalyticsContextUseCase
 import app.auth.apple.AppleAuthProvider
 import app.auth2.AuthenticatorRouter
+import auth.GoogleAuthProvider
 import app.user.AlwaysFalseCheck
 import app.user.ShouldShowPromptUseCase
 import home.HomeFlowUseCase
@@ -337,10 +338,10 @@ object DomainModule {
         factoryOf(::SendChatHistory)
 
         // Main screen (home, app.auth2): today's content library and the stored content parameters; sign-in through the providers
-        // that are in (Google's, auth/GoogleAuthProvider, joins the list when it comes in).
+        // (Google first, then Apple, as app.di3 lists them).
         factoryOf(::HomeFlowUseCase)
         factoryOf(::ObserveContentUseCase)
-        single { AuthenticatorRouter(listOf(AppleAuthProvider())) }
+        single { AuthenticatorRouter(listOf(GoogleAuthProvider(), AppleAuthProvider())) }
 
         // p05: pregnancy edits (the finish-pregnancy flow writes the end date and status).
         factoryOf(::AddPeriodUseCase)

@@ -15,7 +15,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.auth2.AuthenticatorRouter
-import app.signin2.AuthBase
 import app.signin2.AuthProvider
 import app.ui.components.PrimaryTextButton
 import app.ui.components.SecondaryTextButton
@@ -23,6 +22,7 @@ import app.ui.signup.ProviderSignUpAction
 import app.ui.signup.SignUpResultHandler
 import app.ui.signup.SignUpViewModel
 import app.ui.signup.TrackSignUpScreenLoad
+import auth.signInResult
 import cyvinia.menstruationtracker.fertilityapp.R
 import kotlinx.coroutines.launch
 import onboarding2.OnboardingViewModel
@@ -53,7 +53,7 @@ fun SignUpScreenRoute(vm: OnboardingViewModel) {
             PrimaryTextButton({
                 // A sign-in service needs the activity; without one the tap does nothing.
                 if (activity != null) scope.launch {
-                    SignUpResultHandler(provider, viewModel) { ProviderSignUpAction(router, provider, activity)() as AuthBase }.handle()
+                    SignUpResultHandler(provider, viewModel) { signInResult(provider) { ProviderSignUpAction(router, provider, activity)() } }.handle()
                 }
             }, stringResource(label), Modifier.fillMaxWidth())
         }

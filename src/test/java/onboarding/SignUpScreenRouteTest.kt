@@ -3,15 +3,12 @@ package onboarding
 import appmodules.AppModulesTestBase
 import android.app.Application
 import android.os.Looper
-import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
-import app.signin2.AuthProvider
-import app.signin2.Failure
-import app.ui.signup.SignUpResultHandler
 import app.ui.signup.SignUpViewModel
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.Duration
@@ -25,6 +22,7 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.compose.KoinContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
@@ -43,19 +41,22 @@ class SignUpScreenRouteTest : AppModulesTestBase() {
 
     @Test
     fun aRefusedSignInServiceIsReportedAndSkipMovesTheFlowOn() {
-        val signUp = koin.get<SignUpViewModel>()
-        val refused = IllegalStateException("no account")
-        val reported = runBlocking {
-            val next = async(start = CoroutineStart.UNDISPATCHED) { signUp.events.first() }
-            SignUpResultHandler(AuthProvider.Apple, signUp) { Failure(refused) }.handle()
-            next.await()
-        }
-        assertEquals(refused, reported)
-        assertNull(saved.get<Int>("current_screen"))
-
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
+            it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+        }.setup().get()
         activity.setContent { KoinContext(koin) { SignUpScreenRoute(viewModel) } }
         compose.waitForIdle()
+        val signUp = activity.getViewModel<SignUpViewModel>()
+        val reported = runBlocking {
+            val next = async(start = CoroutineStart.UNDISPATCHED) { signUp.events.first() }
+            // Apple's sign-in (the stand-in's dialog) answers no account
+            compose.onNodeWithText(activity.getString(R.string.ob_sign_up_apple)).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            next.await()
+        }
+        assertEquals("Sign in with Apple is not available", reported.message)
+        assertNull(saved.get<Int>("current_screen"))
+
         compose.onNodeWithText(activity.getString(R.string.common_skip)).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
         assertEquals(1, saved.get<Int>("current_screen"))

@@ -19,6 +19,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.expert.ui.CloseIconContent
 import app.model3.Direct
+import app.navigation.OpenNavigationRoute
+import app.navigation3.DataManagementScreen
+import app.navigation3.EditUserNameScreen
+import app.navigation3.EmailInputScreen
 import app.model3.Res
 import app.model3.TextDefaults
 import app.profile.ProfileEvent
@@ -29,12 +33,13 @@ import cyvinia.menstruationtracker.fertilityapp.R
 import org.koin.androidx.compose.koinViewModel
 import profile.AvatarUrl
 import profile.ModalVariant
+import tech.torravel.mia.presentation.MainActivity
 
 /**
  * The profile screen (ProfileDestination). Its compiled form is spread over lambdas (app.layout2.ScreenLambda,
  * app.compose.lambda.ComposeContent) that call a `ProfileScreen` written nowhere: this is the plainest screen
  * over [ProfileViewModel] (the name, the e-mail, the action rows; a row's click is tracked, the subscription
- * row opens the web cabinet; the confirmation resend and the sign-out with its confirmation; after sign-out
+ * row opens the web cabinet, the name, e-mail and my-data rows their screens; the confirmation resend and the sign-out with its confirmation; after sign-out
  * the app starts again, as the sign-out of an expired session does in app.auth.AuthInterceptor).
  */
 object ProfileScreens {
@@ -68,6 +73,8 @@ object ProfileScreens {
                 TextButton(onClick = {
                     if (item.settingsItem == SettingsItem.ManageSubscription) viewModel.openCabinet()
                     else viewModel.trackProfileClick(item.settingsItem.name)
+                    // The name, e-mail and my-data rows open their screens (signin.NavigationAction 12 to 14) on MainActivity's navigator
+                    rowScreens[item.settingsItem]?.let { (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(OpenNavigationRoute(it.route)) }
                 }) {
                     Text(stringResource(item.settingsItem.titleResId) + (item.valueText?.let { " · " + it.asString() } ?: ""))
                 }
@@ -102,6 +109,8 @@ object ProfileScreens {
         }
     }
 }
+
+private val rowScreens = mapOf(SettingsItem.Name to EditUserNameScreen, SettingsItem.Email to EmailInputScreen, SettingsItem.MyData to DataManagementScreen)
 
 /** The text a [TextDefaults] stands for (also the pregnancy settings' values and the cycles filters' titles). */
 @Composable

@@ -1,0 +1,49 @@
+package app.flow4
+
+import analytics.AnalyticsManager
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import app.cycle.model.AnonymousSignUpData
+import app.cycle4.SessionSyncManager
+import app.model2.PregnancyGoal
+import app.model2.TemperatureUnit
+import app.model2.WeekStart
+import cyvinia.menstruationtracker.fertilityapp.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import tech.torravel.mia.BackendAppTest
+
+/** Edit name, from the app's start: the profile tab's name row opens the editor, whose save stores the name. */
+@RunWith(RobolectricTestRunner::class)
+class EditUserNameTest : BackendAppTest() {
+    @Test
+    fun theProfilesNameRowEditsTheName() {
+        val koin = GlobalContext.get()
+        val users = koin.get<SessionSyncManager>()
+        runBlocking {
+            users.fetchAndSaveSetting(AnonymousSignUpData(
+                1994, TemperatureUnit.Metric, WeekStart.Monday, PregnancyGoal.TrackCycle, 28, 5, null, null, null,
+                null, null, null, null, "null", "null", null, null, emptyList(), emptyList(), emptyList(), null, null,
+                emptyList(), null, null, true, false, null,
+            ))
+        }
+        koin.get<AnalyticsManager>().onLicenceAccepted()
+        val activity = startActivity()
+        compose.waitForIdle()
+
+        compose.onNodeWithText("Profile").performClick()
+        compose.onNodeWithText(activity.getString(R.string.settings_item_name)).performClick()
+        compose.waitForIdle()
+        compose.onNode(hasSetTextAction()).performTextReplacement("Maya")
+        compose.onNodeWithText(activity.getString(R.string.common_save)).performClick()
+        compose.waitForIdle()
+
+        assertEquals("Maya", runBlocking { users.getCurrentUser()?.name })
+    }
+}
