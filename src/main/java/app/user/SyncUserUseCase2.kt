@@ -13,7 +13,7 @@ class SyncUserUseCase2(
     override suspend fun execute(name: String) {
         // With no current user, nothing is updated and no sync is enqueued.
         val currentUser = userRepository.getCurrentUser() ?: return
-        val updatedUser = currentUser.copy(name = name)
+        val updatedUser = currentUser.copy(name = name, isSynced = false)
         userRepository.applyUserUpdate(updatedUser)
 
         // Enqueued only after applyUserUpdate completes.

@@ -12,11 +12,11 @@ import app.model2.TemperatureUnit
 import app.model2.WeekStart
 import cyvinia.menstruationtracker.fertilityapp.R
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import tech.torravel.mia.BackendAppTest
 
 /** Edit name, from the app's start: the profile tab's name row opens the editor, whose save stores the name. */
@@ -42,8 +42,8 @@ class EditUserNameTest : BackendAppTest() {
         compose.waitForIdle()
         compose.onNode(hasSetTextAction()).performTextReplacement("Maya")
         compose.onNodeWithText(activity.getString(R.string.common_save)).performClick()
-        compose.waitForIdle()
 
-        assertEquals("Maya", runBlocking { users.getCurrentUser()?.name })
+        // Room answers off the main thread and resumes the save on the main looper, which waitUntil alone does not run.
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runBlocking { users.getCurrentUser()?.name } == "Maya" }
     }
 }
