@@ -119,13 +119,8 @@ class MainScreenTest {
     @Test
     fun withAStoredPeriodTheTodayTabShowsTodaysCycleDay() {
         // a period that began two days ago: today is day 3 of its cycle, in menstruation
-        val start = LocalDate.now().minusDays(2)
-        runBlocking {
-            koin.get<DbDataSource>().let { it as AppLocalDataSource }
-                .insertMenstruationDays((0L..4L).map { Menstruation(start.plusDays(it), ChangeType.ADDED, false) })
-        }
-        show(PregnancyGoal.TrackCycle)
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Cycle day 3").fetchSemanticsNodes().isNotEmpty() }
+        showWithAPeriodThatBegan(daysAgo = 2)
+        awaitText("Cycle day 3")
         compose.onNodeWithText("menstruation").assertExists()
     }
 
@@ -133,13 +128,8 @@ class MainScreenTest {
     fun withAStoredPeriodTheTodayTabsDayWidgetShowsTheDaysUntilTheNextPeriod() {
         // a five-day period that began 20 days ago; with the user's predicted cycle length (29.5) the
         // cycle is predicted to last 30 days, so the next period begins in 10 days
-        val start = LocalDate.now().minusDays(20)
-        runBlocking {
-            koin.get<DbDataSource>().let { it as AppLocalDataSource }
-                .insertMenstruationDays((0L..4L).map { Menstruation(start.plusDays(it), ChangeType.ADDED, false) })
-        }
-        show(PregnancyGoal.TrackCycle)
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("10 days").fetchSemanticsNodes().isNotEmpty() }
+        showWithAPeriodThatBegan(daysAgo = 20)
+        awaitText("10 days")
         compose.onNodeWithText(context.getString(R.string.widget_calendar_title_period_in)).assertExists()
     }
 
@@ -155,7 +145,7 @@ class MainScreenTest {
         val database = koin.get<DbDataSource>() as AppLocalDataSource
         runBlocking { database.addPregnancies(listOf(OvulationRecord(startedAt = LocalDate.now().minusDays(71).atStartOfDay(), pregnancyStatus = Category.ACTIVE))) }
         show(PregnancyGoal.TrackPregnancy)
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Week 11, Day 2").fetchSemanticsNodes().isNotEmpty() }
+        awaitText("Week 11, Day 2")
         compose.onNodeWithText("Today").assertIsSelected()
     }
 
@@ -187,4 +177,17 @@ class MainScreenTest {
             assertEquals("course-period", it.getString(0))
         }
     }
+
+    /** A stored five-day period that began [daysAgo] days ago, then the main screen of a cycle tracker. */
+    private fun showWithAPeriodThatBegan(daysAgo: Long) {
+        val start = LocalDate.now().minusDays(daysAgo)
+        runBlocking {
+            (koin.get<DbDataSource>() as AppLocalDataSource)
+                .insertMenstruationDays((0L..4L).map { Menstruation(start.plusDays(it), ChangeType.ADDED, false) })
+        }
+        show(PregnancyGoal.TrackCycle)
+    }
+
+    private fun awaitText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 }
