@@ -68,11 +68,11 @@ object CoreModules {
         }
 
         // app.di2.DefinitionFactory2 1 and 26: the context as an AppContextProvider; what MainActivity reads on a key
-        // press, made only when the activity comes as the parameter.
+        // press (the debug menu's initializer, here the base one), made only when the activity comes as the parameter.
         factory<app.context.AppContextProvider> { app.context.AppContext(androidContext()) }
         factory { params ->
             params.get<androidx.appcompat.app.AppCompatActivity>()
-            app.activity.ActivityConfig()
+            tech.torravel.fitapps_debugmenu.BaseDebugMenuInitializer()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.di2
 
 import android.content.Context
-import app.activity.ActivityConfig
+import tech.torravel.fitapps_debugmenu.BaseDebugMenuInitializer as ActivityConfig
 import app.auth.HeadersInterceptor
 import app.config.PrefsDataSource
 import app.context.AppContext

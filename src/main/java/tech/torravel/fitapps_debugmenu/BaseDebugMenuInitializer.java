@@ -4,13 +4,12 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import helpers.Lists;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import lazyinit.DeferredValue;
-import lazyinit.LazyValues;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 import modules.InitialModulesFactory;
 
@@ -20,7 +19,7 @@ import modules.InitialModulesFactory;
  */
 public class BaseDebugMenuInitializer implements LifecycleObserver {
 
-    public final DeferredValue initialModules = LazyValues.of(InitialModulesFactory.INSTANCE);
+    public final Lazy initialModules = LazyKt.lazy(InitialModulesFactory.INSTANCE);
 
     public final List<Integer> stepIds;
 
@@ -31,7 +30,7 @@ public class BaseDebugMenuInitializer implements LifecycleObserver {
     public BaseDebugMenuInitializer(int i) {
         new ArrayList<>();
         // Three ids in this fixed order, with 25 appearing twice; duplicates are kept.
-        this.stepIds = Lists.of(new Integer[]{25, 24, 25});
+        this.stepIds = CollectionsKt.listOf(new Integer[]{25, 24, 25});
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)

@@ -26,7 +26,8 @@ class AppStartTest : ManifestAppTest() {
         assertEquals(RootScreen, activity.viewModel.initialRouteConfig.value?.route)
         compose.waitForIdle()
         compose.onNodeWithText(activity.getString(R.string.common_continue)).assertIsDisplayed()
-        // A key press reads the activity's key handler from Koin, made with the activity as its parameter.
+        // A key press reads the activity's key handler (the debug menu's base initializer) from Koin,
+        // made with the activity as its parameter.
         activity.onKeyDown(KeyEvent.KEYCODE_A, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A))
     }
 }

@@ -27,7 +27,7 @@ import app.compose.util.content
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
-import app.activity.ActivityConfig as KeyEventHandler
+import tech.torravel.fitapps_debugmenu.BaseDebugMenuInitializer as KeyEventHandler
 import io.flutter.embedding.engine.FlutterEngine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
