@@ -18,8 +18,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.expert.ui.CloseIconContent
+import app.model2.PregnancyGoal
 import app.model3.Direct
+import app.navigation.OpenGoalSwitchScreen
 import app.navigation.OpenNavigationRoute
+import app.navigation.OpenPregnancySettings
 import app.navigation3.DataManagementScreen
 import app.navigation3.EditUserNameScreen
 import app.navigation3.EmailInputScreen
@@ -39,7 +42,8 @@ import tech.torravel.mia.presentation.MainActivity
  * The profile screen (ProfileDestination). Its compiled form is spread over lambdas (app.layout2.ScreenLambda,
  * app.compose.lambda.ComposeContent) that call a `ProfileScreen` written nowhere: this is the plainest screen
  * over [ProfileViewModel] (the name, the e-mail, the action rows; a row's click is tracked, the subscription
- * row opens the web cabinet, the name, e-mail and my-data rows their screens; the confirmation resend and the sign-out with its confirmation; after sign-out
+ * row opens the web cabinet, the name, e-mail and my-data rows their screens, the goal rows the goal switch and the
+ * pregnancy settings; the confirmation resend and the sign-out with its confirmation; after sign-out
  * the app starts again, as the sign-out of an expired session does in app.auth.AuthInterceptor).
  */
 object ProfileScreens {
@@ -75,6 +79,8 @@ object ProfileScreens {
                     else viewModel.trackProfileClick(item.settingsItem.name)
                     // The name, e-mail and my-data rows open their screens (signin.NavigationAction 12 to 14) on MainActivity's navigator
                     rowScreens[item.settingsItem]?.let { (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(OpenNavigationRoute(it.route)) }
+                    // A goal row opens the goal switch (into a pregnancy, or out of it), the pregnancy's row its settings
+                    goalRows[item.settingsItem]?.let { (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(it) }
                 }) {
                     Text(stringResource(item.settingsItem.titleResId) + (item.valueText?.let { " · " + it.asString() } ?: ""))
                 }
@@ -111,6 +117,13 @@ object ProfileScreens {
 }
 
 private val rowScreens = mapOf(SettingsItem.Name to EditUserNameScreen, SettingsItem.Email to EmailInputScreen, SettingsItem.MyData to DataManagementScreen)
+
+private val goalRows = mapOf(
+    SettingsItem.TrackPregnancy to OpenGoalSwitchScreen(fromPregnancyGoal = false, preferredUserGoal = PregnancyGoal.TrackPregnancy),
+    SettingsItem.TrackCycle to OpenGoalSwitchScreen(fromPregnancyGoal = true, preferredUserGoal = PregnancyGoal.TrackCycle),
+    SettingsItem.GetPregnant to OpenGoalSwitchScreen(fromPregnancyGoal = true, preferredUserGoal = PregnancyGoal.GetPregnant),
+    SettingsItem.PregnancySettings to OpenPregnancySettings("settings"),
+)
 
 /** The text a [TextDefaults] stands for (also the pregnancy settings' values and the cycles filters' titles). */
 @Composable

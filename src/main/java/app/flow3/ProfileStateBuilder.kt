@@ -2,6 +2,7 @@ package app.flow3
 
 import app.auth.model.UserProfile
 import app.model2.AccountStatus
+import app.model2.PregnancyGoal
 import app.forms.AlertState
 import app.model3.Direct
 import app.model3.Res
@@ -32,7 +33,7 @@ internal class ProfileStateBuilder(private val viewModel: ProfileViewModel) {
         }
 
         // listOfNotNull drops rows whose takeIf failed. With a null user, only Name and MyData
-        // remain.
+        // remain (with the goal row).
         val items = listOfNotNull(
             // 1. Имя пользователя
             ValueItem(SettingsItem.Name, valueText = null, hidden = true),
@@ -53,7 +54,15 @@ internal class ProfileStateBuilder(private val viewModel: ProfileViewModel) {
                 // This is an exact string match, so any other source or a null user hides the row.
                 user?.subscriptionSource == "web"
             }
-        )
+        ) + (
+            // The goal switch and the pregnancy settings, as the settings root gives them (computeSettingsState's
+            // UserGoalSelector and health group): a pregnancy is left for either goal, any other goal starts one
+            if (user?.mainUserGoal == PregnancyGoal.TrackPregnancy) {
+                listOf(SettingsItem.PregnancySettings, SettingsItem.TrackCycle, SettingsItem.GetPregnant)
+            } else {
+                listOf(SettingsItem.TrackPregnancy)
+            }
+        ).map { ValueItem(it) }
 
 
         // A null user shows the anonymous name, no email and no logout button.

@@ -47,7 +47,7 @@ class ProfileViewModelTest : BackendModulesTest() {
         }
     }
 
-    // The profile (ProfileDestination) of an anonymous account: name and data rows, no e-mail row, no logout.
+    // The profile (ProfileDestination) of an anonymous account: name, data and goal rows, no e-mail row, no logout.
     @Test
     fun anAnonymousProfileShowsNoEmailAndNoLogout() {
         signUpAnonymously()
@@ -55,7 +55,7 @@ class ProfileViewModelTest : BackendModulesTest() {
         awaitUntil { viewModel.viewState.value.actionList.isNotEmpty() }
 
         val state = viewModel.viewState.value
-        assertEquals(listOf(SettingsItem.Name, SettingsItem.MyData), state.actionList.map { it.settingsItem })
+        assertEquals(listOf(SettingsItem.Name, SettingsItem.MyData, SettingsItem.TrackPregnancy), state.actionList.map { it.settingsItem })
         assertFalse(state.isLogoutDisplayed)
         assertFalse(state.isConfirmationEmailResendDisplayed)
     }
