@@ -20,7 +20,9 @@ import androidx.compose.ui.unit.dp
 import app.expert.ui.CloseIconContent
 import app.model3.Direct
 import app.navigation.OpenNavigationRoute
+import app.navigation.OpenSettingsSection
 import app.navigation3.DataManagementScreen
+import app.navigation3.DradarioSettingsScreen
 import app.navigation3.EditUserNameScreen
 import app.navigation3.EmailInputScreen
 import app.model3.Res
@@ -39,7 +41,8 @@ import tech.torravel.mia.presentation.MainActivity
  * The profile screen (ProfileDestination). Its compiled form is spread over lambdas (app.layout2.ScreenLambda,
  * app.compose.lambda.ComposeContent) that call a `ProfileScreen` written nowhere: this is the plainest screen
  * over [ProfileViewModel] (the name, the e-mail, the action rows; a row's click is tracked, the subscription
- * row opens the web cabinet, the name, e-mail and my-data rows their screens; the confirmation resend and the sign-out with its confirmation; after sign-out
+ * row opens the web cabinet, the name, e-mail and my-data rows their screens; the settings root's preference rows
+ * (`app.mainscreen.computeSettingsState`, out) open their sections; the confirmation resend and the sign-out with its confirmation; after sign-out
  * the app starts again, as the sign-out of an expired session does in app.auth.AuthInterceptor).
  */
 object ProfileScreens {
@@ -47,9 +50,9 @@ object ProfileScreens {
     fun ProfileScreen(navigator: DestinationsNavigator) = ProfileScreen { navigator.navigateUp() }
 
     /** The profile; [onBack] is its close (the destination navigates up, the main screen's tab goes to today). The main
-     * screen's tab hands [onSupportClick], its support row's contact support. */
+     * screen's tab hands [onSupportClick], its support row's contact support, and [isPregnancy] (the goal hides the pills row). */
     @Composable
-    fun ProfileScreen(onSupportClick: (() -> Unit)? = null, onBack: () -> Unit) {
+    fun ProfileScreen(onSupportClick: (() -> Unit)? = null, isPregnancy: Boolean = false, onBack: () -> Unit) {
         val viewModel: ProfileViewModel = koinViewModel()
         val state by viewModel.viewState.collectAsState()
         val context = LocalContext.current
@@ -78,6 +81,15 @@ object ProfileScreens {
                 }) {
                     Text(stringResource(item.settingsItem.titleResId) + (item.valueText?.let { " · " + it.asString() } ?: ""))
                 }
+            }
+            // The preference rows on MainActivity's navigator: the pills row opens the contraception settings (case 8 of
+            // app.pregnancy.SettingsItemSwitchMap), the others their section
+            preferenceRows.filter { !isPregnancy || it != SettingsItem.OcPills }.forEach { item ->
+                TextButton(onClick = {
+                    (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(
+                        if (item == SettingsItem.OcPills) OpenNavigationRoute(DradarioSettingsScreen.route) else OpenSettingsSection(item, null),
+                    )
+                }) { Text(stringResource(item.titleResId)) }
             }
             onSupportClick?.let { TextButton(onClick = it) { Text(stringResource(SettingsItem.Support.titleResId)) } }
             if (state.isConfirmationEmailResendDisplayed) {
@@ -109,6 +121,8 @@ object ProfileScreens {
         }
     }
 }
+
+private val preferenceRows = listOf(SettingsItem.Notifications, SettingsItem.OcPills, SettingsItem.Calendar, SettingsItem.UnitsSettings)
 
 private val rowScreens = mapOf(SettingsItem.Name to EditUserNameScreen, SettingsItem.Email to EmailInputScreen, SettingsItem.MyData to DataManagementScreen)
 

@@ -100,7 +100,7 @@ internal fun MainScreen(
                 HomeTab.CALENDAR -> CalendarScreen(
                     koinViewModel { parametersOf(CalendarScreenParams(false, "home_screen", null, null)) },
                 ) { selectedTab = HomeTab.TODAY }
-                HomeTab.PROFILE -> ProfileScreens.ProfileScreen(navigateToContactSupport) { selectedTab = HomeTab.TODAY }
+                HomeTab.PROFILE -> ProfileScreens.ProfileScreen(navigateToContactSupport, state.userGoal == PregnancyGoal.TrackPregnancy) { selectedTab = HomeTab.TODAY }
                 HomeTab.INSIGHTS -> InsightsScreen(koinViewModel())
                 // The chats tab; a chat opens its details screen (ChatDetailsRoute) through MainActivity's navigator
                 HomeTab.CHATS -> ChatsLayouts.ChatsScreen(

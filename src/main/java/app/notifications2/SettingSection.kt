@@ -8,6 +8,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -16,6 +17,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.expert.ui.CloseIconContent
+import app.navigation3.NotificationTextEditArgs
+import app.navigation3.NotificationTextEditDestination
+import app.navigation3.SettingsDestination
 import app.notify.NotificationPreferences
 import app.notify.NotificationType2
 import app.settings.state.SettingsItem
@@ -29,7 +33,9 @@ import org.koin.core.parameter.parametersOf
  * One settings section (SettingsDestination). Its compiled form (`app.ui.util.settingItem` /
  * `settingViewModelScreen`, in the excluded grab-bag ComposeUtilsKt) takes another view model API:
  * this is the plainest screen over [SettingsViewModel]: the title, a notification section's switch,
- * text and time, any other section's value, and the "notifications disabled" alert.
+ * text and time, any other section's value, and the "notifications disabled" alert. The notifications section
+ * lists the ten notification sections; a row opens its section and a section's text its editor, the routes that
+ * the settings' events take (`app.article.ScreenEventLambda` kind 6 and the text edit, out).
  */
 @Composable
 fun SettingSection(settingType: SettingsItem, cameFrom: String?, appNavigator: DestinationsNavigator) {
@@ -38,14 +44,19 @@ fun SettingSection(settingType: SettingsItem, cameFrom: String?, appNavigator: D
     val scope = rememberCoroutineScope()
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         IconButton(onClick = { appNavigator.navigateUp() }) { CloseIconContent() }
-        state.title?.let { Text(stringResource(it.resId), style = MaterialTheme.typography.headlineSmall) }
+        Text(stringResource(viewModel.title.resId), style = MaterialTheme.typography.headlineSmall)
+        if (settingType == SettingsItem.Notifications) notificationSections.forEach { item ->
+            TextButton(onClick = { appNavigator.navigate(SettingsDestination.createRoute(item, null)) }) { Text(stringResource(item.titleResId)) }
+        }
         val settings = state.settings as? ContentList.SettingsEmptyHolder
         when (val source = settings?.source) {
             is NotificationPreferences -> {
                 val type = settings.section as NotificationType2
                 Text(stringResource(SettingsViewModel.toggleTitle(source.isEnabled).resId), Modifier.padding(top = 16.dp))
                 Switch(checked = source.isEnabled, onCheckedChange = { scope.launch { NotificationSwitchClicker(viewModel, type)() } })
-                source.text?.let { Text(it) }
+                TextButton(onClick = { appNavigator.navigate(NotificationTextEditDestination(NotificationTextEditArgs(type))) }) {
+                    Text(source.text ?: stringResource(SettingsItem.NotificationText.titleResId))
+                }
                 Text(source.time.toString())
             }
             null -> Unit
@@ -57,3 +68,10 @@ fun SettingSection(settingType: SettingsItem, cameFrom: String?, appNavigator: D
         }
     }
 }
+
+/** The notification sections, in the order of [SettingsViewModel.toNotificationType]. */
+private val notificationSections = listOf(
+    SettingsItem.PeriodInCoupleDays, SettingsItem.PeriodStart, SettingsItem.PeriodEnd, SettingsItem.PeriodDelay,
+    SettingsItem.FertilityStart, SettingsItem.OvulationToday, SettingsItem.FertilityEnd, SettingsItem.DailyLog,
+    SettingsItem.DailyHighlight, SettingsItem.DailyTip,
+)
