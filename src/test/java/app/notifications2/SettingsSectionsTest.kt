@@ -1,0 +1,66 @@
+package app.notifications2
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextReplacement
+import app.cycle4.ReminderRepository
+import app.notify.NotificationType2
+import app.user.ObserveNotificationTypeUseCase
+import cyvinia.menstruationtracker.fertilityapp.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import tech.torravel.mia.BackendAppTest
+
+/** The settings sections, from the app's start: the profile tab's preference rows open them (one test a class:
+ * BackendAppTest points the app at the backend once a class). */
+@RunWith(RobolectricTestRunner::class)
+class NotificationSettingsSectionTest : BackendAppTest() {
+    @Test
+    fun theNotificationSettingsChangeAReminderTextThatIsKept() {
+        val activity = startSignedUp()
+        compose.click("Profile")
+        compose.click(activity.getString(R.string.settings_item_notifications))
+        compose.click(activity.getString(R.string.settings_item_period_start))
+        compose.click(activity.getString(R.string.settings_item_notification_text))
+        compose.waitForIdle()
+        compose.onNode(hasSetTextAction()).performTextReplacement("Your period starts today")
+        compose.onNode(hasSetTextAction()).performImeAction()
+
+        // Saved, the text is kept; the editor closes and the section shows it.
+        val text = ObserveNotificationTypeUseCase(GlobalContext.get().get<ReminderRepository>())
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runBlocking { text(NotificationType2.PeriodStart) } == "Your period starts today" }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Your period starts today").assertExists()
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ContraceptionSettingsRowTest : BackendAppTest() {
+
+    @Test
+    fun theProfilesPillsRowOpensTheContraceptionSettings() {
+        val activity = startSignedUp()
+        compose.click("Profile")
+        compose.click(activity.getString(R.string.settings_item_oc_pills))
+        // The contraception settings load the user's type and show their type row.
+        compose.awaitText(activity.getString(R.string.settings_item_dradario_type), substring = true)
+    }
+}
+
+private fun ComposeTestRule.awaitText(text: String, substring: Boolean = false) {
+    waitUntil(10_000) { ShadowLooper.idleMainLooper(); onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+    waitForIdle()
+}
+
+private fun ComposeTestRule.click(text: String) {
+    awaitText(text)
+    onNodeWithText(text).performClick()
+}
