@@ -4,6 +4,8 @@ import android.content.Intent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -67,7 +69,7 @@ object ProfileScreens {
                 }
             }
         }
-        Column(Modifier.fillMaxSize().padding(16.dp)) {
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
             IconButton(onClick = ViewModelActionRef(2, viewModel)) { CloseIconContent() }
             Text(stringResource(R.string.profile_title), style = MaterialTheme.typography.headlineSmall)
             Text(state.userName.asString(), style = MaterialTheme.typography.titleMedium)
@@ -82,6 +84,7 @@ object ProfileScreens {
                     Text(stringResource(item.settingsItem.titleResId) + (item.valueText?.let { " · " + it.asString() } ?: ""))
                 }
             }
+            onSupportClick?.let { TextButton(onClick = it) { Text(stringResource(SettingsItem.Support.titleResId)) } }
             // The preference rows on MainActivity's navigator: the pills row opens the contraception settings (case 8 of
             // app.pregnancy.SettingsItemSwitchMap), the others their section
             preferenceRows.filter { !isPregnancy || it != SettingsItem.OcPills }.forEach { item ->
@@ -91,7 +94,6 @@ object ProfileScreens {
                     )
                 }) { Text(stringResource(item.titleResId)) }
             }
-            onSupportClick?.let { TextButton(onClick = it) { Text(stringResource(SettingsItem.Support.titleResId)) } }
             if (state.isConfirmationEmailResendDisplayed) {
                 TextButton(onClick = ViewModelActionRef(5, viewModel)) { Text(stringResource(R.string.confirm_email)) }
             }

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import app.cycle4.ReminderRepository
 import app.notify.NotificationType2
@@ -27,7 +28,7 @@ class NotificationSettingsSectionTest : BackendAppTest() {
     fun theNotificationSettingsChangeAReminderTextThatIsKept() {
         val activity = startSignedUp()
         compose.click("Profile")
-        compose.click(activity.getString(R.string.settings_item_notifications))
+        compose.click(activity.getString(R.string.settings_item_notifications), scroll = true)
         compose.click(activity.getString(R.string.settings_item_period_start))
         compose.click(activity.getString(R.string.settings_item_notification_text))
         compose.waitForIdle()
@@ -49,7 +50,7 @@ class ContraceptionSettingsRowTest : BackendAppTest() {
     fun theProfilesPillsRowOpensTheContraceptionSettings() {
         val activity = startSignedUp()
         compose.click("Profile")
-        compose.click(activity.getString(R.string.settings_item_oc_pills))
+        compose.click(activity.getString(R.string.settings_item_oc_pills), scroll = true)
         // The contraception settings load the user's type and show their type row.
         compose.awaitText(activity.getString(R.string.settings_item_dradario_type), substring = true)
     }
@@ -60,7 +61,8 @@ private fun ComposeTestRule.awaitText(text: String, substring: Boolean = false) 
     waitForIdle()
 }
 
-private fun ComposeTestRule.click(text: String) {
+/** Clicks [text] once shown (a profile row, which may lie below the fold, scrolled to first). */
+private fun ComposeTestRule.click(text: String, scroll: Boolean = false) {
     awaitText(text)
-    onNodeWithText(text).performClick()
+    onNodeWithText(text).apply { if (scroll) performScrollTo() }.performClick()
 }
