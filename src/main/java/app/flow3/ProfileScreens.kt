@@ -4,6 +4,8 @@ import android.content.Intent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -20,10 +22,13 @@ import androidx.compose.ui.unit.dp
 import app.expert.ui.CloseIconContent
 import app.model2.PregnancyGoal
 import app.model3.Direct
+import app.navigation.MainActivityEffect
 import app.navigation.OpenGoalSwitchScreen
 import app.navigation.OpenNavigationRoute
 import app.navigation.OpenPregnancySettings
+import app.navigation.OpenSettingsSection
 import app.navigation3.DataManagementScreen
+import app.navigation3.DradarioSettingsScreen
 import app.navigation3.EditUserNameScreen
 import app.navigation3.EmailInputScreen
 import app.model3.Res
@@ -43,7 +48,8 @@ import tech.torravel.mia.presentation.MainActivity
  * app.compose.lambda.ComposeContent) that call a `ProfileScreen` written nowhere: this is the plainest screen
  * over [ProfileViewModel] (the name, the e-mail, the action rows; a row's click is tracked, the subscription
  * row opens the web cabinet, the name, e-mail and my-data rows their screens, the goal rows the goal switch and the
- * pregnancy settings; the confirmation resend and the sign-out with its confirmation; after sign-out
+ * pregnancy settings; the settings root's preference rows
+ * (`app.mainscreen.computeSettingsState`, out) open their sections; the confirmation resend and the sign-out with its confirmation; after sign-out
  * the app starts again, as the sign-out of an expired session does in app.auth.AuthInterceptor).
  */
 object ProfileScreens {
@@ -51,9 +57,9 @@ object ProfileScreens {
     fun ProfileScreen(navigator: DestinationsNavigator) = ProfileScreen { navigator.navigateUp() }
 
     /** The profile; [onBack] is its close (the destination navigates up, the main screen's tab goes to today). The main
-     * screen's tab hands [onSupportClick], its support row's contact support. */
+     * screen's tab hands [onSupportClick], its support row's contact support, and [isPregnancy] (the goal hides the pills row). */
     @Composable
-    fun ProfileScreen(onSupportClick: (() -> Unit)? = null, onBack: () -> Unit) {
+    fun ProfileScreen(onSupportClick: (() -> Unit)? = null, isPregnancy: Boolean = false, onBack: () -> Unit) {
         val viewModel: ProfileViewModel = koinViewModel()
         val state by viewModel.viewState.collectAsState()
         val context = LocalContext.current
@@ -68,7 +74,7 @@ object ProfileScreens {
                 }
             }
         }
-        Column(Modifier.fillMaxSize().padding(16.dp)) {
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
             IconButton(onClick = ViewModelActionRef(2, viewModel)) { CloseIconContent() }
             Text(stringResource(R.string.profile_title), style = MaterialTheme.typography.headlineSmall)
             Text(state.userName.asString(), style = MaterialTheme.typography.titleMedium)
@@ -79,13 +85,23 @@ object ProfileScreens {
                     else viewModel.trackProfileClick(item.settingsItem.name)
                     // The name, e-mail and my-data rows open their screens (signin.NavigationAction 12 to 14) on MainActivity's navigator
                     rowScreens[item.settingsItem]?.let { (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(OpenNavigationRoute(it.route)) }
-                    // A goal row opens the goal switch (into a pregnancy, or out of it), the pregnancy's row its settings
-                    goalRows[item.settingsItem]?.let { (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(it) }
+                    // A goal row opens the goal switch (into a pregnancy, or out of it), the pregnancy's row its settings, through the
+                    // activity's navigation-event handler (MainActivityEffect: a goal switch runs the age check again first)
+                    goalRows[item.settingsItem]?.let { event -> (context as? MainActivity)?.let { MainActivityEffect(it, 1)(event) } }
                 }) {
                     Text(stringResource(item.settingsItem.titleResId) + (item.valueText?.let { " · " + it.asString() } ?: ""))
                 }
             }
             onSupportClick?.let { TextButton(onClick = it) { Text(stringResource(SettingsItem.Support.titleResId)) } }
+            // The preference rows on MainActivity's navigator: the pills row opens the contraception settings (case 8 of
+            // app.pregnancy.SettingsItemSwitchMap), the others their section
+            preferenceRows.filter { !isPregnancy || it != SettingsItem.OcPills }.forEach { item ->
+                TextButton(onClick = {
+                    (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(
+                        if (item == SettingsItem.OcPills) OpenNavigationRoute(DradarioSettingsScreen.route) else OpenSettingsSection(item, null),
+                    )
+                }) { Text(stringResource(item.titleResId)) }
+            }
             if (state.isConfirmationEmailResendDisplayed) {
                 TextButton(onClick = ViewModelActionRef(5, viewModel)) { Text(stringResource(R.string.confirm_email)) }
             }
@@ -115,6 +131,8 @@ object ProfileScreens {
         }
     }
 }
+
+private val preferenceRows = listOf(SettingsItem.Notifications, SettingsItem.OcPills, SettingsItem.Calendar, SettingsItem.UnitsSettings)
 
 private val rowScreens = mapOf(SettingsItem.Name to EditUserNameScreen, SettingsItem.Email to EmailInputScreen, SettingsItem.MyData to DataManagementScreen)
 
