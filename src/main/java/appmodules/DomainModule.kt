@@ -451,5 +451,8 @@ object DomainModule {
 
         // p10c (session 9): the day widget's use case (today's cycle status, HomeCalendarViewModel's cycleStatusUseCase2).
         factory { app.user.CycleStatusUseCase(get()) }
+
+        // p08c (session 10): the video lesson's subtitles default (CourseVideoViewModel).
+        factory { app.user.ContentDataUseCase(get()) }
     }
 }

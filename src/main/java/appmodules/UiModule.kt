@@ -181,5 +181,8 @@ object UiModule {
                 get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             )
         }
+
+        // p08c (session 10): the video lesson (app.navigation3.VideoPlayerDestination; app.di2.ViewModelDefinitions 8).
+        viewModel { params -> course.video.CourseVideoViewModel(params.get(), get(), get(), get(), get(), get()) }
     }
 }

@@ -1,25 +1,48 @@
 package app.navigation3
 
 import android.os.Bundle
-import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Button
-import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import androidx.navigation.navArgument
 import app.provider.ScreenScope
 import app.transition.EmptyTransitions
 import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
+import com.google.accompanist.web.WebView
+import com.google.accompanist.web.rememberWebViewStateWithHTMLData
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import course.video.Action
+import course.video.CloseEvent
+import course.video.CloseIconContent
+import course.video.Content
+import course.video.CourseVideoViewModel
+import course.video.SubtitleWebViewClient
+import course.video.VideoLoadState
+import course.video.VideoPlayerActionReference
+import course.video.VideoPlayerJsBridge
 import course.video.VideoPlayerParams
 import nav.args.videoPlayerParamsNavType
 import navigation.NavDirection
 import navigation.ScreenStyle
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
 
 /** The course lesson's video player; the whole [VideoPlayerParams] travels as one path segment named params. */
 data class VideoPlayerNavArgs(val params: VideoPlayerParams)
@@ -54,14 +77,39 @@ object VideoPlayerDestination : TypedDestination<VideoPlayerNavArgs> {
 }
 
 /**
- * No form of the player screen stands in the code, and its view model (`course.video.CourseVideoViewModel`)
- * is out: the plainest screen over what the caller passes, the video and where it starts, and a close button.
+ * No form of the player screen stands in the code: the plainest screen over [CourseVideoViewModel]. The lesson's
+ * player page plays in a web view whose page reports its load, progress, end and controls to [VideoPlayerJsBridge]
+ * (named "Client", as the app's other pages name their bridges); the close button and the video's end go to the
+ * view model, and its close event leaves the screen.
  */
 @Composable
 fun VideoPlayerScreen(params: VideoPlayerParams, navigator: DestinationsNavigator) {
-    Column(Modifier.fillMaxSize().padding(16.dp)) {
-        Text(params.videoId)
-        params.startFromSec?.let { Text("$it s") }
-        Button(onClick = { navigator.navigateUp() }) { Text("Close") }
+    val viewModel: CourseVideoViewModel = koinViewModel(parameters = { parametersOf(params) })
+    val state by viewModel.state.collectAsState()
+    val loadState = remember { mutableStateOf<VideoLoadState?>(null) }
+    val onAction = rememberUpdatedState<(Action) -> Unit>(VideoPlayerActionReference(0, viewModel))
+    val onProgress = rememberUpdatedState<(Int) -> Unit>(VideoPlayerActionReference(1, viewModel))
+    LaunchedEffect(viewModel) { viewModel.videoState.collect { if (it is CloseEvent) navigator.navigateUp() } }
+    Box(Modifier.fillMaxSize().background(Color.Black)) {
+        val content = state as? Content
+        if (content != null) {
+            val density = LocalDensity.current
+            val bottomInset = with(density) { WindowInsets.navigationBars.getBottom(density).toDp().value }
+            WebView(
+                state = rememberWebViewStateWithHTMLData(content.playerHtml),
+                modifier = Modifier.fillMaxSize(),
+                onCreated = { webView ->
+                    webView.settings.javaScriptEnabled = true
+                    webView.addJavascriptInterface(VideoPlayerJsBridge(loadState, onAction, onProgress), "Client")
+                },
+                client = remember(content) { SubtitleWebViewClient(bottomInset, content.subtitlesEnabled) },
+            )
+        }
+        if (content == null || loadState.value == VideoLoadState.Loading) {
+            CircularProgressIndicator(Modifier.align(Alignment.Center))
+        }
+        IconButton(onClick = { viewModel.actions.tryEmit(CloseEvent) }, modifier = Modifier.align(Alignment.TopEnd)) {
+            CloseIconContent()
+        }
     }
 }

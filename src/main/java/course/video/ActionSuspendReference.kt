@@ -1,10 +1,10 @@
 package course.video
 
-class ActionSuspendReference(private val viewModel: CourseVideoViewModel) : suspend (VideoPlayerAction) -> Unit
+class ActionSuspendReference(private val viewModel: CourseVideoViewModel) : suspend (Action) -> Unit
 {
-   // Suspending adapter that forwards each action to processAction2.
-   override suspend fun invoke(action: VideoPlayerAction)
+   // Suspending adapter that forwards each action to processAction.
+   override suspend fun invoke(action: Action)
    {
-      this.viewModel.processAction2(action)
+      this.viewModel.processAction(action)
    }
 }

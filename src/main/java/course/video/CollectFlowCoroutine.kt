@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 
 class CollectFlowCoroutine(
     private val viewModel: CourseVideoViewModel,
-    private val flow: Flow<*>
+    private val flow: Flow<PlayerEffect>
 ) {
     suspend fun run() {
         // Forwards the given flow into the view model's stateFlow.

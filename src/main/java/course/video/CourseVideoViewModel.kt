@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -33,22 +34,22 @@ class CourseVideoViewModel(
 
     internal val sourceElement = params.analyticsParams
 
-    private val _state = MutableStateFlow<Any>(ContextRepository.Initial)
-    val state = _state.asStateFlow()
+    internal val stateFlow = MutableStateFlow<PlayerEffect>(PlayerStateUpdate)
+    val state = stateFlow.asStateFlow()
 
     internal val actions = MutableSharedFlow<Action>(extraBufferCapacity = 1)
     /**
      * One buffer slot lets tryEmit succeed without suspending; when that slot is full, tryEmit
      * returns false and the value is dropped.
      */
-    private val events = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    private val events = MutableSharedFlow<PlayerEvent>(extraBufferCapacity = 1)
 
     /**
      * Built from events, so the PlayerEvent and CloseEvent values emitted in processAction reach
      * PlayerCloseHandlerCoroutine here.
      */
-    val videoState = createPeriodicFlow(events, 1500)
-        .onEach(PlayerCloseHandlerCoroutine(this))
+    val videoState = events.createPeriodicFlow(1500)
+        .onEach { PlayerCloseHandlerCoroutine(it, this).run() }
         .flowOn(Dispatchers.IO)
 
     // Current playback position, saved with the video progress
@@ -59,7 +60,7 @@ class CourseVideoViewModel(
         // any user action.
         observeProgress()
 
-        val actionFlow = createPeriodicFlow(actions, 500)
+        val actionFlow = actions.createPeriodicFlow(500)
 
         actionFlow
             .onEach(::processAction)
@@ -68,11 +69,11 @@ class CourseVideoViewModel(
 
         launchWithLoading(
             context = Dispatchers.IO,
-            block = PeriodicProgressSaver(this)
+            block = { PeriodicProgressSaver(this@CourseVideoViewModel).run(this) }
         )
     }
 
-    private suspend fun processAction(action: Action) {
+    internal suspend fun processAction(action: Action) {
         when (action) {
             is PlayerEvent -> {
                 events.tryEmit(action)
@@ -140,11 +141,11 @@ class CourseVideoViewModel(
     }
 
     fun observeProgress() {
-        val subtitlesFlow = getSubtitlesDefaultState()
+        val subtitlesFlow = flow { emit(getSubtitlesDefaultState() == true) }
 
         // combine emits only after both sources have emitted once, then again on every change of
         // either one.
-        val contentFlow = combine(getCourseVideoById(videoId), subtitlesFlow, ::Content)
+        val contentFlow = combine(flow { FetchAndEmitCoroutine(this, this@CourseVideoViewModel).run() }, subtitlesFlow, ::Content)
             .flowOn(Dispatchers.IO)
 
         launchWithLoading(
@@ -152,7 +153,7 @@ class CourseVideoViewModel(
             block = {
                 contentFlow.collect {
                     // Each combined Content replaces the whole state.
-                    _state.value = it
+                    stateFlow.value = it
                 }
             }
         )

@@ -3,7 +3,7 @@ package course.video
 import kotlinx.coroutines.flow.FlowCollector
 
 class FetchAndEmitCoroutine(
-    private val collector: FlowCollector<Any?>,
+    private val collector: FlowCollector<String>,
     private val viewModel: CourseVideoViewModel
 ) {
     suspend fun run() {

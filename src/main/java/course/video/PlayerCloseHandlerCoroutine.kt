@@ -30,7 +30,7 @@ class PlayerCloseHandlerCoroutine(
         // Runs for every event, including close events without a source element.
         viewModel.launchWithLoading(
             Dispatchers.IO,
-            block = ProcessActionContinuation(viewModel)
+            block = { ProcessActionContinuation(viewModel)() }
         )
     }
 }

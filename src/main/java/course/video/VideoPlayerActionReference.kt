@@ -6,9 +6,9 @@ import kotlin.math.abs
 
 class VideoPlayerActionReference(private val dispatchKind: Int, private val receiver: CourseVideoViewModel) : Function1<Any?, Unit>
 {
-   fun invoke(action: VideoPlayerAction)
+   fun invoke(action: Action)
    {
-      receiver.actions.h(action);
+      receiver.actions.tryEmit(action);
    }
 
    fun invoke(progressSec: Int)
@@ -20,15 +20,15 @@ class VideoPlayerActionReference(private val dispatchKind: Int, private val rece
       if (abs(oldProgressSec - progressSec) >= 10) {
          videoViewModel.launchWithLoading(
             Dispatchers.IO,
-              block = ProcessActionContinuation(videoViewModel)
+              block = { ProcessActionContinuation(videoViewModel)() }
          )
       }
    }
 
    override fun invoke(p1: Any?) {
-      // Kind 0 expects a VideoPlayerAction; any other kind expects a Number.
+      // Kind 0 expects an Action; any other kind expects a Number.
       when (dispatchKind) {
-         0 -> invoke(p1 as VideoPlayerAction)
+         0 -> invoke(p1 as Action)
          else -> invoke((p1 as Number).toInt())
       }
    }

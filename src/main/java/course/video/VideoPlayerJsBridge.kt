@@ -1,14 +1,14 @@
 package course.video
 
-import X.n0_2
-import X.t1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import android.util.Log
 import android.webkit.JavascriptInterface
 
 class VideoPlayerJsBridge(
-    private val statusState: n0_2<VideoLoadState?>,
-    private val onAction: t1_2<(VideoPlayerAction) -> Unit>,
-    private val onProgress: t1_2<(Int) -> Unit>
+    private val statusState: MutableState<VideoLoadState?>,
+    private val onAction: State<(Action) -> Unit>,
+    private val onProgress: State<(Int) -> Unit>
 ) {
     /**
      * These methods are called from page JavaScript on a WebView background thread, not the main
