@@ -1,6 +1,5 @@
 package app.user
 
-import app.content2.CourseVideoProgress
 import app.coroutine2.AppLocalDataSource
 import app.cycle4.ContentRepository
 import content.ProgressRecord
@@ -25,6 +24,6 @@ class SaveDailyNoteUseCase(
         val time = LocalDateTime.now()
         val progress = ProgressRecord(videoId, seconds, time)
         val dao = (contentRepository.dbDataSource as AppLocalDataSource).database.videoProgressDao()
-        dao.upsert(CourseVideoProgress(videoId, seconds, time))
+        dao.upsert(progress)
     }
 }
