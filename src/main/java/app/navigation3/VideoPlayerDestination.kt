@@ -40,6 +40,8 @@ import course.video.VideoPlayerJsBridge
 import course.video.VideoPlayerParams
 import nav.args.videoPlayerParamsNavType
 import navigation.NavDirection
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import navigation.ScreenStyle
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -89,7 +91,9 @@ fun VideoPlayerScreen(params: VideoPlayerParams, navigator: DestinationsNavigato
     val loadState = remember { mutableStateOf<VideoLoadState?>(null) }
     val onAction = rememberUpdatedState<(Action) -> Unit>(VideoPlayerActionReference(0, viewModel))
     val onProgress = rememberUpdatedState<(Int) -> Unit>(VideoPlayerActionReference(1, viewModel))
-    LaunchedEffect(viewModel) { viewModel.videoState.collect { if (it is CloseEvent) navigator.navigateUp() } }
+    LaunchedEffect(viewModel) {
+        viewModel.videoState.collect { if (it is CloseEvent) withContext(Dispatchers.Main) { navigator.navigateUp() } }
+    }
     Box(Modifier.fillMaxSize().background(Color.Black)) {
         val content = state as? Content
         if (content != null) {
