@@ -8,7 +8,7 @@ import android.content.SharedPreferences
  * NPS off for good.
  */
 class NpsPreferences(context: Context) {
-    val prefs: SharedPreferences = context.getSharedPreferences("nps_preferences", Context.MODE_PRIVATE)
+    val sharedPreferences: SharedPreferences = context.getSharedPreferences("nps_preferences", Context.MODE_PRIVATE)
 
-    fun isDisabled(): Boolean = prefs.getBoolean("should_nps_be_disabled", false)
+    fun isDisabled(): Boolean = sharedPreferences.getBoolean("should_nps_be_disabled", false)
 }

@@ -1,10 +1,10 @@
 package app.mainscreen
 
-import nps.DefaultNpsManager
+import app.nps.NpsManager as DefaultNpsManager
 
 /**
  * Collects the NPS manager's actions with a [StateCollector].
  */
 suspend fun FlowCollectJob(viewModel: SymptomsViewModel) {
-    (viewModel.npsManager as DefaultNpsManager).actions.a.b(StateCollector(viewModel, 1))
+    (viewModel.npsManager as DefaultNpsManager).actions.collect(StateCollector(viewModel, 1))
 }

@@ -115,4 +115,6 @@ internal fun MainScreen(
             }
         }
     }
+    // The NPS and rate-us sheet, when the NPS manager asks for a score or a rating
+    NpsSheet(koinViewModel())
 }

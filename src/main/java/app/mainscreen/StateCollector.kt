@@ -1,7 +1,7 @@
 package app.mainscreen
 
-import app.quareria.CompletedAction
-import app.workers.WorkStatus
+import tech.torravel.npscore.models.NpsCompletedState as CompletedAction
+import androidx.work.WorkInfo as WorkStatus
 import kotlinx.coroutines.flow.FlowCollector
 import tech.torravel.npscore.models.ShowAction
 

@@ -7,6 +7,7 @@ import app.chat4.CycleAnalyticsContextUseCase
 import app.cycle.DaySymptomsUseCase
 import app.cycle.model.CycleDay
 import app.model3.DialogViewState
+import app.nps.NpsManager
 import app.ui.contraceptionpopup.DradarioPopupViewState
 import app.user.AlwaysFalseCheck
 import app.user.ClearActionFlagUseCase
@@ -52,6 +53,8 @@ class SymptomsViewModel(
     /** Syncs a day's symptom log (the chatbot's symptom message). */
     val toggleSymptomLog: SymptomsSyncUseCase,
     private val daySymptomsUseCase: DaySymptomsUseCase,
+    /** The NPS and rate-us manager whose actions the sheet shows (FlowCollectJob). */
+    val npsManager: NpsManager,
 ) : LoadingViewModel() {
 
     /** Today's day of its cycle (its number and phase); null until loaded or outside any cycle. */
@@ -96,6 +99,9 @@ class SymptomsViewModel(
 
     val cycleUpdateRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
+    /** The home screen's events ([EventSet]), such as the NPS invitation's appointment link. */
+    val loggedSymptomsRequests = MutableSharedFlow<SheetEvent>(extraBufferCapacity = 1)
+
     /** A reload of the day state; the screen collects it. */
     val dayStateRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
@@ -121,6 +127,12 @@ class SymptomsViewModel(
 
     fun reloadDayState() {
         dayStateRequests.tryEmit(Unit)
+    }
+
+    /** Hides the NPS sheet; [resetState] also starts the survey's state afresh. */
+    fun dismissNpsAction(resetState: Boolean) {
+        npsManager.actionState.value = null
+        if (resetState) npsManager.npsState = npsManager.currentStateWithIndex()
     }
 
     /** Resets the dradario popup to its default content, hidden. */

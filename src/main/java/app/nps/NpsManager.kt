@@ -51,7 +51,7 @@ class NpsManager(
     val getUserSessions: ResourceSource<Flow<List<UserSession>>>
     val getUserData: ResourceSource<Flow<User>>
     var npsState: QuareRia = QuareRia()
-    val scope: CoroutineScope
+    val coroutineScope: CoroutineScope
     val prefs: NpsPreferences
     var isDisabledInPrefs: Boolean
     val stateFlow by lazy { NpsFeedbackSender(appData, isNpsEnabled, npsRepository) }
@@ -61,14 +61,14 @@ class NpsManager(
     init {
         this.getUserSessions = getUserSessions
         this.getUserData = getUserData
-        this.scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+        this.coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
         this.prefs = NpsPreferences(appContext)
         this.isDisabledInPrefs = this.prefs.isDisabled()
         this.actionState = MutableStateFlow(null)
         this.actions = this.actionState.asStateFlow()
         // selectAction writes this flag. Once it is set, later instances never observe sessions or
         // user data.
-        if (!this.prefs.prefs.getBoolean("should_nps_be_disabled", false)) {
+        if (!this.prefs.sharedPreferences.getBoolean("should_nps_be_disabled", false)) {
             observeSources()
         }
     }
@@ -77,7 +77,7 @@ class NpsManager(
         // A disabled user with more than one session date gets the flag set permanently and no
         // action.
         if (this.isDisabledInPrefs && dates.size > 1) {
-            this.prefs.prefs.edit { putBoolean("should_nps_be_disabled", true) }
+            this.prefs.sharedPreferences.edit { putBoolean("should_nps_be_disabled", true) }
             return null
         }
         val latestDate = dates.maxOrNull() ?: return null
@@ -99,9 +99,9 @@ class NpsManager(
             // npsDays is checked before extraDays, so a day in both can only give Nps or null,
             // never RateUs.
             systemSessions in this.npsDays -> {
-                if (this.prefs.prefs.getBoolean("nps_rating_was_submitted", false)
+                if (this.prefs.sharedPreferences.getBoolean("nps_rating_was_submitted", false)
                     ||
-                    this.prefs.prefs.getBoolean("was_nps_at_%d_day_shown".format(systemSessions), false)
+                    this.prefs.sharedPreferences.getBoolean("was_nps_at_%d_day_shown".format(systemSessions), false)
                 ) null else Nps
             }
             systemSessions in extraDays && canShowRateUs(systemSessions) -> {
@@ -120,9 +120,9 @@ class NpsManager(
     fun canShowRateUs(day: Int): Boolean {
         // Rate-us is refused after a submission, after a showing on this day, or after three
         // showings.
-        return !prefs.prefs.getBoolean("rate_us_rating_was_submitted", false) &&
-                !prefs.prefs.getBoolean("was_rate_us_at_%d_day_shown".format(day), false) &&
-                (prefs.prefs.getInt("rate_us_showtime_amount", 0) < 3)
+        return !prefs.sharedPreferences.getBoolean("rate_us_rating_was_submitted", false) &&
+                !prefs.sharedPreferences.getBoolean("was_rate_us_at_%d_day_shown".format(day), false) &&
+                (prefs.sharedPreferences.getInt("rate_us_showtime_amount", 0) < 3)
     }
 
     /**
@@ -152,7 +152,7 @@ class NpsManager(
     fun updateSourceAndEmit(elementSource: ElementSource): Boolean {
         npsState = npsState.copy(elementSource = elementSource)
         // debugShowtime bypasses the received-feedback flag.
-        if (npsState.debugShowtime || !prefs.prefs.getBoolean("nps_feedback_was_received", false)) {
+        if (npsState.debugShowtime || !prefs.sharedPreferences.getBoolean("nps_feedback_was_received", false)) {
             actionState.value = NpsFeedback(
                 npsFlowVariant == NpsFlowVariant.New,
                 npsState.rating?.let { rating ->
@@ -171,10 +171,10 @@ class NpsManager(
                 .collect(ActionCollector(this, this@NpsManager, 1))
         }
             .onEach { actionState.value = it }
-            .launchIn(scope)
+            .launchIn(coroutineScope)
         getUserData()
             .onEach { user -> npsState = npsState.copy(userToken = user.token, userEmail = user.email) }
-            .launchIn(scope)
+            .launchIn(coroutineScope)
     }
 
     fun trackResult() {
@@ -187,5 +187,25 @@ class NpsManager(
         if (params.isNotEmpty()) {
             analyticsManager.registerGlobalParams(params)
         }
+    }
+
+    fun trackEvent(event: String, params: Map<String, Any?>) {
+        analyticsManager.trackEvent(event, params)
+    }
+
+    /** Sends the feedback gathered so far; [resetAfter] also starts a fresh state and closes the sheet. */
+    suspend fun resetNpsState(resetAfter: Boolean) {
+        ResetNpsStateLambda(this, resetAfter)(coroutineScope)
+    }
+
+    /** The invitation's OK: the user wants to chat; the feedback goes out with that consent. */
+    suspend fun submitInvitation() {
+        npsState = npsState.copy(wantToChat = true)
+        resetNpsState(true)
+    }
+
+    /** The invitation left without an answer. */
+    suspend fun closeInvitation() {
+        resetNpsState(true)
     }
 }

@@ -37,13 +37,13 @@ class LogoutUseCase(
         nps.npsState = QuareRia()
         val storage = nps.prefs
         // Prefs are cleared before reload so the storage's loaded values match the emptied prefs.
-        storage.prefs.edit { clear() }
+        storage.sharedPreferences.edit { clear() }
         nps.isDisabledInPrefs = storage.isDisabled()
         // No survey or rate-us of the signed-out user stays pending.
         nps.actionState.value = null
         // cancelChildren stops running jobs but leaves the scope's Job active, so observeSources
         // can launch again.
-        nps.scope.coroutineContext.cancelChildren()
+        nps.coroutineScope.coroutineContext.cancelChildren()
         nps.observeSources()
 
         SyncContentViewedLogsWorker.cancel(workManager)

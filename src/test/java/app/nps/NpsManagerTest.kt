@@ -37,7 +37,7 @@ class NpsManagerTest : CycleModulesTest() {
 
         val fourDays = (0L..3L).map { LocalDate.now().minusDays(it) }.toSet()
         assertEquals(RateUs, manager.selectAction(fourDays, false))
-        manager.prefs.prefs.edit { putInt("rate_us_showtime_amount", 3) }
+        manager.prefs.sharedPreferences.edit { putInt("rate_us_showtime_amount", 3) }
         assertNull(manager.selectAction(fourDays, false))
     }
 }

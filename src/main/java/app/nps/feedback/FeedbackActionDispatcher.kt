@@ -5,7 +5,7 @@ import app.mainscreen.EventSet
 import app.mainscreen.SymptomsViewModel
 import kotlinx.coroutines.launch
 import quareria.RateType
-import quareria.RateUsCompletedState
+import tech.torravel.npscore.models.RateUsCompletedState
 import tech.torravel.npscore.models.ElementSource
 
 /**
@@ -63,7 +63,7 @@ class FeedbackActionDispatcher(
                 // submitInvitation is launched, not awaited, so the post below does not wait for
                 // it to finish.
                 m.coroutineScope.launch { m.submitInvitation() }
-                receiver.loggedSymptomsRequests.post(EventSet.First)
+                receiver.loggedSymptomsRequests.tryEmit(EventSet.First)
             }
             4 -> {
                 val m = receiver.npsManager

@@ -3,10 +3,10 @@ package app.nps.feedback
 import androidx.core.content.edit
 import app.mainscreen.SymptomsViewModel
 import kotlinx.coroutines.launch
-import quareria.EmailState
-import quareria.FeedbackState
-import quareria.FlowVariant
-import quareria.NpsCompletedState
+import tech.torravel.npscore.models.EmailState
+import tech.torravel.npscore.models.FeedbackState
+import quareria.NpsFlowVariant as FlowVariant
+import tech.torravel.npscore.models.NpsCompletedState
 
 class FeedbackSubmitHandler(
         private val receiver: SymptomsViewModel,

@@ -59,14 +59,14 @@ import kotlin.reflect.KFunction3
 
 import cyvinia.menstruationtracker.fertilityapp.R
 
-import holder.ViewModelHolder
+import app.viewmodel.ViewModelHolder
 import model.NpsBlock
 import rating.ScoreSelector
 import tech.torravel.npscore.models.NpsGroup
-import theme.ChipBackground
-import theme.ChipContent
-import theme.CloseButtonBackground
-import theme.unfocusedBorderColor
+import app.theme.Palette.unselectedChip as ChipBackground
+import app.theme.TitleTextColor as ChipContent
+import app.theme.TagBackground as CloseButtonBackground
+import app.theme.placeholderColor as unfocusedBorderColor
 import viewmodel.NpsViewModel
 
 /**
@@ -190,10 +190,10 @@ fun renderFeedbackStep(
     block: NpsBlock,
     email: String,
     isPro: Boolean,
-    viewModelHolder: ViewModelHolder<NpsViewModel>,
+    viewModelHolder: ViewModelHolder,
     modifier: Modifier = Modifier
 ) {
-    val viewModel = viewModelHolder.viewModel
+    val viewModel = viewModelHolder.viewModel as NpsViewModel
     Box(modifier = modifier) {
         // The invitation sits closer to the top than the other steps
         val contentModifier = Modifier.padding(
