@@ -45,7 +45,8 @@ class BackendServer(
     val json = Json { ignoreUnknownKeys = true; isLenient = true; encodeDefaults = true }
     val accounts = Accounts(json)
     private val content = json.parseToJsonElement(contentFile.readText()).jsonObject
-    private val feedback = mutableListOf<JsonElement>()
+    /** The NPS feedback entries received, each with its user's id. */
+    val feedback: MutableList<JsonElement> = java.util.Collections.synchronizedList(mutableListOf())
     private val server: HttpServer = InetSocketAddress(InetAddress.getLoopbackAddress(), port).let { address ->
         // With a key store (PKCS12, password "backend") it serves HTTPS, for clients that always use https.
         if (keyStore == null) HttpServer.create(address, 0)
