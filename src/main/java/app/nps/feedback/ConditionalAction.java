@@ -1,10 +1,10 @@
 package app.nps.feedback;
 
-import runtime.DelegateStore;
+import androidx.compose.runtime.DisposableEffectResult;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ConditionalAction implements DelegateStore {
+public final class ConditionalAction implements DisposableEffectResult {
     public final boolean enabled;
     public final Function0 action;
 
@@ -13,9 +13,9 @@ public final class ConditionalAction implements DelegateStore {
         this.action = action;
     }
 
-    @Override // runtime.DelegateStore
-    public final void perform() {
-        // When enabled is false, perform does nothing; the flag is fixed at construction.
+    @Override
+    public final void dispose() {
+        // When enabled is false, dispose does nothing; the flag is fixed at construction.
         if (this.enabled) {
             this.action.invoke();
         }

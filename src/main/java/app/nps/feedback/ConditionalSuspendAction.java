@@ -1,14 +1,14 @@
 package app.nps.feedback;
 
-import app.ui.util.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.core.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.database.queries.ScreenComposables;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that runs the action only when enabled is true. It completes with Unit and never
  * suspends.
  */
-public final class ConditionalSuspendAction extends SuspendLambda2 implements Function2 {
+public final class ConditionalSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 action;
     public final boolean enabled;
 
@@ -28,7 +28,7 @@ public final class ConditionalSuspendAction extends SuspendLambda2 implements Fu
         this.action = function0;
     }
 
-    @Override // coroutines.SuspendLambda2
+    @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // The copy carries both enabled and action, so every run sees the flag set at
         // construction.
@@ -39,10 +39,10 @@ public final class ConditionalSuspendAction extends SuspendLambda2 implements Fu
         return ((ConditionalSuspendAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // coroutines.SuspendLambda2
+    @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ScreenComposables.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // A failure was already rethrown above. When the flag is false, nothing runs at all.
         if (this.enabled) {
             this.action.invoke();

@@ -1,16 +1,16 @@
 package app.nps.feedback;
 
-import app.ui.util.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.core.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.database.queries.ScreenComposables;
+import kotlin.ResultKt;
 
-import runtime.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,17 +20,17 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that reports the current int in emailField to the callback. It runs to completion
  * and never suspends.
  */
-public final class EmailFieldWatcher extends SuspendLambda2 implements Function2 {
+public final class EmailFieldWatcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;
-    public final MutableStateHolder emailField;
+    public final MutableState emailField;
 
-    public EmailFieldWatcher(MutableStateHolder mutableStateHolder, Continuation continuation, Function1 function1) {
+    public EmailFieldWatcher(MutableState mutableStateHolder, Continuation continuation, Function1 function1) {
         super(2, continuation);
         this.callback = function1;
         this.emailField = mutableStateHolder;
     }
 
-    @Override // coroutines.SuspendLambda2
+    @Override
     public final Continuation create(Object obj, Continuation continuation) {
         return new EmailFieldWatcher(this.emailField, continuation, this.callback);
     }
@@ -41,10 +41,10 @@ public final class EmailFieldWatcher extends SuspendLambda2 implements Function2
         return ((EmailFieldWatcher) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // coroutines.SuspendLambda2
+    @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ScreenComposables.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Zero counts as no value. The callback fires only for a nonzero int, which is passed
         // boxed as an Integer.
         if (((Number) this.emailField.getValue()).intValue() != 0) {

@@ -1,8 +1,8 @@
 package app.nps.feedback;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import calendar2.FlowStage;
 
@@ -16,7 +16,7 @@ public final class EmitActionStateMachine extends ContinuationImpl {
         this.owner = flowStage;
     }
 
-    @Override // coroutines.ContinuationImpl
+    @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit on label flags this frame as resumed before emit runs again with a null

@@ -1,14 +1,14 @@
 package app.nps.feedback;
 
-import app.ui.util.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.core.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.database.queries.ScreenComposables;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that runs the given action once, then completes with Unit without suspending.
  */
-public final class InvokeActionSuspend extends SuspendLambda2 implements Function2 {
+public final class InvokeActionSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 action;
 
     public InvokeActionSuspend(Function0 function0, Continuation continuation) {
@@ -25,7 +25,7 @@ public final class InvokeActionSuspend extends SuspendLambda2 implements Functio
         this.action = function0;
     }
 
-    @Override // coroutines.SuspendLambda2
+    @Override
     public final Continuation create(Object obj, Continuation continuation) {
         return new InvokeActionSuspend(this.action, continuation);
     }
@@ -36,11 +36,11 @@ public final class InvokeActionSuspend extends SuspendLambda2 implements Functio
         return ((InvokeActionSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // coroutines.SuspendLambda2
+    @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown before the action can run.
-        ScreenComposables.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.action.invoke();
         return Unit.INSTANCE;
     }

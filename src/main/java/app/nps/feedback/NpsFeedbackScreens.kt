@@ -75,7 +75,7 @@ import viewmodel.NpsViewModel
 val cornerRadius = RoundedCornerShape(10)
 
 @Composable
-private fun finishScreen(
+internal fun finishScreen(
     onOpenMarketClick: () -> Unit,
     onNotNowClick: () -> Unit,
     onDoneClick: () -> Unit,
@@ -125,7 +125,7 @@ private fun finishScreen(
 }
 
 @Composable
-private fun invitationScreen(
+internal fun invitationScreen(
     onOkBtnClick: () -> Unit,
     onNoThanksClick: () -> Unit,
     onRemindMeLaterClick: () -> Unit,

@@ -18,10 +18,10 @@ class ScreenSectionContent(
     fun content() {
         when (kind) {
             0 -> {
-                NpsFeedbackScreens.finishScreen(onFirstAction, onSecondAction, onThirdAction, modifier)
+                finishScreen(onFirstAction, onSecondAction, onThirdAction, modifier)
             }
             else -> {
-                NpsFeedbackScreens.invitationScreen(onFirstAction, onSecondAction, onThirdAction, modifier)
+                invitationScreen(onFirstAction, onSecondAction, onThirdAction, modifier)
             }
         }
     }

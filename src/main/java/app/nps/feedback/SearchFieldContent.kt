@@ -1,6 +1,6 @@
 package app.nps.feedback
 
-import X.n0_2
+import androidx.compose.runtime.MutableState as n0_2
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.theme.placeholderColor
-import app.ui.util.IconImage
+import androidx.compose.foundation.Image as IconImage
 import cyvinia.menstruationtracker.fertilityapp.R
 
 /**
@@ -38,7 +38,7 @@ internal class SearchFieldContent(
         val borderColor = if (isFocused.value) 1.5f else 1f
         Box(
             modifier = Modifier
-                .border(borderColor.dp, backgroundColor, NpsFeedbackScreens.fieldShape)
+                .border(borderColor.dp, backgroundColor, cornerRadius)
                 .padding(horizontal = 12.dp, vertical = 10.dp)
         ) {
             // Leaves room at the end for the clear icon

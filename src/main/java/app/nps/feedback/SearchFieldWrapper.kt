@@ -1,7 +1,7 @@
 package app.nps.feedback
 
-import J.o0_2
-import J.p0_2
+import androidx.compose.foundation.text.KeyboardActions as o0_2
+import androidx.compose.foundation.text.KeyboardOptions as p0_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 
@@ -21,7 +21,7 @@ internal class SearchFieldWrapper(
 ) {
     @Composable
     operator fun invoke() {
-        NpsFeedbackScreens.promptTextField(
+        promptTextField(
             query,
             onQueryChange,
             placeholder,

@@ -1,11 +1,14 @@
 package app.nps.feedback
 
-import X.t1_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.State as t1_2
 import app.model3.DialogViewState
 
-internal class SettingsBranchCoroutine(private val param: P.L1_2, private val param2: t1_2<DialogViewState>) {
+@OptIn(ExperimentalMaterial3Api::class)
+internal class SettingsBranchCoroutine(private val param: SheetState, private val param2: t1_2<DialogViewState>) {
     suspend fun run() {
-        // Reads the dialog state once, when run: shouldShow calls e(), otherwise c().
-        if (param2.value.shouldShow) param.e() else param.c()
+        // Reads the dialog state once, when run: shouldShow shows the sheet, otherwise hides it.
+        if (param2.value.shouldShow) param.show() else param.hide()
     }
 }

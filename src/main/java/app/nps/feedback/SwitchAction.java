@@ -1,10 +1,10 @@
 package app.nps.feedback;
 
-import runtime.DelegateStore;
+import androidx.compose.runtime.DisposableEffectResult;
 
 import kotlin.jvm.functions.Function0;
 
-public final class SwitchAction implements DelegateStore {
+public final class SwitchAction implements DisposableEffectResult {
     public final Function0 action;
     public final int kind;
 
@@ -13,8 +13,8 @@ public final class SwitchAction implements DelegateStore {
         this.action = action;
     }
 
-    @Override // runtime.DelegateStore
-    public final void perform() {
+    @Override
+    public final void dispose() {
         Function0 action = this.action;
         // Both branches invoke the action, so the value of kind does not change what runs.
         switch (this.kind) {
