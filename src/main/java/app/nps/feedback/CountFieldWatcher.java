@@ -1,18 +1,18 @@
 package app.nps.feedback;
 
-import app.ui.util.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.core.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.database.queries.ScreenComposables;
+import kotlin.ResultKt;
 
-import icons.IconSet;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 
-import runtime.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,17 +22,17 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that reports the current int in countField to the callback. It runs to completion
  * and never suspends.
  */
-public final class CountFieldWatcher extends SuspendLambda2 implements Function2 {
+public final class CountFieldWatcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;
-    public final MutableStateHolder countField;
+    public final MutableState countField;
 
-    public CountFieldWatcher(MutableStateHolder mutableStateHolder, Continuation continuation, Function1 function1) {
+    public CountFieldWatcher(MutableState mutableStateHolder, Continuation continuation, Function1 function1) {
         super(2, continuation);
         this.callback = function1;
         this.countField = mutableStateHolder;
     }
 
-    @Override // coroutines.SuspendLambda2
+    @Override
     public final Continuation create(Object obj, Continuation continuation) {
         return new CountFieldWatcher(this.countField, continuation, this.callback);
     }
@@ -43,11 +43,11 @@ public final class CountFieldWatcher extends SuspendLambda2 implements Function2
         return ((CountFieldWatcher) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // coroutines.SuspendLambda2
+    @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ScreenComposables.throwIfFailure(obj);
-        IconSet iconSet = FeedbackStyles.iconSet;
+        ResultKt.throwOnFailure(obj);
+        RoundedCornerShape iconSet = NpsFeedbackScreensKt.getCornerRadius();
         // Zero counts as no value. The callback fires only for a nonzero int, which is passed
         // boxed as an Integer.
         if (((Number) this.countField.getValue()).intValue() != 0) {

@@ -1,18 +1,18 @@
 package app.nps.feedback;
 
-import app.ui.util.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.core.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.database.queries.ScreenComposables;
+import kotlin.ResultKt;
 
-import icons.IconSet;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 
-import runtime.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,17 +22,17 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that reports whether emailField is empty. Each run sends exactly one event and
  * never suspends.
  */
-public final class EmailHintWatcher extends SuspendLambda2 implements Function2 {
+public final class EmailHintWatcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;
-    public final MutableStateHolder emailField;
+    public final MutableState emailField;
 
-    public EmailHintWatcher(MutableStateHolder mutableStateHolder, Continuation continuation, Function1 function1) {
+    public EmailHintWatcher(MutableState mutableStateHolder, Continuation continuation, Function1 function1) {
         super(2, continuation);
         this.callback = function1;
         this.emailField = mutableStateHolder;
     }
 
-    @Override // coroutines.SuspendLambda2
+    @Override
     public final Continuation create(Object obj, Continuation continuation) {
         return new EmailHintWatcher(this.emailField, continuation, this.callback);
     }
@@ -43,11 +43,11 @@ public final class EmailHintWatcher extends SuspendLambda2 implements Function2 
         return ((EmailHintWatcher) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // coroutines.SuspendLambda2
+    @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ScreenComposables.throwIfFailure(obj);
-        IconSet iconSet = FeedbackStyles.iconSet;
+        ResultKt.throwOnFailure(obj);
+        RoundedCornerShape iconSet = NpsFeedbackScreensKt.getCornerRadius();
         // The held value must be a non-null String. An empty string sends delete_email; any other
         // text sends enter_email.
         if (((String) this.emailField.getValue()).length() == 0) {
