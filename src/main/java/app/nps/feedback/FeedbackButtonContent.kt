@@ -6,7 +6,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.ui.components.UiComponents
+import app.ui.components.IconActionButton
+import app.ui.components.SecondaryTextButton
 import cyvinia.menstruationtracker.fertilityapp.R
 
 class FeedbackButtonContent(
@@ -15,29 +16,29 @@ class FeedbackButtonContent(
         private val state: MutableState<Boolean>,
 ) {
     /**
-     * flag true shows the submitted icon button, and false shows the text button. Kind 0 is the
-     * feedback button; any other kind is the invitation button.
+     * flag true shows the submitted icon button (disabled, so it takes no click), and false shows
+     * the text button. Kind 0 is the feedback button; any other kind is the invitation button.
      */
     @Composable
     fun content(flag: Boolean) {
         when (kind) {
             0 -> {
                 if (flag) {
-                    UiComponents.IconActionButton(ContentOwner.feedbackSubmittedContent, Modifier.fillMaxWidth(), false, false)
+                    IconActionButton({}, Modifier.fillMaxWidth(), false, false)
                 } else {
                     // The action is remembered by onClick alone. A new onClick rebuilds it, but a
                     // different state object with the same onClick keeps the old one.
-                    UiComponents.SecondaryTextButton(
-                            remember(onClick) { StateSetAndInvokeAction(0, onClick, state) }, stringResource(R.string.nps_feedback_my_pleasure), Modifier.fillMaxWidth(), false, false, null
+                    SecondaryTextButton(
+                            remember(onClick) { StateSetAndInvokeAction(0, onClick, state) }, stringResource(R.string.nps_feedback_my_pleasure), Modifier.fillMaxWidth(), false, false
                     )
                 }
             }
             else -> {
                 if (flag) {
-                    UiComponents.IconActionButton(ContentOwner.invitationSubmittedContent, Modifier.fillMaxWidth(), false, false)
+                    IconActionButton({}, Modifier.fillMaxWidth(), false, false)
                 } else {
-                    UiComponents.SecondaryTextButton(
-                            remember(onClick) { StateSetAndInvokeAction(1, onClick, state) }, stringResource(R.string.nps_invitation_btn), Modifier.fillMaxWidth(), false, false, null
+                    SecondaryTextButton(
+                            remember(onClick) { StateSetAndInvokeAction(1, onClick, state) }, stringResource(R.string.nps_invitation_btn), Modifier.fillMaxWidth(), false, false
                     )
                 }
             }

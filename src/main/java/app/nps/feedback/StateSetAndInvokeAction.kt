@@ -20,7 +20,7 @@ class StateSetAndInvokeAction(
             0,
             1,
             2 -> {
-                val size = NpsFeedbackScreens.slideUpAnimationY
+                val size = cornerRadius
                 this.state.value = true
                 onClick()
             }
