@@ -56,8 +56,8 @@ import androidx.compose.ui.unit.sp
 
 import app.locale.resourceLocale
 import app.theme.CardShape
-import app.theme.DividerColor
-import app.theme.IconTintColor
+import app.theme.AppColors.iconTint as IconTintColor
+import chat3.DividerColor
 import app.theme.TitleTextColor
 import app.ui.components.PrimaryTextButton as PrimaryButton
 import app.ui.DrawableIcon
@@ -255,7 +255,7 @@ fun LansaNexSection(
     Surface(modifier = modifier, CardShape, shadowElevation = elevation.dp) {
         Column {
             // In the default state the chart is replaced by the prompt to log periods.
-            if (viewState.defaultState) {
+            if (viewState.emptyState) {
                 LogPeriodsPrompt(onClick = onLogCyclesClick)
             } else {
                 AverageCycleChart(
@@ -357,7 +357,7 @@ fun AverageCycleChart(
                 drawContent()
                 // Uses the same condition as the label below, so the marker and its label always
                 // show together.
-                if (showBanner && !viewState.defaultState) {
+                if (showBanner && !viewState.emptyState) {
                     val x = averageX.toPx()
                     // The dash runs the full height of the list column, 4dp on and 4dp off.
                     drawLine(
@@ -388,7 +388,7 @@ fun AverageCycleChart(
 
         // The label is a sibling of the column, so it overlays the rows instead of taking layout
         // space.
-        if (showBanner && !viewState.defaultState) {
+        if (showBanner && !viewState.emptyState) {
             Text(
                 text = averageText,
                 modifier = Modifier
