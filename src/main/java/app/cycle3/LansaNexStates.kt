@@ -60,10 +60,10 @@ internal fun LansaNexViewModel.buildLansaNexState(
     dradario: Dradario?,
     filter: CycleFilter?,
 ): CyclesHistoryReportViewState {
-    // Only period-affected cycles, newest first. The sequence is lazy, so filter and take only run
-    // when consumed.
+    // Only period-affected cycles (a logged period: the predicted ones to come are none), newest
+    // first. The sequence is lazy, so filter and take only run when consumed.
     val allCyclesSorted = cycles.asSequence()
-        .filter { it.firstMenstruationDay != null }
+        .filter { !it.isPredicted && it.firstMenstruationDay != null }
         .sortedByDescending { it.startDate }
     val allCycles = filter?.filterCycles(allCyclesSorted) ?: allCyclesSorted
     val visibleCycles = if (isPositiveCaseEnabled) {

@@ -1,0 +1,56 @@
+package app.lansanex.filter
+
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import app.coroutine2.AppLocalDataSource
+import app.coroutine2.DbDataSource
+import app.cycle.model.ChangeType
+import app.cycle.model.Menstruation
+import app.cycle4.SymptomLogRepository
+import app.network.NetworkApi
+import cyvinia.menstruationtracker.fertilityapp.R
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import tech.torravel.mia.BackendAppTest
+
+/** The cycles history and a cycle's report, reached from the launcher's Today tab. */
+@RunWith(RobolectricTestRunner::class)
+class ReportsScreenTest : BackendAppTest() {
+    @Test
+    fun theTodayTabsCycleHistoryOpensTheCyclesHistoryWhoseCycleOpensItsReport() {
+        val activity = startSignedUp()
+        // two five-day periods, 40 and 10 days ago: a past cycle of 30 days, then the current one; a paid user
+        // (the card's "see all" is theirs)
+        val koin = GlobalContext.get()
+        val database = koin.get<DbDataSource>() as AppLocalDataSource
+        val start = LocalDate.now().minusDays(40)
+        runBlocking {
+            database.insertMenstruationDays((0L..4L).flatMap { listOf(start.plusDays(it), start.plusDays(30 + it)) }
+                .map { Menstruation(it, ChangeType.ADDED, false) })
+            database.saveUser(database.getUser()!!.copy(isPaid = true))
+            // the symptom catalogue that the report's days read (App's start enqueues its sync, whose constraints the
+            // host never meets)
+            koin.get<SymptomLogRepository>().updateConfig(koin.get<NetworkApi>())
+        }
+        val seeAll = activity.getString(R.string.cycles_history_see_all)
+        awaitText(seeAll)
+        compose.onNodeWithText(seeAll).performScrollTo().performClick()
+
+        // the cycles history (its "log more periods"), then the past cycle's row opens its report
+        awaitText(activity.getString(R.string.cycles_history_btn_log_more_periods))
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(seeAll).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("30 days").performClick()
+        val day = DateTimeFormatter.ofPattern("d MMM")
+        awaitText(activity.getString(R.string.dates_interval, start.format(day), start.plusDays(29).format(day)))
+    }
+
+    private fun awaitText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+}
