@@ -25,19 +25,19 @@ import tech.torravel.mia.BackendAppTest
 class ReportsScreenTest : BackendAppTest() {
     @Test
     fun theTodayTabsCycleHistoryOpensTheCyclesHistoryWhoseCycleOpensItsReport() {
+        // the symptom catalogue that the Today tab's day and the report read (App's start enqueues its sync, whose
+        // constraints the host never meets)
+        val koin = GlobalContext.get()
+        runBlocking { koin.get<SymptomLogRepository>().updateConfig(koin.get<NetworkApi>()) }
         val activity = startSignedUp()
         // two five-day periods, 40 and 10 days ago: a past cycle of 30 days, then the current one; a paid user
         // (the card's "see all" is theirs)
-        val koin = GlobalContext.get()
         val database = koin.get<DbDataSource>() as AppLocalDataSource
         val start = LocalDate.now().minusDays(40)
         runBlocking {
             database.insertMenstruationDays((0L..4L).flatMap { listOf(start.plusDays(it), start.plusDays(30 + it)) }
                 .map { Menstruation(it, ChangeType.ADDED, false) })
             database.saveUser(database.getUser()!!.copy(isPaid = true))
-            // the symptom catalogue that the report's days read (App's start enqueues its sync, whose constraints the
-            // host never meets)
-            koin.get<SymptomLogRepository>().updateConfig(koin.get<NetworkApi>())
         }
         val seeAll = activity.getString(R.string.cycles_history_see_all)
         awaitText(seeAll)
