@@ -451,5 +451,10 @@ object DomainModule {
 
         // p10c (session 9): the day widget's use case (today's cycle status, HomeCalendarViewModel's cycleStatusUseCase2).
         factory { app.user.CycleStatusUseCase(get()) }
+
+        // p10d (session 10): the Today tab's popup sequence (HomeSyncSuspendLambda): the chat popup's symptom of the
+        // day and the symptom highlight's tooltip check.
+        factory { app.cycle.FertilityPredictor(get(), get(), get()) }
+        factory { app.user.HasSymptomsUseCase(get(), get()) }
     }
 }

@@ -2,14 +2,18 @@ package app.cycle
 
 import androidx.datastore.preferences.core.edit
 import app.config.AppPreferences
-import app.cycle.model.ChatCtaPopupForSymptomsData
+import app.config.ConfigFlowMapper
+import app.config.SerializedEnvironmentSaver
+import app.cycle.model.ChatCTAPopupForSymptomsData as ChatCtaPopupForSymptomsData
+import app.cycles.DateTimeUtils
+import app.datastore.cache.ChatCtaPopupForSymptomsCache
 import app.cycle.model.CycleDayType
 import app.cycle4.CycleRepository
 import app.cycle4.SessionSyncManager
 import app.cycle4.SymptomLogRepository
 import app.model2.PregnancyGoal
-import app.util2.lastElement
-import kotlinx.collections.immutable.toPersistentList
+import kotlinx.coroutines.flow.flow
+import quiz.Symptom
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import state.ContextHolder
@@ -30,12 +34,13 @@ class FertilityPredictor(
 
         val symptomsLogs = symptomsRepository.observeLogsForDay(today).first()
 
-        val dataStore = (symptomsRepository.prefsDataSource as AppPreferences).dataStore
+        val prefs = symptomsRepository.prefsDataSource as AppPreferences
+        val dataStore = with(prefs) { context.dataStore }
 
-        // Only the most recent stored entry is consulted. It is null when nothing has been stored
+        // The stored entry (the app keeps one, ConfigFlowMapper mode 1). It is null when nothing has been stored
         // yet.
-        var popupShownDate =
-            dataStore.data.map { lastElement(it.chatCtaPopupForSymptoms) }.first()
+        var popupShownDate = (flow { dataStore.data.collect(ConfigFlowMapper(this, prefs, 1)) }.first() as ChatCtaPopupForSymptomsCache?)
+            ?.let { ChatCtaPopupForSymptomsData(DateTimeUtils.epochMillisToDate(it.date), it.symptomIds.map(Int::toString)) }
 
         // Symptoms already shown in the popup only count for today
         when (popupShownDate?.date) {
@@ -78,7 +83,7 @@ class FertilityPredictor(
 
         }
 
-        val requestedSymptomIds = symptomsLogs.map { it.symptomId }
+        val requestedSymptomIds = symptomsLogs.map { it.symptomId.toString() }
 
         // If every logged symptom was already shown today, no popup is offered.
         val predictedSymptomIdToBeShown = requestedSymptomIds.filter {
@@ -89,8 +94,8 @@ class FertilityPredictor(
         // If none match, the first unseen log is used. Example: ranking [54, 27, 4], unseen logs
         // [4, 27] gives 27.
         val finalSelectedSymptomId = symptomIdPredictions.firstOrNull {
-            predictedSymptomIdToBeShown.contains(it)
-        } ?: predictedSymptomIdToBeShown.first()
+            predictedSymptomIdToBeShown.contains(it.toString())
+        }?.toString() ?: predictedSymptomIdToBeShown.first()
 
         // Every unseen logged id is stored, not just the chosen one, so they are all suppressed
         // for the rest of today. Example: stored [4], unseen [27, 54] gives [27, 54, 4].
@@ -99,12 +104,8 @@ class FertilityPredictor(
                 ?: emptyList()))
         )
 
-        // A new entry is appended rather than replaced, and the lookup above reads only the last
-        // entry.
-        dataStore.edit { preferences ->
-            preferences.chatCtaPopupForSymptoms = (preferences.chatCtaPopupForSymptoms
-                    + updatedPopupShownDate).toPersistentList()
-        }
+        // The entry replaces the stored one, which the lookup above reads.
+        dataStore.edit { preferences -> SerializedEnvironmentSaver(prefs, updatedPopupShownDate).save(preferences) }
 
         return symptomsRepository.getSymptomsByIds(listOf(finalSelectedSymptomId)).first()
     }

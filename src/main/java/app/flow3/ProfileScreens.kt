@@ -19,6 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.expert.ui.CloseIconContent
 import app.model3.Direct
+import app.navigation.MainActivityAction
 import app.navigation.OpenNavigationRoute
 import app.navigation3.DataManagementScreen
 import app.navigation3.EditUserNameScreen
@@ -39,7 +40,7 @@ import tech.torravel.mia.presentation.MainActivity
  * The profile screen (ProfileDestination). Its compiled form is spread over lambdas (app.layout2.ScreenLambda,
  * app.compose.lambda.ComposeContent) that call a `ProfileScreen` written nowhere: this is the plainest screen
  * over [ProfileViewModel] (the name, the e-mail, the action rows; a row's click is tracked, the subscription
- * row opens the web cabinet, the name, e-mail and my-data rows their screens; the confirmation resend and the sign-out with its confirmation; after sign-out
+ * row opens the web cabinet, the name, e-mail and my-data rows their screens, the FAQ row the help centre; the confirmation resend and the sign-out with its confirmation; after sign-out
  * the app starts again, as the sign-out of an expired session does in app.auth.AuthInterceptor).
  */
 object ProfileScreens {
@@ -78,6 +79,10 @@ object ProfileScreens {
                 }) {
                     Text(stringResource(item.settingsItem.titleResId) + (item.valueText?.let { " · " + it.asString() } ?: ""))
                 }
+            }
+            // The FAQ row opens the help centre, as MainActivity's onOpenHelpCenter does (MainActivityAction 4)
+            (context as? MainActivity)?.let { activity ->
+                TextButton(onClick = { MainActivityAction(activity, 4)() }) { Text(stringResource(SettingsItem.FAQ.titleResId)) }
             }
             onSupportClick?.let { TextButton(onClick = it) { Text(stringResource(SettingsItem.Support.titleResId)) } }
             if (state.isConfirmationEmailResendDisplayed) {

@@ -8,8 +8,7 @@ import java.time.LocalDate
 /**
  * Opens the pill log dialog for the given date, then logs that it was shown.
  */
-@Suppress("unused")
-private class AnalyticsLogSuspendLambda(
+internal class AnalyticsLogSuspendLambda(
     private val viewModel: SymptomsViewModel,
     private val date: LocalDate,
 ) : suspend (Int?) -> Unit {

@@ -1,23 +1,21 @@
 package app.mainscreen
 
 import app.common.launchSafely
-import app.domain.model.ProfileField
-import app.domain.params.ProfileFieldParams
+import app.cycle.model.PopupLayoutSpec as ProfileField
+import app.user.SectionParams as ProfileFieldParams
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withTimeoutOrNull
+import quiz.Symptom
 
 /**
  * Startup sequence of the main screen. It shows at most one of: the chat CTA popup, the
  * symptoms highlights signal, the taking-pill-date question, the dradario popup, the
- * NPS survey or the pill log prompt. Otherwise it starts the popup job.
+ * NPS survey or the pill log prompt. Otherwise it starts the popup job. The Today screen runs it when shown.
  */
-@Suppress("unused")
-private class HomeSyncSuspendLambda(
+class HomeSyncSuspendLambda(
     val viewModel: SymptomsViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     /**
@@ -25,9 +23,9 @@ private class HomeSyncSuspendLambda(
      * never shown in the same run.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val symptom = viewModel.getSymptomForChatCTAPopup.execute()
+        val symptom = viewModel.getSymptomForChatCTAPopup() as Symptom?
         if (symptom != null) {
-            viewModel.chatCtaPopupState.value = ChatCtaPopupState(symptom, false)
+            viewModel.sheetState.value = Shown(symptom, false)
             // collect suspends until the work-info flow completes or the scope is cancelled, so
             // nothing after the chat popup runs in this branch.
             viewModel.workManager
@@ -36,7 +34,7 @@ private class HomeSyncSuspendLambda(
             return
         }
 
-        if (viewModel.shouldWaitForSymptomsHighlights.execute()) {
+        if (viewModel.shouldWaitForSymptomsHighlights() == true) {
             val signal = viewModel.waitIfSymptomsHighlightsIsLoaded
             // Gives a collector up to two seconds to subscribe before the signal is emitted.
             withTimeoutOrNull(2000L) { signal.subscriptionCount.first { it > 0 } }
@@ -64,12 +62,12 @@ private class HomeSyncSuspendLambda(
             return
         }
 
-        if (viewModel.shouldShowDradarioPopup.execute()) {
+        if (viewModel.shouldShowDradarioPopup() == true) {
             // The step returns whether or not the popup is marked shown, so later prompts wait
             // while the dradario popup is due.
-            if (!viewModel.dradarioPopup.state.value) {
+            if (!viewModel.isDradarioPopupShown.value) {
                 viewModel.isDradarioPopupShown.value = true
-                viewModel.analyticsManager.logEvent("hs__oc_popup__shown", null)
+                viewModel.analyticsManager.trackEvent("hs__oc_popup__shown", null)
             }
             return
         }
@@ -78,12 +76,11 @@ private class HomeSyncSuspendLambda(
             val npsRepository = viewModel.npsRepository
             // A missing preference reads as false, so surveys stay enabled unless the flag was
             // stored.
-            val survey = if (npsRepository.settings.preferences.getBoolean("should_nps_be_disabled", false)) {
+            val survey = if (npsRepository.prefs.prefs.getBoolean("should_nps_be_disabled", false)) {
                 null
             } else {
-                npsRepository.eligibleSurveys()
-                    .flowOn(Dispatchers.IO)
-                    .firstOrNull()
+                // the NPS manager's action (an NPS survey or rate-us) of this session; its sheet is the NPS part's
+                npsRepository.actions.firstOrNull()
             }
             if (survey != null) {
                 viewModel.isNpsSurveyShown.value = true
@@ -95,8 +92,8 @@ private class HomeSyncSuspendLambda(
         // hasShownNpsSurvey lives on the view model, so once a survey is shown the pill log prompt
         // is skipped on every later run.
         if (!viewModel.hasShownNpsSurvey &&
-            !viewModel.isPillLogPromptDisabled.execute() &&
-            viewModel.isTakingPill.execute()
+            viewModel.isPillLogPromptDisabled() != true &&
+            viewModel.isTakingPill() != null
         ) {
             // LocalDate.now() uses the system default time zone.
             val intake = viewModel.getPillIntake.execute(LocalDate.now())
@@ -104,7 +101,7 @@ private class HomeSyncSuspendLambda(
             return
         }
 
-        if (viewModel.shouldOpenPopupScreen.execute()) {
+        if (viewModel.shouldOpenPopupScreen() == true) {
             viewModel.events.tryEmit(MainScreenEvent.OpenPopup)
         } else {
             viewModel.popupJob = viewModel.launchSafely(onError = PopupErrorHandler) { viewModel.showPopups() }

@@ -4,16 +4,24 @@ import analytics.AnalyticsManager
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.chat4.CycleAnalyticsContextUseCase
+import app.cycle.FertilityPredictor
 import app.cycle.DaySymptomsUseCase
 import app.cycle.model.CycleDay
 import app.model3.DialogViewState
+import app.nps.NpsManager
+import app.pills.PillDay
+import app.pills.Wrapper
 import app.ui.contraceptionpopup.DradarioPopupViewState
 import app.user.AlwaysFalseCheck
 import app.user.ClearActionFlagUseCase
 import app.user.DradarioMapUseCase
+import app.user.DradarioStateUseCase
+import app.user.DradarioUseCase
+import app.user.HasSymptomsUseCase
 import app.user.HasPendingDradarioSyncUseCase
 import app.user.IsDradarioReminderDue
 import app.user.PeriodForDateUseCase
+import app.user.PillReminderCheckUseCase
 import app.user.RefreshUserUseCase2
 import app.user.SavePrefUseCase
 import app.user.ShouldShowPromptUseCase
@@ -27,6 +35,8 @@ import java.util.UUID
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import tech.torravel.npscore.models.ShowAction
 
 /**
  * The Today tab's view model: the symptoms sheet and popup, the chat call-to-action popup, the
@@ -52,6 +62,13 @@ class SymptomsViewModel(
     /** Syncs a day's symptom log (the chatbot's symptom message). */
     val toggleSymptomLog: SymptomsSyncUseCase,
     private val daySymptomsUseCase: DaySymptomsUseCase,
+    /** The popup sequence's use cases (HomeSyncSuspendLambda), under the names it reads below. */
+    private val fertilityPredictor: FertilityPredictor,
+    private val hasSymptomsUseCase: HasSymptomsUseCase,
+    private val pillReminderCheckUseCase: PillReminderCheckUseCase,
+    private val dradarioStateUseCase: DradarioStateUseCase,
+    private val dradarioUseCase: DradarioUseCase,
+    val npsRepository: NpsManager,
 ) : LoadingViewModel() {
 
     /** Today's day of its cycle (its number and phase); null until loaded or outside any cycle. */
@@ -110,6 +127,52 @@ class SymptomsViewModel(
 
     /** The notification permission popup is due (Android 13+, from the second session on). */
     val shouldOpenPopupScreen: IsDradarioReminderDue get() = isDradarioReminderDue
+
+    /** The popup sequence (HomeSyncSuspendLambda): today's logged symptom that the chat popup features. */
+    val getSymptomForChatCTAPopup: FertilityPredictor get() = fertilityPredictor
+
+    /** The symptom highlight's tooltip is due: the sequence signals [waitIfSymptomsHighlightsIsLoaded]. */
+    val shouldWaitForSymptomsHighlights: HasSymptomsUseCase get() = hasSymptomsUseCase
+    val waitIfSymptomsHighlightsIsLoaded = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** An active contraception whose taking-pill-date question was not asked yet. */
+    val isProfileFieldMissing: HasPendingDradarioSyncUseCase get() = hasPendingDradarioSyncUseCase
+    val isTakingPillDateAsked = MutableStateFlow(false)
+
+    /** The contraception promotion popup is due (a first session, not on the pill); [debugShowDialogState] shows it. */
+    val shouldShowDradarioPopup: PillReminderCheckUseCase get() = pillReminderCheckUseCase
+    val isDradarioPopupShown: MutableStateFlow<Boolean> get() = debugShowDialogState
+
+    var isNpsCheckSkipped = false
+    val isNpsSurveyShown = MutableStateFlow(false)
+
+    /** An active contraception; its pill day of a date. */
+    val isTakingPill: DradarioStateUseCase get() = dradarioStateUseCase
+    val getPillIntake: DradarioUseCase get() = dradarioUseCase
+
+    /** The Today tab's events (the notification permission popup). */
+    val events = MutableSharedFlow<MainScreenEvent>(extraBufferCapacity = 1)
+
+    /** The NPS manager's actions (an NPS survey or rate-us) that the popup job hands on. */
+    val popupEvents = MutableStateFlow<ShowAction?>(null)
+
+    fun onSyncChatsWorkInfos(workInfos: List<WorkInfo>) {
+        chatPromoAction.value = workInfos.firstOrNull()?.state
+    }
+
+    fun askTakingPillDate() {
+        isTakingPillDateAsked.value = true
+    }
+
+    /** A pill day's intake opens the pill log dialog for today. */
+    suspend fun showPillLogPrompt(intake: Wrapper?) {
+        if (intake is PillDay) AnalyticsLogSuspendLambda(this, LocalDate.now())(null)
+    }
+
+    /** The popup job: the NPS manager's actions become the popup events. */
+    suspend fun showPopups() {
+        npsRepository.actions.filterNotNull().collect { popupEvents.value = it }
+    }
 
     /** Loads today's state: its cycle day (the stored periods' cycle) and its logged symptoms. */
     suspend fun loadDayState() {

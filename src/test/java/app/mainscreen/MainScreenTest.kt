@@ -134,6 +134,15 @@ class MainScreenTest {
     }
 
     @Test
+    fun aFirstSessionsTodayTabShowsTheContraceptionPromotionUntilLater() {
+        // a cycle tracker not on the pill, in its first session: the popup sequence shows the promotion
+        show(PregnancyGoal.TrackCycle)
+        awaitText(context.getString(R.string.dradario_promotion_popup_title))
+        compose.onNodeWithText(context.getString(R.string.setup_later)).performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(context.getString(R.string.setup_later)).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
     fun pregnancyModeHidesInsights() {
         show(PregnancyGoal.TrackPregnancy)
         compose.onNodeWithText("Profile").assertExists()
