@@ -44,7 +44,7 @@ class HomeSyncSuspendLambda(
             return
         }
 
-        if (viewModel.isProfileFieldMissing.execute(ProfileFieldParams(ProfileField.TakingPillDate))) {
+        if (viewModel.isProfileFieldMissing.withDispatcher(ProfileFieldParams(ProfileField.TakingPillDate))) {
             viewModel.askTakingPillDate()
             // Setting this flag sends the next run straight to the popup-job step, skipping the
             // dradario, NPS and pill log checks.
@@ -96,7 +96,7 @@ class HomeSyncSuspendLambda(
             viewModel.isTakingPill() != null
         ) {
             // LocalDate.now() uses the system default time zone.
-            val intake = viewModel.getPillIntake.execute(LocalDate.now())
+            val intake = viewModel.getPillIntake.withDispatcher(LocalDate.now())
             viewModel.showPillLogPrompt(intake)
             return
         }

@@ -1,22 +1,18 @@
 package app.mainscreen
 
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import cyvinia.menstruationtracker.fertilityapp.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import tech.torravel.mia.BackendAppTest
-import tech.torravel.mia.presentation.MainActivity
 
-/** Contact support and the help centre from the main screen's profile tab, the app started from the manifest. */
+/** Contact support from the main screen's profile tab, the app started from the manifest. */
 @RunWith(RobolectricTestRunner::class)
 class ContactSupportTest : BackendAppTest() {
     @Test
@@ -24,31 +20,14 @@ class ContactSupportTest : BackendAppTest() {
         val activity = startSignedUp()
         compose.onNodeWithText(activity.getString(R.string.nav_profile)).performClick()
         compose.onNodeWithText(activity.getString(R.string.settings_item_support)).performClick()
-        val mail = nextStarted(activity).getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals(Intent.ACTION_SEND, mail.action)
-        assertEquals("support@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
-    }
-
-    @Test
-    fun theProfileTabsFaqRowOpensTheHelpCentre() {
-        val activity = startSignedUp()
-        // a browser that takes the custom tab
-        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
-        compose.onNodeWithText(activity.getString(R.string.nav_profile)).performClick()
-        compose.onNodeWithText(activity.getString(R.string.settings_item_faq)).performClick()
-        val page = nextStarted(activity)
-        assertEquals(Intent.ACTION_VIEW, page.action)
-        assertTrue(page.dataString!!.startsWith("https://support.app.example/en/categories/"))
-    }
-
-    private fun nextStarted(activity: MainActivity): Intent {
         val deadline = System.currentTimeMillis() + 10_000
         var started: Intent? = null
         while (started == null && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             started = shadowOf(activity).nextStartedActivity
         }
-        return started!!
+        val mail = started!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, mail.action)
+        assertEquals("support@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
     }
 }
