@@ -8,7 +8,20 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import app.auth.model.UserProfile
 import app.coroutine2.AppLocalDataSource
+import app.coroutine2.DbDataSource
+import app.cycle.FertilityPredictor
+import app.cycle.model.ChangeType
+import app.cycle4.SessionSyncManager
+import app.cycle4.SymptomLogRepository
+import app.model.ConflictApiModel
+import app.model2.AccountStatus
+import app.model2.PregnancyGoal
+import app.model2.TemperatureUnit
+import app.model2.WeekStart
+import java.time.LocalDate
+import java.time.LocalDateTime
 import appmodules.DataModule
 import appmodules.DomainModule
 import appmodules.UiModule
@@ -20,6 +33,7 @@ import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -29,6 +43,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import quiz.Symptom
+import quiz.SymptomLog
 import tech.torravel.mia.data.database.AppDatabase
 
 @RunWith(RobolectricTestRunner::class)
@@ -105,5 +120,24 @@ class TodayPopupsTest {
         // with no cycle logged, today's phase is none
         assertEquals("none", closes.single()?.get("phase"))
         assertEquals("symptom_ai", closes.single()?.get("type"))
+    }
+
+    @Test
+    fun theChatPopupFeaturesTodaysLoggedSymptomOnceADay() = runBlocking {
+        koin.get<SessionSyncManager>().applyUserUpdate(UserProfile(
+            7, "a@b.c", "Ann", AccountStatus.EmailRegistered, false, 1990, PregnancyGoal.TrackCycle, null,
+            28, 5, 14, null, 29.5f, 4.5f, null, false, true, true, true, TemperatureUnit.Metric, WeekStart.Sunday, true,
+            LocalDateTime.of(2024, 3, 1, 9, 0), null, null, true, true, true, false
+        ))
+        // cramps (4) logged today, in the symptoms catalogue that the backend serves
+        koin.get<SymptomLogRepository>().symptomRepository.holder.context =
+            listOf(ConflictApiModel(4, mapOf("en" to "Cramps"), mapOf("en" to ""), "", "", emptyList()))
+        val now = LocalDateTime.now()
+        (koin.get<DbDataSource>() as AppLocalDataSource).saveSymptomLogs(listOf(SymptomLog(4, LocalDate.now(), ChangeType.ADDED, false, now, now)))
+
+        val predictor = koin.get<FertilityPredictor>()
+        assertEquals("Cramps", (predictor() as Symptom).title)
+        // the shown symptom is kept for the day
+        assertNull(predictor())
     }
 }
