@@ -454,5 +454,9 @@ object DomainModule {
 
         // p08c (session 10): the video lesson's subtitles default (CourseVideoViewModel).
         factory { app.user.ContentDataUseCase(get()) }
+        // p10d (session 10): the Today tab's popup sequence (HomeSyncSuspendLambda): the chat popup's symptom of the
+        // day and the symptom highlight's tooltip check.
+        factory { app.cycle.FertilityPredictor(get(), get(), get()) }
+        factory { app.user.HasSymptomsUseCase(get(), get()) }
     }
 }

@@ -24,6 +24,7 @@ import app.model2.PregnancyGoal
 import app.model3.Direct
 import app.navigation.MainActivityEffect
 import app.navigation.OpenGoalSwitchScreen
+import app.navigation.MainActivityAction
 import app.navigation.OpenNavigationRoute
 import app.navigation.OpenPregnancySettings
 import app.navigation.OpenSettingsSection
@@ -48,7 +49,7 @@ import tech.torravel.mia.presentation.MainActivity
  * app.compose.lambda.ComposeContent) that call a `ProfileScreen` written nowhere: this is the plainest screen
  * over [ProfileViewModel] (the name, the e-mail, the action rows; a row's click is tracked, the subscription
  * row opens the web cabinet, the name, e-mail and my-data rows their screens, the goal rows the goal switch and the
- * pregnancy settings; the settings root's preference rows
+ * pregnancy settings, the FAQ row the help centre; the settings root's preference rows
  * (`app.mainscreen.computeSettingsState`, out) open their sections; the confirmation resend and the sign-out with its confirmation; after sign-out
  * the app starts again, as the sign-out of an expired session does in app.auth.AuthInterceptor).
  */
@@ -91,6 +92,10 @@ object ProfileScreens {
                 }) {
                     Text(stringResource(item.settingsItem.titleResId) + (item.valueText?.let { " · " + it.asString() } ?: ""))
                 }
+            }
+            // The FAQ row opens the help centre, as MainActivity's onOpenHelpCenter does (MainActivityAction 4)
+            (context as? MainActivity)?.let { activity ->
+                TextButton(onClick = { MainActivityAction(activity, 4)() }) { Text(stringResource(SettingsItem.FAQ.titleResId)) }
             }
             onSupportClick?.let { TextButton(onClick = it) { Text(stringResource(SettingsItem.Support.titleResId)) } }
             // The preference rows on MainActivity's navigator: the pills row opens the contraception settings (case 8 of
