@@ -73,10 +73,10 @@ class HomeSyncSuspendLambda(
         }
 
         if (!viewModel.isNpsCheckSkipped) {
-            val npsRepository = viewModel.npsRepository
+            val npsRepository = viewModel.npsManager
             // A missing preference reads as false, so surveys stay enabled unless the flag was
             // stored.
-            val survey = if (npsRepository.prefs.prefs.getBoolean("should_nps_be_disabled", false)) {
+            val survey = if (npsRepository.prefs.sharedPreferences.getBoolean("should_nps_be_disabled", false)) {
                 null
             } else {
                 // the NPS manager's action (an NPS survey or rate-us) of this session; its sheet is the NPS part's
