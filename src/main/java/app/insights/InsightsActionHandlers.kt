@@ -1,55 +1,55 @@
 package app.insights
 
-import article.ArticleSource
-import course.CourseSource
-import dailytip.DailyTipType
-import library.ArticleContent
-import library.CollectionContent
-import library.CourseContent
-import library.HighlightContent
+import app.article.ArticleAnalyticsParams as ArticleSource
+import app.course.CourseDetailsAnalyticsParams as CourseSource
+import app.cycle.model.ContentType as DailyTipType
+import app.content2.LikedArticle as ArticleContent
+import app.content2.LikedCollection as CollectionContent
+import app.content2.LikedCourse as CourseContent
+import app.content2.Highlight as HighlightContent
 
 /**
  * Clicks are tracked and then navigate. Previews and scrolls are only tracked.
  */
-fun InsightsViewModel.handleAction(action: InsightsAction) {
+fun InsightsViewModel.handleAction(action: LibraryAction) {
     when (action) {
-        is InsightsAction.CardClick -> {
+        is OnContentClick -> {
             val content = action.content
             val section = action.section
             // This is tracked before branching on the content type, so locked cards and unhandled
             // content types are still counted as clicks.
-            trackEvent("library__card__click", cardEventParams(content, section, action.position))
+            trackEvent("library__card__click", contentAnalyticsParams(content, section, action.index))
             when (content) {
                 // Locked content opens the paywall instead of the content itself.
                 is ArticleContent -> if (content.isLocked) {
-                    openPaywall(action.position, content.id, section.title)
+                    openInAppPayment(action.index, content.id, section.sectionTitle)
                 } else {
-                    navigationEvents.tryEmit(OpenArticle(content.id, ArticleSource("insights", null)))
+                    actions.tryEmit(OpenArticle(content.id, ArticleSource("insights", null)))
                 }
-                is CollectionContent -> openCollection(content.id, action.position, section.title, content.isLocked)
+                is CollectionContent -> onCollectionClick(content.id, action.index, section.sectionTitle, content.isLocked)
                 is CourseContent -> if (content.isLocked) {
-                    openPaywall(action.position, content.id, section.title)
+                    openInAppPayment(action.index, content.id, section.sectionTitle)
                 } else {
-                    navigationEvents.tryEmit(OpenCourse(content.id, CourseSource("insights")))
+                    actions.tryEmit(OpenCourse(content.id, CourseSource("insights")))
                 }
                 // All highlights of the section are passed along so they can be browsed in a row.
-                is HighlightContent -> openHighlights(
+                is HighlightContent -> onHighlightClick(
                     content.id,
-                    section.items.filterIsInstance<HighlightContent>().map { it.id },
+                    section.content.filterIsInstance<HighlightContent>().map { it.id },
                     content.isLocked,
-                    section.title,
-                    action.position,
+                    section.sectionTitle,
+                    action.index,
                 )
                 else -> Unit
             }
         }
-        is InsightsAction.CardPreviewShown -> {
-            trackEvent("library__card_preview__show", cardEventParams(action.content, action.section, action.position))
+        is OnContentShow -> {
+            trackEvent("library__card_preview__show", contentAnalyticsParams(action.content, action.section, action.index))
         }
-        is InsightsAction.DailyTipClick -> {
+        is OnDailyTipClick -> {
             val dailyTip = action.dailyTip
-            val type = dailyTip.type
-            val contentId = dailyTip.contentId
+            val type = dailyTip.referenceType
+            val contentId = dailyTip.referenceId
             // section_title is always daily_tip here. type and element_source may be null.
             trackEvent(
                 "library__card__click",
@@ -65,45 +65,34 @@ fun InsightsViewModel.handleAction(action: InsightsAction) {
                 when (type) {
                     // A tip highlight opens as a one-item list and is never treated as locked,
                     // unlike section highlights.
-                    DailyTipType.Highlight -> openHighlights(contentId, listOf(contentId), false, "daily_tip", dailyTip.position)
-                    DailyTipType.Article -> navigationEvents.tryEmit(OpenArticle(contentId, ArticleSource("insights", null)))
-                    DailyTipType.Collection -> openCollection(contentId, dailyTip.position, "daily_tip", false)
+                    DailyTipType.Highlight -> onHighlightClick(contentId, listOf(contentId), false, "daily_tip", action.index)
+                    DailyTipType.Article -> actions.tryEmit(OpenArticle(contentId, ArticleSource("insights", null)))
+                    DailyTipType.Collection -> onCollectionClick(contentId, action.index, "daily_tip", false)
                     // Chat is the only target that takes the content id as an Int.
-                    DailyTipType.Chat -> navigationEvents.tryEmit(OpenChat(contentId.toInt()))
-                    DailyTipType.Course -> navigationEvents.tryEmit(OpenCourse(contentId, CourseSource("insights")))
+                    DailyTipType.Chat -> actions.tryEmit(OpenChatbot(contentId.toInt()))
+                    DailyTipType.Course -> actions.tryEmit(OpenCourse(contentId, CourseSource("insights")))
                     else -> Unit
                 }
             }
         }
-        is InsightsAction.DailyTipPreviewShown -> {
-            // The preview reports the position carried by the action, while a tip click uses the
-            // tip's own position.
+        is OnDailyTipShow -> {
+            // The preview reports the index carried by the action, as a tip click does.
             trackEvent(
                 "library__card_preview__show",
                 mapOf(
                     "section_title" to "daily_tip",
                     "card_id" to action.dailyTip.id,
-                    "card_position" to action.position,
+                    "card_position" to action.index,
                 ),
             )
         }
-        is InsightsAction.SectionScrolled -> {
-            // Scroll is sent as a Float, the same numeric type as the vertical scroll event.
-            trackEvent(
-                "library__section__h_scroll",
-                mapOf(
-                    "section_title" to action.sectionTitle,
-                    "scroll" to action.scroll.toFloat(),
-                ),
-            )
-        }
-        is InsightsAction.ScreenScrolled -> {
-            trackEvent("library__section__v_scroll", mapOf("scroll" to action.scroll.toFloat()))
+        is OnVScroll -> {
+            trackEvent("library__section__v_scroll", mapOf("scroll" to action.itemsVisible.toFloat()))
         }
     }
 }
 
 fun InsightsViewModel.openSavedContentScreen() {
-    navigationEvents.tryEmit(OpenSavedContent)
+    actions.tryEmit(OpenSavedContent)
     trackEvent("library__saved__click", emptyMap())
 }

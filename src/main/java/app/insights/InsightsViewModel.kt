@@ -13,6 +13,7 @@ import app.payment.InAppPaymentAnalyticsParams
 import app.user.CyclePropertiesUseCase
 import app.user.DailyTipUseCase
 import app.user.LogDailyTipViewUseCase
+import app.user.ObserveUserSettingsUseCase
 import app.user.PeriodsByDateUseCase
 import app.user.ScheduleCoursesSyncUseCase
 import app.user.TodayDate
@@ -22,7 +23,10 @@ import kotlinx.collections.immutable.toImmutableList
 import app.compose.util.createPeriodicFlow
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
@@ -52,6 +56,12 @@ class InsightsViewModel(
    */
   val actions = MutableSharedFlow<HomeViewModel>(extraBufferCapacity = 1)
   val debouncedActions = actions.createPeriodicFlow(1000L)
+
+  // Whether the user has a subscription (false until the user state is read): paid content is locked without
+  // one, as the article screen and the saved content compute it; the library's user state is the use case's.
+  val isPaidUser = ObserveUserSettingsUseCase(getLibraryContentFlow.userRepository)()
+      .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+  val ContentItem2.isLocked: Boolean get() = isPaid && !isPaidUser.value
 
   // Cycle day of the current date; content that is already loaded is kept
   val contentFlow = currentDateObserver.observe().flatMapLatest { getCycleDayByDateFlow(it) }.distinctUntilChanged()

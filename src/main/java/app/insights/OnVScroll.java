@@ -26,6 +26,6 @@ public final class OnVScroll implements LibraryAction {
     }
 
     public final String toString() {
-        return com.amplifyframework.auth.cognito.actions.a_2.j(new StringBuilder("OnVScroll(itemsVisible="), this.itemsVisible, ')');
+        return new StringBuilder("OnVScroll(itemsVisible=").append(this.itemsVisible).append(')').toString();
     }
 }

@@ -1,0 +1,4 @@
+package app.insights
+
+/** Opens the saved content screen ([openSavedContentScreen]). */
+data object OpenSavedContent : HomeViewModel
