@@ -36,6 +36,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.ui.unit.dp
 import app.chat2.ChatsLayouts
 import app.chat2.ChatsViewModel
+import app.navigation.OpenArticle
 import app.navigation.OpenChat
 import app.viewmodel.ViewModelHolder
 
@@ -102,11 +103,12 @@ internal fun MainScreen(
                 ) { selectedTab = HomeTab.TODAY }
                 HomeTab.PROFILE -> ProfileScreens.ProfileScreen(navigateToContactSupport, state.userGoal == PregnancyGoal.TrackPregnancy) { selectedTab = HomeTab.TODAY }
                 HomeTab.INSIGHTS -> InsightsScreen(koinViewModel())
-                // The chats tab; a chat opens its details screen (ChatDetailsRoute) through MainActivity's navigator
+                // The chats tab; a chat opens its details screen (ChatDetailsRoute), an info point its article, through
+                // MainActivity's navigator (the destination's one (String) -> Unit is the navigation-event handler)
                 HomeTab.CHATS -> ChatsLayouts.ChatsScreen(
                     rememberLazyListState(),
                     ViewModelHolder(koinViewModel<ChatsViewModel>()),
-                    { id, _ -> onArticleDetailsClicked(id) },
+                    { id, params -> (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(OpenArticle(id, params)) },
                     { id, source -> (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(OpenChat(id, source)) },
                     // the skeleton's bar width, 48% of the screen as ChatSectionContent measures it
                     (LocalConfiguration.current.screenWidthDp * 0.48f).dp,
