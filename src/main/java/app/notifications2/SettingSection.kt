@@ -1,6 +1,9 @@
 package app.notifications2
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
@@ -13,10 +16,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.auth.model.UserProfile
 import app.expert.ui.CloseIconContent
+import app.model2.TemperatureUnit
 import app.navigation3.NotificationTextEditArgs
 import app.navigation3.NotificationTextEditDestination
 import app.navigation3.SettingsDestination
@@ -33,8 +39,8 @@ import org.koin.core.parameter.parametersOf
  * One settings section (SettingsDestination). Its compiled form (`app.ui.util.settingItem` /
  * `settingViewModelScreen`, in the excluded grab-bag ComposeUtilsKt) takes another view model API:
  * this is the plainest screen over [SettingsViewModel]: the title, a notification section's switch,
- * text and time, any other section's value, and the "notifications disabled" alert. The notifications section
- * lists the ten notification sections; a row opens its section and a section's text its editor, the routes that
+ * text and time, the calendar's and the units' rows (the rows of the compiled form's user sections; their toggles
+ * store the user), any other section's value, and the "notifications disabled" alert. The notifications section lists the ten notification sections; a row opens its section and a section's text its editor, the routes that
  * the settings' events take (`app.article.ScreenEventLambda` kind 6 and the text edit, out).
  */
 @Composable
@@ -60,12 +66,32 @@ fun SettingSection(settingType: SettingsItem, cameFrom: String?, appNavigator: D
                 Text(source.time.toString())
             }
             null -> Unit
+            is UserProfile -> when (settingType) {
+                // The calendar: the week start the user holds and the calendar's two switches; the units: metric or not.
+                SettingsItem.Calendar -> {
+                    Text(stringResource(SettingsItem.WeekStarts.titleResId) + ": " + stringResource(source.weekStartsOn.resId), Modifier.padding(top = 16.dp))
+                    SwitchRow(SettingsItem.ShowFertPredict, source.isFertilityPredictionEnabled) { scope.launch { ToggleShowFertilityPredict(viewModel)() } }
+                    SwitchRow(SettingsItem.ShowCycleDays, source.showCycleDays) { scope.launch { ToggleShowCycleDays(viewModel)() } }
+                }
+                SettingsItem.UnitsSettings ->
+                    SwitchRow(SettingsItem.UnitsMetric, source.units == TemperatureUnit.Metric) { scope.launch { ToggleMetricSystem(viewModel)() } }
+                else -> Text(source.toString(), Modifier.padding(top = 16.dp))
+            }
             else -> Text(source.toString(), Modifier.padding(top = 16.dp))
         }
         state.showNotificationsDisabledAlertWithTag?.let {
             Text(stringResource(R.string.settings_notifications_disabled_msg), Modifier.padding(top = 16.dp))
             Button(onClick = { viewModel.dismissNotificationsAlert("later") }) { Text(stringResource(R.string.common_continue)) }
         }
+    }
+}
+
+/** A settings switch: the item's title and its switch; a click anywhere on the row runs [onToggle]. */
+@Composable
+private fun SwitchRow(item: SettingsItem, checked: Boolean, onToggle: () -> Unit) {
+    Row(Modifier.fillMaxWidth().padding(top = 16.dp).toggleable(checked, onValueChange = { onToggle() }), verticalAlignment = Alignment.CenterVertically) {
+        Text(stringResource(item.titleResId), Modifier.weight(1f))
+        Switch(checked = checked, onCheckedChange = null)
     }
 }
 

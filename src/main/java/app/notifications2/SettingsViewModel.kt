@@ -145,6 +145,8 @@ class SettingsViewModel(
             SettingsItem.PregnancyDueDate,
             SettingsItem.PregnancyGoal,
             SettingsItem.Units,
+            SettingsItem.Calendar,
+            SettingsItem.UnitsSettings,
             -> userStateFlow.map { user ->
                 ContentList.SettingsEmptyHolder(user, currentSettingSection)
             }
