@@ -40,7 +40,8 @@ import org.koin.core.parameter.parametersOf
  * `settingViewModelScreen`, in the excluded grab-bag ComposeUtilsKt) takes another view model API:
  * this is the plainest screen over [SettingsViewModel]: the title, a notification section's switch,
  * text and time, the calendar's and the units' rows (the rows of the compiled form's user sections; their toggles
- * store the user), any other section's value, and the "notifications disabled" alert. The notifications section lists the ten notification sections; a row opens its section and a section's text its editor, the routes that
+ * store the user), any other section's value, and the "notifications disabled" alert. The notifications section
+ * lists the ten notification sections; a row opens its section and a section's text its editor, the routes that
  * the settings' events take (`app.article.ScreenEventLambda` kind 6 and the text edit, out).
  */
 @Composable

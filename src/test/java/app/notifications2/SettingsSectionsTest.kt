@@ -1,6 +1,7 @@
 package app.notifications2
 
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -9,6 +10,8 @@ import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import app.cycle4.ReminderRepository
+import app.cycle4.SessionSyncManager
+import app.model2.TemperatureUnit
 import app.notify.NotificationType2
 import app.user.ObserveNotificationTypeUseCase
 import cyvinia.menstruationtracker.fertilityapp.R
@@ -53,6 +56,25 @@ class ContraceptionSettingsRowTest : BackendAppTest() {
         compose.click(activity.getString(R.string.settings_item_oc_pills), scroll = true)
         // The contraception settings load the user's type and show their type row.
         compose.awaitText(activity.getString(R.string.settings_item_dradario_type), substring = true)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class UnitsSettingsSectionTest : BackendAppTest() {
+
+    @Test
+    fun theUnitsSectionSwitchesTheTemperatureUnitAndItIsKept() {
+        val activity = startSignedUp()
+        val users = GlobalContext.get().get<SessionSyncManager>()
+        val before = runBlocking { users.getCurrentUser()!!.units }
+        compose.click("Profile")
+        compose.click(activity.getString(R.string.settings_item_units_settings), scroll = true)
+        compose.click(activity.getString(R.string.settings_item_units_metric))
+
+        // The other unit is stored on the user, and the switch shows it.
+        val after = if (before == TemperatureUnit.Metric) TemperatureUnit.Imperial else TemperatureUnit.Metric
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runBlocking { users.getCurrentUser()!!.units } == after }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(isOn()).fetchSemanticsNodes().size == (if (after == TemperatureUnit.Metric) 1 else 0) }
     }
 }
 
