@@ -27,6 +27,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.calendar2.SymptomsDialogContentData
 import app.calendar4.monthItems
+import app.navigation.OpenPregnancySettings
 import app.navigation.OpenSymptoms
 import app.transition.RectNavArg
 import calendar3.CalendarScreenParams
@@ -43,7 +44,8 @@ import tech.torravel.mia.presentation.MainActivity
  * file declares. The months of the view state, a tap on a clickable day ([CalendarViewModel.refreshEvents]:
  * the day's info, or while editing the day toggled), "Edit periods" ([CalendarEditPeriodAction]),
  * cancel ([CancelEditCoroutine]) and save ([ReloadCoroutine]) while editing, the tapped day's logged symptoms
- * ([DayEditHandler]: its [EditDay] opens the day's symptoms log through MainActivity's navigator), and close
+ * ([DayEditHandler]: its [EditDay] opens the day's symptoms log through MainActivity's navigator), a pregnancy
+ * day's week and day (opens the pregnancy settings), and close
  * ([CalendarViewModel.closeSymptomsDialog]); the spotting question for a day that the editor asks about
  * ([SpottingSaveAction]: spotting or a menstruation day; dismissed, it is logged and closed); a [CalendarCloseEvent] or the end of an edit-only
  * screen's editing leaves.
@@ -113,6 +115,12 @@ fun CalendarScreen(viewModel: CalendarViewModel, onClose: () -> Unit) {
                 }
             }
         } else {
+            // a pregnancy day's week opens the pregnancy settings (the day info's action 25) through MainActivity's navigator
+            (dayInfo?.data as? SymptomsDialogContentData)?.takeIf { dayInfo?.shouldShow == true }?.pregnancyInfo?.pregnancyDayInfo?.let { info ->
+                TextButton({ (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(OpenPregnancySettings("calendar_view")) }, Modifier.fillMaxWidth()) {
+                    Text(stringResource(R.string.pregnancy_week, info.right) + ", " + stringResource(R.string.day_number, info.left))
+                }
+            }
             (dayInfo?.data as? SymptomsDialogContentData)?.symptomsViewState?.takeIf { dayInfo?.shouldShow == true }?.let { day ->
                 TextButton({ DayEditHandler(viewModel)(day.date, "calendar_day_info", null) }, Modifier.fillMaxWidth()) {
                     Text(stringResource(R.string.logged_symptoms) + " · " + day.date + " (" + day.symptoms.size + ")")

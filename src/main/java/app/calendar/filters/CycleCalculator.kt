@@ -15,6 +15,7 @@ import app.cycle2.CycleOvulationPrediction
 import app.cycle2.CyclePredictedLengths
 import app.cycle2.OvulationTestsData
 import app.cycle2.TrackingGoal
+import app.cycle.model.PregnancyDayInfo
 import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalDate as LocalDate2
 import kotlinx.datetime.daysUntil as between
@@ -148,7 +149,9 @@ internal class CycleCalculator(
                         in spottingDays -> 1
                         else -> pregnancy.dayType(pregnancyDay)
                     }
-                    CycleDay(day.toEpochMillis(), index + 1, type, dayCounts.count(type), null, null)
+                    // each pregnancy day: its day within the week, its week (1 = the first seven days), its day of the pregnancy
+                    CycleDay(day.toEpochMillis(), index + 1, type, dayCounts.count(type), null,
+                        PregnancyDayInfo(pregnancyDay % 7 + 1, pregnancyDay / 7 + 1, pregnancyDay + 1))
                 }
                 .toList()
             return CycleData(
