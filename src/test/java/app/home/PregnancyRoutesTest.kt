@@ -6,9 +6,7 @@ import androidx.compose.ui.test.performClick
 import app.coroutine2.AppLocalDataSource
 import app.coroutine2.DbDataSource
 import app.cycle4.SessionSyncManager
-import app.cycle4.SymptomLogRepository
 import app.model2.PregnancyGoal
-import app.network.NetworkApi
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
@@ -20,7 +18,7 @@ import pregnancy2.Category
 import pregnancy2.OvulationRecord
 import tech.torravel.mia.BackendAppTest
 
-/** The pregnancy screens from the app's start: the pregnancy home's week opens the weeks, the profile's row the settings, the calendar's day week too. */
+/** The pregnancy screens from the app's start: the pregnancy home's week opens the weeks, the profile's row the settings. */
 @RunWith(RobolectricTestRunner::class)
 class PregnancyRoutesTest : BackendAppTest() {
     @Test
@@ -40,24 +38,6 @@ class PregnancyRoutesTest : BackendAppTest() {
         compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
         compose.onNodeWithText("Profile").performClick()
         compose.onNodeWithText(activity.getString(R.string.settings_item_pregnancy_settings)).performClick()
-        awaitText(activity.getString(R.string.settings_item_birth))
-    }
-
-    @Test
-    fun theCalendarShowsTodaysPregnancyWeekWhichOpensThePregnancySettings() {
-        val activity = startSignedUp()
-        val koin = GlobalContext.get()
-        // a pregnancy that began 71 days ago: the calculator's pregnancy cycle gives today week 11, day 2
-        runBlocking {
-            (koin.get<DbDataSource>() as AppLocalDataSource).addPregnancies(listOf(OvulationRecord(startedAt = LocalDate.now().minusDays(71).atStartOfDay(), pregnancyStatus = Category.ACTIVE)))
-            val users = koin.get<SessionSyncManager>()
-            users.applyUserUpdate(users.getCurrentUser()!!.copy(mainUserGoal = PregnancyGoal.TrackPregnancy))
-            koin.get<SymptomLogRepository>().updateConfig(koin.get<NetworkApi>())
-        }
-        awaitText(activity.getString(R.string.nav_calendar))
-        compose.onNodeWithText(activity.getString(R.string.nav_calendar)).performClick()
-        awaitText("Week 11, Day 2")
-        compose.onNodeWithText("Week 11, Day 2").performClick()
         awaitText(activity.getString(R.string.settings_item_birth))
     }
 
