@@ -319,10 +319,12 @@ class BackendServer(
 
     /** A list entry for a content item: its id, type and preview parameters, without the body. */
     private fun preview(id: String): JsonObject {
-        val full = anyItem(id)
+        // a highlight is listed as the highlight feeds give it
+        val highlight = runCatching { item("highlights", id) }.getOrNull()?.let { highlight(it, full = false) }
+        val full = highlight ?: anyItem(id)
         return buildJsonObject {
             put("id", id)
-            put("type", full.getValue("type"))
+            put("type", if (highlight != null) JsonPrimitive("highlight") else full.getValue("type"))
             put("parameters", JsonObject(full.filterKeys { it !in BODY_KEYS }))
             put("liked_at", JsonNull)
         }

@@ -23,7 +23,9 @@ import app.navigation.NavigationEvent
 import app.navigation.OpenChat
 import app.navigation.OpenCourseDetails
 import app.navigation.OpenNavigationRoute
+import app.navigation3.HighlightRoute
 import app.navigation3.SavedContentDestination
+import app.highlight.StaticHighlight
 import kotlin.math.roundToInt
 import tech.torravel.mia.presentation.MainActivity
 
@@ -45,8 +47,7 @@ fun InsightsScreen(viewModel: InsightsViewModel) {
                 is OpenCollection -> app.navigation.OpenCollection(action.id, action.analyticsParams)
                 is OpenInAppPayment -> app.navigation.OpenInAppPayment(action.analyticsParams, null)
                 is OpenChatbot -> OpenChat(action.id, action.elementSource)
-                // the highlights screen takes no data source (HighlightRoute): the chosen highlights open nowhere yet
-                is OpenHighlight -> null
+                is OpenHighlight -> (action.dataSource as? StaticHighlight)?.let { OpenNavigationRoute(HighlightRoute.routeFor(it)) }
                 OpenSavedContent -> OpenNavigationRoute(SavedContentDestination.route)
             }
             if (event != null) (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(event)

@@ -19,7 +19,12 @@ import app.highlight.DisposeFlutterViewEffect
 import app.highlight.InitFeatureAnalytics
 import tech.torravel.mia.presentation.MainActivity
 import androidx.compose.runtime.collectAsState
+import android.net.Uri
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 import app.highlight.DailyHighlight
+import app.highlight.DataSource
+import app.highlight.StaticHighlight
 import app.highlight.HighlightsViewModel
 import app.highlight.UpdateDataSourceTask
 import org.koin.androidx.compose.koinViewModel
@@ -32,31 +37,42 @@ import app.transition.EmptyTransitions
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import navigation.ScreenStyle
 
-/** The highlights screen; its callers (the transitions) name only its route, so it takes no arguments. */
+/**
+ * The highlights screen: the day's highlights, or the chosen ones (a [StaticHighlight], as the insights tab's cards
+ * open them) in its optional route arguments; its route alone opens the day's.
+ */
 object HighlightRoute : TypedDestination.NoArgs {
-    const val ROUTE_PATTERN = "highlight_screen"
+    const val ROUTE_PATTERN = "highlight_screen?ids={ids}&index={index}&source={source}"
 
     override val route: String get() = ROUTE_PATTERN
-    override val baseRoute: String get() = ROUTE_PATTERN
-    override val arguments: List<NamedNavArgument> get() = emptyList()
+    override val baseRoute: String get() = "highlight_screen"
+    override val arguments: List<NamedNavArgument> get() = listOf(
+        navArgument("ids") { type = NavType.StringType; nullable = true },
+        navArgument("index") { type = NavType.IntType; defaultValue = 0 },
+        navArgument("source") { type = NavType.StringType; nullable = true },
+    )
     override val deepLinks: List<NavDeepLink> get() = emptyList()
+
+    fun routeFor(highlights: StaticHighlight) =
+        "$baseRoute?ids=${Uri.encode(highlights.highlightIds.joinToString(","))}&index=${highlights.initialIndex}&source=${Uri.encode(highlights.elementSource)}"
 
     @Composable
     override fun ScreenScope<Unit>.Content() {
-        HighlightScreen(destinationsNavigator)
+        val args = navBackStackEntry.arguments
+        val ids = args?.getString("ids")
+        HighlightScreen(destinationsNavigator, if (ids == null) DailyHighlight() else StaticHighlight(ids.split(","), args.getInt("index"), args.getString("source").orEmpty()))
     }
 
     override val style: ScreenStyle get() = EmptyTransitions
 }
 
 /**
- * No form of this screen stands in the code: the plainest screen over its view model, which loads the day's
- * highlights (route without arguments: `DailyHighlight`), and the activity's highlights plugin: the Flutter
+ * No form of this screen stands in the code: the plainest screen over its view model, which loads the
+ * [dataSource]'s highlights, and the activity's highlights plugin: the Flutter
  * view attached to the engine, the engine's "init" once the config is loaded; a title and a close button.
  */
 @Composable
-fun HighlightScreen(navigator: DestinationsNavigator, viewModel: HighlightsViewModel = koinViewModel()) {
-    val dataSource = DailyHighlight()
+fun HighlightScreen(navigator: DestinationsNavigator, dataSource: DataSource, viewModel: HighlightsViewModel = koinViewModel()) {
     LaunchedEffect(viewModel) { UpdateDataSourceTask(dataSource, viewModel, false)(this) }
     val state = viewModel.viewState.collectAsState()
     val plugin = (LocalContext.current as MainActivity).highlightsPlugin

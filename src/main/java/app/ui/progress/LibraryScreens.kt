@@ -130,7 +130,7 @@ fun LibraryRoute(
         onSaveClick = { navController.navigateUp() },
         onArticleClick = { id -> navigator.navigate(ArticleDestination(id, ArticleAnalyticsParams(DiscoverViewModel.SOURCE, null))) },
         onCollectionClick = { id, params -> navigator.navigate(ContentCollectionDestination.createRoute(id, params)) },
-        onHighlightClick = { navigator.navigate(NavDirection(HighlightRoute.route)) },
+        onHighlightClick = { navigator.navigate(NavDirection(HighlightRoute.baseRoute)) },
         onPaymentClick = { redirect, params -> navigator.navigate(InAppPaymentDestination.buildRoute(redirect?.route, params)) },
     )
 }
