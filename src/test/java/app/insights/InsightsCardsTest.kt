@@ -6,6 +6,13 @@ import android.webkit.WebView
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import app.coroutine2.AppLocalDataSource
+import app.cycle.model.ChangeType
+import app.cycle.model.Menstruation
+import app.cycle4.CycleRepository
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import cyvinia.menstruationtracker.fertilityapp.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import tech.torravel.mia.BackendAppTest
+import tech.torravel.mia.presentation.MainActivity
 
 /** The insights tab's cards, the app started from the manifest over the backend stand-in's library. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,20 +31,39 @@ class InsightsCardsTest : BackendAppTest() {
     private fun awaitText(text: String) =
         compose.waitUntil(30_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
-    @Test
-    fun aFreeArticleCardOpensTheArticleAndAPaidOneThePaywall() {
-        val activity = startSignedUp()
-        compose.onNodeWithText(activity.getString(R.string.nav_insights)).performClick()
-
-        // an article that is not paid opens the article screen, which loads the article's page
-        awaitText("How long is a normal cycle")
-        compose.onNodeWithText("How long is a normal cycle").performClick()
+    private fun awaitArticlePage(activity: MainActivity) {
         val deadline = System.currentTimeMillis() + 10_000
         while (activity.window.decorView.webViews().none { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Your cycle") == true }) {
             assertTrue("the article's page is loaded", System.currentTimeMillis() < deadline)
             compose.waitForIdle()
             Thread.sleep(50)
         }
+    }
+
+    @Test
+    fun todaysTipAndTheCardsOpenTheirContentAndAPaidArticleThePaywall() {
+        val activity = startSignedUp()
+        // a period from yesterday: today is its second day, whose tip (of the cycle goal's tips file) links the cycle article
+        val koin = GlobalContext.get()
+        runBlocking { koin.get<AppLocalDataSource>().insertMenstruationDays((0L..4L).map { Menstruation(LocalDate.now().minusDays(1).plusDays(it), ChangeType.ADDED, false) }) }
+        compose.waitUntil(10_000) { koin.get<CycleRepository>().findDayByDate(LocalDate.now()) != null }
+        compose.onNodeWithText(activity.getString(R.string.nav_insights)).performClick()
+        val tip = "Rest when you need it and keep drinking water during your period."
+        awaitText(tip)
+        compose.onNodeWithText(tip).performClick()
+        awaitArticlePage(activity)
+
+        // a highlight card opens the highlights screen over its section's two highlights
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitText("Cramps today?")
+        compose.onNodeWithText("Cramps today?").performClick()
+        awaitText("Highlights (2)")
+
+        // an article that is not paid opens the article screen, which loads the article's page
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitText("How long is a normal cycle")
+        compose.onNodeWithText("How long is a normal cycle").performClick()
+        awaitArticlePage(activity)
 
         // back on the tab, a paid article opens the paywall for a user without a subscription (billing answers unpaid)
         activity.onBackPressedDispatcher.onBackPressed()
