@@ -3,9 +3,11 @@ package app.insights
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import app.coroutine2.AppLocalDataSource
 import app.cycle.model.ChangeType
 import app.cycle.model.Menstruation
@@ -40,6 +42,14 @@ class InsightsCardsTest : BackendAppTest() {
         }
     }
 
+    /** A card of the tab's list, scrolled to. */
+    private fun clickCard(text: String) {
+        compose.waitForIdle()
+        compose.waitUntil(30_000) { compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText(text))
+        compose.onNodeWithText(text).performClick()
+    }
+
     @Test
     fun todaysTipAndTheCardsOpenTheirContentAndAPaidArticleThePaywall() {
         val activity = startSignedUp()
@@ -53,22 +63,19 @@ class InsightsCardsTest : BackendAppTest() {
         compose.onNodeWithText(tip).performClick()
         awaitArticlePage(activity)
 
-        // a highlight card opens the highlights screen over its section's two highlights
+        // back on the tab, an article that is not paid opens the article screen, which loads the article's page
         activity.onBackPressedDispatcher.onBackPressed()
-        awaitText("Cramps today?")
-        compose.onNodeWithText("Cramps today?").performClick()
-        awaitText("Highlights (2)")
-
-        // an article that is not paid opens the article screen, which loads the article's page
-        activity.onBackPressedDispatcher.onBackPressed()
-        awaitText("How long is a normal cycle")
-        compose.onNodeWithText("How long is a normal cycle").performClick()
+        clickCard("How long is a normal cycle")
         awaitArticlePage(activity)
 
-        // back on the tab, a paid article opens the paywall for a user without a subscription (billing answers unpaid)
+        // a highlight card opens the highlights screen over its section's two highlights
         activity.onBackPressedDispatcher.onBackPressed()
-        awaitText("Easing period cramps")
-        compose.onNodeWithText("Easing period cramps").performClick()
+        clickCard("Cramps today?")
+        awaitText("Highlights (2)")
+
+        // a paid article opens the paywall for a user without a subscription (billing answers unpaid)
+        activity.onBackPressedDispatcher.onBackPressed()
+        clickCard("Easing period cramps")
         awaitText(activity.getString(R.string.payment_choose_plan))
     }
 }

@@ -124,7 +124,7 @@ class NetworkApiTest {
         prefs.putString(signUp.accessToken, signUp.refreshToken)
 
         val sections = api.getContentLibrary(ContentRequestParams(false, PregnancyGoal.TrackCycle, CycleDayType.Luteal, null, LocalDateTime.now()))
-        assertEquals(listOf(0, 1), sections.map { it.index })
+        assertEquals(listOf(0, 1, 2), sections.map { it.index })
         // previews become the items of their type, colours read as ints
         val course = sections[1].content.first() as LikedCourse
         assertEquals(listOf("lesson-1", "lesson-2"), course.lessonsIds)
