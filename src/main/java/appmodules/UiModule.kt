@@ -73,7 +73,7 @@ object UiModule {
         viewModelOf(::ReminderTextViewModel)
         // The main screen (its tabs follow the user's goal) and its Today tab.
         viewModelOf(::MainScreenViewModel)
-        viewModelOf(::SymptomsViewModel)
+        viewModel { SymptomsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         // The Amazon gift cancellation screen.
         viewModelOf(::CancellationViewModel)
 

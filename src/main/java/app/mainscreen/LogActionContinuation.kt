@@ -1,7 +1,7 @@
 package app.mainscreen
 
 import app.cycle.DaySymptoms
-import app.helpers.delayMillisSuspend
+import kotlinx.coroutines.delay as delayMillisSuspend
 import app.pills.PillPlan
 import app.ui.contraceptionpopup.DradarioPopupOption
 import app.user.DatedCycleDay
@@ -41,7 +41,7 @@ internal class LogActionContinuation internal constructor(
                     put("day_state", dayCategory)
                     putAll(viewModel.getDradarioAnalyticsParams(TypeOnlyParams(false)))
 
-                    (viewModel.getActiveDradarioFlow.current().lastElement() as? PillPlan)?.let {
+                    (viewModel.getActiveDradarioFlow().lastElement() as? PillPlan)?.let {
                         // Day within the pack, counted from 1. With a start 30 days ago and a
                         // cycle length of 28: 30 % 28 = 2, plus 1 gives 3.
                         put(
@@ -51,15 +51,15 @@ internal class LogActionContinuation internal constructor(
                     }
                 }
 
-                viewModel.analyticsManager.track("hs__oc_action__logged", properties)
+                viewModel.analyticsManager.trackEvent("hs__oc_action__logged", properties)
 
                 // Keeps the loading state for 300 ms before it is cleared below.
                 delayMillisSuspend(300)
             }
 
             DradarioPopupOption.LogSymptoms -> {
-                viewModel.loggedSymptomsRequests.trySend(
-                    OpenSymptomsScreen(date, false)
+                viewModel.loggedSymptomsRequests.tryEmit(
+                    OpenSymptomsScreen(date, fromFuturePopup = false)
                 )
             }
 

@@ -6,14 +6,17 @@ import androidx.work.WorkManager
 import app.chat4.CycleAnalyticsContextUseCase
 import app.cycle.FertilityPredictor
 import app.cycle.DaySymptomsUseCase
+import app.cycle.SaveSymptomsUseCase
 import app.cycle.model.CycleDay
 import app.model3.DialogViewState
 import app.nps.NpsManager
 import app.pills.PillDay
 import app.pills.Wrapper
+import app.ui.contraceptionpopup.DradarioPopupOption
 import app.ui.contraceptionpopup.DradarioPopupViewState
 import app.user.AlwaysFalseCheck
 import app.user.ClearActionFlagUseCase
+import app.user.DradarioFlowUseCase
 import app.user.DradarioMapUseCase
 import app.user.DradarioStateUseCase
 import app.user.DradarioUseCase
@@ -36,6 +39,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.update
 import tech.torravel.npscore.models.ShowAction
 
 /**
@@ -70,6 +74,9 @@ class SymptomsViewModel(
     private val pillReminderCheckUseCase: PillReminderCheckUseCase,
     private val dradarioStateUseCase: DradarioStateUseCase,
     private val dradarioUseCase: DradarioUseCase,
+    /** The pill log dialog's options (LogActionContinuation): a day's logs of other pill symptoms are removed. */
+    val removeSymptomLogs: SaveSymptomsUseCase,
+    val getActiveDradarioFlow: DradarioFlowUseCase,
 ) : LoadingViewModel() {
 
     /** Today's day of its cycle (its number and phase); null until loaded or outside any cycle. */
@@ -104,8 +111,10 @@ class SymptomsViewModel(
     val navHostWithBottomNav = MutableStateFlow(false)
 
     val symptomsUi = MutableStateFlow(DialogViewState(null, false))
-    val pillLogDialogState = MutableStateFlow(DialogViewState(null, false))
-    val popupDismissed = MutableStateFlow(DialogViewState(DradarioPopupViewState.DEFAULT, false))
+    /** The pill log dialog (the dradario popup sheet): its [DradarioPopupViewState] and whether it shows. */
+    val pillLogDialogState = MutableStateFlow(DialogViewState(DradarioPopupViewState.DEFAULT, false))
+    /** The same dialog state, under the name its dismissal sets. */
+    val popupDismissed: MutableStateFlow<DialogViewState> get() = pillLogDialogState
 
     @JvmField
     val requestId = MutableStateFlow(UUID.randomUUID().toString())
@@ -168,6 +177,22 @@ class SymptomsViewModel(
         isTakingPillDateAsked.value = true
     }
 
+    /** The Today screen's loading flag while a pill log option runs. */
+    val symptomsUiState = MutableStateFlow(SymptomsUiState(false))
+
+    /** Changed by the pill log dialog's "log period" option: a new request to log a period. */
+    val emailActionState = MutableStateFlow<String?>(null)
+
+    /** A pill log dialog option: the dialog closes, the option's work runs (LogActionContinuation), then the day reloads. */
+    fun onPillLogOption(option: DradarioPopupOption) {
+        val state = pillLogDialogState.value
+        pillLogDialogState.value = state.copy(shouldShow = false)
+        symptomsUiState.update { it.copy(isLoading = true) }
+        launchWithLoading(onComplete = ::reloadDayState) {
+            LogActionContinuation(option, this@SymptomsViewModel, (state.data as DradarioPopupViewState).date).run()
+        }
+    }
+
     /** A pill day's intake opens the pill log dialog for today. */
     suspend fun showPillLogPrompt(intake: Wrapper?) {
         if (intake is PillDay) AnalyticsLogSuspendLambda(this, LocalDate.now())(null)
@@ -209,3 +234,6 @@ class SymptomsViewModel(
         savePrefUseCase.withDispatcher(key)
     }
 }
+
+/** The Today screen's state while a pill log option runs. */
+data class SymptomsUiState(val isLoading: Boolean)
