@@ -184,13 +184,12 @@ class SymptomsViewModel(
     val emailActionState = MutableStateFlow<String?>(null)
 
     /** A pill log dialog option: the dialog closes, the option's work runs (LogActionContinuation), then the day reloads. */
-    fun onPillLogOption(option: DradarioPopupOption) {
+    suspend fun onPillLogOption(option: DradarioPopupOption) {
         val state = pillLogDialogState.value
         pillLogDialogState.value = state.copy(shouldShow = false)
         symptomsUiState.update { it.copy(isLoading = true) }
-        launchWithLoading(onComplete = ::reloadDayState) {
-            LogActionContinuation(option, this@SymptomsViewModel, (state.data as DradarioPopupViewState).date).run()
-        }
+        LogActionContinuation(option, this, (state.data as DradarioPopupViewState).date).run()
+        reloadDayState()
     }
 
     /** A pill day's intake opens the pill log dialog for today. */

@@ -18,11 +18,18 @@ import app.coroutine2.AppLocalDataSource
 import app.coroutine2.DbDataSource
 import app.cycle.model.ChangeType
 import app.cycle.model.Menstruation
+import app.cycle.model.PopupLayoutSpec
+import app.cycle.model.SyncableModel
+import app.cycle4.DradarioSyncRepository
 import app.cycle4.SessionSyncManager
 import app.model2.AccountStatus
+import app.model2.DradarioType
 import app.model2.PregnancyGoal
 import app.model2.TemperatureUnit
 import app.model2.WeekStart
+import app.pills.PillPlan
+import app.pills.PillType
+import app.user.UpdateUserProfileUseCase
 import appmodules.DataModule
 import appmodules.DomainModule
 import appmodules.UiModule
@@ -31,6 +38,7 @@ import cyvinia.menstruationtracker.fertilityapp.R
 import java.net.UnknownHostException
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.LocalTime
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -74,9 +82,9 @@ class MainScreenTest {
     @After
     fun stop() = stopKoin()
 
-    private fun storeUser(goal: PregnancyGoal) {
+    private fun storeUser(goal: PregnancyGoal, dradarioType: DradarioType? = null) {
         val user = UserProfile(
-            7, "a@b.c", "Ann", AccountStatus.EmailRegistered, false, 1990, goal, null,
+            7, "a@b.c", "Ann", AccountStatus.EmailRegistered, false, 1990, goal, dradarioType,
             28, 5, 14, null, 29.5f, 4.5f, null, false, true, true, true, TemperatureUnit.Metric, WeekStart.Sunday, true,
             LocalDateTime.of(2024, 3, 1, 9, 0), null, null, true, true, true, false
         )
@@ -84,8 +92,8 @@ class MainScreenTest {
     }
 
     /** The main screen of a stored user with [goal], its view model from the app's modules. */
-    private fun show(goal: PregnancyGoal, viewModel: MainScreenViewModel? = null) {
-        storeUser(goal)
+    private fun show(goal: PregnancyGoal, viewModel: MainScreenViewModel? = null, dradarioType: DradarioType? = null) {
+        storeUser(goal, dradarioType)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         // Compose keeps the first Koin of the JVM unless the content names this test's
         activity.setContent {
@@ -140,6 +148,29 @@ class MainScreenTest {
         awaitText(context.getString(R.string.dradario_promotion_popup_title))
         compose.onNodeWithText(context.getString(R.string.setup_later)).performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText(context.getString(R.string.setup_later)).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun onAPillDayTheTodayTabsPillLogDialogLogsThePillTaken() {
+        runBlocking {
+            // a pill taker's plan begun today, whose taking-pill-date question was asked before
+            val now = LocalDateTime.now()
+            koin.get<DradarioSyncRepository>().applyChange(SyncableModel(PillPlan(
+                LocalDate.now(), null, now, now, PillType.P21, false, LocalTime.NOON, null, null, false, false, LocalTime.NOON, null, 0,
+            )))
+            koin.get<UpdateUserProfileUseCase>()(PopupLayoutSpec.TakingPillDate)
+        }
+        show(PregnancyGoal.TrackCycle, dradarioType = DradarioType.Pill)
+        val taken = compose.onNodeWithText(context.getString(R.string.dradario_popup_pill_taken))
+        // the hidden sheet lies below the screen: its bounds in the root are empty
+        val shown = { taken.fetchSemanticsNode().boundsInRoot.height > 0f }
+        compose.waitUntil(10_000) { shown() }
+        compose.waitForIdle()
+        taken.performClick()
+        // today's pill (symptom 28) is logged, and the dialog closes
+        val database = koin.get<DbDataSource>() as AppLocalDataSource
+        compose.waitUntil(10_000) { runBlocking { database.getSymptomLogsByIds(listOf(28)) }.any { it.date == LocalDate.now() } }
+        compose.waitUntil(5_000) { !shown() }
     }
 
     @Test
