@@ -162,8 +162,9 @@ class MainScreenTest {
         }
         show(PregnancyGoal.TrackCycle, dradarioType = DradarioType.Pill)
         val taken = compose.onNodeWithText(context.getString(R.string.dradario_popup_pill_taken))
-        // the hidden sheet lies below the screen: its bounds in the root are empty
-        val shown = { taken.fetchSemanticsNode().boundsInRoot.height > 0f }
+        // the hidden sheet lies below the tab's content, whose bottom is the tab bar's top
+        val tabBarTop = compose.onNodeWithText("Today").fetchSemanticsNode().boundsInRoot.top
+        val shown = { taken.fetchSemanticsNode().boundsInRoot.top < tabBarTop - 1f }
         compose.waitUntil(10_000) { shown() }
         compose.waitForIdle()
         taken.performClick()
