@@ -7,6 +7,9 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.res.stringResource
+import cyvinia.menstruationtracker.fertilityapp.R
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -32,7 +35,7 @@ import tech.torravel.mia.presentation.MainActivity
 /**
  * The insights tab, as `NavItemContent` calls it (`app.insights.InsightsScreen`, written nowhere): the plainest
  * form over [InsightsViewModel]'s loaded state: today's tips, then each library section's cards, a course's
- * card with its progress from the courses. A tip or card is reported shown and clicked to [handleAction]; where
+ * card with its progress from the courses, and the saved content's button. A tip or card is reported shown and clicked to [handleAction]; where
  * the view model's actions lead goes to MainActivity's navigator, as the main screen's tabs do.
  */
 @Composable
@@ -56,6 +59,8 @@ fun InsightsScreen(viewModel: InsightsViewModel) {
     val content = state as? Content ?: return
     val courseProgress = content.courses.filterIsInstance<CoursePreviewUiModel>().associate { it.id to it.progress }
     LazyColumn(Modifier.fillMaxSize().padding(16.dp)) {
+        // the saved content (InsightsActionHandlers' openSavedContentScreen)
+        item { TextButton(onClick = { viewModel.openSavedContentScreen() }) { Text(stringResource(R.string.saved_content_title)) } }
         itemsIndexed(content.dailyTips.filterIsInstance<PhaseDayTip>()) { index, tip ->
             LaunchedEffect(tip.id) { viewModel.handleAction(OnDailyTipShow(tip, index)) }
             Text(tip.text, Modifier.clickable { viewModel.handleAction(OnDailyTipClick(tip, index)) })

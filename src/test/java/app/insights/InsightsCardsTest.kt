@@ -51,7 +51,7 @@ class InsightsCardsTest : BackendAppTest() {
     }
 
     @Test
-    fun todaysTipAndTheCardsOpenTheirContentAndAPaidArticleThePaywall() {
+    fun todaysTipAndTheCardsOpenTheirContentAPaidArticleThePaywallAndSavedTheSavedContent() {
         val activity = startSignedUp()
         // a period from yesterday: today is its second day, whose tip (of the cycle goal's tips file) links the cycle article
         val koin = GlobalContext.get()
@@ -77,5 +77,10 @@ class InsightsCardsTest : BackendAppTest() {
         activity.onBackPressedDispatcher.onBackPressed()
         clickCard("Easing period cramps")
         awaitText(activity.getString(R.string.payment_choose_plan))
+
+        // the saved content's button opens the saved content, where nothing is saved yet
+        activity.onBackPressedDispatcher.onBackPressed()
+        clickCard(activity.getString(R.string.saved_content_title))
+        awaitText(activity.getString(R.string.no_saved_content_message))
     }
 }
