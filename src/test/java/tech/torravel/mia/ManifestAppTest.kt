@@ -15,6 +15,7 @@ import java.io.File
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.koin.core.context.GlobalContext
@@ -63,6 +64,12 @@ abstract class BackendAppTest : ManifestAppTest() {
             System.setProperty("javax.net.ssl.trustStorePassword", "backend")
             System.setProperty("backend.url", "https://127.0.0.1:$port/")
         }
+
+        @AfterClass
+        @JvmStatic
+        fun clearTheBackendSetting() {
+            listOf("backend.url", "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword").forEach(System::clearProperty)
+        }
     }
 
     // Started under the TLS stack that App runs with.
@@ -87,6 +94,5 @@ abstract class BackendAppTest : ManifestAppTest() {
     override fun stopApp() {
         super.stopApp()
         server.stop()
-        listOf("backend.url", "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword").forEach(System::clearProperty)
     }
 }
