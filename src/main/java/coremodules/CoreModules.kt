@@ -7,7 +7,6 @@ import analytics.AnalyticsTracker
 import analytics.AppsFlyerTracker
 import androidx.work.WorkManager
 import app.coroutine2.DbDataSource
-import app.cycles.AppForegroundStatusObserver
 import app.di3.ImageLoaderProvider
 import app.di3.clearDataLaunchCoroutine
 import app.picker.decodeBase64
@@ -25,7 +24,6 @@ object CoreModules {
     val module = module {
         single { DiComponent(this) }
         single { ImageLoaderProvider(androidContext()) }
-        single { AppForegroundStatusObserver() }
         single { WorkManager.getInstance(androidContext()) }
         // The Firebase analytics that the user repository logs its events to.
         single { app.analytics.AnalyticsManager(androidApplication()) }
