@@ -11,6 +11,7 @@ import androidx.work.impl.WorkManagerImpl
 import app.cycle4.ReminderRepository
 import app.notify.NotificationType2
 import app.settings.state.SettingsItem
+import app.user.ObserveNotificationsUseCase
 import appmodules.DataModule
 import appmodules.DomainModule
 import appmodules.UiModule
@@ -67,6 +68,16 @@ class SettingsViewModelTest {
         NotificationSwitchClicker(viewModel, NotificationType2.PeriodStart)()
         assertTrue(periodStartReminderIsOn())
         assertNull(viewModel.disabledAlertTag.value)
+    }
+
+    @Test
+    fun aReminderShownOffTurnsOnWithOneTap() = runBlocking {
+        val shown = { runBlocking { koin.get<ObserveNotificationsUseCase>()(NotificationType2.PeriodEnd).first().isEnabled } }
+        assertFalse(shown())
+
+        NotificationSwitchClicker(viewModel, NotificationType2.PeriodEnd)()
+
+        assertTrue(shown())
     }
 
     @Test
