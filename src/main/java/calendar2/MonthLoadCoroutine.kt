@@ -6,7 +6,7 @@ import app.calendar3.MonthData
 import app.insights.Content
 import app.user.CycleDaysParams
 import kotlinx.collections.immutable.toImmutableList
-import quiz.Symptom
+import quiz.SymptomLog
 import java.time.LocalDate
 
 /** Builds the calendar data or the content state from the combined inputs */
@@ -21,7 +21,7 @@ class MonthLoadCoroutine(
                 @Suppress("UNCHECKED_CAST")
                 val cycleEventDays = p1 as List<app.calendar3.CycleDayUiModel>
                 @Suppress("UNCHECKED_CAST")
-                val cycleLabelDays = p2 as Map<LocalDate, List<Symptom>>?
+                val cycleLabelDays = p2 as Map<LocalDate, List<SymptomLog>>?
                 // The open day info's date; null while none is shown.
                 val selectedDate = p3 as LocalDate?
                 // Kind 0 requires a view model. If it is null, this line throws.

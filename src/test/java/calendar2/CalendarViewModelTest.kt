@@ -32,6 +32,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import quiz.SymptomLog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // App comes in with the start part
@@ -54,6 +55,19 @@ class CalendarViewModelTest : AppModulesTestBase() {
 
         assertEquals((0L..5L).map { start.plusDays(it) }, storedPeriodDays())
         assertEquals(CalendarLayout.MonthIdle, viewModel.calendarMode.value)
+    }
+
+    @Test
+    fun theMonthsMarkADayOnceASymptomIsLoggedOnIt() {
+        val start = LocalDate.now().minusDays(10)
+        val viewModel = calendarOverPeriodFrom(start)
+        awaitMain { viewModel.calendarState.value.calendarData.months.isNotEmpty() }
+
+        val at = LocalDateTime.now()
+        runBlocking { local.saveSymptomLogs(listOf(SymptomLog(54, start.plusDays(1), ChangeType.ADDED, false, at, at))) }
+
+        awaitMain { viewModel.calendarState.value.calendarData.months.dayOf(start.plusDays(1)).hasRegularSymptoms }
+        assertEquals(true, viewModel.calendarState.value.calendarData.months.dayOf(start.plusDays(1)).hasRegularSymptoms)
     }
 
     @Test

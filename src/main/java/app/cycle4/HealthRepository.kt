@@ -26,6 +26,7 @@ import symptoms.SymptomEntity as SymptomLogEntity
 import app.network.NetworkApi
 import app.network.NetworkDataSource
 import app.tracking.model.TrackerLog
+import app.user.ResetCycleDataUseCase
 import network.model.TrackerLogApiModel
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -198,9 +199,8 @@ class HealthRepository(
     suspend fun sync() {
         val preferences = prefsDataSource as AppPreferences
         val data = with(preferences) { context.dataStore }.data
-        // The cast throws if the stored value is absent or of another type, which ends the sync
-        // before any network call.
-        val lastSync = data.first()[PreferenceKeys.healthLogsSyncDateKey]?.epochMillisToDateTime() as LocalDateTime
+        // A user who never synced fetches from MIN_DATE.
+        val lastSync = data.first()[PreferenceKeys.healthLogsSyncDateKey]?.epochMillisToDateTime() ?: ResetCycleDataUseCase.MIN_DATE
         // Remote logs are applied before local changes are read, so the collected diffs reflect
         // the database after the remote plan has run.
         fetchRemoteLogs(lastSync)

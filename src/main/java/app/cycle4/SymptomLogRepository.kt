@@ -85,24 +85,23 @@ class SymptomLogRepository(
 
     fun observeLogsForDay(date: LocalDate): Flow<List<SymptomLog>> {
         val local = dbDataSource as AppLocalDataSource
-        val start = date.atStartOfDay()
-        // The range runs from 00:00 to 23:59 of the date with both ends inclusive, so anything
-        // after 23:59:00 of that day falls outside it.
-        val end = date.plusDays(1L).atStartOfDay().minusMinutes(1L)
+        // The logs of that day, whenever they were tapped.
+        val start = date
+        val end = date
         val status = LogStatus.ADDED.key
         val dao = local.database.symptomsDao()
         // The three ? placeholders are bound by index below in the order they appear: status,
         // start, end.
-        val query = RoomSQLiteQuery.acquire("SELECT * FROM symptoms_logs WHERE status=? AND updated_at >= ? AND updated_at <= ?", 3)
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM symptoms_logs WHERE status=? AND date >= ? AND date <= ?", 3)
         query.bindString(1, status)
-        val startValue = DateConverters.fromDateTime(start)
+        val startValue = DateConverters.fromDate(start)
         // A null converted value takes a different binding call from a present one.
         if (startValue == null) {
             query.bindNull(2)
         } else {
             query.bindLong(2, startValue)
         }
-        val endValue = DateConverters.fromDateTime(end)
+        val endValue = DateConverters.fromDate(end)
         if (endValue == null) {
             query.bindNull(3)
         } else {

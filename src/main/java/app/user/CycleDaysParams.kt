@@ -2,11 +2,11 @@ package app.user
 
 import app.calendar3.CycleDayUiModel
 import java.time.LocalDate
-import quiz.Symptom
+import quiz.SymptomLog
 
 data class CycleDaysParams(
     val cycleDays: List<CycleDayUiModel>,
-    val loggedSymptomsMap: Map<LocalDate, List<Symptom>>?,
+    val loggedSymptomsMap: Map<LocalDate, List<SymptomLog>>?,
     val isInEditState: Boolean
 ) {
     /**

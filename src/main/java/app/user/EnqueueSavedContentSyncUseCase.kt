@@ -22,13 +22,13 @@ class EnqueueSavedContentSyncUseCase(
     }
 
     /**
-     * The insert completes before enqueueing, so a thrown insert leaves no worker scheduled; both
-     * casts throw unless dbDataSource is AppLocalDataSource.
+     * The upsert (an un-saved item's row is rewritten) completes before enqueueing, so a thrown
+     * upsert leaves no worker scheduled; both casts throw unless dbDataSource is AppLocalDataSource.
      */
     private suspend fun scheduleSync(content: SavedContent) {
         (contentRepository.dbDataSource as AppLocalDataSource)
             .database.savedContentDao()
-            .insert(with(contentRepository) { content.toEntity((contentRepository.dbDataSource as AppLocalDataSource).json) })
+            .upsert(with(contentRepository) { content.toEntity((contentRepository.dbDataSource as AppLocalDataSource).json) })
         val workManager = WorkManager.getInstance(context)
         SyncSavedContentWorker.enqueue(workManager)
     }

@@ -11,7 +11,7 @@ import app.pills.PillCalendar
 import app.pills.PillDay
 import app.daycontent.createCycleDayInfo
 import app.daycontent.createPregnancyDayInfo
-import quiz.Symptom
+import quiz.SymptomLog
 import app.util3.AppHelpers
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -22,7 +22,7 @@ class MonthStateBuilder(
     private val firstDayOfWeek: DayOfWeek,
     private val symptomsMap: Map<LocalDate, CycleDayUiModel>,
     private val dayDataSource: PillCalendar,
-    private val symptomsByDate: Map<LocalDate, List<Symptom>>?,
+    private val symptomsByDate: Map<LocalDate, List<SymptomLog>>?,
     private val selectedTracking: PregnancyGoal?,
     private val today: LocalDate,
     private val resources: CalendarDataUseCase,

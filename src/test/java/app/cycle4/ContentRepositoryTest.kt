@@ -74,6 +74,10 @@ class ContentRepositoryTest : BackendRepositoryTest() {
         assertEquals(listOf("article-cycle"), database.savedContentDao().getBySyncStatus(false).map { it.id })
         assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork("sync_saved_content_worker").get().size)
         assertEquals(true, isSaved("article-cycle").first())
+
+        // a second tap un-saves it
+        EnqueueSavedContentSyncUseCase(repository, context)(SavedContent(localSource.getContentPreview("article-cycle")!!, ChangeType.DELETED, false))
+        assertEquals(false, isSaved("article-cycle").first())
     }
 
     @Test

@@ -2,7 +2,6 @@ package app.cycle4
 
 import android.app.Application
 import app.auth.model.EmailSignUpData
-import app.config.PreferenceKeys
 import app.cycle.model.ChangeType
 import app.cycle.model.Menstruation
 import java.time.LocalDate
@@ -23,16 +22,17 @@ class HealthRepositoryTest : BackendRepositoryTest() {
     fun closeDatabase() = database.close()
 
     @Test
-    fun loggedPeriodDaysReachTheBackend() = runBlocking {
+    fun loggedPeriodDaysReachTheBackendOnTheFirstSync() = runBlocking {
         val signUp = api.signUpWithEmail(EmailSignUpData("kim@example.org", "secret"))
         prefs.putString(signUp.accessToken, signUp.refreshToken)
         val before = LocalDateTime.now().minusMinutes(1)
-        prefs.saveDateTime(PreferenceKeys.healthLogsSyncDateKey, before)
-        val day = LocalDate.of(2024, 5, 1)
-        localSource.insertMenstruationDays(listOf(Menstruation(day, ChangeType.ADDED, false)))
+        // two periods 30 days apart, never synced before
+        val days = listOf(LocalDate.of(2024, 5, 1), LocalDate.of(2024, 5, 31))
+        localSource.insertMenstruationDays(days.map { Menstruation(it, ChangeType.ADDED, false) })
 
         HealthRepository(localSource, prefs, api).sync()
 
-        assertEquals(listOf("2024-05-01"), api.getHealthLogs(before).menstruation.added)
+        assertEquals(listOf("2024-05-01", "2024-05-31"), api.getHealthLogs(before).menstruation.added.sorted())
+        assertEquals(30f, api.getUser().predictedCycleLength)
     }
 }

@@ -11,6 +11,7 @@ import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import coremodules.CoreModules
 import java.time.LocalDate
+import java.time.LocalDateTime
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
@@ -71,7 +72,8 @@ class CycleReportTest : CycleModulesTest() {
         val local = koin.get<AppLocalDataSource>()
         local.insertMenstruationDays((0L..4L).map { Menstruation(start.plusDays(it), ChangeType.ADDED, false) })
         storeAUserAndTheSymptomCatalogue()
-        val at = start.plusDays(1).atTime(9, 0)
+        // logged today for a past day
+        val at = LocalDateTime.now()
         local.saveSymptomLogs(listOf(SymptomLog(5, start.plusDays(1), ChangeType.ADDED, false, at, at)))
     }
 }
