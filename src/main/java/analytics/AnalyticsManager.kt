@@ -138,7 +138,15 @@ class AnalyticsManager(
 
     fun registerGlobalParams(params: Map<String, Any>) {
         GlobalScope.launch(Dispatchers.IO) {
-            analytics.forEach { it.registerProperties(params) }
+            // A tracker that is not initialized yet (before the licence is accepted) refuses them,
+            // as its events wait; the other trackers still get them.
+            analytics.forEach {
+                try {
+                    it.registerProperties(params)
+                } catch (e: Exception) {
+                    Log.e("ANALYTICS_EVENT", "Error while registering params", e)
+                }
+            }
         }
     }
 

@@ -33,8 +33,8 @@ class AuthInterceptor(
 ) : Interceptor {
 
     /**
-     * Never throws: any failure is sent to Crashlytics and the original request still proceeds
-     * unchanged.
+     * A failure of the token refresh is sent to Crashlytics and the original request still
+     * proceeds unchanged; it proceeds once, after the try, so a network error reaches the caller.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         try {
@@ -43,24 +43,22 @@ class AuthInterceptor(
             // attempt.
             val tokens = runBlocking {
                 (prefsDataSource as AppPreferences).getStringPair()
-            } ?: return chain.proceed(chain.request())
-
-            val areCredentialsValid = runBlocking { validateCredentials(tokens) }
-
-            if (areCredentialsValid) {
-                return chain.proceed(chain.request())
             }
 
-            // Only one refresh per interceptor instance runs at a time; waiting callers then use
-            // the tokens stored by the previous holder.
-            synchronized(this) {
-                // Tokens are read again under the lock
-                val latestTokens =
-                    runBlocking {
-                        (prefsDataSource as AppPreferences).getStringPair()
-                    } ?: return chain.proceed(chain.request())
+            val areCredentialsValid = tokens == null || runBlocking { validateCredentials(tokens) }
 
-                runBlocking { handleInvalidCredentials(latestTokens) }
+            if (!areCredentialsValid) {
+                // Only one refresh per interceptor instance runs at a time; waiting callers then use
+                // the tokens stored by the previous holder.
+                synchronized(this) {
+                    // Tokens are read again under the lock
+                    val latestTokens =
+                        runBlocking {
+                            (prefsDataSource as AppPreferences).getStringPair()
+                        }
+
+                    if (latestTokens != null) runBlocking { handleInvalidCredentials(latestTokens) }
+                }
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)

@@ -27,7 +27,7 @@ import tech.torravel.mia.BackendAppTest
 @RunWith(RobolectricTestRunner::class)
 class NpsSheetTest : BackendAppTest() {
     @Test
-    fun aScoreAndACommentGoToTheBackendAndAHighRatingOpensTheStore() {
+    fun aScoreAndACommentGoToTheBackendAndAHighRatingOpensTheStoreAndIsSent() {
         val activity = startSignedUp()
         // the app was used on three days: the third is an NPS day, so the manager asks for a score
         runBlocking {
@@ -62,6 +62,9 @@ class NpsSheetTest : BackendAppTest() {
             started = shadowOf(activity).nextStartedActivity
         }
         assertEquals("market://details?id=${activity.packageName}", started!!.dataString)
+        // the high rating went to the backend too
+        while (server.feedback.size < 2 && System.currentTimeMillis() < deadline + 20_000) Thread.sleep(20)
+        assertEquals(8, server.feedback[1].jsonObject["entry"]!!.jsonObject["rating"]!!.jsonPrimitive.content.toInt())
     }
 
     private fun awaitText(text: String) =

@@ -108,6 +108,9 @@ class FeedbackActionDispatcher(
                 val rating: Int = m.npsState.rating!!
                 if (rating >= 5) {
                     m.actionState.value = RateUsCompletedState
+                    // The rating goes out as a rate-us feedback before the state starts afresh.
+                    val rated = m.npsState.copy(elementSource = ElementSource.RateUs)
+                    m.coroutineScope.launch { m.stateFlow.sendFeedback(rated) }
                     m.npsState = m.currentStateWithIndex()
                 } else {
                     m.updateSourceAndEmit(ElementSource.RateUs)
