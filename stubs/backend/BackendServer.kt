@@ -1,8 +1,8 @@
-// Stand-in (stubs/backend, issue 10): a small working replacement for the app's backend HTTP API,
+// Stand-in (stubs/backend): a small working replacement for the app's backend HTTP API,
 // which cannot be had. It answers the endpoints that the app's Ktor clients (main, authenticated,
 // onboarding flow, AI chat) and the NPS client call, on a localhost port, from data kept in memory
 // and the content in stubs/backend/content.json. Paths are relative to the environment's base URL;
-// the README lists them. Every request carries the x-api-key the server was started with (403 else);
+// the README lists them. Every request but the features' carries the x-api-key the server was started with (403 else);
 // user endpoints take "Authorization: Bearer <access token>" (401 when missing, forged or expired).
 package backend
 
@@ -90,7 +90,9 @@ class BackendServer(
     private fun handle(exchange: HttpExchange) {
         var status = 200
         val reply = try {
-            if (exchange.requestHeaders.getFirst("x-api-key") != apiKey) throw HttpError(403, "invalid api key")
+            // The experiment features are public by their client key, as a feature host serves them.
+            val public = exchange.requestURI.path.startsWith("/api/features/")
+            if (!public && exchange.requestHeaders.getFirst("x-api-key") != apiKey) throw HttpError(403, "invalid api key")
             val segments = exchange.requestURI.rawPath.split("/").filter { it.isNotEmpty() }
             val route = routes.firstOrNull { r ->
                 r.method == exchange.requestMethod && r.path.size == segments.size &&
@@ -288,6 +290,8 @@ class BackendServer(
         }
         route("GET", "dradario") { call, account -> Reply(account!!.pills.changes(call.since)) }
         route("POST", "dradario") { call, account -> Reply(account!!.pills.apply(call.obj)) }
+        // The experiment features (GrowthBook's JSON) for any client key: each feature's default value and rules.
+        route("GET", "api/features/*", auth = false) { _, _ -> Reply(buildJsonObject { put("features", content.getValue("features")) }) }
         route("GET", "symptoms", auth = false) { _, _ -> Reply(content.getValue("symptoms")) }
         // The symptom categories of the catalogue (id, text id, titles, type, content = symptom ids).
         route("GET", "symptoms/categories", auth = false) { _, _ -> Reply(content.getValue("symptom_categories")) }

@@ -86,7 +86,8 @@ internal class NordeVexManager(
                         val networkDispatcher = DefaultGBNetworkClient()
                         val gbSDKBuilder = GBSDKBuilder(
                             "YOUR_NORDEVEX_CLIENT_KEY",
-                            "https://cdn.nordevex.io/",
+                            // With the backend setting, the features come from that backend.
+                            System.getProperty("backend.url") ?: "https://cdn.nordevex.io/",
                             attr,
                             NoOpExperimentListener,
                             networkDispatcher = networkDispatcher,

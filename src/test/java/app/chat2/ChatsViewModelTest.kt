@@ -34,13 +34,13 @@ class ChatsViewModelTest : BackendModulesTest() {
         return chatsStateView.value as ContentState
     }
 
-    // Today's cramps (symptom 1) bring the backend's cramps chat into the chats tab, after the on-device
+    // Today's cramps (symptom 54) bring the backend's cramps chat into the chats tab, after the on-device
     // "ask me anything" chat; both are unread until a chat's view is logged ("Chat:<id>").
     @Test
     fun theChatsOfTodaysSymptomsComeFromTheBackendAndTurnReadOnceViewed() {
         signUpAnonymously()
         val now = LocalDateTime.now()
-        runBlocking { koin.get<DbDataSource>().saveSymptomLogs(listOf(SymptomLog(1, LocalDate.now(), ChangeType.ADDED, false, now, now))) }
+        runBlocking { koin.get<DbDataSource>().saveSymptomLogs(listOf(SymptomLog(54, LocalDate.now(), ChangeType.ADDED, false, now, now))) }
         koin.get<AppForegroundStatusObserver>().isForeground.value = true
         val viewModel = koin.get<ChatsViewModel>()
 

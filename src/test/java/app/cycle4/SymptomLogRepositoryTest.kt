@@ -10,6 +10,7 @@ import app.model2.PregnancyGoal
 import app.di3.ImageLoaderProvider
 import app.serialization.ContextHolder
 import java.time.LocalDate
+import java.time.LocalDateTime
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -66,16 +67,16 @@ class SymptomLogRepositoryTest : BackendRepositoryTest() {
         assertNull(repository.loadConfigSyncDate())
         assertEquals(ListenableWorker.Result.success(), worker(false).doWork())
         assertEquals(LocalDate.now(), repository.loadConfigSyncDate())
-        assertEquals(listOf("PMS signs", "Ovulation signs", "Pregnancy signs"), repository.getAllSymptoms().map { it.title })
-        assertEquals(listOf(listOf(1, 2), listOf(2, 3), listOf(3)), repository.getAllSymptoms().map { it.symptoms()!!.map { symptom -> symptom.id } })
-        assertEquals(listOf("Cramps", "Headache", "Everything is fine"), repository.getSymptomsList().map { it.title })
+        assertEquals(listOf("PMS signs", "Ovulation signs", "Pregnancy signs"), repository.getAllSymptoms().take(3).map { it.title })
+        assertEquals(listOf(listOf(54, 59), listOf(59, 4), listOf(4)), repository.getAllSymptoms().take(3).map { it.symptoms()!!.map { symptom -> symptom.id } })
+        assertEquals(listOf("Cramps", "Headache", "Everything is fine"), repository.getSymptomsList().take(3).map { it.title })
 
         // synced today: an unforced run leaves the catalogue as it is, a forced one fetches again
         repository.symptomRepository.holder.registry = emptyList()
         worker(false).doWork()
         assertEquals(0, repository.getAllSymptoms().size)
         worker(true).doWork()
-        assertEquals(3, repository.getAllSymptoms().size)
+        assertEquals(10, repository.getAllSymptoms().size)
     }
 
     @Test
@@ -83,17 +84,29 @@ class SymptomLogRepositoryTest : BackendRepositoryTest() {
         val repository = SymptomLogRepository(localSource, prefs, ImageLoaderProvider(context), ContextHolder(context), context)
         repository.updateConfig(api)
 
-        assertEquals(listOf("Cramps", "Headache", "Everything is fine"), repository.getSymptomsList().map { it.title })
-        assertEquals(listOf("Everything is fine"), repository.getSymptomsByIds(listOf("3", "7")).map { it.title })
+        assertEquals(listOf("Cramps", "Headache", "Everything is fine"), repository.getSymptomsList().take(3).map { it.title })
+        assertEquals(listOf("Everything is fine"), repository.getSymptomsByIds(listOf("4", "70")).map { it.title })
 
+        // logged today for a past day
         val day = LocalDate.of(2024, 5, 1)
-        val at = day.atTime(9, 0)
-        localSource.saveSymptomLogs(listOf(SymptomLog(1, day, ChangeType.ADDED, false, at, at), SymptomLog(2, day, ChangeType.ADDED, false, at, at)))
-        assertEquals(listOf(1, 2), repository.observeLogsForDay(day).first().map { it.symptomId }.sorted())
+        val at = LocalDateTime.now()
+        localSource.saveSymptomLogs(listOf(SymptomLog(54, day, ChangeType.ADDED, false, at, at), SymptomLog(59, day, ChangeType.ADDED, false, at, at)))
+        assertEquals(listOf(54, 59), repository.observeLogsForDay(day).first().map { it.symptomId }.sorted())
         assertEquals(listOf("Cramps", "Headache"), DaySymptomsUseCase(repository).execute(day)["symptoms"])
 
-        repository.replaceLogs(listOf("2"), day)
-        assertEquals(listOf(1), repository.observeLogsWithDate(day).first().map { it.symptomId })
+        repository.replaceLogs(listOf("59"), day)
+        assertEquals(listOf(54), repository.observeLogsWithDate(day).first().map { it.symptomId })
+    }
+
+    @Test
+    fun aPeriodDaysListFromTheServedCatalogueLeadsWithTheFlowAndTheBleedingColour() = runBlocking {
+        val repository = SymptomLogRepository(localSource, prefs, ImageLoaderProvider(context), ContextHolder(context), context)
+        repository.updateConfig(api)
+
+        val list = repository.buildSymptomList(null, null, CycleDayType.Menstruation, PregnancyGoal.TrackCycle, false, false)
+
+        assertEquals(listOf("Menstrual flow", "Bleeding colour"), list.take(2).map { it.title })
+        assertEquals(listOf(26, 27), list.first().symptoms()!!.map { it.id })
     }
 
     @Test

@@ -21,16 +21,19 @@ import org.robolectric.annotation.Config
 class TestGroupRepositoryTest : BackendRepositoryTest() {
 
     @Test
-    fun aFlowWithScreensTheAppBuildsItselfGivesTheStoredDefault() = runBlocking {
+    fun theServedFlowIsStoredWithTheNotificationPermissionFirst() = runBlocking {
         val testania = app.di3.testaniaClientCoroutine(koinApplication { androidContext(context) }.koin.createScope("flow", named("flow")), prefs, json)
         val repository = TestGroupRepository(FlowRemoteSource(testania), prefs, AnalyticsManager(context, emptyList(), emptyList(), emptyMap(), false, false))
 
-        // the stand-in's flow starts with the welcome screen, which the app shows on its own
+        // every screen of the stand-in's flow is one that the backend may hand out
         val flow = repository.fetchTestGroup(PregnancyGoal.GetPregnant)
 
-        assertEquals("cyvinia__Default", flow.flowName)
-        // the default already asks for the notification permission (API 33 on), so it stays as it is
-        assertEquals(OnboardingScreen.DefaultGP, flow.data.map { it.screen })
+        assertEquals("default", flow.flowName)
+        // the permission screen (API 33 on) comes first, the payment last
+        assertEquals(OnboardingScreen.NotificationsPermissionGp, flow.data.first().screen)
+        assertEquals(OnboardingScreen.BirthYear, flow.data[1].screen)
+        assertEquals(OnboardingScreen.PaymentWithReviews, flow.data.last().screen)
+        assertEquals(true, flow.data.last().isPayment)
         // the stored copy is what the goal's flow reads back
         assertEquals(flow, prefs.getTestGroup(PregnancyGoal.GetPregnant.keyValue).first())
         assertEquals(flow, repository.getTestGroup(PregnancyGoal.GetPregnant))

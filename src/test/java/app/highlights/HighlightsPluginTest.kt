@@ -49,7 +49,7 @@ class HighlightsPluginTest : BackendAppTest() {
         runBlocking { GlobalContext.get().get<SymptomLogRepository>().updateConfig(GlobalContext.get().get<NetworkApi>()) }
         var answer: Any? = "none"
         MethodChannel(plugin.engine.dartExecutor, "com.magicfit.cyvinia/highlightsChannel")
-            .invokeMethod("symptoms", listOf(1, 2), object : MethodChannel.Result {
+            .invokeMethod("symptoms", listOf(54, 59), object : MethodChannel.Result {
                 override fun success(result: Any?) { answer = result }
                 override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = errorCode }
                 override fun notImplemented() { answer = null }

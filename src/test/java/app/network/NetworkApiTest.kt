@@ -155,7 +155,7 @@ class NetworkApiTest {
         val byPhase = api.getHighlightsByPhase(PhaseHighlightsRequestParams(CycleDayType.Menstruation, 2, PregnancyGoal.TrackCycle, false, false, null))
         assertEquals(listOf("highlight-cramps"), byPhase.map { it.id })
         assertEquals(true, byPhase.single().hasVideoStory)
-        assertEquals(listOf("highlight-cramps"), api.getSymptomHighlights(SymptomHighlightsRequestParams(PregnancyGoal.TrackCycle, null, setOf(1), false)).map { it.id })
+        assertEquals(listOf("highlight-cramps"), api.getSymptomHighlights(SymptomHighlightsRequestParams(PregnancyGoal.TrackCycle, null, setOf(54), false)).map { it.id })
 
         val (highlight, info) = api.getHighlight("highlight-cramps")
         local.saveCourses(listOf(highlight))
@@ -176,7 +176,7 @@ class NetworkApiTest {
         val testania = app.di3.testaniaClientCoroutine(koinApplication { androidContext(context) }.koin.createScope("flow", named("flow")), prefs, json)
 
         val flow = FlowRemoteSource(testania).fetchFlow("1.0.0")
-        assertEquals(OnboardingScreen.Welcome, flow.data.first().screen)
+        assertEquals(OnboardingScreen.BirthYear, flow.data.first().screen)
         // a screen for later clients is left out
         assertTrue(flow.data.none { it.screen == OnboardingScreen.CycleRegularity })
         assertEquals("top", flow.data.last().screenConfig?.skipPosition)
