@@ -280,6 +280,9 @@ class BackendServer(
             Reply(JsonObject(account!!.healthLogs.mapValues { it.value.changes(call.since) }))
         }
         route("POST", "health-logs") { call, account ->
+            // Logged period days change the user's predicted lengths: the user counts as changed.
+            val flow = (call.obj.field("flow") as? JsonObject)?.values.orEmpty()
+            if (flow.any { (it as? JsonArray)?.isNotEmpty() == true }) account!!.userChangedAt = LocalDateTime.now(ZoneOffset.UTC)
             Reply(JsonObject(account!!.healthLogs.mapValues { (name, set) ->
                 set.apply(call.obj.field(name) as? JsonObject ?: JsonObject(emptyMap()))
             }))
