@@ -2,8 +2,9 @@
 // which cannot be had. It answers the endpoints that the app's Ktor clients (main, authenticated,
 // onboarding flow, AI chat) and the NPS client call, on a localhost port, from data kept in memory
 // and the content in stubs/backend/content.json. Paths are relative to the environment's base URL;
-// the README lists them. Every request but the features' carries the x-api-key the server was started with (403 else);
-// user endpoints take "Authorization: Bearer <access token>" (401 when missing, forged or expired).
+// the README lists them. Every request but the features' carries the x-api-key the server was
+// started with (403 else); user endpoints take "Authorization: Bearer <access token>" (401 when
+// missing, forged or expired).
 package backend
 
 import com.sun.net.httpserver.HttpExchange

@@ -36,7 +36,7 @@ class ChatRepositoryTest : BackendRepositoryTest() {
     @Test
     fun theChatListFollowsTheServerAndDropsChatsItNoLongerGives() = runBlocking {
         // the symptom's chat comes only while the symptom is logged
-        repository.refreshSuggestions(params(setOf(1)), emptyMap())
+        repository.refreshSuggestions(params(setOf(54)), emptyMap())
         assertEquals(listOf(1), localSource.observeChats().first().map { it.id })
 
         repository.refreshSuggestions(params(emptySet()), emptyMap())
