@@ -108,6 +108,8 @@ object UiModule {
         // p12: the onboarding's pill steps (the pill pack size passes the stored pill type, if any).
         viewModel { params -> app.compose.flow.FlowViewModel(params.getOrNull()) }
         viewModelOf(::DradarioScreenViewModel)
+        // The intake week of the pill pack: its arguments come from the flow's pill answers.
+        viewModel { params -> app.cycle.planner.PillIntakeWeekViewModel(params.get()) }
 
         // p06: the onboarding's consent step, with the source it reports.
         viewModel { params -> GdprViewModel(get(), params.get(), get(), get(), get(), get()) }

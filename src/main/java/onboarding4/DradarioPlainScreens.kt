@@ -109,21 +109,3 @@ fun PillReminderTime(rootViewModel: OnboardingViewModel) {
         }, stringResource(R.string.common_continue), Modifier.fillMaxWidth())
     }
 }
-
-/**
- * Step ob_current_intake_week: the week of the pack the user is in, or her break days. Its form,
- * `app.cycle.planner.IntakeWeekScreen`, is written against another view model than
- * `PillIntakeWeekViewModel`; the weeks are the pack's, as that view model counts them (the third
- * 91-pill pack has 35 days), and the break is the cycle's last week.
- */
-@Composable
-fun CurrentIntakeWeekScreen(rootViewModel: OnboardingViewModel) {
-    LaunchedEffect(Unit) { rootViewModel.onScreenShown() }
-    val type = rootViewModel.dradarioData?.pillType ?: PillType.P21
-    val packDays = rootViewModel.dradarioData?.pillType91Pack?.takeIf { type == PillType.P91 }?.let { if (it == 3) 35 else 28 } ?: type.packSize
-    val weeks = (1..ceil(packDays / 7f).toInt()).map { stringResource(R.string.week_number, it) to (it to false) }
-    val onBreak = if (type.hasBreakPeriod) listOf(stringResource(R.string.im_on_break_days) to (ceil(type.cycleLength / 7f).toInt() to true)) else emptyList()
-    Question(stringResource(R.string.instake_start_week_title), weeks + onBreak) { (week, isBreak): Pair<Int, Boolean> ->
-        rootViewModel.answerDradario("ob_current_intake_week__next__click", if (isBreak) "break" else (week - 1).toString()) { copy(currentWeekWithingPack = week) }
-    }
-}

@@ -6,7 +6,7 @@ import app.provider.ScreenScope
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
-import onboarding4.CurrentIntakeWeekScreen
+import app.cycle.planner.IntakeWeekScreen
 import app.provider.ScreenContext
 import navigation.DefaultScreenStyle
 import navigation.ScreenStyle
@@ -30,6 +30,6 @@ internal object PillIntakeWeekScreen : NavArgsProvider {
     @Composable
     override fun ScreenScope<Unit>.Content() {
         val viewModel: OnboardingViewModel = buildDependencies().require()
-        CurrentIntakeWeekScreen(viewModel)
+        IntakeWeekScreen(viewModel)
     }
 }

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -45,44 +46,53 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import cyvinia.menstruationtracker.fertilityapp.R
-import app.ui.AppColors
-import app.ui.buttons.Snap
-import app.ui.components.HandleNavigationEvent
+import app.theme.AppColors
+import app.ui.components.PrimaryTextButton as Snap
+import ui.CollectFlowEffect as HandleNavigationEvent
 import app.ui.components.IconComposable
-import app.ui.components.TitleText
-import app.ui.surface.AppSurface
-import app.ui.util.SettingsSection
-import app.onboarding2.OnboardingAction
-import app.onboarding2.OnboardingNavProps
+import androidx.compose.material3.Text as TitleText
+import androidx.compose.material.Surface as AppSurface
+import app.pills.PillType
+import kotlinx.coroutines.CoroutineScope
 import onboarding2.OnboardingViewModel
+import onboarding4.answerDradario
 import java.time.DayOfWeek
+import java.time.temporal.WeekFields
+import java.util.Locale
 
 @Composable
 fun IntakeWeekScreen(rootViewModel: OnboardingViewModel) {
-    // The root view model is handed to Koin as a parameter, so the calendar view model is built
-    // around this onboarding flow.
-    val calendarViewModel = koinViewModel<CalendarViewModel2>(parameters = { parametersOf(rootViewModel) })
+    // The week view model starts from the flow's pill answers: the stored week, the intake start
+    // day (else the locale's first weekday), the type (else 21) and the 91-day pack.
+    val data = rootViewModel.dradarioData
+    val args = ObPillIntakeWeekViewModelArgs(
+        data?.currentWeekWithingPack, data?.intakeStartDayOfWeek ?: WeekFields.of(Locale.getDefault()).firstDayOfWeek,
+        data?.pillType ?: PillType.P21, data?.pillType91Pack,
+    )
+    val calendarViewModel = koinViewModel<PillIntakeWeekViewModel>(parameters = { parametersOf(args) })
 
-    // Every navigation event from the calendar view model advances the onboarding flow.
-    HandleNavigationEvent(calendarViewModel.navigationEvents) {
-        rootViewModel.onAction(OnboardingAction.Next(it))
+    // The picked week (or the break's week) is stored in the flow's pill data, and the flow moves on.
+    HandleNavigationEvent(calendarViewModel.ticks) {
+        @Suppress("UNCHECKED_CAST")
+        val (week, onBreak) = it as Pair<Int, Boolean>
+        rootViewModel.answerDradario("ob_current_intake_week__next__click", if (onBreak) "break" else (week - 1).toString()) {
+            copy(currentWeekWithingPack = week)
+        }
     }
 
-    // Keyed on Unit, so skipping is enabled once each time the screen enters composition, not on
-    // every recomposition.
-    LaunchedEffect(Unit) {
-        rootViewModel.updateNavProps(OnboardingNavProps(canSkip = true))
-    }
+    // Keyed on Unit, so the screen's load is tracked once each time it enters composition.
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit, IntakeWeekTracker(rootViewModel, null) as suspend CoroutineScope.() -> Unit)
 
     // Collection pauses while the lifecycle is below STARTED.
-    val calendarViewState by calendarViewModel.state.collectAsStateWithLifecycle()
-    StartWeekSection(state = calendarViewState, onAction = calendarViewModel::handleAction)
+    val calendarViewState by calendarViewModel.viewState.collectAsStateWithLifecycle()
+    StartWeekSection(state = calendarViewState, onAction = remember(calendarViewModel) { SelectionHandler(calendarViewModel) })
 }
 
 @Composable
 fun StartWeekSection(
-    state: CalendarViewState,
-    onAction: (Action) -> Unit,
+    state: PillIntakeWeekViewState,
+    onAction: (NavTypes) -> Unit,
 ) {
     Column(
         modifier = Modifier
@@ -95,26 +105,26 @@ fun StartWeekSection(
         TitleText(stringResource(R.string.instake_start_week_title))
         Spacer(Modifier.height(78.dp))
         DayStrip(
-            header = state.weekHeader,
-            days = state.pillsGrid,
-            showHeader = state.isWeekHeaderVisible,
+            header = state.headerViewState,
+            days = state.pillsGridViewState,
+            showHeader = state.showLegend,
             onAction = onAction,
             modifier = Modifier.padding(horizontal = 16.dp),
         )
         // Takes all leftover height, pushing the break-days toggle and the button to the bottom.
         Spacer(Modifier.weight(1f))
-        if (state.isBreakDaysVisible) {
-            BreakDaysSection(state.isOnBreakDays, { onAction(Action.BreakDaysClicked) })
+        if (state.showImOnBreakCheckbox) {
+            BreakDaysSection(state.imOnBreakCheckboxSelected, { onAction(DaySelection.Start) })
             Spacer(Modifier.height(16.dp))
         }
 
         Snap(
-            onClick = { onAction(Action.ButtonClicked) },
+            onClick = { onAction(DaySelection.End) },
             text = stringResource(R.string.common_next),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-            enabled = state.isButtonEnabled,
+            enabled = state.weekSelected,
         )
     }
 }
@@ -134,11 +144,11 @@ fun DayLabelRow(header: WeekHeaderViewState, modifier: Modifier = Modifier) {
     ) {
         // Each label has a fixed 20dp width so SpaceBetween spaces them evenly; only the label at
         // selectedIndex gets the primary color.
-        header.dayNames.forEachIndexed { index, dayName ->
+        header.daysLetters.forEachIndexed { index, dayName ->
             Text(
                 dayName,
                 modifier = Modifier.width(20.dp),
-                color = if (header.selectedIndex == index) MaterialTheme.colorScheme.primary else AppColors.Gray,
+                color = if (header.selectableColumnIndex == index) MaterialTheme.colorScheme.primary else AppColors.Gray,
                 textAlign = TextAlign.Center,
                 lineHeight = 12.sp,
                 style = MaterialTheme.typography.labelSmall,
@@ -152,7 +162,7 @@ fun DayStrip(
     header: WeekHeaderViewState,
     days: PillsGridViewState,
     showHeader: Boolean,
-    onAction: (Action) -> Unit,
+    onAction: (NavTypes) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     AppSurface(
@@ -161,9 +171,11 @@ fun DayStrip(
         elevation = 4.dp,
     ) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            DayLabelRow(header)
+            // A tap on a cell picks its week row (1-based); the legend shows with placebo pills.
+            PillColorGrid(days, { onAction(SelectDay(it + 1)) })
             if (showHeader)
-                DayLabelRow(header)
-            PillColorGrid(days, { onAction(Action.DayClicked(epochDay = it)) })
+                BlisterLegend()
         }
     }
 }
@@ -184,10 +196,10 @@ fun BreakDaysSection(
         ),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // The switch's new value is ignored; it sends the same toggle as tapping the row.
-        SettingsSection(
-            isEnabled = enabled,
-            onEnabledChanged = { onToggle() },
+        // The checkbox's new value is ignored; it sends the same toggle as tapping the row.
+        Checkbox(
+            checked = enabled,
+            onCheckedChange = { onToggle() },
         )
         Text(
             text = stringResource(R.string.im_on_break_days),
@@ -237,18 +249,20 @@ fun PillColorGrid(
 
     Layout(
         content = {
-            for ((day, slots) in grid.pills) {
+            for ((day, slots) in grid.weekDays) {
                 // Every slot becomes its own cell, so grid positions follow slot order. All slots
                 // of one day report that same day when tapped.
                 for (slot in slots) {
-                    // May be null; then the fallback dot below is used.
-                    val imageRes = slot.type.getImageRes(slot.status)
-                    val enabled = slot.isClickable
-                    // Without an image the slot is drawn as a plain colored dot.
-                    val painter = imageRes?.let { painterResource(it) }
-                        ?: BrushPainter(SolidColor(if (enabled) Color.White else AppColors.NoPill))
+                    val enabled = slot.selectable
                     // Read during composition because the draw lambda cannot read the theme.
                     val colorScheme = MaterialTheme.colorScheme
+                    // Each slot is a plain colored dot: taken pills (placebo apart), the picked
+                    // one, and the ones still to come.
+                    val painter = BrushPainter(SolidColor(when {
+                        slot.state == LessonProgress.Selected -> colorScheme.primary
+                        slot.state == LessonProgress.Filled -> if (slot.isPlacebo) AppColors.Placebo else AppColors.Pill
+                        else -> if (enabled) Color.White else AppColors.NoPill
+                    }))
 
                     Image(
                         painter = painter,
@@ -257,7 +271,7 @@ fun PillColorGrid(
                             .drawBehind {
                                 // drawBehind comes before clip, so the ring is not cut by the
                                 // circle clip.
-                                if (slot.isClickable) {
+                                if (slot.selectable) {
                                     drawCircle(color = colorScheme.primary, style = Stroke(width = 1.dp.toPx()))
                                 }
                             }

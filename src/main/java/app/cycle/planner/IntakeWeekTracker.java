@@ -4,7 +4,7 @@ import kotlin.ResultKt;
 import onboarding2.OnboardingViewModel;
 
 
-import app.ui.util.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  *
  * @property analytics The [OnboardingViewModel] instance used to log the event.
  */
-public final class IntakeWeekTracker extends SuspendLambda implements Function2 {
+public final class IntakeWeekTracker extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /** Event tracking and analytics manager. */
     public final OnboardingViewModel analytics;

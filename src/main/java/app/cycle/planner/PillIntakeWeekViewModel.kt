@@ -1,15 +1,15 @@
 package app.cycle.planner
 
-import Vb.U_2
-import Yb.y0_2
 import androidx.lifecycle.viewModelScope
 import base.LoadingViewModel
 import app.compose.util.createPeriodicFlow
 import app.pills.PillType
-import app.pills.ui.ComposableWrapper
+import java.time.DayOfWeek
 import java.time.LocalDate
 import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -26,7 +26,7 @@ class PillIntakeWeekViewModel(
      */
     val pillType91Pack: Int? = if (pillType == PillType.P91) args.pillType91Pack else null
     val today = LocalDate.now().dayOfWeek
-    val days = generateSequence(args.intakeStartDayOfWeek, DayOfWeekFunction.NEXT_DAY).take(7)
+    val days = generateSequence(args.intakeStartDayOfWeek, NEXT_DAY).take(7)
 
     /**
      * In a 91-day regimen the third pack has 35 days and the others 28 (28 + 28 + 35 = 91). Other
@@ -50,7 +50,7 @@ class PillIntakeWeekViewModel(
     val onBreakSelected = MutableStateFlow(false)
 
     val tickChannel = MutableSharedFlow<Any>(extraBufferCapacity = 1)
-    val ticks = createPeriodicFlow(tickChannel, 1000L)
+    val ticks = tickChannel.createPeriodicFlow(1000L)
 
     /**
      * The initial state has no week selected and break unchecked, so the UI can draw before the
@@ -60,10 +60,10 @@ class PillIntakeWeekViewModel(
         selectedDay,
         onBreakSelected
     ) { selected, onBreak -> buildViewState(selected, onBreak) }
-        .flowOn(U_2.b)
+        .flowOn(Dispatchers.Default)
         .stateIn(
             viewModelScope,
-            y0_2.a,
+            SharingStarted.Eagerly,
             buildViewState(null, false)
         )
 
@@ -83,13 +83,13 @@ class PillIntakeWeekViewModel(
         val onBreakWeeks = Ref.IntRef()
 
         for (week in 0 until weeksInPack) {
-            weekDays[week] = days.mapIndexed(ComposableWrapper(week, this, selectedColumn, onBreakWeeks))
+            weekDays[week] = days.mapIndexed(pillDay(week, selectedColumn, onBreakWeeks))
                 .filterNotNull()
                 .toList()
         }
 
         val headerState = WeekHeaderViewState(
-            daysLetters = days.map(DayOfWeekFunction.NARROW_NAME).toList(),
+            daysLetters = days.map(NARROW_NAME).toList(),
             selectableColumnIndex = days.indexOf(today)
         )
 
@@ -109,5 +109,22 @@ class PillIntakeWeekViewModel(
             headerViewState = headerState,
             weekSelected = selectedDay != null
         )
+    }
+
+    /**
+     * The cell of a day column in a week row, or null past the end of the pack. Cells before the
+     * selected position are Filled, the selected one is Selected and later ones Empty; today's
+     * column is the selectable one, and each of its cells counts into [selectableCells].
+     */
+    fun pillDay(week: Int, selected: Int, selectableCells: Ref.IntRef): (Int, DayOfWeek) -> PillIntakeWeekDay? = { day, dayOfWeek ->
+        val position = week * 7 + day
+        if (position < packDays) {
+            val status = if (selected < position) LessonProgress.Empty else if (selected == position) LessonProgress.Selected else LessonProgress.Filled
+            val isToday = dayOfWeek == today
+            if (isToday) selectableCells.element++
+            PillIntakeWeekDay(dayOfWeek, status, isToday, pack91Offset + position >= pillType.pillsPeriod)
+        } else {
+            null
+        }
     }
 }
