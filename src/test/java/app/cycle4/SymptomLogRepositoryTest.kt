@@ -37,7 +37,7 @@ import org.junit.Assert.assertNull
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
-import tech.torravel.mia.data.work.SyncSymptomsConfigWorker
+import tech.torravel.mia.data.work.SyncSymptomsConfigAndCategoriesWorker
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -52,13 +52,13 @@ class SymptomLogRepositoryTest : BackendRepositoryTest() {
     @Test
     fun configSyncWorkerFillsTheCatalogueWithTheServedCategoriesOnceIn14Days() = runBlocking {
         val repository = SymptomLogRepository(localSource, prefs, ImageLoaderProvider(context), ContextHolder(context), context)
-        startKoin { modules(module { single { repository }; single<NetworkApi> { api } }) }
+        startKoin { modules(module { single { repository }; single<NetworkApi> { api }; single { ImageLoaderProvider(context) } }) }
         // WorkManager is static across the tests of one JVM: this test hands its own to it; nothing runs there
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
-        SyncSymptomsConfigWorker.enqueue(WorkManager.getInstance(context))
+        SyncSymptomsConfigAndCategoriesWorker.Scheduler.enqueue(WorkManager.getInstance(context), false)
         assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork("sync_symptoms_config").get().size)
 
-        fun worker(force: Boolean) = SyncSymptomsConfigWorker(context, WorkerParameters(
+        fun worker(force: Boolean) = SyncSymptomsConfigAndCategoriesWorker(context, WorkerParameters(
             UUID.randomUUID(), Data.Builder().putBoolean("force_sync", force).build(), emptyList(), WorkerParameters.RuntimeExtras(), 1, 0,
             Executors.newSingleThreadExecutor(), Dispatchers.IO, WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()),
             object : WorkerFactory() { override fun createWorker(c: android.content.Context, n: String, p: WorkerParameters) = null }, ProgressUpdater { _, _, _ -> TODO() }, ForegroundUpdater { _, _, _ -> TODO() }

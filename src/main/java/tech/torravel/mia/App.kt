@@ -22,7 +22,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import notification.scheduling.NotificationScheduler
 import firebase.sessions.ItemStore
-import tech.torravel.mia.data.work.SyncSymptomsConfigWorker
+import tech.torravel.mia.data.work.SyncSymptomsConfigAndCategoriesWorker
 import tech.torravel.notifications.receivers.BootCompletedReceiver
 import tech.torravel.notifications.receivers.LocaleChangedReceiver
 import app.util2.sharedState
@@ -82,7 +82,7 @@ class App : Application(), AppComponent, Configuration.Provider {
         sharedState = diComponent.scope.get<NotificationScheduler>()
 
         // The symptoms catalogue syncs once a process starts; the worker skips a sync under 14 days old.
-        SyncSymptomsConfigWorker.enqueue(get())
+        SyncSymptomsConfigAndCategoriesWorker.Scheduler.enqueue(get(), false)
 
         val receiver = ComponentName(this, BootCompletedReceiver::class.java)
         // Runs on every start, so both receivers end up enabled even if their state was changed.

@@ -8,12 +8,13 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import coil.ImageLoaderFactory
 import coil.request.CachePolicy
 import coil.request.ImageRequest
-import hj.SymptomCategory
+import app.cycle4.SymptomLogRepository as SymptomsRepository
+import app.di3.ImageLoaderProvider
+import app.model.ConflictApiModel as SymptomCategory
+import app.network.NetworkApi
 import org.koin.core.component.inject
-import ti.SymptomsRepository
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import kotlin.math.roundToInt
@@ -21,7 +22,8 @@ import kotlin.math.roundToInt
 class SyncSymptomsConfigAndCategoriesWorker(appContext: Context, params: WorkerParameters) : BaseWorker(appContext, params) {
 
     private val repository: SymptomsRepository by inject()
-    private val imageLoader: ImageLoaderFactory by inject()
+    private val imageLoader: ImageLoaderProvider by inject()
+    private val network: NetworkApi by inject()
 
     override suspend fun doWork(): Result {
         return try {
@@ -29,11 +31,10 @@ class SyncSymptomsConfigAndCategoriesWorker(appContext: Context, params: WorkerP
             // A forced run skips the 14-day check; otherwise work happens only when no sync date
             // is stored or it is stale.
             if (forceSync || !isConfigUpToDate()) {
-                repository.updateConfig()
-                // The date is saved before categories are fetched, so a failed fetch still counts
-                // as synced for the next 14 days.
-                repository.config.saveLastSyncDate(LocalDate.now())
-                val categories = repository.categories.fetchCategories()
+                repository.updateConfig(network)
+                repository.saveConfigSyncDate(LocalDate.now())
+                // The thumbnails of the catalogue's symptoms that the config brought.
+                val categories = repository.symptomRepository.holder.context
                 showCategories(categories)
             }
             Result.success()
@@ -44,7 +45,7 @@ class SyncSymptomsConfigAndCategoriesWorker(appContext: Context, params: WorkerP
     }
 
     private suspend fun isConfigUpToDate(): Boolean {
-        val lastSyncDate = repository.config.getLastSyncDate() ?: return false
+        val lastSyncDate = repository.loadConfigSyncDate() ?: return false
         val days = ChronoUnit.DAYS.between(lastSyncDate, LocalDate.now())
         // Synced 13 days ago is still up to date; 14 days triggers a sync.
         return days < 14
