@@ -3,12 +3,12 @@ package app.pregnancy2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.cycles.DateTimeUtils;
-import app.ui.DatePickerBase;
-import app.ui.DatePickerOutput;
+import androidx.compose.material3.DatePickerState;
 
-import U.a1_2;
-
-import Vb.H_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -17,33 +17,33 @@ import kotlin.jvm.functions.Function2;
  * Copies pickerState.dueDate into the date picker state each time it is launched; the scope
  * argument is ignored.
  */
-public final class DatePickerUpdater extends SuspendLambda implements Function2 {
-    public final a1_2 dateState;
+public final class DatePickerUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final DatePickerState dateState;
     public final ViewStateContent pickerState;
 
-    public DatePickerUpdater(a1_2 datePickerState, ViewStateContent viewStateContent, Ab.a_2 continuation) {
+    public DatePickerUpdater(DatePickerState datePickerState, ViewStateContent viewStateContent, Continuation continuation) {
         super(2, continuation);
         this.dateState = datePickerState;
         this.pickerState = viewStateContent;
     }
 
     @Override
-    public final Ab.a_2 create(Object value, Ab.a_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Only the two captured states carry over to the new instance.
         return new DatePickerUpdater(this.dateState, this.pickerState, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((DatePickerUpdater) create((H_2) coroutineScope, (Ab.a_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DatePickerUpdater) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Bb.a_2 suspended = Bb.a_2.COROUTINE_SUSPENDED;
-        P2.g_2.H(obj);
-        ((DatePickerOutput) this.dateState).setValue(new Long(DateTimeUtils.toEpochMillis(this.pickerState.dueDate)));
-        ((DatePickerBase) this.dateState).setMillis(DateTimeUtils.toEpochMillis(this.pickerState.dueDate));
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        this.dateState.setSelectedDateMillis(Long.valueOf(DateTimeUtils.INSTANCE.toEpochMillis(this.pickerState.getDueDate())));
+        this.dateState.setDisplayedMonthMillis(DateTimeUtils.INSTANCE.toEpochMillis(this.pickerState.getDueDate()));
         // Completes without suspending once both picker writes are done.
         return Unit.INSTANCE;
     }

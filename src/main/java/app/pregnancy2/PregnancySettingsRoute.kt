@@ -29,7 +29,7 @@ import app.navigation3.FinishPregnancyRootDestination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import cyvinia.menstruationtracker.fertilityapp.R
 import effects.collectWithLifecycle
-import java.time.ZoneOffset
+import kotlinx.coroutines.CoroutineScope
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -90,14 +90,15 @@ internal fun PregnancySettingsRoute(openedFrom: String, navigator: DestinationsN
             )
         }
         PregnancyDateMode.DueDate -> {
-            val pickerState = rememberDatePickerState(
-                content.dueDate.atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli(),
-                selectableDates = YearRangeSelectableDates(content),
-            )
+            val pickerState = rememberDatePickerState(selectableDates = YearRangeSelectableDates(content))
+            // The picker opens on the stored due date (its day and its month).
+            @Suppress("UNCHECKED_CAST")
+            LaunchedEffect(content.dueDate, DatePickerUpdater(pickerState, content, null) as suspend CoroutineScope.() -> Unit)
             DatePickerDialog(
                 onDismissRequest = { onAction(DueDateSelection(null)) },
-                confirmButton = { TextButton(onClick = { onAction(DueDateSelection(pickerState.selectedDateMillis)) }) { Text(stringResource(R.string.common_continue)) } },
-            ) { DatePicker(pickerState) }
+                confirmButton = { TextButton(onClick = { onAction(DueDateSelection(pickerState.selectedDateMillis)) }) { ButtonPreviewContent.OkButtonInstance.renderContent(this) } },
+                dismissButton = { TextButton(onClick = { onAction(DueDateSelection(null)) }) { ButtonPreviewContent.CancelButtonInstance.renderContent(this) } },
+            ) { DatePicker(pickerState, title = { DueDatePickerContent.DatePickerInstance.renderContent() }) }
         }
         else -> Unit
     }
