@@ -34,7 +34,6 @@ import app.pills.PillPlan
 import app.pills.PillType
 import app.settings.state.SettingsItem
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.ResultRecipient
 import cyvinia.menstruationtracker.fertilityapp.R
 import effects.collectWithLifecycle
@@ -68,10 +67,11 @@ internal fun DradarioSettingsRoute(
     startDateResult: ResultRecipient<DateSelectionDestination, LocalDate>,
 ) {
     val viewModel = koinViewModel<DradarioSettingsViewModel>()
-    packTypePickerResult.onNavResult { if (it is NavResult.Value) it.value?.let { type -> viewModel.onAction(UpdatePillType(type)) } }
-    dradarioPickerResult.onNavResult { if (it is NavResult.Value) viewModel.onAction(DradarioTypeSelected(it.value)) }
-    remindersResult.onNavResult { if (it is NavResult.Value) viewModel.onAction(UpdateReminderText(it.value.text, it.value.key)) }
-    startDateResult.onNavResult { if (it is NavResult.Value) viewModel.onAction(UpdateIntakeDate(it.value)) }
+    // The pickers' results: the pill type, the contraception type, a reminder's text, the intake start date.
+    packTypePickerResult.onNavResult(ResultActionHandler(viewModel, 0))
+    dradarioPickerResult.onNavResult(ResultActionHandler(viewModel, 1))
+    remindersResult.onNavResult(ResultActionHandler(viewModel, 2))
+    startDateResult.onNavResult(ResultActionHandler(viewModel, 3))
     viewModel.eventsFlow.collectWithLifecycle { event ->
         when (event) {
             is OpenPillTypeScreen -> navigator.navigate(PillPackTypeScreen(InitialTypeArgs(event.initialType)))

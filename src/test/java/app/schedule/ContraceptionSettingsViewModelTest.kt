@@ -1,5 +1,7 @@
 package app.schedule
 
+import com.ramcosta.composedestinations.result.NavResult
+import java.time.LocalDate
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
@@ -44,8 +46,11 @@ class ContraceptionSettingsViewModelTest : BackendModulesTest() {
         // The settings show once the stored plan and type are loaded.
         awaitMain { viewModel.screenStateFlow.value is DradarioSettingsScreenState.Content }
 
-        viewModel.onAction(DradarioTypeSelected(DradarioType.Pill))
+        // The type picker's result, the pill toggle, then the date picker's intake start
+        ResultActionHandler(viewModel, 1)(NavResult.Value(DradarioType.Pill))
         viewModel.onAction(SettingItemClicked(SettingsItem.DradarioToggle))
+        val start = LocalDate.now().minusDays(3)
+        ResultActionHandler(viewModel, 3)(NavResult.Value(start))
         viewModel.onAction(SettingsScreenAction.Save)
         val dbSource = koin.get<DbDataSource>()
         awaitMain { events.isNotEmpty() && rescheduled }
@@ -53,7 +58,8 @@ class ContraceptionSettingsViewModelTest : BackendModulesTest() {
         sharedState = null
 
         assertEquals(listOf<Any>(SettingsCommand.Close), events)
-        assertEquals(DradarioType.Pill, (runBlocking { dbSource.observeDradario().first() }.single() as PillPlan).dradarioType)
+        val saved = runBlocking { dbSource.observeDradario().first() }.single() as PillPlan
+        assertEquals(DradarioType.Pill to start, saved.dradarioType to saved.startDate)
         // The user's type follows the saved plan, and the settings opened again load the stored plan.
         assertEquals(DradarioType.Pill, runBlocking { koin.get<SessionSyncManager>().getCurrentUser() }!!.dradarioType)
         val reopened = koin.get<DradarioSettingsViewModel> { parametersOf(SavedStateHandle()) }
