@@ -11,6 +11,9 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TimePicker
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.currentComposer
 import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -51,10 +54,10 @@ private val pillPlanItems = listOf(
 )
 
 /**
- * The contraception settings (`dradario_settings_screen`), written plainly over
- * [DradarioSettingsViewModel]: no source holds its body. The type, the pill toggle and, with a pill
- * plan, each of its rows are buttons that the view model answers (a picker screen, a dialog, a
- * toggle); the pickers' results come back through the four recipients; save stores the plan and
+ * The contraception settings (`dradario_settings_screen`) over [DradarioSettingsViewModel]: no
+ * source holds the screen's body, only its scaffold slots ([SettingsScaffoldContent]: the save
+ * action while a draft waits, the rows) and its results' handler ([ResultActionHandler]). Each row
+ * is answered by the view model (a picker screen, a dialog, a toggle); save stores the plan and
  * closes.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -85,20 +88,21 @@ internal fun DradarioSettingsRoute(
         }
     }
     val state by viewModel.screenStateFlow.collectAsState()
-    val content = state as? DradarioSettingsScreenState.Content
-    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
-        OutlinedButton(onClick = { navigator.popBackStack() }) { Text("Back") }
-        if (content != null) {
-            SettingButton(SettingsItem.DradarioType, content.type?.name, viewModel)
-            if (content.type == DradarioType.Pill) {
-                SettingButton(SettingsItem.DradarioToggle, (content.dradario != null).toString(), viewModel)
-            }
-            val plan = content.dradario as? PillPlan
-            if (plan != null) {
-                pillPlanItems.forEach { SettingButton(it, null, viewModel) }
-            }
-            Button(onClick = { viewModel.onAction(SettingsScreenAction.Save) }) { Text(stringResource(R.string.common_continue)) }
-        }
+    // The rows and the draft flag of the loaded settings: a draft waits while the type or the plan
+    // differs from the user's type and the stored plan.
+    val settings = (state as? DradarioSettingsScreenState.Content)?.let {
+        SettingsContent(settingItems(it), it.type != it.user?.dradarioType || it.dradario != it.activeDradario)
+    }
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text(stringResource(R.string.settings_item_oc_pills)) },
+                navigationIcon = { TextButton(onClick = { navigator.popBackStack() }) { Text("Back") } },
+                actions = { settings?.let { SettingsScaffoldContent(it, { viewModel.onAction(SettingsScreenAction.Save) }, 0)(this, currentComposer, 0) } },
+            )
+        },
+    ) { padding ->
+        settings?.let { SettingsScaffoldContent(it, { action -> viewModel.onAction(action as SettingsAction) }, 1)(padding, currentComposer, 0) }
     }
     val numberDialog by viewModel.refillDialogFlow.collectAsState()
     (numberDialog.data as? NumberPickerData)?.takeIf { numberDialog.shouldShow }?.let { data ->
@@ -135,10 +139,14 @@ internal fun DradarioSettingsRoute(
     }
 }
 
-/** A settings row as a button: its title and, where given, its value. */
-@Composable
-private fun SettingButton(item: SettingsItem, value: String?, viewModel: DradarioSettingsViewModel) {
-    OutlinedButton(onClick = { viewModel.onAction(SettingItemClicked(item)) }) {
-        Text(stringResource(item.titleResId) + (value?.let { ": $it" } ?: ""))
-    }
+/**
+ * The settings' rows: the user's type (its own item), the row that changes it, the pill toggle for
+ * the pill, and a pill plan's rows.
+ */
+private fun settingItems(content: DradarioSettingsScreenState.Content): List<SettingsItem> = buildList {
+    val types = app.dradario.flow.DradarioSettingsViewModel
+    add(types.supportedItems.firstOrNull { types.toDradarioType(it) == content.type } ?: SettingsItem.DradarioNone)
+    add(SettingsItem.DradarioType)
+    if (content.type == DradarioType.Pill) add(SettingsItem.DradarioToggle)
+    if (content.dradario is PillPlan) addAll(pillPlanItems)
 }

@@ -5,9 +5,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.function.Function3
-import app.screen.ComposeModifier
-import app.screen.RowLayouts
+import androidx.compose.foundation.layout.RowScope as RowLayouts
+import androidx.compose.runtime.Composer as ComposeModifier
+import app.compose.util.content
 
 // The first argument is the toolbar scope for index 0 and the scaffold padding otherwise.
 class SettingsScaffoldContent(private val state: SettingsContent, private val content: (Any) -> Unit, private val index: Int) : Function3<Any, ComposeModifier, Int, Unit> {
@@ -18,13 +18,13 @@ class SettingsScaffoldContent(private val state: SettingsContent, private val co
                 scope as RowLayouts
                 // The save button shows only while there is a draft. Tapping it passes Unit to
                 // content.
-                if (state.hasDraft) {
+                if (state.hasDraft) composer.content {
                     SaveButton(modifier = Modifier.padding(end = 12.dp)) {
                         content(Unit)
                     }
                 }
             }
-            else -> ListContent(items = state.settingItems, handleAction = content, modifier = Modifier.fillMaxSize().padding(scope as PaddingValues))
+            else -> composer.content { ListContent(items = state.settingItems, handleAction = content, modifier = Modifier.fillMaxSize().padding(scope as PaddingValues)) }
         }
     }
 }
