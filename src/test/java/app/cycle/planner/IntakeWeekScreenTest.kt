@@ -65,4 +65,27 @@ class IntakeWeekScreenTest : AppModulesTestBase() {
             assertEquals(PillDay(7, Priority.Pill), koin.get<DradarioSyncRepository>().dradarioFlow.first { it.dayInfoFor(today) != null }.dayInfoFor(today))
         }
     }
+
+    @Test
+    fun theBreakIsTheWeekAfterThePackAndTheGridCountsThePacksPills() {
+        val today = LocalDate.now().dayOfWeek
+        val viewModel = PillIntakeWeekViewModel(ObPillIntakeWeekViewModelArgs(null, today, PillType.P21, null))
+        val handler = SelectionHandler(viewModel)
+        // 21 pills: three rows; the break checkbox shows, as the cycle has a fourth week
+        assertEquals(listOf(0, 1, 2), viewModel.viewState.value.pillsGridViewState.weekDays.keys.sorted())
+        assertEquals(true, viewModel.viewState.value.showImOnBreakCheckbox)
+        handler(DaySelection.Start)
+        assertEquals(4 to true, viewModel.selectedDay.value to viewModel.onBreakSelected.value)
+        assertEquals(setOf(LessonProgress.Filled), viewModel.buildViewState(4, true).pillsGridViewState.weekDays.values.flatten().map { it.state }.toSet())
+        // a picked week ends the break; its cell in today's column is picked, the ones before taken
+        handler(SelectDay(2))
+        assertEquals(2 to false, viewModel.selectedDay.value to viewModel.onBreakSelected.value)
+        val week = viewModel.buildViewState(2, false).pillsGridViewState.weekDays
+        assertEquals(listOf(LessonProgress.Filled, LessonProgress.Selected, LessonProgress.Empty), listOf(week[0]!![6].state, week[1]!![0].state, week[1]!![1].state))
+
+        // the third pack of the 91 days: five rows, the last one the placebo week
+        val third = PillIntakeWeekViewModel(ObPillIntakeWeekViewModelArgs(null, today, PillType.P91, 3)).buildViewState(null, false)
+        assertEquals(listOf(false, false, false, false, true), (0..4).map { row -> third.pillsGridViewState.weekDays[row]!!.all { it.isPlacebo } })
+        assertEquals(true, third.showLegend)
+    }
 }
