@@ -19,6 +19,11 @@ import app.compose.util.createPeriodicFlow
 import app.user.GetUserUseCase as GetUser
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import app.textinput.createTextDialogState
+import cyvinia.menstruationtracker.fertilityapp.R
 import usecase.SendExportUserDataRequest
 import validation.isValidEmail
 
@@ -44,12 +49,31 @@ class EmailInputViewModel(
     val error: StateFlow<ExportError?> = errorState.asStateFlow()
 
     /**
-     * Holds ExportUiState.Initial until the combined email and loading flows produce their first
+     * Holds EmailInputViewState.EMPTY until the combined email and loading flows produce their first
      * value.
      */
-    val uiState = combine(emailState, loading) { email, isLoading -> ExportUiState(email, email.isValidEmail(), isLoading) }
+    val uiState = combine(emailState, loading) { email, isLoading -> EmailInputViewState(createTextDialogState(email, email.isValidEmail()), isLoading) }
         .flowOn(Dispatchers.IO)
-        .stateIn(viewModelScope, SharingStarted.Eagerly, ExportUiState.Initial)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, EmailInputViewState.EMPTY)
+
+    /** A request is in flight: the e-mail sheet stays open meanwhile. */
+    val isSending: StateFlow<Boolean> get() = loading
+
+    /** The screen's sheets, shown (true) or hidden: the e-mail sheet opens on export, the info sheet once the export is sent. */
+    val emailSheetEvents = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val emailSheetVisibility: SharedFlow<Boolean> = emailSheetEvents.asSharedFlow()
+    val infoSheetEvents = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val infoSheetVisibility: SharedFlow<Boolean> = infoSheetEvents.asSharedFlow()
+
+    /** Whether each sheet shows, as the screen reports it (a swipe or a tap outside also hides one). */
+    val emailSheetShown = MutableStateFlow(false)
+    val infoSheetShown = MutableStateFlow(false)
+
+    val closeEventsFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val closeEvents: SharedFlow<Unit> = closeEventsFlow.asSharedFlow()
+
+    /** The message (a string resource) for each failed request. */
+    val messages: Flow<Int> = error.filterNotNull().map { R.string.common_err_something_went_wrong }
 
     val genericErrorEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
@@ -65,6 +89,11 @@ class EmailInputViewModel(
             .onEach { launchWithLoading(showLoading = true) { EmailSubmitCollector(this@EmailInputViewModel)(this) } }
             .flowOn(Dispatchers.IO)
             .launchIn(viewModelScope)
+        // A sent export closes the e-mail sheet and shows the info sheet
+        exportDone.onEach {
+            emailSheetEvents.emit(false)
+            infoSheetEvents.emit(true)
+        }.launchIn(viewModelScope)
     }
 
     /**
@@ -76,26 +105,42 @@ class EmailInputViewModel(
             is EmailInputUpdate -> {
                 emailState.value = action.emailInput
             }
-            is SubmitClicked -> {
+            is EmailInputAction.Send -> {
                 emailChangeEvents.tryEmit(action)
             }
-            else -> Unit
         }
+    }
+
+    /** The export screen's actions: back, export (asks for the address), and the info sheet's "got it". */
+    fun onAction(action: ExportDataUiAction) {
+        when (action) {
+            ExportDataUiAction.NavigateUp -> closeEventsFlow.tryEmit(Unit)
+            ExportDataUiAction.ExportClicked -> emailSheetEvents.tryEmit(true)
+            ExportDataUiAction.CloseDialog -> infoSheetEvents.tryEmit(false)
+        }
+    }
+
+    fun onEmailSheetVisibilityChanged(visible: Boolean) {
+        emailSheetShown.value = visible
+    }
+
+    fun onInfoSheetVisibilityChanged(visible: Boolean) {
+        infoSheetShown.value = visible
     }
 }
 
-/** What the export screen hands to [EmailInputViewModel.onAction]. */
-sealed interface EmailInputAction
+/** What the export screen's e-mail sheet hands to [EmailInputViewModel.onAction]: the typed address, or send. */
+sealed interface EmailInputAction {
+    /** Send the export to the typed address. */
+    data object Send : EmailInputAction
 
-/** Send the export to the typed address. */
-data object SubmitClicked : EmailInputAction
+    companion object {
+        fun EmailChanged(email: String): EmailInputAction = EmailInputUpdate(email)
+    }
+}
+
+/** The export screen's actions. */
+enum class ExportDataUiAction { NavigateUp, ExportClicked, CloseDialog }
 
 /** Why an export request failed. */
 enum class ExportError { TooManyRequests, SomethingWentWrong }
-
-/** The export screen: the address the data goes to, whether it may be sent, and a request in flight. */
-data class ExportUiState(val email: String, val isEmailValid: Boolean, val isLoading: Boolean) {
-    companion object {
-        val Initial = ExportUiState("", false, false)
-    }
-}

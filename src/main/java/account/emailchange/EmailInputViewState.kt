@@ -1,7 +1,7 @@
 package account.emailchange
 
-import app.ui.dialog.DialogComposables
-import app.validation.DialogState
+import app.forms.TextDialogState as DialogState
+import app.textinput.createTextDialogState
 
 data class EmailInputViewState(
     val validatedInput: DialogState,
@@ -9,13 +9,10 @@ data class EmailInputViewState(
 ) {
     companion object {
         /**
-         * Starting state with an empty, non-password text field and nothing loading.
+         * Starting state with an empty (so not valid) e-mail field and nothing loading.
          */
         val EMPTY = EmailInputViewState(
-            validatedInput = DialogComposables.createTextDialogState(
-                initialValue = "",
-                isPasswordField = false
-            ),
+            validatedInput = createTextDialogState("", false),
             isLoading = false
         )
     }

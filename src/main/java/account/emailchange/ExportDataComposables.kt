@@ -48,12 +48,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import cyvinia.menstruationtracker.fertilityapp.R
-import app.ui.components.ButtonWithText
+import app.ui.components.LoadingButton as ButtonWithText
 import app.ui.components.TextButtonRow
 import app.ui.common.InputTextField
 import app.ui.common.MessageHandler
-import app.ui.events.ObserveEvents
-import app.ui.theme.BottomSheetShape
+import ui.CollectFlowEffect as ObserveEvents
+import app.theme.AppShapes.bottomSheet as BottomSheetShape
 import app.base.EventSink
 import org.koin.androidx.compose.koinViewModel
 
@@ -69,7 +69,7 @@ const val IllustrationHeight = 107F
 @Composable
 fun ExportDataRoute(navigator: EventSink) {
     ExportDataContent(
-        onClose = { navigator.onAction(AccountEvent.NavigateUp) }
+        onClose = { navigator.navigateUp() }
     )
 }
 

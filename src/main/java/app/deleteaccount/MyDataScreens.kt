@@ -5,13 +5,12 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Switch
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -26,16 +25,18 @@ import org.koin.androidx.compose.koinViewModel
 
 /**
  * The "my data" screen (DataManagementScreen) and the data deletion screen (DeleteMyDataDestination).
- * No form of either screen stands in the code, only pieces (ConsentOptionsContent, out): these are
- * the plainest screens over [MyDataViewModel] and [DeleteAccountViewModel].
+ * The my-data screen's body is its first form, [ConsentOptionsContent] (the data actions and the two consent
+ * switches); no file holds the scaffold around it, nor any form of the deletion screen: these are their plainest
+ * forms over [MyDataViewModel] and [DeleteAccountViewModel].
  */
 object MyDataScreens {
-    /** The two consents as the view model reads them, then the screen's actions (export, deletion, policy) as buttons. */
+    /** The back arrow over the screen's body; the view model's actions lead to export, deletion and back. */
     @Composable
     fun MyDataRoute(appNavigator: DestinationsNavigator) {
         val viewModel: MyDataViewModel = koinViewModel()
-        val consent by viewModel.consentState.collectAsState()
+        val consent = viewModel.consentState.collectAsState()
         LaunchedEffect(viewModel) {
+            viewModel.launchWithLoading(block = ScreenLoadLogger(viewModel))
             viewModel.debouncedActionEvents.collect { action ->
                 when (action) {
                     ChildRecord.Up -> appNavigator.navigateUp()
@@ -46,13 +47,8 @@ object MyDataScreens {
                 }
             }
         }
-        Column(Modifier.fillMaxSize().padding(16.dp)) {
-            IconButton(onClick = { viewModel.handleAction(ChildRecord.Up) }) { CloseIconContent() }
-            ConsentRow(stringResource(R.string.profile_data_item_agree_to_use_my_data), consent.isAppImprovementOn)
-            ConsentRow(stringResource(R.string.profile_data_item_allow_to_track_my_activity), consent.isAdsTrackingOn)
-            ActionButton(stringResource(R.string.profile_data_item_policy)) { viewModel.handleAction(ChildRecord.Policy) }
-            ActionButton(stringResource(R.string.profile_data_item_export)) { viewModel.handleAction(ChildRecord.DataExport) }
-            ActionButton(stringResource(R.string.profile_data_item_delete_data)) { viewModel.handleAction(ChildRecord.DataDeletion) }
+        Scaffold(topBar = { IconButton(onClick = NavigationAction(viewModel, 1)) { CloseIconContent() } }) { padding ->
+            ConsentOptionsContent(viewModel, consent, 2)(padding, currentComposer, 0)
         }
     }
 
@@ -68,12 +64,6 @@ object MyDataScreens {
                 viewModel.deleteUserData()
             }
         }
-    }
-
-    @Composable
-    private fun ConsentRow(label: String, isOn: Boolean) {
-        Text(label, style = MaterialTheme.typography.bodyLarge, modifier = Modifier.padding(top = 16.dp))
-        Switch(checked = isOn, onCheckedChange = null, enabled = false)
     }
 
     @Composable

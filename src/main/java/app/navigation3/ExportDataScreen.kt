@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
-import account.emailchange.ExportDataScreens
+import account.emailchange.ExportDataRoute
 import app.provider.ScreenContext
 import app.provider.ScreenScope
 import navigation.DefaultScreenStyle
@@ -23,7 +23,7 @@ object ExportDataScreen : NavArgsProvider {
     override fun ScreenScope<Unit>.Content() {
         val context = this
         // Only the navigator is passed; throws if the scope is not a ScreenContext.
-        ExportDataScreens.ExportDataRoute(context.destinationsNavigator)
+        ExportDataRoute(context.destinationsNavigator)
     }
     override val style: ScreenStyle = DefaultScreenStyle
 }

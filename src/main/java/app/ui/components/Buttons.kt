@@ -320,3 +320,9 @@ fun PlainTextButton(
     )
 }
 
+
+/** A button across its row: outlined ([OutlinedTextButton]) or filled ([PrimaryTextButton]). */
+@Composable
+fun TextButtonRow(onClick: () -> Unit, text: String, modifier: Modifier = Modifier, isOutlined: Boolean = false) {
+    if (isOutlined) OutlinedTextButton(text, onClick, modifier) else PrimaryTextButton(onClick, text, modifier)
+}

@@ -1,0 +1,81 @@
+package app.deleteaccount
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import app.config.PrefsDataSource
+import app.cycle4.SessionSyncManager
+import cyvinia.menstruationtracker.fertilityapp.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import tech.torravel.mia.BackendAppTest
+import tech.torravel.mia.presentation.MainActivity
+
+/** The "my data" screen, from the profile tab: its consent switches. */
+@RunWith(RobolectricTestRunner::class)
+class ConsentsScreenTest : BackendAppTest() {
+    @Test
+    fun theAdsTrackingSwitchWithdrawsAndGivesTheConsent() {
+        val activity = startSignedUp().also(compose::openMyData)
+        val users = GlobalContext.get().get<SessionSyncManager>()
+        val consented = runBlocking { users.getCurrentUser()!!.adsTrackingConsentAgreed }
+        val appImprovement = runBlocking { users.getCurrentUser()!!.appImprovementConsentAgreed }
+
+        compose.click(activity.getString(R.string.profile_data_item_allow_to_track_my_activity), scroll = true)
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runBlocking { users.getCurrentUser()!!.adsTrackingConsentAgreed } != consented }
+        compose.click(activity.getString(R.string.profile_data_item_allow_to_track_my_activity), scroll = true)
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runBlocking { users.getCurrentUser()!!.adsTrackingConsentAgreed } == consented }
+
+        // the other consent is left as it was
+        assert(runBlocking { users.getCurrentUser()!!.appImprovementConsentAgreed } == appImprovement)
+    }
+}
+
+/** The data export, from the profile tab's "my data" screen. */
+@RunWith(RobolectricTestRunner::class)
+class ExportDataScreenTest : BackendAppTest() {
+    @Test
+    fun theExportIsSentToTheTypedAddress() {
+        val activity = startSignedUp().also(compose::openMyData)
+        compose.click(activity.getString(R.string.profile_data_item_export))
+        // the screen's send (the e-mail sheet's, not shown yet, comes after it)
+        compose.awaitText(activity.getString(R.string.common_send))
+        compose.onAllNodesWithText(activity.getString(R.string.common_send))[0].performClick()
+
+        // the e-mail sheet: the address, then done on the keyboard sends it
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextReplacement("me@example.com")
+        compose.onNode(hasSetTextAction()).performImeAction()
+
+        // The backend stand-in mails the export; the info sheet tells of it.
+        val token = runBlocking { GlobalContext.get().get<PrefsDataSource>().getStringPair()!!.first }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); server.accounts.authenticate(token).mailbox.any { it.startsWith("export for me@example.com") } }
+        compose.awaitText(activity.getString(R.string.export_data_modal2_title))
+    }
+}
+
+/** Opens the "my data" screen from the profile tab. */
+private fun ComposeTestRule.openMyData(activity: MainActivity) {
+    click("Profile")
+    click(activity.getString(R.string.settings_item_my_data), scroll = true)
+}
+
+private fun ComposeTestRule.awaitText(text: String) {
+    waitUntil(10_000) { ShadowLooper.idleMainLooper(); onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    waitForIdle()
+}
+
+/** Clicks [text] once shown (a profile row, which may lie below the fold, scrolled to first). */
+private fun ComposeTestRule.click(text: String, scroll: Boolean = false) {
+    awaitText(text)
+    onNodeWithText(text).apply { if (scroll) performScrollTo() }.performClick()
+}
