@@ -6,7 +6,21 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TimeInput
+import androidx.compose.material3.rememberTimePickerState
+import androidx.compose.runtime.LaunchedEffect
+import app.model3.TimePickerData
+import java.time.LocalTime
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
@@ -39,17 +53,41 @@ import org.koin.core.parameter.parametersOf
  * One settings section (SettingsDestination). Its compiled form (`app.ui.util.settingItem` /
  * `settingViewModelScreen`, in the excluded grab-bag ComposeUtilsKt) takes another view model API:
  * this is the plainest screen over [SettingsViewModel]: the title, a notification section's switch,
- * text and time, the calendar's and the units' rows (the rows of the compiled form's user sections; their toggles
+ * text and time (the time opens a time picker sheet, whose save stores it and schedules the reminders again), the calendar's and the units' rows (the rows of the compiled form's user sections; their toggles
  * store the user), any other section's value, and the "notifications disabled" alert. The notifications section
  * lists the ten notification sections; a row opens its section and a section's text its editor, the routes that
  * the settings' events take (`app.article.ScreenEventLambda` kind 6 and the text edit, out).
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SettingSection(settingType: SettingsItem, cameFrom: String?, appNavigator: DestinationsNavigator) {
     val viewModel: SettingsViewModel = koinViewModel { parametersOf(settingType, cameFrom) }
     val state by viewModel.viewState.collectAsState(SettingsViewState.DEFAULT)
     val scope = rememberCoroutineScope()
-    Column(Modifier.fillMaxSize().padding(16.dp)) {
+    // The section's load is logged (SettingsScreenLogAction)
+    LaunchedEffect(viewModel) { viewModel.launchWithLoading(block = SettingsScreenLogAction(viewModel, null) as suspend CoroutineScope.() -> Unit) }
+    val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
+    // The sheet shows while a picker is open (ToggleNotificationsSuspend); saving stores the time, reschedules and hides it.
+    LaunchedEffect(state.numberPickerState, state.timePickerState) { ToggleNotificationsSuspend(state.numberPickerState, state.timePickerState, sheetState) }
+    ModalBottomSheetLayout(sheetState = sheetState, sheetContent = {
+        Spacer(Modifier.height(1.dp))
+        (state.timePickerState.data as? TimePickerData)?.let { data ->
+            val pickerState = rememberTimePickerState(data.initialTime.hour, data.initialTime.minute, is24Hour = true)
+            Column(Modifier.padding(16.dp)) {
+                Text(stringResource(data.titleResId), style = MaterialTheme.typography.titleMedium)
+                TimeInput(pickerState)
+                Button(onClick = { scope.launch { UpdateTimeSettingSuspend(viewModel, data, LocalTime.of(pickerState.hour, pickerState.minute), sheetState) } }) {
+                    Text(stringResource(R.string.common_save))
+                }
+            }
+        }
+    }) { SectionContent(settingType, viewModel, state, appNavigator) }
+}
+
+@Composable
+private fun SectionContent(settingType: SettingsItem, viewModel: SettingsViewModel, state: SettingsViewState, appNavigator: DestinationsNavigator) {
+    val scope = rememberCoroutineScope()
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
         IconButton(onClick = { appNavigator.navigateUp() }) { CloseIconContent() }
         Text(stringResource(viewModel.title.resId), style = MaterialTheme.typography.headlineSmall)
         if (settingType == SettingsItem.Notifications) notificationSections.forEach { item ->
@@ -64,7 +102,8 @@ fun SettingSection(settingType: SettingsItem, cameFrom: String?, appNavigator: D
                 TextButton(onClick = { appNavigator.navigate(NotificationTextEditDestination(NotificationTextEditArgs(type))) }) {
                     Text(source.text ?: stringResource(SettingsItem.NotificationText.titleResId))
                 }
-                Text(source.time.toString())
+                // The time opens the time picker preset to the stored time (NotificationTimeLoader)
+                TextButton(onClick = { scope.launch { NotificationTimeLoader(viewModel, settingType)() } }) { Text(source.time.toString()) }
             }
             null -> Unit
             is UserProfile -> when (settingType) {

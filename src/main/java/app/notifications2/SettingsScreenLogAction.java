@@ -1,22 +1,22 @@
 package app.notifications2;
 
-import app.database.queries.ScreenComposables;
 import app.settings.state.SettingsItem;
-import app.ui.util.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import coroutines.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.collections.M_2;
-import kotlin.collections.X_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
 
-public final class SettingsScreenLogAction extends SuspendLambda2 implements Function2 {
+public final class SettingsScreenLogAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SettingsViewModel viewModel;
 
    public SettingsScreenLogAction(SettingsViewModel settingsViewModel, Continuation continuation) {
@@ -31,18 +31,18 @@ public final class SettingsScreenLogAction extends SuspendLambda2 implements Fun
 
    @Override
    public final Object invoke(Object obj, Object obj2) {
-      return ((SettingsScreenLogAction)this.create((CoroutineScope)obj, (Continuation)obj2)).invokeSuspend(Unit.a);
+      return ((SettingsScreenLogAction)this.create((CoroutineScope)obj, (Continuation)obj2)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object obj) {
       CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ScreenComposables.throwIfFailure(obj);
+      ResultKt.throwOnFailure(obj);
       SettingsViewModel settingsViewModel = this.viewModel;
       settingsViewModel.getClass();
       int[] caseIndices = SettingsEventMapping.$SwitchMap$app$settings$state$SettingsItem;
       // currentSection must not be null, because the ordinal lookup would throw.
-      SettingsItem value = settingsViewModel.currentSection;
+      SettingsItem value = settingsViewModel.getCurrentSettingSection();
       String str;
       // Case numbers come from SettingsEventMapping: 22 MyGoal, 23 HealthAndCycle, 24 Calendar and
       // 26 Notifications. Every other section logs nothing.
@@ -60,10 +60,10 @@ public final class SettingsScreenLogAction extends SuspendLambda2 implements Fun
             str = "notification_settings__scr__load";
             break;
          default:
-            return Unit.a;
+            return Unit.INSTANCE;
       }
 
-      String str2 = settingsViewModel.settingKey;
+      String str2 = settingsViewModel.getSettingKey();
       // A missing setting key falls back to the source name "settings".
       if (str2 == null) {
          str2 = "settings";
@@ -78,8 +78,8 @@ public final class SettingsScreenLogAction extends SuspendLambda2 implements Fun
       }
 
       // only the calendar screen reports where it was opened from
-      Map map2 = X_2.l((Iterable)(pair2 != null ? kotlin.collections.C_2.c(pair2) : M_2.a));
-      settingsViewModel.analyticsManager.logEvent(str, map2);
-      return Unit.a;
+      Map map2 = MapsKt.toMap((Iterable)(pair2 != null ? CollectionsKt.listOf(pair2) : CollectionsKt.emptyList()));
+      settingsViewModel.getAnalyticsManager().trackEvent(str, map2);
+      return Unit.INSTANCE;
    }
 }

@@ -44,8 +44,8 @@ import kotlinx.coroutines.flow.stateIn
  */
 class SettingsViewModel(
     savedStateHandle: SavedStateHandle,
-    private val currentSettingSection: SettingsItem,
-    private val settingKey: String?,
+    val currentSettingSection: SettingsItem,
+    val settingKey: String?,
     private val getUserFlow: UserNameFlowProvider,
     internal val updateUser: UserSyncAction,
     internal val areNotificationsEnabled: NotificationsEnabledUseCase,
@@ -56,7 +56,7 @@ class SettingsViewModel(
     internal val getNotificationTime: GetNotificationTimeUseCase,
     internal val updateNotificationTime: SyncNotificationsUseCase,
     internal val rescheduleNotifications: NotificationScheduler,
-    internal val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
     private val getActiveDradario: DradarioStateUseCase,
     internal val isNotificationPermissionGranted: NotificationPermissionUseCase,
     nordeVex: CycleDataSource,

@@ -13,7 +13,15 @@ import app.cycle4.ReminderRepository
 import app.cycle4.SessionSyncManager
 import app.model2.TemperatureUnit
 import app.notify.NotificationType2
+import app.user.GetNotificationTimeUseCase
 import app.user.ObserveNotificationTypeUseCase
+import android.app.AlarmManager
+import java.time.Duration
+import java.time.Instant
+import java.time.LocalTime
+import java.time.ZoneId
+import kotlin.math.abs
+import org.robolectric.Shadows.shadowOf
 import cyvinia.menstruationtracker.fertilityapp.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
@@ -23,8 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import tech.torravel.mia.BackendAppTest
 
-/** The settings sections, from the app's start: the profile tab's preference rows open them (one test a class:
- * BackendAppTest points the app at the backend once a class). */
+/** The settings sections, from the app's start: the profile tab's preference rows open them. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsSectionTest : BackendAppTest() {
     @Test
@@ -43,6 +50,37 @@ class NotificationSettingsSectionTest : BackendAppTest() {
         compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runBlocking { text(NotificationType2.PeriodStart) } == "Your period starts today" }
         compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("Your period starts today").assertExists()
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ReminderTimeSectionTest : BackendAppTest() {
+    @Test
+    fun aRemindersTimeIsSetFromItsSectionAndScheduledAtThatTime() {
+        val activity = startSignedUp()
+        val time = GlobalContext.get().get<GetNotificationTimeUseCase>()
+        val before = runBlocking { time.execute(NotificationType2.DailyLog) }
+        compose.click("Profile")
+        compose.click(activity.getString(R.string.settings_item_notifications), scroll = true)
+        compose.click(activity.getString(R.string.settings_item_daily_log), scroll = true)
+        compose.click(before.toString())
+
+        // the time picker's hour and minute fields, then save
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("03")
+        compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("17")
+        compose.click(activity.getString(R.string.common_save))
+
+        // Stored, and the reminders are scheduled again: an alarm at 03:17 (each reminder moves up to five minutes)
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runBlocking { time.execute(NotificationType2.DailyLog) } == LocalTime.of(3, 17) }
+        val alarms = shadowOf(activity.applicationContext.getSystemService(AlarmManager::class.java))
+        compose.waitUntil(10_000) {
+            ShadowLooper.idleMainLooper()
+            alarms.scheduledAlarms.any {
+                val at = Instant.ofEpochMilli(it.triggerAtMs).atZone(ZoneId.systemDefault()).toLocalTime()
+                abs(Duration.between(LocalTime.of(3, 17), at).toMinutes()) <= 5
+            }
+        }
     }
 }
 
