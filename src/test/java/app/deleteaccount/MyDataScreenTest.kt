@@ -1,5 +1,6 @@
 package app.deleteaccount
 
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -60,6 +61,25 @@ class ExportDataScreenTest : BackendAppTest() {
         val token = runBlocking { GlobalContext.get().get<PrefsDataSource>().getStringPair()!!.first }
         compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); server.accounts.authenticate(token).mailbox.any { it.startsWith("export for me@example.com") } }
         compose.awaitText(activity.getString(R.string.export_data_modal2_title))
+    }
+}
+
+/** The data deletion, from the "my data" screen: confirmed in its sheet, it deletes the account on the backend. */
+@RunWith(RobolectricTestRunner::class)
+class DeleteDataScreenTest : BackendAppTest() {
+    @Test
+    fun theConfirmedDeletionRemovesTheAccount() {
+        val activity = startSignedUp().also(compose::openMyData)
+        val token = runBlocking { GlobalContext.get().get<PrefsDataSource>().getStringPair()!!.first }
+        compose.click(activity.getString(R.string.profile_data_item_delete_data), scroll = true)
+        compose.click(activity.getString(R.string.data_deletion_btn))
+
+        // the confirmation sheet comes up; its delete reaches the backend stand-in
+        val delete = activity.getString(R.string.data_deletion_dialog_btn_delete)
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runCatching { compose.onNodeWithText(delete).assertIsDisplayed() }.isSuccess }
+        compose.waitForIdle()
+        compose.onNodeWithText(delete).performClick()
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runCatching { server.accounts.authenticate(token) }.isFailure }
     }
 }
 
