@@ -5,7 +5,7 @@ import onboarding2.OnboardingViewModel as DradarioViewModel
 import app.model2.PregnancyGoal
 
 internal suspend fun loadCycleContinuation(viewModel: DradarioViewModel, forceRefresh: Boolean) {
-	viewModel.setUserData(viewModel.userData.copy(forceRefresh = forceRefresh))
+	viewModel.setUserData(viewModel.userData.copy(appImprovementConsentAgreed = forceRefresh))
 	
 	val goal = PregnancyGoal.TrackCycle
 	val flow = viewModel.getObFlow.withDispatcher(goal)
@@ -14,6 +14,6 @@ internal suspend fun loadCycleContinuation(viewModel: DradarioViewModel, forceRe
 	viewModel.retry()
 	
 	if (!viewModel.gaidDialogWasShown) {
-		showGaidDialogAfterDelay(viewModel)
+		viewModel.showGaidDialogAfterDelay()
 	}
 }

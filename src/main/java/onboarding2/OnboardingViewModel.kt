@@ -214,7 +214,7 @@ class OnboardingViewModel(
      * The shown flag is saved before the pause, so cancelling during the 100 ms still counts the
      * dialog as shown. The load event is tracked only after the pause.
      */
-    private suspend fun showGaidDialogAfterDelay() {
+    internal suspend fun showGaidDialogAfterDelay() {
         showGaidDialog.value = true
         savedState["show_gaid_dialog_was_shown"] = true
         gaidDialogWasShown = true

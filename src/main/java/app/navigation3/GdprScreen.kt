@@ -9,6 +9,10 @@ import navigation.DefaultScreenStyle
 import app.provider.ScreenScope
 import navigation.ScreenStyle
 import onboarding2.OnboardingViewModel
+import androidx.compose.ui.platform.LocalContext
+import app.gdpr.ui.SignFragmentAction
+import app.navigation.OpenUrlAction
+import tech.torravel.mia.presentation.MainActivity
 
 object GdprScreen : NavArgsProvider {
     override val route = "gdpr_screen"
@@ -25,13 +29,11 @@ object GdprScreen : NavArgsProvider {
 
     @Composable
     override fun ScreenScope<Unit>.Content() {
-        // One provider serves both lookups below, whose order matches GdprScreen's parameters:
-        // view model, then Function1.
-        val provider = buildDependencies()
-        app.gdpr.ui.GdprScreen(
-            provider.require<OnboardingViewModel>(),
-            provider.require<(String) -> Unit>()
-        )
+        // The consent step's links open the legal documents on the activity: terms of use, else the privacy policy.
+        val activity = LocalContext.current
+        app.gdpr.ui.SignupRoute(buildDependencies().require<OnboardingViewModel>()) { action ->
+            OpenUrlAction(if (action == SignFragmentAction.SIGN_SHOW_TERMS) 1 else 0, activity as MainActivity)()
+        }
     }
 
     override val style: ScreenStyle = DefaultScreenStyle

@@ -1,7 +1,7 @@
 package app.gdpr.ui
 
 import onboarding2.OnboardingViewModel as DradarioViewModel
-import onboarding2.LoadCycleContinuation
+import onboarding2.loadCycleContinuation
 
 /**
  * Arity selects the target: 0 passes a Boolean to DradarioViewModel, anything else emits an
@@ -16,7 +16,7 @@ internal class ActionHandlerReference(private val arity: Int, private val receiv
             // onGdprPassed
             0 -> {
                 val viewModel = receiver as DradarioViewModel
-                viewModel.launchWithLoading(block = LoadCycleContinuation(viewModel, p1 as Boolean, null))
+                viewModel.launchWithLoading { loadCycleContinuation(viewModel, p1 as Boolean) }
             }
 
             // handleAction

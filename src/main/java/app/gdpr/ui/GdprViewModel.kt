@@ -79,6 +79,17 @@ internal class GdprViewModel(
         }
     }
 
+    /** The screen's load event, each time it opens. */
+    internal fun onScreenOpened() {
+        analyticsManager.trackEvent(
+            "ob_gdpr__scr__load",
+            mapOf(
+                "element_source" to source,
+                "screen_order" to 2,
+            )
+        )
+    }
+
     internal fun trackAction(action: String) {
         analyticsManager.trackEvent(
             "ob_gdpr__any__click",

@@ -5,6 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -29,6 +30,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
@@ -36,25 +38,26 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import onboarding2.OnboardingViewModel
-import components.MessageHost
-import events.CollectEvents
+import ui.CollectFlowEffect as CollectEvents
 import cyvinia.menstruationtracker.fertilityapp.R
-import kotlinx.coroutines.flow.FlowCollector
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import textutils.charSequenceResource
 import textutils.rememberLinkedText
-import theme.alertTextColor
 
+/**
+ * The onboarding's consent step: the header image, the three agreements and accept all / accept,
+ * over [GdprViewModel]; the root view model goes on once the consent is saved.
+ */
 @Composable
 fun SignupRoute(
     rootViewModel: OnboardingViewModel,
     actionHandler: (SignFragmentAction) -> Unit
 ) {
     SignupContent(
-        screenName = if (rootViewModel.getSocAuthData() != null) "without_account_screen" else "signup_screen",
-        onSignupEvent = rootViewModel::onSignupEvent,
-        onSkip = rootViewModel::onSkipSignup,
+        screenName = if (rootViewModel.socAuthData != null) "without_account_screen" else "signup_screen",
+        onSignupEvent = ActionHandlerReference(0, rootViewModel),
+        onSkip = AcceptAllReference(0, rootViewModel),
         onTerms = { actionHandler(SignFragmentAction.SIGN_SHOW_TERMS) },
         onPersonalData = { actionHandler(SignFragmentAction.SIGN_SHOW_POLICY) },
         onAcceptAll = { actionHandler(SignFragmentAction.SIGN_SHOW_GDPR) }
@@ -64,54 +67,54 @@ fun SignupRoute(
 @Composable
 fun SignupContent(
     screenName: String,
-    onSignupEvent: (SignupNavigation) -> Unit,
+    onSignupEvent: (Boolean) -> Unit,
     onSkip: () -> Unit,
     onTerms: () -> Unit,
     onPersonalData: () -> Unit,
     onAcceptAll: () -> Unit
 ) {
-    val viewModel: SignupViewModel = koinViewModel { parametersOf(screenName) }
-    // SignupUiState() is shown until the first state is emitted.
-    val state by viewModel.uiState.collectAsState(initial = SignupUiState())
+    val viewModel: GdprViewModel = koinViewModel { parametersOf(screenName) }
+    // GdprViewState() is shown until the first state is emitted.
+    val state by viewModel.uiState.collectAsState(initial = GdprViewState())
 
     // Navigation events from the view model are forwarded to the root view model.
-    CollectEvents(viewModel.navigation, FlowCollector { onSignupEvent(it) })
+    CollectEvents(viewModel.navigateNextEvents) { onSignupEvent(it) }
 
     // The Unit key runs this once each time the screen enters composition, not on recompositions.
     LaunchedEffect(Unit) {
         viewModel.onScreenOpened()
     }
 
-    MessageHost(viewModel.messages)
-
     // Keeps the current density but ignores the system font scale
     val density = LocalDensity.current.density
     // At a system font scale of 1.3, 16.sp text still measures 16 × density px here, so the fixed
     // dp paddings below keep fitting the text.
     CompositionLocalProvider(LocalDensity provides Density(density, 1f)) {
-        Column {
+        // Header image, agreements and buttons, measured by ButtonRowMeasurePolicy in that order.
+        Layout({
+            BoxWithConstraints(content = BOX_WITH_CONSTRAINTS)
             GdprConsentSection(
                 state = state,
                 onTerms = onTerms,
                 onPersonalData = onPersonalData,
                 onAcceptAll = onAcceptAll,
-                onEvent = viewModel::onEvent
+                onEvent = ActionHandlerReference(1, viewModel)
             )
             SubmitButton(
                 state = state,
                 onSkip = onSkip,
-                onEvent = viewModel::onEvent,
-                onConsentRequired = viewModel::onConsentRequired
+                onEvent = ActionHandlerReference(1, viewModel),
+                onConsentRequired = AcceptAllReference(1, viewModel)
             )
-        }
+        }, measurePolicy = ButtonRowMeasurePolicy)
     }
 }
 
 @Composable
-fun SubmitButton(
-    state: SignupUiState,
+internal fun SubmitButton(
+    state: GdprViewState,
     onSkip: () -> Unit,
-    onEvent: (SignupEvent) -> Unit,
+    onEvent: (GdprAction) -> Unit,
     onConsentRequired: () -> Unit
 ) {
     Column {
@@ -123,17 +126,16 @@ fun SubmitButton(
         Button(
             onClick = {
                 onSkip()
-                onEvent(SignupEvent.Skip)
+                onEvent(GdprAction.ACCEPT_ALL)
             },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
-                .alpha(if (state.hidePrimaryButton) 0f else 1f),
-            enabled = !state.hidePrimaryButton,
-            contentPadding = PaddingValues(24.dp, 11.dp, 24.dp, 11.dp)
-        ) {
-            Text(text = stringResource(R.string.gdpr_title))
-        }
+                .alpha(if (state.allRequiredSelected) 0f else 1f),
+            enabled = !state.allRequiredSelected,
+            contentPadding = PaddingValues(24.dp, 11.dp, 24.dp, 11.dp),
+            content = TEXT_BUTTON
+        )
 
         Spacer(modifier = Modifier.height(16.dp))
 
@@ -145,10 +147,10 @@ fun SubmitButton(
                     CircularProgressIndicator()
                 } else {
                     Button(
-                        onClick = { onEvent(SignupEvent.Submit) },
+                        onClick = { onEvent(GdprAction.ACCEPT) },
                         modifier = Modifier.fillMaxWidth()
                     ) {
-                        Text(text = stringResource(R.string.gdpr_title))
+                        Text(text = stringResource(R.string.common_continue))
                     }
                 }
             }
@@ -157,7 +159,7 @@ fun SubmitButton(
                 modifier = Modifier
                     .matchParentSize()
                     .then(
-                        if (!state.isConsentGiven) {
+                        if (!state.personalDataAndTermsSelected) {
                             Modifier.clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null,
@@ -177,12 +179,12 @@ fun SubmitButton(
 }
 
 @Composable
-fun GdprConsentSection(
-    state: SignupUiState,
+internal fun GdprConsentSection(
+    state: GdprViewState,
     onTerms: () -> Unit,
     onPersonalData: () -> Unit,
     onAcceptAll: () -> Unit,
-    onEvent: (SignupEvent) -> Unit
+    onEvent: (GdprAction) -> Unit
 ) {
     Column(
         modifier = Modifier
@@ -202,7 +204,7 @@ fun GdprConsentSection(
 
         val checkboxColors = CheckboxDefaults.colors(
             checkedColor = MaterialTheme.colorScheme.primary,
-            uncheckedColor = if (state.showAlert) MaterialTheme.colorScheme.secondary else MaterialTheme.colorScheme.primary
+            uncheckedColor = if (state.highlightNotSelectedAgreements) MaterialTheme.colorScheme.secondary else MaterialTheme.colorScheme.primary
         )
         val linkColor = MaterialTheme.colorScheme.primary
         // All three checkboxes stop taking input while a request is loading.
@@ -211,8 +213,8 @@ fun GdprConsentSection(
         // Checkbox 1: Terms
         Row {
             Checkbox(
-                checked = state.termsAccepted,
-                onCheckedChange = { onEvent(SignupEvent.TermsChecked(it)) },
+                checked = state.termsOfUseSelected,
+                onCheckedChange = { onEvent(GdprAction.TERMS_OF_USE) },
                 modifier = Modifier.padding(horizontal = 4.dp),
                 enabled = enabled,
                 colors = checkboxColors
@@ -220,9 +222,7 @@ fun GdprConsentSection(
             val termsText = rememberLinkedText(
                 charSequenceResource(R.string.gdpr_terms_of_use),
                 arrayOf("link"),
-                { SpanStyle(color = linkColor) },
-                null,
-                null
+                { SpanStyle(color = linkColor) }
             )
             ClickableText(
                 text = termsText.text,
@@ -242,8 +242,8 @@ fun GdprConsentSection(
         // Checkbox 2: Use of my data
         Row {
             Checkbox(
-                checked = state.dataUsageAccepted,
-                onCheckedChange = { onEvent(SignupEvent.DataUsageChecked(it)) },
+                checked = state.appImprovementConsentAgreed,
+                onCheckedChange = { onEvent(GdprAction.APP_IMPROVEMENT) },
                 modifier = Modifier.padding(horizontal = 4.dp),
                 enabled = enabled,
                 colors = CheckboxDefaults.colors(
@@ -261,8 +261,8 @@ fun GdprConsentSection(
         // Checkbox 3: Processing of personal data
         Row {
             Checkbox(
-                checked = state.personalDataAccepted,
-                onCheckedChange = { onEvent(SignupEvent.PersonalDataChecked(it)) },
+                checked = state.personalDataSelected,
+                onCheckedChange = { onEvent(GdprAction.DATA_PROCESSING) },
                 modifier = Modifier.padding(horizontal = 4.dp),
                 enabled = enabled,
                 colors = checkboxColors
@@ -270,9 +270,7 @@ fun GdprConsentSection(
             val personalDataText = rememberLinkedText(
                 charSequenceResource(R.string.gdpr_processing_personal_data),
                 arrayOf("link"),
-                { SpanStyle(color = linkColor) },
-                null,
-                null
+                { SpanStyle(color = linkColor) }
             )
             ClickableText(
                 text = personalDataText.text,
@@ -293,8 +291,8 @@ fun GdprConsentSection(
             text = stringResource(R.string.gdpr_not_able_to_serve_alert),
             modifier = Modifier
                 .padding(start = 56.dp, top = 8.dp, end = 16.dp)
-                .alpha(if (state.showAlert) 1f else 0f),
-            style = alertStyle.copy(color = alertTextColor(alertStyle))
+                .alpha(if (state.highlightNotSelectedAgreements) 1f else 0f),
+            style = alertStyle.copy(color = MaterialTheme.colorScheme.error)
         )
     }
 }
