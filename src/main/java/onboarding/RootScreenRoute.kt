@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.compose.rememberNavController
+import app.navigation3.InAppAuthFlowScreen
 import app.navigation3.RootScreen
 import com.ramcosta.composedestinations.DestinationsNavHost
 import com.ramcosta.composedestinations.generated.navgraphs.ObGraph
@@ -29,6 +30,7 @@ import onboarding2.BackButtonContent
 import onboarding2.OnboardingViewModel
 import onboarding5.NavigateTo
 import onboarding5.OpenHome
+import onboarding5.OpenSignIn
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -36,7 +38,7 @@ import org.koin.androidx.compose.koinViewModel
  * flow's progress and skip. No source holds its body, so it is the plainest form. Its destinations take
  * the onboarding view model and a `(String) -> Unit` for their analytics events from the host's
  * dependencies; the view model's events move the inner host (NavigateTo) or leave the onboarding for the
- * main screen (OpenHome). The four callbacks are the root graph's; the plain screens offer none of
+ * main screen (OpenHome) or open the auth flow (OpenSignIn). The four callbacks are the root graph's; the plain screens offer none of
  * those actions.
  */
 @Composable
@@ -55,6 +57,7 @@ fun RootScreenRoute(
             when (event) {
                 is NavigateTo -> navController.navigate(event.direction.route)
                 OpenHome -> navigator.navigate(Direction("main_screen")) { popUpTo(RootScreen) { inclusive = true } }
+                is OpenSignIn -> navigator.navigate(InAppAuthFlowScreen.routeFor(event.authFlowVariant))
             }
         }
     }

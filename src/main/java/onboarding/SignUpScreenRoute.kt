@@ -15,6 +15,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.auth2.AuthenticatorRouter
+import app.mainscreen.NavigationEventCollector
+import app.signin.AuthMode
 import app.signin2.AuthProvider
 import app.ui.components.PrimaryTextButton
 import app.ui.components.SecondaryTextButton
@@ -26,6 +28,7 @@ import auth.signInResult
 import cyvinia.menstruationtracker.fertilityapp.R
 import kotlinx.coroutines.launch
 import onboarding2.OnboardingViewModel
+import onboarding5.OpenSignIn
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import ui.CollectFlowEffect
@@ -34,7 +37,8 @@ import ui.OnboardingHeader
 /**
  * The onboarding's sign-up step (no form of its screen exists, only its actions: the plainest one).
  * Each sign-in service signs the user up through [SignUpViewModel] (tracked as the step's click);
- * once one went through, or on skip, the flow moves on.
+ * once one went through, or on skip, the flow moves on; a service's failure shows the error toast.
+ * E-mail asks the root to open the e-mail sign-up.
  */
 @Composable
 fun SignUpScreenRoute(vm: OnboardingViewModel) {
@@ -44,6 +48,7 @@ fun SignUpScreenRoute(vm: OnboardingViewModel) {
     val scope = rememberCoroutineScope()
     LaunchedEffect(Unit) { TrackSignUpScreenLoad(viewModel)() }
     CollectFlowEffect(viewModel.results) { vm.retry() }
+    CollectFlowEffect(viewModel.events) { NavigationEventCollector(null, activity ?: return@CollectFlowEffect, 1).emit(it) }
     Column(
         Modifier.fillMaxSize().statusBarsPadding().padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -57,6 +62,7 @@ fun SignUpScreenRoute(vm: OnboardingViewModel) {
                 }
             }, stringResource(label), Modifier.fillMaxWidth())
         }
+        PrimaryTextButton({ vm.eventsChannel.tryEmit(OpenSignIn(AuthMode.SignUp)) }, stringResource(R.string.ob_sign_up_email), Modifier.fillMaxWidth())
         SecondaryTextButton({ vm.retry() }, stringResource(R.string.common_skip), Modifier.fillMaxWidth())
     }
 }

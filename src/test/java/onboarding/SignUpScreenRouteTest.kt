@@ -9,7 +9,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
-import app.ui.signup.SignUpViewModel
+import app.signin.AuthMode
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.Duration
 import kotlinx.coroutines.CoroutineStart
@@ -17,18 +17,19 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import onboarding2.OnboardingViewModel
+import onboarding5.OpenSignIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.compose.KoinContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // App comes in with the start part
@@ -40,21 +41,22 @@ class SignUpScreenRouteTest : AppModulesTestBase() {
     private val viewModel = koin.get<OnboardingViewModel> { parametersOf(saved) }
 
     @Test
-    fun aRefusedSignInServiceIsReportedAndSkipMovesTheFlowOn() {
+    fun eMailOpensTheSignUpARefusedSignInServiceShowsTheErrorAndSkipMovesTheFlowOn() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
             it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
         }.setup().get()
         activity.setContent { KoinContext(koin) { SignUpScreenRoute(viewModel) } }
         compose.waitForIdle()
-        val signUp = activity.getViewModel<SignUpViewModel>()
-        val reported = runBlocking {
-            val next = async(start = CoroutineStart.UNDISPATCHED) { signUp.events.first() }
-            // Apple's sign-in (the stand-in's dialog) answers no account
-            compose.onNodeWithText(activity.getString(R.string.ob_sign_up_apple)).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+        val opened = runBlocking {
+            val next = async(start = CoroutineStart.UNDISPATCHED) { viewModel.eventsFlow.first() }
+            compose.onNodeWithText(activity.getString(R.string.ob_sign_up_email)).performClick()
             next.await()
         }
-        assertEquals("Sign in with Apple is not available", reported.message)
+        assertEquals(OpenSignIn(AuthMode.SignUp), opened)
+        // Apple's sign-in (the stand-in's dialog) answers no account: the error toast shows
+        compose.onNodeWithText(activity.getString(R.string.ob_sign_up_apple)).performClick()
+        repeat(50) { if (ShadowToast.getLatestToast() == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertEquals(activity.getString(R.string.err_default), ShadowToast.getTextOfLatestToast())
         assertNull(saved.get<Int>("current_screen"))
 
         compose.onNodeWithText(activity.getString(R.string.common_skip)).performClick()
