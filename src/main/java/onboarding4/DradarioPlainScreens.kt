@@ -1,5 +1,8 @@
 package onboarding4
 
+import app.obdevex.ObdeVexTimeReminderLoadAction
+import app.obdevex.ReminderTimeChangedHandler
+import kotlinx.coroutines.CoroutineScope
 import android.text.format.DateFormat
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -26,7 +29,6 @@ import app.ui.components.PrimaryTextButton
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.LocalTime
 import kotlin.math.ceil
-import kotlinx.coroutines.CoroutineScope
 import onboarding2.OnboardingViewModel
 import onboarding2.Question
 import org.koin.androidx.compose.koinViewModel
@@ -94,7 +96,8 @@ fun NewPackReminderContent(rootViewModel: OnboardingViewModel) {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PillReminderTime(rootViewModel: OnboardingViewModel) {
-    LaunchedEffect(Unit) { rootViewModel.onScreenShown() }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit, ObdeVexTimeReminderLoadAction(rootViewModel, null) as suspend CoroutineScope.() -> Unit)
     val time = rootViewModel.dradarioData?.reminderTime ?: LocalTime.of(20, 0)
     val state = rememberTimePickerState(time.hour, time.minute, DateFormat.is24HourFormat(LocalContext.current))
     Column(
@@ -103,10 +106,7 @@ fun PillReminderTime(rootViewModel: OnboardingViewModel) {
     ) {
         OnboardingHeader(stringResource(R.string.ob_dradario_reminder_time_title), null)
         TimePicker(state)
-        PrimaryTextButton({
-            val chosen = LocalTime.of(state.hour, state.minute)
-            rootViewModel.answerDradario("ob_intake_time_reminder__next__click", chosen.toString()) { copy(reminderTime = chosen) }
-        }, stringResource(R.string.common_continue), Modifier.fillMaxWidth())
+        PrimaryTextButton({ ReminderTimeChangedHandler(rootViewModel)(LocalTime.of(state.hour, state.minute)) }, stringResource(R.string.common_continue), Modifier.fillMaxWidth())
     }
 }
 

@@ -87,4 +87,16 @@ class DradarioScreensTest : AppModulesTestBase() {
         assertEquals(DayOfWeek.WEDNESDAY, viewModel.dradarioData?.intakeStartDayOfWeek)
         assertEquals(1, saved.get<Int>("current_screen"))
     }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // the clock face and the button below it fit on a phone's screen
+    fun theReminderTimeIsStoredOnContinue() {
+        viewModel.setDradarioData(viewModel.dradarioData?.copy(reminderTime = LocalTime.of(7, 30)))
+        show { PillReminderTime(viewModel) }
+        compose.onNodeWithText("Continue").performClick()
+        settle()
+
+        assertEquals(LocalTime.of(7, 30), viewModel.dradarioData?.reminderTime)
+        assertEquals(1, saved.get<Int>("current_screen"))
+    }
 }

@@ -1,7 +1,7 @@
 package app.obdevex;
 
-import app.database.queries.ScreenComposables;
-import app.ui.util.CoroutineScope;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -17,12 +17,12 @@ import onboarding2.OnboardingViewModel;
  * Coroutine body that logs the intake time reminder screen-load event and completes with Unit,
  * without suspending.
  */
-public final class ObdeVexTimeReminderLoadAction extends SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ObdeVexTimeReminderLoadAction extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OnboardingViewModel viewModel;
 
     public ObdeVexTimeReminderLoadAction(OnboardingViewModel dradarioViewModel, Continuation continuation) {
-        this.viewModel = dradarioViewModel;
         super(2, continuation);
+        this.viewModel = dradarioViewModel;
     }
 
     @Override
@@ -40,10 +40,10 @@ public final class ObdeVexTimeReminderLoadAction extends SuspendLambda implement
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure result passed on resume is rethrown before anything is logged.
-        ScreenComposables.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The zero-length array means the event is logged with no parameters.
         Pair[] pairs = new Pair[0];
-        this.viewModel.logEvent(" ob_intake_time_reminder__scr__load", pairs);
+        this.viewModel.trackEvent("ob_intake_time_reminder__scr__load", pairs);
         return Unit.INSTANCE;
     }
 }
