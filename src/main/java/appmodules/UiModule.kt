@@ -74,6 +74,8 @@ object UiModule {
         // The main screen (its tabs follow the user's goal) and its Today tab.
         viewModelOf(::MainScreenViewModel)
         viewModel { SymptomsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        // The tooltip overlay of the Today tab; a dismissed tooltip is stored as shown
+        viewModel { app.tip.SelectionScroller(get()) }
         // The Amazon gift cancellation screen.
         viewModelOf(::CancellationViewModel)
 

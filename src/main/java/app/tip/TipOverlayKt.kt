@@ -58,13 +58,13 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import cyvinia.menstruationtracker.fertilityapp.R
 import app.cycle.model.ChartPosition
-import app.cycle.model.FiniteIteration
+import app.cycle.model.IterationCount as FiniteIteration
 import app.cycle.model.InfiniteIteration
 import app.cycle.model.PopupLayoutSpec
 import app.cycle.model.Tooltip
 import app.cycle.model.TooltipTargetInfo
 import kotlin.math.roundToInt
-import qh.ViewModelHolder
+import app.viewmodel.ViewModelHolder
 import ui.noRippleClickable
 
 private val overlayColor = Color.Black.copy(alpha = 0.4f)
@@ -94,7 +94,7 @@ fun TipScreen(
 
     // A highlighted target gets its own pointer handling, otherwise any click on the overlay dismisses the tip
     val overlayModifier =
-        if (tooltip != null && tooltip.shown && targetInfo?.bounds != null) {
+        if (tooltip != null && tooltip.shown && targetInfo?.highlightInfo != null) {
             // Keyed on the target so the detector restarts when the target changes, and the tip is
             // read from state at tap time rather than captured here.
             Modifier.pointerInput(state.value?.targetInfo) {
@@ -113,7 +113,7 @@ fun TipScreen(
             val looseConstraints = constraints.copy(minWidth = 0, minHeight = 0)
             val placeables = measurables.map { it.measure(looseConstraints) }
             layout(constraints.maxWidth, constraints.maxHeight) {
-                val anchor = targetInfo?.rect
+                val anchor = targetInfo?.bounds
                 placeables.forEachIndexed { index, placeable ->
                     if (index == 0 || tooltip == null || anchor == null) {
                         placeable.place(0, 0)
@@ -146,14 +146,15 @@ fun TipScreen(
                     .drawWithContent {
                         drawContent()
                         val target = state.value?.targetInfo
-                        val shape = target?.bounds
+                        val shape = target?.highlightInfo?.shape
                         if (state.value?.tooltip?.shown == true && target != null && shape != null) {
-                            drawOverlay(overlayColor, shape, target.rect)
+                            drawOverlay(overlayColor, shape, target.bounds)
                         }
                     },
             ) {
                 content()
-                Spacer(Modifier.matchParentSize().then(overlayModifier))
+                // Only a tooltip takes the taps on the content
+                if (tooltip != null) Spacer(Modifier.matchParentSize().then(overlayModifier))
             }
 
             val popupBounds = remember { mutableStateOf<Rect?>(null) }
@@ -164,7 +165,7 @@ fun TipScreen(
                     arrowFraction(
                         position = tooltip.type.position,
                         popup = popupBounds.value,
-                        anchor = state.value?.targetInfo?.rect,
+                        anchor = state.value?.targetInfo?.bounds,
                     )
                 } else 0.5f
 
@@ -180,7 +181,7 @@ fun TipScreen(
                     transformOrigin = TransformOrigin(pivotFractionX, pivotFractionY),
                 ),
             ) {
-                val anchor = targetInfo?.rect
+                val anchor = targetInfo?.bounds
                 if (tooltip != null && anchor != null) {
                     TipContent(
                         spec = tooltip.type,
@@ -234,6 +235,7 @@ fun TipContent(
                 }
                 animatable.asState()
             }
+            else -> remember { mutableStateOf(1f) }
         }
     }
 

@@ -29,6 +29,8 @@ import app.model2.TemperatureUnit
 import app.model2.WeekStart
 import app.pills.PillPlan
 import app.pills.PillType
+import app.user.HasPendingDradarioSyncUseCase
+import app.user.SectionParams
 import app.user.UpdateUserProfileUseCase
 import appmodules.DataModule
 import appmodules.DomainModule
@@ -152,14 +154,9 @@ class MainScreenTest {
 
     @Test
     fun onAPillDayTheTodayTabsPillLogDialogLogsThePillTaken() {
-        runBlocking {
-            // a pill taker's plan begun today, whose taking-pill-date question was asked before
-            val now = LocalDateTime.now()
-            koin.get<DradarioSyncRepository>().applyChange(SyncableModel(PillPlan(
-                LocalDate.now(), null, now, now, PillType.P21, false, LocalTime.NOON, null, null, false, false, LocalTime.NOON, null, 0,
-            )))
-            koin.get<UpdateUserProfileUseCase>()(PopupLayoutSpec.TakingPillDate)
-        }
+        // a pill taker's plan begun today, whose taking-pill-date question was asked before
+        storePillPlan()
+        runBlocking { koin.get<UpdateUserProfileUseCase>()(PopupLayoutSpec.TakingPillDate) }
         show(PregnancyGoal.TrackCycle, dradarioType = DradarioType.Pill)
         val taken = compose.onNodeWithText(context.getString(R.string.dradario_popup_pill_taken))
         // the hidden sheet lies below the tab's content, whose bottom is the tab bar's top
@@ -172,6 +169,25 @@ class MainScreenTest {
         val database = koin.get<DbDataSource>() as AppLocalDataSource
         compose.waitUntil(10_000) { runBlocking { database.getSymptomLogsByIds(listOf(28)) }.any { it.date == LocalDate.now() } }
         compose.waitUntil(5_000) { !shown() }
+    }
+
+    @Test
+    fun aPillUsersTodayTabAsksTheTakingPillDateByATooltipThatStaysDismissed() {
+        storePillPlan()
+        show(PregnancyGoal.TrackCycle, dradarioType = DradarioType.Pill)
+        val tip = context.getString(R.string.tooltip_taking_pill_date)
+        awaitText(tip)
+        compose.onNodeWithText(tip).performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(tip).fetchSemanticsNodes().isEmpty() }
+        // stored as asked, so the next popup sequence goes on to the pill log prompt
+        compose.waitUntil(5_000) { runBlocking { !koin.get<HasPendingDradarioSyncUseCase>()(SectionParams(PopupLayoutSpec.TakingPillDate)) } }
+    }
+
+    private fun storePillPlan() = runBlocking {
+        val now = LocalDateTime.now()
+        koin.get<DradarioSyncRepository>().applyChange(SyncableModel(PillPlan(
+            LocalDate.now(), null, now, now, PillType.P21, false, LocalTime.NOON, null, null, false, false, LocalTime.NOON, null, 0,
+        )))
     }
 
     @Test
