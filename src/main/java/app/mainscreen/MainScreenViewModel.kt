@@ -22,12 +22,10 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.runBlocking
 
 internal class MainScreenViewModel(
     private val subscribeToComingSoonCourse: SaveLastViewedUseCase,
@@ -82,15 +80,14 @@ internal class MainScreenViewModel(
 
     val isCancellationPopupVisible = MutableStateFlow(false)
 
-    // Blocks until the first user value is known so the initial state carries the right goal
-    private val userGoal = runBlocking {
-        // Falls back to TrackCycle when the flow completes empty or the user has no goal.
-        getUserFlow().firstOrNull()?.mainUserGoal ?: PregnancyGoal.TrackCycle
-    }
+    // The goal of the user known so far, without waiting on the main thread for a stored user
+    private val userGoal =
+        // Falls back to TrackCycle until the user flow emits or when the user has no goal.
+        viewState.value?.mainUserGoal ?: PregnancyGoal.TrackCycle
 
     /**
-     * Eagerly started at construction. The seed carries the goal read above, so observers never
-     * see a default goal before the user flow emits.
+     * Eagerly started at construction. The seed carries the goal read above; the user flow's goal
+     * follows.
      */
     val userGoalState: StateFlow<MainScreenViewState> = combine(
         actionEvents,

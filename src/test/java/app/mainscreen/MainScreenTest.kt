@@ -42,6 +42,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -150,6 +151,20 @@ class MainScreenTest {
         awaitText(context.getString(R.string.dradario_promotion_popup_title))
         compose.onNodeWithText(context.getString(R.string.setup_later)).performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText(context.getString(R.string.setup_later)).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun aContraceptionSetUpInTheSessionEndsThePromotion() {
+        show(PregnancyGoal.TrackCycle)
+        awaitText(context.getString(R.string.dradario_promotion_popup_title))
+        storePillPlan()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(context.getString(R.string.setup_later)).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun withoutAStoredUserTheMainScreensViewModelWaitsForNone() = runBlocking {
+        val viewModel = withTimeout(5_000) { async(Dispatchers.IO) { koin.get<MainScreenViewModel>() }.await() }
+        assertEquals(PregnancyGoal.TrackCycle, viewModel.userGoalState.value.userGoal)
     }
 
     @Test
