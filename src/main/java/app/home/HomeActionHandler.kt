@@ -2,7 +2,8 @@ package app.home
 
 import app.navigation3.SymptomsDestination
 import app.user.DailyTipDateRequest
-import Vb.U_2
+import kotlinx.coroutines.Dispatchers
+import navigation.NavDirection
 import java.time.LocalDate
 import kotlin.jvm.internal.FunctionReference
 
@@ -13,7 +14,7 @@ class HomeActionHandler(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReference(arity, receiver, owner, name, signature, flags), (HomeAction) -> Unit {
+) : FunctionReference(arity, receiver, owner, name, signature, flags), (HomeAction) -> Any? {
     /**
      * The receiver must be a PregnancyOverviewViewModel, or the cast throws.
      */
@@ -24,7 +25,7 @@ class HomeActionHandler(
             is OpenSymptomsScreen -> {
                 val selectedDate = action.date
                 // The navigation call below sits outside this block.
-                vm.launchWithLoading(U_2.b) {
+                vm.launchWithLoading(Dispatchers.IO) {
                     val today = LocalDate.now()
                     // Today is read inside the block when it runs, not when the action was
                     // received.
@@ -42,13 +43,13 @@ class HomeActionHandler(
                     // params.
                     analytics.add("day_state" to dayState)
                     analytics.addAll(cycleParams)
-                    analytics.addAll(symptomsParams)
+                    analytics.addAll(symptomsParams.toList())
                     vm.trackEvent("hs__symptoms__click", *analytics.toTypedArray())
                 }
-                nav.h(
+                nav.tryEmit(
                     NavigateTo(
                         SymptomsDestination.createRoute(
-                            action.symptomId,
+                            action.anchorId,
                             "home_screen",
                             action.date,
                         )
@@ -59,10 +60,10 @@ class HomeActionHandler(
             BundleHolder -> {
                 vm.trackEvent("hs_fruit_card__details__click")
                 // Missing content or pregnancy data gives week 0.
-                val week = (vm.viewState.state.value).content?.pregnancy?.week ?: 0
-                nav.h(
+                val week = (vm.viewState.value).content?.pregnancy?.currentWeek ?: 0
+                nav.tryEmit(
                     NavigateTo(
-                        X6.a_2.L("pregnancy_details_screen/" + week.coerceAtMost(42).toString())
+                        NavDirection("pregnancy_details_screen/" + week.coerceAtMost(42).toString())
                     )
                 )
             }

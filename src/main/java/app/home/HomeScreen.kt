@@ -9,14 +9,14 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import java.time.LocalDate
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.navigation.OpenNavigationRoute
-import app.navigation3.PregnancyDetailsScreen
-import app.navigation3.WeekNavArgs
 import cyvinia.menstruationtracker.fertilityapp.R
 import org.koin.androidx.compose.koinViewModel
 import tech.torravel.mia.presentation.MainActivity
@@ -25,7 +25,7 @@ import tech.torravel.mia.presentation.MainActivity
  * The pregnancy home, the Today tab while the goal is TrackPregnancy (NavItemContent calls it as
  * `HomeScreen`): the week and day of the active pregnancy, from [PregnancyOverviewViewModel]'s
  * state, and its load event; a tap on the week opens the pregnancy weeks at it (HomeActionHandler's fruit card
- * details click, on MainActivity's navigator). Written plainly: its compiled form is in no file (see README P10). Nothing shows while
+ * details click, on MainActivity's navigator), a tap on the symptoms today's symptoms. Written plainly: its compiled form is in no file (see README P10). Nothing shows while
  * there is no active pregnancy.
  */
 @Composable
@@ -35,15 +35,22 @@ fun HomeScreen(viewModel: PregnancyOverviewViewModel = koinViewModel()) {
     val state by viewModel.viewState.collectAsStateWithLifecycle()
     val pregnancy = state.content?.pregnancy ?: return
     val context = LocalContext.current
+    // The home's actions (HomeActionHandler) ask for their screens on MainActivity's navigator
+    LaunchedEffect(viewModel, context) {
+        viewModel.navigationEvents.collect {
+            (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(OpenNavigationRoute((it as NavigateTo).destination.route))
+        }
+    }
+    val onAction = remember(viewModel) {
+        HomeActionHandler(1, viewModel, PregnancyOverviewViewModel::class.java, "onAction", "onAction(Lapp/home/HomeAction;)V", 0)
+    }
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         Text(
             stringResource(R.string.week_number, pregnancy.currentWeek) + ", " + stringResource(R.string.day_number, pregnancy.currentDay),
-            Modifier.clickable {
-                viewModel.trackEvent("hs_fruit_card__details__click")
-                val week = PregnancyDetailsScreen(WeekNavArgs(pregnancy.currentWeek.coerceAtMost(42)))
-                (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(OpenNavigationRoute(week.route))
-            },
+            Modifier.clickable { onAction(BundleHolder) },
             style = MaterialTheme.typography.headlineSmall,
         )
+        // The symptoms widget opens today's symptoms
+        Text(stringResource(R.string.logged_symptoms), Modifier.padding(top = 16.dp).clickable { onAction(OpenSymptomsScreen(LocalDate.now(), null)) })
     }
 }

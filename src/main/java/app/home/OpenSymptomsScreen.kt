@@ -8,4 +8,4 @@ import java.time.LocalDate
 data class OpenSymptomsScreen(
     val date: LocalDate,
     val anchorId: Int?
-) : ChatState
+) : HomeAction

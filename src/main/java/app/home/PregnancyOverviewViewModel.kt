@@ -42,6 +42,10 @@ class PregnancyOverviewViewModel(
     val analyticsManager: AnalyticsManager
 ) : LoadingViewModel() {
     val started = AtomicBoolean(false)
+    /** The navigation that the home's actions ask for (HomeActionHandler); the screen hands it to the app's navigator. */
+    val navigationEvents = MutableSharedFlow<LessonProgress>(extraBufferCapacity = 1)
+    val cycleAnalyticsParams: app.user.CyclePropertiesUseCase get() = getCycleAnalyticsParams
+    val loggedSymptomsAnalyticsParams: app.cycle.DaySymptomsUseCase get() = getLoggedSymptomsAnalyticsParams
     private val loaded = AtomicBoolean(false)
     /**
      * One extra buffer slot lets a single event be emitted without suspending while the collector
