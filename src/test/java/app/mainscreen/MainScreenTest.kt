@@ -29,6 +29,8 @@ import app.model2.TemperatureUnit
 import app.model2.WeekStart
 import app.pills.PillPlan
 import app.pills.PillType
+import app.user.HasPendingDradarioSyncUseCase
+import app.user.SectionParams
 import app.user.UpdateUserProfileUseCase
 import appmodules.DataModule
 import appmodules.DomainModule
@@ -40,6 +42,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -151,15 +154,24 @@ class MainScreenTest {
     }
 
     @Test
+    fun aContraceptionSetUpInTheSessionEndsThePromotion() {
+        show(PregnancyGoal.TrackCycle)
+        awaitText(context.getString(R.string.dradario_promotion_popup_title))
+        storePillPlan()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(context.getString(R.string.setup_later)).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun withoutAStoredUserTheMainScreensViewModelWaitsForNone() = runBlocking {
+        val viewModel = withTimeout(5_000) { async(Dispatchers.IO) { koin.get<MainScreenViewModel>() }.await() }
+        assertEquals(PregnancyGoal.TrackCycle, viewModel.userGoalState.value.userGoal)
+    }
+
+    @Test
     fun onAPillDayTheTodayTabsPillLogDialogLogsThePillTaken() {
-        runBlocking {
-            // a pill taker's plan begun today, whose taking-pill-date question was asked before
-            val now = LocalDateTime.now()
-            koin.get<DradarioSyncRepository>().applyChange(SyncableModel(PillPlan(
-                LocalDate.now(), null, now, now, PillType.P21, false, LocalTime.NOON, null, null, false, false, LocalTime.NOON, null, 0,
-            )))
-            koin.get<UpdateUserProfileUseCase>()(PopupLayoutSpec.TakingPillDate)
-        }
+        // a pill taker's plan begun today, whose taking-pill-date question was asked before
+        storePillPlan()
+        runBlocking { koin.get<UpdateUserProfileUseCase>()(PopupLayoutSpec.TakingPillDate) }
         show(PregnancyGoal.TrackCycle, dradarioType = DradarioType.Pill)
         val taken = compose.onNodeWithText(context.getString(R.string.dradario_popup_pill_taken))
         // the hidden sheet lies below the tab's content, whose bottom is the tab bar's top
@@ -172,6 +184,25 @@ class MainScreenTest {
         val database = koin.get<DbDataSource>() as AppLocalDataSource
         compose.waitUntil(10_000) { runBlocking { database.getSymptomLogsByIds(listOf(28)) }.any { it.date == LocalDate.now() } }
         compose.waitUntil(5_000) { !shown() }
+    }
+
+    @Test
+    fun aPillUsersTodayTabAsksTheTakingPillDateByATooltipThatStaysDismissed() {
+        storePillPlan()
+        show(PregnancyGoal.TrackCycle, dradarioType = DradarioType.Pill)
+        val tip = context.getString(R.string.tooltip_taking_pill_date)
+        awaitText(tip)
+        compose.onNodeWithText(tip).performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(tip).fetchSemanticsNodes().isEmpty() }
+        // stored as asked, so the next popup sequence goes on to the pill log prompt
+        compose.waitUntil(5_000) { runBlocking { !koin.get<HasPendingDradarioSyncUseCase>()(SectionParams(PopupLayoutSpec.TakingPillDate)) } }
+    }
+
+    private fun storePillPlan() = runBlocking {
+        val now = LocalDateTime.now()
+        koin.get<DradarioSyncRepository>().applyChange(SyncableModel(PillPlan(
+            LocalDate.now(), null, now, now, PillType.P21, false, LocalTime.NOON, null, null, false, false, LocalTime.NOON, null, 0,
+        )))
     }
 
     @Test
