@@ -23,6 +23,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.navigation3.CalendarScreenDestination
+import calendar3.CalendarScreenParams
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.LocalDate
@@ -34,7 +36,7 @@ private val dayFormat = DateTimeFormatter.ofPattern("d MMM")
 
 /**
  * The cycle report (the cycle that starts on [startDate]): its dates, the symptoms logged on each
- * of its days, and the edit-periods action. No form of this screen is in the sources beside its
+ * of its days, and the edit-periods action (the calendar's period editor). No form of this screen is in the sources beside its
  * view model and the close/edit actions ([NoArgActionAdapter]): this is its plainest form.
  */
 @Composable
@@ -45,6 +47,10 @@ fun CycleReportScreen(startDate: LocalDate, navigator: DestinationsNavigator) {
     LaunchedEffect(viewModel) {
         for (event in viewModel.cycleEventChannel) {
             if (event == CloseScreenEvent) navigator.popBackStack()
+            // the calendar opened in period editing only, over this report
+            if (event is OpenCalendarInEditModeEvent) {
+                navigator.navigate(CalendarScreenDestination.createRoute(CalendarScreenParams(true, "cycle_report"), null))
+            }
         }
     }
     Column(Modifier.fillMaxSize().padding(16.dp)) {

@@ -10,19 +10,22 @@ import app.model2.PregnancyGoal
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import pregnancy2.Category
 import pregnancy2.OvulationRecord
 import tech.torravel.mia.BackendAppTest
 
-/** The pregnancy screens from the app's start: the pregnancy home's week opens the weeks, the profile's row the settings. */
+/** The pregnancy screens from the app's start: the pregnancy home's week opens the weeks, the profile's row the settings, whose birth finishes it. */
 @RunWith(RobolectricTestRunner::class)
 class PregnancyRoutesTest : BackendAppTest() {
     @Test
-    fun aPregnancysHomeOpensItsWeeksAndTheProfileItsSettings() {
+    @Config(qualifiers = "h900dp") // the end day's picker and its Continue on one screen
+    fun aPregnancysHomeOpensItsWeeksAndTheProfileItsSettingsWhoseBirthFinishesIt() {
         val activity = startSignedUp()
         val koin = GlobalContext.get()
         // a pregnancy that began 71 days ago: week 11, day 2
@@ -39,6 +42,20 @@ class PregnancyRoutesTest : BackendAppTest() {
         compose.onNodeWithText("Profile").performClick()
         compose.onNodeWithText(activity.getString(R.string.settings_item_pregnancy_settings)).performClick()
         awaitText(activity.getString(R.string.settings_item_birth))
+
+        // the settings' birth: its day, then the goal to follow; finished, the main screen stands alone
+        compose.onNodeWithText(activity.getString(R.string.settings_item_birth)).performClick()
+        awaitText(activity.getString(R.string.common_continue))
+        compose.onNodeWithText(activity.getString(R.string.common_continue)).performClick()
+        awaitText(activity.getString(R.string.goal_track_cycle))
+        // the flow passes one step event each 600 ms, as a person taps
+        val later = System.currentTimeMillis() + 700
+        compose.waitUntil { System.currentTimeMillis() > later }
+        compose.onNodeWithText(activity.getString(R.string.goal_track_cycle)).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(activity.getString(R.string.settings_item_birth)).fetchSemanticsNodes().isEmpty() }
+        awaitText("Profile")
+        val pregnancy = runBlocking { (koin.get<DbDataSource>() as AppLocalDataSource).getPregnancies() }.single()
+        assertEquals(Category.FINISHED, pregnancy.pregnancyStatus)
     }
 
     private fun awaitText(text: String) =

@@ -20,6 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.compose.rememberNavController
 import app.model2.PregnancyGoal
 import app.navigation.pickers.FinishPregnancyType
+import app.navigation3.MainDestination
 import com.ramcosta.composedestinations.DestinationsNavHost
 import com.ramcosta.composedestinations.generated.navgraphs.GoalChangeGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -30,6 +31,8 @@ import effects.collectWithLifecycle
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -41,8 +44,8 @@ import org.koin.core.parameter.parametersOf
 /**
  * The flow's host (`finish_pregnancy_root_screen`): a nested nav host over the goal-change graph,
  * started at the view model's current step, with the view model as the steps' dependency. The
- * view model's events move the nested host; finishing, closing or backing out of the first step
- * leaves the flow.
+ * view model's events move the nested host; finishing opens a new main screen, closing or backing
+ * out of the first step leaves the flow.
  */
 @Composable
 fun OpenedFromScreen(
@@ -58,7 +61,10 @@ fun OpenedFromScreen(
         when (event) {
             is NavigateTo -> navController.navigate(event.destination.route)
             StepBack -> if (!navController.popBackStack()) navigator.popBackStack()
-            Finished, NoPregnancy -> navigator.popBackStack()
+            // a finished pregnancy leaves every screen above a new main screen (its settings among them);
+            // the flow finishes on IO, the navigation runs on the main thread
+            Finished -> withContext(Dispatchers.Main) { navigator.navigate(MainDestination.buildRoute(), NavOptionsLambda) }
+            NoPregnancy -> navigator.popBackStack()
         }
     }
     viewModel.closeEvents.collectWithLifecycle { navigator.popBackStack() }

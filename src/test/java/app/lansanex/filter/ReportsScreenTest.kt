@@ -20,11 +20,11 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import tech.torravel.mia.BackendAppTest
 
-/** The cycles history and a cycle's report, reached from the launcher's Today tab. */
+/** The cycles history and a cycle's report, reached from the launcher's Today tab, and the report's period edit. */
 @RunWith(RobolectricTestRunner::class)
 class ReportsScreenTest : BackendAppTest() {
     @Test
-    fun theTodayTabsCycleHistoryOpensTheCyclesHistoryWhoseCycleOpensItsReport() {
+    fun theTodayTabsCycleHistoryOpensTheCyclesHistoryWhoseCycleOpensItsReportWhoseEditOpensTheCalendarEditor() {
         // the symptom catalogue that the Today tab's day and the report read (App's start enqueues its sync, whose
         // constraints the host never meets)
         val koin = GlobalContext.get()
@@ -49,6 +49,10 @@ class ReportsScreenTest : BackendAppTest() {
         compose.onNodeWithText("30 days").performClick()
         val day = DateTimeFormatter.ofPattern("d MMM")
         awaitText(activity.getString(R.string.dates_interval, start.format(day), start.plusDays(29).format(day)))
+
+        // the report's "Edit periods" opens the calendar in period editing (its save)
+        compose.onNodeWithText(activity.getString(R.string.edit_periods_action)).performClick()
+        awaitText(activity.getString(R.string.common_save))
     }
 
     private fun awaitText(text: String) =
