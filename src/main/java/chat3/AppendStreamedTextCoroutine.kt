@@ -1,5 +1,8 @@
 package chat3
 
+import app.chat.messages.LoadingMessage
+import app.chat.messages.TextMessage
+import chat2.ChatCompletionChunk
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,25 +19,25 @@ class AppendStreamedTextCoroutine(
             val textToAppend = chunk.choices.firstOrNull()?.delta?.content
             // The first chunk swaps the loading placeholder for the reply message, even if that
             // chunk carries no text.
-            if (PuckChatBubblesComponents.any { it is LoadingMessage }) {
-                replaceLoadingMessage(LoadingMessageReadRow, null)
+            if (messages.any { it is LoadingMessage }) {
+                upsertMessage(LoadingMessageReadRow, null)
             }
 
             if (textToAppend != null) {
                 // The last item must be a TextMessage. Replacing it with a copy keeps the list
                 // size unchanged.
-                val messageToUpdate = PuckChatBubblesComponents.last() as TextMessage
-                PuckChatBubblesComponents.removeAt(PuckChatBubblesComponents.lastIndex)
-                PuckChatBubblesComponents.add(
+                val messageToUpdate = messages.last() as TextMessage
+                messages.removeAt(messages.lastIndex)
+                messages.add(
                     messageToUpdate.copy(
                         message = messageToUpdate.message + textToAppend,
                     )
                 )
 
                 // An immutable snapshot is published so observers receive a new list.
-                with(_uiState) {
+                with(uiState) {
                     value = value.copy(
-                        messages = PuckChatBubblesComponents.toImmutableList(),
+                        messages = messages.toImmutableList(),
                     )
                 }
             }

@@ -63,19 +63,19 @@ import app.user.UserSyncAction
 class ChatDetailsViewModel(
     internal val elementId: Int,
     private val elementSource: String,
-    private val analyticsManager: AnalyticsManager,
+    internal val analyticsManager: AnalyticsManager,
     private val getChatUseCase: ChatResponseUseCase,
     internal val getChatSuggestedQuestions: SuggestedQuestionsUseCase,
-    private val getMessagesChainUseCase: SendMessageUseCase,
+    internal val getMessagesChainUseCase: SendMessageUseCase,
     private val getLoggedSymptomsByDate: CycleSymptomsFlowUseCase,
     internal val getUserParametersForChat: CycleAnalyticsContextUseCase,
     internal val getUserUseCase: GetUserUseCase,
     internal val updateUserUseCase: UserSyncAction,
     private val toggleSymptomLog: SymptomsSyncUseCase,
     internal val scheduleHealthLogsSync: HealthLogSyncScheduler,
-    private val chatCompletionsForAskMeAnything: BuildSystemPrompt,
-    private val chatCompletionsUseCase: SendChatHistory,
-    private val setContentViewedUseCase: LogContentViewedUseCase,
+    internal val chatCompletionsForAskMeAnything: BuildSystemPrompt,
+    internal val chatCompletionsUseCase: SendChatHistory,
+    internal val setContentViewedUseCase: LogContentViewedUseCase,
     private val json: Json,
 ) : LoadingViewModel() {
 
@@ -120,6 +120,35 @@ class ChatDetailsViewModel(
 
     init {
         loadInitialChat()
+        // The inputs (typed text, chosen answers) go on one at a time.
+        viewModelScope.launch { navigationChannel.collect { onNavigationEvent(it) } }
+    }
+
+    /** A typed question is shown and answered by the AI chat; chosen answers are shown and the chat plays on. */
+    internal suspend fun onNavigationEvent(event: ChatState) {
+        when (event) {
+            is TextInput -> {
+                trackInputClick(listOf(event.text))
+                addUserMessage(event.text)
+                showTypingIndicator(false)
+                requestAssistantReply(null, null)
+            }
+            is SelectInput -> {
+                val answers = event.selected.map { it.toString() }
+                trackInputClick(answers)
+                addUserMessage(answers.joinToString(", "))
+                SyncMessages(this).run()
+            }
+            else -> Unit
+        }
+    }
+
+    internal suspend fun requestAssistantReply(messages: List<ChatCompletionMessageModel>?, level: Int?) =
+        RequestAssistantReplyCoroutine(this, messages, level)()
+
+    /** A reply has come: the text input shows again for the next question. */
+    internal fun onReplyCompleted() {
+        uiState.value = uiState.value.copy(userInput = UserInput(MessageMeta(ChatEventType.TEXT_WITH_SUGGESTED_QUESTIONS, null)))
     }
 
     internal fun onError(throwable: Throwable) {
@@ -134,7 +163,7 @@ class ChatDetailsViewModel(
         }
     }
 
-    private fun addUserMessage(text: String) {
+    internal fun addUserMessage(text: String) {
         messages.add(
             TextMessage(
                 isFromUser = true,
@@ -292,6 +321,7 @@ class ChatDetailsViewModel(
                 // The chat carries its messages: they play up to the first that waits for an input.
                 val chat = getChatUseCase(ChatParams(elementId, analyticsParams))
                 uiState.value = uiState.value.copy(chat = chat)
+                sendChatLoadEvent()
                 sendMessages(chat.messages)
             }.onFailure(::onError)
         }
@@ -426,7 +456,7 @@ class ChatDetailsViewModel(
      * The message reuses the typing indicator's id when one exists, otherwise keeps its own; every
      * LoadingMessage is removed. userInput is always replaced, so null clears any pending input.
      */
-    private fun upsertMessage(message: ChatMessage, userInput: UserInput?) {
+    internal fun upsertMessage(message: ChatMessage, userInput: UserInput?) {
         // The new message takes the place of the typing indicator
         val loadingId = messages
             .firstOrNull { it is LoadingMessage }

@@ -2,6 +2,8 @@ package chat3
 
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
+import quiz.Symptom
+import app.chat.messages.TextMessage
 
 /**
  * Chat input callback; [kind] selects which input this instance handles.
@@ -32,24 +34,24 @@ class ChatEventHandler(
     private fun handleSubmitFeedbackEvent(feedback: String) {
         val analyticsParams = viewModel.buildAnalyticsParams()
         analyticsParams["feedback_text"] = feedback
-        viewModel.analytics.trackEvent("chatbot__submit_feedback__click", analyticsParams)
+        viewModel.analyticsManager.trackEvent("chatbot__submit_feedback__click", analyticsParams)
         // The restart event is sent only after the feedback has been tracked.
-        viewModel.sendEvent(ChatRestartEvent)
+        viewModel.sendAction(ChatRestartEvent.INSTANCE)
     }
 
     private fun handleSelectOptionEvent(options: List<Any?>) {
-        viewModel.sendAction(SelectInput(options))
+        viewModel.sendNavigation(SelectInput(options))
     }
 
     private fun handleSelectSymptomEvent(symptoms: List<Any?>) {
-        val symptomInput = SymptomInput(symptoms)
-        viewModel.sendAction(symptomInput)
+        val symptomInput = SymptomInput(symptoms as List<Symptom>)
+        viewModel.sendNavigation(symptomInput)
     }
 
     private fun handleRestartEvent() {
-        val messages = viewModel.queuedMessages
-        // Empty queued messages are dropped before they reach the UI state.
-        messages.removeIf { it.isEmpty() }
+        val messages = viewModel.messages
+        // Empty messages (a reply that got no text) are dropped before they reach the UI state.
+        messages.removeIf { (it as? TextMessage)?.message?.isEmpty() == true }
 
         viewModel.uiState.value = viewModel.uiState.value.copy(
             messages = messages.toImmutableList(),
@@ -67,6 +69,6 @@ class ChatEventHandler(
     }
 
     private fun handleTextEvent(text: String) {
-        viewModel.sendAction(TextInput(text = text))
+        viewModel.sendNavigation(TextInput(text = text))
     }
 }

@@ -6,10 +6,10 @@ import app.cycle.model.ContentType
 internal suspend fun ChatDetailsViewModel.sendChatLoadEvent() {
     // For a chat id of 12 the content id is "Chat:12".
     val event = ContentViewedParams(
-        contentId = "Chat:$chatId",
-        contentType = ContentType.Chat
+        id = "Chat:$elementId",
+        type = ContentType.Chat
     )
-    viewedEvent(event)
+    setContentViewedUseCase(event)
 
-    analyticsTracker.logEvent("chatbot__scr__load", buildAnalyticsParams())
+    analyticsManager.trackEvent("chatbot__scr__load", buildAnalyticsParams())
 }

@@ -89,6 +89,10 @@ import com.airbnb.lottie.compose.LottieAnimation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.chat.messages.TextMessage
+import app.chat.model.ChatEventType
+import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.runtime.setValue
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -371,17 +375,26 @@ fun ScrollToBottomButton(bottomBarHeight: MutableState<Dp>, coroutineScope: Coro
     }
 }
 
-/** The answers of the input that the last message waits for; an answer plays the chat on. */
+/**
+ * The input that the last message waits for: a text field for a typed question, else its answers;
+ * an answer or a question plays the chat on.
+ */
 @Composable
 fun ChatInputPanel(input: UserInput?, viewModel: ChatDetailsViewModel, state: ViewState) {
     val options = input?.input?.metadata?.options.orEmpty()
     Column(Modifier.fillMaxWidth().padding(horizontal = SmallPadding), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        if (input?.input?.type == ChatEventType.TEXT || input?.input?.type == ChatEventType.TEXT_WITH_SUGGESTED_QUESTIONS) {
+            var text by remember { mutableStateOf("") }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                OutlinedTextField(text, { text = it }, Modifier.weight(1f))
+                IconButton(onClick = { ChatEventHandler(viewModel, 5)(text); text = "" }, enabled = text.isNotBlank()) {
+                    Icon(Icons.AutoMirrored.Filled.Send, contentDescription = stringResource(R.string.common_send))
+                }
+            }
+        }
         for (option in options) {
             OutlinedButton(
-                onClick = {
-                    viewModel.trackInputClick(listOfNotNull(option.text))
-                    viewModel.refreshChat()
-                },
+                onClick = { ChatEventHandler(viewModel, 1)(listOfNotNull(option.text)) },
                 modifier = Modifier.fillMaxWidth(),
             ) { Text(option.text.orEmpty()) }
         }

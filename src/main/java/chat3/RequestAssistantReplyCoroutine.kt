@@ -1,5 +1,10 @@
 package chat3
 
+import app.chat.feedback.MessageFormat
+import app.chat.messages.TextMessage
+import chat2.ChatCompletionChunk
+import chat2.ChatCompletionMessageModel
+import chat2.ChatRole
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -20,25 +25,25 @@ class RequestAssistantReplyCoroutine(
 ) {
     suspend operator fun invoke() {
         with(ChatExpansionNode) {
-            checkConsent(false)
+            if (uiState.value.aiConsentGranted != true) return
 
             val responseStream: Flow<ChatCompletionChunk> = if (beginNewConversation == null) {
                 val requestMessages = ArrayList<ChatCompletionMessageModel>()
-                val firstMarkdownIndex = PuckChatBubblesComponents.indexOfFirst {
-                    it is TextMessage && it.contentType == MessageContentType.MARKDOWN
+                val firstMarkdownIndex = messages.indexOfFirst {
+                    it is TextMessage && it.contentType == MessageFormat.MARKDOWN
                 }
                 // History starts at the first markdown message, or at the start if there is none.
                 // Only TextMessage items are sent.
-                val messages = PuckChatBubblesComponents
+                val messages = messages
                     .subList(
                         if (firstMarkdownIndex == -1 || firstMarkdownIndex == 0) 0 else firstMarkdownIndex,
-                        PuckChatBubblesComponents.size,
+                        messages.size,
                     )
                     .filterIsInstance<TextMessage>()
                     .map {
                         ChatCompletionMessageModel(
                             content = it.message,
-                            role = if (it.isFromUser) "user" else "assistant",
+                            role = if (it.isFromUser) ChatRole.USER else ChatRole.ASSISTANT,
                         )
                     }
                     .toMutableList()
@@ -49,9 +54,9 @@ class RequestAssistantReplyCoroutine(
                     messages.removeAt(0)
                 }
                 requestMessages.addAll(messages)
-                streamChatUseCase(ChatRequest(requestMessages, chatParameters))
+                chatCompletionsForAskMeAnything(requestMessages, analyticsParams)
             } else {
-                streamMessagesUseCase(beginNewConversation)
+                chatCompletionsUseCase(beginNewConversation)
             }
 
             // Each reply gets a fresh id. insertIndex falls back to 0.
@@ -60,8 +65,8 @@ class RequestAssistantReplyCoroutine(
                 TextMessage(
                     id = chatResponseMessageId,
                     message = "",
-                    insertIndex = ModeBIntroOverlayMmNavTitle ?: 0,
-                    contentType = MessageContentType.MARKDOWN,
+                    level = ModeBIntroOverlayMmNavTitle ?: 0,
+                    contentType = MessageFormat.MARKDOWN,
                 )
             // flowOn(Main) runs the stream and the chat updates on Main. onCompletion comes before
             // catch, so onReplyCompleted also runs on failure, before onReplyFailed.
@@ -69,7 +74,7 @@ class RequestAssistantReplyCoroutine(
                 .onEach(AppendStreamedTextCoroutine(ChatExpansionNode, emptyMessage)::emit)
                 .flowOn(Dispatchers.Main)
                 .onCompletion { onReplyCompleted() }
-                .catch { onReplyFailed(it) }
+                .catch { onError(it) }
                 .flowOn(Dispatchers.Default)
                 .collect()
         }

@@ -10,15 +10,15 @@ internal class SyncMessages(
             // Queued messages take priority. Otherwise pendingMessage must be set, or the failure
             // is handed to onError.
             if (viewModel.queuedMessages.isNotEmpty()) {
-                viewModel.sendMessages(viewModel.queuedMessages)
+                viewModel.sendMessages(viewModel.queuedMessages.toList())
             } else {
                 viewModel.showTypingIndicator(false)
                 val pendingMessage = viewModel.pendingMessage!!
                 val messages = viewModel.getMessagesChainUseCase(
-                    params = MessageParams(
+                    MessageParams(
+                        messageType = viewModel.elementId,
                         messageId = pendingMessage.id,
-                        category = viewModel.elementId,
-                        params = viewModel.analyticsParams
+                        userParameters = LinkedHashMap(viewModel.analyticsParams)
                     )
                 )
                 viewModel.sendMessages(messages)

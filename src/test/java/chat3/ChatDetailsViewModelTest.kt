@@ -7,6 +7,8 @@ import app.chat.messages.ErrorMessage
 import app.chat.messages.TextMessage
 import appmodules.BackendModulesTest
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import app.coroutine2.DbDataSource
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,8 +55,12 @@ class ChatDetailsViewModelTest : BackendModulesTest() {
         assertEquals(true, asked.aiConsentGranted)
         assertEquals(listOf("Yes", "No"), asked.userInput!!.input.metadata!!.options.map { it.text })
 
-        viewModel.trackInputClick(listOf("Yes"))
-        viewModel.refreshChat()
+        // the opened chat is logged as viewed, which marks it read in the chats tab
+        assertEquals(true, runBlocking { koin.get<DbDataSource>().getUnsyncedContentViewLogs() }.any { it.contentId == "Chat:1" })
+
+        // the chosen answer is shown as the user's message, and the chat plays on
+        ChatEventHandler(viewModel, 1)(listOf("Yes"))
+        assertEquals(true, viewModel.awaitText("Yes").messages.any { it?.isFromUser == true })
         assertEquals(null, viewModel.awaitText("Warmth on the belly often helps.").userInput)
     }
 

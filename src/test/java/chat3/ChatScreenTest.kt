@@ -9,6 +9,9 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performTextInput
 import androidx.navigation.compose.rememberNavController
 import com.ramcosta.composedestinations.utils.toDestinationsNavigator
 import org.junit.Rule
@@ -53,5 +56,34 @@ class ChatScreenTest : BackendModulesTest() {
         compose.onNodeWithText("Cramps").assertExists()
         compose.onNodeWithText("Yes").performClick()
         awaitText("Warmth on the belly often helps.")
+        // the chosen answer stays on screen as the user's message
+        compose.onNodeWithText("Yes").assertExists()
+    }
+
+    // The "ask me anything" chat: each typed question is shown and gets the AI chat's streamed reply.
+    @Test
+    fun questionsTypedInTheAiChatGetReplies() {
+        signUpAnonymously()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { KoinContext(koin) { ChatScreen(-100, "chats_tab", rememberNavController().toDestinationsNavigator()) } }
+        val agree = "Ai chat disclaimer agree"
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            runCatching { compose.onNodeWithText(agree).assertIsDisplayed() }.isSuccess
+        }
+        compose.onNodeWithText(agree).performClick()
+        for ((question, reply) in listOf(
+            "How long will it last?" to "Read: How long is a normal cycle.",
+            "Tips for cramps?" to "Read: Easing period cramps.",
+        )) {
+            compose.waitUntil(20_000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty()
+            }
+            compose.onNode(hasSetTextAction()).performTextInput(question)
+            compose.onNodeWithContentDescription("Send").performClick()
+            awaitText(question)
+            awaitText(reply)
+        }
     }
 }
