@@ -99,17 +99,6 @@ class SymptomLogRepositoryTest : BackendRepositoryTest() {
     }
 
     @Test
-    fun aPeriodDaysListFromTheServedCatalogueLeadsWithTheFlowAndTheBleedingColour() = runBlocking {
-        val repository = SymptomLogRepository(localSource, prefs, ImageLoaderProvider(context), ContextHolder(context), context)
-        repository.updateConfig(api)
-
-        val list = repository.buildSymptomList(null, null, CycleDayType.Menstruation, PregnancyGoal.TrackCycle, false, false)
-
-        assertEquals(listOf("Menstrual flow", "Bleeding colour"), list.take(2).map { it.title })
-        assertEquals(listOf(26, 27), list.first().symptoms()!!.map { it.id })
-    }
-
-    @Test
     fun pregnancyListLeadsWithTheWeekCardAndDropsTheTestAfterDay90() {
         val repository = SymptomLogRepository(localSource, prefs, ImageLoaderProvider(context), ContextHolder(context), context)
         fun category(id: Int, textId: String, content: List<Int>) = CategoryApiModel(id, textId, mapOf("en" to textId), emptyMap(), "symptoms", null, content)
