@@ -15,6 +15,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
 import app.expert.ui.CloseIconContent
@@ -33,9 +36,13 @@ object EditUserNameScreens {
         val name by viewModel.nameStateFlow.collectAsState()
         var text by remember(name) { mutableStateOf(name.orEmpty()) }
         LaunchedEffect(viewModel) { viewModel.eventFlow.collect { appNavigator.navigateUp() } }
+        // The name field takes the focus once the editor opens.
+        val focusRequester = remember { FocusRequester() }
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(Unit, FlowRefreshCoroutine(focusRequester, null) as suspend CoroutineScope.() -> Unit)
         Column(Modifier.fillMaxSize().padding(16.dp)) {
             IconButton(onClick = { appNavigator.navigateUp() }) { CloseIconContent() }
-            OutlinedTextField(value = text, onValueChange = { text = it })
+            OutlinedTextField(value = text, onValueChange = { text = it }, modifier = Modifier.focusRequester(focusRequester))
             Button(
                 onClick = { viewModel.launchWithLoading(showLoading = true) { SignalSuccessCoroutine(viewModel, text.trim()).run() } },
                 modifier = Modifier.padding(top = 16.dp),

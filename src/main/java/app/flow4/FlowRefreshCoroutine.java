@@ -9,15 +9,16 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import o0.s_2;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
- * Coroutine body that calls b() on the controller once per launch, with no suspension in between.
+ * Coroutine body that moves the focus to the controller's field once per launch, with no suspension in
+ * between.
  */
-public final class FlowRefreshCoroutine extends SuspendLambda implements Function2 {
-    public final s_2 controller;
+public final class FlowRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final FocusRequester controller;
 
-    public FlowRefreshCoroutine(s_2 controller, Continuation continuation) {
+    public FlowRefreshCoroutine(FocusRequester controller, Continuation continuation) {
         super(2, continuation);
         this.controller = controller;
     }
@@ -36,9 +37,9 @@ public final class FlowRefreshCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        // A failed resume result is rethrown here, so b() never runs in that case.
+        // A failed resume result is rethrown here, so the focus is not requested in that case.
         ResultKt.throwOnFailure(obj);
-        this.controller.b();
+        this.controller.requestFocus();
         return Unit.INSTANCE;
     }
 }

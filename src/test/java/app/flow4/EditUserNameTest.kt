@@ -1,6 +1,7 @@
 package app.flow4
 
 import analytics.AnalyticsManager
+import androidx.compose.ui.test.assertIsFocused
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -40,6 +41,8 @@ class EditUserNameTest : BackendAppTest() {
         compose.onNodeWithText("Profile").performClick()
         compose.onNodeWithText(activity.getString(R.string.settings_item_name)).performClick()
         compose.waitForIdle()
+        // The editor opens with its name field focused.
+        compose.onNode(hasSetTextAction()).assertIsFocused()
         compose.onNode(hasSetTextAction()).performTextReplacement("Maya")
         compose.onNodeWithText(activity.getString(R.string.common_save)).performClick()
 
