@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsManager
 import base.LoadingViewModel
+import symptoms.BbtTrackerViewState
 import symptoms.DateSelectorViewState
 import symptoms.StableDate
 import symptoms.SymptomsScreenViewState
@@ -53,6 +54,7 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -350,6 +352,17 @@ class SymptomsLogViewModel(
         }
         return hasNewLogs
     }
+
+    /**
+     * The BBT field of [date]: its input, flagged while it holds text that is no temperature in the
+     * user's unit's valid range (such text is not saved).
+     */
+    fun getBbtTrackerViewState(date: LocalDate): Flow<BbtTrackerViewState> =
+        combine(bbtValuesByDate, temperatureUnit) { values, unit ->
+            val input = values[date] ?: bbtValuesCache[date] ?: BbtInput()
+            val value = parseBbtValue(input.text)
+            BbtTrackerViewState(input, input.text.isNotEmpty() && (value == null || !isBbtValueInRange(value, unit)))
+        }
 
     internal fun parseBbtValue(text: String): Float? {
         // Text shorter than two characters is never parsed. A comma is read as a decimal point, so

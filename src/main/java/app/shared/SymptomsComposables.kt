@@ -17,22 +17,26 @@ import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.bbt.BbtEvent
 import app.bbt.BbtExitWithAnimation
+import app.bbt.BbtFocusedStateChange
 import app.bbt.BbtInputChange
 import app.bbt.CloseEvent
 import app.bbt.ConfirmBbtInput
@@ -42,6 +46,7 @@ import app.bbt.OpenPregnancyScreen
 import app.bbt.ScreenLoadLogger
 import app.bbt.SymptomsLogViewModel
 import app.bbt.ToggleSymptom
+import app.decimal.TemperatureRangeContent
 import app.navigation3.FinishPregnancyRootDestination
 import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -53,6 +58,7 @@ import nav.args.localDateNavType
 import navigation.NavDirection
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
+import symptoms.BbtTrackerViewState
 
 /**
  * The symptoms log (SymptomsDestination). No form of this screen is in the sources beside its view
@@ -79,7 +85,6 @@ object SymptomsComposables {
         }
         val date by viewModel.selectedDate.collectAsState()
         val symptoms by remember(date) { viewModel.getSymptoms(date) }.collectAsState(persistentListOf())
-        val bbtValues by viewModel.bbtValuesByDate.collectAsState()
         LaunchedEffect(viewModel) {
             ScreenLoadLogger(viewModel)(this)
             viewModel.debouncedUiEvents.collect { exit ->
@@ -117,15 +122,28 @@ object SymptomsComposables {
                     }
                 }
             }
-            OutlinedTextField(
-                bbtValues[date] ?: TextFieldValue(),
+            // the day's basal temperature in the first commit's field: the valid range shows while it is
+            // focused or holds a value out of it
+            val bbtState by remember(date) { viewModel.getBbtTrackerViewState(date) }.collectAsState(BbtTrackerViewState.EMPTY)
+            val accent = if (bbtState.highlightInvalidInput) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.primary
+            // the input is saved on the keyboard's done, when the field loses focus, and when it is cleared
+            val onBbtText = { text: String -> viewModel.onAction(BbtInputChange(TextFieldValue(text, TextRange(text.length)))) }
+            TemperatureRangeContent(
+                viewModel.calendarState.collectAsState().value.units,
+                bbtState,
+                remember { FocusRequester() },
+                onBbtText,
+                { focused ->
+                    viewModel.onAction(BbtFocusedStateChange(focused))
+                    if (!focused) viewModel.onAction(ConfirmBbtInput(false))
+                },
+                { viewModel.onAction(ConfirmBbtInput(false)) },
                 {
-                    viewModel.onAction(BbtInputChange(it))
+                    onBbtText("")
                     viewModel.onAction(ConfirmBbtInput(false))
                 },
-                Modifier.fillMaxWidth(),
-                label = { Text(stringResource(R.string.basal_temperature)) },
-                singleLine = true,
+                rememberUpdatedState(accent),
+                remember { mutableStateOf(false) },
             )
             Button(
                 { viewModel.onAction(BbtEvent.first) },

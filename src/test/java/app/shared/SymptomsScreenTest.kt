@@ -7,6 +7,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.NavController
 import androidx.work.Configuration
@@ -16,6 +19,7 @@ import app.coroutine2.DbDataSource
 import app.cycle4.CycleModulesTest
 import app.cycle4.SymptomLogRepository
 import app.tracking.model.TemperatureType
+import cyvinia.menstruationtracker.fertilityapp.R
 import appmodules.UiModule
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
@@ -24,6 +28,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,12 +77,27 @@ class SymptomsScreenTest : CycleModulesTest() {
     }
 
     @Test
-    fun aBasalTemperatureTypedOnTheLogIsStoredForItsDayInTheUsersUnit() {
+    fun aBasalTemperatureTypedOnTheLogIsStoredForItsDayInTheUsersUnitAndOneOutOfRangeIsShownAndNotStored() {
         showTheLog()
         val local = koin.get<AppLocalDataSource>()
+        val field = compose.onNode(hasSetTextAction())
 
-        // the user's unit is Celsius; the input is saved once it settles
-        compose.onNodeWithText("Basal temperature").performTextInput("36,6")
+        // out of the Celsius range: it stays in the field under the valid range, and nothing is saved
+        field.performTextInput("99")
+        field.performImeAction()
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.waitUntil(10_000) {
+            compose.mainClock.advanceTimeBy(100)
+            compose.onAllNodesWithText(context.getString(R.string.basal_temperature_valid_range_celsius)).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithText("99").assertExists()
+        assertNull(runBlocking { local.getTrackerLog(TemperatureType.BBT, day) })
+
+        // the user's unit is Celsius; the input is saved on the keyboard's done
+        field.performTextClearance()
+        field.performTextInput("36,6")
+        Thread.sleep(500) // the log takes one input each 500 ms
+        field.performImeAction()
         compose.waitUntil(10_000) {
             compose.mainClock.advanceTimeBy(100)
             runBlocking { local.getTrackerLog(TemperatureType.BBT, day) } != null

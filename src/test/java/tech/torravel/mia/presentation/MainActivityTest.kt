@@ -2,6 +2,7 @@ package tech.torravel.mia.presentation
 
 import android.content.Intent
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -37,6 +38,6 @@ class MainActivityTest : BackendAppTest() {
         runBlocking { koin.get<SymptomLogRepository>().updateConfig(koin.get<NetworkApi>()) }
         compose.waitUntil(10_000) { compose.onAllNodesWithText(activity.getString(R.string.logged_symptoms), substring = true).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(activity.getString(R.string.logged_symptoms), substring = true).performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(activity.getString(R.string.basal_temperature)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
     }
 }
