@@ -16,6 +16,7 @@ import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import app.coroutine2.AppLocalDataSource
 import app.coroutine2.DbDataSource
+import app.cycle.DayDetailUseCase
 import app.cycle4.CycleModulesTest
 import app.cycle4.SymptomLogRepository
 import app.tracking.model.TemperatureType
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,7 +46,7 @@ class SymptomsScreenTest : CycleModulesTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val day = LocalDate.now()
+    private val day = LocalDate.now().minusDays(3) // a past day
     private var closed = false
 
     // The log of today, from the app's modules, as SymptomsDestination shows it
@@ -62,7 +64,7 @@ class SymptomsScreenTest : CycleModulesTest() {
     }
 
     @Test
-    fun aSymptomTappedOnTheLogIsStoredForItsDayAndAnalyzeLeaves() {
+    fun aSymptomTappedOnAPastDaysLogIsStoredAndMarkedForThatDayAndAnalyzeLeaves() {
         showTheLog()
         val logs = koin.get<SymptomLogRepository>()
 
@@ -70,8 +72,10 @@ class SymptomsScreenTest : CycleModulesTest() {
         compose.onNodeWithText("s5").performClick()
         compose.waitUntil(10_000) {
             compose.mainClock.advanceTimeBy(100)
-            runBlocking { logs.observeLogsForDay(day).first() }.any { it.symptomId == 5 }
+            runBlocking { logs.observeLogsWithDate(day).first() }.any { it.symptomId == 5 }
         }
+        // and the day's list (what the log shows) has it marked
+        assertTrue(runBlocking { koin.get<DayDetailUseCase>().run(day).first() }.single { it.id == 5 }.isLogged)
         compose.onNodeWithText("Analyze").performClick()
         compose.waitUntil(10_000) { compose.mainClock.advanceTimeBy(100); closed }
     }
