@@ -7,15 +7,20 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.NavController
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import app.coroutine2.AppLocalDataSource
 import app.coroutine2.DbDataSource
+import app.cycle.DayDetailUseCase
 import app.cycle4.CycleModulesTest
 import app.cycle4.SymptomLogRepository
 import app.tracking.model.TemperatureType
+import cyvinia.menstruationtracker.fertilityapp.R
 import appmodules.UiModule
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
@@ -24,6 +29,8 @@ import java.time.LocalDate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +46,7 @@ class SymptomsScreenTest : CycleModulesTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val day = LocalDate.now()
+    private val day = LocalDate.now().minusDays(3) // a past day
     private var closed = false
 
     // The log of today, from the app's modules, as SymptomsDestination shows it
@@ -57,7 +64,7 @@ class SymptomsScreenTest : CycleModulesTest() {
     }
 
     @Test
-    fun aSymptomTappedOnTheLogIsStoredForItsDayAndAnalyzeLeaves() {
+    fun aSymptomTappedOnAPastDaysLogIsStoredAndMarkedForThatDayAndAnalyzeLeaves() {
         showTheLog()
         val logs = koin.get<SymptomLogRepository>()
 
@@ -65,19 +72,36 @@ class SymptomsScreenTest : CycleModulesTest() {
         compose.onNodeWithText("s5").performClick()
         compose.waitUntil(10_000) {
             compose.mainClock.advanceTimeBy(100)
-            runBlocking { logs.observeLogsForDay(day).first() }.any { it.symptomId == 5 }
+            runBlocking { logs.observeLogsWithDate(day).first() }.any { it.symptomId == 5 }
         }
+        // and the day's list (what the log shows) has it marked
+        assertTrue(runBlocking { koin.get<DayDetailUseCase>().run(day).first() }.single { it.id == 5 }.isLogged)
         compose.onNodeWithText("Analyze").performClick()
         compose.waitUntil(10_000) { compose.mainClock.advanceTimeBy(100); closed }
     }
 
     @Test
-    fun aBasalTemperatureTypedOnTheLogIsStoredForItsDayInTheUsersUnit() {
+    fun aBasalTemperatureTypedOnTheLogIsStoredForItsDayInTheUsersUnitAndOneOutOfRangeIsShownAndNotStored() {
         showTheLog()
         val local = koin.get<AppLocalDataSource>()
+        val field = compose.onNode(hasSetTextAction())
 
-        // the user's unit is Celsius; the input is saved once it settles
-        compose.onNodeWithText("Basal temperature").performTextInput("36,6")
+        // out of the Celsius range: it stays in the field under the valid range, and nothing is saved
+        field.performTextInput("99")
+        field.performImeAction()
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.waitUntil(10_000) {
+            compose.mainClock.advanceTimeBy(100)
+            compose.onAllNodesWithText(context.getString(R.string.basal_temperature_valid_range_celsius)).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithText("99").assertExists()
+        assertNull(runBlocking { local.getTrackerLog(TemperatureType.BBT, day) })
+
+        // the user's unit is Celsius; the input is saved on the keyboard's done
+        field.performTextClearance()
+        field.performTextInput("36,6")
+        Thread.sleep(500) // the log takes one input each 500 ms
+        field.performImeAction()
         compose.waitUntil(10_000) {
             compose.mainClock.advanceTimeBy(100)
             runBlocking { local.getTrackerLog(TemperatureType.BBT, day) } != null
