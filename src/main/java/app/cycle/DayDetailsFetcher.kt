@@ -52,7 +52,7 @@ class DayDetailsFetcher(
             hasPrediction,
             isPregnant,
         )
-        val pillsFlow = dayDetailUseCase.repository.observeLogsWithDate(date)
+        val pillsFlow = dayDetailUseCase.repository.observeLogsForDay(date)
         // The day's list is every symptom of the listed categories; the logged ids mark it.
         val symptoms = symptomsFlow.flatMap { it.symptoms().orEmpty() }.toImmutableList()
         collector.emitAll(pillsFlow.map { logs -> DayDetailUseCase.markSelectedDays(ArrayList(logs.map { it.symptomId }), symptoms) })

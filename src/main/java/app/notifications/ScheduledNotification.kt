@@ -22,9 +22,9 @@ import tech.torravel.mia.presentation.MainActivity
 abstract class ScheduledNotification(appContext: Context) : BaseReminderNotification(appContext) {
     abstract val notificationType: NotificationType
 
-    // "1" + the type's ordinal + a value derived from the show time
+    // "1" + type key + a value derived from the show time
     override val notificationId: Int
-        get() = "1${notificationType.ordinal}${(abs(showTime.hashCode() / 100) / 100)}".toInt()
+        get() = "1${notificationType.key}${(abs(showTime.hashCode() / 100) / 100)}".toInt()
 
     final override val eventKey: String
         get() = notificationType.analyticsName
