@@ -1,6 +1,6 @@
 package highlights
 
-import app.content2.Highlight
+import highlight.HighlightPreview as Highlight
 import kotlinx.collections.immutable.ImmutableList as ContentList
 import kotlinx.collections.immutable.persistentListOf
 

@@ -2,8 +2,8 @@ package app.calendar6
 
 import app.highlight.DailyHighlight
 import app.highlight.StaticHighlight
-import navigation.actions.OpenHighlight
-import navigation.actions.OpenInAppPayment
+import app.insights.OpenHighlight
+import app.mainscreen.OpenInAppPayment
 import app.payment.InAppPaymentAnalyticsParams
 import highlight.HighlightPreview
 import kotlinx.coroutines.flow.first

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import app.calendar7.CycleStatusUseCase as UserTaskUseCase
@@ -69,6 +69,7 @@ class HomeCalendarViewModel(
     val getSignsByLoggedSymptomsUseCase get() = symptomMapUseCase
     val cycleDaysUseCase get() = calendarDataUseCase
     val weekCycleDaysUseCase get() = cycleStatusUseCase2
+    val dayLogRepository get() = trackingHintUseCase
 
     val userFlow = getUserProfileFlowUseCase()
     val isPaidUserFlow: Flow<Boolean> = userFlow.map { it?.isPaid == true }
@@ -100,13 +101,9 @@ class HomeCalendarViewModel(
     suspend fun getGeneralAnalyticsParams(): MutableMap<String, Any?> =
         (cyclePropertiesUseCase(TodayDate) + dradarioMapUseCase(TypeOnlyParams(false)).toList()).toMap(mutableMapOf())
 
-    /**
-     * Collects the highlights into the widget's state, again after an error. InitialStateCoroutine's
-     * mapping of the highlights (MappedHighlightsFlow, HighlightsTransform, FlowErrorHandler) is
-     * written nowhere, so the widget gets the empty list (see README P07).
-     */
+    /** Collects the day's highlights (InitialStateCoroutine: loading, then each selection, or the error state) into the widget's state. */
     fun loadHighlights() {
-        launchWithLoading(block = CollectFlowCoroutine(this, flowOf(HighlightsWidgetViewState.DEFAULT)))
+        launchWithLoading(block = CollectFlowCoroutine(this, flow { InitialStateCoroutine(this@HomeCalendarViewModel)(this) }))
     }
 
     /** The day widget: today's cycle status, again whenever the cycles or the user change. */

@@ -3,7 +3,7 @@ package app.calendar6
 import kotlinx.coroutines.flow.emitAll
 import app.common.FlowErrorHandler
 import highlights.HighlightsWidgetViewState
-import app.util2.transformEach
+import kotlinx.coroutines.flow.map as transformEach
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch

@@ -1,6 +1,6 @@
 package app.calendar6
 
-import app.dates.isOnOrBefore
+import throttle.isOnOrBefore
 import highlight.HighlightPreview
 import highlights.HighlightsWidgetViewState
 import java.time.LocalDate

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.flowOn as withContextChecked
 import app.cycle4.SymptomLogRepository
 import app.ui.util.DispatcherHolder
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import quiz.SymptomLog
 import state.ResourceSource
@@ -21,4 +22,7 @@ class TrackingHintUseCase(
     // Distinct added logs, by date (the calendar's logged symptoms of each day)
     fun observeCycleInfo() = repository.observeAddedLogs().ensureDistinct().map { logs -> logs.groupBy { it.date } }
             .withContextChecked(DispatcherHolder.io)
+
+    /** A day's logged symptoms, null when none is logged. */
+    suspend fun getDayLog(date: LocalDate) = observeCycleInfo().first()[date]
 }
