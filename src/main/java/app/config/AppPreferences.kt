@@ -272,8 +272,9 @@ class AppPreferences(
         context.dataStore.edit { it[key] = date.toEpochMillis() }
     }
 
+    // The credentials that the highlights requests go with (the signed-up user's access token)
     override suspend fun getHighlightsIdPair(): String? =
-        context.dataStore.data.first()[PreferenceKeys.phaseDailyHighlightsIdsKey]?.firstOrNull()
+        context.dataStore.data.first()[PreferenceKeys.accessTokenKey]
 
     // The day's highlights: the phase ones, then the symptom feed's.
     override val dailyHighlightIds: Flow<List<String>> = context.dataStore.data.map { prefs ->
