@@ -23,6 +23,10 @@ import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.filled.FavoriteBorder
+import androidx.compose.ui.res.stringResource
+import cyvinia.menstruationtracker.fertilityapp.R
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
@@ -84,12 +88,14 @@ internal fun ArticleScreen(
     val onBack = remember(navigator) { { navigator.navigateUp(); Unit } }
     val onOpenArticle = remember(navigator) { { _: String -> } }
     val onOpenLink = remember(navigator) { { url: String -> uriHandler.openUri(url) } }
+    val onScreenEvent = remember(navigator) { { kind: Int, args: Any? -> ScreenEventLambda(navigator, kind)(args) } }
     ArticleContent(
         articleId = articleId,
         analyticsParams = analyticsParams,
         onBack = onBack,
         onOpenArticle = onOpenArticle,
         onOpenLink = onOpenLink,
+        onScreenEvent = onScreenEvent,
     )
 }
 
@@ -100,6 +106,7 @@ internal fun ArticleContent(
     onBack: () -> Unit,
     onOpenArticle: (String) -> Unit,
     onOpenLink: (String) -> Unit,
+    onScreenEvent: (Int, Any?) -> Unit,
 ) {
     val viewModel: ArticleViewModel = koinViewModel(parameters = { parametersOf(articleId, analyticsParams) })
     // Read through updated state so the event collector below always calls the latest callbacks
@@ -107,6 +114,7 @@ internal fun ArticleContent(
     val currentOnBack by rememberUpdatedState(onBack)
     val currentOnOpenArticle by rememberUpdatedState(onOpenArticle)
     val currentOnOpenLink by rememberUpdatedState(onOpenLink)
+    val currentOnScreenEvent by rememberUpdatedState(onScreenEvent)
     val uiState by viewModel.uiState.collectAsState()
     val isSaved by viewModel.isSaved.collectAsState()
     // 0 leaves the toolbar transparent with white icons and 1 makes it opaque with black icons;
@@ -124,6 +132,7 @@ internal fun ArticleContent(
                 // The next article opens in this same screen.
                 is NextArticle -> { viewModel.loadArticle(event.id); currentOnOpenArticle(event.id) }
                 is OpenUrl -> currentOnOpenLink(event.url)
+                is OpenMedicalExpert -> currentOnScreenEvent(1, event.args)
                 else -> {}
             }
         }
@@ -179,7 +188,7 @@ internal fun ArticleContent(
 }
 
 /**
- * Top action bar with a back button; its background fades in and its content
+ * Top action bar with a back button and the save toggle (filled while saved); its background fades in and its content
  * color shifts from white to black as [scrollProgress] goes from 0 to 1.
  */
 @Composable
@@ -222,6 +231,12 @@ fun ArticleTopBar(
                 Icon(
                     imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                     contentDescription = null,
+                )
+            }
+            IconButton(onClick = onSavedStateToggle) {
+                Icon(
+                    imageVector = if (isSaved) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
+                    contentDescription = stringResource(R.string.toolbar_action_save),
                 )
             }
         }

@@ -140,6 +140,8 @@ class ContentRepository(
         db().database.withTransaction {
             db().saveFullCollection(collection, refs)
         }
+        // The collection's medical expert is stored too: the collection shows it from the store.
+        collection.medicalExpert?.let { syncContentItem(it.id) }
     }
 
     /**

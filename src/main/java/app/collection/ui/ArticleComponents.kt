@@ -7,6 +7,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import app.article.ArticleTopBar
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -199,6 +200,16 @@ fun CollectionContent(
                 onBackClick = { viewModel.onExpertClick() }
             )
             else -> LoadingPlaceholder()
+        }
+        // The article's top bar: back, and the save toggle of the collection; opaque once scrolled.
+        Box {
+            ArticleTopBar(
+                onNavigateUp = ScreenCallback(0, viewModel),
+                onSavedStateToggle = viewModel::onSaveClick,
+                isSaved = isSaving.value,
+                isFullscreen = false,
+                scrollProgress = { if (isScrolled.value) 1f else 0f },
+            )
         }
     }
 

@@ -76,7 +76,7 @@ class SaveContentViewModel(
         analyticsManager.trackEvent(name, eventParams)
     }
 
-    private fun observeSavedState() {
+    internal fun observeSavedState() {
         // flatMapLatest cancels the previous saved-status subscription on each new collection, so
         // stale collection/flag pairs are not emitted.
         val contentState = getCollectionFlow.loadContent(id)
