@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.base.EventSink
 import app.navigation3.VideoPlayerDestination
+import app.navigation3.InAppPaymentDestination
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -28,6 +29,7 @@ fun CourseDetailsScreen(id: String, analytics: CourseDetailsAnalyticsParams? = n
     LaunchedEffect(viewModel) {
         viewModel.actionsFlow.collect { effect ->
             if (effect is CourseEffect.OpenVideo) navigator.navigate(VideoPlayerDestination.createRoute(effect.params))
+            if (effect is CourseEffect.OpenPayment) navigator.navigate(InAppPaymentDestination.buildRoute(effect.redirectAfterPayment?.route, effect.analyticsParams))
         }
     }
     Column(Modifier.fillMaxSize().padding(16.dp)) {

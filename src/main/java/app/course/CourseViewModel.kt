@@ -9,6 +9,7 @@ import course.video.VideoPlayerParams
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import app.payment.InAppPaymentAnalyticsParams
 
 /**
  * A course's details, written from its screen's calls (screenState, handleAction, actionsFlow): the
@@ -33,10 +34,22 @@ class CourseViewModel(private val courseId: String, private val contentRepositor
         return storedCourse()
     }
 
-    /** A lesson with a video opens the player where the lesson was left. */
+    /**
+     * A paid lesson opens the paywall for a user without a subscription; else a lesson with a video
+     * opens the player where the lesson was left, as stored now (the course is read again).
+     */
     internal fun handleAction(action: CourseAction2) {
-        if (action is CourseAction2.OpenLesson) action.lesson.videoId?.let {
-            actionsFlow.tryEmit(CourseEffect.OpenVideo(VideoPlayerParams(it, null, action.lesson.lessonProgress?.lastTimestampSeconds?.toInt())))
+        if (action !is CourseAction2.OpenLesson) return
+        viewModelScope.launch {
+            if (action.lesson.isPaid && contentRepository.dbDataSource.getUser()?.isPaid != true) {
+                actionsFlow.emit(CourseEffect.OpenPayment(null, InAppPaymentAnalyticsParams("course", mapOf("course_id" to courseId))))
+                return@launch
+            }
+            storedCourse()?.let { screenState.value = it }
+            val lesson = screenState.value?.lessons?.firstOrNull { it.id == action.lesson.id } ?: action.lesson
+            lesson.videoId?.let {
+                actionsFlow.emit(CourseEffect.OpenVideo(VideoPlayerParams(it, null, lesson.lessonProgress?.lastTimestampSeconds?.toInt())))
+            }
         }
     }
 }

@@ -24,6 +24,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.combine
+import androidx.room.CoroutinesRoom
+import app.coroutine2.AppLocalDataSource
+import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.mapLatest
 import tech.torravel.mia.data.work.SyncCoursesWorker
 
@@ -75,7 +79,10 @@ class ScheduleCoursesSyncUseCase(
      */
     @Suppress("UNCHECKED_CAST")
     operator fun invoke(): Flow<List<CoursePreviewUiModel>> {
-        val previewsWithLessons = contentRepository.observeCoursePreviews().map { courses ->
+        // Read again on each change of the lessons' progress too, so a watched lesson moves the course's progress.
+        val db = contentRepository.dbDataSource as AppLocalDataSource
+        val progress = CoroutinesRoom.createFlow(db.database, false, arrayOf("courses_videos_progress"), Callable { Unit })
+        val previewsWithLessons = combine(contentRepository.observeCoursePreviews(), progress) { courses, _ ->
             courses.map { CoursePreview(it.id, it.previewImageUrl, it.comingSoon, null, it.lessonsIds, it.createdAt) } to
                 courses.flatMap { contentRepository.dbDataSource.getCourse(it.id)?.lessons.orEmpty() }
         }

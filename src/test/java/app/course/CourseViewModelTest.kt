@@ -6,8 +6,9 @@ import appmodules.BackendModulesTest
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
@@ -19,7 +20,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class) // App comes in with the start part
 class CourseViewModelTest : BackendModulesTest() {
 
-    // A course not stored yet comes from the backend with its lessons; a lesson opens its video.
+    // A course not stored yet comes from the backend with its lessons; a free lesson opens its video, a paid one the paywall.
     @Test
     fun aCourseOpensFromTheBackendAndALessonOpensItsVideo() {
         signUpAnonymously()
@@ -34,12 +35,16 @@ class CourseViewModelTest : BackendModulesTest() {
         assertEquals("Know your period", course.title)
         assertEquals(listOf("lesson-1", "lesson-2"), course.lessons.map { it.id })
 
-        val effect = runBlocking {
-            val next = async { viewModel.actionsFlow.first() }
-            while (!next.isActive || viewModel.actionsFlow.subscriptionCount.value == 0) kotlinx.coroutines.yield()
-            viewModel.handleAction(CourseAction2.OpenLesson(course.lessons.first(), 0))
-            withTimeout(5_000) { next.await() }
+        // the click's effect comes on the main looper, which the wait moves on
+        fun open(index: Int): CourseEffect {
+            val next = CoroutineScope(Dispatchers.IO).async { viewModel.actionsFlow.first() }
+            while (viewModel.actionsFlow.subscriptionCount.value == 0) Thread.sleep(5)
+            viewModel.handleAction(CourseAction2.OpenLesson(course.lessons[index], index))
+            while (!next.isCompleted) { check(System.currentTimeMillis() < deadline + 10_000) { "no effect" }; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            return runBlocking { next.await() }
         }
-        assertEquals("video-1", (effect as CourseEffect.OpenVideo).params.videoId)
+        assertEquals("video-1", (open(0) as CourseEffect.OpenVideo).params.videoId)
+        // the paid lesson opens the paywall for the user without a subscription
+        assertEquals("course", (open(1) as CourseEffect.OpenPayment).analyticsParams.source)
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,12 +50,14 @@ class CourseVideoViewModelTest : BackendModulesTest() {
         signUpAnonymously()
         val course = koin.get<CourseViewModel> { parametersOf("course-period", null) }
         val lesson = await("the course") { course.screenState.value }.lessons.first()
-        val params = runBlocking {
-            val next = async { course.actionsFlow.first() }
-            while (!next.isActive || course.actionsFlow.subscriptionCount.value == 0) kotlinx.coroutines.yield()
+        // the click's effect comes on the main looper, which the wait moves on
+        fun open(): VideoPlayerParams {
+            val next = CoroutineScope(Dispatchers.IO).async { course.actionsFlow.first() }
+            while (course.actionsFlow.subscriptionCount.value == 0) Thread.sleep(5)
             course.handleAction(CourseAction2.OpenLesson(lesson, 0))
-            (withTimeout(5_000) { next.await() } as CourseEffect.OpenVideo).params
+            return (await("the lesson's effect") { next.takeIf { it.isCompleted }?.let { runBlocking { it.await() } } } as CourseEffect.OpenVideo).params
         }
+        val params = open()
 
         val viewModel = koin.get<CourseVideoViewModel> { parametersOf(params) }
         val page = await("the player page") { viewModel.state.value as? Content }
@@ -68,6 +70,8 @@ class CourseVideoViewModelTest : BackendModulesTest() {
         bridge.progressUpdated("110")
         val jumped = await("the jump's position") { storedLesson()?.takeIf { it.lessonProgress?.lastTimestampSeconds == 110 } }
         assertFalse(jumped.completed)
+        // the lesson opened again from the same course screen resumes where it stopped
+        assertEquals(110, open().startFromSec)
         bridge.progressUpdated("118")
         bridge.statusUpdated("ended", null)
         val watched = await("the end's position") { storedLesson()?.takeIf { it.lessonProgress?.lastTimestampSeconds == 118 } }
