@@ -19,11 +19,10 @@ class CollectionScreenTest : BackendAppTest() {
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() == present
     }
 
+    /** A card of the insights tab's list, scrolled to and opened. */
     private fun clickCard(text: String) {
-        compose.waitForIdle()
         compose.waitUntil(30_000) { compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText(text))
-        compose.onNodeWithText(text).performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText(text)).let { compose.onNodeWithText(text).performClick() }
     }
 
     @Test
