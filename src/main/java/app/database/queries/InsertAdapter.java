@@ -79,9 +79,8 @@ public final class InsertAdapter extends EntityInsertionAdapter<Object> {
         String update = updateQuery();
         String table = update.substring(update.indexOf('`'), update.indexOf(" SET "));
         String columns = update.substring(update.indexOf(" SET ") + 5, update.indexOf(" WHERE ")).replace(" = ?", "");
-        // A session is saved again under its id to move its updated_at: user_sessions replaces; so
-        // does saved_content, where an unsave writes the item's row again with its new status.
-        return "INSERT OR " + (replace || variant == 28 || variant == 24 ? "REPLACE" : "IGNORE") + " INTO " + table + " (" + columns + ") VALUES (" + placeholders(columnCount()) + ")";
+        // A session is saved again under its id to move its updated_at: user_sessions replaces.
+        return "INSERT OR " + (replace || variant == 28 ? "REPLACE" : "IGNORE") + " INTO " + table + " (" + columns + ") VALUES (" + placeholders(columnCount()) + ")";
     }
 
     @Override
