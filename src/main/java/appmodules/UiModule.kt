@@ -69,6 +69,8 @@ object UiModule {
         // The single-choice sheet passes the preselected key (may be null) and whether its button is enabled.
         viewModel { params -> FlagViewModel(params.getOrNull(), params.get()) }
         viewModelOf(::PillTypeViewModel)
+        // The onboarding's birth year: the years to pick from, starting at the given year when there is one.
+        viewModel { params -> app.birthyear.BirthYearViewModel(params.getOrNull<Int>()) }
         viewModelOf(::NotificationSettingsViewModel)
         viewModelOf(::ReminderTextViewModel)
         // The main screen (its tabs follow the user's goal) and its Today tab.

@@ -21,6 +21,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.birthyear.BirthYearLoadTracker
+import app.birthyear.BirthYearViewModel
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
 import app.cycle.model.ConceiveTime
 import app.onboarding5.PeriodDurationLoadTracker
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +35,6 @@ import app.onboarding7.OptionAnswer
 import compose.ProblemOption
 import app.ui.components.PrimaryTextButton
 import cyvinia.menstruationtracker.fertilityapp.R
-import java.time.LocalDate
 import ui.OnboardingHeader
 
 /*
@@ -65,10 +69,12 @@ fun AttributionScreen(vm: OnboardingViewModel) {
 @Composable
 fun BirthYearScreen(viewModel: OnboardingViewModel) {
     LoadEffect(viewModel) { BirthYearLoadTracker(it, null) }
-    val thisYear = LocalDate.now().year
+    // The selectable years (the last 90), newest first
+    val birthYears: BirthYearViewModel = koinViewModel { parametersOf(viewModel.userData.yearOfBirth) }
+    val state by birthYears.viewState.collectAsState()
     Question(
         stringResource(R.string.ob_birth_year_title),
-        (thisYear downTo thisYear - 100).map { it.toString() to it },
+        state.years.reversed().map { it.toString() to it },
         OnboardingClickHandler(viewModel, 3),
     )
 }
