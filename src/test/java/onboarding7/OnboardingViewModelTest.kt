@@ -2,7 +2,20 @@ package onboarding7
 
 import android.app.Application
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
+import cyvinia.menstruationtracker.fertilityapp.R
+import onboarding.DueDateMethod
+import org.junit.Rule
+import org.koin.compose.KoinContext
+import org.robolectric.Robolectric
 import app.coroutine2.DbDataSource
 import app.cycle4.SessionSyncManager
 import app.model2.PregnancyGoal
@@ -20,6 +33,28 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // App comes in with the start part
 class OnboardingViewModelTest : BackendModulesTest() {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun theMethodAndTheDatePickedGiveThePregnancysStart() {
+        val viewModel = koin.get<OnboardingViewModel> { parametersOf(SavedStateHandle()) }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var step by mutableStateOf(0)
+        activity.setContent { KoinContext(koin) { if (step == 0) PregnancyMethodStep(viewModel, R.string.due_date_pm_ob_method_title) else PregnancyDateStep(viewModel) } }
+        compose.waitForIdle()
+
+        compose.onNodeWithText(activity.getString(R.string.due_date_i_know)).performClick()
+        assertEquals(DueDateMethod.I_KNOW, viewModel.dueDateMethod)
+        step = 1
+        compose.waitForIdle()
+        // Today is picked: a due date of today started 280 days ago.
+        compose.onNodeWithText(activity.getString(R.string.common_continue)).performClick()
+        repeat(100) { if (viewModel.pregnancyStartDate == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+
+        assertEquals(LocalDate.now(java.time.ZoneOffset.UTC).minusDays(280), viewModel.pregnancyStartDate)
+    }
+
     @Test
     fun nextOnTheLastStepStoresThePregnancyAndTheGoal() {
         signUpAnonymously()

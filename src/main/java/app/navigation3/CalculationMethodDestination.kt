@@ -28,7 +28,7 @@ object CalculationMethodDestination : NavArgsProvider {
 
     @Composable
     override fun ScreenScope<Unit>.Content() {
-        onboarding7.PregnancyStepScreen(buildDependencies().require<OnboardingViewModel>(), cyvinia.menstruationtracker.fertilityapp.R.string.due_date_pm_ob_method_title)
+        onboarding7.PregnancyMethodStep(buildDependencies().require<OnboardingViewModel>(), cyvinia.menstruationtracker.fertilityapp.R.string.due_date_pm_ob_method_title)
     }
 
     override val style: ScreenStyle get() = DefaultScreenStyle

@@ -25,7 +25,7 @@ object DueDatePickerScreen : NavArgsProvider {
         val context = this
         // A locator result that is not a DueDateViewModel makes this cast throw during
         // composition.
-        onboarding7.PregnancyStepScreen(context.buildDependencies().require<DueDateViewModel>(), cyvinia.menstruationtracker.fertilityapp.R.string.due_date_picker_title)
+        onboarding7.PregnancyDateStep(context.buildDependencies().require<DueDateViewModel>())
     }
     override val style: ScreenStyle = DefaultScreenStyle
 }
