@@ -99,12 +99,8 @@ fun UserGoalScreen(viewModel: OnboardingViewModel) = Question(
     stringResource(R.string.ob_user_goal_title),
     PregnancyGoal.values().map { stringResource(it.resId) to it },
 ) { goal: PregnancyGoal ->
-    viewModel.setUserData(viewModel.userData.copy(mainUserGoal = goal))
     viewModel.trackEvent("ob_user_goal__next__click")
-    viewModel.launchWithLoading(showLoading = true) {
-        viewModel.setFlow(viewModel.getObFlow.withDispatcher(goal))
-        viewModel.retry()
-    }
+    viewModel.launchWithLoading(showLoading = true) { trackCycleContinuation(viewModel, goal) }
 }
 
 /** Step 4: whether the user had a doctor's checkup. */
