@@ -53,11 +53,7 @@ fun BirthControlScreen(onboardingViewModel: OnboardingViewModel) {
     MultiQuestion(
         stringResource(R.string.ob_birth_control_title),
         DradarioMethod.entries.map { stringResource(it.resId) to it },
-    ) { methods ->
-        onboardingViewModel.setUserData(onboardingViewModel.userData.copy(dradario = methods))
-        onboardingViewModel.trackEvent("ob_birth_control__next__click", "action" to methods.map { it.analyticsKey })
-        onboardingViewModel.retry()
-    }
+    ) { methods -> onboardingViewModel.launchWithLoading { updateQueueContinuation(onboardingViewModel, methods) } }
 }
 
 /** Step 16: whether this is the user's first pregnancy (stored as whether she has been pregnant). */

@@ -11,8 +11,8 @@ import java.time.temporal.WeekFields
 import java.util.Locale
 
 internal suspend fun updateQueueContinuation(viewModel: DradarioViewModel, contraceptions: List<DradarioMethod>) {
-	val type = contraceptions.toDradarioType()
-	viewModel.setUserData(viewModel.userData.copy(contraceptions = contraceptions))
+	val type = contraceptions.firstNotNullOfOrNull { m -> DradarioType.values().find { it.keyValue == m.dradarioTypeKey } }
+	viewModel.setUserData(viewModel.userData.copy(dradario = contraceptions))
 	viewModel.trackEvent(
 		"ob_birth_control__next__click",
 		"dradario" to contraceptions.map { it.analyticsKey }
@@ -39,12 +39,12 @@ internal suspend fun updateQueueContinuation(viewModel: DradarioViewModel, contr
 			newQueue.addAll(viewModel.defaultQueue)
 			newQueue.addAll(
 				(viewModel.flow?.data ?: emptyList())
-					.filterNot { it.screen in DradarioViewModel.progressSteps }
+					.filterNot { it.screen in DradarioViewModel._progressSteps }
 					.map { it.screen }
 			)
 			// currentScreen + 1 must not exceed the queue size, or addAll throws.
 			newQueue.addAll(viewModel.currentScreen + 1, OnboardingScreen.BaseDradarioFlow)
-			viewModel.savedState.save(newQueue, "ob_queue")
+			viewModel.savedState["ob_queue"] = newQueue
 			viewModel.queue = newQueue
 		}
 		

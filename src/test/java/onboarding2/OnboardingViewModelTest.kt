@@ -8,6 +8,9 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.lifecycle.SavedStateHandle
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.Duration
@@ -50,6 +53,22 @@ class OnboardingViewModelTest : AppModulesTestBase() {
         assertEquals(false, viewModel.userData.haveEverPregnant)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
         assertEquals(1, saved.get<Int>("current_screen"))
+    }
+
+    @Test
+    fun thePillAsBirthControlPutsThePillStepsAfterTheCurrentScreen() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { BirthControlScreen(viewModel) }
+        compose.waitForIdle()
+
+        compose.onNodeWithText(activity.getString(R.string.dradario_pill)).performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText(activity.getString(R.string.common_continue)))
+        compose.onNodeWithText(activity.getString(R.string.common_continue)).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(app.onboarding.DradarioMethod.Pill), viewModel.userData.dradario)
+        assertEquals(java.time.LocalTime.of(20, 0), viewModel.dradarioData?.reminderTime)
+        assertEquals(viewModel.defaultQueue.take(1) + OnboardingScreen.BaseDradarioFlow + viewModel.defaultQueue.drop(1), viewModel.queue)
     }
 
     @Test
