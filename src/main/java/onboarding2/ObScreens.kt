@@ -53,11 +53,7 @@ fun BirthControlScreen(onboardingViewModel: OnboardingViewModel) {
     MultiQuestion(
         stringResource(R.string.ob_birth_control_title),
         DradarioMethod.entries.map { stringResource(it.resId) to it },
-    ) { methods ->
-        onboardingViewModel.setUserData(onboardingViewModel.userData.copy(dradario = methods))
-        onboardingViewModel.trackEvent("ob_birth_control__next__click", "action" to methods.map { it.analyticsKey })
-        onboardingViewModel.retry()
-    }
+    ) { methods -> onboardingViewModel.launchWithLoading { updateQueueContinuation(onboardingViewModel, methods) } }
 }
 
 /** Step 16: whether this is the user's first pregnancy (stored as whether she has been pregnant). */
@@ -99,12 +95,8 @@ fun UserGoalScreen(viewModel: OnboardingViewModel) = Question(
     stringResource(R.string.ob_user_goal_title),
     PregnancyGoal.values().map { stringResource(it.resId) to it },
 ) { goal: PregnancyGoal ->
-    viewModel.setUserData(viewModel.userData.copy(mainUserGoal = goal))
     viewModel.trackEvent("ob_user_goal__next__click")
-    viewModel.launchWithLoading(showLoading = true) {
-        viewModel.setFlow(viewModel.getObFlow.withDispatcher(goal))
-        viewModel.retry()
-    }
+    viewModel.launchWithLoading(showLoading = true) { trackCycleContinuation(viewModel, goal) }
 }
 
 /** Step 4: whether the user had a doctor's checkup. */
