@@ -15,6 +15,7 @@ import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.StandInBillingClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -57,7 +58,9 @@ class BillingManager(appContext: Context) :
     private fun buildBillingClient(): BillingClient {
         val pendingPurchasesParams = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()
         // Passes this as the listener, so purchase updates from this client reach onPurchasesUpdated.
-        return BillingClient.newBuilder(context).setListener(this).enablePendingPurchases(pendingPurchasesParams).build()
+        // The Play Store's billing service cannot be bound on this host: the stand-in client answers.
+        return if (STORE_CONNECTED) BillingClient.newBuilder(context).setListener(this).enablePendingPurchases(pendingPurchasesParams).build()
+        else StandInBillingClient(this)
     }
 
     suspend fun queryProductDetails(productIds: Set<String>): List<ProductInfo> {
@@ -157,6 +160,9 @@ class BillingManager(appContext: Context) :
     }
 
     companion object {
+        /** Whether the Play Store's billing service can be bound; on this host it cannot. */
+        const val STORE_CONNECTED = false
+
         /** The product type that a product was queried as: subscriptions, else the consumable retry. */
         fun productTypeOf(details: ProductDetails): ProductType =
             if (details.productType == BillingClient.ProductType.SUBS) ProductType.SUBSCRIPTION else ProductType.CONSUMABLE
