@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.compose.rememberNavController
+import app.navigation3.MainDestination
 import app.navigation3.RootScreen
 import com.ramcosta.composedestinations.DestinationsNavHost
 import com.ramcosta.composedestinations.generated.navgraphs.ObGraph
@@ -54,7 +55,7 @@ fun RootScreenRoute(
         viewModel.eventsFlow.collect { event ->
             when (event) {
                 is NavigateTo -> navController.navigate(event.direction.route)
-                OpenHome -> navigator.navigate(Direction("main_screen")) { popUpTo(RootScreen) { inclusive = true } }
+                OpenHome -> navigator.navigate(Direction(MainDestination.buildRoute(showAnim = true).route)) { popUpTo(RootScreen) { inclusive = true } }
             }
         }
     }

@@ -88,6 +88,7 @@ class OnboardingViewModel(
      */
     internal var queue: List<ScreenData> = savedState.get<List<ScreenData>>("ob_queue") ?: defaultQueue
     var hasLoaded = false
+    private var loadingAnimationCompleted = false
     /**
      * Index into queue. It is persisted under "current_screen" each time it advances.
      */
@@ -172,11 +173,14 @@ class OnboardingViewModel(
      */
     internal fun navigateToApp(newPurchases: Set<ProductGroup>?) {
         launchWithLoading(
-            onComplete = { hasLoaded = true },
+            // An animation that ended before the account was made leaves now.
+            onComplete = { hasLoaded = true; if (loadingAnimationCompleted) onLoadingAnimationCompleted() },
             showLoading = true,
             block = {
                 newPurchases?.let { purchases = it }
                 signUpAnonymouslyUseCase.execute(userParams())
+                // The first period logged in the onboarding is stored as the user's period days.
+                userData.periodDays?.let { days -> updateMenstruationDatesAfterEdit(days.filterIsInstance<LocalDate>()) }
                 scheduleNotifications()
             }
         )
@@ -370,6 +374,7 @@ class OnboardingViewModel(
      * leaves for the app.
      */
     fun onLoadingAnimationCompleted() {
+        loadingAnimationCompleted = true
         if (hasLoaded) eventsChannel.tryEmit(OpenHome)
     }
 

@@ -5,9 +5,14 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import app.config.PrefsDataSource
+import app.navigation.InitialRouteConfig
 import app.navigation.MainViewModel
+import app.navigation.NotificationData
 import app.navigation.OpenCalendar
+import app.navigation.loadNavigationState
 import app.navigation.openCalendarIfEnabled
+import app.navigation3.RootScreen
+import app.notify.NotificationType2
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -16,6 +21,7 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.yield
 import coremodules.CoreModules
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,6 +30,7 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -63,5 +70,14 @@ class MainViewModelModuleTest {
         koin.get<PrefsDataSource>().putString("access", "refresh")
         viewModel.openCalendarIfEnabled()
         assertTrue(withTimeout(5_000) { opened.await() } is OpenCalendar)
+    }
+
+    @Test
+    fun aNotificationThatLaunchesTheAppWithoutAUserOpensTheOnboardingRootAlone() = runBlocking {
+        val koin = startModules()
+        val viewModel = koin.get<MainViewModel> { parametersOf(NotificationData(null, NotificationType2.PeriodStart, null, null)) }
+
+        viewModel.loadNavigationState()
+        assertEquals(InitialRouteConfig(RootScreen, null), viewModel.initialRouteConfig.value)
     }
 }

@@ -3,7 +3,10 @@ package onboarding2
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import app.coroutine2.AppLocalDataSource
+import app.coroutine2.DbDataSource
 import app.cycles.AppForegroundStatusObserver
+import app.serialization2.DateConverters
 import app.model2.PregnancyGoal
 import app.model3.ObUserData
 import app.onboarding7.OnboardingScreen
@@ -11,6 +14,7 @@ import app.onboarding7.ScreenData
 import app.user.ObservePrefsUseCase
 import app.util2.sharedState
 import appmodules.BackendModulesTest
+import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
@@ -32,12 +36,14 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OnboardingEndTest : BackendModulesTest() {
+    private val firstPeriodDay = LocalDate.now().minusDays(3)
+
     @Test
     fun pastTheLastScreenTheSignUpLoadingScreenOpensAndItsEndOpensTheAppOnceTheUserIsSignedUp() {
         val saved = SavedStateHandle(mapOf(
             "ob_queue" to listOf(ScreenData(OnboardingScreen.Welcome)),
             "current_screen" to 0,
-            "ob_user_data" to ObUserData.EMPTY.copy(yearOfBirth = 1994, mainUserGoal = PregnancyGoal.TrackCycle),
+            "ob_user_data" to ObUserData.EMPTY.copy(yearOfBirth = 1994, mainUserGoal = PregnancyGoal.TrackCycle, periodDays = listOf(firstPeriodDay)),
         ))
         sharedState = koin.get<NotificationScheduler>() // as App hands it to the workers
         koin.get<AppForegroundStatusObserver>().isForeground.value = true // as App's lifecycle callbacks set it
@@ -46,12 +52,16 @@ class OnboardingEndTest : BackendModulesTest() {
         GlobalScope.launch(Dispatchers.Unconfined) { viewModel.eventsFlow.collect { events += it } }
 
         viewModel.showNextScreen()
-        repeat(600) { if (!viewModel.hasLoaded) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
-        assertTrue(viewModel.hasLoaded)
-
-        assertEquals("ob_loading_screen/CREATING_ACCOUNT", (events.single() as NavigateTo).direction.route)
-        assertTrue(runBlocking { koin.get<ObservePrefsUseCase>()().first() })
+        // The loading animation may end before the sign-up does: the app opens once the user is signed up.
         viewModel.onLoadingAnimationCompleted()
+        repeat(600) { if (events.lastOrNull() != OpenHome) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+        assertEquals("ob_loading_screen/CREATING_ACCOUNT", (events.first() as NavigateTo).direction.route)
         assertEquals(OpenHome, events.last())
+
+        assertTrue(runBlocking { koin.get<ObservePrefsUseCase>()().first() })
+        // The first period logged in the onboarding is stored.
+        val stored = (koin.get<DbDataSource>() as AppLocalDataSource).database.query("SELECT date FROM menstruation", null)
+            .use { generateSequence { if (it.moveToNext()) DateConverters.toLocalDate(it.getLong(0)) else null }.toList() }
+        assertEquals(listOf(firstPeriodDay), stored)
     }
 }

@@ -33,8 +33,8 @@ class AuthInterceptor(
 ) : Interceptor {
 
     /**
-     * Never throws: any failure is sent to Crashlytics and the original request still proceeds
-     * unchanged.
+     * Any failure of the token check is sent to Crashlytics and the original request still proceeds
+     * unchanged; a failure on the network (IOException) goes to OkHttp, which reports it to the caller.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         try {
@@ -63,6 +63,8 @@ class AuthInterceptor(
                 runBlocking { handleInvalidCredentials(latestTokens) }
             }
         } catch (e: Exception) {
+            // The request may have gone out already: proceeding twice is refused.
+            if (e is java.io.IOException) throw e
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         return chain.proceed(chain.request())

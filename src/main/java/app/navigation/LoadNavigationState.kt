@@ -39,8 +39,9 @@ suspend fun MainViewModel.loadNavigationState() {
 
     // Extra screens to open on top of the start destination, depending on how the app was launched
     val startDestinationAdditionalRoute = when {
-        // The first matching case wins, so a notification launch takes precedence over calendar
-        // and cancellation screens.
+        // Without a user the onboarding root stands alone. The first matching case wins, so a
+        // notification launch takes precedence over calendar and cancellation screens.
+        !user -> null
         appContext?.isActionNotification() == true -> listOf<NavArgsBase>(SymptomsDestination)
         appContext?.defaultNotificationType?.opensSymptomsScreen == true || appContext?.dradarioNotificationType?.opensSymptomsScreen == true -> listOf(SymptomsDestination)
         appContext?.defaultNotificationType?.opensCalendarScreen == true -> listOf(CalendarScreenDestination)

@@ -103,8 +103,13 @@ import pregnancy2.PregnancyStatusFinder
  */
 class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSource {
 
-    suspend fun signUpWithEmail(data: EmailSignUpData): SignUpResponse =
+    // An e-mail that already has an account (409) is the AccountExistsException that leads the sign-up screen to sign-in.
+    suspend fun signUpWithEmail(data: EmailSignUpData): SignUpResponse = try {
         client.post("sign-up/email") { setBody(EmailSignUpRequest(data.email, data.password)) }.toSignUpResponse()
+    } catch (e: ClientRequestException) {
+        if (e.response.status != HttpStatusCode.Conflict) throw e
+        throw signup.AccountExistsException()
+    }
 
     // A wrong e-mail or password (422) is the InvalidCredentialsException that the sign-in screen shows.
     suspend fun signInWithEmail(params: EmailAuthRequestParams, isForceReplace: Boolean): SignUpResponse = try {

@@ -1,6 +1,7 @@
 package app.routing
 
 import androidx.navigation.NavController
+import app.navigation.ChangeEmailUiState
 import app.navigation.NavigationEvent
 import app.navigation.OpenArticle
 import app.navigation.OpenCalendar
@@ -43,7 +44,7 @@ class AppNavigator(private val navController: NavController) {
         val route = when (command) {
             is OpenArticle -> ArticleDestination(command.id, command.analyticsParams).route
             is OpenCalendar -> CalendarScreenDestination.createRoute(command.calendarParams, command.expandOrigin).route
-            OpenCancellationFlow -> CancellationFeedbackScreenRoute.route
+            OpenCancellationFlow, ChangeEmailUiState -> CancellationFeedbackScreenRoute.route
             is OpenChat -> ChatDetailsRoute(command.id, command.elementSource).route
             is OpenCollection -> ContentCollectionDestination.createRoute(command.id, command.params).route
             is OpenCourseDetails -> CourseDetailsDestination(command.id, command.params).route

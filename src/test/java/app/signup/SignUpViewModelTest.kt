@@ -16,6 +16,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import signup.AccountExists
 import signup.EmailInputUpdate
 import signup.NavigationEffect
 import signup.PasswordInputUpdate
@@ -24,13 +25,13 @@ import signup.SignUpStaticAction
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // App comes in with the start part
 class SignUpViewModelTest : BackendModulesTest() {
-    @Test
-    fun signingUpWithAnEmailMakesTheAccount() {
+    /** What the sign-up screen's view model answers when [email] is submitted. */
+    private fun signUp(email: String): List<Any> {
         val viewModel = koin.get<SignUpViewModel> { parametersOf(SavedStateHandle()) }
         val events = CopyOnWriteArrayList<Any>()
         val collecting = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.navigationEvents.collect { events += it } }
 
-        viewModel.handleAction(EmailInputUpdate("ann@example.org"))
+        viewModel.handleAction(EmailInputUpdate(email))
         viewModel.handleAction(PasswordInputUpdate("Secret123"))
         viewModel.handleAction(SignUpStaticAction.SubmitClick)
         repeat(500) {
@@ -40,8 +41,18 @@ class SignUpViewModelTest : BackendModulesTest() {
             }
         }
         collecting.cancel()
+        return events
+    }
 
-        assertEquals(listOf<Any>(NavigationEffect.SignUpCompleted), events)
+    @Test
+    fun signingUpWithAnEmailMakesTheAccount() {
+        assertEquals(listOf<Any>(NavigationEffect.SignUpCompleted), signUp("ann@example.org"))
         assertNotNull(server.accounts.byEmail("ann@example.org"))
+    }
+
+    @Test
+    fun anEmailThatIsRegisteredAlreadyLeadsToSignInWithIt() {
+        signUp("ann@example.org")
+        assertEquals(listOf<Any>(AccountExists("ann@example.org")), signUp("ann@example.org"))
     }
 }

@@ -3,12 +3,14 @@ package app.gdpr.ui
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import app.auth.UnauthorizedTracker
 import appmodules.BackendModulesTest
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
@@ -21,7 +23,7 @@ import org.robolectric.annotation.Config
 class GdprViewModelTest : BackendModulesTest() {
     @Test
     fun acceptingAllAgreementsSavesTheConsentAndLetsTheFlowGoOn() {
-        signUpAnonymously()
+        // A new user: the consent step comes before the sign-up, so no account exists yet.
         val viewModel = koin.get<GdprViewModel> { parametersOf(SavedStateHandle(), "onboarding") }
         val next = mutableListOf<Boolean>()
         GlobalScope.launch(Dispatchers.Unconfined) { viewModel.navigateNextEvents.collect { next += it } }
@@ -35,5 +37,6 @@ class GdprViewModelTest : BackendModulesTest() {
 
         // The go-ahead carries the app improvement consent, which accept all ticked.
         assertEquals(listOf(true), next)
+        assertFalse(koin.get<UnauthorizedTracker>().unauthorized.value)
     }
 }

@@ -203,7 +203,8 @@ class MainActivity : AppCompatActivity() {
         // Locking on the class means the component is built at most once across threads.
         // Falls back to the activity when no application context is available.
         val appUpdateManager = AppUpdateManagerFactory.create(applicationContext ?: this)
-        val appUpdateInfo = withTimeoutOrNull(1000L, StateFlowCollector(appUpdateManager))
+        // Without the store (its API not available) there is no update info, as after the timeout.
+        val appUpdateInfo = runCatching { withTimeoutOrNull(1000L, StateFlowCollector(appUpdateManager)) }.getOrNull()
             ?: return false
         val updateAvailability = appUpdateInfo.updateAvailability()
         // Continue only when availability is 2 and the options yield an intent, or when
