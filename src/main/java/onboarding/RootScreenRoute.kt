@@ -19,6 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.compose.rememberNavController
 import app.navigation3.InAppAuthFlowScreen
+import app.navigation3.MainDestination
 import app.navigation3.RootScreen
 import com.ramcosta.composedestinations.DestinationsNavHost
 import com.ramcosta.composedestinations.generated.navgraphs.ObGraph
@@ -56,7 +57,7 @@ fun RootScreenRoute(
         viewModel.eventsFlow.collect { event ->
             when (event) {
                 is NavigateTo -> navController.navigate(event.direction.route)
-                OpenHome -> navigator.navigate(Direction("main_screen")) { popUpTo(RootScreen) { inclusive = true } }
+                OpenHome -> navigator.navigate(Direction(MainDestination.buildRoute(showAnim = true).route)) { popUpTo(RootScreen) { inclusive = true } }
                 is OpenSignIn -> navigator.navigate(InAppAuthFlowScreen.routeFor(event.authFlowVariant))
             }
         }

@@ -8,11 +8,13 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
+import app.auth.UnauthorizedTracker
 import appmodules.BackendModulesTest
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.Duration
 import onboarding2.OnboardingViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -40,7 +42,7 @@ class SignupScreenTest : BackendModulesTest() {
 
     @Test
     fun continueAsksForTheConsentThenAcceptAllSavesItAndTheFlowGoesOn() {
-        signUpAnonymously()
+        // A new user: the consent step comes before the sign-up, so no account exists yet.
         val root = koin.get<OnboardingViewModel> { parametersOf(SavedStateHandle()) }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { KoinContext(koin) { SignupRoute(root) {} } }
@@ -62,5 +64,6 @@ class SignupScreenTest : BackendModulesTest() {
         assertTrue(root.isAcceptAllClicked)
         assertTrue(root.userData.appImprovementConsentAgreed)
         assertTrue(root.flow != null)
+        assertFalse(koin.get<UnauthorizedTracker>().unauthorized.value)
     }
 }
