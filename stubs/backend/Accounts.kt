@@ -1,4 +1,4 @@
-// Stand-in (stubs/backend, issue 10): the in-memory data of the local replacement for the app's
+// Stand-in: the in-memory data of the local replacement for the app's
 // backend API: accounts with passwords and signed tokens, and the change logs the app syncs.
 package backend
 

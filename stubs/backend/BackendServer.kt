@@ -498,7 +498,7 @@ class BackendServer(
 
 /**
  * Starts the server: `[port] [api key] [content file] [key store]`, port 0 (the default) taking a
- * free one; with a key store (stubs/backend/backend.p12) it serves HTTPS.
+ * free one; with a key store (stubs/backend/backend.keystore) it serves HTTPS.
  */
 fun main(args: Array<String>) {
     val server = BackendServer(

@@ -191,7 +191,7 @@ object DomainModule {
         factoryOf(::ForceUpdateStatusUseCase)
         factoryOf(::GetBbtTemperatureUseCase)
         factoryOf(::GetContentByIdUseCase)
-        // The article's use cases (P08): its text, saved state, save toggle, view log, cycle analytics.
+        // The article's use cases: its text, saved state, save toggle, view log, cycle analytics.
         factoryOf(::ContentFlowUseCase)
         factoryOf(::ObserveSavedContentUseCase)
         factory { LogContentViewedUseCase(get(), androidx.work.WorkManager.getInstance(androidContext())) }
@@ -273,7 +273,7 @@ object DomainModule {
         factoryOf(::UserSyncAction)
         factoryOf(::UserSyncScheduler)
         factoryOf(::UserSyncUseCase)
-        // Onboarding and account (P09): sign-up from the answers, sign-in, restore purchases, the cancellation params.
+        // Onboarding and account: sign-up from the answers, sign-in, restore purchases, the cancellation params.
         factoryOf(::ProfileSyncUseCase)
         factoryOf(::AnalyticsPropertiesSync)
         factoryOf(::SyncPeriodLogsUseCase)
@@ -343,44 +343,44 @@ object DomainModule {
         factoryOf(::ObserveContentUseCase)
         single { AuthenticatorRouter(listOf(GoogleAuthProvider(), AppleAuthProvider())) }
 
-        // p05: pregnancy edits (the finish-pregnancy flow writes the end date and status).
+        // Pregnancy edits (the finish-pregnancy flow writes the end date and status).
         factoryOf(::AddPeriodUseCase)
 
-        // p05: the contraception plan saved from its settings (the plan's rows, then the sync).
+        // The contraception plan saved from its settings (the plan's rows, then the sync).
         factoryOf(::SyncDradarioUseCase)
-        // p05: the pregnancy start picker's months.
+        // The pregnancy start picker's months.
         factoryOf(::PredictionCalendarUseCase)
-        // p07: the user's calendar settings and the date picker's months.
+        // The user's calendar settings and the date picker's months.
         factoryOf(::GetCalendarConfig)
         factoryOf(::CalendarDaysUseCase)
 
-        // p08: a chat's following messages (chat3.ChatDetailsViewModel) and the ask-me-anything use cases it takes.
+        // A chat's following messages (chat3.ChatDetailsViewModel) and the ask-me-anything use cases it takes.
         factoryOf(::SendMessageUseCase)
         factoryOf(::SuggestedQuestionsUseCase)
         factoryOf(::BuildSystemPrompt)
 
-        // p10 (session 6): the purchases that the payment screen validates.
+        // The purchases that the payment screen validates.
         factory { app.user.SplitSubscriptionsUseCase(get()) }
 
-        // p06: the consent step's refresh of the stored onboarding flows.
+        // The consent step's refresh of the stored onboarding flows.
         factoryOf(::SyncActiveObUsersUseCase)
 
-        // p08: a collection (app.collection.ui.SaveContentViewModel): the stored collection and which of its items were viewed.
+        // A collection (app.collection.ui.SaveContentViewModel): the stored collection and which of its items were viewed.
         factoryOf(::ContentLoader)
         factoryOf(::ContentViewLogsUseCase)
 
-        // p09 (session 6): the data export request (account/emailchange).
+        // The data export request (account/emailchange).
         factory { usecase.SendExportUserDataRequest(get()) }
 
-        // p05 (session 6): the pregnancy that the pregnancy start flow stores.
+        // The pregnancy that the pregnancy start flow stores.
         factory { app.period.usecase.AddPeriodAction(get()) }
-        // p12 (session 6): the active contraception as it is stored (LansaNexViewModel).
+        // The active contraception as it is stored (LansaNexViewModel).
         factory { app.user.DradarioFlowUseCase(get()) }
 
-        // preg (session 7): the pregnancy weeks' details (app.uicomponents.PregnancyViewModel).
+        // The pregnancy weeks' details (app.uicomponents.PregnancyViewModel).
         factory { app.period.usecase.ConvertWeeksUseCase(get()) }
 
-        // nps (session 7): the NPS and rate-us manager (the use cases' and view models' NpsController), on the days
+        // The NPS and rate-us manager (the use cases' and view models' NpsController), on the days
         // that the NPS experiment's arms name, and the user's token and email that its feedback goes with.
         factory { app.user.GetUserFlowUseCase(get()) }
         single {
@@ -390,7 +390,7 @@ object DomainModule {
                 quareria.NpsFlowVariant.New, true,
             )
         } bind app.nps.NpsController::class
-        // nps (session 7): the symptoms log's use cases (app.bbt.SymptomsLogViewModel): the week strip's days, the new
+        // The symptoms log's use cases (app.bbt.SymptomsLogViewModel): the week strip's days, the new
         // symptoms count that may ask for a rating, the day's BBT delete, the first symptom highlight set free, the
         // "baby was born" logs' removal.
         factory { app.user.CalendarConfigProvider(get(), get(), get(), get()) }
@@ -399,28 +399,28 @@ object DomainModule {
         factory { app.user.HighlightsPreviewSync(get(), get()) }
         factory { app.period.usecase.SymptomsCheckTask(get(), get()) }
 
-        // prof (session 7): the profile's web cabinet address and sign-out.
+        // The profile's web cabinet address and sign-out.
         factory { app.user.SubscriptionUrlProvider(get()) }
         factory { app.user.LogoutUseCase(androidContext(), get(), androidx.work.WorkManager.getInstance(androidContext()), get(), get()) }
-        // preg (session 7): the pregnancy weeks' details (app.uicomponents.PregnancyViewModel).
-        // cal (session 7): the calendar's use cases (calendar2.CalendarViewModel): its day models, the period editor,
+        // The pregnancy weeks' details (app.uicomponents.PregnancyViewModel).
+        // The calendar's use cases (calendar2.CalendarViewModel): its day models, the period editor,
         // the months, the signs of the logged symptoms and the menstruation NPS trigger.
         factory { app.user.PeriodStatusSource(get()) }
         factory { app.user.CycleSummaryCalculator(get()) }
         factory { app.user.CalendarDataUseCase(androidContext(), get(), get(), get()) }
         factory { app.cycle.SymptomMapUseCase(get(), get(), get()) }
         factory { app.user.MenstruationNpsUseCase(get(), get()) }
-        // saved (session 7): the saved content's sync and liked items (app.ui.progress.DiscoverViewModel).
+        // The saved content's sync and liked items (app.ui.progress.DiscoverViewModel).
         factory { app.user.SavedContentSyncDeps(androidContext(), get(), get()) }
 
-        // start (session 7): App's notification scheduler (DefinitionFactory2 23), the local reminders' provider.
+        // App's notification scheduler (DefinitionFactory2 23), the local reminders' provider.
         single {
             app.notifications.LocalNotificationProvider(
                 androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
             )
         } bind notification.scheduling.NotificationScheduler::class
 
-        // p12 (session 8): the messaging service's push handler and what its pushes update: the pushed user (stored as the
+        // The messaging service's push handler and what its pushes update: the pushed user (stored as the
         // user repository stores a synced user) and a subscription cancellation's info (UpdatePillDateUseCase).
         factory { push.PushHandler(androidContext()) }
         factory<tech.torravel.mia.notifications.ValueHolder<app.auth.model.UserProfile>>(org.koin.core.qualifier.named("user")) {
@@ -431,7 +431,7 @@ object DomainModule {
             val updatePillDateUseCase = get<UpdatePillDateUseCase>()
             tech.torravel.mia.notifications.ValueHolder { updatePillDateUseCase(it) }
         }
-        // p12 (session 8): the rest of app.di2's definitions whose classes are in (DefinitionFactory2 24,
+        // The rest of app.di2's definitions whose classes are in (DefinitionFactory2 24,
         // ModuleDefinitions 23, ServiceDefinitions2 23).
         factory { app.cycle.PregnancyAction() }
         factory {
@@ -439,22 +439,22 @@ object DomainModule {
             app.user.ErrorStateBase()
         }
         factory { app.period.usecase.CycleCheckTask(get(), get()) }
-        // p07a (session 9): the daily tip's view log that InsightsViewModel takes.
+        // The daily tip's view log that InsightsViewModel takes.
         factory { app.user.LogDailyTipViewUseCase(get()) }
 
-        // p08b (session 9): the highlights screen's use cases (its watched mark, the stories engine's config).
+        // The highlights screen's use cases (its watched mark, the stories engine's config).
         factory { app.user.LogContentViewUseCase(get(), get(), androidx.work.WorkManager.getInstance(androidContext())) }
         factory { app.stories.StoriesUseCase(get(), get(), get(), get(), get()) }
 
-        // p08a (session 9): the chats tab's list (ChatsViewModel): stored chats, synced when the day's request changes.
+        // The chats tab's list (ChatsViewModel): stored chats, synced when the day's request changes.
         factory { app.chat4.ChatSyncer(androidContext(), get(), get(), get(), get(), get(), get(), get()) }
 
-        // p10c (session 9): the day widget's use case (today's cycle status, HomeCalendarViewModel's cycleStatusUseCase2).
+        // The day widget's use case (today's cycle status, HomeCalendarViewModel's cycleStatusUseCase2).
         factory { app.user.CycleStatusUseCase(get()) }
 
-        // p08c (session 10): the video lesson's subtitles default (CourseVideoViewModel).
+        // The video lesson's subtitles default (CourseVideoViewModel).
         factory { app.user.ContentDataUseCase(get()) }
-        // p10d (session 10): the Today tab's popup sequence (HomeSyncSuspendLambda): the chat popup's symptom of the
+        // The Today tab's popup sequence (HomeSyncSuspendLambda): the chat popup's symptom of the
         // day and the symptom highlight's tooltip check.
         factory { app.cycle.FertilityPredictor(get(), get(), get()) }
         factory { app.user.HasSymptomsUseCase(get(), get()) }

@@ -47,7 +47,7 @@ object UiModule {
         // The cycle report (calendar.screen); the cycle's start date comes from the parameters.
         viewModel { params -> calendar.screen.CycleDetailsViewModel(params.get(), get(), get(), get(), get(), get()) }
         viewModel { params -> MainViewModel(params.getOrNull(), get(), get(), get(), get(), get(), get(), get(), get()) }
-        // Account and onboarding screens (P09). The SavedStateHandle comes from the view model's owner.
+        // Account and onboarding screens. The SavedStateHandle comes from the view model's owner.
         viewModelOf(::OnboardingViewModel)
         // The settings screens pass the section and an optional setting key.
         viewModel { params ->
@@ -81,44 +81,44 @@ object UiModule {
         // The Amazon gift cancellation screen.
         viewModelOf(::CancellationViewModel)
 
-        // p10 (session 6): the in-app payment screen and the onboarding's payment intro.
+        // The in-app payment screen and the onboarding's payment intro.
         viewModelOf(::PaymentViewModel)
         viewModelOf(::PaymentIntroViewModel)
 
-        // p05: the finish-pregnancy flow; where it was opened from, the goal to switch to and the finish type (both optional) come from the parameters.
+        // The finish-pregnancy flow; where it was opened from, the goal to switch to and the finish type (both optional) come from the parameters.
         viewModel { params ->
             app.ui.tracker.FinishPregnancyViewModel(
                 params.get(), params.getOrNull(), params.getOrNull(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             )
         }
 
-        // p05: the pregnancy settings (app.pregnancy2).
+        // The pregnancy settings (app.pregnancy2).
         viewModelOf(::PregnancySettingsViewModel)
-        // p05: the contraception settings (app.schedule); the SavedStateHandle comes from the view model's owner.
+        // The contraception settings (app.schedule); the SavedStateHandle comes from the view model's owner.
         viewModel { app.schedule.DradarioSettingsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-        // p07: the date picker (its screen passes the selection arguments).
+        // The date picker (its screen passes the selection arguments).
         viewModel { params -> DatePickerViewModel(params.get(), get(), get()) }
 
-        // p08: one chat (chat3); its id and the element that opened it come from the caller's parameters.
+        // One chat (chat3); its id and the element that opened it come from the caller's parameters.
         viewModel { params ->
             chat3.ChatDetailsViewModel(
                 params.get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             )
         }
 
-        // p09 (session 6): the in-app auth flow; its mode comes from the parameters.
+        // The in-app auth flow; its mode comes from the parameters.
         viewModel { params -> onboarding3.AuthViewModel(params.get()) }
 
-        // p12: the onboarding's pill steps (the pill pack size passes the stored pill type, if any).
+        // The onboarding's pill steps (the pill pack size passes the stored pill type, if any).
         viewModel { params -> app.compose.flow.FlowViewModel(params.getOrNull()) }
         viewModelOf(::DradarioScreenViewModel)
         // The intake week of the pill pack: its arguments come from the flow's pill answers.
         viewModel { params -> app.cycle.planner.PillIntakeWeekViewModel(params.get()) }
 
-        // p06: the onboarding's consent step, with the source it reports.
+        // The onboarding's consent step, with the source it reports.
         viewModel { params -> GdprViewModel(get(), params.get(), get(), get(), get(), get()) }
 
-        // p08: a collection (app.collection.ui); its id and analytics parameters come from the caller's parameters.
+        // A collection (app.collection.ui); its id and analytics parameters come from the caller's parameters.
         viewModel { params -> app.collection.ui.SaveContentViewModel(params.get(), params.get(), get(), get(), get(), get(), get(), get()) }
 
         // The change-email screens; the password screen passes the new e-mail (the first screen passes none).
@@ -132,18 +132,18 @@ object UiModule {
         // The onboarding's sign-up with a sign-in service (ViewModelDefinitions 1).
         viewModel { app.ui.signup.SignUpViewModel(get(), get(), get()) }
 
-        // p09 (session 6): the profile screen (ProfileDestination).
+        // The profile screen (ProfileDestination).
         viewModel { app.flow3.ProfileViewModel(get(), get(), get(), get(), get(), get(), get()) }
 
-        // p05 (session 6): the pregnancy start flow (onboarding7); the SavedStateHandle comes from the view model's owner.
+        // The pregnancy start flow (onboarding7); the SavedStateHandle comes from the view model's owner.
         viewModel { onboarding7.OnboardingViewModel(get(), get(), get(), get(), get(), get()) }
-        // p08 (session 6, wave 2): a course's details (CourseDetailsDestination); its id comes from the caller's parameters.
+        // A course's details (CourseDetailsDestination); its id comes from the caller's parameters.
         viewModel { params -> app.course.CourseViewModel(params.get(), get()) }
-        // p12 (session 6): the cycles history (ReportsDestination); a caller may pass whether it shows every cycle.
+        // The cycles history (ReportsDestination); a caller may pass whether it shows every cycle.
         viewModel { params -> app.lansanex.filter.LansaNexViewModel(params.getOrNull() ?: true, get(), get(), get(), get(), get()) }
-        // p07 (session 6, wave 2): the pregnancy start date picker; the due date method comes from the parameters, the SavedStateHandle from the owner.
+        // The pregnancy start date picker; the due date method comes from the parameters, the SavedStateHandle from the owner.
         viewModel { params -> pregnancy.view.PregnancyDatePickerViewModel(params.get(), get(), get(), get(), get()) }
-        // cal (session 7): the calendar (CalendarScreenDestination); its arguments come from the parameters, the SavedStateHandle from the owner.
+        // The calendar (CalendarScreenDestination); its arguments come from the parameters, the SavedStateHandle from the owner.
         viewModel { params ->
             calendar2.CalendarViewModel(
                 get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
@@ -151,13 +151,13 @@ object UiModule {
             )
         }
 
-        // preg (session 7): the pregnancy details screen (PregnancyDetailsScreen); the selected week comes from the parameters.
+        // The pregnancy details screen (PregnancyDetailsScreen); the selected week comes from the parameters.
         viewModel { params -> app.uicomponents.PregnancyViewModel(params.get(), get(), get(), get(), get(), get()) }
 
-        // saved (session 7): the saved content (SavedContentDestination, app.ui.progress.LibraryRoute).
+        // The saved content (SavedContentDestination, app.ui.progress.LibraryRoute).
         viewModel { app.ui.progress.DiscoverViewModel(get(), get(), get(), get()) }
 
-        // nps (session 7): the symptoms log (SymptomsDestination); source, date and anchor symptom come from the caller's
+        // The symptoms log (SymptomsDestination); source, date and anchor symptom come from the caller's
         // parameters, the SavedStateHandle from the owner.
         viewModel { params ->
             app.bbt.SymptomsLogViewModel(
@@ -166,29 +166,29 @@ object UiModule {
             )
         }
 
-        // p12 (session 8): the goal picker (app.di2.ViewModelDefinitions, its last index); the preselected goal is optional.
+        // The goal picker (app.di2.ViewModelDefinitions, its last index); the preselected goal is optional.
         viewModel { params -> app.goal.GoalViewModel(params.getOrNull(), get()) }
 
-        // p07a (session 9): the insights tab (app.di2.ViewModelDefinitions 13).
+        // The insights tab (app.di2.ViewModelDefinitions 13).
         viewModel { app.insights.InsightsViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
 
-        // p10b (session 9): the pregnancy home (the Today tab in pregnancy mode).
+        // The pregnancy home (the Today tab in pregnancy mode).
         viewModel { app.home.PregnancyOverviewViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 
-        // p08b (session 9): the highlights screen (app.navigation3.HighlightRoute).
+        // The highlights screen (app.navigation3.HighlightRoute).
         viewModel { app.highlight.HighlightsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 
-        // p08a (session 9): the chats tab of the main screen (app.chat2.ChatsLayouts.ChatsScreen).
+        // The chats tab of the main screen (app.chat2.ChatsLayouts.ChatsScreen).
         viewModel { app.chat2.ChatsViewModel(get(), get(), get(), get(), get()) }
 
-        // p10c (session 9): the home calendar (app.di2.ViewModelDefinitions index 11), for the Today tab's day widget.
+        // The home calendar (app.di2.ViewModelDefinitions index 11), for the Today tab's day widget.
         viewModel {
             app.calendar6.HomeCalendarViewModel(
                 get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             )
         }
 
-        // p08c (session 10): the video lesson (app.navigation3.VideoPlayerDestination; app.di2.ViewModelDefinitions 8).
+        // The video lesson (app.navigation3.VideoPlayerDestination; app.di2.ViewModelDefinitions 8).
         viewModel { params -> course.video.CourseVideoViewModel(params.get(), get(), get(), get(), get(), get()) }
     }
 }

@@ -25,7 +25,7 @@ import request.SubmitRequest;
 /**
  * The members that R8 merged into ResourceSource: the UI kit's remembered toggle colours (a
  * compiled-form helper that nothing calls) and a copy of the ad-services measurement manager's
- * abstract API. Not compiled (README, P01).
+ * abstract API. Not compiled.
  */
 public abstract class ResourceSourceMerged {
 

@@ -12,8 +12,8 @@ import org.junit.After
 
 /** The backend stand-in and the app's modules over it, for tests that drive a job through the app's Koin graph. */
 abstract class BackendModulesTest : AppModulesTestBase() {
-    protected val server = BackendServer(keyStore = File("stubs/backend/backend.p12")).start().also {
-        System.setProperty("javax.net.ssl.trustStore", "stubs/backend/backend.p12")
+    protected val server = BackendServer(keyStore = File("stubs/backend/backend.keystore")).start().also {
+        System.setProperty("javax.net.ssl.trustStore", "stubs/backend/backend.keystore")
         System.setProperty("javax.net.ssl.trustStorePassword", "backend")
         System.setProperty("backend.url", it.baseUrl)
     }

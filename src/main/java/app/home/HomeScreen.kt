@@ -25,7 +25,7 @@ import tech.torravel.mia.presentation.MainActivity
  * The pregnancy home, the Today tab while the goal is TrackPregnancy (NavItemContent calls it as
  * `HomeScreen`): the week and day of the active pregnancy, from [PregnancyOverviewViewModel]'s
  * state, and its load event; a tap on the week opens the pregnancy weeks at it (HomeActionHandler's fruit card
- * details click, on MainActivity's navigator), a tap on the symptoms today's symptoms. Written plainly: its compiled form is in no file (see README P10). Nothing shows while
+ * details click, on MainActivity's navigator), a tap on the symptoms today's symptoms. Written plainly: its compiled form is in no file. Nothing shows while
  * there is no active pregnancy.
  */
 @Composable

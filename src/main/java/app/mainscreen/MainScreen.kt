@@ -92,7 +92,7 @@ internal fun MainScreen(
             }
         },
     ) { padding ->
-        // The selected tab's screen: NavItemContent's calls, pointed at the screens that are in (see README P10)
+        // The selected tab's screen: NavItemContent's calls, pointed at the screens that are in
         Box(Modifier.padding(padding).fillMaxSize()) {
             // The pregnancy home is the Today tab of a pregnancy (NavItemContent's pregnancy branch)
             if (shownTab == HomeTab.TODAY && state.userGoal == PregnancyGoal.TrackPregnancy) app.home.HomeScreen()

@@ -19,7 +19,7 @@ import viewmodel.NpsViewModel
  * The NPS and rate-us sheet over the main screen. [FlowCollectJob] follows the NPS manager's
  * actions ([StateCollector] marks the sheet shown while one is pending, hidden once the survey is
  * completed); the sheet draws the action's step. Its "rate" opens the store page (MainActivity's
- * action 0). Written plainly: the main screen's compiled form that showed it is out (README P10).
+ * action 0). Written plainly: the main screen's compiled form that showed it is out.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -35,8 +35,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // App comes in with the start part
 class ChatUseCasesTest {
-    private val server = BackendServer(keyStore = File("stubs/backend/backend.p12")).start().also {
-        System.setProperty("javax.net.ssl.trustStore", "stubs/backend/backend.p12")
+    private val server = BackendServer(keyStore = File("stubs/backend/backend.keystore")).start().also {
+        System.setProperty("javax.net.ssl.trustStore", "stubs/backend/backend.keystore")
         System.setProperty("javax.net.ssl.trustStorePassword", "backend")
         System.setProperty("backend.url", it.baseUrl)
     }

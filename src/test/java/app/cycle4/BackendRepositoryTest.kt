@@ -20,8 +20,8 @@ import tech.torravel.mia.data.database.AppDatabase
 
 /** The backend stand-in, the app's API client pointed at it and an in-memory database, for the repositories' sync tests. */
 abstract class BackendRepositoryTest {
-    protected val server = BackendServer(keyStore = File("stubs/backend/backend.p12")).start().also {
-        System.setProperty("javax.net.ssl.trustStore", "stubs/backend/backend.p12")
+    protected val server = BackendServer(keyStore = File("stubs/backend/backend.keystore")).start().also {
+        System.setProperty("javax.net.ssl.trustStore", "stubs/backend/backend.keystore")
         System.setProperty("javax.net.ssl.trustStorePassword", "backend")
         System.setProperty("backend.url", it.baseUrl)
     }

@@ -72,8 +72,8 @@ import org.robolectric.annotation.Config
 class NetworkApiTest {
     // The app's clients always speak https: the backend serves it with its own key store, which
     // this JVM trusts; the backend.url setting points the environment at it.
-    private val server = BackendServer(keyStore = File("stubs/backend/backend.p12")).start().also {
-        System.setProperty("javax.net.ssl.trustStore", "stubs/backend/backend.p12")
+    private val server = BackendServer(keyStore = File("stubs/backend/backend.keystore")).start().also {
+        System.setProperty("javax.net.ssl.trustStore", "stubs/backend/backend.keystore")
         System.setProperty("javax.net.ssl.trustStorePassword", "backend")
         System.setProperty("backend.url", it.baseUrl)
     }

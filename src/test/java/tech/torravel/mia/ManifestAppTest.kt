@@ -60,7 +60,7 @@ abstract class BackendAppTest : ManifestAppTest() {
         @BeforeClass
         @JvmStatic
         fun pointTheAppAtTheBackend() {
-            System.setProperty("javax.net.ssl.trustStore", "stubs/backend/backend.p12")
+            System.setProperty("javax.net.ssl.trustStore", "stubs/backend/backend.keystore")
             System.setProperty("javax.net.ssl.trustStorePassword", "backend")
             System.setProperty("backend.url", "https://127.0.0.1:$port/")
         }
@@ -73,7 +73,7 @@ abstract class BackendAppTest : ManifestAppTest() {
     }
 
     // Started under the TLS stack that App runs with.
-    protected val server = BackendServer(port, keyStore = File("stubs/backend/backend.p12")).start()
+    protected val server = BackendServer(port, keyStore = File("stubs/backend/backend.keystore")).start()
 
     /** The launcher over a user signed up on the backend with the cycle goal, licence accepted. */
     protected fun startSignedUp(): MainActivity {
