@@ -45,7 +45,7 @@ class PregnancyRoutesTest : BackendAppTest() {
         // the symptoms open today's symptoms screen
         awaitText(activity.getString(R.string.logged_symptoms))
         compose.onNodeWithText(activity.getString(R.string.logged_symptoms)).performClick()
-        awaitText("Basal temperature")
+        awaitText("Analyze")
         compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
         compose.onNodeWithText("Profile").performClick()
         compose.onNodeWithText(activity.getString(R.string.settings_item_pregnancy_settings)).performClick()
