@@ -15,10 +15,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.CalendarCloseIcon
+import app.ui.signup.CalendarCloseIcon
 import app.ui.ThemeColors
-import app.ui.placeholder
-import app.ui.shimmerHighlight
+import com.google.accompanist.placeholder.PlaceholderHighlight
+import com.google.accompanist.placeholder.material.shimmer
+import com.google.accompanist.placeholder.placeholder
 import cyvinia.menstruationtracker.fertilityapp.R
 
 // Composable content blocks used by the paywall
@@ -41,9 +42,10 @@ internal object PaywallSlot {
                             .fillMaxWidth(if (i == 0) 0.2f else 1f)
                             .requiredHeight(18.dp)
                             .placeholder(
+                                true,
                                 ThemeColors.skeleton.copy(alpha = 0.1f),
                                 RoundedCornerShape(6.dp),
-                                shimmerHighlight()
+                                PlaceholderHighlight.shimmer()
                             )
                     )
                 }
@@ -62,5 +64,5 @@ internal object PaywallSlot {
         )
     }
 
-    val calendarCloseIcon: @Composable () -> Unit = { CalendarCloseIcon(R.drawable.ic_calendar_close) }
+    val calendarCloseIcon: @Composable () -> Unit = CalendarCloseIcon
 }
