@@ -41,16 +41,16 @@ import androidx.compose.ui.unit.sp
 import com.google.android.gms.internal.play_billing.K_2
 import cyvinia.menstruationtracker.fertilityapp.R
 import app.billing2.BillingPeriod
-import app.billing2.ProductData
+import app.billing2.SubscriptionData
 import app.common.ViewModelHolder
 import onboarding2.OnboardingViewModel
 import app.onboarding7.OnboardingScreen
 import app.paywall.BasePaymentScreen
 import app.theme.ColorUtils
 import app.ui.UiFlags
-import app.ui.text.AutoSizeText
+import app.picker.AutoSizeText
 import app.picker.FontSizeRange
-import app.ui.text.findActivity
+import app.picker.findActivity
 import app.ui.theme.DisclaimerTextColor
 import app.ui.theme.PlaceholderColor
 import app.ui.util.rememberShimmer
@@ -270,9 +270,9 @@ fun LoadingPlaceholder(modifier: Modifier = Modifier) {
 
 @Composable
 fun ProductList(
-    productsHolder: ViewModelHolder<List<ProductData>>,
+    productsHolder: ViewModelHolder<List<SubscriptionData>>,
     selectedIndex: Int,
-    onProductClick: (Int, ProductData) -> Unit,
+    onProductClick: (Int, SubscriptionData) -> Unit,
     showCheckbox: Boolean,
     checked: Boolean,
     onCheckedChange: (Boolean) -> Unit,
@@ -293,13 +293,13 @@ fun ProductList(
 
             val periodText: String = remember(data, selected) {
                 // A trial of zero or fewer days is treated as no trial.
-                val trialDays = data.trialDays.takeIf { it > 0 }
+                val trialDays = data.trialDaysCount.takeIf { it > 0 }
                 // Only the selected card shows the trial title; unselected cards show the period
                 // label.
                 if (trialDays != null && selected) {
                     resources.getString(R.string.payment_period_trial, trialDays)
                 } else {
-                    K_2.N(data.period, resources, false, 6)
+                    K_2.N(data.billingPeriod, resources, false, 6)
                 }
             }
 
@@ -319,12 +319,12 @@ fun ProductList(
             val yearlyPrice: String? = remember(data, selected) {
                 // Only yearly products get a subtitle; every other period gets null and no
                 // subtitle.
-                when (data.period) {
+                when (data.billingPeriod) {
                     BillingPeriod.YEARLY -> {
                         var price = K_2.M(data, resources, BillingPeriod.YEARLY)
                         // Same rule as the monthly price: "then" wording only when the card is
                         // selected and has a trial.
-                        if (data.hasTrial && selected) {
+                        if (data.hasFreeTrial() && selected) {
                             price = resources.getString(R.string.payment_price_then, price)
                         }
                         price
@@ -338,7 +338,7 @@ fun ProductList(
             val monthlyPrice: String = remember(data, selected) {
                 var price = K_2.M(data, resources, BillingPeriod.MONTHLY)
                 if (discount == null) {
-                    if (data.hasTrial && selected) {
+                    if (data.hasFreeTrial() && selected) {
                         price = resources.getString(R.string.payment_price_then, price)
                     }
                 } else {
@@ -348,11 +348,11 @@ fun ProductList(
             }
 
             PlanCard(
-                title = periodText,
-                subtitle = yearlyPrice,
-                price = monthlyPrice,
+                periodText = periodText,
+                title = yearlyPrice,
+                pricePerMonthText = monthlyPrice,
                 selected = selected,
-                onClick = { onProductClick(index, data) },
+                onSelect = { onProductClick(index, data) },
                 modifier = Modifier.fillMaxWidth(),
                 discountPercent = discount
             )
