@@ -33,6 +33,8 @@ class ConsentsScreenTest : BackendAppTest() {
 
         compose.click(activity.getString(R.string.profile_data_item_allow_to_track_my_activity), scroll = true)
         compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runBlocking { users.getCurrentUser()!!.adsTrackingConsentAgreed } != consented }
+        // the switch shows the stored consent before it is tapped again
+        compose.waitForIdle()
         compose.click(activity.getString(R.string.profile_data_item_allow_to_track_my_activity), scroll = true)
         compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runBlocking { users.getCurrentUser()!!.adsTrackingConsentAgreed } == consented }
 
