@@ -21,6 +21,9 @@ internal interface CourseAction2 {
     // Open document
     data class OpenDocument(val doc: CourseDocument, val index: Int) : CourseAction2
 
+    // Open the paywall
+    data object OpenPaywall : CourseAction2
+
     // Open medical expert
     data class OpenMedicalExpert(val expertId: String) : CourseAction2
 

@@ -77,11 +77,10 @@ import app.content2.CourseDocument
 import app.content2.CourseLesson
 import app.base.EventSink
 import app.ui.AppColors
-import app.ui.AppShapes
+import app.theme.AppShapes
 import app.ui.LocalContentHeight
 import app.ui.components.ActionButton
-import app.ui.util.rememberUrlPainter
-import app.course.EffectCollector
+import coil.compose.rememberAsyncImagePainter as rememberUrlPainter
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
@@ -91,7 +90,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 @Composable
-fun CourseDetailsScreen(
+internal fun CourseDetailsScreen(
     id: String,
     analytics: CourseDetailsAnalyticsParams? = null,
     navigator: EventSink
@@ -104,25 +103,25 @@ fun CourseDetailsScreen(
     val context = LocalContext.current
     // One-time effects from the view model are handled here, with the navigator and the current
     // context.
-    EffectCollector(viewModel.actionsFlow) { effect -> effect.handle(navigator, context) }
+    LaunchedEffect(viewModel) { viewModel.actionsFlow.collect(EffectCollector(navigator, context)) }
 }
 
 @Composable
-fun CourseHeaderSection(state: CourseEvent, onAction: (CourseAction) -> Unit) {
+internal fun CourseHeaderSection(state: CourseEvent, onAction: (CourseAction2) -> Unit) {
     Surface(
         color = AppColors.Background,
         contentColor = MaterialTheme.colorScheme.onSurface
     ) {
         BoxWithConstraints {
-            val content = state.content
+            val content = state as? CourseContent
             // Nothing is drawn until the content has arrived.
             if (content != null) {
                 CourseDetailsContent(
                     course = content,
                     headerHeight = maxHeight,
                     onAction = onAction,
-                    onImageLoaded = { onAction(CourseAction.ImageLoaded(it.result.drawable)) },
-                    onHeaderCollapsed = { onAction(CourseAction.HeaderCollapsed(it)) }
+                    onImageLoaded = { },
+                    onHeaderCollapsed = { }
                 )
             }
         }
@@ -135,7 +134,7 @@ val HalfAlphaColor = AppColors.Overlay.copy(alpha = 0.5f)
 val SpacingMedium = RoundedCornerShape(16.dp)
 
 @Composable
-fun CourseTabRow(
+internal fun CourseTabRow(
     tab: CourseTab,
     onSelect: (CourseTab) -> Unit,
     modifier: Modifier = Modifier
@@ -155,7 +154,7 @@ fun CourseTabRow(
                 Tab(
                     selected = index == selectedIndex,
                     onClick = { onSelect(entry) },
-                    text = { Text(text = stringResource(entry.titleRes)) }
+                    text = { Text(text = stringResource(entry.titleResId)) }
                 )
             }
         }
@@ -164,7 +163,7 @@ fun CourseTabRow(
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun CourseLessonRow(
+internal fun CourseLessonRow(
     document: CourseDocument,
     onClick: () -> Unit,
     modifier: Modifier = Modifier
@@ -184,7 +183,7 @@ val SpacingCompact = RoundedCornerShape(12.dp)
 val StrokeWidth = 5.dp
 
 @Composable
-fun GradientBackground(modifier: Modifier) {
+internal fun GradientBackground(modifier: Modifier) {
     val surface = MaterialTheme.colorScheme.surface
     // The brush is rebuilt only when the theme's surface colour changes.
     val gradient = remember(surface) {
@@ -198,7 +197,7 @@ fun GradientBackground(modifier: Modifier) {
 }
 
 @Composable
-fun PremiumPaywall(onClick: () -> Unit, modifier: Modifier = Modifier) {
+internal fun PremiumPaywall(onClick: () -> Unit, modifier: Modifier = Modifier) {
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -226,7 +225,7 @@ fun PremiumPaywall(onClick: () -> Unit, modifier: Modifier = Modifier) {
 }
 
 @Composable
-fun GetPremiumButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
+internal fun GetPremiumButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
     Button(
         onClick = onClick,
         modifier = modifier,
@@ -241,10 +240,10 @@ val FaintColor = Color.White.copy(alpha = 0.2f)
 val MutedColor = Color.White.copy(alpha = 0.8f)
 
 @Composable
-fun CourseDetailsContent(
+internal fun CourseDetailsContent(
     course: CourseContent,
     headerHeight: Dp,
-    onAction: (CourseAction) -> Unit,
+    onAction: (CourseAction2) -> Unit,
     onImageLoaded: (AsyncImagePainter.State.Success) -> Unit,
     onHeaderCollapsed: (Boolean) -> Unit,
     modifier: Modifier = Modifier
@@ -269,12 +268,12 @@ fun CourseDetailsContent(
             imageUrl = info.imageUrl,
             description = course.description,
             lessonIndex = course.currentLessonIndex,
-            showPremiumButton = info.premiumPromo != null,
+            showPremiumButton = !course.isPaidUser,
             onAction = onAction,
             selectedTab = selectedTab,
             onTabSelected = { tab ->
                 selectedTab = tab
-                onAction(CourseAction.TabClicked(tab))
+                onAction(CourseAction2.TabClicked(tab))
             },
             onImageLoaded = onImageLoaded,
             onImageHeightChanged = { imageHeight = it },
@@ -301,7 +300,7 @@ fun CourseDetailsContent(
     LaunchedEffect(selectedTab) {
         // currentOnAction always holds the latest callback, so this effect restarts only when the
         // tab changes and not when onAction does.
-        currentOnAction(CourseAction.TabShown(selectedTab))
+        currentOnAction(CourseAction2.TabOpened(selectedTab))
     }
 
     LaunchedEffect(scrollState.value, imageHeight) {
@@ -312,13 +311,13 @@ fun CourseDetailsContent(
 }
 
 @Composable
-fun CourseInfoCard(
+internal fun CourseInfoCard(
     title: String,
     imageUrl: String,
     description: String,
     lessonIndex: Int,
     showPremiumButton: Boolean,
-    onAction: (CourseAction) -> Unit,
+    onAction: (CourseAction2) -> Unit,
     selectedTab: CourseTab,
     onTabSelected: (CourseTab) -> Unit,
     onImageLoaded: (AsyncImagePainter.State.Success) -> Unit,
@@ -377,7 +376,7 @@ fun CourseInfoCard(
                     )
                     Spacer(Modifier.height(24.dp))
                     ActionButton(
-                        onClick = { onAction(CourseAction.PlayLesson(lessonIndex)) },
+                        onClick = { onAction(OpenLessonByIndex(lessonIndex)) },
                         text = stringResource(R.string.course_play_lesson_n, lessonIndex + 1),
                         modifier = Modifier.fillMaxWidth()
                     )
@@ -385,25 +384,25 @@ fun CourseInfoCard(
                     if (showPremiumButton) {
                         Spacer(Modifier.height(16.dp))
                         GetPremiumButton(
-                            onClick = { onAction(CourseAction.PaywallClicked) },
+                            onClick = { onAction(CourseAction2.OpenPaywall) },
                             modifier = Modifier.fillMaxWidth()
                         )
                     }
                 }
             },
             modifier = Modifier.weight(1f),
-            measurePolicy = CourseHeaderMeasurePolicy
+            measurePolicy = TwoColumnLayoutPolicy
         )
         CourseTabRow(selectedTab, onTabSelected)
     }
 }
 
 @Composable
-fun CourseLessonsList(
+internal fun CourseLessonsList(
     lessons: ImmutableList<CourseLesson>,
     documents: ImmutableList<CourseDocument>,
     isPaid: Boolean,
-    onClick: (CourseAction) -> Unit,
+    onClick: (CourseAction2) -> Unit,
     modifier: Modifier = Modifier
 ) {
     Column(
@@ -428,10 +427,10 @@ fun CourseLessonsList(
 }
 
 @Composable
-fun CourseMaterialsSection(
+internal fun CourseMaterialsSection(
     documents: ImmutableList<CourseDocument>,
     isPaid: Boolean,
-    onClick: (CourseAction) -> Unit,
+    onClick: (CourseAction2) -> Unit,
     modifier: Modifier = Modifier
 ) {
     Box(modifier = modifier) {
@@ -455,7 +454,7 @@ fun CourseMaterialsSection(
             documents.forEachIndexed { index, document ->
                 CourseLessonRow(
                     document = document,
-                    onClick = { onClick(CourseAction.DocumentClicked(document, index)) }
+                    onClick = { onClick(CourseAction2.OpenDocument(document, index)) }
                 )
             }
             // This keeps the last row clear of the navigation bar.
@@ -483,7 +482,7 @@ fun CourseMaterialsSection(
                     }
                 )
                 PremiumPaywall(
-                    onClick = { onClick(CourseAction.PaywallClicked) },
+                    onClick = { onClick(CourseAction2.OpenPaywall) },
                     modifier = Modifier.padding(horizontal = 24.dp)
                 )
                 Spacer(Modifier.weight(1f))
@@ -493,7 +492,7 @@ fun CourseMaterialsSection(
 }
 
 @Composable
-fun CourseAudioPlayer(imageUrl: String, durationSeconds: Int, progress: Float) {
+internal fun CourseAudioPlayer(imageUrl: String, durationSeconds: Int, progress: Float) {
     Column(
         modifier = Modifier.width(111.dp),
         verticalArrangement = Arrangement.spacedBy(2.dp)
@@ -548,7 +547,7 @@ fun CourseAudioPlayer(imageUrl: String, durationSeconds: Int, progress: Float) {
 }
 
 @Composable
-fun CourseTopBar(title: String, modifier: Modifier = Modifier) {
+internal fun CourseTopBar(title: String, modifier: Modifier = Modifier) {
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -562,29 +561,29 @@ fun CourseTopBar(title: String, modifier: Modifier = Modifier) {
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun CourseMaterialCard(
+internal fun CourseMaterialCard(
     lesson: CourseLesson,
     index: Int,
     document: CourseDocument?,
     isPaid: Boolean,
-    onClick: (CourseAction) -> Unit,
+    onClick: (CourseAction2) -> Unit,
     modifier: Modifier = Modifier
 ) {
     Surface(
-        onClick = { onClick(CourseAction.LessonClicked(lesson, index)) },
+        onClick = { onClick(CourseAction2.OpenLesson(lesson, index)) },
         modifier = modifier,
         shape = AppShapes.Card,
         elevation = 0.dp
     ) {
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            CourseAudioPlayer(lesson.imageUrl, lesson.durationSeconds, lesson.progress)
+            CourseAudioPlayer(lesson.imageUrl, lesson.duration, lesson.progress)
             Column(Modifier.weight(1f)) {
                 Text(text = lesson.title)
                 // A lesson's document is offered inside its card only to paid users.
                 if (document != null && isPaid) {
                     CourseLessonRow(
                         document = document,
-                        onClick = { onClick(CourseAction.DocumentClicked(document, index)) }
+                        onClick = { onClick(CourseAction2.OpenDocument(document, index)) }
                     )
                 }
             }
@@ -593,11 +592,11 @@ fun CourseMaterialCard(
 }
 
 @Composable
-fun CourseTabContent(
+internal fun CourseTabContent(
     selectedTab: CourseTab,
     course: Course,
     isPaidUser: Boolean,
-    onAction: (CourseAction) -> Unit,
+    onAction: (CourseAction2) -> Unit,
     onTabShown: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -626,6 +625,7 @@ fun CourseTabContent(
                 onAction,
                 contentModifier
             )
+            CourseTab.Overview -> {}
             CourseTab.Materials -> CourseMaterialsSection(
                 course.documents,
                 isPaidUser,

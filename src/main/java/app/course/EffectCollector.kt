@@ -2,7 +2,9 @@ package app.course
 
 import android.content.Context
 import android.content.Intent
+import app.base.EventSink as FileService
 import app.constants.StoreLinks
+import app.util3.AppHelpers.openUrlInCustomTab
 import app.navigation3.InAppPaymentDestination
 import app.navigation3.MedicalExpertDestination
 import app.navigation3.VideoPlayerDestination
@@ -18,12 +20,12 @@ internal class EffectCollector(
         when (value) {
             CourseEffect.CourseAction -> {
                 // Leaves the screen, the same as ExitEvents.Back.
-                fileService.finish()
+                fileService.navigateUp()
             }
 
             is CourseEffect.OpenPayment -> {
                 // A null redirect is passed on as a null route.
-                fileService.emit(
+                fileService.navigate(
                     InAppPaymentDestination.buildRoute(
                         successfulPaymentRedirect = value.redirectAfterPayment?.route,
                         analyticsParams = value.analyticsParams
@@ -32,16 +34,16 @@ internal class EffectCollector(
             }
 
             is CourseEffect.OpenVideo -> {
-                fileService.emit(VideoPlayerDestination.createRoute(value.params))
+                fileService.navigate(VideoPlayerDestination.createRoute(value.params))
             }
 
             is CourseEffect.OpenFile -> {
                 // File urls skip navigation and open in a custom tab.
-                context.openUrlInCustomTab(value.fileUrl)
+                openUrlInCustomTab(context, value.fileUrl)
             }
 
             is CourseEffect.OpenMedicalExpert -> {
-                fileService.emit(route = MedicalExpertDestination.createRoute(args = value.args))
+                fileService.navigate(MedicalExpertDestination.createRoute(args = value.args))
             }
         }
     }
@@ -57,13 +59,13 @@ private class ExitEventCollector(
         // Exit events other than Back and OpenLink are ignored.
         when (value) {
             ExitEvents.Back -> {
-                fileService.finish()
+                fileService.navigateUp()
             }
 
             ExitEvents.OpenLink -> {
                 // Opens the store link in whatever app handles ACTION_VIEW; Android throws
                 // ActivityNotFoundException if no app does.
-                context.startActivity(Intent(Intent.ACTION_VIEW, StoreLinks.URI))
+                context.startActivity(Intent(Intent.ACTION_VIEW, StoreLinks.PLAY_STORE_URI))
             }
 
             else -> {}

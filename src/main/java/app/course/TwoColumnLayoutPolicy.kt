@@ -11,7 +11,7 @@ import app.layout2.TwoColumnPlacement
 /**
  * Header above a footer; the header gets the height left after the footer
  */
-private object TwoColumnLayoutPolicy : MeasurePolicy {
+internal object TwoColumnLayoutPolicy : MeasurePolicy {
 
     /**
      * Needs at least two measurables; fewer throws IndexOutOfBoundsException, and any extra ones

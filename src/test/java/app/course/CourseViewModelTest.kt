@@ -26,12 +26,13 @@ class CourseViewModelTest : BackendModulesTest() {
         signUpAnonymously()
         val viewModel = koin.get<CourseViewModel> { parametersOf("course-period", null) }
         val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.screenState.value == null) {
+        while (viewModel.screenState.value !is CourseContent) {
             check(System.currentTimeMillis() < deadline) { "the course: not after 10 s" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        val course = viewModel.screenState.value!!
+        val content = viewModel.screenState.value as CourseContent
+        val course = content.course
         assertEquals("Know your period", course.title)
         assertEquals(listOf("lesson-1", "lesson-2"), course.lessons.map { it.id })
 

@@ -7,6 +7,7 @@ import app.content2.CourseLesson
 import app.course.CourseAction2
 import app.course.CourseEffect
 import app.course.CourseViewModel
+import app.course.CourseContent
 import app.cycle4.ContentRepository
 import appmodules.BackendModulesTest
 import kotlinx.coroutines.CoroutineScope
@@ -49,7 +50,7 @@ class CourseVideoViewModelTest : BackendModulesTest() {
     fun aLessonOpensFromItsCourseAndEndingTheVideoMarksItWatched() {
         signUpAnonymously()
         val course = koin.get<CourseViewModel> { parametersOf("course-period", null) }
-        val lesson = await("the course") { course.screenState.value }.lessons.first()
+        val lesson = await("the course") { (course.screenState.value as? CourseContent)?.course }.lessons.first()
         // the click's effect comes on the main looper, which the wait moves on
         fun open(): VideoPlayerParams {
             val next = CoroutineScope(Dispatchers.IO).async { course.actionsFlow.first() }

@@ -4,6 +4,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import app.content2.CourseLesson
 import app.course.CourseDetailsAnalyticsParams
 import app.cycle4.ContentRepository
@@ -31,7 +32,7 @@ class VideoPlayerScreenTest : BackendAppTest() {
         compose.waitForIdle()
         activity.viewModel.notificationFlow.tryEmit(OpenCourseDetails("course-period", CourseDetailsAnalyticsParams("home")))
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Phases").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Phases").performClick()
+        compose.onNodeWithText("Phases").performScrollTo().performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Phases").fetchSemanticsNodes().isEmpty() }
 
         compose.onNode(hasClickAction()).performClick()
