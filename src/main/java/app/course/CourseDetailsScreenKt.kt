@@ -625,7 +625,7 @@ internal fun CourseTabContent(
                 onAction,
                 contentModifier
             )
-            CourseTab.Overview -> {}
+            CourseTab.Overview -> CourseCard(course, { if (it == "trailer") onAction(OpenLessonByIndex(0)) else onAction(CourseAction2.OpenMedicalExpert(it)) }, contentModifier)
             CourseTab.Materials -> CourseMaterialsSection(
                 course.documents,
                 isPaidUser,

@@ -39,10 +39,10 @@ import cyvinia.menstruationtracker.fertilityapp.R
 import app.content2.Course
 import app.content2.CourseReview
 import app.content2.MedicalExpertPreview
-import app.picker.resourceLocale
+import app.locale.resourceLocale
 import app.theme.ThemeTokens
 import app.ui.DrawableIcon
-import app.ui.rememberNetworkImagePainter
+import coil.compose.rememberAsyncImagePainter as rememberNetworkImagePainter
 import kotlinx.collections.immutable.ImmutableList as ContentList
 import java.text.DecimalFormat
 import java.time.format.DateTimeFormatter
@@ -61,6 +61,19 @@ private val halfAlphaColor = ThemeTokens.playButtonBase.copy(alpha = 0.5f)
 internal fun CourseCard(course: Course, actionsHandler: (String) -> Unit, modifier: Modifier = Modifier) {
     Surface {
         CourseCard(modifier, course, actionsHandler)
+    }
+}
+
+// The overview's sections, top to bottom; a section whose data is missing is left out.
+@Composable
+private fun CourseCard(modifier: Modifier, course: Course, actionsHandler: (String) -> Unit) {
+    Column(modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(24.dp)) {
+        course.trailerPreviewImageUrl?.let { TrailerSection(it, actionsHandler) }
+        CourseSummary(course)
+        InstructorSection(course.medicalExpert, actionsHandler)
+        course.purpose?.let { PurposeSection(it) }
+        course.outcomes?.takeIf { it.isNotEmpty() }?.let { OutcomesSection(it) }
+        if (course.reviews.isNotEmpty()) ReviewsSection(course.reviews)
     }
 }
 
@@ -196,7 +209,7 @@ private fun InstructorSection(expert: MedicalExpertPreview, actionsHandler: (Str
             horizontalArrangement = Arrangement.spacedBy(16.dp)
         ) {
                 Image(
-                    painter = rememberNetworkImagePainter(expert.avatar),
+                    painter = rememberNetworkImagePainter(expert.previewImageUrl),
                     contentDescription = null,
                     modifier = Modifier.size(95.dp).clip(CircleShape),
                     contentScale = ContentScale.Crop

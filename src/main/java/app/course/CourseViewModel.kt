@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.payment.InAppPaymentAnalyticsParams
+import app.expert.ui.MedicalExpertScreenArgs
 
 /**
  * A course's details, written from its screen's calls (screenState, handleAction, actionsFlow): the
@@ -42,6 +43,7 @@ class CourseViewModel(private val courseId: String, private val contentRepositor
     internal fun handleAction(action: CourseAction2) {
         if (action is CourseAction2.OpenPaywall) return openPaywall()
         if (action is CourseAction2.OpenDocument) return openDocument(action.doc)
+        if (action is CourseAction2.OpenMedicalExpert) viewModelScope.launch { actionsFlow.emit(CourseEffect.OpenMedicalExpert(MedicalExpertScreenArgs(action.expertId, "course", null))) }
         val lessons = (screenState.value as? CourseContent)?.course?.lessons.orEmpty()
         if (action is OpenLessonByIndex) lessons.getOrNull(action.index)?.let { handleAction(CourseAction2.OpenLesson(it, action.index)) }
         if (action !is CourseAction2.OpenLesson) return

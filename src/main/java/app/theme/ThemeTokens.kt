@@ -11,6 +11,8 @@ object ThemeTokens {
     val durationTile = Color(0xFFFCE4EC)
     val lessonsTile = Color(0xFFEDE7F6)
     val pdfGuidesTile = Color(0xFFE3F2FD)
+    val ratingStar = Color(0xFFFFB300)
+    val reviewMeta = AppColors.TextSecondary
 }
 
 /** Colours of titles and filter chips. */
