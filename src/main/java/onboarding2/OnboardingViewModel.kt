@@ -181,6 +181,8 @@ class OnboardingViewModel(
                 signUpAnonymouslyUseCase.execute(userParams())
                 // The first period logged in the onboarding is stored as the user's period days.
                 userData.periodDays?.let { days -> updateMenstruationDatesAfterEdit(days.filterIsInstance<LocalDate>()) }
+                // A pill user's answers (pack, intake week, reminder) become the pill plan.
+                dradarioData?.let { createDradario.execute(it) }
                 scheduleNotifications()
             }
         )

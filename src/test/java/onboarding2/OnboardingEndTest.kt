@@ -9,12 +9,18 @@ import app.cycles.AppForegroundStatusObserver
 import app.serialization2.DateConverters
 import app.model2.PregnancyGoal
 import app.model3.ObUserData
+import app.cycle4.DradarioSyncRepository
+import app.onboarding7.ObDradarioData
+import app.pills.PillDay
+import app.pills.PillType
+import app.pills.Priority
 import app.onboarding7.OnboardingScreen
 import app.onboarding7.ScreenData
 import app.user.ObservePrefsUseCase
 import app.util2.sharedState
 import appmodules.BackendModulesTest
 import java.time.LocalDate
+import java.time.LocalTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
@@ -63,5 +69,24 @@ class OnboardingEndTest : BackendModulesTest() {
         val stored = (koin.get<DbDataSource>() as AppLocalDataSource).database.query("SELECT date FROM menstruation", null)
             .use { generateSequence { if (it.moveToNext()) DateConverters.toLocalDate(it.getLong(0)) else null }.toList() }
         assertEquals(listOf(firstPeriodDay), stored)
+    }
+
+    @Test
+    fun aPillUsersPickedIntakeWeekBecomesThePillPlanAtTheEnd() {
+        val today = LocalDate.now()
+        val saved = SavedStateHandle(mapOf(
+            "ob_queue" to listOf(ScreenData(OnboardingScreen.Welcome)),
+            "current_screen" to 0,
+            "ob_user_data" to ObUserData.EMPTY.copy(yearOfBirth = 1994, mainUserGoal = PregnancyGoal.TrackCycle),
+            "ob_dradario_data" to ObDradarioData(null, LocalTime.of(20, 0), 3, PillType.P21, null, today.dayOfWeek, 2),
+        ))
+        sharedState = koin.get<NotificationScheduler>()
+        val viewModel = koin.get<OnboardingViewModel> { parametersOf(saved) }
+
+        viewModel.showNextScreen()
+        // The pack started on today's weekday and the user is in its second week: today is its eighth pill.
+        val pillDay = { runBlocking { koin.get<DradarioSyncRepository>().dradarioFlow.first().dayInfoFor(today) } }
+        repeat(600) { if (pillDay() == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+        assertEquals(PillDay(7, Priority.Pill), pillDay())
     }
 }

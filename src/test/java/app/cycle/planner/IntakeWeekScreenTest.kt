@@ -10,18 +10,12 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
-import app.cycle4.DradarioSyncRepository
 import app.onboarding7.ObDradarioData
-import app.pills.PillDay
 import app.pills.PillType
-import app.pills.Priority
 import appmodules.AppModulesTestBase
 import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalTime
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import onboarding2.OnboardingViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -59,11 +53,6 @@ class IntakeWeekScreenTest : AppModulesTestBase() {
 
         assertEquals(2, viewModel.dradarioData?.currentWeekWithingPack)
         assertEquals(1, saved.get<Int>("current_screen"))
-        // The flow's pill data becomes the plan: it started a week ago, so today is its eighth pill
-        runBlocking(Dispatchers.IO) {
-            viewModel.createDradario.execute(viewModel.dradarioData!!)
-            assertEquals(PillDay(7, Priority.Pill), koin.get<DradarioSyncRepository>().dradarioFlow.first { it.dayInfoFor(today) != null }.dayInfoFor(today))
-        }
     }
 
     @Test
