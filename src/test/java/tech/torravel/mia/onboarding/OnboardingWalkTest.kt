@@ -1,0 +1,66 @@
+package tech.torravel.mia.onboarding
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import app.coroutine2.AppLocalDataSource
+import app.coroutine2.DbDataSource
+import app.serialization2.DateConverters
+import java.time.LocalDate
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import tech.torravel.mia.BackendAppTest
+
+/** A new user's onboarding from the launcher, over the flow that the backend stand-in serves, to the main screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen: each step's continue button shows below its picker
+class OnboardingWalkTest : BackendAppTest() {
+    private val goOn = listOf("Continue", "Next")
+
+    private fun settle() {
+        repeat(5) { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); Thread.sleep(100) }
+        compose.waitForIdle()
+    }
+
+    private fun clickableTexts() = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+        .map { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString() ?: "" }
+
+    @Test
+    fun aNewUserAnswersEveryServedStepAndReachesTheMainScreenWithTheFirstPeriodStored() {
+        val activity = startActivity()
+        // Each step: the first answer it offers (the birth year: 1994), then its continue button where it has one.
+        repeat(16) {
+            settle()
+            if (compose.onAllNodesWithText("Cramps today?").fetchSemanticsNodes().isNotEmpty()) return@repeat
+            val texts = clickableTexts()
+            if ("2026" in texts) {
+                compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("1994"))
+                compose.onNode(hasText("1994")).performClick()
+            } else {
+                val answer = texts.indexOfFirst { t -> t.isNotEmpty() && goOn.none { t.contains(it) } && !t.startsWith("Payment") }
+                if (answer >= 0) compose.onAllNodes(hasClickAction())[answer].performClick()
+            }
+            settle()
+            val go = clickableTexts().indexOfFirst { t -> goOn.any { t.contains(it) } }
+            if (go >= 0) compose.onAllNodes(hasClickAction())[go].performClick()
+        }
+
+        // the main screen: today's card asks for the day's symptoms
+        compose.onAllNodesWithText("Cramps today?").fetchSemanticsNodes().single()
+        // The first period logged (today, the first log step's first day) is stored.
+        val database = (GlobalContext.get().get<DbDataSource>() as AppLocalDataSource).database
+        val stored = database.query("SELECT date FROM menstruation", null)
+            .use { generateSequence { if (it.moveToNext()) DateConverters.toLocalDate(it.getLong(0)) else null }.toList() }
+        assertEquals(listOf(LocalDate.now()), stored)
+    }
+}
