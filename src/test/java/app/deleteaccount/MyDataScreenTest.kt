@@ -2,6 +2,9 @@ package app.deleteaccount
 
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isOff
+import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -34,6 +37,8 @@ class ConsentsScreenTest : BackendAppTest() {
         compose.click(activity.getString(R.string.profile_data_item_allow_to_track_my_activity), scroll = true)
         compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runBlocking { users.getCurrentUser()!!.adsTrackingConsentAgreed } != consented }
         // the switch shows the stored consent before it is tapped again
+        val row = hasText(activity.getString(R.string.profile_data_item_allow_to_track_my_activity))
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(row and if (consented) isOff() else isOn()).fetchSemanticsNodes().isNotEmpty() }
         compose.waitForIdle()
         compose.click(activity.getString(R.string.profile_data_item_allow_to_track_my_activity), scroll = true)
         compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runBlocking { users.getCurrentUser()!!.adsTrackingConsentAgreed } == consented }
