@@ -9,12 +9,14 @@ import org.junit.After
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import tech.torravel.mia.startFirebase
 
 /** The app's Koin modules (no backend), for tests that drive a job through the app's Koin graph. */
 abstract class AppModulesTestBase {
     protected val context = ApplicationProvider.getApplicationContext<Application>()
 
     protected val koin = run {
+        startFirebase(context)
         // WorkManager is static across the tests of one JVM: each test hands its own to it
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
         startKoin {

@@ -2,6 +2,7 @@ package tech.torravel.mia
 
 import analytics.AnalyticsManager
 import android.app.Application
+import android.content.Context
 import app.cycle.model.AnonymousSignUpData
 import app.cycle4.SessionSyncManager
 import app.model2.PregnancyGoal
@@ -11,6 +12,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import backend.BackendServer
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
 import java.io.File
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
@@ -24,12 +27,23 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import tech.torravel.mia.presentation.MainActivity
 
+/**
+ * Starts the manifest's Firebase provider, which a device runs before App and the host does not: the default
+ * Firebase app from the project values in the resources (once a JVM, as in one process).
+ */
+fun startFirebase(context: Context) {
+    if (FirebaseApp.getApps(context).isEmpty()) {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${context.packageName}.firebaseinitprovider")
+    }
+}
+
 /** The app as the host starts it from the manifest: App, then the launcher; all of it stopped after each test. */
 abstract class ManifestAppTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
     protected val controller = Robolectric.buildActivity(MainActivity::class.java)
+        .also { startFirebase(ApplicationProvider.getApplicationContext()) }
 
     /** Starts the launcher and waits (10 s at most) until its view model has picked the start route. */
     protected fun startActivity(): MainActivity {
