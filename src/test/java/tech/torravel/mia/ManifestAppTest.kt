@@ -29,9 +29,13 @@ import tech.torravel.mia.presentation.MainActivity
 
 /**
  * Starts the manifest's Firebase provider, which a device runs before App and the host does not: the default
- * Firebase app from the project values in the resources (once a JVM, as in one process).
+ * Firebase app from the project values in the resources. The host gives each test a new application, so an app
+ * that an earlier test of the same JVM started is dropped first.
  */
 fun startFirebase(context: Context) {
+    if (FirebaseApp.getApps(context).any { it.applicationContext != context.applicationContext }) {
+        FirebaseApp.clearInstancesForTest()
+    }
     if (FirebaseApp.getApps(context).isEmpty()) {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${context.packageName}.firebaseinitprovider")
     }
