@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // App comes in with the start part
+@Config(application = Application::class)
 class EmailSignInTest : BackendModulesTest() {
     @Test
     fun aWrongPasswordShowsTheCodesErrorAndTheRightOneSignsIn() = runBlocking {

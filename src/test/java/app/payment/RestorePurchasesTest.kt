@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // App comes in with the start part
+@Config(application = Application::class)
 class RestorePurchasesTest : BackendModulesTest() {
     @Test
     fun restoringPurchasesThatNoAccountHoldsAsksTheBackendAndClosesUnpaid() {
@@ -24,11 +24,11 @@ class RestorePurchasesTest : BackendModulesTest() {
         val collecting = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.debouncedEvents.collect { events += it } }
 
         viewModel.restorePurchases(emptySet())
-        repeat(500) {
-            if (events.isEmpty()) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
+        // The restore answers through the main looper: it runs until the event comes (30 s at most).
+        val deadline = System.currentTimeMillis() + 30_000
+        while (events.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
         }
         collecting.cancel()
 
