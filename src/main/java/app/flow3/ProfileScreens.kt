@@ -58,9 +58,10 @@ object ProfileScreens {
     fun ProfileScreen(navigator: DestinationsNavigator) = ProfileScreen { navigator.navigateUp() }
 
     /** The profile; [onBack] is its close (the destination navigates up, the main screen's tab goes to today). The main
-     * screen's tab hands [onSupportClick], its support row's contact support, and [isPregnancy] (the goal hides the pills row). */
+     * screen's tab hands [onSupportClick], its support row's contact support, [isPregnancy] (the goal hides the pills row)
+     * and [onSignUpClick], the sign-up row of a user without an account. */
     @Composable
-    fun ProfileScreen(onSupportClick: (() -> Unit)? = null, isPregnancy: Boolean = false, onBack: () -> Unit) {
+    fun ProfileScreen(onSupportClick: (() -> Unit)? = null, isPregnancy: Boolean = false, onSignUpClick: (() -> Unit)? = null, onBack: () -> Unit) {
         val viewModel: ProfileViewModel = koinViewModel()
         val state by viewModel.viewState.collectAsState()
         val context = LocalContext.current
@@ -112,6 +113,8 @@ object ProfileScreens {
             }
             if (state.canLogOut) {
                 TextButton(onClick = ViewModelActionRef(4, viewModel)) { Text(stringResource(R.string.profile_btn_sign_out)) }
+            } else if (state.actionList.isNotEmpty()) {
+                onSignUpClick?.let { TextButton(onClick = it) { Text(stringResource(R.string.ob_sign_up_title)) } }
             }
         }
         when (state.displayModal) {

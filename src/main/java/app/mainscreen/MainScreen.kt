@@ -14,6 +14,17 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.remember
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import app.signin2.AuthProvider
+import app.ui.components.PrimaryTextButton
+import cyvinia.menstruationtracker.fertilityapp.R
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
@@ -26,6 +37,7 @@ import app.flow3.ProfileScreens
 import app.model2.PregnancyGoal
 import app.navigation.NavigationEvent
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import tech.torravel.mia.presentation.MainActivity
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -65,14 +77,18 @@ internal fun MainScreen(
     val state by viewModel.userGoalState.collectAsStateWithLifecycle()
     val tabs = if (state.userGoal == PregnancyGoal.TrackPregnancy) HomeTab.trackPregnancyTabs else HomeTab.defaultTabs
     val context = LocalContext.current
+    var authModalShown by remember { mutableStateOf(false) }
     // The view model's events (the cancellation flow, the sign-up flow) and its sign-in failures;
     // the navigation that an event asks for goes to MainActivity's navigator
     LaunchedEffect(viewModel) {
-        launch {
+        // The view model emits from its IO dispatcher: navigation and the modal follow on the main thread
+        launch(Dispatchers.Main) {
             viewModel.eventFlow.collect(NavigationEventCollector({ event ->
                 (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(event as NavigationEvent)
             }, context, 0))
         }
+        // The sign-up modal opens and closes as the view model asks (MainScreenFunctionAdapter, handleAction)
+        launch(Dispatchers.Main) { viewModel.navigationFlow.collect { if (it.modal == EnrollmentStep.Auth) authModalShown = it.shouldShow } }
         viewModel.errorChannel.collect(NavigationEventCollector(null, context, 1))
     }
     var selectedTab by rememberSaveable { mutableStateOf(initialTab ?: HomeTab.TODAY) }
@@ -101,7 +117,11 @@ internal fun MainScreen(
                 HomeTab.CALENDAR -> CalendarScreen(
                     koinViewModel { parametersOf(CalendarScreenParams(false, "home_screen", null, null)) },
                 ) { selectedTab = HomeTab.TODAY }
-                HomeTab.PROFILE -> ProfileScreens.ProfileScreen(navigateToContactSupport, state.userGoal == PregnancyGoal.TrackPregnancy) { selectedTab = HomeTab.TODAY }
+                // An anonymous user's sign-up row asks for the sign-up modal (the tab's action 29, SingleOutcome)
+                HomeTab.PROFILE -> ProfileScreens.ProfileScreen(
+                    navigateToContactSupport, state.userGoal == PregnancyGoal.TrackPregnancy,
+                    { MainScreenFunctionAdapter(0, viewModel)(SingleOutcome.Instance) },
+                ) { selectedTab = HomeTab.TODAY }
                 HomeTab.INSIGHTS -> InsightsScreen(koinViewModel())
                 // The chats tab; a chat opens its details screen (ChatDetailsRoute), an info point its article, through
                 // MainActivity's navigator (the destination's one (String) -> Unit is the navigation-event handler)
@@ -119,4 +139,24 @@ internal fun MainScreen(
     }
     // The NPS and rate-us sheet, when the NPS manager asks for a score or a rating
     NpsSheet(koinViewModel())
+    if (authModalShown) SignUpModal(viewModel) { authModalShown = false }
+}
+
+/**
+ * The sign-up modal (EnrollmentStep.Auth): a sign-in service signs the user up ([AuthorizeWith]), e-mail closes
+ * the modal and opens the e-mail sign-up ([OutcomeSet.Senary]); closing it otherwise is tracked ([OutcomeSet.Quaternary]).
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun SignUpModal(viewModel: MainScreenViewModel, onClose: () -> Unit) {
+    val onAction = remember(viewModel) { MainScreenFunctionAdapter(0, viewModel) }
+    val activity = LocalContext.current as? ComponentActivity
+    ModalBottomSheet(onDismissRequest = { onClose(); onAction(OutcomeSet.Quaternary) }) {
+        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            Text(stringResource(R.string.ob_sign_up_title), style = MaterialTheme.typography.titleLarge)
+            PrimaryTextButton({ onAction(AuthorizeWith(AuthProvider.Google, activity)) }, stringResource(R.string.ob_sign_up_google), Modifier.fillMaxWidth())
+            PrimaryTextButton({ onAction(AuthorizeWith(AuthProvider.Apple, activity)) }, stringResource(R.string.ob_sign_up_apple), Modifier.fillMaxWidth())
+            PrimaryTextButton({ onAction(OutcomeSet.Senary) }, stringResource(R.string.ob_sign_up_email), Modifier.fillMaxWidth())
+        }
+    }
 }
