@@ -8,16 +8,16 @@ import android.os.Build
 import androidx.compose.runtime.MutableState
 import app.highlight.PullToDismissState
 import app.navigation.OpenChat
-import app.navigation.OpenPayment
+import app.navigation.OpenInAppPayment as OpenPayment
 import app.navigation.OpenSymptoms
 import app.util3.AppHelpers
-import app.ui2.n_2
-import j.l_2
+import androidx.activity.compose.ManagedActivityResultLauncher as n_2
+import androidx.appcompat.app.AppCompatActivity as l_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import profile.AvatarUrl
-import profile.ProfileAction
+import app.profile.ProfileEvent as ProfileAction
 
 // With kind 0 the slots hold the home screen handlers; otherwise they hold the profile callbacks in the same order.
 class MainEventCollector(
@@ -62,8 +62,8 @@ class MainEventCollector(
                 is OpenHighlight -> {
                     (scope as CoroutineScope).launch {
                         (highlightState as PullToDismissState).show(
-                            dataSource = value.dataSource,
-                            isDay10 = false,
+                            value.dataSource,
+                            false,
                         )
                     }
                 }
@@ -71,8 +71,8 @@ class MainEventCollector(
                 is OpenInAppPayment -> {
                     (navigate as (Any) -> Unit)(
                         OpenPayment(
-                            value.redirectAfterPayment,
                             value.analyticsParams,
+                            value.redirectAfterPayment,
                         ),
                     )
                 }
@@ -81,8 +81,8 @@ class MainEventCollector(
                     // POST_NOTIFICATIONS exists from API 33; older versions need no runtime
                     // request for notifications, so nothing is asked.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        val notificationsService = permissionLauncher as n_2
-                        notificationsService.a("android.permission.POST_NOTIFICATIONS")
+                        val notificationsService = permissionLauncher as n_2<String, Boolean>
+                        notificationsService.launch("android.permission.POST_NOTIFICATIONS")
                     }
                 }
 
@@ -117,8 +117,8 @@ class MainEventCollector(
                         // Unlike the home link, avatar URLs open in a custom tab through the l_2
                         // host.
                         AppHelpers.openUrlInCustomTab(
-                            activityHost = it,
-                            url = value.url,
+                            it,
+                            value.url,
                         )
                     }
                 }

@@ -37,6 +37,10 @@ import app.flow3.ProfileScreens
 import app.model2.PregnancyGoal
 import app.navigation.NavigationEvent
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.rememberCoroutineScope
 import kotlinx.coroutines.Dispatchers
 import tech.torravel.mia.presentation.MainActivity
 import org.koin.androidx.compose.koinViewModel
@@ -91,7 +95,20 @@ internal fun MainScreen(
         launch(Dispatchers.Main) { viewModel.navigationFlow.collect { if (it.modal == EnrollmentStep.Auth) authModalShown = it.shouldShow } }
         viewModel.errorChannel.collect(NavigationEventCollector(null, context, 1))
     }
-    var selectedTab by rememberSaveable { mutableStateOf(initialTab ?: HomeTab.TODAY) }
+    val selectedTabState = rememberSaveable { mutableStateOf(initialTab ?: HomeTab.TODAY) }
+    var selectedTab by selectedTabState
+    // The Today tab's sheet events (the pill log's symptoms, a chat, the payment, the notification permission, the
+    // profile tab) go through MainEventCollector: its navigation to MainActivity's navigator. No highlight sheet stands
+    // here: the Today tab opens the highlights by their route.
+    val symptomsViewModel: SymptomsViewModel = koinViewModel()
+    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {}
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(symptomsViewModel, permissionLauncher) {
+        val navigate = { event: Any -> (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(event as NavigationEvent); Unit }
+        withContext(Dispatchers.Main) {
+            symptomsViewModel.loggedSymptomsRequests.collect(MainEventCollector(navigate, scope, permissionLauncher, context, selectedTabState, Unit, 0))
+        }
+    }
     // A tab that the goal hides (insights in a pregnancy) shows today instead
     val shownTab = if (selectedTab in tabs) selectedTab else HomeTab.TODAY
     Scaffold(
@@ -113,7 +130,7 @@ internal fun MainScreen(
             // The pregnancy home is the Today tab of a pregnancy (NavItemContent's pregnancy branch)
             if (shownTab == HomeTab.TODAY && state.userGoal == PregnancyGoal.TrackPregnancy) app.home.HomeScreen()
             else when (shownTab) {
-                HomeTab.TODAY -> CycleScreen(koinViewModel())
+                HomeTab.TODAY -> CycleScreen(symptomsViewModel)
                 HomeTab.CALENDAR -> CalendarScreen(
                     koinViewModel { parametersOf(CalendarScreenParams(false, "home_screen", null, null)) },
                 ) { selectedTab = HomeTab.TODAY }
@@ -138,7 +155,7 @@ internal fun MainScreen(
         }
     }
     // The NPS and rate-us sheet, when the NPS manager asks for a score or a rating
-    NpsSheet(koinViewModel())
+    NpsSheet(symptomsViewModel)
     if (authModalShown) SignUpModal(viewModel) { authModalShown = false }
 }
 

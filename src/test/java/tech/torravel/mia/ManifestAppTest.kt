@@ -4,6 +4,7 @@ import analytics.AnalyticsManager
 import android.app.Application
 import app.cycle.model.AnonymousSignUpData
 import app.cycle4.SessionSyncManager
+import app.model2.DradarioType
 import app.model2.PregnancyGoal
 import app.model2.TemperatureUnit
 import app.model2.WeekStart
@@ -75,17 +76,18 @@ abstract class BackendAppTest : ManifestAppTest() {
     // Started under the TLS stack that App runs with.
     protected val server = BackendServer(port, keyStore = File("stubs/backend/backend.keystore")).start()
 
-    /** The launcher over a user signed up on the backend with the cycle goal, licence accepted. */
-    protected fun startSignedUp(): MainActivity {
+    /** The launcher over a user signed up on the backend with the cycle goal (and [dradarioType]), licence accepted; [beforeStart] runs before the launcher. */
+    protected fun startSignedUp(dradarioType: DradarioType? = null, beforeStart: () -> Unit = {}): MainActivity {
         val koin = GlobalContext.get()
         runBlocking {
             koin.get<SessionSyncManager>().fetchAndSaveSetting(AnonymousSignUpData(
-                1994, TemperatureUnit.Metric, WeekStart.Monday, PregnancyGoal.TrackCycle, 28, 5, null, null, null,
+                1994, TemperatureUnit.Metric, WeekStart.Monday, PregnancyGoal.TrackCycle, 28, 5, null, null, dradarioType,
                 null, null, null, null, "null", "null", null, null, emptyList(), emptyList(), emptyList(), null, null,
                 emptyList(), null, null, true, false, null,
             ))
         }
         koin.get<AnalyticsManager>().onLicenceAccepted()
+        beforeStart()
         return startActivity()
     }
 
