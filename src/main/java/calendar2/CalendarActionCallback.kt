@@ -1,8 +1,8 @@
 package calendar2
 
-import articles.ArticleOrigin
-import calendarstate.OpenArticle
-import infoarticles.InfoArticle
+import app.article.ArticleAnalyticsParams as ArticleOrigin
+import app.content2.InfoPoint as InfoArticle
+import app.navigation.OpenArticle
 import java.time.LocalDate
 
 import kotlin.Unit
@@ -16,9 +16,9 @@ internal class CalendarActionCallback(
 ) : () -> Unit {
     override fun invoke() {
         when (kind) {
-            0 -> viewModel.spottingState.value = null
+            0 -> viewModel.spottingAtState.value = null
             // The nullable cast means nothing is logged when no spotting date is set.
-            1 -> (viewModel.spottingState.state.value as LocalDate?)?.let { date ->
+            1 -> (viewModel.spottingAtState.value as LocalDate?)?.let { date ->
                 viewModel.logEventForDate("spotting__close__click", date)
             }
             2 -> {
@@ -29,7 +29,7 @@ internal class CalendarActionCallback(
                 viewModel.monthLayoutEvents.tryEmit(OpenSettings)
                 viewModel.logEvent("calendar_view__close__click")
             }
-            4 -> viewModel.onClose()
+            4 -> viewModel.closeSymptomsDialog()
             else -> {
                 // The article event is emitted first, then tracked with the same article id as
                 // card_id.

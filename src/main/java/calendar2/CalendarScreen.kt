@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -27,6 +28,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.calendar2.SymptomsDialogContentData
 import app.calendar4.monthItems
+import app.navigation.NavigationEvent
 import app.navigation.OpenPregnancySettings
 import app.navigation.OpenSymptoms
 import app.transition.RectNavArg
@@ -42,11 +44,11 @@ import tech.torravel.mia.presentation.MainActivity
  * The calendar (`calendar_screen_standalone`), written plainly over [CalendarViewModel]: its
  * compiled parts (`CalendarScreenContent`, `CalendarContent`) call a grid, toolbar and sheet that no
  * file declares. The months of the view state, a tap on a clickable day ([CalendarViewModel.refreshEvents]:
- * the day's info, or while editing the day toggled), "Edit periods" ([CalendarEditPeriodAction]),
- * cancel ([CancelEditCoroutine]) and save ([ReloadCoroutine]) while editing, the tapped day's logged symptoms
+ * the day's info, or while editing the day toggled), "Edit periods" ([ActionDispatcher] 3: [CalendarEditPeriodAction]),
+ * cancel ([ActionDispatcher] 4: [CancelEditCoroutine]) and save ([ReloadCoroutine]) while editing, the tapped day's logged symptoms
  * ([DayEditHandler]: its [EditDay] opens the day's symptoms log through MainActivity's navigator), a pregnancy
- * day's week and day (opens the pregnancy settings), and close
- * ([CalendarViewModel.closeSymptomsDialog]); the spotting question for a day that the editor asks about
+ * day's week and day (opens the pregnancy settings), close ([ActionDispatcher] 0) and the info article
+ * ([CalendarActionCallback] 5); the spotting question for a day that the editor asks about
  * ([SpottingSaveAction]: spotting or a menstruation day; dismissed, it is logged and closed); a [CalendarCloseEvent] or the end of an edit-only
  * screen's editing leaves.
  */
@@ -71,6 +73,8 @@ fun CalendarScreen(viewModel: CalendarViewModel, onClose: () -> Unit) {
         if (event is CalendarCloseEvent || event == EditModeEvent(isEditing = false)) onClose()
         // the day's log opens through MainActivity's navigator
         if (event is EditDay) (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(OpenSymptoms(null, event.source, event.date))
+        // the calendar's info article
+        if (event is NavigationEvent) (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(event)
     }
     val dayInfo by viewModel.showLoggedSymptomsDialog.collectAsState(null)
     val data = state.calendarData
@@ -82,8 +86,8 @@ fun CalendarScreen(viewModel: CalendarViewModel, onClose: () -> Unit) {
     spottingAt?.let { date ->
         AlertDialog(
             onDismissRequest = {
-                viewModel.logEventForDate("spotting__close__click", date)
-                viewModel.spottingAtState.value = null
+                CalendarActionCallback(1, viewModel)()
+                CalendarActionCallback(0, viewModel)()
             },
             title = { Text(stringResource(R.string.spotting_sheet_title)) },
             confirmButton = {
@@ -100,14 +104,15 @@ fun CalendarScreen(viewModel: CalendarViewModel, onClose: () -> Unit) {
     }
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxWidth().padding(8.dp)) {
-            IconButton({ viewModel.closeSymptomsDialog() }, Modifier.testTag("close")) { Icon(Icons.Default.Close, null) }
+            IconButton(ActionDispatcher(0, viewModel), Modifier.testTag("close")) { Icon(Icons.Default.Close, null) }
+            IconButton(CalendarActionCallback(5, viewModel), Modifier.testTag("info")) { Icon(Icons.Outlined.Info, null) }
         }
         LazyColumn(Modifier.weight(1f), listState) {
             monthItems(data.months, { date -> viewModel.refreshEvents.tryEmit(date) })
         }
         if (state.calendarMode.isEditingState) {
             Row(Modifier.fillMaxWidth().padding(8.dp)) {
-                TextButton({ viewModel.launchWithLoading { CancelEditCoroutine(viewModel).run() } }, Modifier.weight(1f)) {
+                TextButton(ActionDispatcher(4, viewModel), Modifier.weight(1f)) {
                     Text(stringResource(R.string.common_cancel))
                 }
                 TextButton({ viewModel.launchWithLoading { ReloadCoroutine(viewModel).run() } }, Modifier.weight(1f).testTag("save")) {
@@ -126,7 +131,7 @@ fun CalendarScreen(viewModel: CalendarViewModel, onClose: () -> Unit) {
                     Text(stringResource(R.string.logged_symptoms) + " · " + day.date + " (" + day.symptoms.size + ")")
                 }
             }
-            TextButton({ viewModel.launchWithLoading(block = CalendarEditPeriodAction(viewModel)::invoke) }, Modifier.fillMaxWidth()) {
+            TextButton(ActionDispatcher(3, viewModel), Modifier.fillMaxWidth()) {
                 Text(stringResource(R.string.edit_periods_action))
             }
         }

@@ -192,6 +192,9 @@ class CalendarViewModel(
 
     val spottingAtFlow = spottingAtState.asStateFlow()
 
+    /** The alert that the sheet shows (deleting the tapped day's pregnancy); null: none. */
+    val alertState = MutableStateFlow<alert.AlertState?>(null)
+
     val monthLayoutEvents = MutableSharedFlow<Any>(extraBufferCapacity = 1)
     val debouncedMonthEvents = monthLayoutEvents.createPeriodicFlow(1000L)
 

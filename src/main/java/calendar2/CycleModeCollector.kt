@@ -1,5 +1,6 @@
 package calendar2
 
+import app.calendar2.SymptomsDialogContentData
 import app.period.usecase.CycleIndex
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,7 +12,7 @@ class CycleModeCollector(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Returns without deleting when there is no UI state or no pregnancy info.
-        val info = viewModel.uiState.flow.value?.pregnancyInfo ?: return
+        val info = (viewModel.loggedSymptomsState.value as SymptomsDialogContentData?)?.pregnancyInfo ?: return
         viewModel.deletePregnancyUseCase(CycleIndex(info.pregnancyId))
     }
 }

@@ -14,4 +14,7 @@ data class CalendarViewState(
     val settings: CalendarConfig,
     val scrollIndex: Int?,
     val showSaveShortLoader: Boolean?,
-)
+) {
+    /** The selected days are being edited: the edit action does not start another edit. */
+    val isSelectedDayActive: Boolean get() = calendarMode.isEditingState
+}

@@ -113,9 +113,9 @@ class CalendarViewModelTest : AppModulesTestBase() {
         return koin.get { parametersOf(SavedStateHandle(), CalendarScreenParams()) }
     }
 
-    /** "Edit periods", until the edit listens to day taps. */
+    /** "Edit periods" (the screen's action 3), until the edit listens to day taps. */
     private fun startEditing(viewModel: CalendarViewModel) {
-        viewModel.launchWithLoading(block = CalendarEditPeriodAction(viewModel)::invoke)
+        ActionDispatcher(3, viewModel)()
         awaitMain { viewModel.cycleSource != null && viewModel.refreshEvents.subscriptionCount.value == 2 }
     }
 

@@ -6,4 +6,5 @@ package app.content2
  */
 enum class InfoPoint(val key: String, val articleId: String) {
     ChatsScreen("chats_screen", "chats_screen"),
+    CalendarScreen("calendar_screen", "calendar_screen"),
 }
