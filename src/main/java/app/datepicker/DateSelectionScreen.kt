@@ -17,6 +17,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.calendar3.SelectionData
 import app.calendar4.monthItems
+import app.lifecycle.NavigationHandlerImpl
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 import effects.collectWithLifecycle
 import java.time.LocalDate
@@ -27,17 +29,15 @@ import org.koin.core.parameter.parametersOf
  * The date picker (`date_selection_screen`), written plainly over [DatePickerViewModel]: no source
  * holds its body. The title, a back button and the months between the arguments' bounds; a tap
  * on a day inside them picks it ([OnDateSelected]), and the view model's [QuitWithResult] sends it
- * back; back is [DatePickerDismissed].
+ * back; back is [DatePickerDismissed]; [EventCollector] leaves the way the event says.
  */
 @Composable
-fun DateSelectionScreen(args: DateSelectionScreenArgs, resultNavigator: ResultBackNavigator<LocalDate?>) {
+fun DateSelectionScreen(args: DateSelectionScreenArgs, resultNavigator: ResultBackNavigator<LocalDate?>, navigator: DestinationsNavigator) {
     val viewModel = koinViewModel<DatePickerViewModel> { parametersOf(args) }
     val onAction = remember(viewModel) { DispatchActionReference(viewModel) }
     val viewState by viewModel.calendarFlow.collectAsState(ViewState.DEFAULT)
-    viewModel.state.collectWithLifecycle { event ->
-        if (event is QuitWithResult) resultNavigator.navigateBack(event.date)
-        else if (event == DatePickerDismissed) resultNavigator.navigateBack()
-    }
+    val events = remember(resultNavigator) { EventCollector(NavigationHandlerImpl(navigator, resultNavigator), 0) }
+    viewModel.state.collectWithLifecycle { event -> events.emit(event) }
     val data = viewState.calendarData
     val listState = rememberLazyListState()
     LaunchedEffect(data) { if (data.initialMonthIndex > 0) listState.scrollToItem(data.initialMonthIndex) }

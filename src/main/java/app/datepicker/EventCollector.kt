@@ -2,8 +2,8 @@ package app.datepicker
 
 import app.lifecycle.NavigationHandler
 import app.lifecycle.NavigationHandlerImpl
-import app.taltato.TaltaToEvent
-import app.taltato.QuitWithResultAction
+import app.taltato.PillActionEvent as TaltaToEvent
+import app.taltato.QuitWithResult as QuitWithResultAction
 import app.taltato.DismissTaltaTo
 import app.dradario.flow.DradarioAction
 import app.dradario.flow.ProceedAction
@@ -40,7 +40,7 @@ class EventCollector(private val handler: NavigationHandler, private val kind: I
                 val action = value as DradarioAction
                 if (action is app.dradario.flow.QuitWithResult) {
                     (handler as NavigationHandlerImpl).navigateBackWithResult(action.dradarioType)
-                } else if (action == ProceedAction) {
+                } else if (action == ProceedAction.INSTANCE) {
                     (handler as NavigationHandlerImpl).navigator.popBackStack()
                 }
             }

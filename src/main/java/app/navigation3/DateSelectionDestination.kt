@@ -45,6 +45,6 @@ internal object DateSelectionDestination : TypedDestination<DateSelectionArgs> {
         val args = navArgs
         // Navigator that returns the picked date to the previous screen
         val resultNavigator = resultBackNavigator(localDateNavType)
-        DateSelectionScreen(args.args, resultNavigator)
+        DateSelectionScreen(args.args, resultNavigator, destinationsNavigator)
     }
 }

@@ -5,7 +5,11 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
+import app.lifecycle.NavigationHandlerImpl
 import appmodules.DataModule
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.result.ResultBackNavigator
+import java.lang.reflect.Proxy
 import appmodules.DomainModule
 import appmodules.UiModule
 import coremodules.CoreModules
@@ -69,5 +73,18 @@ class DatePickerViewModelTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         collecting.cancel()
         assertEquals(listOf<ComposerUpdaterHelper>(QuitWithResult(picked)), events)
+
+        // the screen's collector sends the picked day back, and a dismiss pops the picker
+        val calls = mutableListOf<String>()
+        val leave = EventCollector(NavigationHandlerImpl(recorder(DestinationsNavigator::class.java, calls), recorder(ResultBackNavigator::class.java, calls)), 0)
+        runBlocking { (events + DatePickerDismissed).forEach { leave.emit(it) } }
+        assertEquals(listOf("navigateBack($picked)", "popBackStack"), calls)
     }
+
+    /** A [type] that records each call's name and first argument. */
+    private fun <T> recorder(type: Class<T>, calls: MutableList<String>): T =
+        type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+            calls += method.name + (args?.firstOrNull()?.let { "($it)" } ?: "")
+            if (method.returnType == java.lang.Boolean.TYPE) false else null
+        })
 }

@@ -1,0 +1,4 @@
+package app.taltato
+
+/** The pill type picker closes without a type. */
+data object DismissTaltaTo : PillActionEvent
