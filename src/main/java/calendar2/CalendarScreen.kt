@@ -26,6 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import alert.AlertState
 import app.calendar2.SymptomsDialogContentData
 import app.calendar4.monthItems
 import app.navigation.NavigationEvent
@@ -47,7 +48,7 @@ import tech.torravel.mia.presentation.MainActivity
  * the day's info, or while editing the day toggled), "Edit periods" ([ActionDispatcher] 3: [CalendarEditPeriodAction]),
  * cancel ([ActionDispatcher] 4: [CancelEditCoroutine]) and save ([ReloadCoroutine]) while editing, the tapped day's logged symptoms
  * ([DayEditHandler]: its [EditDay] opens the day's symptoms log through MainActivity's navigator), a pregnancy
- * day's week and day (opens the pregnancy settings), close ([ActionDispatcher] 0) and the info article
+ * day's week and day (opens the pregnancy settings) and its deletion ([ActionDispatcher] 2, then 1 on the alert), close ([ActionDispatcher] 0) and the info article
  * ([CalendarActionCallback] 5); the spotting question for a day that the editor asks about
  * ([SpottingSaveAction]: spotting or a menstruation day; dismissed, it is logged and closed); a [CalendarCloseEvent] or the end of an edit-only
  * screen's editing leaves.
@@ -102,6 +103,15 @@ fun CalendarScreen(viewModel: CalendarViewModel, onClose: () -> Unit) {
             },
         )
     }
+    val alert by viewModel.alertState.collectAsState()
+    if (alert == AlertState.DeletePregnancy) {
+        AlertDialog(
+            onDismissRequest = ActionDispatcher(7, viewModel),
+            title = { Text(stringResource(R.string.delete_pregnancy_action)) },
+            confirmButton = { TextButton(ActionDispatcher(1, viewModel), Modifier.testTag("delete")) { Text(stringResource(R.string.delete_pregnancy_action)) } },
+            dismissButton = { TextButton(ActionDispatcher(7, viewModel)) { Text(stringResource(R.string.common_cancel)) } },
+        )
+    }
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxWidth().padding(8.dp)) {
             IconButton(ActionDispatcher(0, viewModel), Modifier.testTag("close")) { Icon(Icons.Default.Close, null) }
@@ -125,6 +135,8 @@ fun CalendarScreen(viewModel: CalendarViewModel, onClose: () -> Unit) {
                 TextButton({ (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(OpenPregnancySettings("calendar_view")) }, Modifier.fillMaxWidth()) {
                     Text(stringResource(R.string.pregnancy_week, info.right) + ", " + stringResource(R.string.day_number, info.left))
                 }
+                // the day's pregnancy is deleted once the alert is confirmed
+                TextButton(ActionDispatcher(2, viewModel), Modifier.fillMaxWidth()) { Text(stringResource(R.string.delete_pregnancy_action)) }
             }
             (dayInfo?.data as? SymptomsDialogContentData)?.symptomsViewState?.takeIf { dayInfo?.shouldShow == true }?.let { day ->
                 TextButton({ DayEditHandler(viewModel)(day.date, "calendar_day_info", null) }, Modifier.fillMaxWidth()) {

@@ -3,7 +3,9 @@ package calendar2
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import alert.AlertState
 import app.auth.model.UserProfile
+import app.calendar2.SymptomsDialogContentData
 import app.calendar3.CalendarLayout
 import app.calendar3.CycleDayUiModel
 import app.coroutine2.AppLocalDataSource
@@ -32,6 +34,8 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import pregnancy2.Category
+import pregnancy2.OvulationRecord
 import quiz.SymptomLog
 
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +100,21 @@ class CalendarViewModelTest : AppModulesTestBase() {
 
         val clickable = (-1L..2L).map { months.dayOf(period.plusDays(it)).isClickable }
         assertEquals(listOf(false, true, true, false), clickable)
+    }
+
+    @Test
+    fun aPregnancyDayDeletesItsPregnancyOnceTheAlertIsConfirmed() {
+        runBlocking { local.addPregnancies(listOf(OvulationRecord(startedAt = LocalDate.now().minusDays(71).atStartOfDay(), pregnancyStatus = Category.ACTIVE))) }
+        val viewModel = calendarOverPeriodFrom(LocalDate.now().minusDays(100))
+        // today's day info shows the pregnancy
+        awaitMain { (viewModel.loggedSymptomsState.value as SymptomsDialogContentData?)?.pregnancyInfo != null }
+
+        ActionDispatcher(2, viewModel)()
+        assertEquals(AlertState.DeletePregnancy, viewModel.alertState.value)
+        ActionDispatcher(1, viewModel)()
+        awaitMain { runBlocking { local.getPregnancies() }.isEmpty() }
+        assertEquals(emptyList<Any>(), runBlocking { local.getPregnancies() })
+        assertEquals(null, viewModel.alertState.value)
     }
 
     private val local by lazy { koin.get<AppLocalDataSource>() }
