@@ -30,6 +30,7 @@ import app.navigation3.HighlightRoute
 import app.navigation3.SavedContentDestination
 import app.highlight.StaticHighlight
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineScope
 import tech.torravel.mia.presentation.MainActivity
 
 /**
@@ -42,6 +43,8 @@ import tech.torravel.mia.presentation.MainActivity
 fun InsightsScreen(viewModel: InsightsViewModel) {
     val state by viewModel.stateFlowAdapter.collectAsStateWithLifecycle()
     val context = LocalContext.current
+    // the library's load is tracked once the tab shows
+    LaunchedEffect(viewModel, LibraryLoadAction(viewModel, null) as suspend CoroutineScope.() -> Unit)
     LaunchedEffect(viewModel) {
         viewModel.debouncedActions.collect { action ->
             val event: NavigationEvent? = when (action) {
