@@ -19,6 +19,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
@@ -80,9 +82,11 @@ fun CalendarScreen(viewModel: CalendarViewModel, onClose: () -> Unit) {
     val dayInfo by viewModel.showLoggedSymptomsDialog.collectAsState(null)
     val data = state.calendarData
     val listState = rememberLazyListState()
-    LaunchedEffect(data.initialMonthIndex, data.months.size) {
-        if (data.initialMonthIndex in data.months.indices) listState.scrollToItem(data.initialMonthIndex)
-    }
+    val yearListState = rememberLazyListState()
+    val scrollStates = remember(listState) { ScrollStateHolder(listState, yearListState) }
+    // the initial month shows once the months are there
+    val shownMonth = remember { mutableStateOf<Int?>(null) }
+    LaunchedEffect(state) { MonthSyncCoroutine(state, scrollStates, shownMonth).run() }
     val spottingAt by viewModel.spottingAtFlow.collectAsState()
     spottingAt?.let { date ->
         AlertDialog(

@@ -1,7 +1,7 @@
 package calendar2
 
 import calendar3.CalendarViewState
-import state.MutableStateHolder
+import androidx.compose.runtime.MutableState as MutableStateHolder
 
 class MonthSyncCoroutine(
     private val selection: CalendarViewState,

@@ -17,4 +17,10 @@ class ScrollStateHolder(
             yearModeScrollState
         }
     }
+
+    /** Shows the item [index] of [mode]'s list, animated or at once. */
+    suspend fun loadMonth(mode: CalendarLayout, index: Int, animate: Boolean) {
+        val state = scrollStateFor(mode)
+        if (animate) state.animateScrollToItem(index) else state.scrollToItem(index)
+    }
 }
