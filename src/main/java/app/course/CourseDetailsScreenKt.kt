@@ -41,6 +41,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
@@ -104,6 +106,8 @@ internal fun CourseDetailsScreen(
     // One-time effects from the view model are handled here, with the navigator and the current
     // context.
     LaunchedEffect(viewModel) { viewModel.actionsFlow.collect(EffectCollector(navigator, context)) }
+    // Back from the player, the lessons show the progress it stored.
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { viewModel.reload() }
 }
 
 @Composable

@@ -26,6 +26,11 @@ class CourseViewModel(private val courseId: String, private val contentRepositor
         viewModelScope.launch { (storedCourse() ?: runCatching { fetchCourse() }.getOrNull())?.let { screenState.value = content(it) } }
     }
 
+    /** The stored course read again, with the lessons' progress as the player stored it. */
+    internal fun reload() {
+        viewModelScope.launch { storedCourse()?.let { screenState.value = content(it) } }
+    }
+
     // A stored course is read with its expert: without the expert's row the read fails.
     private suspend fun storedCourse() = runCatching { contentRepository.dbDataSource.getCourse(courseId) }.getOrNull()
 
