@@ -17,6 +17,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.highlight.AttachFlutterViewLambda
 import app.highlight.DisposeFlutterViewEffect
 import app.highlight.InitFeatureAnalytics
+import app.highlight.HighlightCoroutine
 import tech.torravel.mia.presentation.MainActivity
 import androidx.compose.runtime.collectAsState
 import android.net.Uri
@@ -69,7 +70,8 @@ object HighlightRoute : TypedDestination.NoArgs {
 /**
  * No form of this screen stands in the code: the plainest screen over its view model, which loads the
  * [dataSource]'s highlights, and the activity's highlights plugin: the Flutter
- * view attached to the engine, the engine's "init" once the config is loaded; a title and a close button.
+ * view attached to the engine, the engine's "init" once the config is loaded, then the watched mark of the highlight
+ * it opens on; a title and a close button.
  */
 @Composable
 fun HighlightScreen(navigator: DestinationsNavigator, dataSource: DataSource, viewModel: HighlightsViewModel = koinViewModel()) {
@@ -80,7 +82,11 @@ fun HighlightScreen(navigator: DestinationsNavigator, dataSource: DataSource, vi
     val statusBarHeight = WindowInsets.statusBars.getTop(density)
     val navigationBarHeight = WindowInsets.navigationBars.getBottom(density)
     DisposableEffect(plugin, effect = DisposeFlutterViewEffect(plugin))
-    LaunchedEffect(state.value) { InitFeatureAnalytics(state, plugin, dataSource, statusBarHeight, navigationBarHeight)(this) }
+    LaunchedEffect(state.value) {
+        InitFeatureAnalytics(state, plugin, dataSource, statusBarHeight, navigationBarHeight)(this)
+        // The engine opens on the start page's highlight: that highlight is watched today.
+        state.value.config?.let { config -> config.highlightIds.getOrNull(config.startPageIndex)?.let { HighlightCoroutine(viewModel, it)() } }
+    }
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         Text("Highlights (${state.value.highlightsIds.size})")
         Button(onClick = { navigator.navigateUp() }) { Text("Close") }

@@ -19,7 +19,7 @@ import tech.torravel.mia.BackendAppTest
 @RunWith(RobolectricTestRunner::class)
 class HomeHighlightsTest : BackendAppTest() {
     @Test
-    fun aHighlightCardOfTheTodayTabOpensTheHighlights() {
+    fun aHighlightCardOfTheTodayTabOpensTheHighlightsAndMarksItWatched() {
         // a period that began yesterday: the day's highlights are the period's
         val start = LocalDate.now().minusDays(1)
         runBlocking {
@@ -30,6 +30,11 @@ class HomeHighlightsTest : BackendAppTest() {
         awaitText("Cramps today?")
         compose.onAllNodesWithText("Cramps today?").onFirst().performClick()
         awaitText("Highlights (")
+        // the highlight it opens on is marked watched
+        val database = (GlobalContext.get().get<DbDataSource>() as AppLocalDataSource).database.openHelper.readableDatabase
+        compose.waitUntil(20_000) {
+            database.query("SELECT last_watched_date FROM highlight_watched_status WHERE highlight_id = ?", arrayOf("highlight-cramps")).use { it.count } == 1
+        }
     }
 
     private fun awaitText(text: String) =
