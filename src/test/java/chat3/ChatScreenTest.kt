@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performTextInput
@@ -60,7 +61,7 @@ class ChatScreenTest : BackendModulesTest() {
         compose.onNodeWithText("Yes").assertExists()
     }
 
-    // The "ask me anything" chat: each typed question is shown and gets the AI chat's streamed reply.
+    // The "ask me anything" chat: an empty question is not sent; each typed question is shown and gets the AI chat's streamed reply.
     @Test
     fun questionsTypedInTheAiChatGetReplies() {
         signUpAnonymously()
@@ -80,6 +81,8 @@ class ChatScreenTest : BackendModulesTest() {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty()
             }
+            // nothing typed, nothing to send
+            compose.onNodeWithContentDescription("Send").assertIsNotEnabled()
             compose.onNode(hasSetTextAction()).performTextInput(question)
             compose.onNodeWithContentDescription("Send").performClick()
             awaitText(question)
