@@ -2,6 +2,7 @@ package tech.torravel.mia.presentation
 
 import android.content.Intent
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -27,10 +28,10 @@ class MainActivityTest : BackendAppTest() {
         val activity = startSignedUp()
         val koin = GlobalContext.get()
         assertEquals(MainDestination, activity.viewModel.initialRouteConfig.value?.route)
-        compose.waitForIdle()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
 
         controller.newIntent(Intent(activity, MainActivity::class.java).putExtra("notification_type", NotificationType2.PeriodStart))
-        compose.waitForIdle()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(activity.getString(R.string.edit_periods_action)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(activity.getString(R.string.edit_periods_action)).assertIsDisplayed()
 
         // the calendar's day info (today's logged symptoms) opens that day's symptoms and BBT log, over the symptom
