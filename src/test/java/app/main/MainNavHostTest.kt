@@ -5,6 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
@@ -27,6 +28,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.compose.KoinContext
+import org.koin.core.Koin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -39,24 +41,31 @@ class MainNavHostTest : AppModulesTestBase() {
 
     @Test
     fun aStoredUserStartsOnTheMainScreenAndEveryRootRouteIsInTheHost() {
-        val user = UserProfile(
-            7, "a@b.c", "Ann", AccountStatus.EmailRegistered, false, 1990, PregnancyGoal.TrackCycle, null,
-            28, 5, 14, null, 29.5f, 4.5f, null, false, true, true, true, TemperatureUnit.Metric, WeekStart.Sunday, true,
-            LocalDateTime.of(2024, 3, 1, 9, 0), null, null, true, true, true, false
-        )
-        runBlocking { koin.get<SessionSyncManager>().applyUserUpdate(user) }
         lateinit var navController: NavHostController
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            KoinContext(koin) {
-                navController = rememberNavController()
-                MainNavHost(InitialRouteConfig(MainDestination, null), null, {}, {}, {}, {}, {}, {}, {}, ScreenNavigationState(navController))
-            }
-        }
-        compose.waitForIdle()
+        showMainNavHost(koin) { navController = it }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Today").fetchSemanticsNodes().isNotEmpty() }
 
         assertEquals(MainDestination.route, navController.currentDestination?.route)
         compose.onNodeWithText("Today").assertIsSelected()
         NavGraphs.root.destinations.forEach { assertNotNull(it.route, navController.graph.findNode(it.route)) }
     }
+}
+
+/** Stores a user with the cycle goal and shows MainNavHost, from the main screen, in an activity; [onController] gets its controller. */
+internal fun showMainNavHost(koin: Koin, onController: (NavHostController) -> Unit): ComponentActivity {
+    val user = UserProfile(
+        7, "a@b.c", "Ann", AccountStatus.EmailRegistered, false, 1990, PregnancyGoal.TrackCycle, null,
+        28, 5, 14, null, 29.5f, 4.5f, null, false, true, true, true, TemperatureUnit.Metric, WeekStart.Sunday, true,
+        LocalDateTime.of(2024, 3, 1, 9, 0), null, null, true, true, true, false
+    )
+    runBlocking { koin.get<SessionSyncManager>().applyUserUpdate(user) }
+    val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    activity.setContent {
+        KoinContext(koin) {
+            val navController = rememberNavController()
+            onController(navController)
+            MainNavHost(InitialRouteConfig(MainDestination, null), null, {}, {}, {}, {}, {}, {}, {}, ScreenNavigationState(navController))
+        }
+    }
+    return activity
 }

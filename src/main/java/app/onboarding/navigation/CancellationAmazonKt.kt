@@ -28,8 +28,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import android.content.Intent
-import android.net.Uri
+import app.navigation3.MainDestination
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.ui.components.SecondaryTextButton
 import app.theme.ScreenBackground
 import androidx.compose.ui.res.stringResource as getStringResource
@@ -164,6 +165,8 @@ fun CancellationScreen(
     val viewModel = koinViewModel<CancellationViewModel>()
 
     val context = LocalContext.current
+    // Opened from the app, the main screen stands below this one; the handler then goes back to it.
+    val isHealthTracker = remember { runCatching { navController.getBackStackEntry(MainDestination.route) }.isSuccess }
 
     // Keyed on Unit, so ScreenShown is sent once when the screen enters composition.
     LaunchedEffect(Unit) {
@@ -174,13 +177,14 @@ fun CancellationScreen(
     BackHandler {
         viewModel.sendAction(CancellationViewModel.CancellationTap.Close)
     }
-    // Every event leaves the screen; scheduling a call first opens the scheduling page.
+    // Close leaves the screen; cancelling the subscription, or scheduling a call (which first opens the
+    // scheduling page), goes on to the main screen through NavigationEventCollector.
     LaunchedEffect(viewModel) {
+        val handler = NavigationEventCollector(context, isHealthTracker, navController)
         viewModel.eventFlow.collect { event ->
-            if (event == CancellationEvent.LearnMoreAboutPregnancyTests) {
-                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://schedule.example/call")))
+            withContext(Dispatchers.Main.immediate) {
+                if (event == CancellationEvent.Close) navController.popBackStack() else handler.emit(event)
             }
-            navController.popBackStack()
         }
     }
 

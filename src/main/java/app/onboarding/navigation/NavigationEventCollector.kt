@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.navigation.NavController
-import articles.ArticleSource
+import app.article.ArticleAnalyticsParams as ArticleSource
 import app.bbt.BbtExitImmediate
 import app.bbt.BbtExitWithAnimation
-import bbt.BbtNavigationEvent
+import app.bbt.BbtExit as BbtNavigationEvent
 import app.bbt.OpenArticleEvent
 import app.bbt.OpenFinishPregnancyScreen
 import app.bbt.OpenPregnancyScreen
@@ -16,11 +16,10 @@ import app.navigation3.DradarioSettingsScreen
 import app.navigation3.FinishPregnancyRootDestination
 import app.navigation3.MainDestination
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.directionOf
-import navigation.navigateTo
+import navigation.NavDirection as directionOf
 import app.base.EventSink
-import navtypes.localDateNavType
-import routing.encodeForRoute
+import nav.args.localDateNavType
+import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 
 /**
  * Collects navigation events: kind 0 handles [CancellationEvent]s with a [Context],
@@ -83,13 +82,13 @@ class NavigationEventCollector : FlowCollector<Any?> {
                     if (isHealthTracker) {
                         // showAnim is handed to the previous entry before going back so that
                         // screen can read it. Nothing is set when there is no previous entry.
-                        navController.previousBackStackEntry?.savedStateHandle?.set("show_anim", event.showAnim)
-                        (target as EventSink).navigateBack()
+                        navController.previousBackStackEntry?.savedStateHandle?.set("show_anim", event.showCalendarWidgetAnimation)
+                        (target as EventSink).navigateUp()
                     } else {
-                        (target as EventSink).navigate(MainDestination(showAnim = event.showAnim)) {
+                        (target as EventSink).navigate(MainDestination(showAnim = event.showCalendarWidgetAnimation)) {
                             // The old main entry is removed, so only the new one with showAnim
                             // stays on the stack.
-                            popUpTo(MainDestination.route) { inclusive = true }
+                            popUpTo(MainDestination) { inclusive = true }
                         }
                     }
                 } else if (event is OpenPregnancyScreen) {
@@ -97,7 +96,7 @@ class NavigationEventCollector : FlowCollector<Any?> {
                     // opens on top of a fresh main.
                     if (!isHealthTracker) {
                         (target as EventSink).navigate(MainDestination()) {
-                            popUpTo(MainDestination.route) { inclusive = true }
+                            popUpTo(MainDestination) { inclusive = true }
                         }
                     }
                     // The route is pregnancy_test_screen/{date}/{isTestClear}. The date is
@@ -111,15 +110,15 @@ class NavigationEventCollector : FlowCollector<Any?> {
                         // Prevents a second copy when this screen is already on top.
                         launchSingleTop = true
                     }
-                } else if (event == BbtExitImmediate) {
-                    (target as EventSink).navigateTo(DradarioSettingsScreen)
+                } else if (event is BbtExitImmediate) {
+                    (target as EventSink).navigate(DradarioSettingsScreen)
                 } else if (event is OpenArticleEvent) {
-                    (target as EventSink).navigateTo(
+                    (target as EventSink).navigate(
                         ArticleDestination(event.articleId, ArticleSource("task_info_block", null))
                     )
                 } else if (event is OpenFinishPregnancyScreen) {
-                    (target as EventSink).navigateTo(
-                        FinishPregnancyRootDestination("health_tracker", event.pregnancyFinishType)
+                    (target as EventSink).navigate(
+                        FinishPregnancyRootDestination.buildRoute("health_tracker", pregnancyFinishType = event.pregnancyFinishType)
                     )
                 }
             }
