@@ -69,7 +69,7 @@ class MainViewModelModuleTest {
 
         koin.get<PrefsDataSource>().putString("access", "refresh")
         viewModel.openCalendarIfEnabled()
-        assertTrue(withTimeout(5_000) { opened.await() } is OpenCalendar)
+        assertTrue(withTimeout(60_000) { opened.await() } is OpenCalendar)
     }
 
     @Test

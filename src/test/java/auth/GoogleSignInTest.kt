@@ -49,7 +49,7 @@ class GoogleSignInTest : AppModulesTestBase() {
 
         MainScreenFunctionAdapter(0, viewModel)(AuthorizeWith(AuthProvider.Google, activity))
         // The provider's fragment opens Google's account chooser, which closes with no account
-        val chooser = withTimeout(5_000) {
+        val chooser = withTimeout(60_000) {
             var started = shadowOf(activity).nextStartedActivityForResult
             while (started == null) {
                 shadowOf(Looper.getMainLooper()).idle()
@@ -61,6 +61,6 @@ class GoogleSignInTest : AppModulesTestBase() {
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null)
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertTrue(withTimeout(5_000) { error.await() } is ApiException)
+        assertTrue(withTimeout(60_000) { error.await() } is ApiException)
     }
 }

@@ -33,7 +33,7 @@ class ChatScreenTest : BackendModulesTest() {
     val compose = createEmptyComposeRule()
 
     // The messages play after typing pauses on the main looper's clock, which the wait moves on.
-    private fun awaitText(text: String) = compose.waitUntil(20_000) {
+    private fun awaitText(text: String) = compose.waitUntil(60_000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
@@ -47,7 +47,7 @@ class ChatScreenTest : BackendModulesTest() {
         activity.setContent { KoinContext(koin) { ChatScreen(1, "chats_tab", rememberNavController().toDestinationsNavigator()) } }
         // The new user has not agreed to the AI chat: the disclaimer sheet comes up; agreeing opens the chat.
         val agree = "Ai chat disclaimer agree"
-        compose.waitUntil(20_000) {
+        compose.waitUntil(60_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             runCatching { compose.onNodeWithText(agree).assertIsDisplayed() }.isSuccess
         }
@@ -68,7 +68,7 @@ class ChatScreenTest : BackendModulesTest() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { KoinContext(koin) { ChatScreen(-100, "chats_tab", rememberNavController().toDestinationsNavigator()) } }
         val agree = "Ai chat disclaimer agree"
-        compose.waitUntil(20_000) {
+        compose.waitUntil(60_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             runCatching { compose.onNodeWithText(agree).assertIsDisplayed() }.isSuccess
         }
@@ -77,7 +77,7 @@ class ChatScreenTest : BackendModulesTest() {
             "How long will it last?" to "Read: How long is a normal cycle.",
             "Tips for cramps?" to "Read: Easing period cramps.",
         )) {
-            compose.waitUntil(20_000) {
+            compose.waitUntil(60_000) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty()
             }

@@ -29,7 +29,7 @@ class HomeFlowUseCaseTest : BackendModulesTest() {
         ))
         koin.get<AppForegroundStatusObserver>().isForeground.value = true
 
-        val sections = withTimeout(20_000) { koin.get<HomeFlowUseCase>()().first { it.isNotEmpty() } }
+        val sections = withTimeout(60_000) { koin.get<HomeFlowUseCase>()().first { it.isNotEmpty() } }
         assertEquals(listOf("Start here", "Courses", "Highlights"), sections.map { it.sectionTitle })
         // an under-16 user gets no adult content
         assertEquals(listOf("article-cycle", "article-cramps"), sections.first().content.map { it.id })

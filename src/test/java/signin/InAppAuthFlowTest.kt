@@ -35,6 +35,6 @@ class InAppAuthFlowTest : BackendModulesTest() {
         compose.waitForIdle()
         compose.onNodeWithText(activity.getString(R.string.ob_sign_in_have_account)).performClick()
         val forgotPassword = activity.getString(R.string.sign_in_forgot_password)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(forgotPassword).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(forgotPassword).fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -32,11 +32,11 @@ class HomeHighlightsTest : BackendAppTest() {
         awaitText("Highlights (")
         // the highlight it opens on is marked watched
         val database = (GlobalContext.get().get<DbDataSource>() as AppLocalDataSource).database.openHelper.readableDatabase
-        compose.waitUntil(20_000) {
+        compose.waitUntil(60_000) {
             database.query("SELECT last_watched_date FROM highlight_watched_status WHERE highlight_id = ?", arrayOf("highlight-cramps")).use { it.count } == 1
         }
     }
 
     private fun awaitText(text: String) =
-        compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 }

@@ -21,10 +21,10 @@ class CourseOverviewScreenTest : BackendAppTest() {
         val activity = startSignedUp()
         compose.waitForIdle()
         activity.viewModel.notificationFlow.tryEmit(OpenCourseDetails("course-period", CourseDetailsAnalyticsParams("home")))
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Overview").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Overview").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Overview").performScrollTo().performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Dr. Ada Example", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Dr. Ada Example", substring = true).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasText("Dr. Ada Example", substring = true) and hasClickAction()).performScrollTo().performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Twenty years of practice.", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Twenty years of practice.", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 }

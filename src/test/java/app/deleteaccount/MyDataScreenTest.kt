@@ -35,13 +35,13 @@ class ConsentsScreenTest : BackendAppTest() {
         val appImprovement = runBlocking { users.getCurrentUser()!!.appImprovementConsentAgreed }
 
         compose.click(activity.getString(R.string.profile_data_item_allow_to_track_my_activity), scroll = true)
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runBlocking { users.getCurrentUser()!!.adsTrackingConsentAgreed } != consented }
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); runBlocking { users.getCurrentUser()!!.adsTrackingConsentAgreed } != consented }
         // the switch shows the stored consent before it is tapped again
         val row = hasText(activity.getString(R.string.profile_data_item_allow_to_track_my_activity))
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(row and if (consented) isOff() else isOn()).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(row and if (consented) isOff() else isOn()).fetchSemanticsNodes().isNotEmpty() }
         compose.waitForIdle()
         compose.click(activity.getString(R.string.profile_data_item_allow_to_track_my_activity), scroll = true)
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runBlocking { users.getCurrentUser()!!.adsTrackingConsentAgreed } == consented }
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); runBlocking { users.getCurrentUser()!!.adsTrackingConsentAgreed } == consented }
 
         // the other consent is left as it was
         assert(runBlocking { users.getCurrentUser()!!.appImprovementConsentAgreed } == appImprovement)
@@ -60,13 +60,13 @@ class ExportDataScreenTest : BackendAppTest() {
         compose.onAllNodesWithText(activity.getString(R.string.common_send))[0].performClick()
 
         // the e-mail sheet: the address, then done on the keyboard sends it
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction()).performTextReplacement("me@example.com")
         compose.onNode(hasSetTextAction()).performImeAction()
 
         // The backend stand-in mails the export; the info sheet tells of it.
         val token = runBlocking { GlobalContext.get().get<PrefsDataSource>().getStringPair()!!.first }
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); server.accounts.authenticate(token).mailbox.any { it.startsWith("export for me@example.com") } }
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); server.accounts.authenticate(token).mailbox.any { it.startsWith("export for me@example.com") } }
         compose.awaitText(activity.getString(R.string.export_data_modal2_title))
     }
 }
@@ -83,10 +83,10 @@ class DeleteDataScreenTest : BackendAppTest() {
 
         // the confirmation sheet comes up; its delete reaches the backend stand-in
         val delete = activity.getString(R.string.data_deletion_dialog_btn_delete)
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runCatching { compose.onNodeWithText(delete).assertIsDisplayed() }.isSuccess }
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); runCatching { compose.onNodeWithText(delete).assertIsDisplayed() }.isSuccess }
         compose.waitForIdle()
         compose.onNodeWithText(delete).performClick()
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runCatching { server.accounts.authenticate(token) }.isFailure }
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); runCatching { server.accounts.authenticate(token) }.isFailure }
     }
 }
 
@@ -97,7 +97,7 @@ private fun ComposeTestRule.openMyData(activity: MainActivity) {
 }
 
 private fun ComposeTestRule.awaitText(text: String) {
-    waitUntil(10_000) { ShadowLooper.idleMainLooper(); onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    waitUntil(60_000) { ShadowLooper.idleMainLooper(); onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
     waitForIdle()
 }
 

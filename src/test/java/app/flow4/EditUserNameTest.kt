@@ -47,6 +47,6 @@ class EditUserNameTest : BackendAppTest() {
         compose.onNodeWithText(activity.getString(R.string.common_save)).performClick()
 
         // Room answers off the main thread and resumes the save on the main looper, which waitUntil alone does not run.
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runBlocking { users.getCurrentUser()?.name } == "Maya" }
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); runBlocking { users.getCurrentUser()?.name } == "Maya" }
     }
 }

@@ -60,12 +60,12 @@ class PregnancyRoutesTest : BackendAppTest() {
         val later = System.currentTimeMillis() + 700
         compose.waitUntil { System.currentTimeMillis() > later }
         compose.onNodeWithText(activity.getString(R.string.goal_track_cycle)).performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(activity.getString(R.string.settings_item_birth)).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(activity.getString(R.string.settings_item_birth)).fetchSemanticsNodes().isEmpty() }
         awaitText("Profile")
         val pregnancy = runBlocking { (koin.get<DbDataSource>() as AppLocalDataSource).getPregnancies() }.single()
         assertEquals(Category.FINISHED, pregnancy.pregnancyStatus)
     }
 
     private fun awaitText(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 }

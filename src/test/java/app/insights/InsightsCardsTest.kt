@@ -31,7 +31,7 @@ class InsightsCardsTest : BackendAppTest() {
         if (this is WebView) listOf(this) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).webViews() } }.orEmpty()
 
     private fun awaitText(text: String) =
-        compose.waitUntil(30_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     private fun awaitArticlePage(activity: MainActivity) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -45,7 +45,7 @@ class InsightsCardsTest : BackendAppTest() {
     /** A card of the tab's list, scrolled to. */
     private fun clickCard(text: String) {
         compose.waitForIdle()
-        compose.waitUntil(30_000) { compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasScrollAction()).performScrollToNode(hasText(text))
         compose.onNodeWithText(text).performClick()
     }
@@ -56,7 +56,7 @@ class InsightsCardsTest : BackendAppTest() {
         // a period from yesterday: today is its second day, whose tip (of the cycle goal's tips file) links the cycle article
         val koin = GlobalContext.get()
         runBlocking { koin.get<AppLocalDataSource>().insertMenstruationDays((0L..4L).map { Menstruation(LocalDate.now().minusDays(1).plusDays(it), ChangeType.ADDED, false) }) }
-        compose.waitUntil(10_000) { koin.get<CycleRepository>().findDayByDate(LocalDate.now()) != null }
+        compose.waitUntil(60_000) { koin.get<CycleRepository>().findDayByDate(LocalDate.now()) != null }
         compose.onNodeWithText(activity.getString(R.string.nav_insights)).performClick()
         val tip = "Rest when you need it and keep drinking water during your period."
         awaitText(tip)

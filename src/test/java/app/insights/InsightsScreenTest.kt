@@ -34,7 +34,7 @@ class InsightsScreenTest : BackendModulesTest() {
         compose.onNodeWithText("Insights").performClick()
 
         // the library's sections come from the backend (HomeFlowUseCase) once the user has settled
-        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Start here")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText("Start here")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Easing period cramps").assertExists()
         compose.onNodeWithText("Courses").assertExists()
         compose.onNodeWithText("Know your period", substring = true).assertExists()

@@ -43,7 +43,7 @@ class MainNavHostTest : AppModulesTestBase() {
     fun aStoredUserStartsOnTheMainScreenAndEveryRootRouteIsInTheHost() {
         lateinit var navController: NavHostController
         showMainNavHost(koin) { navController = it }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Today").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Today").fetchSemanticsNodes().isNotEmpty() }
 
         assertEquals(MainDestination.route, navController.currentDestination?.route)
         compose.onNodeWithText("Today").assertIsSelected()

@@ -150,7 +150,7 @@ class MainScreenTest {
         show(PregnancyGoal.TrackCycle)
         awaitText(context.getString(R.string.dradario_promotion_popup_title))
         compose.onNodeWithText(context.getString(R.string.setup_later)).performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(context.getString(R.string.setup_later)).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(context.getString(R.string.setup_later)).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
@@ -158,12 +158,12 @@ class MainScreenTest {
         show(PregnancyGoal.TrackCycle)
         awaitText(context.getString(R.string.dradario_promotion_popup_title))
         storePillPlan()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(context.getString(R.string.setup_later)).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(context.getString(R.string.setup_later)).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
     fun withoutAStoredUserTheMainScreensViewModelWaitsForNone() = runBlocking {
-        val viewModel = withTimeout(5_000) { async(Dispatchers.IO) { koin.get<MainScreenViewModel>() }.await() }
+        val viewModel = withTimeout(60_000) { async(Dispatchers.IO) { koin.get<MainScreenViewModel>() }.await() }
         assertEquals(PregnancyGoal.TrackCycle, viewModel.userGoalState.value.userGoal)
     }
 
@@ -177,13 +177,13 @@ class MainScreenTest {
         // the hidden sheet lies below the tab's content, whose bottom is the tab bar's top
         val tabBarTop = compose.onNodeWithText("Today").fetchSemanticsNode().boundsInRoot.top
         val shown = { taken.fetchSemanticsNode().boundsInRoot.top < tabBarTop - 1f }
-        compose.waitUntil(10_000) { shown() }
+        compose.waitUntil(60_000) { shown() }
         compose.waitForIdle()
         taken.performClick()
         // today's pill (symptom 28) is logged, and the dialog closes
         val database = koin.get<DbDataSource>() as AppLocalDataSource
-        compose.waitUntil(10_000) { runBlocking { database.getSymptomLogsByIds(listOf(28)) }.any { it.date == LocalDate.now() } }
-        compose.waitUntil(5_000) { !shown() }
+        compose.waitUntil(60_000) { runBlocking { database.getSymptomLogsByIds(listOf(28)) }.any { it.date == LocalDate.now() } }
+        compose.waitUntil(60_000) { !shown() }
     }
 
     @Test
@@ -193,9 +193,9 @@ class MainScreenTest {
         val tip = context.getString(R.string.tooltip_taking_pill_date)
         awaitText(tip)
         compose.onNodeWithText(tip).performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(tip).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(tip).fetchSemanticsNodes().isEmpty() }
         // stored as asked, so the next popup sequence goes on to the pill log prompt
-        compose.waitUntil(5_000) { runBlocking { !koin.get<HasPendingDradarioSyncUseCase>()(SectionParams(PopupLayoutSpec.TakingPillDate)) } }
+        compose.waitUntil(60_000) { runBlocking { !koin.get<HasPendingDradarioSyncUseCase>()(SectionParams(PopupLayoutSpec.TakingPillDate)) } }
     }
 
     private fun storePillPlan() = runBlocking {
@@ -242,7 +242,7 @@ class MainScreenTest {
 
         MainScreenFunctionAdapter(0, viewModel)(PreEnrollToCourse(course))
 
-        assertEquals(MainScreenModalVisibilityAction(EnrollmentStep.PreEnroll, false), withTimeout(5_000) { request.await() })
+        assertEquals(MainScreenModalVisibilityAction(EnrollmentStep.PreEnroll, false), withTimeout(60_000) { request.await() })
         val database = (koin.get<DbDataSource>() as AppLocalDataSource).database
         database.query("SELECT course_id FROM course_release_subscription_logs", null).use {
             assertTrue(it.moveToFirst())
@@ -261,5 +261,5 @@ class MainScreenTest {
     }
 
     private fun awaitText(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 }

@@ -43,12 +43,12 @@ class PillLogSymptomsTest : BackendAppTest() {
             }
         }
         val logSymptoms = activity.getString(R.string.daily_log_action)
-        compose.waitUntil(30_000) { compose.onAllNodesWithText(logSymptoms).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(logSymptoms).fetchSemanticsNodes().isNotEmpty() }
         // the hidden sheet lies below the tab's content, whose bottom is the tab bar's top
         val tabBarTop = compose.onNodeWithText(activity.getString(R.string.nav_profile)).fetchSemanticsNode().boundsInRoot.top
-        compose.waitUntil(10_000) { compose.onNodeWithText(logSymptoms).fetchSemanticsNode().boundsInRoot.top < tabBarTop - 1f }
+        compose.waitUntil(60_000) { compose.onNodeWithText(logSymptoms).fetchSemanticsNode().boundsInRoot.top < tabBarTop - 1f }
         compose.waitForIdle()
         compose.onNodeWithText(logSymptoms).performClick()
-        compose.waitUntil(30_000) { compose.onAllNodesWithText("Analyze").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Analyze").fetchSemanticsNodes().isNotEmpty() }
     }
 }

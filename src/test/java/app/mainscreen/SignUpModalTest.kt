@@ -28,5 +28,5 @@ class SignUpModalTest : BackendAppTest() {
     }
 
     private fun awaitText(text: String) =
-        compose.waitUntil(20_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 }

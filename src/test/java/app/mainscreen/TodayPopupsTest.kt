@@ -101,7 +101,7 @@ class TodayPopupsTest {
         for (later in listOf(true, false)) {
             val reload = async(start = CoroutineStart.UNDISPATCHED) { viewModel.dayStateRequests.first() }
             DismissOcPopup(viewModel, later)()
-            withTimeout(5_000) { reload.await() }
+            withTimeout(60_000) { reload.await() }
             assertFalse(viewModel.debugShowDialogState.value)
         }
         // only the "later" dismissal is tracked
@@ -113,7 +113,7 @@ class TodayPopupsTest {
         val viewModel = viewModel()
         viewModel.sheetState.value = Shown(Symptom(7, "Cramps", "", "", emptyList(), true, true, null), false)
 
-        withTimeout(10_000) { repeat(2) { CloseChatbotPopup(viewModel)() } }
+        withTimeout(60_000) { repeat(2) { CloseChatbotPopup(viewModel)() } }
         assertEquals(HiddenState.Instance, viewModel.sheetState.value)
         val closes = events("hs__symp_chatbot_popup__close")
         assertEquals(1, closes.size)

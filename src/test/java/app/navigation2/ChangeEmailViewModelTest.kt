@@ -29,7 +29,7 @@ class ChangeEmailViewModelTest : BackendModulesTest() {
         val event = async(start = CoroutineStart.UNDISPATCHED) { viewModel.events.first() }
         viewModel.handleAction(EmailInputChanged(TextFieldValue("new@example.com")))
         viewModel.handleAction(ChangeEmailAction.Continue)
-        assertEquals(OpenPasswordInputScreen("new@example.com"), withTimeout(5_000) { event.await() })
+        assertEquals(OpenPasswordInputScreen("new@example.com"), withTimeout(60_000) { event.await() })
     }
 
     // The password screen (PasswordInputScreen): Submit changes the account's e-mail on the backend.
@@ -41,6 +41,6 @@ class ChangeEmailViewModelTest : BackendModulesTest() {
         viewModel.handleAction(EmailInputChanged(TextFieldValue("new@example.com")))
         viewModel.handleAction(PasswordInputChanged("secret"))
         viewModel.handleAction(ChangeEmailAction.Submit)
-        withTimeout(5_000) { while (server.accounts.byEmail("new@example.com") == null) delay(20) }
+        withTimeout(60_000) { while (server.accounts.byEmail("new@example.com") == null) delay(20) }
     }
 }

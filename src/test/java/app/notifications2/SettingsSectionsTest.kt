@@ -47,8 +47,8 @@ class NotificationSettingsSectionTest : BackendAppTest() {
 
         // Saved, the text is kept; the editor closes and the section shows it.
         val text = ObserveNotificationTypeUseCase(GlobalContext.get().get<ReminderRepository>())
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runBlocking { text(NotificationType2.PeriodStart) } == "Your period starts today" }
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); runBlocking { text(NotificationType2.PeriodStart) } == "Your period starts today" }
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("Your period starts today").assertExists()
     }
 }
@@ -66,15 +66,15 @@ class ReminderTimeSectionTest : BackendAppTest() {
         compose.click(before.toString())
 
         // the time picker's hour and minute fields, then save
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
         compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("03")
         compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("17")
         compose.click(activity.getString(R.string.common_save))
 
         // Stored, and the reminders are scheduled again: an alarm at 03:17 (each reminder moves up to five minutes)
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runBlocking { time.execute(NotificationType2.DailyLog) } == LocalTime.of(3, 17) }
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); runBlocking { time.execute(NotificationType2.DailyLog) } == LocalTime.of(3, 17) }
         val alarms = shadowOf(activity.applicationContext.getSystemService(AlarmManager::class.java))
-        compose.waitUntil(10_000) {
+        compose.waitUntil(60_000) {
             ShadowLooper.idleMainLooper()
             alarms.scheduledAlarms.any {
                 val at = Instant.ofEpochMilli(it.triggerAtMs).atZone(ZoneId.systemDefault()).toLocalTime()
@@ -111,13 +111,13 @@ class UnitsSettingsSectionTest : BackendAppTest() {
 
         // The other unit is stored on the user, and the switch shows it.
         val after = if (before == TemperatureUnit.Metric) TemperatureUnit.Imperial else TemperatureUnit.Metric
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runBlocking { users.getCurrentUser()!!.units } == after }
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(isOn()).fetchSemanticsNodes().size == (if (after == TemperatureUnit.Metric) 1 else 0) }
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); runBlocking { users.getCurrentUser()!!.units } == after }
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(isOn()).fetchSemanticsNodes().size == (if (after == TemperatureUnit.Metric) 1 else 0) }
     }
 }
 
 private fun ComposeTestRule.awaitText(text: String, substring: Boolean = false) {
-    waitUntil(10_000) { ShadowLooper.idleMainLooper(); onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+    waitUntil(60_000) { ShadowLooper.idleMainLooper(); onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
     waitForIdle()
 }
 

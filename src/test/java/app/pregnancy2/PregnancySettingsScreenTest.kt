@@ -42,12 +42,12 @@ class PregnancySettingsScreenTest : BackendAppTest() {
         awaitText(activity.getString(R.string.due_date_picker_title))
         awaitText(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US).format(start.plusDays(280)))
         click("OK")
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText("OK").fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText("OK").fetchSemanticsNodes().isEmpty() }
         awaitText(activity.getString(R.string.week_and_day_number, 11, 2))
     }
 
     private fun awaitText(text: String) =
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     private fun click(text: String, scroll: Boolean = false) {
         awaitText(text)

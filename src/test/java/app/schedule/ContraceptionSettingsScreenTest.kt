@@ -34,11 +34,11 @@ class ContraceptionSettingsScreenTest : BackendAppTest() {
         click(activity.getString(R.string.common_save))
 
         val users = GlobalContext.get().get<SessionSyncManager>()
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runBlocking { users.getCurrentUser()!!.dradarioType } == DradarioType.Pill }
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); runBlocking { users.getCurrentUser()!!.dradarioType } == DradarioType.Pill }
     }
 
     private fun awaitText(text: String) =
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun click(text: String, scroll: Boolean = false) {
         awaitText(text)

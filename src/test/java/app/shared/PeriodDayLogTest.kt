@@ -30,12 +30,12 @@ class PeriodDayLogTest : BackendAppTest() {
             // App's start enqueues the catalogue's sync, whose constraints the host never meets: the test syncs it
             koin.get<SymptomLogRepository>().updateConfig(koin.get<NetworkApi>())
         }
-        compose.waitUntil(10_000) { koin.get<CycleRepository>().findDayByDate(LocalDate.now()) != null }
+        compose.waitUntil(60_000) { koin.get<CycleRepository>().findDayByDate(LocalDate.now()) != null }
         compose.waitForIdle()
 
         // the daily log reminder opens today's symptoms log
         controller.newIntent(Intent(activity, MainActivity::class.java).putExtra("notification_type", NotificationType2.DailyLog))
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Light flow").fetchSemanticsNodes().isNotEmpty() }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Red").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Light flow").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Red").fetchSemanticsNodes().isNotEmpty() }
     }
 }

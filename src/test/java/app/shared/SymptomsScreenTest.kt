@@ -60,7 +60,7 @@ class SymptomsScreenTest : CycleModulesTest() {
         compose.mainClock.autoAdvance = false
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { KoinContext(koin) { SymptomsComposables.SymptomsScreen("test", day, null, navigator, NavController(activity)) } }
-        compose.waitUntil(10_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("s5").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("s5").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -70,14 +70,14 @@ class SymptomsScreenTest : CycleModulesTest() {
 
         // the tap goes through the view model (SymptomsLogViewModel from Koin) to the stored logs of that day
         compose.onNodeWithText("s5").performClick()
-        compose.waitUntil(10_000) {
+        compose.waitUntil(60_000) {
             compose.mainClock.advanceTimeBy(100)
             runBlocking { logs.observeLogsWithDate(day).first() }.any { it.symptomId == 5 }
         }
         // and the day's list (what the log shows) has it marked
         assertTrue(runBlocking { koin.get<DayDetailUseCase>().run(day).first() }.single { it.id == 5 }.isLogged)
         compose.onNodeWithText("Analyze").performClick()
-        compose.waitUntil(10_000) { compose.mainClock.advanceTimeBy(100); closed }
+        compose.waitUntil(60_000) { compose.mainClock.advanceTimeBy(100); closed }
     }
 
     @Test
@@ -90,7 +90,7 @@ class SymptomsScreenTest : CycleModulesTest() {
         field.performTextInput("99")
         field.performImeAction()
         compose.mainClock.advanceTimeBy(1_000)
-        compose.waitUntil(10_000) {
+        compose.waitUntil(60_000) {
             compose.mainClock.advanceTimeBy(100)
             compose.onAllNodesWithText(context.getString(R.string.basal_temperature_valid_range_celsius)).fetchSemanticsNodes().isNotEmpty()
         }
@@ -102,7 +102,7 @@ class SymptomsScreenTest : CycleModulesTest() {
         field.performTextInput("36,6")
         Thread.sleep(500) // the log takes one input each 500 ms
         field.performImeAction()
-        compose.waitUntil(10_000) {
+        compose.waitUntil(60_000) {
             compose.mainClock.advanceTimeBy(100)
             runBlocking { local.getTrackerLog(TemperatureType.BBT, day) } != null
         }

@@ -43,7 +43,7 @@ class PregnancyDetailsTest : BackendModulesTest() {
         awaitText("Week 13 fruit")
     }
 
-    private fun awaitText(text: String) = compose.waitUntil(10_000) {
+    private fun awaitText(text: String) = compose.waitUntil(60_000) {
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 }

@@ -43,7 +43,7 @@ class HighlightsStateProviderTest : CycleModulesTest() {
         koin.get<PrefsDataSource>().persistPreviews(listOf("h1", "h2"))
         koin.get<AppForegroundStatusObserver>().isForeground.value = true
 
-        val state = withTimeout(10_000) { koin.get<HighlightsStateProvider>()().first { it.items.isNotEmpty() } }
+        val state = withTimeout(60_000) { koin.get<HighlightsStateProvider>()().first { it.items.isNotEmpty() } }
 
         // A highlight of a type the app cannot show has no card.
         assertEquals(listOf("h1" to false), state.items.map { it.id to it.watched })

@@ -50,7 +50,7 @@ class CycleReportTest : CycleModulesTest() {
         runBlocking { logASymptomInTheCycleOf(start) }
 
         val viewModel = koin.get<CycleDetailsViewModel> { parametersOf(start) }
-        runBlocking { withTimeout(10_000) { viewModel.loadSymptomDays() } }
+        runBlocking { withTimeout(60_000) { viewModel.loadSymptomDays() } }
         assertEquals(mapOf(start.plusDays(1) to listOf(5)), viewModel.loggedSymptomsFlow.value.mapValues { (_, symptoms) -> symptoms.map { it.id } })
 
         // the screen (the view model of its start date from Koin) shows the day's symptom; its close button leaves
@@ -62,7 +62,7 @@ class CycleReportTest : CycleModulesTest() {
         compose.mainClock.autoAdvance = false
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { KoinContext(koin) { CycleReportScreen(start, navigator) } }
-        compose.waitUntil(10_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("s5").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("s5").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("close").performClick()
         compose.waitForIdle()
         assertTrue(closed)

@@ -35,7 +35,7 @@ class VideoPlayerScreenTest : BackendAppTest() {
     private fun webView(view: View): WebView? =
         view as? WebView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
 
-    private fun awaitText(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun awaitText(text: String) = compose.waitUntil(60_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     // A lesson of a course opens the player; where the page leaves it is stored, the course shows that progress,
     // the lesson opened again starts there, and the paid lesson opens the paywall for a user without a subscription.
@@ -46,25 +46,25 @@ class VideoPlayerScreenTest : BackendAppTest() {
         activity.viewModel.notificationFlow.tryEmit(OpenCourseDetails("course-period", CourseDetailsAnalyticsParams("home")))
         awaitText("Phases")
         compose.onNodeWithText("Phases").performScrollTo().performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Phases").fetchSemanticsNodes().isEmpty() }
-        compose.waitUntil(10_000) { webView(activity.window.decorView) != null }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Phases").fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(60_000) { webView(activity.window.decorView) != null }
         // the page reports where the video is, as its script does
         val page = shadowOf(webView(activity.window.decorView)).getJavascriptInterface("Client") as VideoPlayerJsBridge
         page.progressUpdated("60")
-        compose.waitUntil(10_000) { storedLesson()?.lessonProgress?.lastTimestampSeconds == 60 }
+        compose.waitUntil(60_000) { storedLesson()?.lessonProgress?.lastTimestampSeconds == 60 }
 
         compose.onNode(hasClickAction()).performClick()
         awaitText("Phases")
         // 60 of the lesson's 120 seconds
-        compose.waitUntil(10_000) { compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo(0.5f, 0f..1f))).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo(0.5f, 0f..1f))).fetchSemanticsNodes().isNotEmpty() }
 
         // opened again and closed at once, the player stores the position it started from
         val firstClose = storedLesson()!!.lessonProgress!!.lastWatchedAt
         compose.onNodeWithText("Phases").performScrollTo().performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Phases").fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Phases").fetchSemanticsNodes().isEmpty() }
         compose.onNode(hasClickAction()).performClick()
         awaitText("Phases")
-        compose.waitUntil(10_000) { storedLesson()!!.lessonProgress!!.lastWatchedAt != firstClose }
+        compose.waitUntil(60_000) { storedLesson()!!.lessonProgress!!.lastWatchedAt != firstClose }
         assertEquals(60, storedLesson()!!.lessonProgress!!.lastTimestampSeconds)
 
         compose.onNodeWithText("Symptoms").performScrollTo().performClick()

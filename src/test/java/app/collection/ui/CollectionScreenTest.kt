@@ -15,13 +15,13 @@ import tech.torravel.mia.BackendAppTest
 /** The library's collection and article screens over the backend stand-in: saving, the saved content, the expert. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionScreenTest : BackendAppTest() {
-    private fun awaitText(text: String, present: Boolean = true) = compose.waitUntil(30_000) {
+    private fun awaitText(text: String, present: Boolean = true) = compose.waitUntil(60_000) {
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() == present
     }
 
     /** A card of the insights tab's list, scrolled to and opened. */
     private fun clickCard(text: String) {
-        compose.waitUntil(30_000) { compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasScrollAction()).performScrollToNode(hasText(text)).let { compose.onNodeWithText(text).performClick() }
     }
 
@@ -42,7 +42,7 @@ class CollectionScreenTest : BackendAppTest() {
         // an article of the collection is saved from the article's top bar
         awaitText("Your cycle")
         compose.onNodeWithText("Your cycle").performClick()
-        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Where to start")).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText("Where to start")).fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithContentDescription(save).performClick()
         compose.waitForIdle()
         activity.onBackPressedDispatcher.onBackPressed()

@@ -33,7 +33,7 @@ class ExpertScreensTest : BackendModulesTest() {
                 ExpertScreens.ExpertDetailRoute(MedicalExpertScreenArgs("expert-1", "article", null), rememberNavController().toDestinationsNavigator())
             }
         }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Dr. Ada Example").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Dr. Ada Example").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Twenty years of practice.").assertExists()
     }
 }

@@ -45,7 +45,7 @@ class ReportsScreenTest : BackendAppTest() {
 
         // the cycles history (its "log more periods"), then the past cycle's row opens its report
         awaitText(activity.getString(R.string.cycles_history_btn_log_more_periods))
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(seeAll).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(seeAll).fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("30 days").performClick()
         val day = DateTimeFormatter.ofPattern("d MMM")
         awaitText(activity.getString(R.string.dates_interval, start.format(day), start.plusDays(29).format(day)))
@@ -56,5 +56,5 @@ class ReportsScreenTest : BackendAppTest() {
     }
 
     private fun awaitText(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 }

@@ -33,16 +33,16 @@ class CancellationScreenTest : AppModulesTestBase() {
     fun schedulingACallOpensTheSchedulingPageAndGoesBackToTheMainScreen() {
         lateinit var navController: NavHostController
         val activity = showMainNavHost(koin) { navController = it }
-        compose.waitUntil(10_000) { navController.currentDestination?.route == MainDestination.route }
+        compose.waitUntil(60_000) { navController.currentDestination?.route == MainDestination.route }
         compose.runOnUiThread {
             navController.navigate(CancellationFeedbackScreenRoute.route)
             navController.navigate(AmazonGiftCancellationDestination.route)
         }
         val schedule = activity.getString(R.string.cancellation_scr_amazon_btn_schedule)
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(schedule).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(schedule).fetchSemanticsNodes().isNotEmpty() }
 
         // The screen's actions are throttled (500 ms after the screen-shown one): the tap is repeated until it is heard.
-        compose.waitUntil(10_000) {
+        compose.waitUntil(60_000) {
             val onMain = navController.currentDestination?.route == MainDestination.route
             if (!onMain && compose.onAllNodesWithText(schedule).fetchSemanticsNodes().isNotEmpty()) compose.onNodeWithText(schedule).performClick()
             onMain

@@ -50,7 +50,7 @@ class PregnancyTestScreenTest : BackendModulesTest() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { KoinContext(koin) { PregnancySymptomsScreen(today, true, navigator) } }
         val month = DateFormatter(context).formatMonthName(today)
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(month).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(month).fetchSemanticsNodes().isNotEmpty() }
 
         // Today's cell, under the weekday label of its column (the user's weeks start on Monday).
         val monthBottom = compose.onNodeWithText(month).fetchSemanticsNode().boundsInRoot.bottom

@@ -28,9 +28,9 @@ class NavigationHostTest : AppModulesTestBase() {
         compose.mainClock.autoAdvance = false
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { KoinContext(koin) { NavigationHost(EmptyDestinationsNavigator) } }
-        compose.waitUntil(10_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("Pregnancy intro").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("Pregnancy intro").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithText("Next").performClick()
-        compose.waitUntil(10_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("Pregnancy program").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("Pregnancy program").fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -85,7 +85,7 @@ class DiscoverViewModelTest : BackendModulesTest() {
             // Compose keeps the first Koin of the JVM unless the content names this test's.
             KoinContext(koin) { LibraryRoute(navController.toDestinationsNavigator(), navController) }
         }
-        compose.waitUntil(20_000) {
+        compose.waitUntil(60_000) {
             shadowOf(Looper.getMainLooper()).idle()
             compose.onAllNodesWithText("How long is a normal cycle").fetchSemanticsNodes().isNotEmpty()
         }

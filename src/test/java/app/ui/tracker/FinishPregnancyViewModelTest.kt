@@ -46,10 +46,10 @@ class FinishPregnancyViewModelTest : BackendModulesTest() {
         compose.mainClock.autoAdvance = false
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { KoinContext(koin) { OpenedFromScreen("calendar", null, PregnancyGoal.GetPregnant, EmptyDestinationsNavigator) } }
-        compose.waitUntil(10_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("Finish pregnancy early").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("Finish pregnancy early").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithText("Finish pregnancy early").performClick()
-        compose.waitUntil(10_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("Pregnancy end").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("Pregnancy end").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

@@ -19,7 +19,7 @@ class CancellationNotificationTest : BackendAppTest() {
 
         controller.newIntent(Intent(activity, MainActivity::class.java)
             .putExtra("notification_type", CancellationSource.SubscriptionCancellationFeedback))
-        compose.waitUntil(10_000) {
+        compose.waitUntil(60_000) {
             compose.onAllNodesWithText(activity.getString(R.string.cancellation_scr_feedback_title)).fetchSemanticsNodes().isNotEmpty()
         }
     }

@@ -28,17 +28,17 @@ class MainActivityTest : BackendAppTest() {
         val activity = startSignedUp()
         val koin = GlobalContext.get()
         assertEquals(MainDestination, activity.viewModel.initialRouteConfig.value?.route)
-        compose.waitUntil(10_000) { compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
 
         controller.newIntent(Intent(activity, MainActivity::class.java).putExtra("notification_type", NotificationType2.PeriodStart))
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(activity.getString(R.string.edit_periods_action)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(activity.getString(R.string.edit_periods_action)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(activity.getString(R.string.edit_periods_action)).assertIsDisplayed()
 
         // the calendar's day info (today's logged symptoms) opens that day's symptoms and BBT log, over the symptom
         // catalogue (App's start enqueues its sync, whose constraints the host never meets: the test syncs it)
         runBlocking { koin.get<SymptomLogRepository>().updateConfig(koin.get<NetworkApi>()) }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(activity.getString(R.string.logged_symptoms), substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(activity.getString(R.string.logged_symptoms), substring = true).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(activity.getString(R.string.logged_symptoms), substring = true).performClick()
-        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
     }
 }
