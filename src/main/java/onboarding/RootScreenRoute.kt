@@ -1,12 +1,15 @@
 package onboarding
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -16,18 +19,24 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
 import androidx.navigation.compose.rememberNavController
 import app.navigation3.InAppAuthFlowScreen
 import app.navigation3.MainDestination
-import app.navigation3.RootScreen
 import com.ramcosta.composedestinations.DestinationsNavHost
 import com.ramcosta.composedestinations.generated.navgraphs.ObGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.navigation.dependency
 import com.ramcosta.composedestinations.spec.Direction
 import cyvinia.menstruationtracker.fertilityapp.R
+import onboarding2.AllowTextButton
 import onboarding2.BackButtonContent
+import onboarding2.ForbidTextButton
+import onboarding2.GaidPermissionResult
+import onboarding2.ScreenTextContent
+import onboarding2.navigateToAppLambda
 import onboarding2.OnboardingViewModel
 import onboarding5.NavigateTo
 import onboarding5.OpenHome
@@ -39,7 +48,8 @@ import org.koin.androidx.compose.koinViewModel
  * flow's progress and skip. No source holds its body, so it is the plainest form. Its destinations take
  * the onboarding view model and a `(String) -> Unit` for their analytics events from the host's
  * dependencies; the view model's events move the inner host (NavigateTo) or leave the onboarding for the
- * main screen (OpenHome) or open the auth flow (OpenSignIn). The four callbacks are the root graph's; the plain screens offer none of
+ * main screen (OpenHome) or open the auth flow (OpenSignIn). While the view model asks for it, the ad-ID popup
+ * shows over the flow. The four callbacks are the root graph's; the plain screens offer none of
  * those actions.
  */
 @Composable
@@ -53,11 +63,12 @@ fun RootScreenRoute(
     val viewModel: OnboardingViewModel = koinViewModel()
     val navController = rememberNavController()
     val state by viewModel.uiState.collectAsState()
+    val gaidDialogShown by viewModel.gaidDialogState.collectAsState()
     LaunchedEffect(viewModel) {
         viewModel.eventsFlow.collect { event ->
             when (event) {
                 is NavigateTo -> navController.navigate(event.direction.route)
-                OpenHome -> navigator.navigate(Direction(MainDestination.buildRoute(showAnim = true).route)) { popUpTo(RootScreen) { inclusive = true } }
+                OpenHome -> navigator.navigate(Direction(MainDestination.buildRoute(showAnim = true).route), navigateToAppLambda)
                 is OpenSignIn -> navigator.navigate(InAppAuthFlowScreen.routeFor(event.authFlowVariant))
             }
         }
@@ -79,5 +90,21 @@ fun RootScreenRoute(
                 dependency { event: String -> viewModel.trackEvent(event) }
             },
         )
+    }
+    if (gaidDialogShown) GaidDialog(viewModel::onGaidPermissionResult)
+}
+
+/** The popup that asks whether the advertising ID may be collected; it closes only with an answer. */
+@Composable
+private fun GaidDialog(onResult: (GaidPermissionResult) -> Unit) {
+    Dialog({}) {
+        Surface(shape = RoundedCornerShape(28.dp)) {
+            Column(Modifier.padding(top = 20.dp, bottom = 12.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+                ScreenTextContent(stringResource(R.string.ob_gaid_dialog_title), TextAlign.Center, Modifier.padding(horizontal = 24.dp))
+                Text(stringResource(R.string.ob_gaid_dialog_message), Modifier.fillMaxWidth().padding(horizontal = 24.dp))
+                TextButton({ onResult(GaidPermissionResult(true)) }, Modifier.fillMaxWidth().padding(horizontal = 16.dp)) { AllowTextButton() }
+                TextButton({ onResult(GaidPermissionResult(false)) }, Modifier.fillMaxWidth().padding(horizontal = 16.dp)) { ForbidTextButton() }
+            }
+        }
     }
 }

@@ -1,8 +1,8 @@
 package onboarding2
 
 import androidx.navigation.PopUpToBuilder
-import app.navigation3.NavigateOptionsBuilder
-import app.navigation3.ObRootDestination
+import app.navigation3.RootScreen as ObRootDestination
+import com.ramcosta.composedestinations.navigation.DestinationsNavOptionsBuilder as NavigateOptionsBuilder
 
 /**
  * Kept as top-level values, so one instance is reused across recompositions.

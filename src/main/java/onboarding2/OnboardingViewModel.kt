@@ -142,6 +142,12 @@ class OnboardingViewModel(
     internal var gaidDialogWasShown: Boolean = savedState.get<Boolean>("show_gaid_dialog_was_shown") ?: false
     var isAcceptAllClicked = false
 
+    /** The ad-ID popup's answer joins the answers that the sign-up sends, and the popup closes. */
+    fun onGaidPermissionResult(result: GaidPermissionResult) {
+        setUserData(userData.copy(adIdCollectionAgreed = result.granted))
+        showGaidDialog.value = false
+    }
+
     companion object {
         // Analytics events that should include age parameter
         val ageAnalyticsEvents = listOf(

@@ -14,13 +14,13 @@ fun ScreenTextContent(
     textAlign: TextAlign,
     modifier: Modifier
 ) {
-    val textStyle = MaterialTheme.typography.f
+    val textStyle = MaterialTheme.typography.h6
     // This fontWeight overrides the weight from the theme style. The text always fills the width,
     // whatever modifier is passed.
     Text(
         text = text,
         modifier = modifier.fillMaxWidth(),
-        fontWeight = FontWeight.R,
+        fontWeight = FontWeight.SemiBold,
         textAlign = textAlign,
         style = textStyle
     )

@@ -1,7 +1,7 @@
 package onboarding2
 
 import app.picker.FontSizeRange
-import app.util2.autoSizeText
+import app.picker.ComposeComponents.autoSizeText
 import cyvinia.menstruationtracker.fertilityapp.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
@@ -28,7 +28,7 @@ fun RowScope.AllowTextButton() {
     Text(
         text = stringResource(R.string.ob_gaid_dialog_btn_allow),
         fontSize = 14.sp,
-        fontWeight = FontWeight.r,
+        fontWeight = FontWeight.SemiBold,
         lineHeight = 20.sp,
         overflow = TextOverflow.Ellipsis,
         maxLines = 2,
@@ -40,7 +40,7 @@ fun RowScope.ForbidTextButton() {
     Text(
         text = stringResource(R.string.ob_gaid_dialog_btn_forbid),
         fontSize = 14.sp,
-        fontWeight = FontWeight.g,
+        fontWeight = FontWeight.Normal,
         lineHeight = 20.sp,
         overflow = TextOverflow.Ellipsis,
         maxLines = 2,
