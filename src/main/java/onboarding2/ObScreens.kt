@@ -1,5 +1,21 @@
 package onboarding2
 
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.rememberTransition
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import app.onboarding6.AnimationSpecFactory
+import app.onboarding6.FloatSpecFactory
+import app.onboarding6.PlanStep
+import app.onboarding6.PlanStepCache
+import app.onboarding6.collectPhase
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -147,17 +163,34 @@ fun HealthIssuesScreen(viewModel: OnboardingViewModel) = MultiQuestion(
     OnboardingClickHandler(viewModel, 12),
 )
 
-/** The plan is made from the answers: what it holds, and a continue button. */
+/**
+ * The plan is made from the answers: a bar fills over its steps, whose text fades from one to the next
+ * (the cycle predictions, or the birth control's set-up for a user of one, then health conditions,
+ * personal content, done); 1.1 s after the bar is full the flow moves on.
+ */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun CreatingPlanScreen(viewModel: OnboardingViewModel) {
     LaunchedEffect(Unit) { viewModel.trackEvent("ob_plan_creation__scr__load") }
+    val started = remember { MutableTransitionState(false) }.apply { targetState = true }
+    val transition = rememberTransition(started, "plan")
+    val progress = transition.animateFloat(FloatSpecFactory.KEYFRAMES as @Composable Transition.Segment<Boolean>.() -> FiniteAnimationSpec<Float>, "progress") { if (it) 1f else 0f }
+    val step = when (progress.value) {
+        in 0.0f..0.37f -> if (viewModel.dradarioData == null) PlanStep.CyclePredictions else PlanStep.SettingUpDradario
+        in 0.37f..0.7f -> PlanStep.HealthConditions
+        in 0.7f..0.99f -> PlanStep.PersonalizingContent
+        else -> PlanStep.Done
+    }
+    LaunchedEffect(started) { collectPhase(started) { viewModel.retry() } }
     Column(
         Modifier.fillMaxSize().statusBarsPadding().padding(16.dp),
-        verticalArrangement = Arrangement.spacedBy(16.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
     ) {
-        OnboardingHeader(stringResource(R.string.creating_plan_over), null)
-        listOf(R.string.ob_plan_cycle_predictions, R.string.ob_plan_health_conditions, R.string.ob_plan_personalizing_content)
-            .forEach { Text(stringResource(it)) }
-        PrimaryTextButton({ viewModel.retry() }, stringResource(R.string.common_continue), Modifier.fillMaxWidth())
+        AnimatedContent(
+            step,
+            transitionSpec = { AnimationSpecFactory.CONTENT_TRANSFORM(this) as ContentTransform },
+            label = "step",
+        ) { PlanStepCache.cacheEntry(this, it, currentComposer, 0) }
+        LinearProgressIndicator({ progress.value }, Modifier.fillMaxWidth())
     }
 }

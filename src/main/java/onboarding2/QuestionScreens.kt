@@ -20,7 +20,19 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.material3.RadioButton
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.semantics.semantics
+import app.birthyear.BirthNextSemantics
+import app.birthyear.BirthYearLambda
 import app.birthyear.BirthYearLoadTracker
+import app.birthyear.ValueProviderLambda
+import app.picker.NumberPickerViewState
 import app.birthyear.BirthYearViewModel
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -65,18 +77,35 @@ fun AttributionScreen(vm: OnboardingViewModel) {
     )
 }
 
-/** Step 3: the year of birth (the click handler applies the age limit), newest first. */
+/**
+ * Step 3: the year of birth, picked among the last 90 (newest first; before a tap the view state's
+ * initial year stands picked); next hands the picked year to the click handler, which applies the age limit.
+ */
 @Composable
 fun BirthYearScreen(viewModel: OnboardingViewModel) {
     LoadEffect(viewModel) { BirthYearLoadTracker(it, null) }
-    // The selectable years (the last 90), newest first
     val birthYears: BirthYearViewModel = koinViewModel { parametersOf(viewModel.userData.yearOfBirth) }
-    val state by birthYears.viewState.collectAsState()
-    Question(
-        stringResource(R.string.ob_birth_year_title),
-        state.years.reversed().map { it.toString() to it },
-        OnboardingClickHandler(viewModel, 3),
-    )
+    val state = birthYears.viewState.collectAsState()
+    @Suppress("UNCHECKED_CAST")
+    val tapped = remember { ValueProviderLambda(0, null)() as MutableState<Int?> }
+    @Suppress("UNCHECKED_CAST")
+    val picker by remember { derivedStateOf(BirthYearLambda(tapped, state, 0) as () -> NumberPickerViewState) }
+    Column(Modifier.fillMaxSize().statusBarsPadding().padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+        OnboardingHeader(stringResource(R.string.ob_birth_year_title), null)
+        LazyColumn(Modifier.weight(1f)) {
+            items(picker.values.reversed()) { year ->
+                Row(Modifier.fillMaxWidth().selectable(year == picker.selectedValue) { tapped.value = year }, verticalAlignment = Alignment.CenterVertically) {
+                    RadioButton(year == picker.selectedValue, null)
+                    Text(year.toString())
+                }
+            }
+        }
+        PrimaryTextButton(
+            { OnboardingClickHandler(viewModel, 3)(picker.selectedValue) },
+            stringResource(R.string.common_next),
+            Modifier.fillMaxWidth().semantics(properties = BirthNextSemantics.instance),
+        )
+    }
 }
 
 @Composable

@@ -7,6 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
@@ -33,7 +34,7 @@ class BirthYearScreenTest : AppModulesTestBase() {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun thePickedYearOfTheLastNinetyIsTheAnswer() {
+    fun theYearPickedOfTheLastNinetyIsTheAnswerOnNext() {
         val viewModel = koin.get<OnboardingViewModel> { parametersOf(SavedStateHandle()) }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { KoinContext(koin) { BirthYearScreen(viewModel) } }
@@ -45,6 +46,7 @@ class BirthYearScreenTest : AppModulesTestBase() {
         assertEquals(0, compose.onAllNodesWithText("${thisYear - 91}").fetchSemanticsNodes().size)
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("${thisYear - 30}"))
         compose.onNodeWithText("${thisYear - 30}").performClick()
+        compose.onNodeWithTag("birth_next").performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
 
         assertEquals(thisYear - 30, viewModel.userData.yearOfBirth)

@@ -1,16 +1,18 @@
 package app.birthyear
 
-import N0.u_2
-import N0.v_2
-import N0.x_2
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as x_2
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.semantics.testTagsAsResourceId
 
 object BirthNextSemantics {
 
     /**
-     * One shared lambda. It passes each receiver to v_2.a, then to u_2.i with "birth_next".
+     * One shared lambda: the next button's test tag "birth_next", readable as a resource id.
      */
+    @OptIn(ExperimentalComposeUiApi::class)
     val instance: (x_2) -> Unit = {
-        v_2.a(it)
-        u_2.i(it, "birth_next")
+        it.testTagsAsResourceId = true
+        it.testTag = "birth_next"
     }
 }

@@ -1,8 +1,8 @@
 package app.birthyear
 
-import V0.H_2
-import X.n0_2
-import X.t1_2
+import androidx.compose.runtime.MutableState as n0_2
+import androidx.compose.runtime.State as t1_2
+import androidx.compose.ui.text.input.TextFieldValue as H_2
 import app.picker.NumberPickerViewState
 
 class BirthYearLambda(
@@ -31,7 +31,7 @@ class BirthYearLambda(
 
     // True when the entered text is not empty and differs from the current value
     private fun invoke2(): Boolean {
-        val text = (yearsState.value as H_2).a.a
+        val text = (yearsState.value as H_2).text
         return text.isNotEmpty() && text != conflictState.value as String?
     }
 }

@@ -1,8 +1,8 @@
 package app.birthyear
 
-import P3.E_2
-import X.w1_2
-import app.util2.UiHelpers
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.text.input.TextFieldValue
 
 class ValueProviderLambda(
     private val kind: Int,
@@ -10,10 +10,10 @@ class ValueProviderLambda(
 ) : () -> Any {
 
     override fun invoke(): Any {
-        // Only kind 1 returns yearValueOf. Every other kind builds a new state through E_2.z.
+        // Only kind 1 returns the year as the text field's value. Every other kind builds a new state.
         return when (kind) {
             1 -> {
-                UiHelpers.yearValueOf(initialYear)
+                TextFieldValue(initialYear?.toString().orEmpty())
             }
 
             else -> {
@@ -22,6 +22,6 @@ class ValueProviderLambda(
         }
     }
 
-    private fun createYearState() = E_2.z(initialYear, w1_2.a)
+    private fun createYearState() = mutableStateOf(initialYear, structuralEqualityPolicy())
 
 }

@@ -1,10 +1,13 @@
 package app.onboarding6
 
-import V0.Q
-import androidx.compose.animation.b_2
-import app.content3.E_2
-import app.content3.S0_2
-import app.content3.W_2
+import androidx.compose.animation.core.Easing as Q
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.KeyframesSpec
+import androidx.compose.animation.core.TweenSpec as S0_2
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
 
 /** Builds the phase animation specs; [kind] selects which one. */
 class AnimationSpecFactory(private val kind: Int) : (Any?) -> Any? {
@@ -15,33 +18,32 @@ class AnimationSpecFactory(private val kind: Int) : (Any?) -> Any? {
 				// outgoing spec runs the same 500 ms with no delay, so the two overlap.
 				val durationMillis = 500
 				val delayMillis = 400
-				val easing: Q = E_2.c
-				return V3.c_2.r0(
-					b_2.f(S0_2(durationMillis, delayMillis, easing), 0.0f, 2),
-					b_2.g(v.f_2.t(durationMillis, 0, easing, 2), 2)
-				)
+				val easing: Q = FastOutSlowInEasing
+				return fadeIn(S0_2<Float>(durationMillis, delayMillis, easing), 0.0f) togetherWith
+					fadeOut(tween(durationMillis, 0, easing))
 			}
 			else -> {
-				val keyframes = t as W_2
+				@Suppress("UNCHECKED_CAST")
+				val keyframes = t as KeyframesSpec.KeyframesSpecConfig<Float>
 				// Keyframe times rise strictly and end at totalDurationMs. Values only rise, from
 				// 0.02 to 1.0, so progress never moves backwards.
 				val totalDurationMs = 8170
-				keyframes.b = 1100
-				keyframes.a = totalDurationMs
-				keyframes.a(370, 0.02f)
-				keyframes.a(1090, 0.15f)
-				keyframes.a(1210, 0.20f)
-				keyframes.a(1490, 0.24f)
-				keyframes.a(2120, 0.34f)
-				keyframes.a(2440, 0.37f)
-				keyframes.a(3200, 0.38f)
-				keyframes.a(4000, 0.65f)
-				keyframes.a(4290, 0.69f)
-				keyframes.a(5020, 0.76f)
-				keyframes.a(5300, 0.78f)
-				keyframes.a(6200, 0.90f)
-				keyframes.a(7000, 0.91f)
-				keyframes.a(totalDurationMs, 1.0f)
+				keyframes.delayMillis = 1100
+				keyframes.durationMillis = totalDurationMs
+				keyframes.run { 0.02f at 370 }
+				keyframes.run { 0.15f at 1090 }
+				keyframes.run { 0.20f at 1210 }
+				keyframes.run { 0.24f at 1490 }
+				keyframes.run { 0.34f at 2120 }
+				keyframes.run { 0.37f at 2440 }
+				keyframes.run { 0.38f at 3200 }
+				keyframes.run { 0.65f at 4000 }
+				keyframes.run { 0.69f at 4290 }
+				keyframes.run { 0.76f at 5020 }
+				keyframes.run { 0.78f at 5300 }
+				keyframes.run { 0.90f at 6200 }
+				keyframes.run { 0.91f at 7000 }
+				keyframes.run { 1.0f at totalDurationMs }
 				return Unit
 			}
 		}

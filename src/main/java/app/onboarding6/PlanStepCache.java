@@ -1,16 +1,15 @@
 package app.onboarding6;
 
-import composition.KeyedLambda;
-import composition.KeyedLambdas;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class PlanStepCache {
 
-    public static final KeyedLambda cacheEntry;
+    public static final ComposableLambda cacheEntry;
 
     static {
         PhaseTextContent phaseText = PhaseTextContent.INSTANCE;
-        Object lock = KeyedLambdas.lock;
         // Built once at class load, so every use shares the same phase-text content.
-        cacheEntry = new KeyedLambda(1514134906, phaseText, false);
+        cacheEntry = ComposableLambdaKt.composableLambdaInstance(1514134906, false, phaseText);
     }
 }

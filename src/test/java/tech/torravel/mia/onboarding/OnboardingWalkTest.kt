@@ -29,6 +29,9 @@ class OnboardingWalkTest : BackendAppTest() {
 
     private fun settle() {
         repeat(5) { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); Thread.sleep(100) }
+        // a step that moves on by itself (the plan being made) waits on the screen's clock
+        compose.mainClock.advanceTimeBy(1_200)
+        repeat(2) { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS) }
         compose.waitForIdle()
     }
 
@@ -39,7 +42,7 @@ class OnboardingWalkTest : BackendAppTest() {
     fun aNewUserAnswersEveryServedStepAndReachesTheMainScreenWithTheFirstPeriodStored() {
         val activity = startActivity()
         // Each step: the first answer it offers (the birth year: 1994), then its continue button where it has one.
-        repeat(16) {
+        repeat(18) {
             settle()
             if (compose.onAllNodesWithText("Cramps today?").fetchSemanticsNodes().isNotEmpty()) return@repeat
             val texts = clickableTexts()
