@@ -10,6 +10,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -97,7 +98,7 @@ object AuthScreens {
                 viewModel.launchWithLoading(showLoading = true) {
                     viewModel.signInWithEmail(state.emailInput.value, state.passwordInput.value)
                 }
-            }, enabled = state.canSubmit && !state.isLoading) { Text(stringResource(R.string.sign_in_action)) }
+            }, enabled = state.canSubmit && !state.isLoading) { SignInButtonContent(this, currentComposer, 0) }
             TextButton(onClick = { viewModel.events.tryEmit(SignInEvent.RecoverPassword) }) { Text(stringResource(R.string.sign_in_forgot_password)) }
         }
     }

@@ -5,6 +5,9 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.rememberNavController
@@ -28,7 +31,7 @@ class InAppAuthFlowTest : BackendModulesTest() {
     // The in-app auth flow (InAppAuthFlowScreen) hosts the auth graph: the sign-up mode starts at the
     // e-mail sign-up, whose "have an account" leads to the sign-in.
     @Test
-    fun theSignUpFlowLeadsToTheSignIn() {
+    fun theSignUpFlowLeadsToTheSignInWhoseButtonWaitsForTheCredentials() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         // Compose keeps the first Koin of the JVM unless the content names this test's.
         activity.setContent { KoinContext(koin) { AuthScreens.InAppAuthFlowRoute(AuthMode.SignUp, rememberNavController()) } }
@@ -36,5 +39,6 @@ class InAppAuthFlowTest : BackendModulesTest() {
         compose.onNodeWithText(activity.getString(R.string.ob_sign_in_have_account)).performClick()
         val forgotPassword = activity.getString(R.string.sign_in_forgot_password)
         compose.waitUntil(5_000) { compose.onAllNodesWithText(forgotPassword).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasClickAction() and hasText(activity.getString(R.string.sign_in_action))).assertIsNotEnabled()
     }
 }
