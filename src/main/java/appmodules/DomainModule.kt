@@ -150,6 +150,7 @@ import app.period.usecase.ObservePeriodsUseCase
 import app.user.GetHighlightUseCase
 import app.user.GetHighlightsUseCase
 import app.user.GetHighlightsUseCase2
+import app.user.GetHighlightsByIdsUseCase
 import app.user.HighlightsLookupUseCase
 import app.user.HighlightsUseCase
 import app.user.IsPreviewsReadyUseCase
@@ -311,6 +312,7 @@ object DomainModule {
         factoryOf(::GetHighlightUseCase)
         factoryOf(::GetHighlightsUseCase)
         factoryOf(::GetHighlightsUseCase2)
+        factoryOf(::GetHighlightsByIdsUseCase)
         factoryOf(::HighlightsLookupUseCase)
         factoryOf(::HighlightsUseCase)
         factoryOf(::IsPreviewsReadyUseCase)

@@ -6,6 +6,7 @@ import app.content2.Highlight
 import app.cycle.model.CycleDayType
 import app.auth.model.UserProfile
 import app.data.model.HighlightInfo
+import app.user.PromoModel
 import highlight.HighlightPreview
 import highlight.HighlightType
 import highlight.PhaseHighlightsRequestParams
@@ -92,6 +93,9 @@ class PreviewRepository(
         type as? HighlightType ?: return null, false, isAdultContent, hasVideoStory, paidFromPosition,
         isPaid, previewTextPosition,
     )
+
+    /** The order in which highlights are read: the ones not watched yet first. */
+    val readQueue: Comparator<PromoModel> = compareBy { it.watched }
 
     fun observePreviews(ids: List<String>): Flow<List<Highlight?>> {
         return dbDataSource

@@ -1,42 +1,42 @@
 package app.user
 
+import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import kotlinx.coroutines.flow.first
 import app.coroutine2.AppLocalDataSource
 import app.cycle4.PreviewRepository
 import app.data.model.HighlightInfo
 import app.mapper.toPromoModel
-import app.room.RoomSqlQuery
-import app.sql.appendPlaceholders
-import app.util3.AppHelpers
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.query
 import state.ContextHolder
 
 /**
  * Loads the highlights whose ids the repository currently lists, maps them to PromoModel and
  * orders them with the repository's readQueue comparator.
  */
-class GetHighlightsByIdsUseCase(private val highlightsRepository: PreviewRepository) : ContextHolder<List<PromoModel>>() {
+class GetHighlightsByIdsUseCase(private val highlightsRepository: PreviewRepository) : ContextHolder() {
 
     override suspend fun runAsync(): List<PromoModel> {
         // Only the last value the settings flow emits is used; its size sets both the placeholder
         // count and the number of bound arguments.
         val activeHighlightIds = highlightsRepository.observeSettings().first()
-        val dao = (highlightsRepository.dbSource as AppLocalDataSource).database.highlightDao()
+        val dao = (highlightsRepository.dbSource as AppLocalDataSource).database.highlightRepository()
         // One placeholder per id, so ids are bound as parameters instead of being spliced into the
         // SQL text; three ids need three "?" slots.
         val query = buildString {
             append("SELECT * FROM highlights WHERE id IN (")
-            appendPlaceholders(activeHighlightIds.size, this)
+            appendPlaceholders(this, activeHighlightIds.size)
             append(")")
         }
         // The argument count given here must equal the placeholders written above, or the binds
         // below go out of range.
-        val stmt = RoomSqlQuery.acquire(activeHighlightIds.size, query)
+        val stmt = RoomSQLiteQuery.acquire(query, activeHighlightIds.size)
         // SQL bind slots are 1-based, so the id at list index i goes into slot i + 1.
         activeHighlightIds.forEachIndexed { index, id ->
             stmt.bindString(index + 1, id)
         }
-        val db = dao.__db
+        val db = dao.database
         // The thread check comes before beginTransaction, so a call that fails it never leaves a
         // transaction open.
         db.assertNotMainThread()
@@ -44,7 +44,7 @@ class GetHighlightsByIdsUseCase(private val highlightsRepository: PreviewReposit
         // all rows are walked.
         db.beginTransaction()
         val highlights = try {
-            val _cursor = AppHelpers.query(db, stmt, false)
+            val _cursor = query(db, stmt, false, null)
             try {
                 // Column indexes are resolved once by name before the loop; a renamed or missing
                 // column fails here instead of partway through a row.
@@ -98,12 +98,12 @@ class GetHighlightsByIdsUseCase(private val highlightsRepository: PreviewReposit
                     }
                     val _tmpPreviewCardColor: Int
                     _tmpPreviewCardColor = _cursor.getInt(_cursorIndexOfPreviewCardColor)
-                    val _tmpStories: List<VideoStory>
+                    val _tmpStories: List<String>
                     val _tmp: String
                     _tmp = _cursor.getString(_cursorIndexOfStories)
                     // The stories column holds one string that the dao's converter turns into the
                     // list.
-                    _tmpStories = dao.daoConverter.fromString(_tmp)
+                    _tmpStories = dao.listConverter.decodeList(_tmp)
                     val _tmpType: String
                     _tmpType = _cursor.getString(_cursorIndexOfType)
                     val _tmpIsAdultContent: Boolean
@@ -128,7 +128,7 @@ class GetHighlightsByIdsUseCase(private val highlightsRepository: PreviewReposit
                     } else {
                         _tmpPaidFromPosition = _cursor.getInt(_cursorIndexOfPaidFromPosition)
                     }
-                    val _tmpReferencePosition: List<ReferencePosition>?
+                    val _tmpReferencePosition: List<Int>?
                     val _tmp_3: String?
                     if (_cursor.isNull(_cursorIndexOfReferencePosition)) {
                         _tmp_3 = null
@@ -139,7 +139,7 @@ class GetHighlightsByIdsUseCase(private val highlightsRepository: PreviewReposit
                     _tmpReferencePosition = if (_tmp_3 == null) {
                         null
                     } else {
-                        dao.referencePositionListConverter.fromString(_tmp_3)
+                        dao.itemsConverter.decodeList(_tmp_3)
                     }
                     val _tmpContentReferenceId: String?
                     if (_cursor.isNull(_cursorIndexOfContentReferenceId)) {
@@ -210,32 +210,32 @@ class GetHighlightsByIdsUseCase(private val highlightsRepository: PreviewReposit
                     } else {
                         _tmpTotalVideoDuration = _cursor.getInt(_cursorIndexOfTotalVideoDuration)
                     }
-                    // The total_video_duration column is passed on as durationSec.
+                    // The columns are passed in the order that HighlightInfo declares its fields.
                     _item = HighlightInfo(
-                        id = _tmpId,
-                        title = _tmpTitle,
-                        previewTitle = _tmpPreviewTitle,
-                        previewTextColor = _tmpPreviewTextColor,
-                        previewImageUrl = _tmpPreviewImageUrl,
-                        previewCardColor = _tmpPreviewCardColor,
-                        stories = _tmpStories,
-                        type = _tmpType,
-                        isAdultContent = _tmpIsAdultContent,
-                        medicalExpertId = _tmpMedicalExpertId,
-                        watched = _tmpWatched,
-                        paidFromPosition = _tmpPaidFromPosition,
-                        referencePosition = _tmpReferencePosition,
-                        contentReferenceId = _tmpContentReferenceId,
-                        contentReferencePreviewTitle = _tmpContentReferencePreviewTitle,
-                        contentReferencePreviewImage = _tmpContentReferencePreviewImage,
-                        contentReferenceType = _tmpContentReferenceType,
-                        contentReferenceIsPaid = _tmpContentReferenceIsPaid,
-                        variant = _tmpVariant,
-                        previewTextPosition = _tmpPreviewTextPosition,
-                        hasVideoStory = _tmpHasVideoStory,
-                        totalStoriesCount = _tmpTotalStoriesCount,
-                        videoStoriesCount = _tmpVideoStoriesCount,
-                        durationSec = _tmpTotalVideoDuration,
+                        _tmpId,
+                        _tmpTitle,
+                        _tmpPreviewTitle,
+                        _tmpPreviewTextColor,
+                        _tmpPreviewImageUrl,
+                        _tmpPreviewCardColor,
+                        _tmpStories,
+                        _tmpType,
+                        _tmpIsAdultContent,
+                        _tmpMedicalExpertId,
+                        _tmpWatched,
+                        _tmpPaidFromPosition,
+                        _tmpReferencePosition,
+                        _tmpContentReferenceId,
+                        _tmpContentReferencePreviewTitle,
+                        _tmpContentReferencePreviewImage,
+                        _tmpContentReferenceType,
+                        _tmpContentReferenceIsPaid,
+                        _tmpVariant,
+                        _tmpPreviewTextPosition,
+                        _tmpHasVideoStory,
+                        _tmpTotalStoriesCount,
+                        _tmpVideoStoriesCount,
+                        _tmpTotalVideoDuration,
                     )
                     _result.add(_item)
                 }

@@ -22,6 +22,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import notification.scheduling.NotificationScheduler
 import firebase.sessions.ItemStore
+import tech.torravel.mia.data.work.PrecacheHighlightsWorker
 import tech.torravel.mia.data.work.SyncSymptomsConfigAndCategoriesWorker
 import tech.torravel.notifications.receivers.BootCompletedReceiver
 import tech.torravel.notifications.receivers.LocaleChangedReceiver
@@ -83,6 +84,8 @@ class App : Application(), AppComponent, Configuration.Provider {
 
         // The symptoms catalogue syncs once a process starts; the worker skips a sync under 14 days old.
         SyncSymptomsConfigAndCategoriesWorker.Scheduler.enqueue(get(), false)
+        // The stories of the day's stored highlights are precached once a process starts.
+        PrecacheHighlightsWorker.enqueue(get())
 
         val receiver = ComponentName(this, BootCompletedReceiver::class.java)
         // Runs on every start, so both receivers end up enabled even if their state was changed.

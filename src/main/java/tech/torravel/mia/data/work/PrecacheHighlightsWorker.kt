@@ -8,6 +8,8 @@ import app.workers.precache.HighlightsPrecacheCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.user.GetHighlightsByIdsUseCase
+import app.user.PromoModel
+import androidx.work.WorkManager
 
 class PrecacheHighlightsWorker(
     appContext: Context,
@@ -30,11 +32,12 @@ class PrecacheHighlightsWorker(
                 // Precache only on devices with more than 1950 MB of total memory
                 if (memoryInfo.totalMem / 1048576L > 1950L) {
                     val prev =
-                        getHighlightsUseCase.runWithDispatcher().flatMap {
+                        (getHighlightsUseCase.runWithDispatcher() as List<PromoModel>).flatMap {
                             it.stories
                         }
-                    withContext(Dispatchers.IO) {
-                        getKoin().get<HighlightsPrecacheCoroutine>()(prev)
+                    // A WebView is made and loads on the main thread.
+                    withContext(Dispatchers.Main) {
+                        HighlightsPrecacheCoroutine(this@PrecacheHighlightsWorker, prev).precache()
                     }
                 }
             }
@@ -43,5 +46,9 @@ class PrecacheHighlightsWorker(
             return Result.failure()
         }
         return Result.success()
+    }
+
+    companion object {
+        fun enqueue(workManager: WorkManager) = enqueueSyncWork(workManager, PrecacheHighlightsWorker::class.java, "precache_highlights_worker")
     }
 }

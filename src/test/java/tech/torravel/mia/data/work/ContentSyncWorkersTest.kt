@@ -1,6 +1,7 @@
 package tech.torravel.mia.data.work
 
 import android.app.Application
+import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -61,27 +62,9 @@ class ContentSyncWorkersTest {
         listOf("backend.url", "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword").forEach(System::clearProperty)
     }
 
-    // Runs the unique work the worker's enqueue starts until it finishes. The sync workers need a
-    // validated network, which Robolectric's connectivity does not report by itself.
     private fun runWork(name: String, enqueue: (WorkManager) -> Unit): WorkInfo.State {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        val network = connectivity.activeNetwork!!
-        val capabilities = ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        }
-        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
-        val workManager = WorkManager.getInstance(context)
-        enqueue(workManager)
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(network, capabilities) }
-            val info = workManager.getWorkInfosForUniqueWork(name).get().single()
-            if (info.state.isFinished) return info.state
-            Thread.sleep(50)
-        }
-        error("$name did not finish: ${workManager.getWorkInfosForUniqueWork(name).get().single()}")
+        enqueue(WorkManager.getInstance(context))
+        return awaitUniqueWork(context, name)
     }
 
     @Test
@@ -102,4 +85,26 @@ class ContentSyncWorkersTest {
         assertEquals(listOf(article.id), local.database.savedContentDao().getBySyncStatus(true).map { it.id })
         assertEquals(listOf(likedAt), api.getSavedContent(null, 30, 1).added.map { (it as ContentItem).likedAt })
     }
+}
+
+// Runs the unique work [name] until it finishes. The sync workers need a validated network, which
+// Robolectric's connectivity does not report by itself.
+fun awaitUniqueWork(context: Context, name: String): WorkInfo.State {
+    val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+    val network = connectivity.activeNetwork!!
+    val capabilities = ShadowNetworkCapabilities.newInstance().also {
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    }
+    shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+    val workManager = WorkManager.getInstance(context)
+    val deadline = System.currentTimeMillis() + 20_000
+    while (System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(network, capabilities) }
+        val info = workManager.getWorkInfosForUniqueWork(name).get().single()
+        if (info.state.isFinished) return info.state
+        Thread.sleep(50)
+    }
+    error("$name did not finish: ${workManager.getWorkInfosForUniqueWork(name).get().single()}")
 }
