@@ -15,6 +15,9 @@ import app.config.PrefsDataSource
 import app.content2.ContentItem
 import app.content2.ContentRequestParams
 import app.coroutine2.toDomainEntry
+import app.cycle.model.ContentType
+import app.user.ContentViewedParams
+import app.user.LogContentViewedUseCase
 import app.cycle.model.CycleDayType
 import app.data.model.LikeEntity
 import app.model2.PregnancyGoal
@@ -84,6 +87,21 @@ class ContentSyncWorkersTest {
         // sent and marked synced; the server holds it, liked at the same time
         assertEquals(listOf(article.id), local.database.savedContentDao().getBySyncStatus(true).map { it.id })
         assertEquals(listOf(likedAt), api.getSavedContent(null, 30, 1).added.map { (it as ContentItem).likedAt })
+    }
+
+    @Test
+    fun aViewedArticleIsLoggedAndSentByTheViewedLogsWorker() = runBlocking {
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().build()))
+        val api = koin.get<NetworkApi>()
+        val signUp = api.signUpWithEmail(EmailSignUpData("lee@example.org", "secret"))
+        koin.get<PrefsDataSource>().putString(signUp.accessToken, signUp.refreshToken)
+
+        // viewing stores the log and enqueues its sync
+        koin.get<LogContentViewedUseCase>()(ContentViewedParams("article-cycle", ContentType.Article))
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitUniqueWork(context, "sync_content_viewed_logs_worker"))
+        // the server holds the view; the log is marked synced
+        assertEquals(listOf("article-cycle"), server.accounts.byEmail("lee@example.org")!!.viewedContent.map { it["content_id"]!!.toString().trim('"') })
+        assertEquals(emptyList<Any>(), koin.get<DbDataSource>().getUnsyncedContentViewLogs())
     }
 }
 
