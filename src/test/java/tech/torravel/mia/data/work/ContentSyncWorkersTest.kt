@@ -18,6 +18,12 @@ import app.coroutine2.toDomainEntry
 import app.cycle.model.ContentType
 import app.user.ContentViewedParams
 import app.user.LogContentViewedUseCase
+import app.user.ScheduleUserDataSyncUseCase
+import app.serialization2.DateConverters
+import java.time.LocalDate
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
 import app.cycle.model.CycleDayType
 import app.data.model.LikeEntity
 import app.model2.PregnancyGoal
@@ -65,6 +71,15 @@ class ContentSyncWorkersTest {
         listOf("backend.url", "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword").forEach(System::clearProperty)
     }
 
+    // A user signed up on the stand-in, this device signed in
+    private suspend fun signUp(email: String): NetworkApi {
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().build()))
+        val api = koin.get<NetworkApi>()
+        val signUp = api.signUpWithEmail(EmailSignUpData(email, "secret"))
+        koin.get<PrefsDataSource>().putString(signUp.accessToken, signUp.refreshToken)
+        return api
+    }
+
     private fun runWork(name: String, enqueue: (WorkManager) -> Unit): WorkInfo.State {
         enqueue(WorkManager.getInstance(context))
         return awaitUniqueWork(context, name)
@@ -72,10 +87,7 @@ class ContentSyncWorkersTest {
 
     @Test
     fun savedContentWorkerSendsTheLocallySavedItems() = runBlocking {
-        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().build()))
-        val api = koin.get<NetworkApi>()
-        val signUp = api.signUpWithEmail(EmailSignUpData("kim@example.org", "secret"))
-        koin.get<PrefsDataSource>().putString(signUp.accessToken, signUp.refreshToken)
+        val api = signUp("kim@example.org")
         val local = koin.get<DbDataSource>() as AppLocalDataSource
         // an article saved on this device, not yet sent
         val article = api.getContentLibrary(ContentRequestParams(false, PregnancyGoal.TrackCycle, CycleDayType.Luteal, null, LocalDateTime.now()))
@@ -91,10 +103,7 @@ class ContentSyncWorkersTest {
 
     @Test
     fun aViewedArticleIsLoggedAndSentByTheViewedLogsWorker() = runBlocking {
-        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().build()))
-        val api = koin.get<NetworkApi>()
-        val signUp = api.signUpWithEmail(EmailSignUpData("lee@example.org", "secret"))
-        koin.get<PrefsDataSource>().putString(signUp.accessToken, signUp.refreshToken)
+        signUp("lee@example.org")
 
         // viewing stores the log and enqueues its sync
         koin.get<LogContentViewedUseCase>()(ContentViewedParams("article-cycle", ContentType.Article))
@@ -102,6 +111,19 @@ class ContentSyncWorkersTest {
         // the server holds the view; the log is marked synced
         assertEquals(listOf("article-cycle"), server.accounts.byEmail("lee@example.org")!!.viewedContent.map { it["content_id"]!!.toString().trim('"') })
         assertEquals(emptyList<Any>(), koin.get<DbDataSource>().getUnsyncedContentViewLogs())
+    }
+
+    @Test
+    fun theUserDataWorkerFetchesThePeriodDaysThatAnotherDeviceSent() = runBlocking {
+        signUp("ann@example.org")
+        server.accounts.byEmail("ann@example.org")!!.healthLogs.getValue("flow").apply(buildJsonObject { put("add", JsonArray(listOf(JsonPrimitive("2024-05-01")))) })
+
+        koin.get<ScheduleUserDataSyncUseCase>()()
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitUniqueWork(context, "sync_user_data_worker"))
+        val database = (koin.get<DbDataSource>() as AppLocalDataSource).database
+        val stored = database.query("SELECT date FROM menstruation", null)
+            .use { generateSequence { if (it.moveToNext()) DateConverters.toLocalDate(it.getLong(0)) else null }.toList() }
+        assertEquals(listOf(LocalDate.of(2024, 5, 1)), stored)
     }
 }
 
