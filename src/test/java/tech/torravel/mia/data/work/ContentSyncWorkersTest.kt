@@ -19,6 +19,10 @@ import app.cycle.model.ContentType
 import app.user.ContentViewedParams
 import app.user.LogContentViewedUseCase
 import app.user.ScheduleUserDataSyncUseCase
+import app.user.SyncDradarioUseCase
+import app.pills.PillPlan
+import app.pills.PillType
+import java.time.LocalTime
 import app.serialization2.DateConverters
 import java.time.LocalDate
 import kotlinx.serialization.json.JsonArray
@@ -124,6 +128,17 @@ class ContentSyncWorkersTest {
         val stored = database.query("SELECT date FROM menstruation", null)
             .use { generateSequence { if (it.moveToNext()) DateConverters.toLocalDate(it.getLong(0)) else null }.toList() }
         assertEquals(listOf(LocalDate.of(2024, 5, 1)), stored)
+    }
+
+    @Test
+    fun aNewPillPlanIsSentByTheContraceptionWorkerThatItsSyncEnqueues() = runBlocking {
+        signUp("pia@example.org")
+        val now = LocalDateTime.now()
+        koin.get<SyncDradarioUseCase>()(PillPlan(
+            LocalDate.now(), null, now, now, PillType.P21, false, LocalTime.NOON, null, null, false, false, LocalTime.NOON, null, 0,
+        ))
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitUniqueWork(context, "sync_dradario_worker"))
+        assertEquals(1, server.accounts.byEmail("pia@example.org")!!.pills.live().size)
     }
 }
 
