@@ -19,6 +19,9 @@ import app.cycle.model.ContentType
 import app.user.ContentViewedParams
 import app.user.LogContentViewedUseCase
 import app.user.ScheduleUserDataSyncUseCase
+import app.user.ScheduleCoursesSyncUseCase
+import app.cycle4.SessionSyncManager
+import app.content2.CoursesListRequestParams
 import app.user.SyncDradarioUseCase
 import app.pills.PillPlan
 import app.pills.PillType
@@ -139,6 +142,24 @@ class ContentSyncWorkersTest {
         ))
         assertEquals(WorkInfo.State.SUCCEEDED, awaitUniqueWork(context, "sync_dradario_worker"))
         assertEquals(1, server.accounts.byEmail("pia@example.org")!!.pills.live().size)
+    }
+
+    @Test
+    fun storedCoursesAreRefreshedByTheCoursesWorkerThatTheirSyncEnqueues() = runBlocking {
+        signUp("cat@example.org")
+        koin.get<SessionSyncManager>().refreshUserSession()
+        val local = koin.get<DbDataSource>()
+        val sync = koin.get<ScheduleCoursesSyncUseCase>()
+        val params = CoursesListRequestParams(false, PregnancyGoal.TrackCycle, LocalDateTime.now())
+        // the first sync stores the served courses itself; beside them, this device holds one the server no longer serves
+        sync.runSync(params)
+        val served = local.getCoursePreviews()
+        local.saveCourses(listOf(served.first().copy(id = "course-gone")))
+
+        // with courses stored, the sync goes to the worker, which fetches them again and drops the one gone
+        sync.runSync(params)
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitUniqueWork(context, "sync_courses_worker"))
+        assertEquals(served.map { it.id }, local.getCoursePreviews().map { it.id })
     }
 }
 
