@@ -19,6 +19,9 @@ import app.cycle.model.ContentType
 import app.user.ContentViewedParams
 import app.user.LogContentViewedUseCase
 import app.user.ScheduleUserDataSyncUseCase
+import app.chat4.ChatSyncer
+import app.chat.model.ChatsRequestParams
+import kotlinx.coroutines.flow.first
 import app.user.ScheduleCoursesSyncUseCase
 import app.cycle4.SessionSyncManager
 import app.content2.CoursesListRequestParams
@@ -160,6 +163,23 @@ class ContentSyncWorkersTest {
         sync.runSync(params)
         assertEquals(WorkInfo.State.SUCCEEDED, awaitUniqueWork(context, "sync_courses_worker"))
         assertEquals(served.map { it.id }, local.getCoursePreviews().map { it.id })
+    }
+
+    @Test
+    fun theChatsWorkerAsksWithTheDaysLogsAndDropsTheChatOfASymptomNoLongerLogged() = runBlocking {
+        signUp("cid@example.org")
+        koin.get<SessionSyncManager>().refreshUserSession()
+        val syncer = koin.get<ChatSyncer>()
+        val local = koin.get<DbDataSource>() as AppLocalDataSource
+        val params = ChatsRequestParams(CycleDayType.None, 0, PregnancyGoal.TrackCycle, null, false, setOf(54), LocalDateTime.now(), null)
+        // with no chat stored the chats are fetched at once: cramps (54) are in the request, so their chat comes
+        syncer.scheduleSyncIfNeeded(params, emptyMap())
+        assertEquals(listOf(1), local.observeChats().first().map { it.id })
+
+        // with a chat stored the sync goes to the worker, which asks with this device's logs of today: none
+        syncer.scheduleSyncIfNeeded(params, emptyMap())
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitUniqueWork(context, "sync_chats_worker"))
+        assertEquals(emptyList<Int>(), local.observeChats().first().map { it.id })
     }
 }
 
