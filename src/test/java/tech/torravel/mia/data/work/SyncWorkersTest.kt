@@ -61,8 +61,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // App comes in with the start part
-class ContentSyncWorkersTest {
+@Config(application = Application::class) // the workers run over the Koin modules alone, without App's start
+class SyncWorkersTest {
     private val server = BackendServer(keyStore = File("stubs/backend/backend.keystore")).start().also {
         System.setProperty("javax.net.ssl.trustStore", "stubs/backend/backend.keystore")
         System.setProperty("javax.net.ssl.trustStorePassword", "backend")
