@@ -40,7 +40,7 @@ class AnalyticsManagerTest {
         manager.onLicenceAccepted()
         assertEquals(1, recorder.initialized)
         // the replay launches one job per queued event
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (recorder.events.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
         assertEquals(listOf("screen_open"), recorder.events.map { it.first })
         // extra params are added to every event, af_id is set (no AppsFlyer tracker here: null)

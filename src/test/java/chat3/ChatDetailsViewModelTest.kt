@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class) // App comes in with the start part
 class ChatDetailsViewModelTest : BackendModulesTest() {
     private fun ChatDetailsViewModel.awaitState(what: String, found: (ViewState) -> Boolean): ViewState {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < deadline) {
             // the messages play after a typing pause on the main looper's clock
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

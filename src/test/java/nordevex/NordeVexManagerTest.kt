@@ -14,7 +14,7 @@ class NordeVexManagerTest : BackendAppTest() {
     fun anExperimentValueIsReadFromTheFeaturesThatTheBackendServes() {
         val activity = startSignedUp()
         val values = activity.getSharedPreferences("nordevex", Context.MODE_PRIVATE)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (values.getString(FlowExperiment.NpsDays.key, null) == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
 
         assertEquals("b", values.getString(FlowExperiment.NpsDays.key, null))

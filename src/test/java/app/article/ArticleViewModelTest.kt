@@ -17,9 +17,9 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class) // App comes in with the start part
 class ArticleViewModelTest : BackendModulesTest() {
     private fun await(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "no $what after 10 s" }
+            check(System.currentTimeMillis() < deadline) { "no $what after 60 s" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }

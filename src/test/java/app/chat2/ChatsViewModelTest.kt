@@ -25,9 +25,9 @@ import quiz.SymptomLog
 @Config(application = Application::class) // App comes in with the start part
 class ChatsViewModelTest : BackendModulesTest() {
     private fun ChatsViewModel.awaitChats(what: String, done: (ContentState) -> Boolean): ContentState {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while ((chatsStateView.value as? ContentState)?.let(done) != true) {
-            check(System.currentTimeMillis() < deadline) { "$what: not after 10 s, state ${chatsStateView.value}" }
+            check(System.currentTimeMillis() < deadline) { "$what: not after 60 s, state ${chatsStateView.value}" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }

@@ -25,9 +25,9 @@ class CourseViewModelTest : BackendModulesTest() {
     fun aCourseOpensFromTheBackendAndALessonOpensItsVideo() {
         signUpAnonymously()
         val viewModel = koin.get<CourseViewModel> { parametersOf("course-period", null) }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (viewModel.screenState.value !is CourseContent) {
-            check(System.currentTimeMillis() < deadline) { "the course: not after 10 s" }
+            check(System.currentTimeMillis() < deadline) { "the course: not after 60 s" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }

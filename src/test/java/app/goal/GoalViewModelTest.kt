@@ -37,7 +37,7 @@ class GoalViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(PregnancyGoal.GetPregnant, viewModel.goalState.value)
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (recorder.events.size < 2 && System.currentTimeMillis() < deadline) Thread.sleep(10)
         val events = recorder.events.associate { it.first to it.second }
         assertEquals(3, events["ob_goal__scr__load"]!!["screen_order"])

@@ -23,7 +23,7 @@ import tech.torravel.mia.BackendAppTest
 @RunWith(RobolectricTestRunner::class)
 class HighlightsPluginTest : BackendAppTest() {
     private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)

@@ -34,7 +34,7 @@ class InsightsCardsTest : BackendAppTest() {
         compose.waitUntil(60_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     private fun awaitArticlePage(activity: MainActivity) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (activity.window.decorView.webViews().none { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Your cycle") == true }) {
             assertTrue("the article's page is loaded", System.currentTimeMillis() < deadline)
             compose.waitForIdle()

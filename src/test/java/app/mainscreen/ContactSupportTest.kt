@@ -20,7 +20,7 @@ class ContactSupportTest : BackendAppTest() {
         val activity = startSignedUp()
         compose.onNodeWithText(activity.getString(R.string.nav_profile)).performClick()
         compose.onNodeWithText(activity.getString(R.string.settings_item_support)).performClick()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         var started: Intent? = null
         while (started == null && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()

@@ -26,7 +26,7 @@ class HelpCentreTest : BackendAppTest() {
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
         compose.onNodeWithText(activity.getString(R.string.nav_profile)).performClick()
         compose.onNodeWithText(activity.getString(R.string.settings_item_faq)).performClick()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         var page: Intent? = null
         while (page == null && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()

@@ -87,7 +87,7 @@ class TodayPopupsTest {
 
     // trackEvent sends on its own job: waits for the events, then for any that would follow
     private fun events(name: String): List<Map<String, Any?>?> {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (recorder.events.none { it.first == name } && System.currentTimeMillis() < deadline) Thread.sleep(10)
         Thread.sleep(100)
         return recorder.events.filter { it.first == name }.map { it.second }

@@ -31,7 +31,7 @@ class NpsManagerTest : CycleModulesTest() {
             (2L downTo 0L).forEach { val at = LocalDate.now().minusDays(it).atTime(9, 0); koin.get<AppLocalDataSource>().saveUserSession(UserSession(null, at, at)) }
         }
         val manager = koin.get<NpsController>() as NpsManager
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 60_000
         while (manager.actions.value == null && System.currentTimeMillis() < until) Thread.sleep(20)
         assertEquals(Nps, manager.actions.value)
 

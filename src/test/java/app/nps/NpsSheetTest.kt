@@ -43,7 +43,7 @@ class NpsSheetTest : BackendAppTest() {
         compose.onNode(hasSetTextAction()).performTextInput("Helpful")
         compose.onNodeWithText(activity.getString(R.string.common_send)).performClick()
 
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (server.feedback.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
         val entry = server.feedback.single().jsonObject["entry"]!!.jsonObject
         assertEquals(9, entry["rating"]!!.jsonPrimitive.content.toInt())

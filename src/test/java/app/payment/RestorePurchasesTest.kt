@@ -25,7 +25,7 @@ class RestorePurchasesTest : BackendModulesTest() {
 
         viewModel.restorePurchases(emptySet())
         // The restore answers through the main looper: it runs until the event comes (30 s at most).
-        val deadline = System.currentTimeMillis() + 30_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (events.isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

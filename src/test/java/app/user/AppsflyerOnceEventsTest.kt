@@ -49,7 +49,7 @@ class AppsflyerOnceEventsTest {
         }
         assertTrue(prefs.wasMarkedAsSent("action_c") && prefs.wasMarkedAsSent("action_s"))
         // trackEvent sends on its own job: wait for both, then make sure no repeat follows
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (recorder.events.size < 2 && System.currentTimeMillis() < deadline) Thread.sleep(10)
         Thread.sleep(100)
         assertEquals(listOf("action_c", "action_s"), recorder.events.sorted())

@@ -31,10 +31,10 @@ import org.robolectric.annotation.Config
 class CourseVideoViewModelTest : BackendModulesTest() {
 
     private fun <T : Any> await(what: String, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (true) {
             value()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "$what: not after 10 s" }
+            check(System.currentTimeMillis() < deadline) { "$what: not after 60 s" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }

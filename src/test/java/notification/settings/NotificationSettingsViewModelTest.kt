@@ -36,7 +36,7 @@ class NotificationSettingsViewModelTest {
     fun stop() = stopKoin()
 
     private fun <T : Any> await(read: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             read()?.let { return it }

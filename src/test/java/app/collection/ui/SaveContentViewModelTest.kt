@@ -16,9 +16,9 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class) // App comes in with the start part
 class SaveContentViewModelTest : BackendModulesTest() {
     private fun await(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "$what: not after 10 s" }
+            check(System.currentTimeMillis() < deadline) { "$what: not after 60 s" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }

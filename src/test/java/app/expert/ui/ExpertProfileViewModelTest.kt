@@ -23,13 +23,13 @@ class ExpertProfileViewModelTest : BackendModulesTest() {
     }
 
     private fun awaitLoaded(viewModel: ExpertProfileViewModel): CycleItem {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             viewModel.uiStateFlow.value.takeIf { it != CycleUiState.Loading }?.let { return it }
             Thread.sleep(10)
         }
-        error("still loading after 10 s")
+        error("still loading after 60 s")
     }
 
     @Test

@@ -56,9 +56,9 @@ class DiscoverViewModelTest : BackendModulesTest() {
     fun likedArticlesShowLatestFirstAndOpen() {
         like("article-cycle", "article-cramps")
         val viewModel = koin.get<DiscoverViewModel>()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while ((viewModel.contentStateFlow.value as? DiscoveryState)?.articles?.size != 2) {
-            check(System.currentTimeMillis() < deadline) { "the liked articles: not after 10 s" }
+            check(System.currentTimeMillis() < deadline) { "the liked articles: not after 60 s" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }

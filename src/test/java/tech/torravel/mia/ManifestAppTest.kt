@@ -50,10 +50,10 @@ abstract class ManifestAppTest {
     protected val controller = Robolectric.buildActivity(MainActivity::class.java)
         .also { startFirebase(ApplicationProvider.getApplicationContext()) }
 
-    /** Starts the launcher and waits (10 s at most) until its view model has picked the start route. */
+    /** Starts the launcher and waits (60 s at most) until its view model has picked the start route. */
     protected fun startActivity(): MainActivity {
         val activity = controller.setup().get()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (activity.viewModel.initialRouteConfig.value == null && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)

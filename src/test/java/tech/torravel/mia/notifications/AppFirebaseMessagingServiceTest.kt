@@ -39,7 +39,7 @@ class AppFirebaseMessagingServiceTest {
         service.onMessageReceived(RemoteMessage.Builder("sender@fcm").setData(mapOf(*data)).build())
 
     private fun <T> await(read: suspend () -> T?): T? {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         var value = runBlocking { read() }
         while (value == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)

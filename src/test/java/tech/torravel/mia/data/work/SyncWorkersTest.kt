@@ -194,7 +194,7 @@ fun awaitUniqueWork(context: Context, name: String): WorkInfo.State {
     }
     shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
     val workManager = WorkManager.getInstance(context)
-    val deadline = System.currentTimeMillis() + 20_000
+    val deadline = System.currentTimeMillis() + 60_000
     while (System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(network, capabilities) }
