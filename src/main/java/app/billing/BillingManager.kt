@@ -58,8 +58,9 @@ class BillingManager(appContext: Context) :
     private fun buildBillingClient(): BillingClient {
         val pendingPurchasesParams = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()
         // Passes this as the listener, so purchase updates from this client reach onPurchasesUpdated.
-        // The Play Store's billing service cannot be bound on this host: the stand-in client answers.
-        return if (STORE_CONNECTED) BillingClient.newBuilder(context).setListener(this).enablePendingPurchases(pendingPurchasesParams).build()
+        // The Play Store's billing service cannot be bound on this host: the stand-in client answers
+        // unless the billing.store setting names the Play Store ("play").
+        return if (System.getProperty("billing.store") == "play") BillingClient.newBuilder(context).setListener(this).enablePendingPurchases(pendingPurchasesParams).build()
         else StandInBillingClient(this)
     }
 
@@ -160,9 +161,6 @@ class BillingManager(appContext: Context) :
     }
 
     companion object {
-        /** Whether the Play Store's billing service can be bound; on this host it cannot. */
-        const val STORE_CONNECTED = false
-
         /** The product type that a product was queried as: subscriptions, else the consumable retry. */
         fun productTypeOf(details: ProductDetails): ProductType =
             if (details.productType == BillingClient.ProductType.SUBS) ProductType.SUBSCRIPTION else ProductType.CONSUMABLE
