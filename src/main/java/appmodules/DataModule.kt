@@ -64,6 +64,13 @@ object DataModule {
         // The support mail's attachment writer (SupportAttachmentExporter) reads the context and the Json.
         factory { app.serialization.SupportMailConfig(androidContext(), get()) }
         single { BillingManager(androidContext()) } bind BillingSource::class
+        // Play services as the store's billing finds them; the stand-in unless billing.store names the Play Store.
+        single<app.install.ServiceUpdatesManager> {
+            app.install.ServiceUpdatesManagerImpl(
+                if (System.getProperty("billing.store") == "play") com.google.android.gms.common.GoogleApiAvailability.getInstance()
+                else com.google.android.gms.common.StandInPlayServices()
+            )
+        }
         // DataStore allows one store per file and process: AppPreferences is a singleton.
         single { AppPreferences(androidContext(), get()) } bind PrefsDataSource::class
         // Room uses the name as the database file: another name opens a new, empty database.

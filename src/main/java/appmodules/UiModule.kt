@@ -83,6 +83,8 @@ object UiModule {
 
         // The in-app payment screen and the onboarding's payment intro.
         viewModelOf(::PaymentViewModel)
+        // The paywall's billing view model; its analytics info comes from the screen.
+        viewModel { params -> app.payment.PurchaseTracker(params.get(), get(), get(), get()) }
         viewModelOf(::PaymentIntroViewModel)
 
         // The finish-pregnancy flow; where it was opened from, the goal to switch to and the finish type (both optional) come from the parameters.

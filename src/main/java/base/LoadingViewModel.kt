@@ -26,6 +26,9 @@ abstract class LoadingViewModel : ViewModel() {
 
     val loadingFlow: StateFlow<Boolean> get() = loading
 
+    /** Where a failure of the launched work goes; by default it is thrown. */
+    protected open val errorHandler: CoroutineContext get() = EmptyCoroutineContext
+
     /**
      * onComplete runs when the work ends, whether it finished, failed or was cancelled.
      */
@@ -34,7 +37,7 @@ abstract class LoadingViewModel : ViewModel() {
         showLoading: Boolean = false,
         onComplete: () -> Unit = {},
         block: suspend CoroutineScope.() -> Unit,
-    ): Job = viewModelScope.launch(context) {
+    ): Job = viewModelScope.launch(errorHandler + context) {
         if (showLoading) runningLoads.update { it + 1 }
         try {
             block()

@@ -7,8 +7,18 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavDeepLink
 import app.compose.util.buildWithName
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.common.ViewModelHolder
+import app.payment.CloseEvent
 import app.payment.InAppPaymentAnalyticsParams
-import app.payment.InAppPaymentScreen
+import app.payment.PaymentAnalyticsInfo
+import app.payment.PaymentContent
+import app.payment.PaymentViewModel
+import app.paywall.UiFlags
+import com.ramcosta.composedestinations.spec.Direction
+import org.koin.androidx.compose.koinViewModel
+import ui.CollectFlowEffect
 import app.transition.SlideOnlyTransitions
 import nav.args.inAppPaymentAnalyticsParamsNavType
 import navigation.NavDirection
@@ -62,10 +72,21 @@ object InAppPaymentDestination : TypedDestination<PaymentRedirectNavArgs> {
     override fun ScreenScope<PaymentRedirectNavArgs>.Content() {
         val localArgs = navArgs
         val navigator = destinationsNavigator
-        InAppPaymentScreen(
-            successfulPaymentRedirect = localArgs.successfulPaymentRedirect,
-            analyticsParams = localArgs.analyticsParams,
-            navigator = navigator,
+        // The paywall over the offers of the user's payment screen; closing after a paid purchase
+        // or restore goes to the redirect when one is given, else back.
+        val viewModel: PaymentViewModel = koinViewModel()
+        val state by viewModel.state.collectAsStateWithLifecycle()
+        CollectFlowEffect(viewModel.debouncedEvents) { event ->
+            val redirect = localArgs.successfulPaymentRedirect
+            if (event is CloseEvent && event.paymentSucceed && redirect != null) navigator.navigate(Direction(redirect)) else navigator.navigateUp()
+        }
+        PaymentContent(
+            paymentAnalyticsInfo = PaymentAnalyticsInfo(baseRoute, localArgs.analyticsParams.source, additionalParams = localArgs.analyticsParams.additionalParams),
+            productsHolder = ViewModelHolder(state?.screenData?.products),
+            showTrialInfo = !UiFlags.isTrialInfoHidden,
+            onPurchaseMade = viewModel::validatePurchases,
+            onPurchaseRestore = viewModel::restorePurchases,
+            onClose = navigator::navigateUp,
         )
     }
 }

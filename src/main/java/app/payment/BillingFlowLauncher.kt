@@ -34,7 +34,7 @@ internal class BillingFlowLauncher(
             InstallStatus.LATEST_INSTALLED -> {
                 // Products load only when Play services reports SUCCESS.
                 billingViewModel.launchWithLoading {
-                    loadProductsCoroutine(billingViewModel)
+                    LoadProductsCoroutine(billingViewModel)(this)
                 }
             }
 
@@ -64,7 +64,7 @@ internal class BillingFlowLauncher(
      */
     fun launchPurchase(activity: ActivityHost, product: String) {
         billingViewModel.launchWithLoading {
-            restorePurchasesCoroutine(billingViewModel, product, activity)
+            RestorePurchasesCoroutine(billingViewModel, product, activity)(this)
         }
     }
 }

@@ -3,7 +3,6 @@ package app.payment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import sorting.FindLargestResult
 
 class LoadProductsCoroutine(
     private val viewModel: PurchaseTracker
@@ -13,15 +12,15 @@ class LoadProductsCoroutine(
         viewModel.state.value = PaymentIdle.instance
         try {
             viewModel.billingManager.startConnection()
-            val products = viewModel.billingManager.queryProductDetails(viewModel.productIds).sortedWith(FindLargestResult(7, viewModel))
+            val products = viewModel.billingManager.queryProductDetails(viewModel.productIds).sortedBy { viewModel.productIds.indexOf(it.storeId) }
             // Appended, not replaced, so a second load keeps earlier entries.
             viewModel.purchasedItems.addAll(products)
             val mappedProducts = withContext(Dispatchers.IO, ProductInfoMappingCoroutine(products))
-            viewModel.state.value = PaymentSuccessResult(items = mappedProducts)
+            viewModel.state.value = PaymentSuccessResult(products = mappedProducts)
         }
         catch (e: Exception) {
             // Any failure ends in the error state and is not rethrown.
-            viewModel.state.value = PaymentErrorResult(kind = e)
+            viewModel.state.value = PaymentErrorResult(e = e)
         }
     }
 }

@@ -38,7 +38,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.google.android.gms.internal.play_billing.K_2
 import cyvinia.menstruationtracker.fertilityapp.R
 import app.billing2.BillingPeriod
 import app.billing2.SubscriptionData
@@ -46,16 +45,19 @@ import app.common.ViewModelHolder
 import onboarding2.OnboardingViewModel
 import app.onboarding7.OnboardingScreen
 import app.paywall.BasePaymentScreen
-import app.theme.ColorUtils
-import app.ui.UiFlags
+import app.paywall.UiFlags
+import app.billing2.periodLabel
+import app.billing2.pricePerMonth
+import app.billing2.priceText
 import app.picker.AutoSizeText
 import app.picker.FontSizeRange
 import app.picker.findActivity
-import app.ui.theme.DisclaimerTextColor
-import app.ui.theme.PlaceholderColor
-import app.ui.util.rememberShimmer
-import app.ui.util.shimmerPlaceholder
-import app.util.TextUtils
+import app.theme.ThemeColors.textSecondary as DisclaimerTextColor
+import app.theme.ThemeColors.placeholder as PlaceholderColor
+import app.convert.rememberAnnotatedText
+import com.google.accompanist.placeholder.PlaceholderHighlight
+import com.google.accompanist.placeholder.material.shimmer
+import com.google.accompanist.placeholder.placeholder
 import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
 import org.koin.androidx.compose.koinViewModel
@@ -79,10 +81,10 @@ fun TrialCancelDisclaimer(
     val textForRememberString = stringResource(id = R.string.payment_trial_cancel_disclaimer)
     // The "link" key must match the tag queried in the click handler below, or taps on the
     // underlined part do nothing.
-    val annotatedText = TextUtils.rememberAnnotatedText(
-        fullText = textForRememberString,
-        spanForReplacementKeys = arrayOf("link"),
-        spanForReplacement = { SpanStyle(textDecoration = TextDecoration.Underline) }
+    val annotatedText = rememberAnnotatedText(
+        text = textForRememberString,
+        keys = arrayOf("link"),
+        styleProvider = { SpanStyle(textDecoration = TextDecoration.Underline) }
     )
 
     ClickableText(
@@ -105,13 +107,13 @@ fun TrialCancelDisclaimer(
 fun PaymentScreen(
     rootViewModel: OnboardingViewModel
 ) {
-    val screenData = rootViewModel.screenData()
+    val screenData = rootViewModel.findCurrentStep()
     // currentScreenPosition is shifted by one, so position 0 is reported as 1.
     val paymentAnalyticsInfo = PaymentAnalyticsInfo(
         screenName = OnboardingScreen.PaymentWithReviews.key,
-        requestIdentifier = "ob",
-        source = rootViewModel.userData.source,
-        screenPosition = rootViewModel.currentScreenPosition + 1
+        source = "ob",
+        userGoal = rootViewModel.userData.mainUserGoal,
+        screenPosition = rootViewModel.currentScreen + 1
     )
 
     // Holds null products when screenData is null.
@@ -132,18 +134,18 @@ fun PaymentContent(
     paymentAnalyticsInfo: PaymentAnalyticsInfo,
     productsHolder: ViewModelHolder<Set<String>?>,
     showTrialInfo: Boolean,
-    onPurchaseMade: (Set<String>) -> Unit,
-    onPurchaseRestore: (Set<String>) -> Unit,
+    onPurchaseMade: (Set<Any>) -> Unit,
+    onPurchaseRestore: (Set<Any>) -> Unit,
     onClose: () -> Unit,
 ) {
-    val viewModel: PaymentViewModel = koinViewModel { parametersOf(paymentAnalyticsInfo) }
+    val viewModel: PurchaseTracker = koinViewModel { parametersOf(paymentAnalyticsInfo) }
     // Lets the reviews content call the latest onClose even if the caller passes a new lambda
     // after the first composition.
     val currentOnClose = rememberUpdatedState(onClose)
     val activity = LocalContext.current.findActivity()
     // The page count follows the reviews list, so adding a review needs no change here.
     val pagerState = rememberPagerState(pageCount = { reviews.size })
-    val products = ViewModelHolder(products = ColorUtils.defaultProducts)
+    val products = ViewModelHolder(products = defaultProducts)
 
     BasePaymentScreen(
         paymentAnalyticsInfo,
@@ -206,7 +208,7 @@ fun PaymentButtons(
             transitionSpec = { fadeIn() togetherWith fadeOut() },
             label = ""
         ) { targetState ->
-            PaymentActionButton(targetState, trialDays, onContinue, onRetry, buttonModifier)
+            PaymentResultAnimatedContent(targetState, onRetry, buttonModifier, trialDays, onContinue)
         }
         Spacer(modifier = Modifier.height(12.dp))
         TrialCancelDisclaimer(
@@ -250,12 +252,13 @@ fun LoadingPlaceholder(modifier: Modifier = Modifier) {
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(12.dp)
     ) {
-        val shimmer = rememberShimmer()
+        val shimmer = PlaceholderHighlight.shimmer()
         Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .requiredHeight(60.dp)
-                .shimmerPlaceholder(
+                .placeholder(
+                    true,
                     PlaceholderColor.copy(alpha = 0.1f),
                     RoundedCornerShape(16.dp),
                     shimmer
@@ -263,13 +266,13 @@ fun LoadingPlaceholder(modifier: Modifier = Modifier) {
         )
         // Two plan card placeholders are drawn under the header placeholder box.
         repeat(2) {
-            PlanCardPlaceholder(modifier = Modifier.fillMaxWidth())
+            PlanIcon(modifier = Modifier.fillMaxWidth())
         }
     }
 }
 
 @Composable
-fun ProductList(
+internal fun ProductList(
     productsHolder: ViewModelHolder<List<SubscriptionData>>,
     selectedIndex: Int,
     onProductClick: (Int, SubscriptionData) -> Unit,
@@ -299,18 +302,18 @@ fun ProductList(
                 if (trialDays != null && selected) {
                     resources.getString(R.string.payment_period_trial, trialDays)
                 } else {
-                    K_2.N(data.billingPeriod, resources, false, 6)
+                    periodLabel(data.billingPeriod, resources)
                 }
             }
 
-            // Saving in percent compared to the product with the highest K_2.O value
+            // Saving in percent compared to the product with the highest monthly price
             val discount: Int? = remember(products, data) {
-                val mostExpensive = products.maxByOrNull { K_2.O(it) }
+                val mostExpensive = products.maxByOrNull { pricePerMonth(it) }
                 // The product with the highest value gets no discount badge and null here.
                 if (mostExpensive != null && mostExpensive != data) {
-                    // Example: K_2.O of 5 for this product against 10 for the highest gives 100 -
+                    // Example: a monthly price of 5 for this product against 10 for the highest gives 100 -
                     // (0.5 * 100).roundToInt() = 50 percent.
-                    100 - (K_2.O(data) / K_2.O(mostExpensive) * 100).roundToInt()
+                    100 - (pricePerMonth(data) / pricePerMonth(mostExpensive) * 100).roundToInt()
                 } else {
                     null
                 }
@@ -321,7 +324,7 @@ fun ProductList(
                 // subtitle.
                 when (data.billingPeriod) {
                     BillingPeriod.YEARLY -> {
-                        var price = K_2.M(data, resources, BillingPeriod.YEARLY)
+                        var price = priceText(data, resources, BillingPeriod.YEARLY)
                         // Same rule as the monthly price: "then" wording only when the card is
                         // selected and has a trial.
                         if (data.hasFreeTrial() && selected) {
@@ -336,7 +339,7 @@ fun ProductList(
             // A product with a discount always gets the "only" wording. The "then" wording is used
             // only for a selected product with a trial and no discount.
             val monthlyPrice: String = remember(data, selected) {
-                var price = K_2.M(data, resources, BillingPeriod.MONTHLY)
+                var price = priceText(data, resources, BillingPeriod.MONTHLY)
                 if (discount == null) {
                     if (data.hasFreeTrial() && selected) {
                         price = resources.getString(R.string.payment_price_then, price)

@@ -8,9 +8,9 @@ import kotlin.Unit;
 
 import billing.error.BillingException;
 import app.util3.AppHelpers;
-import analytics.MainIntentFactory;
 import tech.torravel.mia.presentation.MainActivity;
-import flow.FlowCollector;
+import android.content.Intent;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -42,7 +42,7 @@ public final class PaymentErrorHandler implements FlowCollector {
                 // Throwables other than BillingException are only printed. The user sees no
                 // message.
                 if (th instanceof BillingException) {
-                    switch (((BillingException) th).response) {
+                    switch (((BillingException) th).getBillingResponse()) {
                         // All four connection failures share one message.
                         case NETWORK_ERROR:
                         case SERVICE_UNAVAILABLE:
@@ -58,14 +58,13 @@ public final class PaymentErrorHandler implements FlowCollector {
                             messageRes = R.string.payment_failed;
                             break;
                     }
-                    AppHelpers.showToast(context, messageRes);
+                    AppHelpers.INSTANCE.showToast(context, messageRes);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             // The emitted value is ignored in this branch.
             default:
-                int i = MainActivity.DEFAULT_FLAGS;
-                context.startActivity(MainIntentFactory.create(context));
-                return Unit.a;
+                context.startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                return Unit.INSTANCE;
         }
     }
 }

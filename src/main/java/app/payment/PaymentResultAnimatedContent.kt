@@ -3,8 +3,10 @@ package app.payment
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.ui.button.ButtonContent
-import app.ui.components.UiComponents
+import androidx.compose.material3.Text
+import app.ui.components.ContentButton
+import app.ui.components.LoadingButton
+import app.ui.components.PrimaryTextButton
 import cyvinia.menstruationtracker.fertilityapp.R
 
 @Composable
@@ -16,7 +18,7 @@ fun PaymentResultAnimatedContent(
     onContinue: () -> Unit,
 ) {
     when {
-        result is PaymentErrorResult -> UiComponents.ButtonWithText(
+        result is PaymentErrorResult -> PrimaryTextButton(
             text = stringResource(id = R.string.payment_retry),
             onClick = onRetry,
             modifier = modifier
@@ -29,18 +31,20 @@ fun PaymentResultAnimatedContent(
             } else {
                 stringResource(R.string.common_continue)
             }
-            UiComponents.ContentButton(
+            ContentButton(
                 onClick = onContinue,
                 modifier = modifier
             ) {
-                ButtonContent(
-                    res = btnText
+                Text(
+                    text = btnText
                 )
             }
         }
         // PaymentIdle is matched by equality. Any other PaymentState renders no button.
-        result == PaymentIdle.instance -> UiComponents.IconActionButton(
-            iconRes = PaymentButtonIcons.loading,
+        result == PaymentIdle.instance -> LoadingButton(
+            onClick = {},
+            text = "",
+            isLoading = true,
             modifier = modifier
         )
     }

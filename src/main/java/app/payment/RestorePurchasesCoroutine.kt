@@ -1,7 +1,8 @@
 package app.payment
 
 import android.app.Activity
-import app.billing.BillingFlowCoroutine
+import app.billing.BillingManager
+import app.billing.launchBillingFlow
 import app.billing2.BillingSource
 import billing.error.BillingException
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +28,7 @@ class RestorePurchasesCoroutine(
             val purchase = viewModel.purchasedItems.find { it.storeId == productId } ?: return Unit
             val pendingItems = viewModel.pendingItems
             val billingSource = viewModel.billingManager as BillingSource
-            val purchases = withContext(Dispatchers.IO, BillingFlowCoroutine(billingSource, purchase.storeId, activity))
+            val purchases = withContext(Dispatchers.IO) { launchBillingFlow(billingSource as BillingManager, purchase.storeId, activity) }
             // Added to the shared pending list. The connection is ended only if this left the list
             // non-empty.
             pendingItems.addAll(purchases)
@@ -39,7 +40,7 @@ class RestorePurchasesCoroutine(
         catch (e: BillingException) {
             // Additional params are added last, so they override earlier keys such as "product".
             // The exception is then rethrown so the caller still sees it.
-            viewModel.analyticsManager.trackEvent("unlock__any_plan__fail", mutableMapOf("screen_name" to viewModel.analyticsInfo.screenName, "error_description" to e.error.message, "product" to productId, "screen_order" to viewModel.analyticsInfo.screenPosition, *viewModel.analyticsInfo.source.let { mutableListOf("type" to it) }.toTypedArray(), *(viewModel.analyticsInfo.additionalParams ?: mutableMapOf<String, Any?>()).toList().toTypedArray()))
+            viewModel.analyticsManager.trackEvent("unlock__any_plan__fail", mutableMapOf("screen_name" to viewModel.analyticsInfo.screenName, "error_description" to e.billingResponse.message, "product" to productId, "screen_order" to viewModel.analyticsInfo.screenPosition, *viewModel.analyticsInfo.source.let { mutableListOf("type" to it) }.toTypedArray(), *(viewModel.analyticsInfo.additionalParams ?: mutableMapOf<String, Any?>()).toList().toTypedArray()))
             throw e
         }
     }
