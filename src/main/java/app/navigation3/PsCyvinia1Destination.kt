@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
-import app.payment.ObPaymentScreen
+import app.payment.PaymentScreen
 import navigation.DefaultScreenStyle
 import onboarding2.OnboardingViewModel
 
@@ -28,7 +28,7 @@ object PsCyvinia1Destination : NavArgsProvider {
 
     @Composable
     override fun ScreenScope<Unit>.Content() {
-        ObPaymentScreen(
+        PaymentScreen(
             rootViewModel = buildDependencies().require<OnboardingViewModel>()
         )
     }

@@ -19,10 +19,9 @@ import onboarding2.OnboardingViewModel
 import ui.OnboardingHeader
 
 /**
- * The onboarding's payment step with reviews (`PsCyvinia1Destination`). Its form,
- * `PaymentComposables.PaymentScreen`, waits for the payment UI kit and billing view model; until
- * then the plainest screen: the offers (product ids) of the current flow step, restore, and continue
- * without a purchase, which moves the flow on.
+ * The onboarding's illustrated payment steps (`IllustratedPsCyvinia1TcScreen`/`GpScreen`), whose
+ * form, `ui/IllustratedPaymentBoxContent`, stays out: the plainest screen: the offers (product ids)
+ * of the current flow step, restore, and continue without a purchase, which moves the flow on.
  */
 @Composable
 fun ObPaymentScreen(rootViewModel: OnboardingViewModel) {

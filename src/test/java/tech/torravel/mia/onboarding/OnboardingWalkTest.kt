@@ -4,7 +4,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import app.coroutine2.AppLocalDataSource
@@ -53,6 +55,8 @@ class OnboardingWalkTest : BackendAppTest() {
             settle()
             val go = clickableTexts().indexOfFirst { t -> goOn.any { t.contains(it) } }
             if (go >= 0) compose.onAllNodes(hasClickAction())[go].performClick()
+            // the paywall, left without a purchase by its close control
+            else compose.onAllNodesWithContentDescription("Cancel").fetchSemanticsNodes().firstOrNull()?.let { compose.onNodeWithContentDescription("Cancel").performClick() }
         }
 
         // the main screen: today's card asks for the day's symptoms
