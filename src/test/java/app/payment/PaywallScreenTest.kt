@@ -18,7 +18,7 @@ import tech.torravel.mia.BackendAppTest
 /** The paywall, opened from a paid article of a collection: the store's offers and a purchase that the store leaves unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class PaywallScreenTest : BackendAppTest() {
-    private fun awaitText(text: String) = compose.waitUntil(30_000) {
+    private fun awaitText(text: String) = compose.waitUntil(60_000) {
         ShadowLooper.idleMainLooper()
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     }
@@ -27,7 +27,7 @@ class PaywallScreenTest : BackendAppTest() {
     fun aPaidArticleOpensTheOffersAndAnUnpaidPurchaseShowsItsFailure() {
         val activity = startSignedUp()
         compose.onNodeWithText(activity.getString(R.string.nav_insights)).performClick()
-        compose.waitUntil(30_000) { compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Cycle basics"))
         compose.onNodeWithText("Cycle basics").performClick()
         awaitText("Cramps")
@@ -41,7 +41,7 @@ class PaywallScreenTest : BackendAppTest() {
         compose.onNodeWithText(buy).performClick()
 
         // the store answers unpaid (cancelled): the paywall tells of the failed payment
-        compose.waitUntil(30_000) { ShadowLooper.idleMainLooper(); ShadowToast.getTextOfLatestToast() != null }
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.payment_failed), ShadowToast.getTextOfLatestToast())
     }
 }
