@@ -3,5 +3,5 @@ package app.mapper
 import app.data.model.HighlightInfo
 import app.user.PromoModel
 
-/** The row's stories and its watched column (the eleventh, which HighlightInfo names isPremium). */
-fun HighlightInfo.toPromoModel() = PromoModel(id, stories, isPremium)
+/** The row's stories and its watched column. */
+fun HighlightInfo.toPromoModel() = PromoModel(id, stories, isWatched)

@@ -46,7 +46,12 @@ import app.model2.PregnancyGoal
 import androidx.room.Room
 import app.coroutine2.AppLocalDataSource
 import app.data.model.CollectionContentCrossRef
+import app.cycle4.PreviewRepository
+import app.data.model.HighlightInfo
+import highlight.HighlightPreview
+import highlight.HighlightType
 import highlight.PhaseHighlightsRequestParams
+import highlight.TextPosition
 import highlight.SymptomHighlightsRequestParams
 import tech.torravel.mia.data.database.AppDatabase
 import app.onboarding7.OnboardingScreen
@@ -164,6 +169,10 @@ class NetworkApiTest {
         // the previews of given ids, in their order, null where none is stored
         assertEquals(listOf(null, highlight), local.getPreviews2(listOf("missing", "highlight-cramps")).first())
         assertEquals(2, local.getHighlight("highlight-cramps")!!.stories.size)
+        // a highlight watched to its end shows watched on its card, whatever its content reference
+        local.saveHighlightInfo(HighlightInfo(info.id, info.title, null, 0, null, 0, info.stories, info.type, false, null, true, null, null, null, null, null, null, false, info.variant, null, null, null, null, null))
+        val card = HighlightPreview(info.id, info.title, null, 0, null, 0, HighlightType.Symptom, false, false, null, null, false, TextPosition.Top)
+        assertTrue(PreviewRepository(local, prefs, api).markShown(listOf(card)).single().watched)
 
         val collection = api.getContentCollection("collection-basics")
         local.saveFullCollection(collection, collection.content.map { CollectionContentCrossRef(collection.id, it.id) })

@@ -48,7 +48,7 @@ class HighlightMutation(
             // Booleans are stored as 1 or 0.
             statement.bindLong(9, (if (entity.isVisible) 1 else 0).toLong())
             if (entity.previewText == null) statement.bindNull(10) else statement.bindString(10, entity.previewText)
-            statement.bindLong(11, (if (entity.isPremium) 1 else 0).toLong())
+            statement.bindLong(11, (if (entity.isWatched) 1 else 0).toLong())
             if (entity.durationSeconds == null) statement.bindNull(12) else statement.bindLong(12, entity.durationSeconds.toLong())
             // Stored as a JSON array of integers.
             val tagsJson: String? = if (entity.tags == null) {
@@ -63,8 +63,8 @@ class HighlightMutation(
             if (entity.cardPosition == null) statement.bindNull(16) else statement.bindString(16, entity.cardPosition)
             if (entity.cardStyle == null) statement.bindNull(17) else statement.bindString(17, entity.cardStyle)
             // Null stays NULL, so the column keeps three states: NULL, 1 or 0.
-            val isWatchedValue: Long? = if (entity.isWatched == null) null else (if (entity.isWatched == true) 1 else 0).toLong()
-            if (isWatchedValue == null) statement.bindNull(18) else statement.bindLong(18, isWatchedValue)
+            val isPremiumValue: Long? = if (entity.isPremium == null) null else (if (entity.isPremium == true) 1 else 0).toLong()
+            if (isPremiumValue == null) statement.bindNull(18) else statement.bindLong(18, isPremiumValue)
             statement.bindString(19, entity.variant)
             if (entity.textPosition == null) statement.bindNull(20) else statement.bindString(20, entity.textPosition)
             val hasVideoValue: Long? = if (entity.hasVideo == null) null else (if (entity.hasVideo == true) 1 else 0).toLong()
