@@ -55,7 +55,12 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.tasks.await
+import tech.torravel.mia.notifications.AppFirebaseMessagingService
+import tech.torravel.mia.startFirebase
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.annotation.Config
@@ -180,6 +185,16 @@ class SyncWorkersTest {
         syncer.scheduleSyncIfNeeded(params, emptyMap())
         assertEquals(WorkInfo.State.SUCCEEDED, awaitUniqueWork(context, "sync_chats_worker"))
         assertEquals(emptyList<Int>(), local.observeChats().first().map { it.id })
+    }
+
+    @Test
+    fun aNewPushTokenIsRegisteredByTheWorkerThatTheMessagingServiceEnqueues() = runBlocking {
+        signUp("pat@example.org")
+        startFirebase(context)
+        // Firebase hands the messaging service a new token; the service leaves its registration to the worker
+        Robolectric.setupService(AppFirebaseMessagingService::class.java).onNewToken("new-token")
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitUniqueWork(context, "update_push_token_worker"))
+        assertEquals(FirebaseMessaging.getInstance().token.await(), server.accounts.byEmail("pat@example.org")!!.pushToken)
     }
 }
 
