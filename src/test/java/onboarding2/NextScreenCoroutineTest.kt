@@ -2,8 +2,8 @@ package onboarding2
 
 import android.app.Application
 import android.os.Looper
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -63,7 +63,9 @@ class NextScreenCoroutineTest : AppModulesTestBase() {
         val payment = ScreenData(OnboardingScreen.PaymentWithReviews, isPayment = true, products = setOf("sub_year"))
         val flow = ObFlow(listOf(ScreenData(OnboardingScreen.BeenPregnant), payment), "flow_a", null)
         runBlocking { koin.get<PrefsDataSource>().saveTestGroup("track_cycle", flow) }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
+            it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+        }.setup().get()
         activity.setContent { KoinContext(koin) { RootScreenRoute(EmptyDestinationsNavigator, {}, {}, {}, {}) } }
         compose.waitForIdle()
         val viewModel = activity.getViewModel<OnboardingViewModel>() // the root's own
@@ -76,9 +78,11 @@ class NextScreenCoroutineTest : AppModulesTestBase() {
         compose.onNodeWithText(activity.getString(R.string.goal_track_cycle)).performClick()
         settleOn(activity.getString(R.string.ob_been_pregnant_title))
         compose.onNodeWithText(activity.getString(R.string.common_no)).performClick()
-        settleOn("sub_year")
+        // the payment screen lists the stored flow's product: the yearly offer with its trial
+        val yearly = activity.getString(R.string.payment_period_trial, 7)
+        settleOn(yearly)
 
-        compose.onNodeWithText("sub_year").assertExists()
+        compose.onNodeWithText(yearly).assertExists()
         assertEquals(OnboardingScreen.PaymentWithReviews, viewModel.queue[viewModel.currentScreen])
     }
 

@@ -76,7 +76,7 @@ class InsightsCardsTest : BackendAppTest() {
         // a paid article opens the paywall for a user without a subscription (billing answers unpaid)
         activity.onBackPressedDispatcher.onBackPressed()
         clickCard("Easing period cramps")
-        awaitText(activity.getString(R.string.payment_choose_plan))
+        awaitText(activity.getString(R.string.payment_period_monthly))
 
         // the saved content's button opens the saved content, where nothing is saved yet
         activity.onBackPressedDispatcher.onBackPressed()

@@ -68,6 +68,6 @@ class VideoPlayerScreenTest : BackendAppTest() {
         assertEquals(60, storedLesson()!!.lessonProgress!!.lastTimestampSeconds)
 
         compose.onNodeWithText("Symptoms").performScrollTo().performClick()
-        awaitText(activity.getString(R.string.payment_choose_plan))
+        awaitText(activity.getString(R.string.payment_period_monthly))
     }
 }
