@@ -24,6 +24,7 @@ import app.mainscreen.MainScreenViewModel
 import app.mainscreen.SymptomsViewModel
 import app.pregnancy2.PregnancySettingsViewModel
 import signin.SignInViewModel
+import app.ui.overlay.SignInViewModel as WelcomeSignInViewModel
 import app.payment.PaymentViewModel
 import app.payment.PaymentIntroViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -66,6 +67,8 @@ object UiModule {
             val (applySubscriptionData, resetOfferings) = params.values.filterIsInstance<Boolean>()
             SignInViewModel(get(), params.get(), applySubscriptionData, resetOfferings, get(), get(), get())
         }
+        // The onboarding's welcome step, which signs in with the token of an AppsFlyer deep link.
+        viewModelOf(::WelcomeSignInViewModel)
         // The single-choice sheet passes the preselected key (may be null) and whether its button is enabled.
         viewModel { params -> FlagViewModel(params.getOrNull(), params.get()) }
         viewModelOf(::PillTypeViewModel)

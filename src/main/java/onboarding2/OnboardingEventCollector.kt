@@ -1,7 +1,8 @@
 package onboarding2
 
 import app.onboarding.OnboardingAction
-import app.sheet.SheetPosition
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetValue as SheetPosition
 import app.signin.AuthMode
 import kotlinx.coroutines.flow.FlowCollector
 import onboarding5.OpenHome
@@ -13,6 +14,7 @@ import java.time.DayOfWeek
  * [mode] selects the kind of value: 0 - bottom sheet position, 1 - intake start day,
  * 2 - current intake week with its break flag, otherwise - onboarding actions.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class OnboardingEventCollector(
     private val viewModel: OnboardingViewModel,
     private val mode: Int,
@@ -29,14 +31,14 @@ internal class OnboardingEventCollector(
                 SheetPosition.Expanded -> {
                     // screen_order is 1-based: currentScreen 0 is reported as 1.
                     val data = mapOf("screen_order" to viewModel.currentScreen + 1)
-                    viewModel.analyticsManager.logEvent("error_popup__scr__load", data)
+                    viewModel.analyticsManager.trackEvent("error_popup__scr__load", data)
                 }
                 else -> {}
             }
             1 -> {
                 val week = value as DayOfWeek
-                // If onboardingData is null, the safe call passes null to updateOnboardingData.
-                viewModel.updateOnboardingData(viewModel.onboardingData?.copy(startDayOfWeek = week))
+                // If dradarioData is null, the safe call passes null to updateOnboardingData.
+                viewModel.setDradarioData(viewModel.dradarioData?.copy(intakeStartDayOfWeek = week))
                 // DayOfWeek.value runs from 1 for Monday to 7 for Sunday.
                 viewModel.trackEvent("ob_intake_start_day__next__click", "action" to week.value)
                 viewModel.showNextScreen()
@@ -46,7 +48,7 @@ internal class OnboardingEventCollector(
                 // The week may arrive as any Number and is truncated to Int, so 3.7 becomes 3.
                 val intakeWeek = (pair.first as Number).toInt()
                 val isBreak = pair.second as Boolean
-                viewModel.updateOnboardingData(viewModel.onboardingData?.copy(currentIntakeWeek = intakeWeek))
+                viewModel.setDradarioData(viewModel.dradarioData?.copy(currentWeekWithingPack = intakeWeek))
                 // The logged week is zero-based, so week 3 logs "2". A break logs "break" whatever
                 // the week.
                 val action = if (isBreak) "break" else (intakeWeek - 1).toString()
@@ -55,10 +57,10 @@ internal class OnboardingEventCollector(
             }
             else -> when (value as OnboardingAction) {
                 OnboardingAction.CONTINUE -> viewModel.showNextScreen()
-                // trySend does not suspend and its result is ignored, so a rejected event is lost.
-                OnboardingAction.SIGN_IN -> viewModel.eventsChannel.trySend(OpenSignIn(AuthMode.SignIn))
-                OnboardingAction.WEB_SIGN_IN -> viewModel.eventsChannel.trySend(OpenSignIn(AuthMode.WebSignIn))
-                OnboardingAction.HOME -> viewModel.eventsChannel.trySend(OpenHome)
+                // tryEmit does not suspend and its result is ignored, so a rejected event is lost.
+                OnboardingAction.SIGN_IN -> viewModel.eventsChannel.tryEmit(OpenSignIn(AuthMode.SignIn))
+                OnboardingAction.WEB_SIGN_IN -> viewModel.eventsChannel.tryEmit(OpenSignIn(AuthMode.WebSignIn))
+                OnboardingAction.HOME -> viewModel.eventsChannel.tryEmit(OpenHome)
                 else -> {}
             }
         }

@@ -1,21 +1,21 @@
 package app.ui.overlay
 
-import auth.TokenSignInParams
-import deeplink.DeepLinkFailure
-import deeplink.DeepLinkFound
-import deeplink.DeepLinkParam
-import deeplink.UdlResultTask
-import experiments.GrowthBookProviderImpl
+import app.onboarding.OnboardingAction as SignInDestination
+import app.user.PushTokenAction as TokenSignInParams
+import deeplink.ConsumeResultJob as UdlResultTask
+import deeplink.DeepLinkErrorResult as DeepLinkFailure
+import deeplink.DeepLinkFoundResult as DeepLinkFound
+import deeplink.DeepLinkKey as DeepLinkParam
 import kotlinx.coroutines.CoroutineScope
-import signin.SignInDestination
-import signin.SignInEntry
+import kotlinx.coroutines.withTimeoutOrNull
 import signin.SignInEntryPoint
+import signin.SignInEntryPoint as SignInEntry
 
 /**
  * Signs in with the token carried by the AppsFlyer deep link; when that fails,
  * starts the fallback that belongs to [entry].
  */
-class DeepLinkSignInHandler(
+internal class DeepLinkSignInHandler(
     val viewModel: SignInViewModel,
     val entry: SignInEntry,
 ) : suspend (CoroutineScope) -> Unit {
@@ -26,7 +26,7 @@ class DeepLinkSignInHandler(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // Waits up to 5 s for the deep link result.
-            val result = X6.a_2.c5(5000L, UdlResultTask(viewModel.appsflyerUdlHandler, false, null))
+            val result = withTimeoutOrNull(5000L) { UdlResultTask(viewModel.appsflyerUdlHandler, false)() }
             if (result is DeepLinkFailure) {
                 throw Exception(result.error.name)
             }
@@ -34,10 +34,10 @@ class DeepLinkSignInHandler(
                 throw Exception("Unknown deep link status")
             }
             // Only a link whose value is "token" goes on; any other value takes the fallback.
-            if (result.params?.get(DeepLinkParam.DEEP_LINK_VALUE.apiKey) != "token") {
+            if (result.rawData?.get(DeepLinkParam.DEEP_LINK_VALUE.apiKey) != "token") {
                 throw Exception("Invalid deep link value")
             }
-            val params = result.params
+            val params = result.rawData
             val subId = if (params?.get(DeepLinkParam.DEEP_LINK_VALUE.apiKey) == "token") {
                 params?.get(DeepLinkParam.DEEP_LINK_SUB_1.apiKey)
             } else {
@@ -51,7 +51,7 @@ class DeepLinkSignInHandler(
                 return
             }
             val found = result as? DeepLinkFound
-            val foundParams = found?.params
+            val foundParams = found?.rawData
             // This reads the same parameter as subId, which was already checked for null, so
             // requireNotNull cannot fail here.
             val token = if (found != null && foundParams?.get(DeepLinkParam.DEEP_LINK_VALUE.apiKey) == "token") {
@@ -64,14 +64,14 @@ class DeepLinkSignInHandler(
             // Consent and analytics are enabled only after execute returns. If it throws, this is
             // skipped and the fallback runs.
             SignInViewModel.completeSignIn(viewModel)
-            (viewModel.nordeVex as GrowthBookProviderImpl).refresh()
-            viewModel.analyticsManager.logEvent("auto_login_modal__scr__load", null)
+            viewModel.nordeVex.refresh()
+            viewModel.analyticsManager.trackEvent("auto_login_modal__scr__load", null)
             viewModel.eventChannel.tryEmit(SignInDestination.HOME)
         } catch (e: Exception) {
             if (entry == SignInEntryPoint.PRIMARY) {
-                viewModel.launchTask(silent = true, block = PrimaryEntryFallback(viewModel, null))
+                viewModel.launchWithLoading(block = ScreenLoadTrackingAction(viewModel, null) as suspend CoroutineScope.() -> Unit)
             } else if (entry == SignInEntryPoint.SECONDARY) {
-                viewModel.launchTask(silent = true, block = SecondaryEntryFallback(viewModel, null))
+                viewModel.launchWithLoading(block = SignInClickAction(viewModel, null) as suspend CoroutineScope.() -> Unit)
             }
         }
     }

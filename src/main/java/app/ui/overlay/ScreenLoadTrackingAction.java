@@ -1,11 +1,11 @@
 package app.ui.overlay;
 
-import app.database.queries.ScreenComposables;
-import app.ui.util.CoroutineScope;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import coroutines.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Records the sign-in screen load event. It never suspends and always returns Unit.
  */
-public final class ScreenLoadTrackingAction extends SuspendLambda2 implements Function2 {
+public final class ScreenLoadTrackingAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SignInViewModel presenter;
 
     public ScreenLoadTrackingAction(SignInViewModel signInViewModel, Continuation continuation) {
@@ -39,7 +39,7 @@ public final class ScreenLoadTrackingAction extends SuspendLambda2 implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ScreenComposables.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SignInViewModel signInViewModel = this.presenter;
         // getClass() throws NullPointerException if presenter is null, before any event is
         // tracked.
@@ -47,7 +47,7 @@ public final class ScreenLoadTrackingAction extends SuspendLambda2 implements Fu
         // Screen order 1 matches the value sent by the continue click. Both must change together.
         Integer screenOrder = 1;
         Map properties = MapsKt.mapOf(new Pair("screen_order", screenOrder));
-        signInViewModel.analyticsManager.trackEvent("ob_signin__scr__load", properties);
+        signInViewModel.getAnalyticsManager().trackEvent("ob_signin__scr__load", properties);
         return Unit.INSTANCE;
     }
 }

@@ -1,22 +1,23 @@
 package app.ui.overlay;
 
-import app.database.queries.ScreenComposables;
-import app.ui.util.CoroutineScope;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import coroutines.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import onboarding.OnboardingAction;
+import app.onboarding.OnboardingAction;
 
 /**
  * Sends SIGN_IN without tracking any event, unlike the continue click.
  */
-public final class SignInClickAction extends SuspendLambda2 implements Function2 {
+public final class SignInClickAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SignInViewModel presenter;
+    int label;
 
     public SignInClickAction(SignInViewModel signInViewModel, Continuation continuation) {
         super(2, continuation);
@@ -37,8 +38,15 @@ public final class SignInClickAction extends SuspendLambda2 implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ScreenComposables.throwIfFailure(obj);
-        this.presenter.eventChannel.send(OnboardingAction.SIGN_IN);
+        if (this.label == 1) {
+            ResultKt.throwOnFailure(obj);
+            return Unit.INSTANCE;
+        }
+        ResultKt.throwOnFailure(obj);
+        this.label = 1;
+        if (this.presenter.getEventChannel().emit(OnboardingAction.SIGN_IN, this) == coroutineSingletons) {
+            return coroutineSingletons;
+        }
         return Unit.INSTANCE;
     }
 }

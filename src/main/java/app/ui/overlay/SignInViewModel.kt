@@ -1,18 +1,18 @@
 package app.ui.overlay
 
 import analytics.AnalyticsManager
-import auth.SignInUseCase
+import app.analytics.AnalyticsManager as FirebaseAnalyticsTracker
+import app.onboarding.OnboardingAction as SignInDestination
+import app.session.UserSession as SdkManager
+import app.user.SyncUserAfterSignInUseCase as SignInUseCase
 import base.LoadingViewModel as BaseViewModel
-import deeplink.AppsflyerUdlHandler
-import experiments.GrowthBookProvider
+import deeplink.DeepLinkHandler as AppsflyerUdlHandler
+import nordevex.CycleDataSource as GrowthBookProvider
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import signin.SignInDestination
-import thirdparty.SdkManager
-import tracking.FirebaseAnalyticsTracker
 
-class SignInViewModel(
+internal class SignInViewModel(
     val analyticsManager: AnalyticsManager,
     val appsflyerUdlHandler: AppsflyerUdlHandler,
     val signInUseCase: SignInUseCase,
@@ -29,15 +29,13 @@ class SignInViewModel(
     companion object {
         /** Enables analytics and records the accepted GDPR consent. */
         @JvmStatic
-        fun completeSignIn(viewModel: SignInViewModel) {
+        suspend fun completeSignIn(viewModel: SignInViewModel) {
             val analyticsManager = viewModel.analyticsManager
-            analyticsManager.isTrackingAllowed = true
-            analyticsManager.setCollectionEnabled(true)
-            analyticsManager.startSession()
-            viewModel.firebaseAnalytics.enableCollection()
-            analyticsManager.setUserProperties(mapOf("gdpr_accepted" to true))
+            analyticsManager.onLicenceAccepted()
+            viewModel.firebaseAnalytics.acceptLicence()
+            analyticsManager.registerGlobalParams(mapOf("gdpr_accepted" to true))
             // Runs last, after tracking is allowed and the consent property is set.
-            SdkManager.getInstance().initialize()
+            SdkManager.getInstance().refresh()
         }
     }
 }
