@@ -27,7 +27,8 @@ internal class AnalyticsLogSuspendLambda(
         viewModel.analyticsManager
             .trackEvent(
                 "hs__oc_log__shown",
-                viewModel.dradarioAnalyticsParams.execute(
+                // Through the use case's dispatcher: its query may not run on the main thread.
+                viewModel.dradarioAnalyticsParams(
                     ContraceptionType(
                         true,
                     ),
