@@ -87,8 +87,6 @@ class LogSet(
 
     fun live(): List<JsonElement> = entries.values.filter { !it.deleted }.map { it.item }
 
-    fun clear() = entries.clear()
-
     private fun put(item: JsonElement, now: LocalDateTime, deleted: Boolean): JsonElement {
         entries[key(item)] = Entry(item, now, deleted)
         return item
@@ -134,13 +132,6 @@ class Account(val id: Int, user: UserApiModel) {
     val feedback = mutableListOf<JsonObject>()
     val mailbox = mutableListOf<String>()
     var lastMailAt: Instant = Instant.EPOCH
-
-    /** Clears what the user logged, keeping the account. */
-    fun clearData() {
-        healthLogs.values.forEach { it.clear() }
-        listOf(pregnancies, pills, savedContent).forEach { it.clear() }
-        viewedContent.clear()
-    }
 
     /** Stands in for an e-mail: kept in the mailbox and printed, refused when sent again within a minute. */
     fun mail(text: String) {

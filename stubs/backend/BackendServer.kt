@@ -218,7 +218,6 @@ class BackendServer(
             Reply(userJson(account))
         }
         route("DELETE", "user") { _, account -> accounts.delete(account!!); Reply() }
-        route("DELETE", "user/data") { _, account -> account!!.clearData(); Reply() }
         route("POST", "user/push-token") { call, account -> account!!.pushToken = call.obj.required("push_token"); Reply() }
         route("DELETE", "user/push-token") { _, account -> account!!.pushToken = null; Reply() }
         route("POST", "user/email-confirmation") { _, account ->
