@@ -1,23 +1,23 @@
 package app.flow3;
 
-import composable.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class ProfileDestinations {
-    public static final composable.ComposableLambda profileRoute;
-    public static final composable.ComposableLambda signOutRoute;
-    public static final composable.ComposableLambda settingsRoute;
+    public static final ComposableLambda profileRoute;
+    public static final ComposableLambda signOutRoute;
+    public static final ComposableLambda settingsRoute;
 
     static {
         // Each route wraps a different SignOutButtonContent constant and is built once, at class
         // load.
         SignOutButtonContent signOutButtonContent = SignOutButtonContent.TextButtonContent;
-        Object obj = ComposableLambdas.Instance;
-        profileRoute = new composable.ComposableLambda(-758857787, signOutButtonContent, false);
+        profileRoute = ComposableLambdaKt.composableLambdaInstance(-758857787, false, signOutButtonContent);
         // Keep each lambda paired with its own content constant; swapping them changes which
         // content a route draws.
         SignOutButtonContent signOutButtonContent2 = SignOutButtonContent.ButtonContent;
-        signOutRoute = new composable.ComposableLambda(316942973, signOutButtonContent2, false);
+        signOutRoute = ComposableLambdaKt.composableLambdaInstance(316942973, false, signOutButtonContent2);
         SignOutButtonContent signOutButtonContent3 = SignOutButtonContent.ContentSlot;
-        settingsRoute = new composable.ComposableLambda(1344551388, signOutButtonContent3, false);
+        settingsRoute = ComposableLambdaKt.composableLambdaInstance(1344551388, false, signOutButtonContent3);
     }
 }

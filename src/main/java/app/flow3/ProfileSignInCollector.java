@@ -1,12 +1,11 @@
 package app.flow3;
 
-import runtime.MutableStateHolder;
-import runtime.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import androidx.compose.material.ModalBottomSheetValue;
-import errors.NoMatchingBranchException;
 
 import kotlin.coroutines.Continuation;
 
@@ -23,9 +22,9 @@ import profile.ModalVariant;
 public final class ProfileSignInCollector implements FlowCollector {
     public final int kind;
     public final ProfileViewModel loader;
-    public final MutableStateHolder signedInState;
+    public final MutableState signedInState;
 
-    public ProfileSignInCollector(ProfileViewModel profileViewModel, MutableStateHolder mutableStateHolder, int i) {
+    public ProfileSignInCollector(ProfileViewModel profileViewModel, MutableState mutableStateHolder, int i) {
         this.kind = i;
         this.loader = profileViewModel;
         this.signedInState = mutableStateHolder;
@@ -53,7 +52,7 @@ public final class ProfileSignInCollector implements FlowCollector {
                 // The email input is cleared on every close, but the close is tracked only when a
                 // modal variant is set.
                 ModalVariant modalVariant = (ModalVariant) state.getValue();
-                profileViewModel.emailInputState.setValue(null);
+                profileViewModel.getEmailInputState().setValue(null);
                 if (modalVariant != null) {
                     profileViewModel.trackProfileAction(modalVariant, "close");
                     break;
@@ -76,15 +75,15 @@ public final class ProfileSignInCollector implements FlowCollector {
                         default:
                             // Any ModalVariant value without its own case above lands here and
                             // throws.
-                            throw new NoMatchingBranchException(0);
+                            throw new kotlin.NoWhenBranchMatchedException();
                     }
-                    Map mapQ = com.amplifyframework.auth.cognito.actions.ActionHelpers.singleEntryMap("element_source", "profile");
+                    Map mapQ = kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("element_source", "profile"));
                     // Only the sign-up event carries element_source set to profile; sign-out is
                     // logged with a null map.
                     if (modalVariant2 == ModalVariant.SIGN_UP) {
                         map = mapQ;
                     }
-                    profileViewModel.analyticsManager.logEvent(str, map);
+                    profileViewModel.getAnalyticsManager().trackEvent(str, map);
                 }
                 break;
         }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 @OptIn(FlowPreview::class)
 class ProfileViewModel(
         getUserFlow: GetUserProfileFlowUseCase,
-        private val signUpUseCase: SyncUserOnSignInUseCase,
+        internal val signUpUseCase: SyncUserOnSignInUseCase,
         internal val logoutUseCase: LogoutUseCase,
         internal val resendConfirmationEmail: ResendConfirmationEmailUseCase,
         internal val getAuthUrlForUserCabinetUseCase: SubscriptionUrlProvider,
@@ -44,6 +44,12 @@ class ProfileViewModel(
     internal val isLoading = MutableStateFlow<Boolean>(false)
     internal val displayAlert = MutableStateFlow<AlertState?>(null)
     internal val modal = MutableStateFlow<ModalVariant?>(null)
+
+    /** The sign-up modal's e-mail entry; cleared when the modal closes or a sign-up succeeds. */
+    val emailInputState = MutableStateFlow<String?>(null)
+
+    /** A failed sign-up with a sign-in service, for the screen to show. */
+    val errorEvents = MutableSharedFlow<Throwable>(extraBufferCapacity = 1)
 
     /** What the screen is told to do: leave after sign-out, go back, open the web cabinet. */
     val profileEvents = MutableSharedFlow<ProfileEvent>(extraBufferCapacity = 1)

@@ -1,7 +1,7 @@
 package app.flow3
 
 import profile.ProfileViewState
-import app.screen.ComposeModifier
+import androidx.compose.ui.Modifier as ComposeModifier
 import app.ui.ProfileScreen
 import androidx.compose.runtime.Composable
 

@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.compose.util.content
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -19,9 +21,18 @@ import app.theme.AppColors
 import cyvinia.menstruationtracker.fertilityapp.R
 
 /**
- * Sign-out button slots. Each companion entry is its own instance.
+ * Sign-out button slots. Each companion entry is its own instance, and draws its own slot when invoked as a composable
+ * lambda (the row scope of a button, or the overlay's visibility).
  */
-private class SignOutButtonContent {
+internal class SignOutButtonContent : (Any?, Composer, Int) -> Unit {
+    override fun invoke(arg: Any?, composer: Composer, changed: Int) = composer.content {
+        when (this) {
+            TextButtonContent -> (arg as RowScope).TextButtonContent()
+            ButtonContent -> (arg as RowScope).ButtonContent()
+            else -> ContentSlot(arg as Boolean)
+        }
+    }
+
     @Composable
     fun RowScope.TextButtonContent() {
         Text(text = stringResource(R.string.profile_btn_sign_out), color = AppColors.SignOutText)
@@ -56,8 +67,8 @@ private class SignOutButtonContent {
     }
 
     companion object {
-        val TextButtonContent = SignOutButtonContent()
-        val ButtonContent = SignOutButtonContent()
-        val ContentSlot = SignOutButtonContent()
+        @JvmField val TextButtonContent = SignOutButtonContent()
+        @JvmField val ButtonContent = SignOutButtonContent()
+        @JvmField val ContentSlot = SignOutButtonContent()
     }
 }

@@ -1,8 +1,10 @@
 package app.flow3
 
 import app.signin2.AuthProvider
-import app.auth.model.AuthResult
-import app.auth.model.toSocialAuthData
+import app.signin2.AuthBase as AuthResult
+import app.signin2.Failure
+import app.signin2.Success
+import auth.toSocialAuthData
 import profile.ModalVariant
 
 internal class SignUpLambda(
@@ -16,17 +18,17 @@ internal class SignUpLambda(
         val providerName = if (provider == AuthProvider.Apple) "apple" else "google"
         // Tracked before sign-in, so attempts are counted whatever the outcome.
         viewModel.trackProfileAction(
-            action = ModalVariant.SIGN_UP,
-            label = providerName
+            type = ModalVariant.SIGN_UP,
+            action = providerName
         )
 
         // On success the user is synced and the modal closes. On failure the error goes to
         // errorEvents.
         val result = signInAction()
-        if (result is AuthResult.Success) {
-            viewModel.syncUserUseCase.execute(result.toSocialAuthData())
+        if (result is Success) {
+            viewModel.signUpUseCase(result.toSocialAuthData())
             viewModel.emailInputState.value = null
-        } else if (result is AuthResult.Failure) {
+        } else if (result is Failure) {
             viewModel.errorEvents.emit(result.error)
         }
     }

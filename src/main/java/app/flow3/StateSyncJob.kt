@@ -16,8 +16,8 @@ class StateSyncJob(
      * whenever showModal runs.
      */
     suspend fun run() {
-        if (stateRef.value.modalVariant != null) {
-            state.value = stateRef.value.modalVariant
+        if (stateRef.value.displayModal != null) {
+            state.value = stateRef.value.displayModal
             source.show()
         } else {
             source.hide()

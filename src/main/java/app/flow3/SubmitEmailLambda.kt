@@ -2,7 +2,8 @@ package app.flow3
 
 import app.auth2.AuthenticatorRouter
 import app.signin2.AuthProvider
-import app.auth.model.AuthResult
+import app.signin2.AuthBase as AuthResult
+import auth.signInResult
 import app.ui2.ActivityHost
 
 internal class SubmitEmailLambda(
@@ -11,7 +12,8 @@ internal class SubmitEmailLambda(
     private val host: ActivityHost,
 ) {
     /**
-     * Suspends until the router finishes authenticating with this provider through the host.
+     * Suspends until the router finishes authenticating with this provider through the host; a thrown error is a
+     * failure.
      */
-    suspend operator fun invoke(): AuthResult = router.authenticate(provider, host)
+    suspend operator fun invoke(): AuthResult = signInResult(provider) { router.authenticate(provider, host) }
 }

@@ -33,7 +33,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.calendar6.CycleScreen
-import app.flow3.ProfileScreens
+import app.flow3.ProfileRoute
 import app.model2.PregnancyGoal
 import app.navigation.NavigationEvent
 import kotlinx.coroutines.launch
@@ -135,7 +135,7 @@ internal fun MainScreen(
                     koinViewModel { parametersOf(CalendarScreenParams(false, "home_screen", null, null)) },
                 ) { selectedTab = HomeTab.TODAY }
                 // An anonymous user's sign-up row asks for the sign-up modal (the tab's action 29, SingleOutcome)
-                HomeTab.PROFILE -> ProfileScreens.ProfileScreen(
+                HomeTab.PROFILE -> ProfileRoute.ProfileRoute(
                     navigateToContactSupport, state.userGoal == PregnancyGoal.TrackPregnancy,
                     { MainScreenFunctionAdapter(0, viewModel)(SingleOutcome.Instance) },
                 ) { selectedTab = HomeTab.TODAY }

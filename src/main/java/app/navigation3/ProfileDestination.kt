@@ -7,7 +7,7 @@ import navigation.DefaultScreenStyle
 import navigation.ScreenStyle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
-import app.flow3.ProfileScreens
+import app.flow3.ProfileRoute
 
 object ProfileDestination: NavArgsProvider {
     /**
@@ -32,6 +32,6 @@ object ProfileDestination: NavArgsProvider {
 
     @Composable
     override fun ScreenScope<Unit>.Content() {
-        ProfileScreens.ProfileScreen(destinationsNavigator)
+        ProfileRoute.ProfileRoute(destinationsNavigator)
     }
 }

@@ -10,7 +10,11 @@ import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import app.cycle4.ReminderRepository
+import app.config.PrefsDataSource
 import app.cycle4.SessionSyncManager
+import androidx.work.WorkInfo
+import org.junit.Assert.assertEquals
+import tech.torravel.mia.data.work.awaitUniqueWork
 import app.model2.TemperatureUnit
 import app.notify.NotificationType2
 import app.user.GetNotificationTimeUseCase
@@ -113,6 +117,10 @@ class UnitsSettingsSectionTest : BackendAppTest() {
         val after = if (before == TemperatureUnit.Metric) TemperatureUnit.Imperial else TemperatureUnit.Metric
         compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); runBlocking { users.getCurrentUser()!!.units } == after }
         compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(isOn()).fetchSemanticsNodes().size == (if (after == TemperatureUnit.Metric) 1 else 0) }
+        // the user's sync worker, run once the network is up, sends it to the backend
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitUniqueWork(activity, "sync_user_worker"))
+        val token = runBlocking { GlobalContext.get().get<PrefsDataSource>().getStringPair()!!.first }
+        assertEquals(after.name.lowercase(), server.accounts.authenticate(token).user.units)
     }
 }
 
