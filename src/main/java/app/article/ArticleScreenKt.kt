@@ -157,6 +157,7 @@ internal fun ArticleContent(
                     onScrollDown = { _, _ -> scope.launch { scrollProgress.animateTo(1f) } },
                     onScrollUp = { _, _ -> scope.launch { scrollProgress.animateTo(0f) } },
                     onLinkClicked = OnUrlFunction(viewModel),
+                    onPageAction = viewModel::onPageAction,
                 )
             } else {
                 ArticlePlaceholder()
@@ -249,6 +250,7 @@ fun ArticleWebView(
     onScrollDown: (View, Int) -> Unit,
     onScrollUp: (View, Int) -> Unit,
     onLinkClicked: (String) -> Unit,
+    onPageAction: (String, String) -> Unit,
 ) {
     val webViewState = rememberWebViewStateWithHTMLData(content.html)
     val density = LocalDensity.current
@@ -263,6 +265,9 @@ fun ArticleWebView(
         modifier = Modifier.fillMaxSize(),
         captureBackPresses = false,
         onCreated = { webView ->
+            // The page's script calls Client.actionPerformed(action, parameters).
+            webView.settings.javaScriptEnabled = true
+            webView.addJavascriptInterface(WebJsBridge(onPageAction), "Client")
             webView.setOnScrollChangeListener { view, _, scrollY, _, oldScrollY ->
                 if (scrollY > oldScrollY) onScrollDown(view, scrollY) else onScrollUp(view, scrollY)
             }

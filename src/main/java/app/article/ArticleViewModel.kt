@@ -32,6 +32,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import app.compose.util.createPeriodicFlow as withPeriodicFlow
 
 /**
@@ -137,6 +139,16 @@ internal class ArticleViewModel(
         )
         val args = MedicalExpertScreenArgs(expertId = expertId, elementSource = "article", type = type)
         events.tryEmit(OpenMedicalExpert(args))
+    }
+
+    /**
+     * An action that the article page sends through [WebJsBridge]: "open_medical_expert" with the
+     * JSON parameters {"expert_id": ...} opens that expert's profile; other actions are ignored.
+     */
+    fun onPageAction(action: String, parameters: String) {
+        if (action == "open_medical_expert") launchWithLoading {
+            onExpertClick(json.parseToJsonElement(parameters).jsonObject.getValue("expert_id").jsonPrimitive.content)
+        }
     }
 
     internal suspend fun resolveSaveAction(): String =
