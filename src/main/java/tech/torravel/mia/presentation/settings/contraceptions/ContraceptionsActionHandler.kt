@@ -6,7 +6,8 @@ import app.schedule.SettingsScreenAction
 
 /**
  * What the contraception settings' scaffold hands on ([app.schedule.SettingsScaffoldContent]): the
- * toolbar's save button passes Unit, which saves the plan; a row passes its action.
+ * toolbar's save button passes Unit, which saves the plan; a row passes its action. [kind] 1, the
+ * settings' body, is the only kind that any caller passes.
  */
 class ContraceptionsActionHandler(private val kind: Int, val viewModel: DradarioSettingsViewModel) : (Any) -> Unit {
     override fun invoke(action: Any) {
