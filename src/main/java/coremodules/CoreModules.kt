@@ -66,11 +66,18 @@ object CoreModules {
         }
 
         // app.di2.DefinitionFactory2 1 and 26: the context as an AppContextProvider; what MainActivity reads on a key
-        // press (the debug menu's initializer, here the base one), made only when the activity comes as the parameter.
+        // press (the debug menu's initializer), made only when the activity comes as the parameter. A debuggable
+        // build gets the menu, watching the activity's lifecycle; any other build the base one, whose hooks are empty.
         factory<app.context.AppContextProvider> { app.context.AppContext(androidContext()) }
-        factory { params ->
-            params.get<androidx.appcompat.app.AppCompatActivity>()
-            tech.torravel.fitapps_debugmenu.BaseDebugMenuInitializer()
+        factory<tech.torravel.fitapps_debugmenu.BaseDebugMenuInitializer> { params ->
+            val activity = params.get<androidx.appcompat.app.AppCompatActivity>()
+            if (androidContext().applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0) {
+                tech.torravel.mia.presentation.debugmenu.DebugMenuInitializer(activity).also { activity.lifecycle.addObserver(it) }
+            } else {
+                tech.torravel.fitapps_debugmenu.BaseDebugMenuInitializer()
+            }
         }
+        single { prefs.DebugPreferences(androidContext()) }
+        factory { menu.DebugMenuViewModel(androidContext(), get(), get()) }
     }
 }

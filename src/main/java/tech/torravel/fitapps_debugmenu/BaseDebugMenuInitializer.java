@@ -23,6 +23,8 @@ public class BaseDebugMenuInitializer implements LifecycleObserver {
 
     public final List<Integer> stepIds;
 
+    private int stepIndex;
+
     public BaseDebugMenuInitializer() {
         this(3);
     }
@@ -39,5 +41,20 @@ public class BaseDebugMenuInitializer implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
+    }
+
+    /**
+     * Follows the keys pressed against stepIds; the last key of the sequence opens the menu. A
+     * wrong key starts the sequence over.
+     */
+    public void onKeyDown(int keyCode) {
+        stepIndex = keyCode == stepIds.get(stepIndex) ? stepIndex + 1 : (keyCode == stepIds.get(0) ? 1 : 0);
+        if (stepIndex == stepIds.size()) {
+            stepIndex = 0;
+            openMenu();
+        }
+    }
+
+    public void openMenu() {
     }
 }

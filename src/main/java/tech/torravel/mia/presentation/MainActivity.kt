@@ -144,9 +144,9 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // Reading value only forces the lazy initializer to run; the key still goes to the default
+        // The debug menu's initializer follows the key sequence; the key still goes to the default
         // handling.
-        keyEventHandler.value as KeyEventHandler
+        (keyEventHandler.value as KeyEventHandler).onKeyDown(keyCode)
         return super.onKeyDown(keyCode, event)
     }
 

@@ -1,18 +1,18 @@
 package tech.torravel.mia.presentation.debugmenu;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.lifecycle.LifecycleOwner;
-
-import helpers.Flows;
-import helpers.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.ArrayList;
 
-import lazyinit.LazyMode;
-import lazyinit.LazyValue;
-import lazyinit.LazyValues;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.coroutines.flow.FlowKt;
 
 import menu.AlternateStateFactory;
 import menu.CombinedSourcesCollector;
@@ -46,11 +46,11 @@ import tech.torravel.fitapps_debugmenu.BaseDebugMenuInitializer;
  */
 public final class DebugMenuInitializer extends BaseDebugMenuInitializer implements LifecycleOwner {
 
-    public final c_2 activity;
+    public final AppCompatActivity activity;
 
-    public final LazyValue viewModelLazy;
+    public final Lazy viewModelLazy;
 
-    public final LazyValue preferencesLazy;
+    public final Lazy preferencesLazy;
 
     public final LifecycleCoroutineScopeImpl lifecycleScope;
 
@@ -96,16 +96,16 @@ public final class DebugMenuInitializer extends BaseDebugMenuInitializer impleme
 
     public final EntryState notificationsState;
 
-    public DebugMenuInitializer(c_2 activity) {
+    public DebugMenuInitializer(AppCompatActivity activity) {
         super(2);
         this.activity = activity;
         // The view model and preferences are not looked up here. The lookup runs on the first
         // getValue call, and SYNCHRONIZED mode guards that first call across threads.
-        this.viewModelLazy = LazyValues.withMode(LazyMode.SYNCHRONIZED, new DebugMenuViewModelLazy(activity));
-        this.preferencesLazy = LazyValues.withMode(LazyMode.SYNCHRONIZED, new DebugMenuPreferencesLazy(activity));
+        this.viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DebugMenuViewModelLazy(activity));
+        this.preferencesLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DebugMenuPreferencesLazy(activity));
         // Coroutine scope bound to the activity's lifecycle. Collectors launched in onCreate stop
         // when it is cancelled.
-        this.lifecycleScope = LifecycleScopes.of(activity);
+        this.lifecycleScope = (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(activity);
         this.pendingEvents = new ArrayList<>();
         this.pendingRequests = new ArrayList<>();
         this.userState = new EntryState(new DefaultStateFactory());
@@ -144,17 +144,25 @@ public final class DebugMenuInitializer extends BaseDebugMenuInitializer impleme
         // The base hook runs before any collector is started.
         super.onCreate();
         // The three sources are merged into one stream handled by a single collector.
-        Flows.launchIn(Flows.combine(getViewModel().firstSource, getViewModel().secondSource, getViewModel().thirdSource, new CombinedSourcesCollector(this, null)), this.lifecycleScope);
+        FlowKt.launchIn(FlowKt.combine(getViewModel().firstSource, getViewModel().secondSource, getViewModel().thirdSource, new CombinedSourcesCollector(this, null)), this.lifecycleScope);
         // Each stream gets its own collector in the lifecycle scope, so collection ends when the
         // activity's scope is cancelled.
-        Flows.launchIn(new kotlinx.coroutines.flow.i0_2(new EventsCollector(this, null), getViewModel().events), this.lifecycleScope);
-        Flows.launchIn(new kotlinx.coroutines.flow.i0_2(new FirstStateCollector(this, null), getViewModel().firstState), this.lifecycleScope);
-        Flows.launchIn(new kotlinx.coroutines.flow.i0_2(new SecondStateCollector(this, null), getViewModel().secondState), this.lifecycleScope);
-        Flows.launchIn(new kotlinx.coroutines.flow.i0_2(new FourthStateCollector(this, null), getViewModel().fourthState), this.lifecycleScope);
-        Flows.launchIn(new kotlinx.coroutines.flow.i0_2(new RecordsCollector(this, null), getViewModel().records), this.lifecycleScope);
-        Flows.launchIn(new kotlinx.coroutines.flow.i0_2(new FifthStateCollector(this, null), getViewModel().fifthState), this.lifecycleScope);
-        Flows.launchIn(new kotlinx.coroutines.flow.i0_2(new MutableStateCollector(this, null), getViewModel().mutableState), this.lifecycleScope);
-        Flows.launchIn(new kotlinx.coroutines.flow.i0_2(new ThirdStateCollector(this, null), getViewModel().thirdState), this.lifecycleScope);
+        FlowKt.launchIn(FlowKt.onEach(getViewModel().events, new EventsCollector(this, null)), this.lifecycleScope);
+        FlowKt.launchIn(FlowKt.onEach(getViewModel().firstState, new FirstStateCollector(this, null)), this.lifecycleScope);
+        FlowKt.launchIn(FlowKt.onEach(getViewModel().secondState, new SecondStateCollector(this, null)), this.lifecycleScope);
+        FlowKt.launchIn(FlowKt.onEach(getViewModel().fourthState, new FourthStateCollector(this, null)), this.lifecycleScope);
+        FlowKt.launchIn(FlowKt.onEach(getViewModel().records, new RecordsCollector(this, null)), this.lifecycleScope);
+        FlowKt.launchIn(FlowKt.onEach(getViewModel().fifthState, new FifthStateCollector(this, null)), this.lifecycleScope);
+        FlowKt.launchIn(FlowKt.onEach(getViewModel().mutableState, new MutableStateCollector(this, null)), this.lifecycleScope);
+        FlowKt.launchIn(FlowKt.onEach(getViewModel().thirdState, new ThirdStateCollector(this, null)), this.lifecycleScope);
+    }
+
+    /**
+     * Shows the menu over the activity once its key sequence is entered.
+     */
+    @Override
+    public final void openMenu() {
+        this.navigationHandler.open();
     }
 
     /**

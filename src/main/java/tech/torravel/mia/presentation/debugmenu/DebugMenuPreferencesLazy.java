@@ -2,20 +2,19 @@ package tech.torravel.mia.presentation.debugmenu;
 
 import android.content.ComponentCallbacks;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import helpers.Injection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import prefs.DebugPreferences;
 
-import runtime.ClassRefs;
-import runtime.LambdaBase;
-
 /**
  * Producer behind the preferences' lazy value. It resolves DebugPreferences from the component's
- * injection scope each time produce is called.
+ * injection scope each time invoke is called.
  */
-public final class DebugMenuPreferencesLazy extends LambdaBase implements Producer {
+public final class DebugMenuPreferencesLazy extends Lambda implements Function0 {
 
     public final ComponentCallbacks componentCallbacks;
 
@@ -25,7 +24,7 @@ public final class DebugMenuPreferencesLazy extends LambdaBase implements Produc
     }
 
     @Override
-    public final Object produce() {
-        return Injection.scopeOf(this.componentCallbacks).get(null, ClassRefs.of(DebugPreferences.class), null);
+    public final Object invoke() {
+        return AndroidKoinScopeExtKt.getKoinScope(this.componentCallbacks).get(Reflection.getOrCreateKotlinClass(DebugPreferences.class), null, null);
     }
 }
