@@ -1,6 +1,7 @@
 package app.navigation
 
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.navigation3.argsFromIntent
@@ -47,24 +48,9 @@ class MainActivityAction(
                 Unit
             }
             4 -> {
-                val context = mainActivity
-                val countryCode = ComposeComponents.resourceLocale(context)
-                    .language
-                // Only these languages map to a localized help path; all others fall back to en.
-                // Portuguese maps to pt-PT.
-                val league = when (countryCode) {
-                    "de" -> "de"
-                    "es" -> "es"
-                    "fr" -> "fr"
-                    "it" -> "it"
-                    "pt" -> "pt-PT"
-                    "uk" -> "uk"
-                    else -> "en"
-                }
-                val url = "https://support.app.example/$league/categories/376258-android"
                 AppHelpers.openUrlInCustomTab(
                         mainActivity,
-                        url
+                        helpCentreUrl(mainActivity)
                 )
                 Unit
             }
@@ -87,4 +73,22 @@ class MainActivityAction(
             mainActivity.startActivity(intent)
         }
     }
+}
+
+/** The help centre's page in the user's language. */
+fun helpCentreUrl(context: Context): String {
+    val countryCode = ComposeComponents.resourceLocale(context)
+        .language
+    // Only these languages map to a localized help path; all others fall back to en.
+    // Portuguese maps to pt-PT.
+    val league = when (countryCode) {
+        "de" -> "de"
+        "es" -> "es"
+        "fr" -> "fr"
+        "it" -> "it"
+        "pt" -> "pt-PT"
+        "uk" -> "uk"
+        else -> "en"
+    }
+    return "https://support.app.example/$league/categories/376258-android"
 }
