@@ -187,8 +187,9 @@ class OnboardingViewModel(
                 signUpAnonymouslyUseCase.execute(userParams())
                 // The first period logged in the onboarding is stored as the user's period days.
                 userData.periodDays?.let { days -> updateMenstruationDatesAfterEdit(days.filterIsInstance<LocalDate>()) }
-                // A pill user's answers (pack, intake week, reminder) become the pill plan.
-                dradarioData?.let { createDradario.execute(it) }
+                // A pill user's answers (pack, intake week, reminder) become the pill plan, through the use case's
+                // dispatcher: its period-log query may not run on the main thread.
+                dradarioData?.let { createDradario(it) }
                 scheduleNotifications()
             }
         )

@@ -88,5 +88,14 @@ class OnboardingEndTest : BackendModulesTest() {
         val pillDay = { runBlocking { koin.get<DradarioSyncRepository>().dradarioFlow.first().dayInfoFor(today) } }
         repeat(600) { if (pillDay() == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
         assertEquals(PillDay(7, Priority.Pill), pillDay())
+        // The days before the pack's start are stored as the user's last period.
+        val packStart = today.minusWeeks(1)
+        val period = (1..PillType.P21.menstruationLength).map { packStart.minusDays(it.toLong()) }.toSet()
+        val stored = {
+            (koin.get<DbDataSource>() as AppLocalDataSource).database.query("SELECT date FROM menstruation", null)
+                .use { generateSequence { if (it.moveToNext()) DateConverters.toLocalDate(it.getLong(0)) else null }.toSet() }
+        }
+        repeat(600) { if (stored() != period) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+        assertEquals(period, stored())
     }
 }
