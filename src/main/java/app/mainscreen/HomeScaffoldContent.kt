@@ -7,17 +7,18 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.chat.ChatState
-import app.chat.sheet.ChatSheetController
-import app.feed.FeedState
-import app.ui.sheet.BottomSheetHost
+import app.insights.InsightsViewModel as ChatState
+import app.viewmodel.ViewModelHolder as ChatSheetController
+import app.chat2.ChatsViewModel as FeedState
+import androidx.compose.material.ModalBottomSheetState as BottomSheetHost
 import kotlinx.coroutines.CoroutineScope
+import app.mainscreen.MainScreenViewState as Navigator
 
-/** Scaffold body: cross-fades (600 ms) between the contents of the current view state. */
+/** Scaffold body: cross-fades (600 ms) between the contents of the selected tabs. */
 @Composable
 internal fun HomeScaffoldContent(
     padding: PaddingValues,
-    viewState: MutableState<MainScreenViewState>,
+    viewState: MutableState<HomeTab>,
     navigator: Navigator,
     title: String,
     onItemClick: (Any?) -> Unit,

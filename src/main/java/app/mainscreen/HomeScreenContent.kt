@@ -6,12 +6,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import app.chat.ChatState
-import app.chat.sheet.ChatSheetController
-import app.feed.FeedState
+import app.insights.InsightsViewModel as ChatState
+import app.viewmodel.ViewModelHolder as ChatSheetController
+import app.chat2.ChatsViewModel as FeedState
 import app.mainscreen.ui.MainScreenScaffold
-import app.ui.sheet.BottomSheetHost
+import androidx.compose.material.ModalBottomSheetState as BottomSheetHost
 import kotlinx.coroutines.CoroutineScope
+import app.mainscreen.MainScreenViewState as Navigator
 
 /**
  * Main screen scaffold with a new [ChatSheetController] for this composition, remembered
@@ -26,7 +27,7 @@ fun SymptomsViewModel.HomeScreenContent(
     sheetController: ChatSheetController,
     bottomSheetHost: BottomSheetHost,
     onItemClick: (Any?) -> Unit,
-    viewState: MutableState<MainScreenViewState>,
+    viewState: MutableState<HomeTab>,
     scope: CoroutineScope,
     listState: LazyListState,
     selectedIndex: MutableIntState,

@@ -9,6 +9,11 @@ import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -59,12 +64,12 @@ import app.viewmodel.ViewModelHolder
 /**
  * The main screen that MainDestination shows: the bottom tabs (today, calendar, chats, insights,
  * profile; a pregnancy keeps no insights tab) over the selected tab's content. [initialTab] is
- * selected first, else today; choosing another tab switches to it. Written plainly: the sources
- * hold its parts (NavItemContent, the tab screens, the scaffold) but not the function that joins
- * them, and those parts are out of the build until their screens come in; their callbacks are
- * the ones taken here. The tab body calls the tab screens that are in: today (cycle mode; for a pregnancy, the
- * pregnancy home), the calendar, the profile (its support row opens [navigateToContactSupport]) and insights.
+ * selected first, else today; choosing another tab switches to it. Written from its destination's call: the
+ * sources hold its parts (HomeScreenContent, the scaffold's body, NavItemContent, the tab screens) but not the
+ * function that joins them; it runs HomeScreenContent over the view models' states, the sign-up modal and
+ * the NPS sheet.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun MainScreen(
     screenSource: String?,
@@ -79,7 +84,6 @@ internal fun MainScreen(
     viewModel: MainScreenViewModel = koinViewModel(),
 ) {
     val state by viewModel.userGoalState.collectAsStateWithLifecycle()
-    val tabs = if (state.userGoal == PregnancyGoal.TrackPregnancy) HomeTab.trackPregnancyTabs else HomeTab.defaultTabs
     val context = LocalContext.current
     var authModalShown by remember { mutableStateOf(false) }
     // The view model's events (the cancellation flow, the sign-up flow) and its sign-in failures;
@@ -109,51 +113,40 @@ internal fun MainScreen(
             symptomsViewModel.loggedSymptomsRequests.collect(MainEventCollector(navigate, scope, permissionLauncher, context, selectedTabState, Unit, 0))
         }
     }
-    // A tab that the goal hides (insights in a pregnancy) shows today instead
-    val shownTab = if (selectedTab in tabs) selectedTab else HomeTab.TODAY
-    Scaffold(
-        bottomBar = {
-            NavigationBar {
-                for (tab in tabs) {
-                    NavigationBarItem(
-                        selected = tab == shownTab,
-                        onClick = { if (tab != shownTab) selectedTab = tab },
-                        icon = { Icon(painterResource(tab.iconRes), contentDescription = null) },
-                        label = { Text(stringResource(tab.nameRes), fontSize = 12.sp, lineHeight = 16.sp) },
-                    )
-                }
-            }
-        },
-    ) { padding ->
-        // The selected tab's screen: NavItemContent's calls, pointed at the screens that are in
-        Box(Modifier.padding(padding).fillMaxSize()) {
-            // The pregnancy home is the Today tab of a pregnancy (NavItemContent's pregnancy branch)
-            if (shownTab == HomeTab.TODAY && state.userGoal == PregnancyGoal.TrackPregnancy) app.home.HomeScreen()
-            else when (shownTab) {
-                HomeTab.TODAY -> CycleScreen(symptomsViewModel)
-                HomeTab.CALENDAR -> CalendarScreen(
-                    koinViewModel { parametersOf(CalendarScreenParams(false, "home_screen", null, null)) },
-                ) { selectedTab = HomeTab.TODAY }
-                // An anonymous user's sign-up row asks for the sign-up modal (the tab's action 29, SingleOutcome)
-                HomeTab.PROFILE -> ProfileScreens.ProfileScreen(
-                    navigateToContactSupport, state.userGoal == PregnancyGoal.TrackPregnancy,
-                    { MainScreenFunctionAdapter(0, viewModel)(SingleOutcome.Instance) },
-                ) { selectedTab = HomeTab.TODAY }
-                HomeTab.INSIGHTS -> InsightsScreen(koinViewModel())
-                // The chats tab; a chat opens its details screen (ChatDetailsRoute), an info point its article, through
-                // MainActivity's navigator (the destination's one (String) -> Unit is the navigation-event handler)
-                HomeTab.CHATS -> ChatsLayouts.ChatsScreen(
-                    rememberLazyListState(),
-                    ViewModelHolder(koinViewModel<ChatsViewModel>()),
-                    { id, params -> (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(OpenArticle(id, params)) },
-                    { id, source -> (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(OpenChat(id, source)) },
-                    // the skeleton's bar width, 48% of the screen as ChatSectionContent measures it
-                    (LocalConfiguration.current.screenWidthDp * 0.48f).dp,
-                )
-                else -> Unit
-            }
-        }
-    }
+    // The first commit's scaffold (HomeScreenContent): the bottom tabs over the selected tab's body
+    // (MainScreenTabContent); navigation that a tab asks for goes to MainActivity's navigator, the profile's
+    // sign-up row to the view model's sign-up modal, its support row to [navigateToContactSupport]
+    val modalsStates = MainScreenModalsStates(
+        rememberModalBottomSheetState(ModalBottomSheetValue.Hidden),
+        rememberModalBottomSheetState(ModalBottomSheetValue.Hidden),
+        rememberModalBottomSheetState(ModalBottomSheetValue.Hidden),
+    )
+    val onNavigate = remember(context) { { event: Any? -> (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(event as NavigationEvent); Unit } }
+    symptomsViewModel.HomeScreenContent(
+        state,
+        modalsStates,
+        onNavigate,
+        ViewModelHolder(symptomsViewModel),
+        rememberModalBottomSheetState(ModalBottomSheetValue.Hidden),
+        { tab -> if (tab is HomeTab) selectedTab = tab },
+        selectedTabState,
+        scope,
+        rememberLazyListState(),
+        rememberSaveable { mutableIntStateOf(0) },
+        "",
+        rememberScrollState(),
+        false,
+        remember(viewModel) { MainScreenFunctionAdapter(0, viewModel) },
+        rememberLazyListState(),
+        koinViewModel<ChatsViewModel>(),
+        koinViewModel(),
+        {},
+        {},
+        navigateToContactSupport,
+        {},
+        {},
+        scope,
+    )
     // The NPS and rate-us sheet, when the NPS manager asks for a score or a rating
     NpsSheet(symptomsViewModel)
     if (authModalShown) SignUpModal(viewModel) { authModalShown = false }

@@ -36,6 +36,10 @@ import home.ObserveContentUseCase
 import java.time.LocalDate
 import java.util.UUID
 import kotlinx.coroutines.Job
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -212,6 +216,11 @@ class SymptomsViewModel(
 
     fun reloadDayState() {
         dayStateRequests.tryEmit(Unit)
+    }
+
+    /** A tap on the selected tab scrolls [listState] back to its top. */
+    fun onTabReselected(scope: CoroutineScope, selectedTab: State<HomeTab>, listState: LazyListState) {
+        scope.launch { listState.animateScrollToItem(0) }
     }
 
     /** Hides the NPS sheet; [resetState] also starts the survey's state afresh. */
