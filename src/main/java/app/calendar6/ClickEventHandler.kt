@@ -1,20 +1,19 @@
 package app.calendar6
 
-import app.navigation.actions.CalendarEvent
-import navigation.actions.OpenCalendar
-import app.navigation.actions.OpenSettings
-import navigation.actions.OpenSymptomsScreen
+import app.navigation.OpenCalendar
+import calendar2.OpenSettings
+import app.mainscreen.OpenSymptomsScreen
 
 class ClickEventHandler(
     private val viewModel: HomeCalendarViewModel,
 ) {
 
-    suspend fun handle(event: CalendarEvent) {
+    suspend fun handle(event: Any) {
         when (event) {
             is OpenCalendar -> {
                 // An already expanded calendar logs a period-log click, and a collapsed one logs
                 // an expand click.
-                val type = if (event.calendarParams.expanded) {
+                val type = if (event.calendarParams.editModeOnly) {
                     "hs__log_period__click"
                 } else {
                     "hs__calendar_expand__click"

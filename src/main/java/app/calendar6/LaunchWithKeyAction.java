@@ -6,14 +6,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.database.queries.ScreenComposables;
-import viewmodel.LoadingViewModel;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Effect that starts ScreenLoadTracker for key on the calendar view model through its loading
  * launcher.
  */
-public final class LaunchWithKeyAction extends SuspendLambda implements Function2 {
+public final class LaunchWithKeyAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeCalendarViewModel repository;
     public final String key;
 
@@ -41,11 +41,13 @@ public final class LaunchWithKeyAction extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ScreenComposables.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         HomeCalendarViewModel homeCalendarViewModel = this.repository;
         // Runs unconditionally every time the effect starts. The launch is handed off, so this
         // returns Unit without waiting.
-        LoadingViewModel.launchWithLoading$default(homeCalendarViewModel, null, null, false, new ScreenLoadTracker(this.key, null, homeCalendarViewModel), 7);
+        String key = this.key;
+        homeCalendarViewModel.launchWithLoading(EmptyCoroutineContext.INSTANCE, false, () -> Unit.INSTANCE,
+                (Function2) (scope, continuation) -> new ScreenLoadTracker(key, homeCalendarViewModel).track((Continuation) continuation));
         return Unit.INSTANCE;
     }
 }

@@ -1,24 +1,18 @@
 package app.mainscreen
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Icon
-import androidx.compose.material3.NavigationBar
-import androidx.compose.material3.NavigationBarItem
-import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Arrangement
@@ -31,15 +25,9 @@ import app.signin2.AuthProvider
 import app.ui.components.PrimaryTextButton
 import cyvinia.menstruationtracker.fertilityapp.R
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.calendar6.CycleScreen
-import app.flow3.ProfileScreens
-import app.model2.PregnancyGoal
 import app.navigation.NavigationEvent
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -49,16 +37,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import kotlinx.coroutines.Dispatchers
 import tech.torravel.mia.presentation.MainActivity
 import org.koin.androidx.compose.koinViewModel
-import org.koin.core.parameter.parametersOf
-import calendar2.CalendarScreen
-import app.insights.InsightsScreen
-import calendar3.CalendarScreenParams
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.ui.unit.dp
-import app.chat2.ChatsLayouts
 import app.chat2.ChatsViewModel
-import app.navigation.OpenArticle
-import app.navigation.OpenChat
 import app.viewmodel.ViewModelHolder
 
 /**

@@ -3,12 +3,20 @@ package app.mainscreen
 import analytics.AnalyticsManager
 import analytics.AnalyticsTracker
 import android.app.Application
+import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.auth.model.UserProfile
+import app.calendar6.ClickEventHandler
+import app.calendar6.HomeCalendarViewModel
+import app.calendar6.LaunchWithKeyAction
+import app.navigation.OpenCalendar
+import app.navigation.OpenNavigationRoute
+import calendar3.CalendarScreenParams
+import kotlinx.coroutines.CoroutineScope
 import app.coroutine2.AppLocalDataSource
 import app.coroutine2.DbDataSource
 import app.cycle.FertilityPredictor
@@ -41,6 +49,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import quiz.Symptom
 import quiz.SymptomLog
@@ -88,7 +97,11 @@ class TodayPopupsTest {
     // trackEvent sends on its own job: waits for the events, then for any that would follow
     private fun events(name: String): List<Map<String, Any?>?> {
         val deadline = System.currentTimeMillis() + 60_000
-        while (recorder.events.none { it.first == name } && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        // the view models' work on the main thread runs as the looper idles
+        while (recorder.events.none { it.first == name } && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
         Thread.sleep(100)
         return recorder.events.filter { it.first == name }.map { it.second }
     }
@@ -139,5 +152,28 @@ class TodayPopupsTest {
         assertEquals("Cramps", (predictor() as Symptom).title)
         // the shown symptom is kept for the day
         assertNull(predictor())
+    }
+
+    @Test
+    fun theTodayTabTracksItsLoadItsClicksAndOpensTheReportsFromTheCycleHistory() = runBlocking {
+        viewModel()
+        val calendar = koin.get<HomeCalendarViewModel>()
+        // the screen's load: its first carries the element source
+        (LaunchWithKeyAction(null, null, calendar) as suspend CoroutineScope.() -> Unit).invoke(this)
+        assertEquals("after_launch", events("hs__scr__load").single()?.get("element_source"))
+
+        // a collapsed calendar's click, and a past day's symptoms click; the future popup's is not tracked
+        val clicks = ClickEventHandler(calendar)
+        clicks.handle(OpenCalendar(CalendarScreenParams(false, "home_screen"), null))
+        clicks.handle(OpenSymptomsScreen(LocalDate.now().plusDays(1), null, true))
+        clicks.handle(OpenSymptomsScreen(LocalDate.now().minusDays(1), null, false))
+        assertEquals(1, events("hs__calendar_expand__click").size)
+        assertEquals(listOf("past"), events("hs__symptoms__click").map { it?.get("day_state") })
+
+        // the cycle history's "see all" is tracked and opens the reports
+        val opened = async(start = CoroutineStart.UNDISPATCHED) { calendar.eventFlow.first() }
+        app.calendar6.ViewModelActionRef(0, calendar)()
+        assertEquals(OpenNavigationRoute("reports_screen"), withTimeout(60_000) { opened.await() })
+        assertEquals(listOf("see_all"), events("hs__cycle_history__click").map { it?.get("action") })
     }
 }
