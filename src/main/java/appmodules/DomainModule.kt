@@ -410,6 +410,7 @@ object DomainModule {
         factory { app.user.PeriodStatusSource(get()) }
         factory { app.user.CycleSummaryCalculator(get()) }
         factory { app.user.CalendarDataUseCase(androidContext(), get(), get(), get()) }
+        factory { app.user.GetCycleChartUseCase(get()) }
         factory { app.cycle.SymptomMapUseCase(get(), get(), get()) }
         factory { app.user.MenstruationNpsUseCase(get(), get()) }
         // The saved content's sync and liked items (app.ui.progress.DiscoverViewModel).

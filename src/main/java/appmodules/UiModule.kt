@@ -148,6 +148,8 @@ object UiModule {
         viewModel { params -> app.lansanex.filter.LansaNexViewModel(params.getOrNull() ?: true, get(), get(), get(), get(), get()) }
         // The pregnancy start date picker; the due date method comes from the parameters, the SavedStateHandle from the owner.
         viewModel { params -> pregnancy.view.PregnancyDatePickerViewModel(params.get(), get(), get(), get(), get()) }
+        // The onboarding's first log: the SavedStateHandle and its FirstLogParams from the parameters.
+        viewModel { params -> app.calendar.ui.FirstLogViewModel(params.get(), params.get(), get(), get(), get(), get()) }
         // The calendar (CalendarScreenDestination); its arguments come from the parameters, the SavedStateHandle from the owner.
         viewModel { params ->
             calendar2.CalendarViewModel(

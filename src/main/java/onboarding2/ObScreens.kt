@@ -39,6 +39,23 @@ import app.ui.components.PrimaryTextButton
 import compose.ProblemOption
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.LocalDate
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.material3.Checkbox
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.viewModelScope
+import app.calendar.ui.FirstLogViewModel
+import app.calendar.ui.FirstScreenLogAction
+import app.cycle.model.CycleDay
+import app.cycle.model.CycleDayType
+import app.firstlog.FirstLogParams
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
 import ui.OnboardingHeader
 
 /*
@@ -91,19 +108,51 @@ fun CycleRegularityAltScreen(viewModel: OnboardingViewModel) {
     )
 }
 
-/** The first day of the last period, of the last six weeks (none when the user does not remember). */
+/**
+ * The first log ([FirstLogViewModel]): the days of the last six weeks, each tap marks or clears a period through
+ * the period editor; "I don't remember" continues with none. Continue hands the marked days on as the period days.
+ */
 @Composable
 fun FirstLogScreen(viewModel: OnboardingViewModel) {
+    val data = viewModel.userData
+    val firstLog = koinViewModel<FirstLogViewModel> {
+        parametersOf(FirstLogParams(data.periodDays?.filterIsInstance<LocalDate>(), data.defaultPeriodLength, data.defaultCycleLength, null, data.mainUserGoal))
+    }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(firstLog, FirstScreenLogAction(firstLog, null) as suspend CoroutineScope.() -> Unit)
+    val state by firstLog.uiState.collectAsState()
+    val days by firstLog.daysState.collectAsState()
+    // the period's days, as the calendar stores an edit
+    val marked = days.filterIsInstance<CycleDay>().filter { it.phase != CycleDayType.Pregnancy }.map { it.date }
     val today = LocalDate.now()
-    Question(
-        stringResource(R.string.ob_first_log_title),
-        (0L..42L).map { today.minusDays(it).let { day -> day.toString() to day } } + (stringResource(R.string.common_i_dont_remember) to null),
-    ) { day: LocalDate? ->
-        viewModel.setUserData(viewModel.userData.copy(periodDays = day?.let { listOf(it) }))
-        viewModel.trackEvent("ob_first_log__continue__click", "last_period_start" to day?.toString())
-        viewModel.retry()
+    Column(Modifier.fillMaxSize().statusBarsPadding().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        OnboardingHeader(stringResource(R.string.ob_first_log_title), null)
+        LazyColumn(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            items((0L..42L).map { today.minusDays(it) }) { day ->
+                CheckRow(day.toString(), day in marked) { firstLog.daysInput.tryEmit(day) }
+            }
+        }
+        CheckRow(stringResource(R.string.common_i_dont_remember), state.isIdkChecked, firstLog::onIdkChange)
+        PrimaryTextButton(
+            {
+                val periodDays = marked.takeUnless { state.isIdkChecked || it.isEmpty() }
+                viewModel.setUserData(viewModel.userData.copy(periodDays = periodDays))
+                firstLog.viewModelScope.launch { firstLog.trackAction("continue", periodDays) }
+                viewModel.retry()
+            },
+            stringResource(R.string.common_continue),
+            Modifier.fillMaxWidth(),
+            enabled = state.canContinue,
+        )
     }
 }
+
+@Composable
+private fun CheckRow(text: String, checked: Boolean, onChange: (Boolean) -> Unit) =
+    Row(Modifier.fillMaxWidth().toggleable(checked, onValueChange = onChange), verticalAlignment = Alignment.CenterVertically) {
+        Checkbox(checked, null)
+        Text(text)
+    }
 
 /** The main goal; its answer loads the goal's screens (the flow) and continues with them. */
 @Composable

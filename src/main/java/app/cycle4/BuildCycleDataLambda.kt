@@ -65,7 +65,7 @@ internal fun OvulationRecord.toInputModel() =
  * The app's cycle for a calculated one: index is its position in the result, a cycle that starts
  * after today is a prediction, and a pregnancy cycle ends for that reason.
  */
-private fun CycleData.toDto(index: Int): Cycle {
+internal fun CycleData.toDto(index: Int): Cycle {
     val days = days.mapTo(ArrayList()) { day ->
         CycleDay(
             day.date.epochMillisToDate(),

@@ -1,14 +1,28 @@
 package app.calendar.ui
 
-import Vb.U_2
+import analytics.AnalyticsManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import app.calendar3.CalendarData
+import app.calendar3.CycleDayUiModel
+import app.calendar3.MonthData
+import app.cycle.model.Cycle
+import app.cycles.CyclesEditorAdapter
+import app.cycles.DateTimeUtils
+import app.firstlog.FirstLogParams
+import app.firstlog.FirstLogViewState
 import app.model2.PregnancyGoal
-import app.user.GenerateCalendarMonthsFromCycleDays
+import app.state.savedStateFlow as savedStateProperty
+import app.user.CalendarDataUseCase as GenerateCalendarMonthsFromCycleDays
+import app.user.CycleDaysParams
+import app.user.GetCalendarConfig
 import app.user.GetCycleChartUseCase
-import app.user.GetUserProfileFlowUseCase
 import app.user.PeriodGoalParams
+import base.LoadingViewModel
 import java.time.LocalDate
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -24,7 +38,7 @@ class FirstLogViewModel(
     val savedStateHandle: SavedStateHandle,
     val firstLogParams: FirstLogParams,
     val generateCalendarMonthsFromCycleDays: GenerateCalendarMonthsFromCycleDays,
-    getCalendarConfig: GetUserProfileFlowUseCase,
+    getCalendarConfig: GetCalendarConfig,
     val convertPeriodDaysToCycles: GetCycleChartUseCase,
     val analyticsManager: AnalyticsManager
 ) : LoadingViewModel() {
@@ -51,29 +65,27 @@ class FirstLogViewModel(
 
     val daysState =  savedStateHandle.savedStateProperty("days", emptyList<Any?>())
     val unsureState =  savedStateHandle.savedStateProperty("idk", false)
-    private val daysFilter = DaysFilter(daysState = daysState, previousCount = 21)
-    val uiState: StateFlow<FirstLogViewState> = combine(
-         BundleHolder(daysFilter, this, 0),
+    // The edited days as the calendar's day models
+    @Suppress("UNCHECKED_CAST")
+    private val daysFilter = SwitchingFlow(daysState, this, 0) as Flow<List<CycleDayUiModel>>
+    internal val uiState: StateFlow<FirstLogViewState> = combine(
+         daysFilter,
             unsureState,
             getCalendarConfig()
         ) { days, unsure, calendarConfig ->
-            val updatedConfig = if (unsure) {
-                calendarConfig
-            } else {
-                calendarConfig?.copy(
-                    cycleLength = cycleLength,
-                    periodLength = periodLength
-                )
-            }
-            val calendarMonths = generateCalendarMonthsFromCycleDays(daysFilter())
+            val updatedConfig = calendarConfig
+            @Suppress("UNCHECKED_CAST")
+            val calendarMonths = generateCalendarMonthsFromCycleDays(CycleDaysParams(days, null, true)) as List<MonthData>
+            val today = LocalDate.now()
             FirstLogViewState(
-                selectedDayTypes = days,
-                calendarConfig = updatedConfig,
-                isUnsure = unsure,
-                calendarMonths = calendarMonths
+                calendarData = CalendarData(calendarMonths, calendarMonths.indexOfFirst { it.month == today.month && it.year == today.year }),
+                isIdkChecked = unsure,
+                // continuing needs a logged day or "I don't remember"
+                canContinue = unsure || days.isNotEmpty(),
+                calendarConfig = updatedConfig
             )
         }
-        .flowOn(U_2.b)
+        .flowOn(Dispatchers.Default)
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),
@@ -81,19 +93,23 @@ class FirstLogViewModel(
         )
 
     init {
-        launchWithLoading(onError = FirstLogErrorHandler) {
-            // Editor defaults are a 29-day cycle and a 5-day period when onboarding gave no
-            // length.
-            updateCycles(periods)
-        }
+        // Editor defaults are a 29-day cycle and a 5-day period when onboarding gave no
+        // length; the tapped days then go through the editor into daysState.
+        @Suppress("UNCHECKED_CAST")
+        launchWithLoading(block = ScreenInitAction(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** "I don't remember": the first log may continue with no day. */
+    fun onIdkChange(checked: Boolean) {
+        unsureState.value = checked
     }
 
      fun updateCycles(cycles: List<Any?>?) {
         val cycleList = cycles ?: emptyList()
         val editor = CyclesEditorAdapter(
-            decodedCycles = cycleList,
-            cycleLengthFrom = if (cycleLength != null) cycleLength.toFloat() else 29.0f,
-            periodLength = periodLength ?: 5
+            cycleList.filterIsInstance<LocalDate>(),
+            if (cycleLength != null) cycleLength.toFloat() else 29.0f,
+            (periodLength ?: 5).toFloat()
         )
         // Written to saved state before being used, so process recreation sees the editor that
         // built daysState.
@@ -104,16 +120,17 @@ class FirstLogViewModel(
         daysState.value = items
     }
 
-    suspend fun trackAction(action: String, periods: List<Cycle>?) {
+    suspend fun trackAction(action: String, periods: List<LocalDate>?) {
         val callback = linkedMapOf<String, Any?>("action" to action)
 
         val cycles = periods?.let {
+            @Suppress("UNCHECKED_CAST")
             convertPeriodDaysToCycles(
-                params = PeriodGoalParams(
-                    periods = it,
+                PeriodGoalParams(
+                    periodDays = it,
                     userGoal = firstLogParams.userGoal ?: PregnancyGoal.TrackCycle
                 )
-            )
+            ) as List<Cycle>
         }
 
         val firstCycle = cycles?.firstOrNull()

@@ -1,24 +1,24 @@
 package app.calendar.ui;
 
-import app.database.queries.ScreenComposables;
-import app.ui.util.CoroutineScope;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.Continuation;
-import coroutine.core.CoroutineSingletons;
-import coroutines.SuspendLambda2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.collections.W_2;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that logs the first-log screen load event, adding the screen order when one is
  * known.
  */
-public final class FirstScreenLogAction extends SuspendLambda2 implements Function2 {
+public final class FirstScreenLogAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final FirstLogViewModel viewModel;
 
    public FirstScreenLogAction(FirstLogViewModel firstLogViewModel, Continuation continuation) {
@@ -34,23 +34,23 @@ public final class FirstScreenLogAction extends SuspendLambda2 implements Functi
    @Override
    public final Object invoke(Object obj, Object obj2) {
       // Each call builds a fresh instance, so no state is shared between runs.
-      return ((FirstScreenLogAction)this.create((CoroutineScope)obj, (Continuation)obj2)).invokeSuspend(Unit.a);
+      return ((FirstScreenLogAction)this.create((CoroutineScope)obj, (Continuation)obj2)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object obj) {
       CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ScreenComposables.throwIfFailure(obj);
+      ResultKt.throwOnFailure(obj);
       FirstLogViewModel firstLogViewModel = this.viewModel;
-      Integer screenOrder = firstLogViewModel.screenOrder;
+      Integer screenOrder = firstLogViewModel.getScreenOrder();
       // the logged order is one-based
       Integer nextOrder = screenOrder != null ? Integer.valueOf(screenOrder.intValue() + 1) : null;
       // For example, a screenOrder of 2 is logged as screen_order 3.
-      Map map = W_2.b(new Pair("screen_order", nextOrder));
+      Map map = MapsKt.mapOf(new Pair("screen_order", nextOrder));
       // With no screen order, the event gets null parameters rather than a map holding a null
       // value.
       Map params = screenOrder != null ? map : null;
-      firstLogViewModel.analyticsManager.logEvent("ob_first_log__scr__load", params);
-      return Unit.a;
+      firstLogViewModel.getAnalyticsManager().trackEvent("ob_first_log__scr__load", params);
+      return Unit.INSTANCE;
    }
 }

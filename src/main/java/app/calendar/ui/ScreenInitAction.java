@@ -1,23 +1,23 @@
 package app.calendar.ui;
 
-import app.database.queries.ScreenComposables;
-import app.flow2.Flow;
-import app.ui.util.CoroutineScope;
-import app.ui.util.DispatcherHolder;
-import app.util2.ComposeUtilsKt;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import app.compose.util.ComposeHelpersKt;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import coroutine.Continuation;
-import coroutine.core.CoroutineSingletons;
-import coroutines.SuspendLambda2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import timing.FlowTimers;
 
-public final class ScreenInitAction extends SuspendLambda2 implements Function2 {
+public final class ScreenInitAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final FirstLogViewModel viewModel;
 
    public ScreenInitAction(FirstLogViewModel firstLogViewModel, Continuation continuation) {
@@ -32,31 +32,31 @@ public final class ScreenInitAction extends SuspendLambda2 implements Function2 
 
    @Override
    public final Object invoke(Object obj, Object obj2) {
-      return ((ScreenInitAction)this.create((CoroutineScope)obj, (Continuation)obj2)).invokeSuspend(Unit.a);
+      return ((ScreenInitAction)this.create((CoroutineScope)obj, (Continuation)obj2)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object obj) {
       CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ScreenComposables.throwIfFailure(obj);
+      ResultKt.throwOnFailure(obj);
       FirstLogViewModel firstLogViewModel = this.viewModel;
       // Cycles are computed from the stored periods only when no cycle settings exist yet, so
       // existing ones are kept.
-      if (firstLogViewModel.cycleSettings == null) {
-         firstLogViewModel.updateCycles(firstLogViewModel.periods);
+      if (firstLogViewModel.getCycleSettings() == null) {
+         firstLogViewModel.updateCycles(firstLogViewModel.getPeriods());
       }
 
       // Day input passes through a periodic flow with interval 300, then through ValueCollector in
       // mode 1.
       SwitchingFlow switchingFlow = new SwitchingFlow(
-         FlowTimers.createPeriodicFlow(firstLogViewModel.daysInput, 300L), firstLogViewModel, 1
+         ComposeHelpersKt.createPeriodicFlow(firstLogViewModel.getDaysInput(), 300L), firstLogViewModel, 1
       );
-      Flow mapToSuspend = ComposeUtilsKt.mapToSuspend(switchingFlow);
-      // The mapped results are handed to ScreenListUpdater and collected on the held dispatcher.
-      ComposeUtilsKt.launchCollect(
-         ComposeUtilsKt.withContextChecked(ComposeUtilsKt.sharedBuffer(new ScreenListUpdater(firstLogViewModel, null), mapToSuspend), DispatcherHolder.dispatcher),
-         h0_2.f(firstLogViewModel)
+      Flow mapToSuspend = FlowKt.filterNotNull(switchingFlow);
+      // The mapped results are handed to ScreenListUpdater and collected on the default dispatcher.
+      FlowKt.launchIn(
+         FlowKt.flowOn(FlowKt.onEach(mapToSuspend, new ScreenListUpdater(firstLogViewModel, null)), Dispatchers.getDefault()),
+         ViewModelKt.getViewModelScope(firstLogViewModel)
       );
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

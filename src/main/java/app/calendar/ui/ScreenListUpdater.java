@@ -1,18 +1,18 @@
 package app.calendar.ui;
 
-import app.database.queries.ScreenComposables;
+import kotlin.ResultKt;
 
 import java.util.Collection;
 import java.util.List;
 
-import coroutine.Continuation;
-import coroutine.core.CoroutineSingletons;
-import coroutines.SuspendLambda2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ScreenListUpdater extends SuspendLambda2 implements Function2 {
+public final class ScreenListUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object value;
    public final FirstLogViewModel viewModel;
 
@@ -31,24 +31,24 @@ public final class ScreenListUpdater extends SuspendLambda2 implements Function2
 
    @Override
    public final Object invoke(Object obj, Object obj2) {
-      return ((ScreenListUpdater)this.create((List)obj, (Continuation)obj2)).invokeSuspend(Unit.a);
+      return ((ScreenListUpdater)this.create((List)obj, (Continuation)obj2)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object obj) {
       CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ScreenComposables.throwIfFailure(obj);
+      ResultKt.throwOnFailure(obj);
       List list = (List)this.value;
       FirstLogViewModel firstLogViewModel = this.viewModel;
       // The days list is always published, even when empty.
-      firstLogViewModel.daysState.setValue(list);
+      firstLogViewModel.getDaysState().setValue(list);
       // The unsure flag is only cleared once at least one day is present, and it is never set to
       // true here.
       if (!((Collection)list).isEmpty()) {
          Boolean boxBoolean = Boolean.FALSE;
-         firstLogViewModel.unsureState.setValue(boxBoolean);
+         firstLogViewModel.getUnsureState().setValue(boxBoolean);
       }
 
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

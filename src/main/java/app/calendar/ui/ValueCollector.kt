@@ -1,8 +1,10 @@
 package app.calendar.ui
 
-import Vb.U_2
-import app.core.error.CycleEditException
+import app.errors.DateBlockedException
+import app.errors.DateRangeException
+import calendar2.ioOnly
 import java.time.LocalDate
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
@@ -21,22 +23,24 @@ class ValueCollector(
         when (state) {
             0 -> {
                 val cycles = value as List<Any?>
-                // Mapping runs on the U_2.b dispatcher, and emission resumes in the collector's
+                // Mapping runs on the default dispatcher, and emission resumes in the collector's
                 // context.
-                val dradarioList = withContext(U_2.b) {
-                    handleContracList(cycles, viewModel)
+                val dradarioList = withContext(Dispatchers.Default) {
+                    cycles.ioOnly()
                 }
                 downstream.emit(dradarioList)
             }
             else -> {
                 val day = value as LocalDate
-                // A CycleEditException emits null for that day and keeps the flow alive. Other
-                // exceptions still propagate.
+                // A refused edit (too far from the other periods, or blocked) emits null for that
+                // day and keeps the flow alive. Other exceptions still propagate.
                 val items = try {
                     // Throws if updateCycles has not yet assigned cycleSettings and nothing was
                     // restored.
-                    viewModel.cycleSettings!!.itemsForDay(day)
-                } catch (e: CycleEditException) {
+                    viewModel.cycleSettings!!.itemsForDate(day)
+                } catch (e: DateRangeException) {
+                    null
+                } catch (e: DateBlockedException) {
                     null
                 }
                 downstream.emit(items)

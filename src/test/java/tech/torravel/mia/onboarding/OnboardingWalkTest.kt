@@ -64,10 +64,11 @@ class OnboardingWalkTest : BackendAppTest() {
 
         // the main screen: today's card asks for the day's symptoms
         compose.onAllNodesWithText("Cramps today?").fetchSemanticsNodes().single()
-        // The first period logged (today, the first log step's first day) is stored.
+        // The first period logged is stored: from today, the first log step's first day, for the
+        // period length answered before (2 days), as the period editor marks it.
         val database = (GlobalContext.get().get<DbDataSource>() as AppLocalDataSource).database
         val stored = database.query("SELECT date FROM menstruation", null)
             .use { generateSequence { if (it.moveToNext()) DateConverters.toLocalDate(it.getLong(0)) else null }.toList() }
-        assertEquals(listOf(LocalDate.now()), stored)
+        assertEquals(listOf(LocalDate.now(), LocalDate.now().plusDays(1)), stored)
     }
 }
