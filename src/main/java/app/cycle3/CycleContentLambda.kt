@@ -1,7 +1,6 @@
 package app.cycle3
 
 import androidx.compose.runtime.Composer
-import app.attribution.AnalyticsTracker
 
 class CycleContentLambda(
     private val state: CyclesInfoWidgetViewState,
@@ -12,9 +11,9 @@ class CycleContentLambda(
         // Each kind passes one flag: 0 the normal cycle, 1 the normal period, any other the
         // regular variation.
         when (kind) {
-            0 -> AnalyticsTracker.NormalRangeText(0, 2, composer, null, state.isNormalCycle)
-            1 -> AnalyticsTracker.NormalRangeText(0, 2, composer, null, state.isNormalPeriod)
-            else -> AnalyticsTracker.CycleVariationText(0, 2, composer, null, state.isCycleVariationRegular)
+            0 -> NormalRangeText(0, 2, composer, null, state.isNormalCycle)
+            1 -> NormalRangeText(0, 2, composer, null, state.isNormalPeriod)
+            else -> CycleVariationText(0, 2, composer, null, state.isCycleVariationRegular)
         }
     }
 }

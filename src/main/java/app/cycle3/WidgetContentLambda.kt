@@ -5,7 +5,7 @@ package app.cycle3
 import androidx.compose.runtime.updateChangedFlags
 
 import androidx.compose.runtime.Composer
-import app.attribution.AnalyticsTracker
+import androidx.compose.ui.Modifier as Modifier2
 
 /**
  * Holds every WidgetContent argument so the call can be restarted later with the same values.
@@ -19,6 +19,6 @@ class WidgetContentLambda(private val state: CyclesInfoWidgetViewState,
     override fun invoke(composer: Composer, changed: Int) {
         // Bit 0 is always set on the stored flags; the incoming changed is ignored.
         val flags = updateChangedFlags(changedFlags or 1)
-        AnalyticsTracker.WidgetContent(state, onClick, elevation, onHeightChanged, modifier, composer, flags, defaultFlags)
+        WidgetContent(state, onClick, elevation, onHeightChanged, modifier, composer, flags, defaultFlags)
     }
 }

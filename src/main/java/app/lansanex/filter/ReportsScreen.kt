@@ -11,12 +11,14 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.cycle3.AverageCycleChart
+import app.cycle3.WidgetContent
 import app.navigation.OpenCycleDetails
 import app.ui.components.PrimaryTextButton
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -27,7 +29,7 @@ import tech.torravel.mia.presentation.MainActivity
 /**
  * The cycles history (`ReportsDestination`). No compiled form of it exists; until one comes, the
  * plainest screen over LansaNexViewModel: the filter chips, the average cycle length over each year's cycles
- * (LansaNexKt's chart, whose cycle opens its report), and "log more periods". The calendar it opens waits
+ * (LansaNexKt's chart, whose cycle opens its report), the cycles info card (WidgetContent), and "log more periods". The calendar it opens waits
  * for its destination, so the screen goes back instead.
  */
 @Composable
@@ -47,6 +49,9 @@ internal fun ReportsScreen(navigator: DestinationsNavigator, viewModel: LansaNex
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         filters?.let { CyclesFilters(it, { filter -> viewModel.onAction(SelectCyclesFilter(filter)) }) }
+        // the past cycles' average lengths and variation (the first commit's cycles info card)
+        val cyclesInfo by viewModel.filteredCycles.collectAsState()
+        WidgetContent(cyclesInfo, {}, 2f, {}, null, currentComposer, 0, 0)
         // each year's cycles under the average cycle length; a cycle opens its report
         AverageCycleChart(history, { viewModel.onAction(OpenCycleReport(it.cycleDatesRange.first)) }, showBanner = true, isCompact = true)
         PrimaryTextButton({ viewModel.onAction(LansaNexClicks.LogMorePeriods) }, stringResource(R.string.cycles_history_btn_log_more_periods), Modifier.fillMaxWidth())

@@ -46,7 +46,12 @@ class ReportsScreenTest : BackendAppTest() {
         // the cycles history (its "log more periods"), then the past cycle's row opens its report
         awaitText(activity.getString(R.string.cycles_history_btn_log_more_periods))
         compose.waitUntil(60_000) { compose.onAllNodesWithText(seeAll).fetchSemanticsNodes().isEmpty() }
-        compose.onNodeWithText("30 days").performClick()
+        // the cycles info card: the past cycle's length (30 days) and its period (5 days), both normal
+        awaitText(activity.getString(R.string.cycle_length))
+        awaitText("30")
+        awaitText("5")
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(activity.getString(R.string.cycle_info_normal)).fetchSemanticsNodes().size == 2 }
+        compose.onNodeWithText("30 days").performScrollTo().performClick()
         val day = DateTimeFormatter.ofPattern("d MMM")
         awaitText(activity.getString(R.string.dates_interval, start.format(day), start.plusDays(29).format(day)))
 
