@@ -1,34 +1,33 @@
 package welcome
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
-import app.ui.components.PrimaryTextButton
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import app.onboarding.OnboardingAction
+import app.ui.overlay.ContinueClickAction
 import app.ui.overlay.DeepLinkSignInHandler
+import app.ui.overlay.DispatchActionCallback
 import app.ui.overlay.SignInViewModel
+import app.ui.overlay.WelcomeScreenLambda
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import cyvinia.menstruationtracker.fertilityapp.R
 import onboarding2.OnboardingEventCollector
 import onboarding2.OnboardingViewModel
 import org.koin.androidx.compose.koinViewModel
 import signin.SignInEntryPoint
-import ui.OnboardingHeader
 
 /**
- * The first screen of the onboarding flow. No source holds its body, so it is the plainest form:
- * the app's name and a continue button that moves the flow on. On its first showing it signs in with the token
- * of an AppsFlyer deep link, when one comes, and hands the sign-in step's actions to the onboarding.
+ * The first screen of the onboarding flow: the first commit's welcome content ([WelcomeScreenLambda]: continue
+ * and "I have an account", the loading scrim while the sign-in step works) over the sign-in step's view model.
+ * On its first showing it signs in with the token of an AppsFlyer deep link, when one comes, and hands the
+ * sign-in step's actions to the onboarding.
  */
 @Composable
+@Suppress("UNCHECKED_CAST")
 fun WelcomeScreenRoute(vm: OnboardingViewModel) {
     val signIn: SignInViewModel = koinViewModel()
     LaunchedEffect(signIn) {
@@ -37,11 +36,10 @@ fun WelcomeScreenRoute(vm: OnboardingViewModel) {
         // The onboarding's navigation runs on the main thread, wherever the sign-in step emitted.
         signIn.eventFlow.collect { withContext(Dispatchers.Main) { OnboardingEventCollector(vm, 3).emit(it) } }
     }
-    Column(
-        Modifier.fillMaxSize().statusBarsPadding().padding(16.dp),
-        verticalArrangement = Arrangement.spacedBy(16.dp),
-    ) {
-        OnboardingHeader(stringResource(R.string.app_name), null)
-        PrimaryTextButton({ vm.retry() }, stringResource(R.string.common_continue), Modifier.fillMaxWidth())
+    val loading by signIn.loading.collectAsState()
+    val onContinueClick = remember(signIn) {
+        { signIn.launchWithLoading(block = ContinueClickAction(signIn, null) as suspend CoroutineScope.() -> Unit); Unit }
     }
+    val onExistingClick = remember(signIn) { DispatchActionCallback(signIn, OnboardingAction.SIGN_IN) }
+    WelcomeScreenLambda(onContinueClick, onExistingClick, loading).invoke(currentComposer, 0)
 }

@@ -34,7 +34,7 @@ class RootScreenRouteTest : AppModulesTestBase() {
         activity.setContent { KoinContext(koin) { RootScreenRoute(EmptyDestinationsNavigator, {}, {}, {}, {}) } }
         compose.waitForIdle()
 
-        compose.onNodeWithText(activity.getString(R.string.app_name)).assertIsDisplayed()
+        compose.onNodeWithText(activity.getString(R.string.ob_sign_in_title)).assertIsDisplayed()
         compose.onNodeWithText(activity.getString(R.string.common_continue)).assertIsDisplayed()
     }
 

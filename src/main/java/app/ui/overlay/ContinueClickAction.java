@@ -1,24 +1,25 @@
 package app.ui.overlay;
 
-import app.database.queries.ScreenComposables;
-import app.ui.util.CoroutineScope;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import coroutines.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.collections.X_2;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
 
-import onboarding.OnboardingAction;
+import app.onboarding.OnboardingAction;
 
 /**
  * Records the continue click, then sends CONTINUE.
  */
-public final class ContinueClickAction extends SuspendLambda2 implements Function2 {
+public final class ContinueClickAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SignInViewModel presenter;
+    int label;
 
     public ContinueClickAction(SignInViewModel signInViewModel, Continuation continuation) {
         super(2, continuation);
@@ -39,11 +40,18 @@ public final class ContinueClickAction extends SuspendLambda2 implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ScreenComposables.throwIfFailure(obj);
+        if (this.label == 1) {
+            ResultKt.throwOnFailure(obj);
+            return Unit.INSTANCE;
+        }
+        ResultKt.throwOnFailure(obj);
         SignInViewModel signInViewModel = this.presenter;
         // Tracked before sending, so the event is recorded before the CONTINUE action is sent.
-        signInViewModel.analyticsManager.trackEvent("ob_signin__any__click", X_2.f(new Pair[]{new Pair("action", "continue"), new Pair("screen_order", new Integer(1))}));
-        signInViewModel.eventChannel.send(OnboardingAction.CONTINUE);
+        signInViewModel.getAnalyticsManager().trackEvent("ob_signin__any__click", MapsKt.mapOf(new Pair[]{new Pair("action", "continue"), new Pair("screen_order", new Integer(1))}));
+        this.label = 1;
+        if (signInViewModel.getEventChannel().emit(OnboardingAction.CONTINUE, this) == coroutineSingletons) {
+            return coroutineSingletons;
+        }
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.overlay
 
-import actions.OverlayAction
+import app.onboarding.OnboardingAction as OverlayAction
 
 /** Callback that hands [action] to [viewModel] in a coroutine started with the loading flag set. */
 internal fun DispatchActionCallback(viewModel: SignInViewModel, action: OverlayAction): () -> Unit = {

@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.compose.util.content
 import androidx.compose.runtime.collectAsState
 import kotlinx.coroutines.flow.StateFlow
 import androidx.compose.runtime.remember
@@ -37,6 +39,14 @@ private fun LoadingOverlayContent(loading: Boolean) {
             CircularProgressIndicator()
         }
     }
+}
+
+/**
+ * [LoadingOverlayContent] in compiled form (loading flag, composer, changed): the welcome screen's
+ * cross-fade content, wrapped by [TextDefaults.textStyle].
+ */
+internal object LoadingOverlayContent : (Boolean, Composer, Int) -> Unit {
+    override fun invoke(loading: Boolean, composer: Composer, changed: Int) = composer.content { LoadingOverlayContent(loading) }
 }
 
 /**

@@ -26,6 +26,9 @@ internal class SignInViewModel(
     val eventChannel: MutableSharedFlow<SignInDestination> = MutableSharedFlow(extraBufferCapacity = 1)
     val eventFlow: SharedFlow<SignInDestination> = eventChannel.asSharedFlow()
 
+    /** Hands [action] to the screen that collects [eventFlow] (a click's callback from [DispatchActionCallback]). */
+    suspend fun handleAction(action: SignInDestination) = eventChannel.emit(action)
+
     companion object {
         /** Enables analytics and records the accepted GDPR consent. */
         @JvmStatic

@@ -1,7 +1,7 @@
 package app.ui.overlay;
 
-import compose.ComposableLambda;
-import compose.ComposableLambda2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Built once when the class initializes, then shared by every caller.
@@ -10,8 +10,7 @@ public abstract class TextDefaults {
     public static final ComposableLambda textStyle;
 
     static {
-        LoadingOverlayContent content = LoadingOverlayContent.Instance;
-        Object sentinel = ComposableLambda2.sentinel;
-        textStyle = new ComposableLambda(-76272855, content, false);
+        LoadingOverlayContent content = LoadingOverlayContent.INSTANCE;
+        textStyle = ComposableLambdaKt.composableLambdaInstance(-76272855, false, content);
     }
 }

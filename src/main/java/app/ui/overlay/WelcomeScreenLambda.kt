@@ -1,25 +1,58 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.ui.overlay
 
-import V3.m_2
-import X.o_2
-import X.s_2
-import androidx.compose.foundation.layout.a_2
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.animation.Crossfade
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
+import app.compose.util.content
+import app.ui.DrawableIcon
+import app.ui.components.ActionButton
+import app.ui.components.PrimaryTextButton
 import cyvinia.menstruationtracker.fertilityapp.R
 import kotlin.jvm.internal.Lambda
-import text.AutoResizeText
+import app.picker.autoSizeText
 import app.picker.FontSizeRange
 import app.ui.AppColors
 
 /**
  * Composable lambdas of the welcome screen, selected by [mode]:
  * 0 — background image with the title, the subtitle and the sign-in buttons,
- * 1 — scrollable column with the sign-in actions,
  * any other — trailing icon of the e-mail field.
+ * (Mode 1, the scrollable column with the sign-in actions, stands in WelcomeScreenLambdaMerged.kt.)
  */
-class WelcomeScreenLambda : Lambda<Unit>, Function2<o_2, Int, Unit> {
+class WelcomeScreenLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
     /**
-     * Which constructor ran sets mode: 0, 1 or 2. The callback and action fields hold different
+     * Which constructor ran sets mode: 0 or 2. The callback and action fields hold different
      * types in each mode, so each render method's casts only hold for its own mode.
      */
     val mode: Int
@@ -27,7 +60,7 @@ class WelcomeScreenLambda : Lambda<Unit>, Function2<o_2, Int, Unit> {
     val valid: Boolean
     val action: Any?
 
-    constructor(value: V0.H_2, valid: Boolean, onClear: Function0<Unit>) : super(2) {
+    constructor(value: TextFieldValue, valid: Boolean, onClear: Function0<Unit>) : super(2) {
         mode = 2
         callback = value
         this.valid = valid
@@ -37,6 +70,7 @@ class WelcomeScreenLambda : Lambda<Unit>, Function2<o_2, Int, Unit> {
     /**
      * Mode 0: action holds onContinueClick and callback holds onExistingClick, which is the
      * reverse of the parameter order; renderWelcomeContent casts them back in that pairing.
+     * valid is the loading flag: while it is set, the loading scrim covers the screen.
      */
     constructor(onContinueClick: Function0<Unit>, onExistingClick: Function0<Unit>, valid: Boolean) : super(2) {
         mode = 0
@@ -45,359 +79,162 @@ class WelcomeScreenLambda : Lambda<Unit>, Function2<o_2, Int, Unit> {
         callback = onExistingClick
     }
 
-    /**
-     * Mode 1: action holds the scroll state and callback holds the Function1 that both remembered
-     * callbacks are built from.
-     */
-    constructor(scrollState: app.layout2.Q0_2, valid: Boolean, onAction: Function1<*, *>) : super(2) {
-        mode = 1
-        action = scrollState
-        this.valid = valid
-        callback = onAction
-    }
-
-    fun render(composer: o_2, changed: Int) {
+    fun render(composer: Composer, changed: Int) {
         when (mode) {
             0 -> renderWelcomeContent(composer, changed)
-            1 -> renderScrollableContent(composer, changed)
             else -> renderEmailStatusIcon(composer, changed)
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun renderWelcomeContent(composer: o_2, changed: Int) {
+    private fun renderWelcomeContent(composer: Composer, changed: Int) {
         // The body is skipped only when the changed flags equal 2 and the composer reports it can
         // skip. Any other flag value always runs the body.
         if ((changed and 0xb) == 2) {
-            val skipping = composer as s_2
-            if (skipping.A()) {
-                skipping.P()
+            val skipping = composer
+            if (skipping.skipping) {
+                skipping.skipToGroupEnd()
                 return
             }
         }
-        val modifier = j0.o_2.b
-        val horizontalAlignment = j0.b_2.T
-        val fillMaxSize = e_2.c
+        val modifier = Modifier
+        val horizontalAlignment = Alignment.CenterHorizontally
+        val fillMaxSize = Modifier.fillMaxSize()
         val onContinueClick = action as Function0<Unit>
         val onExistingClick = callback as Function0<Unit>
-        val boxPolicy = B.u_2.e(j0.b_2.a, false)
-        val s = composer as s_2
-        val boxHash = s.P
-        val boxLocals = s.n()
-        val boxModifier = j0.a_2.d(composer, fillMaxSize)
-        val nodeConstructor = H0.k_2.b
-        // Checked once and reused for all three nodes this method emits.
-        val hasApplier = s.a is X.f_2
-        if (!hasApplier) {
-            Vb.L_2.A()
-        }
-        s.Z()
-        if (s.O) {
-            s.m(nodeConstructor)
-        } else {
-            s.i0()
-        }
-        val setMeasurePolicy = H0.k_2.g
-        m_2.w(composer, boxPolicy, setMeasurePolicy)
-        val setLocals = H0.k_2.f
-        m_2.w(composer, boxLocals, setLocals)
-        val setHash = H0.k_2.j
-        // The hash is written on the first pass (s.O) or when the stored value differs from
-        // boxHash, so an unchanged hash causes no write.
-        if (s.O || s.K() != boxHash) {
-            com.amplifyframework.auth.cognito.actions.a_2.t(boxHash, s, boxHash, setHash)
-        }
-        val setModifier = H0.k_2.d
-        m_2.w(composer, boxModifier, setModifier)
-        val boxScope = androidx.compose.foundation.layout.b_2.a
-        // The image is emitted first in the box, so the two columns emitted after it draw over it.
-        val background = o4.c_2.K(2131231186, composer, 0)
-        val contentScale = F0.n_2.a
-        val alignment = j0.b_2.w
-        androidx.compose.foundation.a_2.c(
-            background,
-            null,
-            boxScope.a(modifier, alignment).e(fillMaxSize),
-            null,
-            contentScale,
-            0.0f,
-            null,
-            composer,
-            24632,
-            104,
-        )
+        composer.content {
+            Box(fillMaxSize) {
+                val boxScope = this
+                // The image is emitted first in the box, so the two columns emitted after it draw over it.
+                val background = painterResource(2131231186)
+                val contentScale = ContentScale.Crop
+                val alignment = Alignment.BottomCenter
+                Image(background, null, with(boxScope) { modifier.align(alignment) }.then(fillMaxSize), contentScale = contentScale)
 
-        // Title and subtitle column
-        val padding = 20f
-        // The same 20 serves as the spacing between children and as the horizontal padding.
-        val spacing = B.o_2.g(padding)
-        val columnModifier = a_2.x(modifier, padding, 0.0f, 2)
-        val columnPolicy = B.A_2.a(spacing, horizontalAlignment, composer, 6)
-        val columnHash = s.P
-        val columnLocals = s.n()
-        val columnNodeModifier = j0.a_2.d(composer, columnModifier)
-        if (!hasApplier) {
-            Vb.L_2.A()
-        }
-        s.Z()
-        if (s.O) {
-            s.m(nodeConstructor)
-        } else {
-            s.i0()
-        }
-        m_2.w(composer, columnPolicy, setMeasurePolicy)
-        m_2.w(composer, columnLocals, setLocals)
-        if (s.O || s.K() != columnHash) {
-            com.amplifyframework.auth.cognito.actions.a_2.t(columnHash, s, columnHash, setHash)
-        }
-        m_2.w(composer, columnNodeModifier, setModifier)
-        // This 0.3 and the 0.6 after the subtitle give a 1:2 ratio. With 900 of spare height, 300
-        // would go above the text and 600 below it.
-        a_2.f(B.D_2.a.d(modifier, 0.3f, true), composer)
-        val title = T4.t_2.L(R.string.ob_sign_in_title, composer)
-        val typographyLocal = U.u3_2.a
-        val s1 = composer as s_2
-        val titleStyle = (s1.l(typographyLocal) as U.s3_2).a
-        val lineHeight = P3.A_2.q(70)
-        val fontWeight = U0.m_2.r
-        val titleSpacing = P3.A_2.y(0.004f, 8589934592L)
-        val textColor = AppColors.textPrimary
-        val titleWidth = e_2.d(modifier, 1.0f)
-        // The title shrinks within 54–60 to fit the full width. The line height stays fixed at 70
-        // whatever size is chosen.
-        AutoResizeText.show(
-            title,
-            FontSizeRange(P3.A_2.q(54), P3.A_2.q(60)),
-            titleWidth,
-            textColor,
-            null,
-            fontWeight,
-            null,
-            titleSpacing,
-            null,
-            a1.i_2(3),
-            lineHeight,
-            0,
-            false,
-            0,
-            0,
-            titleStyle,
-            true,
-            null,
-            composer,
-            12783024,
-            1572870,
-            162128,
-        )
-        val subtitle = T4.t_2.L(R.string.ob_sign_in_subtitle, composer)
-        val subtitleStyle = (s1.l(typographyLocal) as U.s3_2).g
-        val subtitleSpacing = P3.A_2.y(0.005f, 8589934592L)
-        U.l3_2.b(
-            subtitle,
-            e_2.d(modifier, 1.0f),
-            textColor,
-            0L,
-            null,
-            fontWeight,
-            null,
-            subtitleSpacing,
-            null,
-            a1.i_2(3),
-            0L,
-            0,
-            false,
-            0,
-            0,
-            null,
-            subtitleStyle,
-            composer,
-            12779952,
-            0,
-            64856,
-        )
-        a_2.f(B.D_2.a.d(modifier, 0.6f, true), composer)
-        // Closes the title column. The three s.r(true) calls close the three nodes opened above in
-        // reverse order, so moving one nests the tree wrongly.
-        s.r(true)
+                // Title and subtitle column
+                val padding = 20f
+                // The same 20 serves as the spacing between children and as the horizontal padding.
+                val spacing = Arrangement.spacedBy(padding.dp)
+                val columnModifier = modifier.padding(horizontal = padding.dp)
+                Column(columnModifier, spacing, horizontalAlignment) {
+                    // This 0.3 and the 0.6 after the subtitle give a 1:2 ratio. With 900 of spare height, 300
+                    // would go above the text and 600 below it.
+                    Spacer(modifier.weight(0.3f, true))
+                    val title = stringResource(R.string.ob_sign_in_title)
+                    val titleStyle = MaterialTheme.typography.displayLarge
+                    val lineHeight = 70.sp
+                    val fontWeight = FontWeight.Bold
+                    val titleSpacing = 0.004.em
+                    val textColor = AppColors.textPrimary
+                    val titleWidth = modifier.fillMaxWidth(1.0f)
+                    // The title shrinks within 54–60 to fit the full width. The line height stays fixed at 70
+                    // whatever size is chosen.
+                    autoSizeText(
+                        title,
+                        FontSizeRange(54.sp, 60.sp),
+                        titleWidth,
+                        textColor,
+                        null,
+                        fontWeight,
+                        null,
+                        titleSpacing,
+                        null,
+                        TextAlign.Center,
+                        lineHeight,
+                        androidx.compose.ui.text.style.TextOverflow.Clip,
+                        false,
+                        0,
+                        0,
+                        titleStyle,
+                        true,
+                        null,
+                        currentComposer,
+                        12783024,
+                        1572870,
+                        162128,
+                    )
+                    val subtitle = stringResource(R.string.ob_sign_in_subtitle)
+                    val subtitleStyle = MaterialTheme.typography.titleLarge
+                    val subtitleSpacing = 0.005.em
+                    Text(
+                        subtitle,
+                        modifier.fillMaxWidth(1.0f),
+                        textColor,
+                        fontWeight = fontWeight,
+                        letterSpacing = subtitleSpacing,
+                        textAlign = TextAlign.Center,
+                        style = subtitleStyle,
+                    )
+                    Spacer(modifier.weight(0.6f, true))
+                }
 
-        // Buttons column
-        val buttonsBase = a_2.q(modifier)
-        val buttonSpacing = 16f
-        // The buttons column uses the background's box alignment. The 16 serves as both its
-        // padding and the gap between the buttons.
-        val buttonsModifier = boxScope.a(a_2.v(buttonsBase, buttonSpacing), alignment)
-        val buttonsPolicy = B.A_2.a(B.o_2.g(buttonSpacing), horizontalAlignment, composer, 6)
-        val buttonsHash = s.P
-        val buttonsLocals = s.n()
-        val buttonsNodeModifier = j0.a_2.d(composer, buttonsModifier)
-        if (!hasApplier) {
-            Vb.L_2.A()
+                // Buttons column
+                val buttonsBase = modifier.navigationBarsPadding()
+                val buttonSpacing = 16f
+                // The buttons column uses the background's box alignment. The 16 serves as both its
+                // padding and the gap between the buttons.
+                val buttonsModifier = with(boxScope) { buttonsBase.padding(buttonSpacing.dp).align(alignment) }
+                Column(buttonsModifier, Arrangement.spacedBy(buttonSpacing.dp), horizontalAlignment) {
+                    ActionButton(onContinueClick, stringResource(R.string.common_continue), modifier.fillMaxWidth(1.0f))
+                    val existingWidth = modifier.fillMaxWidth(1.0f)
+                    // The second button gets a 1-wide border and container colors from the color scheme, which
+                    // sets it apart from the continue button.
+                    val border = BorderStroke(1.dp, MaterialTheme.colorScheme.secondary)
+                    val colors = ButtonDefaults.buttonColors(Color.White, MaterialTheme.colorScheme.primary)
+                    PrimaryTextButton(
+                        onExistingClick,
+                        stringResource(R.string.ob_sign_in_have_account),
+                        existingWidth,
+                        colors = colors,
+                        border = border,
+                    )
+                }
+                // This is emitted last inside the box, so the welcome_progress content driven by valid
+                // sits above the buttons.
+                Crossfade(valid, label = "welcome_progress") {
+                    TextDefaults.textStyle.invoke(it, currentComposer, 0)
+                }
+            }
         }
-        s.Z()
-        if (s.O) {
-            s.m(nodeConstructor)
-        } else {
-            s.i0()
-        }
-        m_2.w(composer, buttonsPolicy, setMeasurePolicy)
-        m_2.w(composer, buttonsLocals, setLocals)
-        if (s.O || s.K() != buttonsHash) {
-            com.amplifyframework.auth.cognito.actions.a_2.t(buttonsHash, s, buttonsHash, setHash)
-        }
-        m_2.w(composer, buttonsNodeModifier, setModifier)
-        c8.b_2.f(
-            onContinueClick,
-            T4.t_2.L(R.string.common_continue, composer),
-            e_2.d(modifier, 1.0f),
-            false,
-            false,
-            null,
-            composer,
-            384,
-            56,
-        )
-        val existingWidth = e_2.d(modifier, 1.0f)
-        val colorSchemeLocal = U.J_2.a
-        // The second button gets a 1-wide border and container colors from the color scheme, which
-        // sets it apart from the continue button.
-        val border = androidx.compose.foundation.a_2.a(1f, (s1.l(colorSchemeLocal) as U.G_2).f)
-        val colors = U.u_2.b(q0.A_2.e, (s1.l(colorSchemeLocal) as U.G_2).a, 0L, 0L, composer, 12)
-        c8.b_2.c(
-            onExistingClick,
-            T4.t_2.L(R.string.ob_sign_in_have_account, composer),
-            existingWidth,
-            false,
-            false,
-            colors,
-            null,
-            border,
-            composer,
-            384,
-            88,
-        )
-        s.r(true)
-        // This is emitted last inside the box, so the welcome_progress content driven by valid
-        // sits above the buttons.
-        V3.j_2.a(valid, null, null, "welcome_progress", WelcomeProgressContent.content, composer, 27648, 6)
-        s.r(true)
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun renderScrollableContent(composer: o_2, changed: Int) {
+    private fun renderEmailStatusIcon(composer: Composer, changed: Int) {
         if ((changed and 0xb) == 2) {
-            val skipping = composer as s_2
-            if (skipping.A()) {
-                skipping.P()
+            val skipping = composer
+            if (skipping.skipping) {
+                skipping.skipToGroupEnd()
                 return
             }
         }
-        val modifier = j0.o_2.b
-        val horizontalAlignment = j0.b_2.T
-        // The scroll state comes from action; it exists only in mode 1.
-        val scrollModifier = androidx.compose.foundation.a_2.s(e_2.c, action as app.layout2.Q0_2, 14)
-        val horizontalPadding = 24f
-        val columnModifier = a_2.x(scrollModifier, horizontalPadding, 0.0f, 2)
-        val onAction = callback as Function1<*, *>
-        val columnPolicy = B.A_2.a(B.o_2.c, horizontalAlignment, composer, 0)
-        val s = composer as s_2
-        val columnHash = s.P
-        val columnLocals = s.n()
-        val columnNodeModifier = j0.a_2.d(composer, columnModifier)
-        val nodeConstructor = H0.k_2.b
-        if (s.a !is X.f_2) {
-            Vb.L_2.A()
-        }
-        s.Z()
-        if (s.O) {
-            s.m(nodeConstructor)
-        } else {
-            s.i0()
-        }
-        m_2.w(composer, columnPolicy, H0.k_2.g)
-        m_2.w(composer, columnLocals, H0.k_2.f)
-        val setHash = H0.k_2.j
-        if (s.O || s.K() != columnHash) {
-            com.amplifyframework.auth.cognito.actions.a_2.t(columnHash, s, columnHash, setHash)
-        }
-        m_2.w(composer, columnNodeModifier, H0.k_2.d)
-        val insets = B.K_2.c(composer)
-        val sides = B.l_2.g
-        val topInset = insets.f
-        // The top spacer takes its height from the insets and the bottom one uses insets.e, so the
-        // scrolled content clears both edges.
-        a_2.f(B.H_2(topInset, sides), composer)
-        a_2.f(e_2.e(modifier, 8f), composer)
-
-        // Remembered callbacks built from onAction
-        s.V(1219387764)
-        // Each callback is rebuilt only when onAction changed or nothing is cached yet (the empty
-        // sentinel). Otherwise the cached instance is passed on, so the child sees the same
-        // function across passes.
-        val firstChanged = s.g(onAction)
-        val firstCached = s.K()
-        val empty = X.n_2.a
-        val firstCallback =
-            (if (firstChanged || firstCached == empty) app.compose.transition.T_2.g(21, onAction, s) else firstCached) as Function0<Unit>
-        s.r(false)
-        // This group needs its own key so its cached slot stays apart from the first one.
-        s.V(1219387839)
-        val secondChanged = s.g(onAction)
-        val secondCached = s.K()
-        val secondCallback =
-            (if (secondChanged || secondCached == empty) app.compose.transition.T_2.g(22, onAction, s) else secondCached) as Function0<Unit>
-        s.r(false)
-        H2.K_2.s(B.D_2.a, valid, firstCallback, secondCallback, composer, 6)
-        a_2.f(a_2.E(B.K_2.c(composer).e), composer)
-        a_2.f(e_2.e(modifier, horizontalPadding), composer)
-        s.r(true)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun renderEmailStatusIcon(composer: o_2, changed: Int) {
-        if ((changed and 0xb) == 2) {
-            val skipping = composer as s_2
-            if (skipping.A()) {
-                skipping.P()
-                return
-            }
-        }
-        val modifier = j0.o_2.b
-        val s = composer as s_2
+        val modifier = Modifier
+        val s = composer
         // With empty text, only a plain layout is emitted and no icon appears. Non-empty valid
         // text shows the check, and non-empty invalid text shows a clickable close icon. Each
         // branch has its own group key.
-        if ((callback as V0.H_2).a.a.length == 0) {
-            s.V(90596033)
-            a_2.f(modifier, s)
-            s.r(false)
+        if ((callback as TextFieldValue).text.length == 0) {
+            s.startReplaceGroup(90596033)
+            s.content { Spacer(modifier) }
+            s.endReplaceGroup()
         } else if (valid) {
-            s.V(90596093)
-            V3.b_2.d(R.drawable.ic_valid_email_check, 0, 6, s, null, null)
-            s.r(false)
+            s.startReplaceGroup(90596093)
+            s.content { DrawableIcon(R.drawable.ic_valid_email_check) }
+            s.endReplaceGroup()
         } else {
-            s.V(90596183)
-            val painter = o4.c_2.K(R.drawable.ic_close, s, 0)
-            val tint = AppColors.iconError
-            U.k1_2.a(
-                painter,
-                null,
-                androidx.compose.foundation.a_2.j(
-                    androidx.compose.ui.draw.a_2.c(modifier, I.f_2.a),
-                    false,
+            s.startReplaceGroup(90596183)
+            s.content {
+                val painter = painterResource(R.drawable.ic_close)
+                val tint = AppColors.iconError
+                Icon(
+                    painter,
                     null,
-                    action as Function0<Unit>,
-                    7,
-                ),
-                tint,
-                s,
-                3128,
-                0,
-            )
-            s.r(false)
+                    modifier.clip(CircleShape).clickable(onClick = action as Function0<Unit>),
+                    tint,
+                )
+            }
+            s.endReplaceGroup()
         }
     }
 
-    override fun invoke(p1: o_2, p2: Int) {
+    override fun invoke(p1: Composer, p2: Int) {
         render(p1, p2)
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.performScrollToNode
 import app.coroutine2.AppLocalDataSource
 import app.coroutine2.DbDataSource
 import app.serialization2.DateConverters
+import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.LocalDate
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -43,6 +44,9 @@ class OnboardingWalkTest : BackendAppTest() {
     @Test
     fun aNewUserAnswersEveryServedStepAndReachesTheMainScreenWithTheFirstPeriodStored() {
         val activity = startActivity()
+        // The welcome screen: its loading scrim (a clickable without text) lifts once no deep link came.
+        compose.waitUntil(60_000) { clickableTexts().let { it.isNotEmpty() && it.none(String::isEmpty) } }
+        val haveAccount = activity.getString(R.string.ob_sign_in_have_account)
         // Each step: the first answer it offers (the birth year: 1994), then its continue button where it has one.
         repeat(18) {
             settle()
@@ -52,7 +56,7 @@ class OnboardingWalkTest : BackendAppTest() {
                 compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("1994"))
                 compose.onNode(hasText("1994")).performClick()
             } else {
-                val answer = texts.indexOfFirst { t -> t.isNotEmpty() && goOn.none { t.contains(it) } && !t.startsWith("Payment") }
+                val answer = texts.indexOfFirst { t -> t.isNotEmpty() && goOn.none { t.contains(it) } && !t.startsWith("Payment") && t != haveAccount }
                 if (answer >= 0) compose.onAllNodes(hasClickAction())[answer].performClick()
             }
             settle()
