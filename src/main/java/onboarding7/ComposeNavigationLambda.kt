@@ -4,11 +4,9 @@ package onboarding7
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.util2.AppUtils
-import app.chat3.CommonUtils
 
 /**
- * Kind selects the composable rendered for vm; unknown kinds render CommonUtils.PickerRoute.
+ * Kind selects the composable rendered for vm; unknown kinds render PickerRoute.
  */
 class ComposeNavigationLambda(val vm: OnboardingViewModel, val changedFlags: Int, val kind: Int) :
     (Composer, Int) -> Unit {
@@ -18,11 +16,11 @@ class ComposeNavigationLambda(val vm: OnboardingViewModel, val changedFlags: Int
     override fun invoke(composer: Composer, arg: Int) {
         when (kind) {
             0 -> RootContent(vm, composer, updateChangedFlags(changedFlags or 1))
-            1 -> AppUtils.RootContent(vm, composer, updateChangedFlags(changedFlags or 1))
+            1 -> DueDateCalculatedRoute(vm, composer, updateChangedFlags(changedFlags or 1))
             2 -> RootScreenEffects(vm, composer, updateChangedFlags(changedFlags or 1))
-            3 -> com.google.android.gms.internal.play_billing.K_2.n(vm, composer, updateChangedFlags(changedFlags or 1))
+            3 -> StartProgramRoute(vm, composer, updateChangedFlags(changedFlags or 1))
             4 -> RootScreen(vm, composer, updateChangedFlags(changedFlags or 1))
-            else -> CommonUtils.PickerRoute(vm, composer, updateChangedFlags(changedFlags or 1))
+            else -> PickerRoute(vm, composer, updateChangedFlags(changedFlags or 1))
         }
     }
 }

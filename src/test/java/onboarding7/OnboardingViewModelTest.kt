@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -41,7 +42,7 @@ class OnboardingViewModelTest : BackendModulesTest() {
         val viewModel = koin.get<OnboardingViewModel> { parametersOf(SavedStateHandle()) }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         var step by mutableStateOf(0)
-        activity.setContent { KoinContext(koin) { if (step == 0) PregnancyMethodStep(viewModel, R.string.due_date_pm_ob_method_title) else PregnancyDateStep(viewModel) } }
+        activity.setContent { KoinContext(koin) { if (step == 0) RootContent(viewModel, currentComposer, 0) else PickerRoute(viewModel, currentComposer, 0) } }
         compose.waitForIdle()
 
         compose.onNodeWithText(activity.getString(R.string.due_date_i_know)).performClick()

@@ -3,6 +3,7 @@ package app.navigation3
 import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import navigation.DefaultScreenStyle
@@ -28,7 +29,7 @@ object CalculationMethodDestination : NavArgsProvider {
 
     @Composable
     override fun ScreenScope<Unit>.Content() {
-        onboarding7.PregnancyMethodStep(buildDependencies().require<OnboardingViewModel>(), cyvinia.menstruationtracker.fertilityapp.R.string.due_date_pm_ob_method_title)
+        onboarding7.RootContent(buildDependencies().require<OnboardingViewModel>(), currentComposer, 0)
     }
 
     override val style: ScreenStyle get() = DefaultScreenStyle

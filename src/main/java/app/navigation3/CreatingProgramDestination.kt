@@ -3,12 +3,13 @@ package app.navigation3
 import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import app.provider.ScreenScope
 import navigation.DefaultScreenStyle
 import onboarding7.OnboardingViewModel
-import onboarding7.PregnancyStepScreen
+import onboarding7.RootScreenEffects
 
 /**
  * The last step of the pregnancy start flow (OnboardingStep.CreatingProgramScree), named there and declared
@@ -24,6 +25,6 @@ object CreatingProgramDestination : NavArgsProvider {
 
     @Composable
     override fun ScreenScope<Unit>.Content() {
-        PregnancyStepScreen(buildDependencies().require<OnboardingViewModel>(), cyvinia.menstruationtracker.fertilityapp.R.string.creating_plan_over)
+        RootScreenEffects(buildDependencies().require<OnboardingViewModel>(), currentComposer, 0)
     }
 }

@@ -3,6 +3,7 @@ package app.navigation3
 import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import app.provider.ScreenContext
@@ -25,7 +26,7 @@ object DueDateCalculatedScreen : NavArgsProvider {
         val context = this
         // The locator result must be a DueDateViewModel or this cast throws; the picker screen
         // resolves the same type.
-        onboarding7.PregnancyStepScreen(context.buildDependencies().require<DueDateViewModel>(), cyvinia.menstruationtracker.fertilityapp.R.string.until_due_date)
+        onboarding7.DueDateCalculatedRoute(context.buildDependencies().require<DueDateViewModel>(), currentComposer, 0)
     }
     override val style: ScreenStyle = DefaultScreenStyle
 }

@@ -3,6 +3,7 @@ package app.navigation3
 import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import app.provider.ScreenContext
@@ -25,7 +26,7 @@ object DueDatePickerScreen : NavArgsProvider {
         val context = this
         // A locator result that is not a DueDateViewModel makes this cast throw during
         // composition.
-        onboarding7.PregnancyDateStep(context.buildDependencies().require<DueDateViewModel>())
+        onboarding7.PickerRoute(context.buildDependencies().require<DueDateViewModel>(), currentComposer, 0)
     }
     override val style: ScreenStyle = DefaultScreenStyle
 }

@@ -28,7 +28,7 @@ object PregnancyIntroScreen : NavArgsProvider {
     override fun ScreenScope<Unit>.Content() {
         // This OnboardingViewModel is the onboarding7 class, not the onboarding2 one used by the
         // sibling onboarding screens.
-        onboarding7.PregnancyStepScreen(buildDependencies().require<OnboardingViewModel>(), cyvinia.menstruationtracker.fertilityapp.R.string.pregnancy_intro_title)
+        onboarding7.RootScreen(buildDependencies().require<OnboardingViewModel>(), currentComposer, 0)
     }
 
     override val style: ScreenStyle = DefaultScreenStyle

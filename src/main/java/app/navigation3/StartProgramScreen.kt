@@ -3,6 +3,7 @@ package app.navigation3
 import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import app.provider.ScreenScope
@@ -30,6 +31,6 @@ object StartProgramScreen : TypedDestination.NoArgs {
         // The view model is resolved by class from this screen's dependencies and passed on
         // unchanged.
         val vm: StartProgramViewModel = ctx.buildDependencies().require<StartProgramViewModel>()
-        onboarding7.PregnancyStepScreen(vm, cyvinia.menstruationtracker.fertilityapp.R.string.pregnancy_program_title)
+        onboarding7.StartProgramRoute(vm, currentComposer, 0)
     }
 }

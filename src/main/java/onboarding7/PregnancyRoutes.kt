@@ -10,6 +10,7 @@ import androidx.compose.material3.DatePicker
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -17,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.calendar3.CycleDayUiModel
 import app.cycle.model.CycleDay
 import app.cycle.model.CycleDayType
+import app.compose.util.content
 import app.ui.components.PrimaryTextButton
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.Instant
@@ -30,32 +32,66 @@ import pregnancy.view.PregnancyStartDateCoroutine
 import ui.OnboardingHeader
 
 /*
- * Steps of the pregnancy start flow (OnboardingStep) whose bodies no compiling source holds (their
- * compiled forms sit in the excluded grab-bag files app/helpers/AppHelpers.kt and AppUtils): the
- * plainest form, the step's title and a Next button that hands the view model its next action.
+ * The steps of the pregnancy start flow (OnboardingStep), in compiled form: each restarts through
+ * its kind of ComposeNavigationLambda. The intro, the program and the calculated due date show the
+ * step's title and Next; the method step asks the due-date method, the picker the date.
  */
+
+/** The intro (the flow's first step, with the exit). */
+fun RootScreen(vm: OnboardingViewModel, composer: Composer, changed: Int) =
+    step(vm, composer, changed, -1417702263, 4) { PregnancyStepScreen(vm, R.string.pregnancy_intro_title) }
+
+/** The program that the flow sets up. */
+fun StartProgramRoute(vm: OnboardingViewModel, composer: Composer, changed: Int) =
+    step(vm, composer, changed, 1530211470, 3) { PregnancyStepScreen(vm, R.string.pregnancy_program_title) }
+
+/** The due-date method step. */
+fun RootContent(vm: OnboardingViewModel, composer: Composer, changed: Int) =
+    step(vm, composer, changed, -1983236418, 0) { PregnancyMethodStep(vm, R.string.due_date_pm_ob_method_title) }
+
+/** The date step of the picked method. */
+fun PickerRoute(vm: OnboardingViewModel, composer: Composer, changed: Int) =
+    step(vm, composer, changed, 688413557, 5) { PregnancyDateStep(vm) }
+
+/** The due date that follows from the date picked. */
+fun DueDateCalculatedRoute(vm: OnboardingViewModel, composer: Composer, changed: Int) =
+    step(vm, composer, changed, -290512204, 1) { PregnancyStepScreen(vm, R.string.until_due_date) }
+
+/** The last step: its Next stores the pregnancy (ScreenEffectCollector). */
+fun RootScreenEffects(vm: OnboardingViewModel, composer: Composer, changed: Int) =
+    step(vm, composer, changed, 1092339711, 2) { PregnancyStepScreen(vm, R.string.creating_plan_over) }
+
+/** A restartable group over [body] that skips while [vm] is unchanged; [kind] is its ComposeNavigationLambda. */
+private fun step(vm: OnboardingViewModel, composer: Composer, changed: Int, key: Int, kind: Int, body: @Composable () -> Unit) {
+    val c = composer.startRestartGroup(key)
+    var dirty = changed
+    if (changed and 0xE == 0) dirty = dirty or if (c.changed(vm)) 4 else 2
+    if (dirty and 0xB == 2 && c.skipping) c.skipToGroupEnd() else c.content(body)
+    c.endRestartGroup()?.updateScope(ComposeNavigationLambda(vm, changed, kind))
+}
+
 @Composable
-fun PregnancyStepScreen(viewModel: OnboardingViewModel, title: Int) {
-    Column(
-        Modifier.fillMaxSize().statusBarsPadding().padding(16.dp),
-        verticalArrangement = Arrangement.spacedBy(16.dp),
-    ) {
-        OnboardingHeader(stringResource(title), null)
-        PrimaryTextButton({ viewModel.handleAction(ScreenKinds.third) }, stringResource(R.string.common_next), Modifier.fillMaxWidth())
-    }
+private fun PregnancyStepScreen(viewModel: OnboardingViewModel, title: Int) = StepColumn(title) {
+    PrimaryTextButton({ viewModel.handleAction(ScreenKinds.third) }, stringResource(R.string.common_next), Modifier.fillMaxWidth())
 }
 
 /** The due-date method step: one button per method, handed to the view model's method pick (tracked, stored, next). */
 @Composable
-fun PregnancyMethodStep(viewModel: OnboardingViewModel, title: Int) {
+private fun PregnancyMethodStep(viewModel: OnboardingViewModel, title: Int) = StepColumn(title) {
+    for (method in DueDateMethod.entries) {
+        PrimaryTextButton({ OnboardingActionHandler(viewModel, 0)(method) }, stringResource(method.titleRes), Modifier.fillMaxWidth())
+    }
+}
+
+/** A step's title over its [controls]. */
+@Composable
+private fun StepColumn(title: Int, controls: @Composable () -> Unit) {
     Column(
         Modifier.fillMaxSize().statusBarsPadding().padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         OnboardingHeader(stringResource(title), null)
-        for (method in DueDateMethod.entries) {
-            PrimaryTextButton({ OnboardingActionHandler(viewModel, 0)(method) }, stringResource(method.titleRes), Modifier.fillMaxWidth())
-        }
+        controls()
     }
 }
 
@@ -65,7 +101,7 @@ fun PregnancyMethodStep(viewModel: OnboardingViewModel, title: Int) {
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun PregnancyDateStep(viewModel: OnboardingViewModel) {
+private fun PregnancyDateStep(viewModel: OnboardingViewModel) {
     val method = viewModel.dueDateMethod ?: DueDateMethod.FIRST_DAY_OF_LAST_CYCLE
     val picker = koinViewModel<PregnancyDatePickerViewModel>(key = method.key) { parametersOf(method) }
     val state = rememberDatePickerState(System.currentTimeMillis())
