@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -16,11 +15,12 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import app.compose.util.InputFieldScreen
 import app.expert.ui.CloseIconContent
 import app.forms.AlertState
+import app.forms.TextDialogState
 import app.navigation3.PasswordResetDestination
 import app.navigation3.SignInArgs
 import app.navigation3.SignInDestination
@@ -29,6 +29,7 @@ import app.resetpassword.PasswordResetAction
 import app.resetpassword.ResetPasswordViewModel
 import app.signin.AuthMode
 import app.signup.SignUpViewModel
+import app.util3.AppHelpers
 import com.ramcosta.composedestinations.DestinationsNavHost
 import com.ramcosta.composedestinations.generated.navgraphs.AuthGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -88,18 +89,16 @@ object AuthScreens {
             }
         }
         Column(Modifier.fillMaxSize().padding(16.dp)) {
-            IconButton(onClick = { viewModel.dismiss() }) { CloseIconContent() }
+            IconButton(onClick = ViewModelAction(3, viewModel)) { CloseIconContent() }
             Text(stringResource(R.string.ob_sign_in_title), style = MaterialTheme.typography.headlineSmall)
-            EmailField(state.emailInput.value) { viewModel.emailState.value = it }
-            PasswordField(state.passwordInput.value) { viewModel.passwordState.value = it }
+            InputFieldScreen(state.emailInput, InputChangeHandler(0, viewModel), currentComposer, 0)
+            AppHelpers.PasswordField(state.passwordInput, InputChangeHandler(1, viewModel), currentComposer, 0)
             state.displayAlert?.let { AlertText(it) }
-            Button(onClick = {
-                viewModel.trackAction("sign_in")
-                viewModel.launchWithLoading(showLoading = true) {
-                    viewModel.signInWithEmail(state.emailInput.value, state.passwordInput.value)
-                }
-            }, enabled = state.canSubmit && !state.isLoading) { SignInButtonContent(this, currentComposer, 0) }
-            TextButton(onClick = { viewModel.events.tryEmit(SignInEvent.RecoverPassword) }) { Text(stringResource(R.string.sign_in_forgot_password)) }
+            Button(
+                onClick = EnabledGateLambda(state, { viewModel.launchWithLoading(showLoading = true) { SignInSuspendLambda(viewModel)() } }, 0),
+                enabled = state.canSubmit && !state.isLoading,
+            ) { SignInButtonContent(this, currentComposer, 0) }
+            TextButton(onClick = ViewModelAction(2, viewModel)) { Text(stringResource(R.string.sign_in_forgot_password)) }
         }
     }
 
@@ -122,8 +121,8 @@ object AuthScreens {
         }
         Column(Modifier.fillMaxSize().padding(16.dp)) {
             IconButton(onClick = { viewModel.handleAction(SignUpStaticAction.BackClick) }) { CloseIconContent() }
-            EmailField(email) { viewModel.handleAction(EmailInputUpdate(it)) }
-            PasswordField(password) { viewModel.handleAction(PasswordInputUpdate(it)) }
+            InputFieldScreen(TextDialogState(email, state.emailValid), { viewModel.handleAction(EmailInputUpdate(it)) }, currentComposer, 0)
+            AppHelpers.PasswordField(TextDialogState(password, state.passValid), { viewModel.handleAction(PasswordInputUpdate(it)) }, currentComposer, 0)
             val criteria = state.passRepeatCriteria
             Text("10+ characters ${criteria.oneTenChar}, upper case ${criteria.oneUpperCase}, lower case ${criteria.oneLowerCase}, number ${criteria.oneNumber}")
             state.error?.let { AlertText(it) }
@@ -144,7 +143,7 @@ object AuthScreens {
         val state by viewModel.uiState.collectAsState()
         Column(Modifier.fillMaxSize().padding(16.dp)) {
             IconButton(onClick = { if (!appNavigator.navigateUp()) exit(onExit, null) }) { CloseIconContent() }
-            EmailField(state.emailInput.value) { viewModel.onAction(EmailInputChanged(it)) }
+            InputFieldScreen(state.emailInput, { viewModel.onAction(EmailInputChanged(it)) }, currentComposer, 0)
             state.displayAlert?.let { AlertText(it) }
             state.emailSentTo?.let { Text(stringResource(R.string.confirm_email) + ": " + it) }
             Button(
@@ -157,20 +156,6 @@ object AuthScreens {
     @Suppress("UNCHECKED_CAST")
     private fun exit(onExit: Function1<*, *>, event: Any?) {
         (onExit as (Any?) -> Any?).invoke(event)
-    }
-
-    @Composable
-    private fun EmailField(value: String, onValueChange: (String) -> Unit) {
-        OutlinedTextField(value, onValueChange, Modifier.padding(top = 16.dp), label = { Text(stringResource(R.string.common_email)) })
-    }
-
-    @Composable
-    private fun PasswordField(value: String, onValueChange: (String) -> Unit) {
-        OutlinedTextField(
-            value, onValueChange, Modifier.padding(top = 16.dp),
-            label = { Text(stringResource(R.string.common_password)) },
-            visualTransformation = PasswordVisualTransformation(),
-        )
     }
 
     @Composable

@@ -4,26 +4,26 @@ package signin
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.fields.InputFieldState
-import app.compose.util.ComposeHelpersKt
+import app.forms.TextDialogState as InputFieldState
+import app.compose.util.InputFieldScreen
 import app.util3.AppHelpers
 
 class ComposableSwitchLambda(
 	val state: InputFieldState,
-	private val swipeStartX: Function1<Any?, Unit>,
+	private val swipeStartX: (String) -> Unit,
 	private val changedBits: Int,
 	val variant: Int
 ) : (Composer, Int) -> Unit {
 	override fun invoke(composer: Composer, changed: Int) {
-		// Variant 0 selects the page transition. Every other value selects the input field screen.
+		// Variant 0 selects the password field. Every other value selects the e-mail field.
 		when (variant) {
-			0 -> AppHelpers.PageCurvedTransition2(
+			0 -> AppHelpers.PasswordField(
 				state,
 				swipeStartX,
 				composer,
 				updateChangedFlags(changedBits or 1)
 			)
-			else -> ComposeHelpersKt.InputFieldScreen(
+			else -> InputFieldScreen(
 				state,
 				swipeStartX,
 				composer,

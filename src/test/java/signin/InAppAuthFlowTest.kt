@@ -7,7 +7,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.rememberNavController
@@ -29,7 +32,7 @@ class InAppAuthFlowTest : BackendModulesTest() {
     val compose = createEmptyComposeRule()
 
     // The in-app auth flow (InAppAuthFlowScreen) hosts the auth graph: the sign-up mode starts at the
-    // e-mail sign-up, whose "have an account" leads to the sign-in.
+    // e-mail sign-up, whose "have an account" leads to the sign-in, whose fields enable its button.
     @Test
     fun theSignUpFlowLeadsToTheSignInWhoseButtonWaitsForTheCredentials() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -38,7 +41,20 @@ class InAppAuthFlowTest : BackendModulesTest() {
         compose.waitForIdle()
         compose.onNodeWithText(activity.getString(R.string.ob_sign_in_have_account)).performClick()
         val forgotPassword = activity.getString(R.string.sign_in_forgot_password)
-        compose.waitUntil(60_000) { compose.onAllNodesWithText(forgotPassword).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasClickAction() and hasText(activity.getString(R.string.sign_in_action))).assertIsNotEnabled()
+        val haveAccount = activity.getString(R.string.ob_sign_in_have_account)
+        compose.waitUntil(60_000) {
+            compose.onAllNodesWithText(forgotPassword).fetchSemanticsNodes().isNotEmpty() &&
+                compose.onAllNodesWithText(haveAccount).fetchSemanticsNodes().isEmpty()
+        }
+        val signIn = compose.onNode(hasClickAction() and hasText(activity.getString(R.string.sign_in_action)))
+        signIn.assertIsNotEnabled()
+
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("eve@example.org")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("Secret123")
+        // The typed e-mail and password reach the view model, whose state enables the button.
+        compose.waitUntil(60_000) {
+            compose.onAllNodes(hasClickAction() and hasText(activity.getString(R.string.sign_in_action)) and isEnabled()).fetchSemanticsNodes().isNotEmpty()
+        }
     }
 }
+

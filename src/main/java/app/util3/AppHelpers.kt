@@ -6,9 +6,19 @@ import android.net.Uri
 import android.util.TypedValue
 import android.widget.Toast
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.unit.dp
+import app.compose.util.content
+import app.forms.TextDialogState
+import signin.ComposableSwitchLambda
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import cyvinia.menstruationtracker.fertilityapp.R
@@ -27,6 +37,22 @@ object AppHelpers {
 	@Composable
 	fun IconWithLabel(icon: Int, modifier: Modifier = Modifier) {
 		Image(painterResource(icon), null, modifier)
+	}
+
+	/**
+	 * The password field: [state]'s text, hidden, each edit handed to [onValueChange]; it restarts
+	 * through ComposableSwitchLambda.
+	 */
+	fun PasswordField(state: TextDialogState, onValueChange: (String) -> Unit, composer: Composer, changed: Int) {
+		val c = composer.startRestartGroup(-587250437)
+		c.content {
+			OutlinedTextField(
+				state.value, onValueChange, Modifier.padding(top = 16.dp),
+				label = { Text(stringResource(R.string.common_password)) },
+				visualTransformation = PasswordVisualTransformation(),
+			)
+		}
+		c.endRestartGroup()?.updateScope(ComposableSwitchLambda(state, onValueChange, changed, 0))
 	}
 
 	fun currentLocale(context: Context): Locale =

@@ -9,11 +9,20 @@ import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import androidx.activity.compose.ReportDrawnWhen
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.forms.TextDialogState
+import cyvinia.menstruationtracker.fertilityapp.R
+import signin.ComposableSwitchLambda
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.navArgument
@@ -115,3 +124,15 @@ fun CycleDayType.isConflictingType(other: CycleDayType?): Boolean =
 
         else -> this != other
     }
+
+/**
+ * The e-mail field: [state]'s text, each edit handed to [onValueChange]; it restarts through
+ * ComposableSwitchLambda.
+ */
+fun InputFieldScreen(state: TextDialogState, onValueChange: (String) -> Unit, composer: Composer, changed: Int) {
+    val c = composer.startRestartGroup(1219408316)
+    c.content {
+        OutlinedTextField(state.value, onValueChange, Modifier.padding(top = 16.dp), label = { Text(stringResource(R.string.common_email)) })
+    }
+    c.endRestartGroup()?.updateScope(ComposableSwitchLambda(state, onValueChange, changed, 1))
+}
