@@ -2,7 +2,6 @@ package calendar2
 
 import androidx.compose.runtime.State
 import calendar3.CalendarViewState
-import app.ui.scrollToIndex
 import kotlinx.coroutines.CoroutineScope
 
 class ApplyLayoutChangeCoroutine(
@@ -14,12 +13,7 @@ class ApplyLayoutChangeCoroutine(
         // A null scrollIndex means no jump. Otherwise the list for the current layout jumps there
         // without animation.
         if (scrollIndex != null) {
-            scrollToIndex(
-                scrollStates,
-                layoutState.value.calendarMode,
-                scrollIndex,
-                animate = false,
-            )
+            scrollStates.loadMonth(layoutState.value.calendarMode, scrollIndex, animate = false)
         }
     }
 }

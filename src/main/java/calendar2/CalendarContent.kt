@@ -2,6 +2,7 @@ package calendar2
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -13,7 +14,7 @@ import calendar3.CalendarViewState
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import scopehandlers.CalendarScopeHandler
-import sizing.SizeObserver
+import statewriters.StateWriter as SizeObserver
 
 /**
  * Reads uiState.value directly, so the header recomposes on every view state change.
@@ -23,7 +24,7 @@ internal fun CalendarContent(
     viewModel: CalendarViewModel,
     editable: Boolean,
     uiState: State<CalendarViewState>,
-    sourceState: State<String>,
+    sourceState: MutableState<Int>,
     dateSelector: CoroutineScope,
     scrollState: ScrollStateHolder,
     actions: CalendarScreenParams,

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import calendardata.CalendarMode
+import app.calendar3.CalendarLayout as CalendarMode
 import calendargrid.CalendarGrid
 import calendarsheet.CalendarSheet
 import calendarsheet.SheetHeader
@@ -70,12 +70,12 @@ internal fun CalendarScaffoldBody(
             .graphicsLayer(remember(layerParams) { LayerBlock(9, layerParams) })
     ) {
         // With no days the grid is skipped entirely, but the toolbar below is still shown.
-        if (uiState.value.calendarData.days.isNotEmpty()) {
+        if (uiState.value.calendarData.months.isNotEmpty()) {
             CalendarGrid(
                 uiState.value.calendarData,
                 uiState.value.calendarMode.isMonthLayout,
                 uiState.value.calendarMode.isEditingState,
-                uiState.value.settings.enabled,
+                uiState.value.settings.showCycleDaysIndices,
                 CalendarDayCallback(viewModel, 1),
                 CalendarEventHandler(viewModel, 6),
                 Modifier.fillMaxSize(),
@@ -89,7 +89,7 @@ internal fun CalendarScaffoldBody(
         // Declared after the grid so the Box draws it on top of the grid.
         CalendarToolbar(
             uiState.value.calendarMode,
-            uiState.value.settings.firstDayOfWeek,
+            uiState.value.settings.weekStartOn,
             editable,
             uiState.value.toolbarEnabled,
             viewModel.isSpottingActive.collectAsState(false),
@@ -149,7 +149,7 @@ internal fun BoxWithConstraintsScope.CalendarScreenContent(
     // constraints later change.
     val sheetOffset = remember { derivedStateOf(SheetOffset(sheetState, maxHeightPx, 3)) }
     // Keyed on sheetState, so the watcher restarts only when the sheet state instance changes.
-    LaunchedEffect(sheetState, SheetStateWatcher(sheetState, currentOnSheetStateChange, null))
+    LaunchedEffect(sheetState, SheetStateWatcher(sheetState, currentOnSheetStateChange))
     val sheetHeader: @Composable () -> Unit = {
         SheetHeader(maxHeightPx, bottomInset, sheetOffset, headerHeight, header)
     }
@@ -179,5 +179,5 @@ internal fun BoxWithConstraintsScope.CalendarScreenContent(
         content = { padding -> ScaffoldContent(padding, sheetHeader, sheetPadding, screenContent) }
     )
     // Restarts whenever shouldShow flips, which cancels any run still in progress.
-    LaunchedEffect(dialogState.value.shouldShow, SheetVisibilityWatcher(sheetState, dialogState, null))
+    LaunchedEffect(dialogState.value.shouldShow, SheetVisibilityWatcher(sheetState, dialogState))
 }

@@ -192,6 +192,12 @@ class CalendarViewModel(
 
     val spottingAtFlow = spottingAtState.asStateFlow()
 
+    /** The spotting question shows: the calendar's controls wait for its answer. */
+    val isSpottingActive = spottingAtFlow.map { it != null }
+
+    /** The header's short loader after a save (null before any save). */
+    val headerState = showSaveShortLoader.asStateFlow()
+
     /** The alert that the sheet shows (deleting the tapped day's pregnancy); null: none. */
     val alertState = MutableStateFlow<alert.AlertState?>(null)
 

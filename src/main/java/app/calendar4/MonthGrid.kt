@@ -29,6 +29,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
@@ -108,6 +109,7 @@ fun LazyListScope.monthItems(
         swipeThreshold = 0f,
         onDayLongClick = {},
         onDayClick = { date -> if (month.days.first { it.date == date }.isClickable) onDayClick(date) },
+        modifier = Modifier.testTag("month ${month.year}-${month.month.value}"),
         singleSelection = selection(month),
     )
 }

@@ -3,7 +3,16 @@ package app.mainscreen
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -38,9 +47,12 @@ import appmodules.UiModule
 import coremodules.CoreModules
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.net.UnknownHostException
+import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
+import java.time.temporal.ChronoUnit
+import java.time.temporal.TemporalAdjusters
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -125,6 +137,40 @@ class MainScreenTest {
         compose.onNodeWithText(context.getString(R.string.edit_periods_action)).assertExists()
         compose.onNodeWithText("Profile").performClick()
         compose.onNodeWithText("Ann").assertExists()
+    }
+
+    @Test
+    fun theCalendarTabsEditorStoresPeriodsOnTwoMonths() {
+        // no period stored; the calendar's "Edit periods", a tap on a day of last month and on one of
+        // this month, 30 days apart, then save
+        show(PregnancyGoal.TrackCycle)
+        compose.onNodeWithText("Calendar").performClick()
+        awaitText(context.getString(R.string.edit_periods_action))
+        compose.onNodeWithText(context.getString(R.string.edit_periods_action)).performClick()
+        compose.waitUntil(60_000) { compose.onAllNodesWithTag("save").fetchSemanticsNodes().isNotEmpty() }
+        val second = LocalDate.now().minusDays(5)
+        val first = second.minusDays(30)
+        tapDay(first)
+        tapDay(second)
+        compose.onNodeWithTag("save").performClick()
+
+        val local = koin.get<DbDataSource>() as AppLocalDataSource
+        fun stored() = runBlocking { local.database.contentPreviewWriter().observeDatesByStatus(ChangeType.ADDED.key).first() }
+        compose.waitUntil(60_000) { stored().containsAll(listOf(first, second)) }
+        assertEquals(setOf(first.month, second.month), stored().map { it.month }.toSet())
+    }
+
+    /** A tap on [date]'s cell of its month in the calendar's list (weeks from Sunday, the user's start). */
+    private fun tapDay(date: LocalDate) {
+        val tag = "month ${date.year}-${date.monthValue}"
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasTestTag(tag))
+        val index = ChronoUnit.DAYS.between(date.withDayOfMonth(1).with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY)), date).toInt()
+        compose.onNodeWithTag(tag).performTouchInput {
+            val pad = 4.dp.toPx()
+            val cell = (width - 2 * pad) / 7
+            click(Offset(pad + (index % 7 + 0.5f) * cell, (index / 7 + 0.5f) * cell))
+        }
+        compose.waitForIdle()
     }
 
     @Test
