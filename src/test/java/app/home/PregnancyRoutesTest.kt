@@ -49,10 +49,10 @@ class PregnancyRoutesTest : BackendAppTest() {
         compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
         compose.onNodeWithText("Profile").performClick()
         compose.onNodeWithText(activity.getString(R.string.settings_item_pregnancy_settings)).performClick()
-        awaitText(activity.getString(R.string.settings_item_birth))
+        awaitText(activity.getString(R.string.finish_pregnancy_early))
 
         // the settings' birth: its day, then the goal to follow; finished, the main screen stands alone
-        compose.onNodeWithText(activity.getString(R.string.settings_item_birth)).performClick()
+        compose.onNodeWithText(activity.getString(R.string.finish_pregnancy_early)).performClick()
         awaitText(activity.getString(R.string.common_continue))
         compose.onNodeWithText(activity.getString(R.string.common_continue)).performClick()
         awaitText(activity.getString(R.string.goal_track_cycle))
@@ -60,7 +60,7 @@ class PregnancyRoutesTest : BackendAppTest() {
         val later = System.currentTimeMillis() + 700
         compose.waitUntil { System.currentTimeMillis() > later }
         compose.onNodeWithText(activity.getString(R.string.goal_track_cycle)).performClick()
-        compose.waitUntil(60_000) { compose.onAllNodesWithText(activity.getString(R.string.settings_item_birth)).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(activity.getString(R.string.finish_pregnancy_early)).fetchSemanticsNodes().isEmpty() }
         awaitText("Profile")
         val pregnancy = runBlocking { (koin.get<DbDataSource>() as AppLocalDataSource).getPregnancies() }.single()
         assertEquals(Category.FINISHED, pregnancy.pregnancyStatus)

@@ -22,11 +22,11 @@ import pregnancy2.Category
 import pregnancy2.OvulationRecord
 import tech.torravel.mia.BackendAppTest
 
-/** From the app's start, the profile's pregnancy settings: the due date's picker opens on the stored due date. */
+/** From the app's start, the profile's pregnancy settings: the due date's picker opens on the stored due date, the gestational age's sheet moves the week. */
 @RunWith(RobolectricTestRunner::class)
 class PregnancySettingsScreenTest : BackendAppTest() {
     @Test
-    fun theDueDatePickerOpensOnTheStoredDueDateAndClosesOnOk() {
+    fun theDueDatePickerOpensOnTheStoredDueDateAndTheGestationalAgeSheetMovesTheWeek() {
         val activity = startSignedUp()
         val koin = GlobalContext.get()
         val start = LocalDate.now().minusDays(71)
@@ -44,6 +44,16 @@ class PregnancySettingsScreenTest : BackendAppTest() {
         click("OK")
         compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText("OK").fetchSemanticsNodes().isEmpty() }
         awaitText(activity.getString(R.string.week_and_day_number, 11, 2))
+
+        // the gestational age's sheet: one week more moves the row to week 12
+        click(activity.getString(R.string.settings_item_gestational_age))
+        val title = activity.getString(R.string.gestational_age_picker_title)
+        awaitText(title)
+        click("+")
+        awaitText(activity.getString(R.string.week_and_day_number, 12, 2))
+        click(activity.getString(R.string.common_continue))
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText(title).fetchSemanticsNodes().isEmpty() }
+        awaitText(activity.getString(R.string.week_and_day_number, 12, 2))
     }
 
     private fun awaitText(text: String) =

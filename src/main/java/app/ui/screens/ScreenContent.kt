@@ -2,10 +2,15 @@ package app.ui.screens
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import app.actions.ConfirmAction
 import app.compose.util.content
+import app.pregnancy2.PregnancyComposables
 import tech.torravel.mia.presentation.settings.contraceptions.DradarioSettingsContent
 import app.schedule.DradarioSettingsViewModel
 import tech.torravel.mia.presentation.settings.contraceptions.ContraceptionsActionHandler
@@ -15,8 +20,10 @@ import app.schedule.DradarioSettingsScreenState as ViewState
 /**
  * One callable type dispatched on id. What data and state hold depends on id, and every branch
  * casts them, so a mismatched pair throws ClassCastException. Id 4 is the contraception settings'
- * body; the other ids, which R8 merged in from other screens, stand in ScreenContentMerged.
+ * body, id 6 the confirm button of the pregnancy settings' due date dialog; the other ids, which
+ * R8 merged in from other screens, stand in ScreenContentMerged.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class ScreenContent(
     private val data: Any?,
     private val id: Int,
@@ -52,6 +59,28 @@ class ScreenContent(
                     composer.startReplaceGroup(183615972)
                     composer.endReplaceGroup()
                 }
+            }
+            6 -> {
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return
+                }
+                composer.startReplaceGroup(-89741695)
+                val onConfirm = data as Function1<*, *>
+                val callbackChanged = composer.changed(onConfirm)
+                val sheetState = state as DatePickerState
+                // A non-short-circuit or, so both changed() calls always run and record their
+                // current values. The action is rebuilt if either input changed or nothing has
+                // been remembered yet.
+                val invalid = callbackChanged or composer.changed(sheetState)
+                var onClick = composer.rememberedValue()
+                if (invalid || onClick === Composer.Empty) {
+                    onClick = ConfirmAction(7, sheetState, onConfirm)
+                    composer.updateRememberedValue(onClick)
+                }
+                val onClickAction = onClick as () -> Unit
+                composer.endReplaceGroup()
+                composer.content { TextButton(onClickAction, content = PregnancyComposables.buttonContent) }
             }
         }
     }

@@ -23,7 +23,6 @@ import app.account.emailchange.ExportDataActions
 import app.account.emailchange.ExportDataDialogActions
 import app.account.emailchange.ExportDataScreen
 import app.account.emailchange.ExportDataViewModel
-import app.actions.ConfirmAction
 import app.alerts.AlertState
 import app.calendar.SelectedDay
 import app.common.NoOpCallback
@@ -35,7 +34,6 @@ import app.main.MainScreenDefaults
 import app.main.MainScreenState
 import app.mainscreen.MonthlyTab
 import app.navigation.Navigator
-import app.pregnancy.PregnancyComposables
 import app.pregnancy.PregnancyUiState
 import app.settings.SettingsEntryClick
 import app.settings.state.SettingsEntry
@@ -65,7 +63,7 @@ import tech.torravel.mia.presentation.subscriptioncancel.feedback.FeedbackIconCo
 /**
  * What R8 merged into ScreenContent beside the contraception settings' body (id 4): bodies and
  * callbacks of other screens (a tab item, the main screen, the export and cancellation screens, a
- * settings list, the pregnancy date picker's button, tooltips, a date placeholder).
+ * settings list, tooltips, a date placeholder).
  *
  * One callable type dispatched on id. What data and state hold depends on id, and every branch
  * casts them, so a mismatched pair throws ClassCastException.
@@ -241,34 +239,6 @@ class ScreenContentMerged(
                     28
                 )
                 composer.endNode()
-            }
-            6 -> {
-                if ((changed and 0xb) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                    return
-                }
-                composer.startReplaceGroup(-89741695)
-                val onConfirm = data as Function1<*, *>
-                val callbackChanged = composer.changed(onConfirm)
-                val sheetState = state as U.a1_2
-                // A non-short-circuit or, so both changed() calls always run and record their
-                // current values. The action is rebuilt if either input changed or nothing has
-                // been remembered yet.
-                val invalid = callbackChanged or composer.changed(sheetState)
-                var onClick = composer.rememberedValue()
-                if (invalid || onClick === Composer.Empty) {
-                    onClick = ConfirmAction(7, sheetState, onConfirm)
-                    composer.updateRememberedValue(onClick)
-                }
-                val onClickAction = onClick as Function0<*>
-                composer.endReplaceGroup()
-                o4.c_2.l(
-                    onClickAction, null, false, null, null, null, null, null, null,
-                    PregnancyComposables.buttonContent,
-                    composer,
-                    805306368,
-                    510
-                )
             }
             7 -> {
                 if ((changed and 0xb) == 2 && composer.skipping) {
