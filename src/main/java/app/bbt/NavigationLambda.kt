@@ -3,8 +3,7 @@ package app.bbt
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.testTag
 import androidx.navigation.PopUpToBuilder
-import app.base.NavigateBuilder
-import app.nav.compose.NavConfigSink
+import androidx.navigation.NavOptionsBuilder as NavigateBuilder
 import app.navigation3.MainDestination
 import app.semantics.ListSemantics
 
@@ -28,11 +27,11 @@ internal class NavigationLambda(val index: Int) : (Any?) -> Any? {
         when (index) {
             // Index 5 navigates with the index-4 instance, which marks the pop-up target
             // inclusive.
-            5 -> builder.navigate(MainDestination, NavigateToSymptoms as (PopUpToBuilder) -> Unit)
+            5 -> builder.popUpTo(MainDestination.route, NavigateToSymptoms as (PopUpToBuilder) -> Unit)
             // Index 7 navigates with the index-6 instance, which also marks the pop-up target
             // inclusive.
-            7 -> builder.navigate(MainDestination, NavigateToBbt as (PopUpToBuilder) -> Unit)
-            else -> builder.navigate(MainDestination, NavConfigSink(1))
+            7 -> builder.popUpTo(MainDestination.route, NavigateToBbt as (PopUpToBuilder) -> Unit)
+            else -> builder.popUpTo(MainDestination.route) {}
         }
     }
 
@@ -68,7 +67,7 @@ internal class NavigationLambda(val index: Int) : (Any?) -> Any? {
                 navigate(p1 as NavigateBuilder)
                 Unit
             }
-            // Index 8 has no branch in navigate, so it takes the NavConfigSink(1) path.
+            // Index 8 has no branch in navigate, so it pops up to the main screen, not inclusive.
             8 -> {
                 navigate(p1 as NavigateBuilder)
                 Unit

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import app.compose.util.content
 import kotlinx.collections.immutable.ImmutableList as ContentList
 import app.cycle.model.UserTask
 import app.model2.TemperatureUnit
@@ -62,7 +63,7 @@ internal class ScreenContent(
             )
             // Positional arguments: reverse layout off, 20 dp spacing between items, and user
             // scrolling enabled only while flag is true.
-            LazyColumn(modifier, listState, value, false, arrangement, null, null, flag, content, composer, 24576, 104)
+            composer.content { LazyColumn(modifier, listState, value, false, arrangement, userScrollEnabled = flag, content = content) }
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlinx.collections.immutable.ImmutableList as ContentList
 import app.cycle.model.UserTask
@@ -54,7 +55,6 @@ internal class SymptomsLazyColumn(
         )
         // The item lambda reads the same list d1, so the count passed to items() and the lookups
         // by index always agree.
-        val c = composableLambdaInstance(-632812321, true, u)
-        lazyColumn.items(size, g, g1, c as @Composable LazyItemScope.(Int) -> Unit)
+        lazyColumn.items(size, g as (Int) -> Any, g1) { index -> u(this, index, currentComposer, 0) }
     }
 }

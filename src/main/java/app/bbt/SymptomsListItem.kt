@@ -9,9 +9,8 @@ import androidx.compose.ui.unit.IntSize
 import kotlinx.collections.immutable.ImmutableList as ContentList
 import app.decimal.DecimalField
 import app.decimal.SymptomComponents
-import app.di2.SharedHelpers
+import app.compose.util.content
 import app.model2.TemperatureUnit
-import app.mainscreen.StateSetterLambda
 import quiz.BbtTracker
 import quiz.Dradario
 import quiz.Symptoms
@@ -58,12 +57,12 @@ internal class SymptomsListItem(
                     // Each item type opens its own group key, so slots stay separate when an index
                     // switches between types.
                     composer.startReplaceableGroup(253943077)
-                    SymptomComponents.SymptomCategoryCard(item, onItemEdit, null, composer, 0, 4)
+                    composer.content { SymptomComponents.SymptomCategoryCard(item, onItemEdit) }
                     composer.endReplaceableGroup()
                 }
                 is Dradario -> {
                     composer.startReplaceableGroup(253943339)
-                    SymptomComponents.SymptomCategoryWithSettings(item, onItemEdit, onItemDelete, onItemClick, null, composer, 0, 16)
+                    composer.content { SymptomComponents.SymptomCategoryWithSettings(item, onItemEdit, onItemDelete, onItemClick) }
                     composer.endReplaceableGroup()
                 }
                 is BbtTracker -> {
@@ -76,7 +75,7 @@ internal class SymptomsListItem(
                     val invalid = composer.changed(function1)
                     val value = composer.rememberedValue()
                     val empty = Composer.Empty
-                    val function = (if (invalid || value === empty) SharedHelpers.registerD2Definition(11, function1, composer) else value) as (IntSize) -> Unit
+                    val function = (if (invalid || value === empty) function1 else value) as (IntSize) -> Unit
                     composer.endReplaceableGroup()
                     val r = modifier.onSizeChanged(function)
                     composer.startReplaceableGroup(253944022)
@@ -84,7 +83,7 @@ internal class SymptomsListItem(
                     // later composition.
                     var stateSetter = composer.rememberedValue()
                     if (stateSetter === empty) {
-                        stateSetter = StateSetterLambda(listState, 19)
+                        stateSetter = { focused: Any? -> listState.value = focused as Boolean }
                         composer.updateRememberedValue(stateSetter)
                     }
                     val function1b = stateSetter as (Any?) -> Unit

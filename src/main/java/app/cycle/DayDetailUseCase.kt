@@ -12,6 +12,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import quiz.Category
 import quiz.Symptom
 import app.user.FlowProcessor
 
@@ -20,7 +21,7 @@ class DayDetailUseCase(
     val periodRepository: CycleRepository,
     val userRepository: SessionSyncManager,
     val dradarioRepository: DradarioSyncRepository,
-) : FlowProcessor<LocalDate, Flow<ContentList<Symptom>>>() {
+) : FlowProcessor<LocalDate, Flow<ContentList<Category>>>() {
 
     companion object {
         // Marks symptoms whose id is selected as logged and disables those conflicting with a selected one.
@@ -37,7 +38,7 @@ class DayDetailUseCase(
         }
     }
 
-    override fun run(params: LocalDate): Flow<ContentList<Symptom>> {
+    override fun run(params: LocalDate): Flow<ContentList<Category>> {
         // The fetcher reads only the last element of this flow, to tell whether a prediction
         // exists.
         val dataFlow = DateFetchFlow(dradarioRepository.dradarioFlow, params, 7).flowOn(Dispatchers.IO)

@@ -11,7 +11,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
 import kotlinx.collections.immutable.toImmutableList
-import quiz.Symptom
+import quiz.Category
+import quiz.Dradario
+import quiz.Symptoms
 
 /**
  * Emits the symptoms logged for a specific day, marked against the list built
@@ -27,7 +29,7 @@ class DayDetailsFetcher(
      * Settings, the day entry, the prediction and the pregnancy state are each read once, while
      * the symptom list is marked again on every change to the day's logs.
      */
-    suspend operator fun invoke(collector: FlowCollector<ContentList<Symptom>>) {
+    suspend operator fun invoke(collector: FlowCollector<ContentList<Category>>) {
         val settings = dayDetailUseCase.userRepository.observeUserState().mapToSuspend().first()
         val dayEntry = dayDetailUseCase.periodRepository.findDayByDate(date)
         val cycleDayType = dayEntry?.phase ?: CycleDayType.None
@@ -53,8 +55,16 @@ class DayDetailsFetcher(
             isPregnant,
         )
         val pillsFlow = dayDetailUseCase.repository.observeLogsForDay(date)
-        // The day's list is every symptom of the listed categories; the logged ids mark it.
-        val symptoms = symptomsFlow.flatMap { it.symptoms().orEmpty() }.toImmutableList()
-        collector.emitAll(pillsFlow.map { logs -> DayDetailUseCase.markSelectedDays(ArrayList(logs.map { it.symptomId }), symptoms) })
+        // The day's categories, each with its symptoms marked by the logged ids.
+        collector.emitAll(pillsFlow.map { logs ->
+            val selectedIds = ArrayList(logs.map { it.symptomId })
+            symptomsFlow.map { category ->
+                when (category) {
+                    is Symptoms -> category.copy(symptoms = DayDetailUseCase.markSelectedDays(selectedIds, category.symptoms))
+                    is Dradario -> category.copy(symptoms = DayDetailUseCase.markSelectedDays(selectedIds, category.symptoms))
+                    else -> category
+                }
+            }.toImmutableList()
+        })
     }
 }

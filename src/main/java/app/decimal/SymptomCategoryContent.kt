@@ -21,10 +21,9 @@ internal fun SymptomCategoryContent(
         0 -> {
             category.symptoms.forEach { symptom ->
                 key(symptom.id) {
-                    // Remembered against onToggleSymptom only, so every item keeps the same click
-                    // lambda until the callback itself changes.
-                    val onClick = remember(onToggleSymptom) {
-                        { item: Symptom -> onToggleSymptom(item) }
+                    // Remembered against onToggleSymptom and the symptom, so each item hands its own symptom on.
+                    val onClick = remember(onToggleSymptom, symptom) {
+                        { _: Int -> onToggleSymptom(symptom) }
                     }
                     val effectiveColor = SymptomComponents.colorOf(symptom.color)
                     SelectableImage(

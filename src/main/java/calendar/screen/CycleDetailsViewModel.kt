@@ -64,7 +64,7 @@ class CycleDetailsViewModel(
         val cycle = cycleStateFlow.first()
         val today = LocalDate.now()
         loggedSymptomsFlow.value = cycle.cycleDays.map { it.date }.filter { it <= today }
-            .associateWith { date -> getSymptoms(date).first().filter { it.isLogged } }
+            .associateWith { date -> getSymptoms(date).first().flatMap { it.symptoms().orEmpty() }.filter { it.isLogged } }
             .filterValues { it.isNotEmpty() }
     }
 

@@ -5,7 +5,9 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToKey
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performImeAction
@@ -19,6 +21,7 @@ import app.coroutine2.DbDataSource
 import app.cycle.DayDetailUseCase
 import app.cycle4.CycleModulesTest
 import app.cycle4.SymptomLogRepository
+import app.model.CategoryApiModel
 import app.tracking.model.TemperatureType
 import cyvinia.menstruationtracker.fertilityapp.R
 import appmodules.UiModule
@@ -54,6 +57,9 @@ class SymptomsScreenTest : CycleModulesTest() {
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
         koin.loadModules(listOf(CoreModules.module, UiModule.module, module { single<DbDataSource> { get<AppLocalDataSource>() } }))
         runBlocking { storeAUserAndTheSymptomCatalogue() }
+        // and the catalogue's basal temperature tracker, whose item in the list is the temperature field
+        val catalogue = koin.get<SymptomLogRepository>().symptomRepository.holder
+        catalogue.registry += CategoryApiModel(11, "basal_temperature", mapOf("en" to "Basal body temperature"), emptyMap(), "tracker", null, emptyList())
         val navigator = object : DestinationsNavigator by EmptyDestinationsNavigator {
             override fun popBackStack(): Boolean = true.also { closed = true }
         }
@@ -75,7 +81,7 @@ class SymptomsScreenTest : CycleModulesTest() {
             runBlocking { logs.observeLogsWithDate(day).first() }.any { it.symptomId == 5 }
         }
         // and the day's list (what the log shows) has it marked
-        assertTrue(runBlocking { koin.get<DayDetailUseCase>().run(day).first() }.single { it.id == 5 }.isLogged)
+        assertTrue(runBlocking { koin.get<DayDetailUseCase>().run(day).first() }.flatMap { it.symptoms().orEmpty() }.single { it.id == 5 }.isLogged)
         compose.onNodeWithText("Analyze").performClick()
         compose.waitUntil(60_000) { compose.mainClock.advanceTimeBy(100); closed }
     }
@@ -84,6 +90,9 @@ class SymptomsScreenTest : CycleModulesTest() {
     fun aBasalTemperatureTypedOnTheLogIsStoredForItsDayInTheUsersUnitAndOneOutOfRangeIsShownAndNotStored() {
         showTheLog()
         val local = koin.get<AppLocalDataSource>()
+        // the temperature field is the tracker category's item (key 11) of the first commit's list
+        compose.onNodeWithTag("symptoms_list").performScrollToKey(11)
+        compose.waitUntil(60_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         val field = compose.onNode(hasSetTextAction())
 
         // out of the Celsius range: it stays in the field under the valid range, and nothing is saved
