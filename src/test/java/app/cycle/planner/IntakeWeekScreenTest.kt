@@ -49,7 +49,7 @@ class IntakeWeekScreenTest : AppModulesTestBase() {
         compose.onAllNodes(hasClickAction() and isEnabled())[1].performClick()
         compose.onNodeWithText("Next").performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200))
-        compose.waitForIdle()
+        compose.waitUntil(60_000) { viewModel.dradarioData?.currentWeekWithingPack != null }
 
         assertEquals(2, viewModel.dradarioData?.currentWeekWithingPack)
         assertEquals(1, saved.get<Int>("current_screen"))
