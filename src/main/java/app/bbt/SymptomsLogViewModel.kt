@@ -199,10 +199,10 @@ class SymptomsLogViewModel(
                 weeks.toImmutableList(),
                 0,
                 hasSymptoms,
-                isFocused,
+                bbtInput != null,
                 loading,
                 unit,
-                bbtInput != null,
+                isFocused,
                 false
             )
         }

@@ -10,7 +10,7 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import app.provider.ScreenScope
 import app.provider.ScreenContext
-import app.shared.SymptomsComposables
+import app.bbt.SymptomsScreen
 import app.transition.ConditionalScreenTransitions
 import navigation.NavDirection
 import navigation.ScreenStyle
@@ -96,7 +96,7 @@ object SymptomsDestination : TypedDestination<SymptomsScreenArgs> {
     override fun ScreenScope<SymptomsScreenArgs>.Content() {
         val ctx = this
         val args = ctx.navArgs
-        SymptomsComposables.SymptomsScreen(
+        SymptomsScreen(
             args.source,
             args.initialDate,
             args.anchorSymptomId,

@@ -19,6 +19,7 @@ import androidx.work.impl.WorkManagerImpl
 import app.coroutine2.AppLocalDataSource
 import app.coroutine2.DbDataSource
 import app.cycle.DayDetailUseCase
+import app.bbt.SymptomsScreen
 import app.cycle4.CycleModulesTest
 import app.cycle4.SymptomLogRepository
 import app.model.CategoryApiModel
@@ -65,7 +66,7 @@ class SymptomsScreenTest : CycleModulesTest() {
         }
         compose.mainClock.autoAdvance = false
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { KoinContext(koin) { SymptomsComposables.SymptomsScreen("test", day, null, navigator, NavController(activity)) } }
+        activity.setContent { KoinContext(koin) { SymptomsScreen("test", day, null, navigator, NavController(activity)) } }
         compose.waitUntil(60_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("s5").fetchSemanticsNodes().isNotEmpty() }
     }
 
