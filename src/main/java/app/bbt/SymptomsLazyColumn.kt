@@ -1,11 +1,8 @@
 package app.bbt
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlinx.collections.immutable.ImmutableList as ContentList
 import app.cycle.model.UserTask
 import app.items.SymptomsLazyColumnItem
@@ -38,9 +35,7 @@ internal class SymptomsLazyColumn(
         // directly with the items.
         if (task != null) {
             val e = SymptomsLazyColumnItem(17, task, date, onItemEdit)
-            lazyColumn.item(
-                content = composableLambdaInstance(1939723790, true, e) as @Composable LazyItemScope.() -> Unit,
-            )
+            lazyColumn.item { e(this, currentComposer, 0) }
         }
         val idGetter = IdGetter
         val q = NavigationLambda.NullResult

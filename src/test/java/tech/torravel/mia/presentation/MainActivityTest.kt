@@ -3,7 +3,10 @@ package tech.torravel.mia.presentation
 import android.content.Intent
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -39,6 +42,9 @@ class MainActivityTest : BackendAppTest() {
         runBlocking { koin.get<SymptomLogRepository>().updateConfig(koin.get<NetworkApi>()) }
         compose.waitUntil(60_000) { compose.onAllNodesWithText(activity.getString(R.string.logged_symptoms), substring = true).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(activity.getString(R.string.logged_symptoms), substring = true).performClick()
+        // the day's list, whose temperature field comes after the categories
+        compose.waitUntil(60_000) { compose.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasScrollToIndexAction()).onLast().performScrollToNode(hasSetTextAction())
         compose.waitUntil(60_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
     }
 }
