@@ -22,7 +22,9 @@ import home.HomeFlowUseCase
 import kotlinx.collections.immutable.toImmutableList
 import app.compose.util.createPeriodicFlow
 import java.time.LocalDate
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.CoroutineContext
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -73,7 +75,14 @@ class InsightsViewModel(
    */
   val cycleDayFlow = currentDateObserver.observe().flatMapLatest { getCycleDayByDateFlow(it) }.distinctUntilChanged()
 
+  // A failed load shows the error state (LoadingState's other instance), whose retry calls loadLibrary again
+  override val errorHandler: CoroutineContext get() = CoroutineExceptionHandler { _, _ -> stateFlow.value = LoadingState.loading }
+
   init {
+    loadLibrary()
+  }
+
+  fun loadLibrary() {
     // The flow is cold, so the four use-case flows start only when launchLoading collects it.
     // combine waits until each has emitted once, so until then only contentFlow supplies states.
     val contentUpdates = flow {

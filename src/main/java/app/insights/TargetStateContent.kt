@@ -1,6 +1,5 @@
 package app.insights
 
-import C.G_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -8,14 +7,18 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.add
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.lazy.LazyListState as G_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import components.ErrorScreen
-import q5.q_2
-import theme.BackgroundColor
+import app.theme.AppColors.screenBackground as BackgroundColor
+import com.airbnb.lottie.compose.LottieCompositionResult as q_2
+
+/** The space between the loading placeholder and the screen's edges. */
+private val ScreenPadding = 16.dp
 
 /**
  * Picks the screen body for one view state. Only Content and Loading use the size and padding
@@ -24,7 +27,7 @@ import theme.BackgroundColor
 @Composable
 fun TargetStateContent(
     viewModel: InsightsViewModel,
-    targetViewState: InsightsViewState,
+    targetViewState: ViewState,
     title: String,
     detailCardWidth: Float,
     statCardWidth: Float,
@@ -37,7 +40,7 @@ fun TargetStateContent(
     compositionResult: q_2,
 ) {
     when (targetViewState) {
-        is InsightsViewState.Content -> InsightsContent(
+        is Content -> InsightsContent(
             targetViewState,
             title,
             compositionResult.value,
@@ -52,7 +55,7 @@ fun TargetStateContent(
             viewModel::handleAction,
         )
         // The placeholder keeps clear of the status bar and the screen edges.
-        is InsightsViewState.Loading -> InsightsLoadingContent(
+        is Loading -> InsightsLoadingContent(
             detailCardWidth,
             statCardWidth,
             bookmarkSize,
@@ -64,13 +67,13 @@ fun TargetStateContent(
                 .add(WindowInsets(bottom = ScreenPadding))
                 .asPaddingValues(),
         )
-        // Retrying reloads the library through the view model, which is expected to emit a new
-        // state.
-        InsightsViewState.Error -> ErrorScreen(
+        // The error state (LoadingState's other instance): retrying reloads the library through the view
+        // model, which emits a new state.
+        LoadingState.loading -> ErrorScreen(
             Modifier.background(BackgroundColor, RectangleShape),
             viewModel::loadLibrary,
         )
         // Initial renders an empty box, so nothing is drawn until another state arrives.
-        InsightsViewState.Initial -> Box(modifier = Modifier, contentAlignment = Alignment.TopStart) {}
+        LoadingState.idle -> Box(modifier = Modifier, contentAlignment = Alignment.TopStart) {}
     }
 }

@@ -16,7 +16,7 @@ import app.calendar6.CycleScreen
 import app.chat2.ChatsLayouts
 import app.chat2.ChatsViewModel
 import app.flow3.ProfileRoute
-import app.insights.InsightsScreen
+import app.insights.InsightsRoot
 import app.insights.InsightsViewModel
 import app.model2.PregnancyGoal
 import app.navigation.OpenArticle
@@ -76,7 +76,7 @@ fun MainScreenTabContent(
                 // the skeleton's bar width, 48% of the screen as ChatSectionContent measures it
                 (LocalConfiguration.current.screenWidthDp * 0.48f).dp,
             )
-            HomeTab.INSIGHTS -> InsightsScreen(insightsViewModel)
+            HomeTab.INSIGHTS -> InsightsRoot(insightsViewModel, insightsListState)
             HomeTab.PROFILE -> ProfileRoute.ProfileRoute(onSupportClick, pregnancy, { onAction(SingleOutcome.Instance) }) {
                 selectedTab.value = HomeTab.TODAY
             }

@@ -3,10 +3,12 @@ package app.insights
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import app.cycles.AppForegroundStatusObserver
 import app.mainscreen.MainScreen
 import appmodules.BackendModulesTest
@@ -35,8 +37,9 @@ class InsightsScreenTest : BackendModulesTest() {
 
         // the library's sections come from the backend (HomeFlowUseCase) once the user has settled
         compose.waitUntil(60_000) { compose.onAllNodes(hasText("Start here")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Easing period cramps").assertExists()
-        compose.onNodeWithText("Courses").assertExists()
-        compose.onNodeWithText("Know your period", substring = true).assertExists()
+        val list = compose.onNode(hasScrollAction())
+        list.performScrollToNode(hasText("Easing period cramps"))
+        list.performScrollToNode(hasText("Courses"))
+        list.performScrollToNode(hasText("Know your period", substring = true))
     }
 }
