@@ -9,6 +9,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.lifecycle.ViewModelProvider
 import app.cycles.AppForegroundStatusObserver
 import app.mainscreen.MainScreen
 import appmodules.BackendModulesTest
@@ -41,5 +42,12 @@ class InsightsScreenTest : BackendModulesTest() {
         list.performScrollToNode(hasText("Easing period cramps"))
         list.performScrollToNode(hasText("Courses"))
         list.performScrollToNode(hasText("Know your period", substring = true))
+
+        // the error state shows the error screen, whose retry loads the library again
+        val viewModel = ViewModelProvider(activity.viewModelStore, ViewModelProvider.NewInstanceFactory())[InsightsViewModel::class.java]
+        viewModel.stateFlow.value = LoadingState.loading
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText("Retry")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Retry").performClick()
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText("Start here")).fetchSemanticsNodes().isNotEmpty() }
     }
 }
