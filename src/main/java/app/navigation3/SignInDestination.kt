@@ -1,9 +1,9 @@
 package app.navigation3
 
-import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import com.ramcosta.composedestinations.spec.Direction
 
 import com.ramcosta.composedestinations.navigation.require
+import android.net.Uri
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -56,8 +56,9 @@ object SignInDestination : TypedDestination<SignInArgs> {
         )
     }
 
+    // A null e-mail goes as "null", which the argument's StringType reads back as null.
     override fun invoke(navArgs: SignInArgs) = Direction("sign_in_screen?initialEmail=" +
-        DestinationsStringNavType.serializeValue("initialEmail", navArgs.initialEmail) + "&fromSignUp=" + navArgs.fromSignUp)
+        Uri.encode(navArgs.initialEmail) + "&fromSignUp=" + navArgs.fromSignUp)
 
     override val style: ScreenStyle get() = DefaultScreenStyle
 }
