@@ -25,28 +25,33 @@ class StartPregnancyRouteTest : BackendAppTest() {
         compose.onNodeWithText("Profile").performClick()
         compose.onNodeWithText(activity.getString(R.string.settings_item_track_pregnancy)).performClick()
         val next = activity.getString(R.string.common_next)
-        tapOnce(activity.getString(R.string.pregnancy_intro_title), next)
-        tapOnce(activity.getString(R.string.pregnancy_program_title), next)
-        tapOnce(activity.getString(R.string.due_date_pm_ob_method_title), activity.getString(R.string.due_date_i_know))
-        // Today is picked: a due date of today started 280 days ago.
-        tapOnce(activity.getString(R.string.due_date_pm_ob_method_title), activity.getString(R.string.common_continue))
-        tapOnce(activity.getString(R.string.until_due_date), next)
-        tapOnce(activity.getString(R.string.creating_plan_over), next)
-
+        val method = activity.getString(R.string.due_date_pm_ob_method_title)
+        val continueText = activity.getString(R.string.common_continue)
         val pregnancies = GlobalContext.get().get<DbDataSource>()
-        compose.waitUntil(60_000) { runBlocking { pregnancies.getPregnancies() }.isNotEmpty() }
+        fun stored() = runBlocking { pregnancies.getPregnancies() }.isNotEmpty()
+        tapUntil(activity.getString(R.string.pregnancy_intro_title), next) { shows(activity.getString(R.string.pregnancy_program_title)) }
+        tapUntil(activity.getString(R.string.pregnancy_program_title), next) { shows(method) }
+        tapUntil(method, activity.getString(R.string.due_date_i_know)) { shows(continueText) }
+        // Today is picked: a due date of today started 280 days ago.
+        tapUntil(method, continueText) { shows(activity.getString(R.string.until_due_date)) }
+        tapUntil(activity.getString(R.string.until_due_date), next) { shows(activity.getString(R.string.creating_plan_over)) }
+        tapUntil(activity.getString(R.string.creating_plan_over), next, ::stored)
+
         assertEquals(LocalDate.now(ZoneOffset.UTC).minusDays(280).atStartOfDay(), runBlocking { pregnancies.getPregnancies() }.single().startedAt)
     }
 
-    private var lastTap = 0L
+    private fun count(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().size
 
-    /** Once the step titled [title] shows alone, taps its [control]; the flow drops a tap that comes within 600 ms of the last. */
-    private fun tapOnce(title: String, control: String) {
+    private fun shows(text: String) = count(text) > 0
+
+    /**
+     * Once the step titled [title] shows alone, taps its [control] until [taken] holds (the next step
+     * shows): the flow drops a tap that comes within 600 ms of the last one it took, and such a tap
+     * leaves the step on the screen, so it is tapped again.
+     */
+    private fun tapUntil(title: String, control: String, taken: () -> Boolean) {
         compose.waitUntil(60_000) {
-            System.currentTimeMillis() - lastTap >= 600 && compose.onAllNodesWithText(title).fetchSemanticsNodes().size == 1 &&
-                compose.onAllNodesWithText(control).fetchSemanticsNodes().size == 1
+            taken() || false.also { if (count(title) == 1 && count(control) == 1) compose.onNodeWithText(control).performClick() }
         }
-        compose.onNodeWithText(control).performClick()
-        lastTap = System.currentTimeMillis()
     }
 }

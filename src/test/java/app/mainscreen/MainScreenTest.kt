@@ -158,6 +158,17 @@ class MainScreenTest {
         fun stored() = runBlocking { local.database.contentPreviewWriter().observeDatesByStatus(ChangeType.ADDED.key).first() }
         compose.waitUntil(60_000) { stored().containsAll(listOf(first, second)) }
         assertEquals(setOf(first.month, second.month), stored().map { it.month }.toSet())
+
+        // the prediction from the two periods, 30 days apart: in the calendar the day 30 days after the
+        // second began opens the next cycle; on the Today tab today is day 6, the cycles average 30 days
+        // and ovulation, on the 15th day, is 9 days away
+        tapDay(second.plusDays(30))
+        awaitText(context.getString(R.string.cycle_day, 1))
+        compose.onNodeWithText("Today").performClick()
+        awaitText(context.getString(R.string.cycle_day, 6))
+        awaitText(context.getString(R.string.count_average, "30 days"))
+        awaitText(context.getString(R.string.widget_calendar_title_ovulation_in))
+        awaitText(context.resources.getQuantityString(R.plurals.days, 9, 9))
     }
 
     /** A tap on [date]'s cell of its month in the calendar's list (weeks from Sunday, the user's start). */
