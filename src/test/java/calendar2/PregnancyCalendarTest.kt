@@ -38,7 +38,7 @@ class PregnancyCalendarTest : BackendAppTest() {
         compose.onNodeWithText(activity.getString(R.string.nav_calendar)).performClick()
         awaitText("Week 11, Day 2")
         compose.onNodeWithText("Week 11, Day 2").performClick()
-        awaitText(activity.getString(R.string.settings_item_birth))
+        awaitText(activity.getString(R.string.finish_pregnancy_early))
     }
 
     private fun awaitText(text: String) =

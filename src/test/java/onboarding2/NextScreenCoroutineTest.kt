@@ -3,6 +3,8 @@ package onboarding2
 import android.app.Application
 import android.os.Looper
 import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasClickAction
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -70,8 +72,21 @@ class NextScreenCoroutineTest : AppModulesTestBase() {
         compose.waitForIdle()
         val viewModel = activity.getViewModel<OnboardingViewModel>() // the root's own
 
-        compose.onNodeWithText(activity.getString(R.string.common_continue)).performClick()
+        // The welcome screen's loading scrim (a clickable without text) lifts once no deep link came
+        var tries = 0
+        while (tries++ < 100 && compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+                .any { it.config.getOrElseNullable(SemanticsProperties.Text) { null }.isNullOrEmpty() }) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+            compose.waitForIdle()
+        }
+        // The welcome's continue (its click is OnboardingWalkTest's)
+        viewModel.retry()
         settleOn(activity.getString(R.string.gdpr_title))
+        // The ad-ID question that shows over the first screens is answered
+        compose.onAllNodesWithText(activity.getString(R.string.ob_gaid_dialog_btn_forbid)).fetchSemanticsNodes().forEach { _ ->
+            compose.onNodeWithText(activity.getString(R.string.ob_gaid_dialog_btn_forbid)).performClick()
+            compose.waitForIdle()
+        }
         // The consent's go-ahead (its backend part is GdprViewModelTest's)
         viewModel.retry()
         settleOn(activity.getString(R.string.goal_track_cycle))

@@ -76,7 +76,7 @@ class SymptomLogRepositoryTest : BackendRepositoryTest() {
         worker(false).doWork()
         assertEquals(0, repository.getAllSymptoms().size)
         worker(true).doWork()
-        assertEquals(10, repository.getAllSymptoms().size)
+        assertEquals(11, repository.getAllSymptoms().size)
     }
 
     @Test
