@@ -9,7 +9,8 @@ import navigation.DefaultScreenStyle
 import app.provider.ScreenScope
 import navigation.ScreenStyle
 import onboarding2.OnboardingViewModel
-import app.payment.ObPaymentScreen
+import app.onboarding7.OnboardingScreen
+import app.payment.ui.IllustratedPaymentScreen
 
 object IllustratedPsCyvinia1GpScreen : NavArgsProvider {
     /**
@@ -30,7 +31,7 @@ object IllustratedPsCyvinia1GpScreen : NavArgsProvider {
     @Composable
     override fun ScreenScope<Unit>.Content() {
         // Takes the onboarding2 OnboardingViewModel from the dependency provider.
-        ObPaymentScreen(buildDependencies().require<OnboardingViewModel>())
+        IllustratedPaymentScreen(buildDependencies().require<OnboardingViewModel>(), OnboardingScreen.PaymentWithIllustrationsGp)
     }
 
     override val style: ScreenStyle = DefaultScreenStyle

@@ -4,6 +4,7 @@ import base.LoadingViewModel
 
 import androidx.lifecycle.viewModelScope
 import app.auth.model.UserProfile
+import app.billing2.SubscriptionData
 import app.billing2.Purchase
 import app.model2.PregnancyGoal
 import app.user.GetUserUseCase
@@ -77,5 +78,23 @@ class PaymentViewModel(
             )
         }
     }
+
+    /** The legal pages the paywall links to, opened by the screen. */
+    val links = MutableSharedFlow<String>(extraBufferCapacity = 1)
+
+    /** Logs the tap and asks the screen to start the store's purchase of [product], when one is selected. */
+    internal fun onContinueClick(product: SubscriptionData?, tracker: UnlockClickTracker) {
+        if (product == null) return
+        tracker.launchWithLoading(block = ContinueClickLogCoroutine(tracker, product.storeId))
+        purchaseEvents.tryEmit(Purchase(product.storeId))
+    }
+
+    fun onRestoreClick() = purchaseEvents.tryEmit(PaymentTier.trial)
+
+    fun onCloseClick() = purchaseEvents.tryEmit(PaymentTier.monthly)
+
+    fun onTermsClick() = links.tryEmit("https://app.example/policy/terms-of-use.html")
+
+    fun onPrivacyPolicyClick() = links.tryEmit("https://app.example/policy/privacy-policy.html")
 
 }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -34,6 +35,7 @@ import app.payment.PaymentErrorHandler
 import app.payment.PaymentErrorResult
 import app.payment.PaymentEvent
 import app.payment.PaymentEventCollector
+import app.payment.PaymentState
 import app.payment.PaymentSuccessResult
 import app.payment.PaymentTier
 import app.payment.ProductList
@@ -103,23 +105,7 @@ internal fun BasePaymentScreen(
         ) {
             content()
             Spacer(Modifier.height(16.dp))
-            when (val result = state) {
-                is PaymentSuccessResult -> {
-                    val offers = result.products.filterIsInstance<SubscriptionData>()
-                    if (selectedProduct.value !in offers) selectedProduct.value = offers.firstOrNull()
-                    ProductList(
-                        productsHolder = ViewModelHolder(offers),
-                        selectedIndex = offers.indexOf(selectedProduct.value),
-                        onProductClick = { _, data -> selectedProduct.value = data },
-                        showCheckbox = showTrialInfo,
-                        checked = trialEnabled.value,
-                        onCheckedChange = TrialToggleLambda(viewModel, trialEnabled, 0),
-                        modifier = Modifier.fillMaxWidth(),
-                    )
-                }
-                is PaymentErrorResult -> NoInternetMessage(Modifier.fillMaxWidth())
-                else -> LoadingPlaceholder(Modifier.fillMaxWidth())
-            }
+            StoreOffers(state, selectedProduct, Modifier.fillMaxWidth(), showTrialInfo, trialEnabled.value, TrialToggleLambda(viewModel, trialEnabled, 0))
             Spacer(Modifier.height(16.dp))
             PaymentButtons(
                 state = state,
@@ -132,5 +118,34 @@ internal fun BasePaymentScreen(
             )
         }
         if (loading) CircularProgressIndicator(Modifier.align(Alignment.Center))
+    }
+}
+
+/** The store's offers as plan cards, the first one selected once they load; a failed load shows its message. */
+@Composable
+internal fun StoreOffers(
+    state: PaymentState,
+    selectedProduct: MutableState<SubscriptionData?>,
+    modifier: Modifier,
+    showCheckbox: Boolean = false,
+    checked: Boolean = false,
+    onCheckedChange: (Boolean) -> Unit = {},
+) {
+    when (state) {
+        is PaymentSuccessResult -> {
+            val offers = state.products.filterIsInstance<SubscriptionData>()
+            if (selectedProduct.value !in offers) selectedProduct.value = offers.firstOrNull()
+            ProductList(
+                productsHolder = ViewModelHolder(offers),
+                selectedIndex = offers.indexOf(selectedProduct.value),
+                onProductClick = { _, data -> selectedProduct.value = data },
+                showCheckbox = showCheckbox,
+                checked = checked,
+                onCheckedChange = onCheckedChange,
+                modifier = modifier,
+            )
+        }
+        is PaymentErrorResult -> NoInternetMessage(modifier)
+        else -> LoadingPlaceholder(modifier)
     }
 }

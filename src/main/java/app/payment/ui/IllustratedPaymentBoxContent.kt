@@ -32,12 +32,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
-import app.billing.BillingProduct
+import app.billing2.SubscriptionData as BillingProduct
 import app.payment.PaymentFlowViewState
 import app.payment.UnlockClickTracker
 import app.picker.AutoResizeText
 import app.picker.FontSizeRange
-import app.viewmodel.PaymentViewModel
+import app.payment.PaymentViewModel
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieAnimationState
 import com.airbnb.lottie.compose.LottieCompositionResult
@@ -45,7 +45,7 @@ import cyvinia.menstruationtracker.fertilityapp.R
 
 // Paywall content: animated header, title, plans, purchase buttons and a loading overlay
 @Composable
-fun BoxWithConstraintsScope.IllustratedPaymentBoxContent(
+internal fun BoxWithConstraintsScope.IllustratedPaymentBoxContent(
     paymentState: PaymentFlowViewState,
     viewModel: PaymentViewModel,
     animationState: LottieAnimationState,
@@ -124,7 +124,7 @@ fun BoxWithConstraintsScope.IllustratedPaymentBoxContent(
 
         // Changing the product list cross-fades the plans instead of swapping them instantly.
         AnimatedContent(
-            targetState = paymentState.products,
+            targetState = paymentState.productsResult,
             modifier = Modifier.weight(if (isCompact) 0.55f else 0.46f, fill = true),
             transitionSpec = { fadeIn() togetherWith fadeOut() },
             label = ""
@@ -145,9 +145,9 @@ fun BoxWithConstraintsScope.IllustratedPaymentBoxContent(
         // This is read during composition, so the buttons recompose when the selection changes.
         // The continue lambda reads selectedProduct.value again at click time, so it never sends a
         // stale product.
-        val selectedProductId = selectedProduct.value?.id
+        val selectedProductId = selectedProduct.value?.storeId
         PaymentButtons(
-            products = paymentState.products,
+            products = paymentState.productsResult,
             selectedProductId = selectedProductId,
             onContinueClick = { viewModel.onContinueClick(selectedProduct.value, unlockClickTracker) },
             onTermsClick = { viewModel.onTermsClick() },
@@ -159,7 +159,7 @@ fun BoxWithConstraintsScope.IllustratedPaymentBoxContent(
 
     // Declared last so it draws over the column. It stays below the close button, whose zIndex is
     // higher.
-    if (paymentState.isLoading) {
+    if (paymentState.showProgress) {
         // Covers the content and swallows its clicks while loading
         Box(
             modifier = Modifier
