@@ -8,6 +8,10 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+
+// The room kept below the field when it is scrolled into view.
+private val DefaultSpacing = 16.dp
 
 // Brings the area from the given top position down past the current offset into view.
 @OptIn(ExperimentalFoundationApi::class)
@@ -15,7 +19,7 @@ internal suspend fun AutoScrollEffect(
     label: Int,
     density: Density,
     bringIntoViewRequester: BringIntoViewRequester,
-    offsetState: MutableState<Float>,
+    offsetState: MutableState<Int>,
     visibleState: MutableState<Boolean>,
     enabledState: State<Boolean>,
 ) {

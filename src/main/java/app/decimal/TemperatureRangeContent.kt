@@ -25,8 +25,8 @@ internal fun TemperatureRangeContent(
     focusRequester: FocusRequester,
     onValueChange: (String) -> Unit,
     onFocusChange: (Boolean) -> Unit,
-    keyboardActions: (Any) -> Unit,
-    onClear: () -> Unit,
+    onPositionChange: (Any) -> Unit,
+    onConfirm: () -> Unit,
     colorState: State<Color>,
     focusedState: MutableState<Boolean>,
 ) {
@@ -39,7 +39,7 @@ internal fun TemperatureRangeContent(
     }
     val validRangeText: @Composable () -> Unit = { Text(stringResource(validRangeRes)) }
     val temperatureUnitRes = stringResource(unit.getTemperatureSignRes())
-    // Metric input allows 2 fraction digits and Imperial allows 3.
+    // Metric input takes at most 2 digits before the separator and Imperial 3.
     val fractionDigits = if (unit == TemperatureUnit.Metric) 2 else 3
     // Reading the State here recomposes this field whenever the accent color changes.
     val color = colorState.value
@@ -66,7 +66,7 @@ internal fun TemperatureRangeContent(
         onValueChange = onValueChange,
         onFocusChanged = onFocusChanged,
         label = temperatureUnitRes,
-        fractionDigits = fractionDigits,
+        maxDigits = fractionDigits,
         modifier = Modifier
             .focusRequester(focusRequester)
             .animateContentSize()
@@ -74,7 +74,10 @@ internal fun TemperatureRangeContent(
             .padding(bottom = 16.dp),
         accentColor = color,
         caption = caption,
-        onImeAction = keyboardActions,
-        onClear = onClear,
+        onImeAction = { onConfirm() },
+        onClear = {
+            onValueChange("")
+            onConfirm()
+        },
     )
 }

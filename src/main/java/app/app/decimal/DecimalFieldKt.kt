@@ -2,13 +2,34 @@
 
 package app.decimal
 
-import B.K_2
-import I0.B0_2
-import U.J_2
-import X.n0_2
-import X.t1_2
-import X.w1_2
-import app.compose.transition.T_2
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.ime
+import androidx.compose.foundation.layout.isImeVisible
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.relocation.bringIntoViewRequester
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState as n0_2
+import androidx.compose.runtime.State as t1_2
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.unit.dp
+import app.compose.util.content
+import app.model2.TemperatureUnit
+import symptoms.BbtTrackerViewState
 
 /**
  * 25 + 22 + 8 + 12 = 67.
@@ -16,20 +37,20 @@ import app.compose.transition.T_2
 @JvmField
 val DecimalFieldWidth: Float = 25f + 22 + 8 + 12
 
+@OptIn(ExperimentalFoundationApi::class, ExperimentalLayoutApi::class)
 fun DecimalField(
-    viewState: bh.a_2,
-    preferredUnits: oe.h_2,
+    viewState: BbtTrackerViewState?,
+    preferredUnits: TemperatureUnit?,
     onInputChange: Function1<Any?, Unit>,
     onTextInputPositionUpdate: Function1<Any?, Unit>,
     onTextInputFocusChanged: Function1<Any?, Unit>,
     onConfirmInput: Function0<Unit>,
-    modifier: j0.r_2?,
-    composer: X.o_2,
+    modifier: Modifier?,
+    composer: Composer,
     changed: Int,
     default: Int
 ) {
-    val composerImpl = composer as X.s_2
-    composerImpl.X(1325140374)
+    val composerImpl = composer.startRestartGroup(1325140374)
     // Change flags per parameter, or the "static" flag when the parameter uses its default.
     var dirty: Int
     // Each parameter owns a 3-bit slot, shifted by 3 per parameter. In a slot, 4 means changed, 2
@@ -38,144 +59,145 @@ fun DecimalField(
     if ((default and 1) != 0) {
         dirty = changed or 6
     } else if ((changed and 0xe) == 0) {
-        dirty = (if (composerImpl.g(viewState)) 4 else 2) or changed
+        dirty = (if (composerImpl.changed(viewState)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((default and 2) != 0) {
         dirty = dirty or 0x30
     } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (composerImpl.g(preferredUnits)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(preferredUnits)) 32 else 16)
     }
     if ((default and 4) != 0) {
         dirty = dirty or 0x180
     } else if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (composerImpl.i(onInputChange)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changedInstance(onInputChange)) 256 else 128)
     }
     if ((default and 8) != 0) {
         dirty = dirty or 0xc00
     } else if ((changed and 0x1c00) == 0) {
-        dirty = dirty or (if (composerImpl.i(onTextInputPositionUpdate)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changedInstance(onTextInputPositionUpdate)) 2048 else 1024)
     }
     if ((default and 0x10) != 0) {
         dirty = dirty or 0x6000
     } else if ((0xe000 and changed) == 0) {
-        dirty = dirty or (if (composerImpl.i(onTextInputFocusChanged)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changedInstance(onTextInputFocusChanged)) 16384 else 8192)
     }
     if ((default and 0x20) != 0) {
         dirty = dirty or 196608
     } else if ((0x70000 and changed) == 0) {
-        dirty = dirty or (if (composerImpl.i(onConfirmInput)) 131072 else 65536)
+        dirty = dirty or (if (composerImpl.changedInstance(onConfirmInput)) 131072 else 65536)
     }
     // Kept apart because the modifier default is only applied when the body runs, not when it is
     // skipped.
     val modifierDefault = default and 0x40
-    var modifier1: j0.r_2?
+    var modifier1: Modifier?
     if (modifierDefault != 0) {
         dirty = dirty or 0x180000
         modifier1 = modifier
     } else if ((0x380000 and changed) == 0) {
         modifier1 = modifier
-        dirty = dirty or (if (composerImpl.g(modifier)) 1048576 else 524288)
+        dirty = dirty or (if (composerImpl.changed(modifier)) 1048576 else 524288)
     } else {
         modifier1 = modifier
     }
     // 599186 is 0x92492, which is value 2 (unchanged) in every slot. The body is skipped only when
     // bit 0 is clear, no slot reports a change, and the composer allows skipping.
-    if ((dirty and 0x2db6db) == 599186 && composerImpl.A()) {
-        composerImpl.P()
+    if ((dirty and 0x2db6db) == 599186 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         if (modifierDefault != 0) {
             // Applied here rather than above, so the skip path keeps the modifier exactly as
             // passed.
-            modifier1 = j0.o_2.b
+            modifier1 = Modifier
         }
-        val focusManager = composerImpl.l(B0_2.g) as o0.j_2
-        val density = composerImpl.l(B0_2.f) as b1.b_2
-        val windowInsets = K_2.c(composerImpl)
-        composerImpl.V(-1245479631)
-        // Remember pattern: K() reads the current slot, the empty sentinel means nothing is stored
-        // yet, and f0 stores the new value.
-        var positionCached = composerImpl.K()
-        val empty = X.n_2.a
-        val policy = w1_2.a
+        val focusManager = composerImpl.content { LocalFocusManager.current }
+        val density = composerImpl.content { LocalDensity.current }
+        val windowInsets = composerImpl.content { WindowInsets.ime }
+        composerImpl.startReplaceGroup(-1245479631)
+        // Remember pattern: rememberedValue() reads the current slot, the empty sentinel means nothing
+        // is stored yet, and updateRememberedValue stores the new value.
+        var positionCached = composerImpl.rememberedValue()
+        val empty = Composer.Empty
+        val policy = structuralEqualityPolicy<Any?>()
         if (positionCached === empty) {
             // The position starts at 0 until the positioned callback updates it.
-            positionCached = P3.E_2.z(0, policy)
-            composerImpl.f0(positionCached)
+            positionCached = mutableStateOf<Any?>(0, policy)
+            composerImpl.updateRememberedValue(positionCached)
         }
         @Suppress("UNCHECKED_CAST")
         val positionState = positionCached as n0_2<Int>
-        var requesterCached = T_2.j(composerImpl, false, -1245479576)
+        var requesterCached = nextGroup(composerImpl, -1245479576)
         if (requesterCached === empty) {
-            requesterCached = G.d_2()
-            composerImpl.f0(requesterCached)
+            requesterCached = BringIntoViewRequester()
+            composerImpl.updateRememberedValue(requesterCached)
         }
-        val bringIntoViewRequester = requesterCached as G.b_2
-        var focusedCached = T_2.j(composerImpl, false, -1245479519)
+        val bringIntoViewRequester = requesterCached as BringIntoViewRequester
+        var focusedCached = nextGroup(composerImpl, -1245479519)
         if (focusedCached === empty) {
             // Starts unfocused.
-            focusedCached = P3.E_2.z(false, policy)
-            composerImpl.f0(focusedCached)
+            focusedCached = mutableStateOf<Any?>(false, policy)
+            composerImpl.updateRememberedValue(focusedCached)
         }
         @Suppress("UNCHECKED_CAST")
         val focusedState = focusedCached as n0_2<Boolean>
-        composerImpl.r(false)
-        val theme = composerImpl.l(J_2.a) as U.G_2
-        composerImpl.V(-1245479419)
-        var themedCached = composerImpl.K()
+        composerImpl.endReplaceGroup()
+        val theme = composerImpl.content { MaterialTheme.colorScheme }
+        composerImpl.startReplaceGroup(-1245479419)
+        var themedCached = composerImpl.rememberedValue()
         if (themedCached === empty) {
             // Built only when the slot is empty, so it is derived from the theme read in the first
             // composition.
-            themedCached = P3.E_2.o(zg.b_2(theme, 27, focusedState))
-            composerImpl.f0(themedCached)
+            themedCached = derivedStateOf { if (isFocused(focusedState)) theme.primary else theme.onSurfaceVariant }
+            composerImpl.updateRememberedValue(themedCached)
         }
         val themedState = themedCached as t1_2<*>
-        var focusCached = T_2.j(composerImpl, false, -1245479279)
+        var focusCached = nextGroup(composerImpl, -1245479279)
         if (focusCached === empty) {
-            focusCached = o0.s_2()
-            composerImpl.f0(focusCached)
+            focusCached = FocusRequester()
+            composerImpl.updateRememberedValue(focusCached)
         }
-        val focusRequester = focusCached as o0.s_2
-        composerImpl.r(false)
+        val focusRequester = focusCached as FocusRequester
+        composerImpl.endReplaceGroup()
         // Handed both to the field body and to the collector below, so both confirm through the
         // same action.
-        val confirmAction = Ug.d_2(onConfirmInput, focusManager)
-        val header = DecimalFieldSingletons.header
+        val confirmAction = {
+            focusManager.clearFocus()
+            onConfirmInput()
+        }
         val padding = 12f
-        composerImpl.V(-1245478533)
-        val sourceCached = composerImpl.K()
+        composerImpl.startReplaceGroup(-1245478533)
+        val sourceCached = composerImpl.rememberedValue()
         val interactionSource =
-            (if (sourceCached === empty) jd.a_2.d(composerImpl) else sourceCached) as A.n_2
-        var clickCached = T_2.j(composerImpl, false, -1245478423)
+            (if (sourceCached === empty) MutableInteractionSource().also(composerImpl::updateRememberedValue) else sourceCached) as MutableInteractionSource
+        var clickCached = nextGroup(composerImpl, -1245478423)
         if (clickCached === empty) {
-            clickCached = zg.b_2(focusRequester, 26, focusedState)
-            composerImpl.f0(clickCached)
+            clickCached = { focusRequester.requestFocus() }
+            composerImpl.updateRememberedValue(clickCached)
         }
         @Suppress("UNCHECKED_CAST")
         val onClick = clickCached as Function0<Unit>
-        composerImpl.r(false)
-        val clickableModifier = androidx.compose.foundation.relocation.a_2.a(
-            androidx.compose.foundation.a_2.i(modifier1, interactionSource, null, false, null, onClick, 28),
-            bringIntoViewRequester
-        )
-        composerImpl.V(-1245478187)
-        var positionedCached = composerImpl.K()
+        composerImpl.endReplaceGroup()
+        val clickableModifier = (modifier1 ?: Modifier)
+            .clickable(interactionSource, null, onClick = onClick)
+            .bringIntoViewRequester(bringIntoViewRequester)
+        composerImpl.startReplaceGroup(-1245478187)
+        var positionedCached = composerImpl.rememberedValue()
         if (positionedCached === empty) {
-            positionedCached = jd.a_2.y(positionState, 26, composerImpl)
+            // The field's height, which the effect below keeps in view above the keyboard.
+            positionedCached = { coordinates: Any? -> positionState.value = (coordinates as LayoutCoordinates).size.height }
+            composerImpl.updateRememberedValue(positionedCached)
         }
         @Suppress("UNCHECKED_CAST")
         val onPositioned = positionedCached as Function1<Any?, Unit>
-        composerImpl.r(false)
-        DecimalFieldFrame.Frame(
-            header,
-            padding,
-            androidx.compose.ui.layout.a_2.k(clickableModifier, onPositioned),
-            null,
-            0L,
-            f0.d_2.b(
-                -572321332,
-                DecimalFieldBody(
+        composerImpl.endReplaceGroup()
+        // The card with the basal temperature title over the field.
+        composerImpl.content {
+            SymptomComponents.TitledSection(
+                { basalTemperatureContent() },
+                padding.dp,
+                clickableModifier.onGloballyPositioned(onPositioned),
+                content = DecimalFieldBody(
                     preferredUnits,
                     viewState,
                     focusRequester,
@@ -183,65 +205,69 @@ fun DecimalField(
                     onTextInputFocusChanged,
                     onTextInputPositionUpdate,
                     confirmAction,
-                    themedState,
+                    themedState as t1_2<androidx.compose.ui.graphics.Color>,
                     focusedState
                 ),
-                composerImpl
-            ),
-            composerImpl,
-            196662,
-            24
-        )
+            )
+        }
         // Read on every composition and wrapped in state, so the effect and collector below see
         // the latest keyboard visibility.
-        val imeVisible = K_2.c(composerImpl).c.d.value as Boolean
-        val imeVisibleState = P3.E_2.B(imeVisible, composerImpl)
-        val insetBottom = windowInsets.c.e().d
+        val imeVisible = composerImpl.content { WindowInsets.isImeVisible }
+        val imeVisibleState = composerImpl.content { rememberUpdatedState(imeVisible) }
+        val insetBottom = windowInsets.getBottom(density)
         // Brings the field into view while it is focused and the keyboard is shown.
-        X.u_2.e(
-            isFocused(focusedState) && imeVisibleState.value as Boolean,
-            insetBottom,
-            BringIntoViewEffect(
-                insetBottom,
-                density,
-                bringIntoViewRequester,
-                positionState,
-                focusedState,
-                imeVisibleState,
-                null
-            ),
-            composerImpl
-        )
+        composerImpl.content {
+            LaunchedEffect(isFocused(focusedState) && imeVisibleState.value as Boolean, insetBottom) {
+                AutoScrollEffect(
+                    insetBottom,
+                    density,
+                    bringIntoViewRequester,
+                    positionState,
+                    focusedState,
+                    imeVisibleState,
+                )
+            }
+        }
         val key = Unit
-        composerImpl.V(-1245475676)
+        composerImpl.startReplaceGroup(-1245475676)
         // The collector is rebuilt when the keyboard state object or the confirm action changes.
-        val invalid = composerImpl.g(imeVisibleState) or composerImpl.g(confirmAction)
-        var collectorCached = composerImpl.K()
+        val invalid = composerImpl.changed(imeVisibleState) or composerImpl.changed(confirmAction)
+        var collectorCached = composerImpl.rememberedValue()
         if (invalid || collectorCached === empty) {
-            collectorCached = InputStateCollector(imeVisibleState, null, confirmAction)
-            composerImpl.f0(collectorCached)
+            collectorCached = InputStateCollector(imeVisibleState, confirmAction)
+            composerImpl.updateRememberedValue(collectorCached)
         }
         @Suppress("UNCHECKED_CAST")
-        val collect = collectorCached as Function2<Any?, Any?, Any?>
-        composerImpl.r(false)
-        X.u_2.f(key, collect, composerImpl)
+        val collect = collectorCached as InputStateCollector
+        composerImpl.endReplaceGroup()
+        composerImpl.content { LaunchedEffect(key) { collect(this) } }
     }
     // Registers a restart that calls DecimalField again with the same arguments. It passes
     // modifier1, which holds the resolved default when the body ran.
-    val scope = composerImpl.t()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = u.e_2(
-            viewState,
-            preferredUnits,
-            onInputChange,
-            onTextInputPositionUpdate,
-            onTextInputFocusChanged,
-            onConfirmInput,
-            modifier1,
-            changed,
-            default
-        )
+        scope.updateScope { restarted, _ ->
+            DecimalField(
+                viewState,
+                preferredUnits,
+                onInputChange,
+                onTextInputPositionUpdate,
+                onTextInputFocusChanged,
+                onConfirmInput,
+                modifier1,
+                restarted,
+                changed or 1,
+                default
+            )
+        }
     }
+}
+
+/** Closes the current replace group, opens the next one under [key] and gives its remembered value. */
+private fun nextGroup(composer: Composer, key: Int): Any? {
+    composer.endReplaceGroup()
+    composer.startReplaceGroup(key)
+    return composer.rememberedValue()
 }
 
 /**

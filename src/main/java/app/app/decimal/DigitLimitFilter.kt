@@ -1,5 +1,7 @@
 package app.decimal
 
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -8,17 +10,17 @@ import kotlin.jvm.internal.Lambda
  */
 class DigitLimitFilter(
     @JvmField val maxDigits: Int,
-    @JvmField val value: V0.H_2,
+    @JvmField val value: TextFieldValue,
     @JvmField val separator: Char,
-    @JvmField val onValueChange: Function1<V0.H_2, Unit>
-) : Lambda<Unit>(1), kotlin.jvm.functions.Function1<V0.H_2, Unit> {
+    @JvmField val onValueChange: Function1<TextFieldValue, Unit>
+) : Lambda<Unit>(1), (TextFieldValue) -> Unit {
 
     /**
      * An edit that fails a check is dropped: onValueChange is not called and the previous value
      * stays.
      */
-    override fun invoke(newValue: V0.H_2) {
-        val text = newValue.a.a
+    override fun invoke(newValue: TextFieldValue) {
+        val text = newValue.text
         var digitCount = 0
         for (index in 0 until text.length) {
             if (Character.isDigit(text[index])) {
@@ -28,8 +30,8 @@ class DigitLimitFilter(
         var limit = maxDigits
         // Allows two digits beyond maxDigits; for example, maxDigits 4 accepts up to 6 digits.
         if (digitCount <= limit + 2) {
-            val annotated = newValue.a
-            val annotatedText = annotated.a
+            val annotated = newValue.annotatedString
+            val annotatedText = annotated.text
             val length = annotatedText.length
             // Index of the first '.' or ','; becomes -1 when there is none.
             var separatorIndex = 0
@@ -46,9 +48,9 @@ class DigitLimitFilter(
             }
             // A separator at index 0 or 1, or beyond limit, rejects the edit.
             if ((separatorIndex < 0 || separatorIndex >= 2) && separatorIndex <= limit) {
-                val newText = annotated.a
+                val newText = annotated.text
                 val newLength = newText.length
-                val oldLength = value.a.a.length
+                val oldLength = value.text.length
                 val onValueChange = this.onValueChange
                 // Edits that do not lengthen the text, such as deletions, pass through unfiltered.
                 if (newLength > oldLength) {
@@ -89,19 +91,17 @@ class DigitLimitFilter(
                             limit = integerDigits
                         }
                         if (filtered.length <= limit) {
-                            onValueChange.invoke(V0.H_2.b(newValue, filtered, 0L, 6))
+                            onValueChange.invoke(newValue.copy(text = filtered))
                         } else {
                             val withSeparator = StringBuilder(filtered)
                             withSeparator.insert(limit, separator)
                             val separatedText = withSeparator.toString()
                             // Moves the cursor past the inserted separator.
-                            val cursor = (0xffffffffL and newValue.b).toInt() + 1
-                            onValueChange.invoke(
-                                V0.H_2.b(newValue, separatedText, P3.b_2.a(cursor, cursor), 4)
-                            )
+                            val cursor = newValue.selection.end + 1
+                            onValueChange.invoke(newValue.copy(text = separatedText, selection = TextRange(cursor)))
                         }
                     } else if (filtered.length - separatorIndex - 1 <= 2) {
-                        onValueChange.invoke(V0.H_2.b(newValue, filtered, 0L, 6))
+                        onValueChange.invoke(newValue.copy(text = filtered))
                     }
                 } else {
                     onValueChange.invoke(newValue)
