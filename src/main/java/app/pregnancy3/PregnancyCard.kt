@@ -8,9 +8,12 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
@@ -31,7 +34,7 @@ fun PregnancyCard(
   // All content sits 24 dp in from both sides.
   Column(
     modifier = Modifier.padding(horizontal = 24.dp),
-    horizontalAlignment = j0.b_2.U,
+    horizontalAlignment = Alignment.CenterHorizontally,
   ) {
     // Vertical gaps total 70 dp (25 + 7 + 6 + 32), not counting the image and text heights.
     Spacer(modifier = Modifier.height(25.dp))
@@ -44,7 +47,7 @@ fun PregnancyCard(
         .build(),
       contentDescription = null,
       modifier = Modifier.size(padding.dp),
-      contentScale = F0.n_2.b,
+      contentScale = ContentScale.Fit,
     )
     Spacer(modifier = Modifier.height(7.dp))
     // Both texts start from bodyLarge and are centred; only the title's color and weight are
@@ -52,7 +55,7 @@ fun PregnancyCard(
     Text(
       text = title,
       textAlign = TextAlign.Center,
-      style = MaterialTheme.typography.bodyLarge.copy(color = titleColor, fontWeight = U0.m_2.i)
+      style = MaterialTheme.typography.bodyLarge.copy(color = titleColor, fontWeight = FontWeight.SemiBold)
     )
     Spacer(modifier = Modifier.height(6.dp))
     Text(

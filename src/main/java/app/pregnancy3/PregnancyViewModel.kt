@@ -22,10 +22,10 @@ class PregnancyViewModel(
       val state = getPregnancyDetailsFromDateUseCase.invoke(pregnancyStartDate)
       emit(
         ViewState(
-          state.dueDate,
-          state.currentWeek,
-          state.currentDay,
-          state.imageUrl
+          state.endDate,
+          state.week,
+          state.day,
+          state.urlFruit
         )
       )
     }
