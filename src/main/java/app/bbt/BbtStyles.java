@@ -1,13 +1,15 @@
 package app.bbt;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /** UI constants for the BBT symptoms screen. */
 public abstract class BbtStyles {
-    public static final f0.c_2 content;
+    public static final ComposableLambda content;
 
     static {
-        // ContentLambda is read before f0.d_2 is touched. The content slot wraps that instance.
+        // The content slot wraps the ContentLambda instance, untracked.
         ContentLambda contentLambda = ContentLambda.INSTANCE;
-        Object ignored = f0.d_2.a;
-        content = new f0.c_2(-1625877672, contentLambda, false);
+        content = ComposableLambdaKt.composableLambdaInstance(-1625877672, false, contentLambda);
     }
 }
