@@ -116,7 +116,7 @@ fun CycleRegularityAltScreen(viewModel: OnboardingViewModel) {
 fun FirstLogScreen(viewModel: OnboardingViewModel) {
     val data = viewModel.userData
     val firstLog = koinViewModel<FirstLogViewModel> {
-        parametersOf(FirstLogParams(data.periodDays?.filterIsInstance<LocalDate>(), data.defaultPeriodLength, data.defaultCycleLength, null, data.mainUserGoal))
+        parametersOf(FirstLogParams(data.periodDays?.filterIsInstance<LocalDate>(), data.defaultPeriodLength, data.defaultCycleLength, viewModel.currentScreen, data.mainUserGoal))
     }
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(firstLog, FirstScreenLogAction(firstLog, null) as suspend CoroutineScope.() -> Unit)
