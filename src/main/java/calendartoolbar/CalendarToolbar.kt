@@ -10,7 +10,6 @@ import androidx.compose.material.icons.automirrored.filled.List
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.DateRange
 import androidx.compose.material.icons.filled.Edit
-import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -23,6 +22,7 @@ import androidx.compose.ui.platform.testTag
 import app.calendar3.CalendarLayout
 import app.calendar4.dayOfWeekHeader
 import java.time.DayOfWeek
+import app.calendar.widget.CalendarIconContent
 
 /**
  * The calendar's top bar: close, then (answering only when [enabled] and no spotting question
@@ -52,7 +52,7 @@ fun CalendarToolbar(
             if (editable) IconButton(onEdit, enabled = active) { Icon(Icons.Default.Edit, null) }
             IconButton(onToday, Modifier.testTag("today"), enabled = active) { Icon(Icons.Default.DateRange, null) }
             IconButton({ onLayoutSwitch(null) }, Modifier.testTag("layout"), enabled = active) { Icon(Icons.AutoMirrored.Filled.List, null) }
-            IconButton(onSettings, enabled = active) { Icon(Icons.Default.Settings, null) }
+            IconButton(onSettings, enabled = active) { CalendarIconContent() }
             IconButton(onInfo, Modifier.testTag("info")) { Icon(Icons.Outlined.Info, null) }
         }
         if (calendarMode.isMonthLayout) dayOfWeekHeader(firstDayOfWeek)
