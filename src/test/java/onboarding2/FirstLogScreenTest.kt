@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.lifecycle.SavedStateHandle
+import app.calendar.ui.FirstLogViewModel
 import app.model3.ObUserData
 import appmodules.AppModulesTestBase
 import java.time.LocalDate
@@ -40,8 +41,11 @@ class FirstLogScreenTest : AppModulesTestBase() {
         val start = LocalDate.now().minusDays(10)
         val period = (0L..3L).map { start.plusDays(it) }
 
-        // the tap goes through FirstLogViewModel's period editor, which marks the answered length from that day
+        // the tap goes through FirstLogViewModel's period editor, which marks the answered length from that day,
+        // once the editor listens to the taps
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("$start"))
+        val firstLog = activity.viewModelStore.keys().firstNotNullOf { activity.viewModelStore[it] as? FirstLogViewModel }
+        compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idle(); firstLog.daysInput.subscriptionCount.value > 0 }
         compose.onNodeWithText("$start").performClick()
         compose.waitUntil(60_000) {
             shadowOf(Looper.getMainLooper()).idle()
