@@ -1,7 +1,7 @@
 package home
 
 import app.config.AppPreferences
-import app.config.PreferenceKeys
+import app.config.IndexedOwnerWrapper
 import app.content2.ContentRequestParams
 import app.cycle.model.CycleDayType
 import app.cycle4.ContentRepository
@@ -20,9 +20,8 @@ class ObserveContentUseCase(
         val data = with(preferences) { context.dataStore }.data
         // The last stored ContentRequestParams, read back from the cache that saveContentRequestParams
         // writes; null while none was stored.
-        return data.map { prefs ->
-            prefs[PreferenceKeys.contentRequestParamsCacheKey]?.let {
-                val cache = preferences.json.decodeFromString<ContentRequestParamsCache>(it)
+        return IndexedOwnerWrapper(data, preferences, 3).map {
+            (it as ContentRequestParamsCache?)?.let { cache ->
                 ContentRequestParams(
                     excludeAdultContent = cache.excludeAdultContent,
                     userGoal = PregnancyGoal.Companion.transform(cache.userGoal),

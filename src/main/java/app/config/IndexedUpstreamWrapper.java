@@ -1,17 +1,21 @@
 package app.config;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Flow wrapper that collects upstream through a RemoteConfigFlow built from the downstream
  * collector, path and a selector index.
  */
-public final class IndexedUpstreamWrapper implements Yb.i_2 {
+public final class IndexedUpstreamWrapper implements Flow {
     public final String path;
-    public final Yb.i_2 upstream;
+    public final Flow upstream;
     public final int index;
 
-    public IndexedUpstreamWrapper(Yb.i_2 upstream, String name, int idx) {
+    public IndexedUpstreamWrapper(Flow upstream, String name, int idx) {
         super();
         this.index = idx;
         this.upstream = upstream;
@@ -19,29 +23,29 @@ public final class IndexedUpstreamWrapper implements Yb.i_2 {
     }
 
     @Override
-    public final Object b(Yb.j_2 collector, Ab.a_2 cont) {
+    public final Object collect(FlowCollector collector, Continuation cont) {
         String name = this.path;
-        Yb.i_2 flow = this.upstream;
+        Flow flow = this.upstream;
         // Indexes 0 to 2 pass through; every other value, negatives and anything above 3 included,
         // selects 3.
         switch (this.index) {
             case 0: {
-                Object result = flow.b(new RemoteConfigFlow(collector, name, 0), cont);
+                Object result = flow.collect(new RemoteConfigFlow(collector, name, 0), cont);
                 // The suspended marker is returned unchanged so the caller suspends; any other
                 // result collapses to Unit.
-                return (result != Bb.a_2.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
             case 1: {
-                Object result = flow.b(new RemoteConfigFlow(collector, name, 1), cont);
-                return (result != Bb.a_2.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
+                Object result = flow.collect(new RemoteConfigFlow(collector, name, 1), cont);
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
             case 2: {
-                Object result = flow.b(new RemoteConfigFlow(collector, name, 2), cont);
-                return (result != Bb.a_2.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
+                Object result = flow.collect(new RemoteConfigFlow(collector, name, 2), cont);
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
             default: {
-                Object result = flow.b(new RemoteConfigFlow(collector, name, 3), cont);
-                return (result != Bb.a_2.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
+                Object result = flow.collect(new RemoteConfigFlow(collector, name, 3), cont);
+                return (result != CoroutineSingletons.COROUTINE_SUSPENDED) ? Unit.INSTANCE : result;
             }
         }
     }

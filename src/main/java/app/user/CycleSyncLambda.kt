@@ -5,14 +5,13 @@ import app.chat.model.ChatsRequestParams as ChatEntry
 import app.cycles.DateTimeUtils
 import app.datastore.cache.ChatsRequestParamsCache
 import app.model2.PregnancyGoal
-import kotlinx.coroutines.flow.flow
 import app.chat4.ChatSyncer
 import app.cycle.model.CycleDay
 import app.cycle.model.CycleDayType
 import app.cycle.model.PhaseParser
 import highlight.SymptomHighlightsRequestParams
 import kotlinx.coroutines.sync.withLock
-import app.config.ConfigFlowMapper
+import app.config.IndexedOwnerWrapper
 import app.config.AppPreferences
 import app.auth.model.UserProfile
 import java.time.LocalDate
@@ -75,7 +74,7 @@ class CycleSyncLambda(private val kind: Int, private val owner: Any) {
         // syncs cannot interleave.
         ChatSyncer.mutex.withLock {
             val prefs = vm.chatsRepository.prefsDataSource as AppPreferences
-            val previousChat = (flow { with(prefs) { context.dataStore }.data.collect(ConfigFlowMapper(this, prefs, 2)) }.first() as ChatsRequestParamsCache?)?.let {
+            val previousChat = (IndexedOwnerWrapper(with(prefs) { context.dataStore }.data, prefs, 2).first() as ChatsRequestParamsCache?)?.let {
                 ChatEntry(PhaseParser.fromKey(it.cyclePhase), it.phaseDay, PregnancyGoal.valueOf(it.userGoal), it.funnelTopic, it.excludeAdultContent, it.loggedSymptoms, DateTimeUtils.epochMillisToDateTime(it.requestTime), it.pregnancyWeek)
             }
             val repository = vm.chatsRepository

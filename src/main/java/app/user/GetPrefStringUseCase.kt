@@ -1,10 +1,9 @@
 package app.user
 
 import app.config.AppPreferences
+import app.config.IndexedUpstreamWrapper
 import app.config.PrefsDataSource
-import app.config.RemoteConfigFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flow
 import state.ValueProcessor
 
 class GetPrefStringUseCase(
@@ -17,6 +16,6 @@ class GetPrefStringUseCase(
     override suspend fun execute(params: String): Boolean {
         val preferences = prefsDataSource as AppPreferences
         val data = with(preferences) { context.dataStore }.data
-        return flow { data.collect(RemoteConfigFlow(this, params, 2)) }.first() as Boolean
+        return IndexedUpstreamWrapper(data, params, 2).first() as Boolean
     }
 }

@@ -4,8 +4,7 @@ import kotlinx.coroutines.flow.first
 import app.cycle.model.CancellationPushInfo
 import java.time.ZoneId
 import app.config.AppPreferences
-import app.config.ConfigFlowMapper
-import kotlinx.coroutines.flow.flow
+import app.config.IndexedOwnerWrapper
 import app.cycle4.SessionSyncManager
 import java.time.Instant
 import java.time.format.DateTimeFormatter
@@ -18,7 +17,7 @@ class OrderTrackingUseCase(val userRepository: SessionSyncManager) {
     suspend operator fun invoke(): Map<String, String> {
         val prefs = userRepository.prefsDataSource as AppPreferences
         val data = with(prefs) { context.dataStore }.data
-        val info = flow { data.collect(ConfigFlowMapper(this, prefs, 0)) }.first() as CancellationPushInfo?
+        val info = IndexedOwnerWrapper(data, prefs, 0).first() as CancellationPushInfo?
         return info?.let {
             // cancellationTime is in epoch milliseconds and is formatted in ZoneId.of("UTC"),
             // e.g. 0 gives "1970-01-01 00:00:00" when that zone is UTC.

@@ -3,7 +3,7 @@ package app.user
 import android.content.Context
 import androidx.work.WorkManager
 import app.config.AppPreferences
-import app.config.ConfigFlowMapper
+import app.config.IndexedOwnerWrapper
 import app.content2.CoursePreview
 import app.content2.CoursePreviewUiModel
 import app.content2.CoursesListRequestParams
@@ -20,7 +20,6 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -89,11 +88,11 @@ class ScheduleCoursesSyncUseCase(
         return SwitchedFlow(SwitchedFlow(previewsWithLessons, this, 2), this, 3) as Flow<List<CoursePreviewUiModel>>
     }
 
-    /** The stored courses list request params (AppPreferences' cache, ConfigFlowMapper mode 4), null while none are saved. */
+    /** The stored courses list request params (AppPreferences' cache, IndexedOwnerWrapper index 4), null while none are saved. */
     internal fun coursesListParams(): Flow<CoursesListRequestParams?> {
         val prefs = contentRepository.prefsDataSource as AppPreferences
         val data = with(prefs) { context.dataStore }.data
-        return flow { data.collect(ConfigFlowMapper(this, prefs, 4)) }.map { cache ->
+        return IndexedOwnerWrapper(data, prefs, 4).map { cache ->
             (cache as CoursesListRequestParamsCache?)?.let {
                 CoursesListRequestParams(it.excludeAdultContent, PregnancyGoal.Companion.transform(it.userGoal), DateTimeUtils.epochMillisToDateTime(it.requestTime))
             }
