@@ -215,16 +215,14 @@ class AppPreferences(
         context.dataStore.data.map { it[PreferenceKeys.accessByAgeDeniedKey] ?: false }
 
     override val highlightsRequestParams: Flow<SymptomHighlightsRequestParams?> =
-        context.dataStore.data.map { prefs ->
-            prefs[PreferenceKeys.symptomHighlightsParamsCacheKey]?.let {
-                json.decodeFromString<SymptomHighlightsRequestParamsCache>(it).let { cache ->
-                    SymptomHighlightsRequestParams(
-                        userGoal = PregnancyGoal.Companion.transform(cache.userGoal),
-                        cyclePhase = cache.cyclePhase?.let { phase -> CycleDayType.entries.first { type -> type.keyValue == phase } },
-                        symptoms = cache.symptoms,
-                        excludeAdultContent = cache.excludeAdultContent,
-                    )
-                }
+        IndexedOwnerWrapper(context.dataStore.data, this, 6).map {
+            (it as SymptomHighlightsRequestParamsCache?)?.let { cache ->
+                SymptomHighlightsRequestParams(
+                    userGoal = PregnancyGoal.Companion.transform(cache.userGoal),
+                    cyclePhase = cache.cyclePhase?.let { phase -> CycleDayType.entries.first { type -> type.keyValue == phase } },
+                    symptoms = cache.symptoms,
+                    excludeAdultContent = cache.excludeAdultContent,
+                )
             }
         }
 
