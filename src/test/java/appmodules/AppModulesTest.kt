@@ -31,6 +31,8 @@ class AppModulesTest {
     @Test
     fun theModulesThatAppLoadsHandOutItsSingletonsFromTheRootScope() {
         val koin = startKoin {
+            // Each definition stands once: a second one of a type would hand its callers another instance.
+            allowOverride(false)
             androidContext(ApplicationProvider.getApplicationContext())
             modules(CoreModules.module)
             modules(DataModule.module, DomainModule.module, UiModule.module)
