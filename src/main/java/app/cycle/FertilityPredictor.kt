@@ -2,7 +2,7 @@ package app.cycle
 
 import androidx.datastore.preferences.core.edit
 import app.config.AppPreferences
-import app.config.ConfigFlowMapper
+import app.config.IndexedOwnerWrapper
 import app.config.SerializedEnvironmentSaver
 import app.cycle.model.ChatCTAPopupForSymptomsData as ChatCtaPopupForSymptomsData
 import app.cycles.DateTimeUtils
@@ -12,7 +12,6 @@ import app.cycle4.CycleRepository
 import app.cycle4.SessionSyncManager
 import app.cycle4.SymptomLogRepository
 import app.model2.PregnancyGoal
-import kotlinx.coroutines.flow.flow
 import quiz.Symptom
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -37,9 +36,9 @@ class FertilityPredictor(
         val prefs = symptomsRepository.prefsDataSource as AppPreferences
         val dataStore = with(prefs) { context.dataStore }
 
-        // The stored entry (the app keeps one, ConfigFlowMapper mode 1). It is null when nothing has been stored
+        // The stored entry (the app keeps one, IndexedOwnerWrapper index 1). It is null when nothing has been stored
         // yet.
-        var popupShownDate = (flow { dataStore.data.collect(ConfigFlowMapper(this, prefs, 1)) }.first() as ChatCtaPopupForSymptomsCache?)
+        var popupShownDate = (IndexedOwnerWrapper(dataStore.data, prefs, 1).first() as ChatCtaPopupForSymptomsCache?)
             ?.let { ChatCtaPopupForSymptomsData(DateTimeUtils.epochMillisToDate(it.date), it.symptomIds.map(Int::toString)) }
 
         // Symptoms already shown in the popup only count for today

@@ -1,7 +1,7 @@
 package app.cycle
 
 import app.config.AppPreferences
-import app.config.ConfigFlowMapper
+import app.config.IndexedOwnerWrapper
 import app.config.DatesSaver
 import app.config.PreferenceFlowMapper
 import app.config.PrefsDataSource
@@ -37,7 +37,7 @@ class PeriodSyncUseCase(
         (prefsDataSource as AppPreferences).run {
             // When nothing is stored yet, the result is null and only today's record is saved.
             // The stored cache (mode 7 of the config mapper) read back as events (mode 13).
-            val cache = flow { context.dataStore.data.collect(ConfigFlowMapper(this, this@run, 7)) }
+            val cache = IndexedOwnerWrapper(context.dataStore.data, this@run, 7)
             flow { cache.collect(PreferenceFlowMapper<SymptomsDialogShowEvents>(this, 13)) }.first()?.let { stored ->
                 val cycleInfoMatchesWithStored = currentCycle.let { cycle ->
                     val storedPhase = stored.phase
