@@ -133,8 +133,10 @@ class ChatDetailsViewModel(
                 showTypingIndicator(false)
                 requestAssistantReply(null, null)
             }
-            is SelectInput -> {
-                val answers = event.selected.map { it.toString() }
+            is SelectInput, is SymptomInput -> {
+                // The chosen answers: the texts of options, or symptoms by their titles.
+                val selected = if (event is SelectInput) event.selected else (event as SymptomInput).symptoms as List<*>
+                val answers = selected.map { (it as? Symptom)?.title ?: it.toString() }
                 trackInputClick(answers)
                 addUserMessage(answers.joinToString(", "))
                 SyncMessages(this).run()

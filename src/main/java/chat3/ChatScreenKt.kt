@@ -61,7 +61,6 @@ import app.chat.messages.ChatMessage
 import app.chat.messages.ErrorMessage
 import app.chat.messages.ImageMessage
 import app.chat.messages.LoadingMessage
-import app.chat.messages.UserInput
 import app.chat.model.ChatMessage as Chat
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -89,10 +88,8 @@ import com.airbnb.lottie.compose.LottieAnimation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.chat.messages.TextMessage
-import app.chat.model.ChatEventType
-import androidx.compose.material.icons.automirrored.filled.Send
-import androidx.compose.material3.OutlinedTextField
-import androidx.compose.runtime.setValue
+import androidx.compose.animation.AnimatedVisibilityScope
+import app.navigation2.CycleLambda
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -247,9 +244,8 @@ fun ChatContent(
                     visible = input != null && !input.isDeleted,
                     enter = slideInVertically(tween(300, easing = FastOutLinearInEasing)) { it },
                     exit = slideOutVertically(tween(300, easing = FastOutLinearInEasing)) { it },
-                ) {
-                    ChatInputPanel(inputState, viewModel, state)
-                }
+                    content = CycleLambda(inputState, viewModel, state, 5) as @Composable AnimatedVisibilityScope.() -> Unit,
+                )
                 // The navigation-bar spacer is shown only while the keyboard is hidden, because
                 // imePadding already lifts the bar above the keyboard.
                 AnimatedVisibility(visible = !WindowInsets.isImeVisible) {
@@ -371,32 +367,6 @@ fun ScrollToBottomButton(bottomBarHeight: MutableState<Dp>, coroutineScope: Coro
     Box(Modifier.fillMaxWidth().padding(bottom = bottomBarHeight.value + 8.dp), contentAlignment = Alignment.Center) {
         IconButton(onClick = { coroutineScope.launch { listState.animateScrollToItem(0) } }) {
             Icon(Icons.Filled.KeyboardArrowDown, contentDescription = null)
-        }
-    }
-}
-
-/**
- * The input that the last message waits for: a text field for a typed question, else its answers;
- * an answer or a question plays the chat on.
- */
-@Composable
-fun ChatInputPanel(input: UserInput?, viewModel: ChatDetailsViewModel, state: ViewState) {
-    val options = input?.input?.metadata?.options.orEmpty()
-    Column(Modifier.fillMaxWidth().padding(horizontal = SmallPadding), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        if (input?.input?.type == ChatEventType.TEXT || input?.input?.type == ChatEventType.TEXT_WITH_SUGGESTED_QUESTIONS) {
-            var text by remember { mutableStateOf("") }
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                OutlinedTextField(text, { text = it }, Modifier.weight(1f))
-                IconButton(onClick = { ChatEventHandler(viewModel, 5)(text); text = "" }, enabled = text.isNotBlank()) {
-                    Icon(Icons.AutoMirrored.Filled.Send, contentDescription = stringResource(R.string.common_send))
-                }
-            }
-        }
-        for (option in options) {
-            OutlinedButton(
-                onClick = { ChatEventHandler(viewModel, 1)(listOfNotNull(option.text)) },
-                modifier = Modifier.fillMaxWidth(),
-            ) { Text(option.text.orEmpty()) }
         }
     }
 }

@@ -1,15 +1,34 @@
 package app.navigation2
 
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.isImeVisible
 import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.chat.components.ChatInputBar
+import app.chat.components.ChatOptions
+import app.chat.components.ChatOptionsSelector
+import app.chat.content.SuggestionsLambda
+import app.chat.messages.UserInput as ChatMessage
+import app.chat.model.ChatEventType as MessageType
+import app.chat.replies.QuickReplyCard
+import chat3.ChatEventHandler as ChatActionLambda
+import chat3.SmallPadding as ChatContentPadding
+import chat3.ChatDetailsViewModel
+import chat3.ViewState
 import app.common.SelectionLambda
 import app.compose.util.content
 import app.pregnancy.GestationalAgeLambda
@@ -21,10 +40,12 @@ import kotlin.jvm.internal.Lambda
 
 /**
  * Shared body of several composable lambdas; [variant] selects which one runs and
- * [data], [extra] and [handler] hold the values each of them captured. Variant 15 is the
- * pregnancy settings' gestational age sheet; the other variants stand in CycleLambdaMerged.
+ * [data], [extra] and [handler] hold the values each of them captured. Variant 5 is the chat's
+ * input panel and variant 15 the pregnancy settings' gestational age sheet; the other variants
+ * stand in CycleLambdaMerged.
  */
 @Suppress("UNCHECKED_CAST")
+@OptIn(ExperimentalLayoutApi::class)
 class CycleLambda : Lambda<Unit>, Function3<Any?, Any?, Any?, Unit> {
     /**
      * Every branch casts data, extra and handler to the types that variant expects. A constructor
@@ -43,11 +64,83 @@ class CycleLambda : Lambda<Unit>, Function3<Any?, Any?, Any?, Unit> {
     }
 
     /**
-     * Variant 15 takes a ColumnScope.
+     * Variant 5 takes an AnimatedVisibilityScope and variant 15 a ColumnScope.
      */
     private val content: @Composable (Any?) -> Unit = { argument ->
         when (variant) {
+            5 -> (argument as AnimatedVisibilityScope).renderAnimatedVisibility()
             15 -> (argument as ColumnScope).renderModalSheet()
+        }
+    }
+
+    @Composable
+    private fun AnimatedVisibilityScope.renderAnimatedVisibility() {
+        val message = data as ChatMessage?
+        when (message?.input?.type) {
+            MessageType.SELECT -> {
+                // Reaching this branch means the input was non-null, so message and its input are
+                // used without null checks.
+                val quickReply = message.symptoms
+                val meta = message.input
+                if (quickReply != null) {
+                    // multiSelect is false when no options are given.
+                    val multiSelect = meta.metadata?.multiple ?: false
+                    QuickReplyCard(
+                        quickReply,
+                        multiSelect,
+                        ChatActionLambda(handler as ChatDetailsViewModel, 1),
+                    )
+                } else {
+                    // Items without text become empty strings, and null items give an
+                    // empty list.
+                    val options = meta.metadata?.options?.map { it.text ?: "" } ?: emptyList()
+                    val multiSelect = meta.metadata?.multiple ?: false
+                    ChatOptionsSelector(
+                        options,
+                        multiSelect,
+                        ChatActionLambda(handler as ChatDetailsViewModel, 2),
+                        Modifier.fillMaxWidth().padding(horizontal = ChatContentPadding),
+                    )
+                }
+            }
+            MessageType.CLICK -> {
+                val options = message.input.metadata?.options?.map { it.text ?: "" } ?: emptyList()
+                ChatOptions(
+                    options,
+                    ChatActionLambda(handler as ChatDetailsViewModel, 3),
+                    Modifier.fillMaxWidth().padding(horizontal = ChatContentPadding),
+                )
+            }
+            MessageType.ERROR -> ChatOptions(
+                listOf(stringResource(R.string.alert_action_try_again)),
+                ChatActionLambda(handler as ChatDetailsViewModel, 4),
+                Modifier.fillMaxWidth().padding(horizontal = ChatContentPadding),
+            )
+            MessageType.TEXT, MessageType.TEXT_WITH_SUGGESTED_QUESTIONS -> {
+                val viewState = extra as ViewState
+                val viewModel = handler as ChatDetailsViewModel
+                Column {
+                    // Suggested questions are hidden while the keyboard is open.
+                    val showSuggestions = !WindowInsets.isImeVisible &&
+                        !viewState.suggestedQuestions.isNullOrEmpty() &&
+                        viewState.userInput?.input?.type == MessageType.TEXT_WITH_SUGGESTED_QUESTIONS
+                    AnimatedVisibility(
+                        showSuggestions,
+                        content = SuggestionsLambda(viewState, 10, viewModel)
+                            as @Composable AnimatedVisibilityScope.() -> Unit,
+                    )
+                    val onSend = ChatActionLambda(viewModel, 6)
+                    ChatInputBar(
+                        onSend = onSend,
+                        modifier = Modifier.fillMaxWidth().padding(
+                            start = ChatContentPadding,
+                            end = ChatContentPadding,
+                            bottom = if (WindowInsets.isImeVisible) 16.dp else 0.dp,
+                        ),
+                    )
+                }
+            }
+            else -> Unit
         }
     }
 

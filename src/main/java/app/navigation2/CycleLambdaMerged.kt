@@ -195,7 +195,7 @@ class CycleLambda : Lambda<Unit>, Function3<Any?, Any?, Any?, Unit> {
 
     /**
      * Each variant expects one argument type: PaddingValues for 0, 1, 2, 9, 13, 14 and 16;
-     * ColumnScope for 3, 8 and 15; AnimatedVisibilityScope for 4 and 5; ContentState for 6;
+     * ColumnScope for 3 and 8; AnimatedVisibilityScope for 4; ContentState for 6;
      * WebViewState for 7; Pair<Boolean, Boolean> for 10; Boolean for 11 and 12. Any variant not
      * listed, such as 18, falls through to the insight-text branch of renderModalSheet and must
      * supply a ColumnScope there.
@@ -204,7 +204,7 @@ class CycleLambda : Lambda<Unit>, Function3<Any?, Any?, Any?, Unit> {
         when (variant) {
             0, 1, 2, 9, 13, 14, 16 -> renderScaffoldContent(argument as PaddingValues)
             3, 8 -> (argument as ColumnScope).renderModalSheet()
-            4, 5 -> (argument as AnimatedVisibilityScope).renderAnimatedVisibility()
+            4 -> (argument as AnimatedVisibilityScope).renderAnimatedVisibility()
             6 -> when (val targetState = argument as ContentState) {
                 is ContentLoaded -> ContentView(
                     targetState.title,
@@ -518,75 +518,6 @@ class CycleLambda : Lambda<Unit>, Function3<Any?, Any?, Any?, Unit> {
                     content = MessageFadeLambda(item, handler as MessageStyle, extra as ChatDetailsViewModel, 2)
                         as @Composable AnimatedContentScope.(Boolean) -> Unit,
                 )
-            }
-            else -> {
-                val message = data as ChatMessage?
-                when (message?.meta?.type) {
-                    MessageType.QUICK_REPLY -> {
-                        // Reaching this branch means meta was non-null, so message and meta are
-                        // used without null checks.
-                        val quickReply = message.quickReply
-                        val meta = message.meta
-                        if (quickReply != null) {
-                            // multiSelect is false when no options are given.
-                            val multiSelect = meta.options?.multiSelect ?: false
-                            QuickReplyCard(
-                                quickReply,
-                                multiSelect,
-                                ChatActionLambda(handler as ChatDetailsViewModel, 1),
-                            )
-                        } else {
-                            // Items without text become empty strings, and null items give an
-                            // empty list.
-                            val options = meta.options?.items?.map { it.text ?: "" } ?: emptyList()
-                            val multiSelect = meta.options?.multiSelect ?: false
-                            ChatOptionsSelector(
-                                options,
-                                multiSelect,
-                                ChatActionLambda(handler as ChatDetailsViewModel, 2),
-                                Modifier.fillMaxWidth().padding(horizontal = ChatContentPadding),
-                            )
-                        }
-                    }
-                    MessageType.OPTIONS -> {
-                        val options = message.meta.options?.items?.map { it.text ?: "" } ?: emptyList()
-                        ChatOptions(
-                            options,
-                            ChatActionLambda(handler as ChatDetailsViewModel, 3),
-                            Modifier.fillMaxWidth().padding(horizontal = ChatContentPadding),
-                        )
-                    }
-                    MessageType.ERROR -> ChatOptions(
-                        listOf(stringResource(R.string.alert_action_try_again)),
-                        ChatActionLambda(handler as ChatDetailsViewModel, 4),
-                        Modifier.fillMaxWidth().padding(horizontal = ChatContentPadding),
-                    )
-                    MessageType.TEXT, MessageType.TEXT_WITH_SUGGESTED_QUESTIONS -> {
-                        val viewState = extra as ViewState
-                        val viewModel = handler as ChatDetailsViewModel
-                        Column {
-                            // Suggested questions are hidden while the keyboard is open.
-                            val showSuggestions = !WindowInsets.isImeVisible &&
-                                !viewState.suggestions.isNullOrEmpty() &&
-                                viewState.lastMessage?.meta?.type == MessageType.TEXT_WITH_SUGGESTED_QUESTIONS
-                            AnimatedVisibility(
-                                showSuggestions,
-                                content = SuggestionsLambda(viewState, 10, viewModel)
-                                    as @Composable AnimatedVisibilityScope.() -> Unit,
-                            )
-                            val onSend = ChatActionLambda(viewModel, 6)
-                            ChatInputBar(
-                                onSend = onSend,
-                                modifier = Modifier.fillMaxWidth().padding(
-                                    start = ChatContentPadding,
-                                    end = ChatContentPadding,
-                                    bottom = if (WindowInsets.isImeVisible) 16.dp else 0.dp,
-                                ),
-                            )
-                        }
-                    }
-                    else -> Unit
-                }
             }
         }
     }

@@ -1,0 +1,22 @@
+package app.chat.replies
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.chat.components.SelectionList
+import chat3.SmallPadding
+import quiz.Symptom
+
+/** The symptoms a message offers; one that conflicts with a logged symptom can't be picked. */
+@Composable
+fun QuickReplyCard(quickReply: List<*>, multiSelect: Boolean, onSelect: (List<Symptom>) -> Unit) {
+    SelectionList(
+        quickReply.filterIsInstance<Symptom>(),
+        { it.title },
+        multiSelect,
+        onSelect,
+        Modifier.fillMaxWidth().padding(horizontal = SmallPadding),
+        enabled = { it.isEnabled },
+    )
+}
