@@ -144,6 +144,8 @@ object UiModule {
         viewModel { onboarding7.OnboardingViewModel(get(), get(), get(), get(), get(), get()) }
         // A course's details (CourseDetailsDestination); its id comes from the caller's parameters.
         viewModel { params -> app.course.CourseViewModel(params.get(), get()) }
+        // The courses with the monetization placement for an unpaid user.
+        viewModel { courses.content.ContentViewModel(get(), get(), get(), get()) }
         // The cycles history (ReportsDestination); a caller may pass whether it shows every cycle.
         viewModel { params -> app.lansanex.filter.LansaNexViewModel(params.getOrNull() ?: true, get(), get(), get(), get(), get()) }
         // The pregnancy start date picker; the due date method comes from the parameters, the SavedStateHandle from the owner.

@@ -9,3 +9,6 @@ data class Content(
     val courses: ContentList<*>,
     val showMonetizationPlacement: Boolean
 )
+
+/** The state before the first courses arrive. */
+object ContentLoading

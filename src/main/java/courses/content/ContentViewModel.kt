@@ -3,15 +3,16 @@ package courses.content
 import analytics.AnalyticsManager
 import androidx.lifecycle.viewModelScope
 import app.compose.util.createPeriodicFlow
-import app.user.ContentLoadContinuation
 import app.user.FlagHolder
 import app.user.ObserveUserSettingsUseCase
 import app.user.ScheduleCoursesSyncUseCase
 import app.user.UserNameFlowProvider
 import base.LoadingViewModel
-import common.ContentFlowAction
 import kotlinx.coroutines.Dispatchers
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -37,20 +38,21 @@ class ContentViewModel(
 
     init {
 
-        createPeriodicFlow(events = MutableSharedFlow<Unit>(extraBufferCapacity = 1), time = 600L)
+        MutableSharedFlow<Unit>(extraBufferCapacity = 1).createPeriodicFlow(600L)
 
-        getUserFlow.flow().stateIn(viewModelScope, SharingStarted.Eagerly, null)
+        getUserFlow().stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
         // onStart emits ContentLoading before the combined course and settings flows produce a
-        // value. flowOn moves all of that upstream work onto IO.
-        val contentFlow = Yb.A_2(
-            combine(
-                getCourses.buildCourseFlow(FlagHolder(false)),
-                isPaidUser.observe(),
-                ContentLoadContinuation(7, null)
-            ).onStart { emit(ContentLoading) },
-            ContentFlowAction(1, null)
-        ).flowOn(Dispatchers.IO)
+        // value: after each courses sync, the stored courses, with the monetization placement for
+        // an unpaid user. A failure ends the flow and the last state stays. flowOn moves all of
+        // that upstream work onto IO.
+        val contentFlow = combine(
+            getCourses.buildCourseFlow(FlagHolder(false)),
+            isPaidUser(),
+        ) { _, isPremium -> Content(getCourses().first().toImmutableList(), !isPremium) }
+            .onStart<Any> { emit(ContentLoading) }
+            .catch { }
+            .flowOn(Dispatchers.IO)
 
         // emitAll keeps collecting for as long as contentFlow emits, so this launch stays active
         // with the view model.
