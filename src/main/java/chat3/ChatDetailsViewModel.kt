@@ -50,6 +50,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import network.model.SymptomApiModel
 import quiz.Symptom
 import java.time.LocalDate
+import app.user.DatedCycleDay
 import java.time.LocalTime
 import java.time.temporal.ChronoUnit
 import java.util.UUID
@@ -139,6 +140,10 @@ class ChatDetailsViewModel(
                 val answers = selected.map { (it as? Symptom)?.title ?: it.toString() }
                 trackInputClick(answers)
                 addUserMessage(answers.joinToString(", "))
+                // Each offered symptom whose logged state the answer changes is toggled for today.
+                uiState.value.userInput?.symptoms.orEmpty().filterIsInstance<Symptom>()
+                    .filter { (it in selected) != it.isLogged }
+                    .forEach { toggleSymptomLog.syncSymptoms(DatedCycleDay(it.id, LocalDate.now())) }
                 SyncMessages(this).run()
             }
             else -> Unit

@@ -11,6 +11,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.compose.rememberNavController
@@ -25,6 +27,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
+import java.time.LocalDate
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import app.cycle.CycleSymptomsFlowUseCase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // App comes in with the start part
@@ -38,20 +44,24 @@ class ChatScreenTest : BackendModulesTest() {
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 
-    // The screen that ChatDetailsRoute shows: the chat's question with its answers; an answer plays the chat on.
-    @Test
-    fun theChatScreenShowsTheQuestionAndAnAnswerPlaysItOn() {
+    // A new user opens the chat: the disclaimer sheet comes up (the AI chat is not agreed to yet); agreeing opens the chat.
+    private fun openAgreed(chatId: Int) {
         signUpAnonymously()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         // Compose keeps the first Koin of the JVM unless the content names this test's.
-        activity.setContent { KoinContext(koin) { ChatScreen(1, "chats_tab", rememberNavController().toDestinationsNavigator()) } }
-        // The new user has not agreed to the AI chat: the disclaimer sheet comes up; agreeing opens the chat.
+        activity.setContent { KoinContext(koin) { ChatScreen(chatId, "chats_tab", rememberNavController().toDestinationsNavigator()) } }
         val agree = "Ai chat disclaimer agree"
         compose.waitUntil(60_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             runCatching { compose.onNodeWithText(agree).assertIsDisplayed() }.isSuccess
         }
         compose.onNodeWithText(agree).performClick()
+    }
+
+    // The screen that ChatDetailsRoute shows: the chat's question with its answers; an answer plays the chat on.
+    @Test
+    fun theChatScreenShowsTheQuestionAndAnAnswerPlaysItOn() {
+        openAgreed(1)
         awaitText("Do you have cramps today?")
         awaitText("Yes")
         compose.onNodeWithText("Cramps").assertExists()
@@ -64,15 +74,7 @@ class ChatScreenTest : BackendModulesTest() {
     // The "ask me anything" chat: an empty question is not sent; each typed question is shown and gets the AI chat's streamed reply.
     @Test
     fun questionsTypedInTheAiChatGetReplies() {
-        signUpAnonymously()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { KoinContext(koin) { ChatScreen(-100, "chats_tab", rememberNavController().toDestinationsNavigator()) } }
-        val agree = "Ai chat disclaimer agree"
-        compose.waitUntil(60_000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            runCatching { compose.onNodeWithText(agree).assertIsDisplayed() }.isSuccess
-        }
-        compose.onNodeWithText(agree).performClick()
+        openAgreed(-100)
         for ((question, reply) in listOf(
             "How long will it last?" to "Read: How long is a normal cycle.",
             "Tips for cramps?" to "Read: Easing period cramps.",
@@ -88,5 +90,20 @@ class ChatScreenTest : BackendModulesTest() {
             awaitText(question)
             awaitText(reply)
         }
+    }
+
+    // A symptom question of a symptom chat: the symptoms picked are sent as the user's answer, logged for today, and the chat plays on.
+    @Test
+    fun symptomsPickedInTheChatAreSentAndLogged() {
+        openAgreed(2)
+        awaitText("Which of these do you feel today?")
+        // several may be picked: nothing is sent until Submit
+        compose.onNode(hasText("Cramps") and hasClickAction()).performClick()
+        compose.onNode(hasText("Headache") and hasClickAction()).performClick()
+        compose.onNodeWithText("Submit").performClick()
+        awaitText("Thanks, both are noted for today.")
+        compose.onNodeWithText("Cramps, Headache").assertExists()
+        val logged = runBlocking { koin.get<CycleSymptomsFlowUseCase>().observeSymptoms(LocalDate.now()).first().map { it.id } }
+        assert(logged.containsAll(listOf(54, 59))) { "logged today: $logged" }
     }
 }
