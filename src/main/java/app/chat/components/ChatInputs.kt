@@ -53,10 +53,10 @@ fun ChatOptionsSelector(options: List<String>, multiSelect: Boolean, onSelect: (
     SelectionList(options, { it }, multiSelect, onSelect, modifier)
 }
 
-/** The shared body of the chat's selections: [label] names each item. */
+/** The shared body of the chat's selections: [label] names each item; [initial] are marked at first. */
 @Composable
-fun <T> SelectionList(items: List<T>, label: (T) -> String, multiSelect: Boolean, onSelect: (List<T>) -> Unit, modifier: Modifier = Modifier, enabled: (T) -> Boolean = { true }) {
-    var marked by remember(items) { mutableStateOf(emptyList<T>()) }
+fun <T> SelectionList(items: List<T>, label: (T) -> String, multiSelect: Boolean, onSelect: (List<T>) -> Unit, modifier: Modifier = Modifier, enabled: (T) -> Boolean = { true }, initial: List<T> = emptyList()) {
+    var marked by remember(items) { mutableStateOf(initial) }
     Column(modifier, verticalArrangement = Arrangement.spacedBy(8.dp)) {
         for (item in items) {
             val prefix = if (item in marked) "✓ " else ""

@@ -8,15 +8,20 @@ import app.chat.components.SelectionList
 import chat3.SmallPadding
 import quiz.Symptom
 
-/** The symptoms a message offers; one that conflicts with a logged symptom can't be picked. */
+/**
+ * The symptoms a message offers, those logged today marked at first; one that conflicts with a
+ * logged symptom can't be picked.
+ */
 @Composable
 fun QuickReplyCard(quickReply: List<*>, multiSelect: Boolean, onSelect: (List<Symptom>) -> Unit) {
+    val symptoms = quickReply.filterIsInstance<Symptom>()
     SelectionList(
-        quickReply.filterIsInstance<Symptom>(),
+        symptoms,
         { it.title },
         multiSelect,
         onSelect,
         Modifier.fillMaxWidth().padding(horizontal = SmallPadding),
         enabled = { it.isEnabled },
+        initial = symptoms.filter { it.isLogged },
     )
 }
