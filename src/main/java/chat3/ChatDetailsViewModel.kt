@@ -50,6 +50,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import network.model.SymptomApiModel
 import quiz.Symptom
 import java.time.LocalDate
+import app.user.DatedCycleDay
 import java.time.LocalTime
 import java.time.temporal.ChronoUnit
 import java.util.UUID
@@ -133,10 +134,16 @@ class ChatDetailsViewModel(
                 showTypingIndicator(false)
                 requestAssistantReply(null, null)
             }
-            is SelectInput -> {
-                val answers = event.selected.map { it.toString() }
+            is SelectInput, is SymptomInput -> {
+                // The chosen answers: the texts of options, or symptoms by their titles.
+                val selected = if (event is SelectInput) event.selected else (event as SymptomInput).symptoms as List<*>
+                val answers = selected.map { (it as? Symptom)?.title ?: it.toString() }
                 trackInputClick(answers)
                 addUserMessage(answers.joinToString(", "))
+                // Each offered symptom whose logged state the answer changes is toggled for today.
+                uiState.value.userInput?.symptoms.orEmpty().filterIsInstance<Symptom>()
+                    .filter { (it in selected) != it.isLogged }
+                    .forEach { toggleSymptomLog.syncSymptoms(DatedCycleDay(it.id, LocalDate.now())) }
                 SyncMessages(this).run()
             }
             else -> Unit
