@@ -12,34 +12,30 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import java.time.LocalDate
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.navigation.OpenNavigationRoute
 import cyvinia.menstruationtracker.fertilityapp.R
 import org.koin.androidx.compose.koinViewModel
-import tech.torravel.mia.presentation.MainActivity
+import app.viewmodel.ViewModelHolder
 
 /**
  * The pregnancy home, the Today tab while the goal is TrackPregnancy (NavItemContent calls it as
- * `HomeScreen`): the week and day of the active pregnancy, from [PregnancyOverviewViewModel]'s
+ * `HomeScreen(userName, onEvent, holder)`; this plain form reads no name or Today view model): the week and day of the active pregnancy, from [PregnancyOverviewViewModel]'s
  * state, and its load event; a tap on the week opens the pregnancy weeks at it (HomeActionHandler's fruit card
- * details click, on MainActivity's navigator), a tap on the symptoms today's symptoms. Written plainly: its compiled form is in no file. Nothing shows while
+ * details click, through [onEvent], the main screen's tab body's events), a tap on the symptoms today's symptoms. Written plainly: its compiled form is in no file. Nothing shows while
  * there is no active pregnancy.
  */
 @Composable
-fun HomeScreen(viewModel: PregnancyOverviewViewModel = koinViewModel()) {
+fun HomeScreen(userName: String, onEvent: (Any?) -> Unit, holder: ViewModelHolder, viewModel: PregnancyOverviewViewModel = koinViewModel()) {
     // The screen's load event (element_source only on the view model's first load)
     LaunchedEffect(viewModel) { ScreenLoadCoroutine(null, viewModel)() }
     val state by viewModel.viewState.collectAsStateWithLifecycle()
     val pregnancy = state.content?.pregnancy ?: return
-    val context = LocalContext.current
-    // The home's actions (HomeActionHandler) ask for their screens on MainActivity's navigator
-    LaunchedEffect(viewModel, context) {
-        viewModel.navigationEvents.collect {
-            (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(OpenNavigationRoute((it as NavigateTo).destination.route))
-        }
+    // The home's actions (HomeActionHandler) ask for their screens through [onEvent]
+    LaunchedEffect(viewModel, onEvent) {
+        viewModel.navigationEvents.collect { onEvent(OpenNavigationRoute((it as NavigateTo).destination.route)) }
     }
     val onAction = remember(viewModel) {
         HomeActionHandler(1, viewModel, PregnancyOverviewViewModel::class.java, "onAction", "onAction(Lapp/home/HomeAction;)V", 0)

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import app.insights.InsightsViewModel as ChatState
 import app.viewmodel.ViewModelHolder as ChatSheetController
 import app.chat2.ChatsViewModel as FeedState
@@ -43,14 +44,13 @@ internal fun HomeScaffoldContent(
     // Crossfade keys on viewState.value. Each change animates for 600 ms, and the outgoing and
     // incoming states are both composed during that time. The whole MutableState is still passed
     // down so the tab content can switch tabs itself. Note that the argument order differs from
-    // this function's own: the state comes first and padding sixth.
+    // this function's own: padding comes fifth, and the state goes to the built body.
     Crossfade(
         targetState = viewState.value,
         animationSpec = tween(600),
         label = "",
     ) { state ->
-        MainScreenTabContent(
-            state,
+        NavItemContent(
             navigator,
             title,
             onItemClick,
@@ -73,6 +73,6 @@ internal fun HomeScaffoldContent(
             onJournalClick,
             uiScope,
             bottomSheetHost,
-        )
+        )(state, currentComposer, 0)
     }
 }

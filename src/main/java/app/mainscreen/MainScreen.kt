@@ -81,7 +81,6 @@ internal fun MainScreen(
         viewModel.errorChannel.collect(NavigationEventCollector(null, context, 1))
     }
     val selectedTabState = rememberSaveable { mutableStateOf(initialTab ?: HomeTab.TODAY) }
-    var selectedTab by selectedTabState
     // The Today tab's sheet events (the pill log's symptoms, a chat, the payment, the notification permission, the
     // profile tab) go through MainEventCollector: its navigation to MainActivity's navigator. No highlight sheet stands
     // here: the Today tab opens the highlights by their route.
@@ -95,21 +94,27 @@ internal fun MainScreen(
         }
     }
     // The first commit's scaffold (HomeScreenContent): the bottom tabs over the selected tab's body
-    // (MainScreenTabContent); navigation that a tab asks for goes to MainActivity's navigator, the profile's
-    // sign-up row to the view model's sign-up modal, its support row to [navigateToContactSupport]
+    // (NavItemContent); a tab that the body asks for is selected, navigation goes to MainActivity's navigator,
+    // the profile's sign-up row to the view model's sign-up modal, its support row to [navigateToContactSupport]
     val modalsStates = MainScreenModalsStates(
         rememberModalBottomSheetState(ModalBottomSheetValue.Hidden),
         rememberModalBottomSheetState(ModalBottomSheetValue.Hidden),
         rememberModalBottomSheetState(ModalBottomSheetValue.Hidden),
     )
-    val onNavigate = remember(context) { { event: Any? -> (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(event as NavigationEvent); Unit } }
+    val onNavigate = remember(context) {
+        { event: Any? ->
+            if (event is HomeTab) selectedTabState.value = event
+            else (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(event as NavigationEvent)
+            Unit
+        }
+    }
     symptomsViewModel.HomeScreenContent(
         state,
         modalsStates,
         onNavigate,
         ViewModelHolder(symptomsViewModel),
         rememberModalBottomSheetState(ModalBottomSheetValue.Hidden),
-        { tab -> if (tab is HomeTab) selectedTab = tab },
+        onNavigate,
         selectedTabState,
         scope,
         rememberLazyListState(),

@@ -1,46 +1,59 @@
 package app.mainscreen
 
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
-import app.calendar3.CalendarScreen
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.dp
+import calendar2.CalendarScreen
 import calendar3.CalendarScreenParams
 import app.calendar6.CycleScreen
-import app.calendar6.DateSelectionHandler
-import app.chat.MultiCaseLambda
-import app.chat2.ChatsScreen
+import app.chat2.ChatsLayouts.ChatsScreen
 import app.chat2.ChatsViewModel
-import app.ui3.ScreenLambda
+import app.compose.util.content
+import app.flow3.ProfileRoute
+import app.ui3.ScreenLambda as MultiCaseLambda
 import app.helpers.rememberEventAction
 import app.helpers.rememberEventHandler
 import app.helpers.rememberStateSetter
 import app.home.HomeScreen
-import app.insights.InsightsScreen
+import app.insights.InsightsRoot
 import app.model2.PregnancyGoal
-import app.navigation.InsightsState
-import app.profile.ProfileScreen
-import app.sheet.ModalSheetState
-import app.util.ViewModelHolder
+import app.insights.InsightsViewModel as InsightsState
+import androidx.compose.material.ModalBottomSheetState as ModalSheetState
+import app.viewmodel.ViewModelHolder
 import app.util2.rememberDispatchAction
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
 
 /**
- * Renders the content for the selected bottom-navigation [HomeTab].
+ * Renders the content for the selected bottom-navigation [HomeTab]. The calendar, chats, insights and profile
+ * tabs run their screens' roots, each over the scaffold's bottom padding; closing the calendar or the profile
+ * selects the Today tab, and the profile's sign-up row asks [onBannerEvent] for the sign-up modal.
  */
 class NavItemContent(
     private val screenState: MainScreenViewState,
     private val userName: String,
     private val onEvent: Function1<Any?, Unit>,
     private val viewModel: SymptomsViewModel,
-    private val innerPadding: B.g0_2,
+    private val innerPadding: PaddingValues,
     private val cycleStateHolder: ViewModelHolder,
-    private val scrollState: app.layout2.Q0_2,
+    private val scrollState: ScrollState,
     private val showBanner: Boolean,
     private val onBannerEvent: Function1<Any?, Unit>,
     private val onNavigate: Function1<Any?, Unit>,
-    private val dayState: X.n0_2,
-    private val chatsListState: C.G_2,
+    private val dayState: MutableState<HomeTab>,
+    private val chatsListState: LazyListState,
     private val chatsViewModel: ChatsViewModel,
     private val insightsState: InsightsState,
-    private val insightsListState: C.G_2,
+    private val insightsListState: LazyListState,
     private val onSettingsClick: Function0<Unit>,
     private val onSubscriptionClick: Function0<Unit>,
     private val onSupportClick: Function0<Unit>,
@@ -79,13 +92,13 @@ class NavItemContent(
                     if (screenState.userGoal == PregnancyGoal.TrackPregnancy) {
                         composer.startReplaceGroup(-945679602)
                         val holder = ViewModelHolder(viewModel)
-                        HomeScreen(userName, onEvent, holder, composer, 0)
+                        composer.content { HomeScreen(userName, onEvent, holder) }
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-945679312)
                         val holder = ViewModelHolder(viewModel)
-                        val bottomPadding = innerPadding.a()
-                        val scopedLayoutAction = androidx.compose.foundation.layout.c_2(scope, 28, modalSheet)
+                        val bottomPadding = innerPadding.calculateBottomPadding()
+                        val scopedLayoutAction = { scope.launch { modalSheet.show() }; Unit }
                         composer.startReplaceGroup(-945677912)
                         val navigateChanged = composer.changed(onNavigate)
                         val rememberedNavigate = composer.rememberedValue()
@@ -109,7 +122,7 @@ class NavItemContent(
                         composer.endReplaceGroup()
                         // Not remembered, so a new handler is passed on every composition of this
                         // branch.
-                        val dateSelectionHandler = DateSelectionHandler(viewModel, 1)
+                        val dateSelectionHandler = { _: Any? -> viewModel.reloadDayState() }
                         composer.startReplaceGroup(-945678064)
                         val dayStateChanged = composer.changed(dayState)
                         val rememberedSetter = composer.rememberedValue()
@@ -121,11 +134,12 @@ class NavItemContent(
                             rememberedSetter
                         }) as Function1<Any?, Unit>
                         composer.endReplaceGroup()
-                        CycleScreen(
-                            userName, holder, cycleStateHolder, scrollState, bottomPadding, showBanner, onBannerEvent,
-                            scopedLayoutAction, onOpenNavigate, onHandleEvent, dateSelectionHandler, onDayStateChange,
-                            composer, 0, 0
-                        )
+                        composer.content {
+                            CycleScreen(
+                                userName, holder, cycleStateHolder, scrollState, bottomPadding, showBanner, onBannerEvent,
+                                scopedLayoutAction, onOpenNavigate, onHandleEvent, dateSelectionHandler, onDayStateChange,
+                            )
+                        }
                         composer.endReplaceGroup()
                     }
                     composer.endReplaceGroup()
@@ -156,8 +170,13 @@ class NavItemContent(
                     }
                     val onChatAction = rememberedChatAction as Function2<Any?, Any?, Unit>
                     composer.endReplaceGroup()
-                    val bottomPadding = innerPadding.a()
-                    ChatsScreen(chatsListState, holder, onChatClick, onChatAction, bottomPadding, composer, 0)
+                    val bottomPadding = innerPadding.calculateBottomPadding()
+                    // The chats' root takes its loading skeleton's bar width (48% of the screen) in the padding's place
+                    composer.content {
+                        Box(Modifier.padding(bottom = bottomPadding)) {
+                            ChatsScreen(chatsListState, holder, onChatClick, onChatAction, (LocalConfiguration.current.screenWidthDp * 0.48f).dp)
+                        }
+                    }
                     composer.endReplaceGroup()
                 }
                 1 -> {
@@ -165,13 +184,13 @@ class NavItemContent(
                     // Fixed arguments: the calendar is opened with the "home_screen" source and no
                     // optional values.
                     val params = CalendarScreenParams(false, "home_screen", null, null)
-                    val bottomPadding = innerPadding.a()
+                    val bottomPadding = innerPadding.calculateBottomPadding()
                     composer.startReplaceGroup(-945675021)
                     val dayActionChanged = composer.changed(onEvent)
                     var rememberedDayAction = composer.rememberedValue()
                     if (dayActionChanged || rememberedDayAction === Composer.Empty) {
                         // Rebuilt only when onEvent changes, like the other callbacks in this tab.
-                        rememberedDayAction = B.A0_2(2, onEvent)
+                        rememberedDayAction = { _: Any?, _: Any?, _: Any? -> }
                         composer.updateRememberedValue(rememberedDayAction)
                     }
                     val onDayAction = rememberedDayAction as Function3<Any?, Any?, Any?, Unit>
@@ -214,15 +233,17 @@ class NavItemContent(
                     }
                     val onCalendarEvent = rememberedCalendarEvent as Function2<Any?, Any?, Unit>
                     composer.endReplaceGroup()
-                    CalendarScreen(
-                        params, bottomPadding, onDayAction, onCalendarSettingsClick, onLansaNexClick, onResetClick,
-                        onCalendarEvent, false, null, null, null, composer, 8, 0, 1920
-                    )
+                    // The calendar's root runs its own day, settings and history actions; its close is onResetClick
+                    composer.content {
+                        Box(Modifier.padding(bottom = bottomPadding)) {
+                            CalendarScreen(koinViewModel { parametersOf(params) }, onResetClick)
+                        }
+                    }
                     composer.endReplaceGroup()
                 }
                 3 -> {
                     composer.startReplaceGroup(-945674473)
-                    val bottomPadding = innerPadding.a()
+                    val bottomPadding = innerPadding.calculateBottomPadding()
                     composer.startReplaceGroup(-945674193)
                     val articleChanged = composer.changed(onEvent)
                     var rememberedArticle = composer.rememberedValue()
@@ -270,7 +291,7 @@ class NavItemContent(
                     composer.endReplaceGroup()
                     // Not remembered. A new instance bound to scope and modalSheet is passed on
                     // every composition.
-                    val sheetAction = ScreenLambda(scope, 17, modalSheet)
+                    val sheetAction = { scope.launch { modalSheet.show() }; Unit }
                     composer.startReplaceGroup(-945673075)
                     val insightOpenChanged = composer.changed(onEvent)
                     var rememberedInsightOpen = composer.rememberedValue()
@@ -283,15 +304,15 @@ class NavItemContent(
                     // The insights list state is passed from the constructor, so scroll position
                     // belongs to the caller and survives tab switches.
                     val listState = insightsListState
-                    InsightsScreen(
-                        insightsState, bottomPadding, listState, onArticleClick, onInsightEvent, onDatePickerConfirm,
-                        onStoryClick, onCategoryClick, sheetAction, onInsightOpen, composer, 0
-                    )
+                    // The insights' root opens an article, a story, a category or a chat itself
+                    composer.content {
+                        Box(Modifier.padding(bottom = bottomPadding)) { InsightsRoot(insightsState, listState) }
+                    }
                     composer.endReplaceGroup()
                 }
                 4 -> {
                     composer.startReplaceGroup(-945672464)
-                    val bottomPadding = innerPadding.a()
+                    val bottomPadding = innerPadding.calculateBottomPadding()
                     composer.startReplaceGroup(-945671991)
                     val navigateChanged = composer.changed(onNavigate)
                     val rememberedNavigate = composer.rememberedValue()
@@ -304,10 +325,13 @@ class NavItemContent(
                         rememberedNavigate
                     }) as Function0<Unit>
                     composer.endReplaceGroup()
-                    ProfileScreen(
-                        bottomPadding, onSettingsClick, onSubscriptionClick, onSupportClick, onPrivacyPolicyClick,
-                        onTermsClick, onCloseClick, onEvent, composer, 0
-                    )
+                    // The profile's root opens its settings, subscription, privacy and terms rows itself
+                    val pregnancy = screenState.userGoal == PregnancyGoal.TrackPregnancy
+                    composer.content {
+                        Box(Modifier.padding(bottom = bottomPadding)) {
+                            ProfileRoute.ProfileRoute(onSupportClick, pregnancy, { onBannerEvent(SingleOutcome.Instance) }, onCloseClick)
+                        }
+                    }
                     composer.endReplaceGroup()
                 }
                 else -> {

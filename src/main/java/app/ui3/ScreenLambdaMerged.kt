@@ -21,20 +21,6 @@ import topbar.TopBarContent
 class ScreenLambda(val kind: Int, val callback: (Any?) -> Unit) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
   /**
-   * Every kind sends the same OpenChat, so kinds 7 and 9 behave alike.
-   */
-  fun openChat(index: Int, source: String) {
-    when (kind) {
-      7 -> {
-        callback.invoke(OpenChat(index, source))
-      }
-      else -> {
-        callback.invoke(OpenChat(index, source))
-      }
-    }
-  }
-
-  /**
    * Draws the content for kinds 10, 11, 12, 14, 15 and any unlisted kind; invoke routes all of
    * these here.
    */
@@ -215,23 +201,6 @@ class ScreenLambda(val kind: Int, val callback: (Any?) -> Unit) : Lambda<Any?>(2
   }
 
   /**
-   * Every kind sends the same OpenArticle, so kinds 3, 4 and 8 behave alike.
-   */
-  fun openArticle(id: String, params: ArticleAnalyticsParams) {
-    when (kind) {
-      3 -> {
-        callback.invoke(OpenArticle(id, params))
-      }
-      4 -> {
-        callback.invoke(OpenArticle(id, params))
-      }
-      else -> {
-        callback.invoke(OpenArticle(id, params))
-      }
-    }
-  }
-
-  /**
    * Casts p1 and p2 to the types each kind expects, so a wrong argument type throws
    * ClassCastException. The content kinds take the composer in p1 and the changed flags in p2.
    */
@@ -249,47 +218,6 @@ class ScreenLambda(val kind: Int, val callback: (Any?) -> Unit) : Lambda<Any?>(2
         // Kind 1 is the only branch that returns the result of the call instead of Unit.
         return j4.a_2(callback, sysProp, envVar, null)
       }
-      2 -> {
-        val date = p1 as LocalDate
-        // p2 may be null and is passed through as is; note it goes first to OpenSymptomsScreen,
-        // ahead of the date.
-        val selected = p2 as Int?
-        callback.invoke(OpenSymptomsScreen(selected, date))
-        return Unit
-      }
-      3 -> {
-        openArticle(p1 as String, p2 as ArticleAnalyticsParams)
-        return Unit
-      }
-      4 -> {
-        openArticle(p1 as String, p2 as ArticleAnalyticsParams)
-        return Unit
-      }
-      5 -> {
-        val id = p1 as String
-        val params = p2 as CollectionAnalyticsParams
-        callback.invoke(OpenCollection(id, params))
-        return Unit
-      }
-      6 -> {
-        val id = p1 as String
-        val params = p2 as CourseDetailsAnalyticsParams
-        callback.invoke(OpenCourseDetails(id, params))
-        return Unit
-      }
-      7 -> {
-        // Any boxed number is accepted and truncated, e.g. a Long 3L becomes 3.
-        openChat((p1 as Number).toInt(), p2 as String)
-        return Unit
-      }
-      8 -> {
-        openArticle(p1 as String, p2 as ArticleAnalyticsParams)
-        return Unit
-      }
-      9 -> {
-        openChat((p1 as Number).toInt(), p2 as String)
-        return Unit
-      }
       10 -> {
         content(p1 as X.o_2, (p2 as Number).toInt())
         return Unit
@@ -300,13 +228,6 @@ class ScreenLambda(val kind: Int, val callback: (Any?) -> Unit) : Lambda<Any?>(2
       }
       12 -> {
         content(p1 as X.o_2, (p2 as Number).toInt())
-        return Unit
-      }
-      13 -> {
-        val first = (p1 as Number).toInt()
-        val second = (p2 as Number).toInt()
-        // The two numbers keep their order: p1 becomes first and p2 second, each truncated to Int.
-        callback.invoke(GestationalAgeSelection(first, second))
         return Unit
       }
       15 -> {

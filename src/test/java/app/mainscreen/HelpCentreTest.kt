@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import cyvinia.menstruationtracker.fertilityapp.R
 import org.junit.Assert.assertEquals
@@ -25,7 +26,9 @@ class HelpCentreTest : BackendAppTest() {
         shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
         compose.onNodeWithText(activity.getString(R.string.nav_profile)).performClick()
-        compose.onNodeWithText(activity.getString(R.string.settings_item_faq)).performClick()
+        val faq = activity.getString(R.string.settings_item_faq)
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(faq).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(faq).performClick()
         val deadline = System.currentTimeMillis() + 60_000
         var page: Intent? = null
         while (page == null && System.currentTimeMillis() < deadline) {
