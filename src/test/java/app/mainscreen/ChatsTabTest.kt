@@ -1,0 +1,44 @@
+package app.mainscreen
+
+import android.os.Looper
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.coroutine2.DbDataSource
+import app.cycle.model.ChangeType
+import cyvinia.menstruationtracker.fertilityapp.R
+import java.time.Duration
+import java.time.LocalDate
+import java.time.LocalDateTime
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import quiz.SymptomLog
+import tech.torravel.mia.BackendAppTest
+
+/** The main screen's chats tab, the app started from the manifest over the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ChatsTabTest : BackendAppTest() {
+    @Test
+    fun aChatOfTheChatsTabOpensItsConversation() {
+        // today's cramps (symptom 54), logged once the Today tab's popup sequence has run (it shows the contraception
+        // promotion), bring the backend's cramps chat into the tab
+        val activity = startSignedUp()
+        val promotion = activity.getString(R.string.dradario_promotion_popup_title)
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(promotion).fetchSemanticsNodes().isNotEmpty() }
+        val now = LocalDateTime.now()
+        runBlocking { GlobalContext.get().get<DbDataSource>().saveSymptomLogs(listOf(SymptomLog(54, LocalDate.now(), ChangeType.ADDED, false, now, now))) }
+        compose.onNodeWithText(activity.getString(R.string.nav_chats)).performClick()
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Cramps").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Cramps").performClick()
+        // the chat opens on MainActivity's navigator: a new user is first asked to agree to the AI chat
+        compose.waitUntil(60_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            runCatching { compose.onNodeWithText("Ai chat disclaimer agree").assertIsDisplayed() }.isSuccess
+        }
+    }
+}
