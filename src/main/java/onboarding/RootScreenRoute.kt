@@ -22,6 +22,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.rememberNavController
 import app.navigation3.InAppAuthFlowScreen
 import app.navigation3.MainDestination
@@ -38,6 +40,9 @@ import onboarding2.GaidPermissionResult
 import onboarding2.ScreenTextContent
 import onboarding2.navigateToAppLambda
 import onboarding2.OnboardingViewModel
+import onboarding3.AuthScreenCallback
+import kotlinx.coroutines.flow.onSubscription
+import signin.AuthScreens
 import onboarding5.NavigateTo
 import onboarding5.OpenHome
 import onboarding5.OpenSignIn
@@ -48,7 +53,8 @@ import org.koin.androidx.compose.koinViewModel
  * flow's progress and skip. No source holds its body, so it is the plainest form. Its destinations take
  * the onboarding view model and a `(String) -> Unit` for their analytics events from the host's
  * dependencies; the view model's events move the inner host (NavigateTo) or leave the onboarding for the
- * main screen (OpenHome) or open the auth flow (OpenSignIn). While the view model asks for it, the ad-ID popup
+ * main screen (OpenHome) or open the auth flow (OpenSignIn); a sign-in there brings the flow back to its data
+ * loading and on to the main screen. While the view model asks for it, the ad-ID popup
  * shows over the flow. The four callbacks are the root graph's; the plain screens offer none of
  * those actions.
  */
@@ -64,8 +70,15 @@ fun RootScreenRoute(
     val navController = rememberNavController()
     val state by viewModel.uiState.collectAsState()
     val gaidDialogShown by viewModel.gaidDialogState.collectAsState()
+    val entryState = (LocalViewModelStoreOwner.current as? NavBackStackEntry)?.savedStateHandle
     LaunchedEffect(viewModel) {
-        viewModel.eventsFlow.collect { event ->
+        viewModel.eventsFlow.onSubscription {
+            // Back from a completed sign-in: the account is there, so the flow shows the data loading, then the app.
+            if (entryState?.remove<Boolean>(AuthScreens.SIGNED_IN) == true) {
+                viewModel.hasLoaded = true
+                AuthScreenCallback(1, viewModel).invoke()
+            }
+        }.collect { event ->
             when (event) {
                 is NavigateTo -> navController.navigate(event.direction.route)
                 OpenHome -> navigator.navigate(Direction(MainDestination.buildRoute(showAnim = true).route), navigateToAppLambda)

@@ -2,8 +2,8 @@ package onboarding3
 
 import app.navigation3.LoadingScreenDestination
 import app.symptoms.lookup.LoadingStep
-import common.AnalyticsTracker
-import navigation.RouteEncoder
+import nav.args.loadingStepNavType
+import navigation.NavDirection
 import onboarding2.OnboardingViewModel as DradarioViewModel
 import onboarding5.NavigateTo
 import onboarding5.NavigateUpFromAuth
@@ -17,15 +17,15 @@ class AuthScreenCallback(private val variant: Int, private val vm: DradarioViewM
                 // credentials.
                 vm.savedState["soc_auth_data"] = null
                 vm.socAuthData = null
-                vm.eventsChannel.post(NavigateUpFromAuth())
+                vm.eventsChannel.tryEmit(NavigateUpFromAuth())
             }
             else -> {
                 val destination = LoadingScreenDestination
                 val step = LoadingStep.LOADING_DATA
                 // The route is the loading-screen path with the encoded LOADING_DATA step
                 // appended.
-                val route = AnalyticsTracker.routeOf("ob_loading_screen/" + RouteEncoder.encode(step))
-                vm.eventsChannel.post(NavigateTo(route))
+                val route = NavDirection("ob_loading_screen/" + loadingStepNavType.serializeValue(step))
+                vm.eventsChannel.tryEmit(NavigateTo(route))
             }
         }
     }

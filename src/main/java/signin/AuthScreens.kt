@@ -53,6 +53,9 @@ import signup.SignUpStaticAction
  * the flow (signed in, signed up, closed).
  */
 object AuthScreens {
+    /** The key under which the in-app auth flow leaves a completed sign-in on the entry below it. */
+    const val SIGNED_IN = "auth_signed_in"
+
     /** The in-app auth flow: the auth graph, started where [AuthViewModel] puts the mode; leaving it pops the flow. */
     @Composable
     fun InAppAuthFlowRoute(authMode: AuthMode, navController: NavController) {
@@ -61,7 +64,11 @@ object AuthScreens {
             SignInDestination -> SignInDestination(SignInArgs(null, false))
             else -> destination as Direction
         }
-        val onExit: Function1<*, *> = { _: Any? -> navController.popBackStack() }
+        val onExit: Function1<*, *> = { event: Any? ->
+            // A sign-in is handed back to the screen that opened the flow.
+            if (event == SignInEvent.SignedIn) navController.previousBackStackEntry?.savedStateHandle?.set(SIGNED_IN, true)
+            navController.popBackStack()
+        }
         DestinationsNavHost(
             navGraph = AuthGraph,
             start = start,

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tech.torravel.mia.BackendAppTest
 
-/** A returning user, on the onboarding's welcome screen, signs in with the account on the backend stand-in. */
+/** A returning user, on the onboarding's welcome screen, signs in with the account on the backend stand-in and reaches the main screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class WelcomeScreenRouteTest : BackendAppTest() {
@@ -55,12 +55,13 @@ class WelcomeScreenRouteTest : BackendAppTest() {
         compose.onAllNodes(hasSetTextAction())[1].performTextInput("Secret123")
         compose.waitUntil(60_000) { compose.onAllNodes(signIn).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(signIn).performClick()
-        // The session is the account's, and the auth flow closes back to the welcome screen.
+        // The session is the account's; the onboarding loads the account's data and opens the main screen,
+        // whose today card asks for the day's symptoms.
         val account = server.accounts.byEmail("eve@example.org")!!
         val sessions = GlobalContext.get().get<SessionSyncManager>()
         compose.waitUntil(60_000) {
             runBlocking { sessions.getCurrentUser()?.userId?.toString() } == account.id.toString() &&
-                compose.onAllNodesWithText(haveAccount).fetchSemanticsNodes().isNotEmpty()
+                compose.onAllNodesWithText("Cramps today?").fetchSemanticsNodes().isNotEmpty()
         }
     }
 }
