@@ -1,26 +1,19 @@
 package signin
 
-import androidx.compose.animation.b_2
-import motion.Transitions
-import transition.TransitionScope
-import transition.TransitionSpec
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.SizeTransform
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
 
-class AnimatedContentTransform(val kind: Int) : Function1<TransitionScope, TransitionSpec> {
-    @Suppress("UNUSED_PARAMETER")
-    override fun invoke(scope: TransitionScope): TransitionSpec {
+class AnimatedContentTransform(val kind: Int) : Function1<AnimatedContentTransitionScope<*>, ContentTransform> {
+    override fun invoke(scope: AnimatedContentTransitionScope<*>): ContentTransform {
         // Both kinds build the same combined transition. Only kind 1 also sets a size-change
         // transition.
         return when (kind) {
-            0 -> Transitions.together(
-                b_2.f(null, 0.0f, 3),
-                b_2.g(null, 3)
-            )
-            else -> Transitions.together(
-                b_2.f(null, 0.0f, 3),
-                b_2.g(null, 3)
-            ).apply {
-                sizeChange = Transitions.sizeTransition(false, 2)
-            }
+            0 -> fadeIn() togetherWith fadeOut()
+            else -> scope.run { (fadeIn() togetherWith fadeOut()) using SizeTransform(false) }
         }
     }
 

@@ -1,6 +1,10 @@
 package signin
 
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
@@ -13,6 +17,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -96,16 +101,25 @@ object AuthScreens {
             }
         }
         Column(Modifier.fillMaxSize().padding(16.dp)) {
-            IconButton(onClick = ViewModelAction(3, viewModel)) { CloseIconContent() }
+            IconButton(onClick = ViewModelAction(3, viewModel)) { SignInIconLambda.CloseIcon(currentComposer, 0) }
             Text(stringResource(R.string.ob_sign_in_title), style = MaterialTheme.typography.headlineSmall)
-            InputFieldScreen(state.emailInput, InputChangeHandler(0, viewModel), currentComposer, 0)
-            AppHelpers.PasswordField(state.passwordInput, InputChangeHandler(1, viewModel), currentComposer, 0)
-            state.displayAlert?.let { AlertText(it) }
-            Button(
-                onClick = EnabledGateLambda(state, { viewModel.launchWithLoading(showLoading = true) { SignInSuspendLambda(viewModel)() } }, 0),
-                enabled = state.canSubmit && !state.isLoading,
-            ) { SignInButtonContent(this, currentComposer, 0) }
-            TextButton(onClick = ViewModelAction(2, viewModel)) { Text(stringResource(R.string.sign_in_forgot_password)) }
+            // While the sign-in runs, the form gives way to the spinner in a 200 dp high box.
+            AnimatedContent(state.isLoading, transitionSpec = AnimatedContentTransform.fadeSlideTransform) { loading ->
+                if (loading) {
+                    Box(Modifier.fillMaxWidth().height(200.dp), contentAlignment = Alignment.Center) {
+                        SignInIconLambda.LoadingIndicator(currentComposer, 0)
+                    }
+                } else Column {
+                    InputFieldScreen(state.emailInput, InputChangeHandler(0, viewModel), currentComposer, 0)
+                    AppHelpers.PasswordField(state.passwordInput, InputChangeHandler(1, viewModel), currentComposer, 0)
+                    state.displayAlert?.let { AlertText(it) }
+                    Button(
+                        onClick = EnabledGateLambda(state, { viewModel.launchWithLoading(showLoading = true) { SignInSuspendLambda(viewModel)() } }, 0),
+                        enabled = state.canSubmit,
+                    ) { SignInButtonContent(this, currentComposer, 0) }
+                    TextButton(onClick = ViewModelAction(2, viewModel)) { Text(stringResource(R.string.sign_in_forgot_password)) }
+                }
+            }
         }
     }
 

@@ -1,13 +1,14 @@
 package signin
 
-import U.G_2
-import U.J_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import app.common.ProgressIndicators
-import app.icons.AppIcons
+import androidx.compose.ui.unit.dp
+import app.compose.util.content
 import cyvinia.menstruationtracker.fertilityapp.R
 
 /**
@@ -24,46 +25,21 @@ class SignInIconLambda(private val variant: Int) : (Composer, Int) -> Unit {
 				// Each branch skips only when the flags report no change and the composer allows
 				// skipping.
 				if ((changed and 0xB) != 0x2 || !composer.skipping) {
-					AppIcons.ImageIcon(
-						R.drawable.ic_calendar_close,
-						0,
-						6,
-						composer,
-						null,
-						null
-					)
+					composer.content { Icon(painterResource(R.drawable.ic_calendar_close), null) }
 				} else {
 					composer.skipToGroupEnd()
 				}
 			}
 			1 -> {
 				if ((changed and 0xB) != 0x2 || !composer.skipping) {
-					val painter = painterResource(R.drawable.ic_arrow_back, composer, 0)
-					val colors = composer.consume(J_2.a) as G_2
-					Icon(
-						painter,
-						null,
-						null,
-						colors.q,
-						composer,
-						0x38,
-						0x4
-					)
+					composer.content { Icon(painterResource(R.drawable.ic_arrow_back), null, tint = MaterialTheme.colorScheme.onSurface) }
 				} else {
 					composer.skipToGroupEnd()
 				}
 			}
 			else -> {
 				if ((changed and 0xB) != 0x2 || !composer.skipping) {
-					ProgressIndicators.Spinner(
-						androidx.compose.foundation.layout.e_2.m(Modifier, 30f),
-						0L,
-						0f,
-						0f,
-						composer,
-						0x6,
-						0xE
-					)
+					composer.content { CircularProgressIndicator(Modifier.size(30.dp)) }
 				} else {
 					composer.skipToGroupEnd()
 				}
