@@ -1,6 +1,8 @@
 package onboarding
 
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -15,6 +17,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -40,6 +43,7 @@ import onboarding2.GaidPermissionResult
 import onboarding2.ScreenTextContent
 import onboarding2.navigateToAppLambda
 import onboarding2.OnboardingViewModel
+import onboarding3.AnimatedVisibilityContent
 import onboarding3.AuthScreenCallback
 import kotlinx.coroutines.flow.onSubscription
 import signin.AuthScreens
@@ -94,17 +98,26 @@ fun RootScreenRoute(
             }
             if (state.canSkipScreen) TextButton({ viewModel.retry() }) { Text(stringResource(R.string.common_skip)) }
         }
-        DestinationsNavHost(
-            navGraph = ObGraph,
-            modifier = Modifier.weight(1f),
-            navController = navController,
-            dependenciesContainerBuilder = {
-                dependency(viewModel)
-                dependency { event: String -> viewModel.trackEvent(event) }
-            },
-        )
+        Box(Modifier.weight(1f)) {
+            DestinationsNavHost(
+                navGraph = ObGraph,
+                modifier = Modifier.fillMaxSize(),
+                navController = navController,
+                dependenciesContainerBuilder = {
+                    dependency(viewModel)
+                    dependency { event: String -> viewModel.trackEvent(event) }
+                },
+            )
+            LoadingIndicator(state.isLoading, Modifier.align(Alignment.Center))
+        }
     }
     if (gaidDialogShown) GaidDialog(viewModel::onGaidPermissionResult)
+}
+
+/** While the flow works (the sign-up, a restore), the progress indicator shows over the step. */
+@Composable
+private fun LoadingIndicator(visible: Boolean, modifier: Modifier) {
+    AnimatedVisibility(visible, modifier) { AnimatedVisibilityContent(currentComposer, 0) }
 }
 
 /** The popup that asks whether the advertising ID may be collected; it closes only with an answer. */

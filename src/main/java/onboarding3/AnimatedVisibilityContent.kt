@@ -1,7 +1,7 @@
 package onboarding3
 
 import androidx.compose.runtime.Composer
-import app.compose.transition.TimestampContinuation
+import androidx.compose.animation.AnimatedVisibilityScope as TimestampContinuation
 import app.picker.ComposeComponents
 
 fun (TimestampContinuation).AnimatedVisibilityContent(composer: Composer, v: Int) {
