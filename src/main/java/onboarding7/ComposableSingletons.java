@@ -1,7 +1,7 @@
 package onboarding7;
 
-import compose.ComposableLambda;
-import compose.ComposableLambda2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class ComposableSingletons {
     public static final ComposableLambda lambda1;
@@ -9,11 +9,10 @@ public abstract class ComposableSingletons {
 
     static {
         ComposeNavIconLambda composeNavIconLambda = ComposeNavIconLambda.BackIcon;
-        Object composableLambda2 = ComposableLambda2.instance;
         // Both lambdas are created once when the class loads and then shared, so every use gets
         // the same instance.
-        lambda1 = new ComposableLambda(-1643188391, composeNavIconLambda, false);
-        ComposeNavIconLambda secondIconLambda = ComposeNavIconLambda.SecondIcon;
-        lambda2 = new ComposableLambda(606903248, secondIconLambda, false);
+        lambda1 = ComposableLambdaKt.composableLambdaInstance(-1643188391, false, composeNavIconLambda);
+        ComposeNavIconLambda secondIconLambda = ComposeNavIconLambda.CloseIcon;
+        lambda2 = ComposableLambdaKt.composableLambdaInstance(606903248, false, secondIconLambda);
     }
 }

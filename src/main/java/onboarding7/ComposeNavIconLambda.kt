@@ -1,9 +1,10 @@
 package onboarding7
 
 import androidx.compose.runtime.Composer
-import app.compose.util.PainterResources
-import app.ui.IconHelper
-import app.util2.ImageHelpers
+import androidx.compose.foundation.Image
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.painterResource
+import app.compose.util.content
 import cyvinia.menstruationtracker.fertilityapp.R
 
 /**
@@ -19,28 +20,13 @@ class ComposeNavIconLambda(val kind: Int) : (Composer, Int) -> Unit {
         // Painters are resolved only after the skip check, so a skipped recomposition loads no
         // resource.
         when (kind) {
-            0 -> IconHelper.Icon(
-                painter = PainterResources.painterResource(R.drawable.ic_arrow_back, composer, 0),
-                contentDescription = "back",
-                modifier = null,
-                tint = 0L,
-                composer,
-                56,
-                12,
-            )
-            else -> ImageHelpers.IconImage(
-                painter = PainterResources.painterResource(R.drawable.ic_close_dark, composer, 0),
-                modifier = null,
-                contentDescription = "close",
-                composer,
-                392,
-                2,
-            )
+            0 -> composer.content { Icon(painter = painterResource(R.drawable.ic_arrow_back), contentDescription = "back") }
+            else -> composer.content { Image(painter = painterResource(R.drawable.ic_close_dark), contentDescription = "close") }
         }
     }
 
     companion object {
-        val BackIcon = ComposeNavIconLambda(0)
-        val CloseIcon = ComposeNavIconLambda(1)
+        @JvmField val BackIcon = ComposeNavIconLambda(0)
+        @JvmField val CloseIcon = ComposeNavIconLambda(1)
     }
 }

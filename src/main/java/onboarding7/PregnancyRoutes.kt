@@ -11,6 +11,9 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.material3.IconButton
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -71,27 +74,39 @@ private fun step(vm: OnboardingViewModel, composer: Composer, changed: Int, key:
 }
 
 @Composable
-private fun PregnancyStepScreen(viewModel: OnboardingViewModel, title: Int) = StepColumn(title) {
+private fun PregnancyStepScreen(viewModel: OnboardingViewModel, title: Int) = StepColumn(viewModel, title) {
     PrimaryTextButton({ viewModel.handleAction(ScreenKinds.third) }, stringResource(R.string.common_next), Modifier.fillMaxWidth())
 }
 
 /** The due-date method step: one button per method, handed to the view model's method pick (tracked, stored, next). */
 @Composable
-private fun PregnancyMethodStep(viewModel: OnboardingViewModel, title: Int) = StepColumn(title) {
+private fun PregnancyMethodStep(viewModel: OnboardingViewModel, title: Int) = StepColumn(viewModel, title) {
     for (method in DueDateMethod.entries) {
         PrimaryTextButton({ OnboardingActionHandler(viewModel, 0)(method) }, stringResource(method.titleRes), Modifier.fillMaxWidth())
     }
 }
 
-/** A step's title over its [controls]. */
+/** A step's bar, title and [controls]. */
 @Composable
-private fun StepColumn(title: Int, controls: @Composable () -> Unit) {
+private fun StepColumn(viewModel: OnboardingViewModel, title: Int, controls: @Composable () -> Unit) {
     Column(
         Modifier.fillMaxSize().statusBarsPadding().padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
+        StepTopBar(viewModel)
         OnboardingHeader(stringResource(title), null)
         controls()
+    }
+}
+
+/** The step's bar, as its view state says: the close icon leaves the flow, the back icon goes to the step before. */
+@Composable
+private fun StepTopBar(viewModel: OnboardingViewModel) {
+    val content = viewModel.readOnlyState.collectAsState().value.content ?: return
+    if (content.showExit) {
+        IconButton({ viewModel.handleAction(ScreenKinds.first) }) { ComposableSingletons.lambda2(currentComposer, 0) }
+    } else if (content.showBack) {
+        IconButton({ viewModel.handleAction(ScreenKinds.second) }) { ComposableSingletons.lambda1(currentComposer, 0) }
     }
 }
 
@@ -107,6 +122,7 @@ private fun PregnancyDateStep(viewModel: OnboardingViewModel) {
     val state = rememberDatePickerState(System.currentTimeMillis())
     val scope = rememberCoroutineScope()
     Column(Modifier.fillMaxSize().statusBarsPadding().padding(16.dp)) {
+        StepTopBar(viewModel)
         OnboardingHeader(stringResource(method.pickerTitleRes), null)
         DatePicker(state, Modifier.weight(1f), title = null, headline = null, showModeToggle = false)
         PrimaryTextButton({

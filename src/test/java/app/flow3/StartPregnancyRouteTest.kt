@@ -1,6 +1,8 @@
 package app.flow3
 
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.coroutine2.DbDataSource
@@ -15,7 +17,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import tech.torravel.mia.BackendAppTest
 
-/** Start pregnancy from the app's start: the profile's goal row opens the start-pregnancy flow, whose steps store the pregnancy. */
+/** Start pregnancy from the app's start: the profile's goal row opens the start-pregnancy flow, whose steps (with the bar's back) store the pregnancy. */
 @RunWith(RobolectricTestRunner::class)
 class StartPregnancyRouteTest : BackendAppTest() {
     @Test
@@ -30,6 +32,15 @@ class StartPregnancyRouteTest : BackendAppTest() {
         val pregnancies = GlobalContext.get().get<DbDataSource>()
         fun stored() = runBlocking { pregnancies.getPregnancies() }.isNotEmpty()
         tapUntil(activity.getString(R.string.pregnancy_intro_title), next) { shows(activity.getString(R.string.pregnancy_program_title)) }
+        tapUntil(activity.getString(R.string.pregnancy_program_title), next) { shows(method) }
+        // The bar's back icon goes to the step before.
+        compose.waitUntil(60_000) { count(activity.getString(R.string.pregnancy_program_title)) == 0 }
+        compose.waitUntil(60_000) {
+            shows(activity.getString(R.string.pregnancy_program_title)) || false.also {
+                val back = compose.onAllNodesWithContentDescription("back").fetchSemanticsNodes()
+                if (count(method) == 1 && back.size == 1) compose.onNodeWithContentDescription("back").performClick()
+            }
+        }
         tapUntil(activity.getString(R.string.pregnancy_program_title), next) { shows(method) }
         tapUntil(method, activity.getString(R.string.due_date_i_know)) { shows(continueText) }
         // Today is picked: a due date of today started 280 days ago.

@@ -8,6 +8,8 @@ import com.ramcosta.composedestinations.generated.navgraphs.GoalChangeGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.navigation.dependency
 import effects.collectWithLifecycle
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import onboarding7.BackEvent
 import onboarding7.NavigateToDirection
 import onboarding7.OnboardingViewModel
@@ -24,10 +26,13 @@ fun NavigationHost(navigator: DestinationsNavigator) {
     val viewModel = koinViewModel<OnboardingViewModel>()
     val navController = rememberNavController()
     viewModel.debouncedBackEvents.collectWithLifecycle { event ->
-        when (event) {
-            is NavigateToDirection -> navController.navigate(event.direction.route)
-            BackEvent.INSTANCE -> navController.popBackStack()
-            else -> navigator.popBackStack()
+        // The back step's event comes from the view model's IO dispatcher: the hosts move on the main thread.
+        withContext(Dispatchers.Main) {
+            when (event) {
+                is NavigateToDirection -> navController.navigate(event.direction.route)
+                BackEvent.INSTANCE -> navController.popBackStack()
+                else -> navigator.popBackStack()
+            }
         }
     }
     DestinationsNavHost(
