@@ -1,20 +1,17 @@
 package onboarding7
 
-import app.compose.transition.StateLambda
-import app.calendar.draw.CursorUtil
-import app.helpers.asFlowOf
-import calendar2.DaysFilter
-import app.content3.TransitionHolder
+import androidx.compose.animation.core.MutableTransitionState as TransitionHolder
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.filter
 
 class CollectorLaunchCoroutine(
-    val repository: TransitionHolder,
+    val repository: TransitionHolder<Boolean>,
     val onComplete: () -> Unit,
 ) {
     suspend fun run() {
-        val source = CursorUtil.toFlow(
-            StateLambda(repository, 3)
-        )
-        val debounced = asFlowOf(DaysFilter(source, 24))
+        // True once the step's appearance has finished.
+        val source = snapshotFlow { repository.isIdle && repository.currentState }
+        val debounced = source.filter { it }
         // Suspends while collecting; each value runs onComplete after the collector's 1100 ms
         // delay.
         debounced.collect(DelayedFlowCollector(onComplete))

@@ -1,5 +1,7 @@
 package onboarding7
 
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -11,6 +13,8 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.material3.IconButton
@@ -37,7 +41,8 @@ import ui.OnboardingHeader
 /*
  * The steps of the pregnancy start flow (OnboardingStep), in compiled form: each restarts through
  * its kind of ComposeNavigationLambda. The intro, the program and the calculated due date show the
- * step's title and Next; the method step asks the due-date method, the picker the date.
+ * step's title and Next; the method step asks the due-date method, the picker the date; the last
+ * step moves on by itself.
  */
 
 /** The intro (the flow's first step, with the exit). */
@@ -60,9 +65,9 @@ fun PickerRoute(vm: OnboardingViewModel, composer: Composer, changed: Int) =
 fun DueDateCalculatedRoute(vm: OnboardingViewModel, composer: Composer, changed: Int) =
     step(vm, composer, changed, -290512204, 1) { PregnancyStepScreen(vm, R.string.until_due_date) }
 
-/** The last step: its Next stores the pregnancy (ScreenEffectCollector). */
+/** The last step: once its title has faded in, it moves on by itself (1.1 s later), which stores the pregnancy (ScreenEffectCollector). */
 fun RootScreenEffects(vm: OnboardingViewModel, composer: Composer, changed: Int) =
-    step(vm, composer, changed, 1092339711, 2) { PregnancyStepScreen(vm, R.string.creating_plan_over) }
+    step(vm, composer, changed, 1092339711, 2) { CreatingProgramStep(vm) }
 
 /** A restartable group over [body] that skips while [vm] is unchanged; [kind] is its ComposeNavigationLambda. */
 private fun step(vm: OnboardingViewModel, composer: Composer, changed: Int, key: Int, kind: Int, body: @Composable () -> Unit) {
@@ -76,6 +81,13 @@ private fun step(vm: OnboardingViewModel, composer: Composer, changed: Int, key:
 @Composable
 private fun PregnancyStepScreen(viewModel: OnboardingViewModel, title: Int) = StepColumn(viewModel, title) {
     PrimaryTextButton({ viewModel.handleAction(ScreenKinds.third) }, stringResource(R.string.common_next), Modifier.fillMaxWidth())
+}
+
+@Composable
+private fun CreatingProgramStep(viewModel: OnboardingViewModel) {
+    val shown = remember { MutableTransitionState(false).apply { targetState = true } }
+    LaunchedEffect(shown) { CollectorLaunchCoroutine(shown) { viewModel.handleAction(ScreenKinds.third) }.run() }
+    AnimatedVisibility(shown) { StepColumn(viewModel, R.string.creating_plan_over) {} }
 }
 
 /** The due-date method step: one button per method, handed to the view model's method pick (tracked, stored, next). */

@@ -46,7 +46,8 @@ class StartPregnancyRouteTest : BackendAppTest() {
         // Today is picked: a due date of today started 280 days ago.
         tapUntil(method, continueText) { shows(activity.getString(R.string.until_due_date)) }
         tapUntil(activity.getString(R.string.until_due_date), next) { shows(activity.getString(R.string.creating_plan_over)) }
-        tapUntil(activity.getString(R.string.creating_plan_over), next, ::stored)
+        // The last step moves on by itself, which stores the pregnancy.
+        compose.waitUntil(60_000, ::stored)
 
         assertEquals(LocalDate.now(ZoneOffset.UTC).minusDays(280).atStartOfDay(), runBlocking { pregnancies.getPregnancies() }.single().startedAt)
     }
