@@ -1,5 +1,7 @@
 package onboarding7
 
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -11,6 +13,11 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.material3.IconButton
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -34,7 +41,8 @@ import ui.OnboardingHeader
 /*
  * The steps of the pregnancy start flow (OnboardingStep), in compiled form: each restarts through
  * its kind of ComposeNavigationLambda. The intro, the program and the calculated due date show the
- * step's title and Next; the method step asks the due-date method, the picker the date.
+ * step's title and Next; the method step asks the due-date method, the picker the date; the last
+ * step moves on by itself.
  */
 
 /** The intro (the flow's first step, with the exit). */
@@ -57,9 +65,9 @@ fun PickerRoute(vm: OnboardingViewModel, composer: Composer, changed: Int) =
 fun DueDateCalculatedRoute(vm: OnboardingViewModel, composer: Composer, changed: Int) =
     step(vm, composer, changed, -290512204, 1) { PregnancyStepScreen(vm, R.string.until_due_date) }
 
-/** The last step: its Next stores the pregnancy (ScreenEffectCollector). */
+/** The last step: once its title has faded in, it moves on by itself (1.1 s later), which stores the pregnancy (ScreenEffectCollector). */
 fun RootScreenEffects(vm: OnboardingViewModel, composer: Composer, changed: Int) =
-    step(vm, composer, changed, 1092339711, 2) { PregnancyStepScreen(vm, R.string.creating_plan_over) }
+    step(vm, composer, changed, 1092339711, 2) { CreatingProgramStep(vm) }
 
 /** A restartable group over [body] that skips while [vm] is unchanged; [kind] is its ComposeNavigationLambda. */
 private fun step(vm: OnboardingViewModel, composer: Composer, changed: Int, key: Int, kind: Int, body: @Composable () -> Unit) {
@@ -71,27 +79,46 @@ private fun step(vm: OnboardingViewModel, composer: Composer, changed: Int, key:
 }
 
 @Composable
-private fun PregnancyStepScreen(viewModel: OnboardingViewModel, title: Int) = StepColumn(title) {
+private fun PregnancyStepScreen(viewModel: OnboardingViewModel, title: Int) = StepColumn(viewModel, title) {
     PrimaryTextButton({ viewModel.handleAction(ScreenKinds.third) }, stringResource(R.string.common_next), Modifier.fillMaxWidth())
+}
+
+@Composable
+private fun CreatingProgramStep(viewModel: OnboardingViewModel) {
+    val shown = remember { MutableTransitionState(false).apply { targetState = true } }
+    LaunchedEffect(shown) { CollectorLaunchCoroutine(shown) { viewModel.handleAction(ScreenKinds.third) }.run() }
+    AnimatedVisibility(shown) { StepColumn(viewModel, R.string.creating_plan_over) {} }
 }
 
 /** The due-date method step: one button per method, handed to the view model's method pick (tracked, stored, next). */
 @Composable
-private fun PregnancyMethodStep(viewModel: OnboardingViewModel, title: Int) = StepColumn(title) {
+private fun PregnancyMethodStep(viewModel: OnboardingViewModel, title: Int) = StepColumn(viewModel, title) {
     for (method in DueDateMethod.entries) {
         PrimaryTextButton({ OnboardingActionHandler(viewModel, 0)(method) }, stringResource(method.titleRes), Modifier.fillMaxWidth())
     }
 }
 
-/** A step's title over its [controls]. */
+/** A step's bar, title and [controls]. */
 @Composable
-private fun StepColumn(title: Int, controls: @Composable () -> Unit) {
+private fun StepColumn(viewModel: OnboardingViewModel, title: Int, controls: @Composable () -> Unit) {
     Column(
         Modifier.fillMaxSize().statusBarsPadding().padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
+        StepTopBar(viewModel)
         OnboardingHeader(stringResource(title), null)
         controls()
+    }
+}
+
+/** The step's bar, as its view state says: the close icon leaves the flow, the back icon goes to the step before. */
+@Composable
+private fun StepTopBar(viewModel: OnboardingViewModel) {
+    val content = viewModel.readOnlyState.collectAsState().value.content ?: return
+    if (content.showExit) {
+        IconButton({ viewModel.handleAction(ScreenKinds.first) }) { ComposableSingletons.lambda2(currentComposer, 0) }
+    } else if (content.showBack) {
+        IconButton({ viewModel.handleAction(ScreenKinds.second) }) { ComposableSingletons.lambda1(currentComposer, 0) }
     }
 }
 
@@ -107,6 +134,7 @@ private fun PregnancyDateStep(viewModel: OnboardingViewModel) {
     val state = rememberDatePickerState(System.currentTimeMillis())
     val scope = rememberCoroutineScope()
     Column(Modifier.fillMaxSize().statusBarsPadding().padding(16.dp)) {
+        StepTopBar(viewModel)
         OnboardingHeader(stringResource(method.pickerTitleRes), null)
         DatePicker(state, Modifier.weight(1f), title = null, headline = null, showModeToggle = false)
         PrimaryTextButton({
