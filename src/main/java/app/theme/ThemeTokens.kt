@@ -25,6 +25,7 @@ object Palette {
 val CardShape = RoundedCornerShape(12.dp)
 val TitleTextColor = AppColors.textPrimary
 val TagBackground = AppColors.itemBackground
+val ButtonBackground = AppColors.buttonSecondary
 val ScreenBackground = AppColors.screenBackground
 
 /** The colour a text in [style] is drawn in. */

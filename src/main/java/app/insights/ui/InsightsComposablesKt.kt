@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class) // Surface with onClick
+
 package app.insights.ui
 
 import androidx.compose.animation.animateContentSize
@@ -58,11 +60,13 @@ import androidx.compose.ui.unit.dp
 import highlight.ContentType
 import highlight.HighlightType
 import highlight.TextPosition
-import app.insights.data.HighlightsFeed
+import androidx.compose.material.Surface as AppSurface
+import app.theme.AppShapes.ButtonShape
 import app.theme.ButtonBackground
-import app.theme.ButtonShape
 import app.theme.TagBackground
-import app.ui.components.AppSurface
+import highlight.HighlightPreview as HighlightItem
+import highlights.HighlightsWidgetViewState as HighlightsState
+import kotlinx.collections.immutable.ImmutableList as HighlightsFeed
 import cyvinia.menstruationtracker.fertilityapp.R
 import kotlinx.coroutines.flow.filter
 
@@ -153,10 +157,11 @@ fun HighlightsContent(
     // elevation serves as the height-to-width ratio. For example, a 360dp maxWidth gives (360 - 32
     // - 15) / 4 = 78.25dp per item, and an elevation of 1.5 makes each item about 117dp tall.
     val itemHeight = itemWidth * elevation
-    when (val state = highlightsState.value) {
-      is HighlightsState.Loading -> LoadingIndicator(itemWidth = itemWidth, itemHeight = itemHeight)
+    val state = highlightsState.value
+    when {
+      state.isLoading -> LoadingIndicator(itemWidth = itemWidth, itemHeight = itemHeight)
 
-      is HighlightsState.Error -> Column(
+      state.errorOccurred -> Column(
         modifier = Modifier.fillMaxWidth().height(itemHeight)
       ) {
         // NoInternetMessage needs the ColumnScope of this fixed-height column for its weighted
@@ -164,10 +169,10 @@ fun HighlightsContent(
         NoInternetMessage(onRetry = onRetry)
       }
 
-      is HighlightsState.Success -> InsightsScreen(
-        highlights = state.feed,
+      else -> InsightsScreen(
+        highlights = state.highlights,
         listState = listState,
-        enabled = state.showSymptoms,
+        enabled = state.showSymptomCategoryTag,
         onClick = onClick,
         onShow = onShow,
         onScroll = onScroll,
@@ -183,7 +188,7 @@ fun HighlightsContent(
 
 @Composable
 fun InsightsScreen(
-  highlights: HighlightsFeed,
+  highlights: HighlightsFeed<HighlightItem>,
   listState: LazyListState,
   enabled: Boolean,
   onClick: (HighlightItem, Int) -> Unit,
@@ -219,7 +224,7 @@ fun InsightsScreen(
   LaunchedEffect(visibleItems) {
     val newItems = visibleItems.filterNot { it in shownItems }
     newItems.forEach { index ->
-      val item = highlights.items.getOrNull(index) ?: return@forEach
+      val item = highlights.getOrNull(index) ?: return@forEach
       val card = item.insightsCard
       // An item with an insights card is reported only through the card callback, never through
       // onShow. Clicks are routed the same way.
@@ -238,16 +243,16 @@ fun InsightsScreen(
     contentPadding = PaddingValues(horizontal = largePadding),
     horizontalArrangement = Arrangement.spacedBy(smallPadding),
   ) {
-    itemsIndexed(highlights.items) { index, item ->
+    itemsIndexed(highlights) { index, item ->
       val card = item.insightsCard
       // Only the first item reports its bounds, in root coordinates. It reports again on every
       // reposition, including while the row scrolls.
       InsightsCard(
         title = item.title,
-        textSize = item.textSize,
+        textSize = item.previewTextColor.toLong(),
         textPosition = item.textPosition,
-        subtitle = item.subtitle,
-        textColor = item.textColor,
+        subtitle = item.previewTitle.orEmpty(),
+        textColor = item.previewCardColor,
         type = item.type,
         onClick = {
           if (card != null) onClickInsightsCard(card) else onClick(item, index)
