@@ -46,7 +46,7 @@ object UiModule {
         viewModel { params -> ArticleViewModel(params.get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         // The app's main view model; the notification payload (optional) comes from the parameters.
         // The cycle report (calendar.screen); the cycle's start date comes from the parameters.
-        viewModel { params -> calendar.screen.CycleDetailsViewModel(params.get(), get(), get(), get(), get(), get()) }
+        viewModel { params -> calendar.screen.CycleDetailsViewModel(params.get(), get(), get(), get(), get(), get(), get()) }
         viewModel { params -> MainViewModel(params.getOrNull(), get(), get(), get(), get(), get(), get(), get(), get()) }
         // Account and onboarding screens. The SavedStateHandle comes from the view model's owner.
         viewModelOf(::OnboardingViewModel)

@@ -19,9 +19,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.picker.AutoResizeText
 import app.picker.FontSizeRange
-import app.ui.components.InfoIcon
-import app.ui.components.ThemedDivider
-import app.util.TextUtils2
+import androidx.compose.material3.HorizontalDivider as ThemedDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.res.stringResource
 import cyvinia.menstruationtracker.fertilityapp.R
 
 /**
@@ -39,22 +42,22 @@ fun MedicalInfoContent(
             is FullOvulationState -> {
                 // The full state shows the phase details, while the single state below shows only
                 // the phase info at full width.
-                PhaseDetails(vs)
+                PhaseDetails(vs, null, currentComposer, 0, 2)
                 vs.periodOrDelay.let {
                     // The divider and delay status appear only for a Delay, so a Period adds
                     // nothing below the phase.
                     if (it is Delay) {
                         ThemedDivider(modifier = Modifier.padding(vertical = 16.dp))
-                        PeriodStatus(delay = it, onInfoClick)
+                        PeriodStatus(it, onInfoClick, null, currentComposer, 0, 4)
                     }
                 }
             }
             is SingleOvulationState -> {
-                PhaseInfo(vs.periodOrDelay, Modifier.fillMaxWidth())
+                PhaseInfo(vs.periodOrDelay, Modifier.fillMaxWidth(), currentComposer, 0, 0)
                 vs.periodOrDelay.let {
                     if (it is Delay) {
                         ThemedDivider(modifier = Modifier.padding(vertical = 16.dp))
-                        PeriodStatus(delay = it, onInfoClick)
+                        PeriodStatus(it, onInfoClick, null, currentComposer, 0, 4)
                     }
                 }
             }
@@ -81,7 +84,7 @@ fun OralDradarioHeader(
         // The weight takes the width left after the button, so a long title shrinks between 18 and
         // 20 sp on one line rather than pushing the icon out.
         AutoResizeText(
-            text = TextUtils2.string(R.string.oral_dradario),
+            text = stringResource(R.string.oral_dradario),
             fontSizeRange = FontSizeRange(18.sp, 20.sp),
             modifier = Modifier.weight(1f),
             fontWeight = FontWeight.SemiBold,
@@ -95,7 +98,7 @@ fun OralDradarioHeader(
             // The measured size of the button is reported back to the caller.
             modifier = Modifier.onSizeChanged { infoButtonSize.value = it }
         ) {
-            InfoIcon()
+            Icon(Icons.Outlined.Info, null)
         }
     }
 }

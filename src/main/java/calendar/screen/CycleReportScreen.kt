@@ -23,7 +23,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.cycle3.OpenCalendarButton
 import app.navigation3.CalendarScreenDestination
+import androidx.compose.runtime.currentComposer
 import calendar3.CalendarScreenParams
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import cyvinia.menstruationtracker.fertilityapp.R
@@ -35,9 +37,10 @@ import org.koin.core.parameter.parametersOf
 private val dayFormat = DateTimeFormatter.ofPattern("d MMM")
 
 /**
- * The cycle report (the cycle that starts on [startDate]): its dates, the symptoms logged on each
- * of its days, and the edit-periods action (the calendar's period editor). No form of this screen is in the sources beside its
- * view model and the close/edit actions ([NoArgActionAdapter]): this is its plainest form.
+ * The cycle report (the cycle that starts on [startDate]): its dates, the first commit's phase card
+ * ([OpenCalendarButton]: period or delay, fertile window, ovulation), the symptoms logged on each of its days, and the
+ * edit-periods action (the calendar's period editor). No root of this screen is in the sources beside its view model,
+ * its cards and the close/edit actions ([NoArgActionAdapter]): this is its plainest root.
  */
 @Composable
 fun CycleReportScreen(startDate: LocalDate, navigator: DestinationsNavigator) {
@@ -63,6 +66,9 @@ fun CycleReportScreen(startDate: LocalDate, navigator: DestinationsNavigator) {
             )
             IconButton(NoArgActionAdapter(0, viewModel), Modifier.testTag("close")) { Icon(Icons.Default.Close, null) }
         }
+        // the cycle's phase card: its period (or delay), fertile window and ovulation; a late period's button opens the calendar's editor
+        val ovulationState = viewModel.ovulationState.collectAsState()
+        OpenCalendarButton(ovulationState, NoArgActionAdapter(1, viewModel), Modifier.fillMaxWidth().padding(vertical = 8.dp), currentComposer, 0, 0)
         LazyColumn(Modifier.weight(1f)) {
             items(loggedSymptoms.entries.sortedBy { it.key }.toList()) { (date, symptoms) ->
                 Column(Modifier.padding(vertical = 8.dp)) {

@@ -22,6 +22,12 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import com.ramcosta.composedestinations.spec.Direction
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import androidx.compose.ui.test.performClick
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
@@ -53,16 +59,28 @@ class CycleReportTest : CycleModulesTest() {
         runBlocking { withTimeout(60_000) { viewModel.loadSymptomDays() } }
         assertEquals(mapOf(start.plusDays(1) to listOf(5)), viewModel.loggedSymptomsFlow.value.mapValues { (_, symptoms) -> symptoms.map { it.id } })
 
-        // the screen (the view model of its start date from Koin) shows the day's symptom; its close button leaves
+        // the screen (the view model of its start date from Koin) shows the cycle's period on its phase card and the
+        // day's symptom; "Edit periods" opens the calendar's editor; its close button leaves
         var closed = false
+        var opened: String? = null
         val navigator = object : DestinationsNavigator by EmptyDestinationsNavigator {
             override fun popBackStack(): Boolean = true.also { closed = true }
+            override fun navigate(direction: Direction, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) {
+                opened = direction.route
+            }
         }
         // frames advance by hand: waiting for idle then leaves out animations that never end
         compose.mainClock.autoAdvance = false
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { KoinContext(koin) { CycleReportScreen(start, navigator) } }
         compose.waitUntil(60_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("s5").fetchSemanticsNodes().isNotEmpty() }
+        // the period's first and last day, as the phase card writes them
+        for (day in listOf(start, start.plusDays(4)).map(DateTimeFormatter.ofPattern("MMM d", Locale.US)::format)) {
+            compose.waitUntil(60_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText(day, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        }
+        compose.onNodeWithText("Edit periods").performClick()
+        compose.waitUntil(60_000) { compose.mainClock.advanceTimeByFrame(); opened != null }
+        assertTrue(opened!!.startsWith("calendar_screen"))
         compose.onNodeWithTag("close").performClick()
         compose.waitForIdle()
         assertTrue(closed)
