@@ -2,11 +2,21 @@ package app.cycle3
 
 import android.os.Build
 import android.text.Annotation
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
+import app.theme.AppColors as Colors
 import kotlin.jvm.internal.Lambda
-import overlay.dimmedColor
-import overlay.fadeBrush
-import theme.Colors
-import util.packFloats
+
+/** The veil over locked content: a half-transparent white, and below API 31 a fade from it to white. */
+private val dimmedColor = Color.White.copy(alpha = 0.6f)
+private val fadeBrush = Brush.verticalGradient(listOf(dimmedColor, Color.White))
 
 /**
  * Shared lambda bodies selected by [kind]: content overlays (0, 2, 3, 4),
@@ -19,20 +29,19 @@ class PaintingLambda(val kind: Int) : Lambda<Any?>(1), (Any?) -> Any? {
      * ClassCastException at the cast.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
-        0, 2, 3, 4 -> { drawContent(p1 as s0.e_2); Unit }
+        0, 2, 3, 4 -> { drawContent(p1 as ContentDrawScope); Unit }
         // Only annotation kinds return a value; every other kind returns Unit.
         1, 5, 6, 7, 8, 9 -> mapAnnotation(p1 as Annotation)
         else -> {
-            val scope = p1 as s0.g_2
-            val radius = scope.z(3)
-            val centerY = scope.z(8)
+            val scope = p1 as DrawScope
+            val radius = with(scope) { 3.dp.toPx() }
+            val centerY = with(scope) { 8.dp.toPx() }
             // The dot sits at the start edge, which is the right edge in RTL.
             val centerX = when (scope.layoutDirection) {
-                b1.k_2.Ltr -> radius
-                b1.k_2.Rtl -> p0.f_2.d(scope.e()) - radius
+                LayoutDirection.Ltr -> radius
+                LayoutDirection.Rtl -> scope.size.width - radius
             }
-            // Both coordinates are packed into a single value passed as the center.
-            s0.g_2.Z(scope, Colors.dotColor, radius, packFloats(centerX, centerY), null, 120)
+            scope.drawCircle(Colors.dotColor, radius, Offset(centerX, centerY))
             Unit
         }
     }
@@ -54,31 +63,31 @@ class PaintingLambda(val kind: Int) : Lambda<Any?>(1), (Any?) -> Any? {
         val drawBehindInstance10: PaintingLambda = PaintingLambda(10)
     }
 
-    fun drawContent(scope: s0.e_2) {
+    fun drawContent(scope: ContentDrawScope) {
         when (kind) {
             0 -> {
                 // Every content kind calls a() on the node scope before drawing the overlay.
-                val nodeScope = scope as H0.L_2
-                nodeScope.a()
+                val nodeScope = scope
+                nodeScope.drawContent()
                 // Below API 31 the overlay is painted with the brush instead of the solid color.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-                    s0.g_2.F(nodeScope, fadeBrush, 0L, 0L, 0.0f, null, null, 126)
+                    nodeScope.drawRect(fadeBrush)
                 } else {
-                    s0.g_2.I(nodeScope, dimmedColor, 0L, 0L, 0.0f, null, 126)
+                    nodeScope.drawRect(dimmedColor)
                 }
             }
             // Kinds 2 to 4 use the solid color on every API level; only kind 0 checks the SDK.
-            2 -> { val nodeScope = scope as H0.L_2; nodeScope.a(); s0.g_2.I(nodeScope, dimmedColor, 0L, 0L, 0.0f, null, 126) }
-            3 -> { val nodeScope = scope as H0.L_2; nodeScope.a(); s0.g_2.I(nodeScope, dimmedColor, 0L, 0L, 0.0f, null, 126) }
-            else -> { val nodeScope = scope as H0.L_2; nodeScope.a(); s0.g_2.I(nodeScope, dimmedColor, 0L, 0L, 0.0f, null, 126) }
+            2 -> { scope.drawContent(); scope.drawRect(dimmedColor) }
+            3 -> { scope.drawContent(); scope.drawRect(dimmedColor) }
+            else -> { scope.drawContent(); scope.drawRect(dimmedColor) }
         }
     }
 
     // Every annotation kind maps to the same span style.
-    fun mapAnnotation(annotation: Annotation): P0.F_2 = when (kind) {
+    fun mapAnnotation(annotation: Annotation): SpanStyle = when (kind) {
         1, 5, 6, 7, 8 -> {
-            P0.F_2(0L, 0L, U0.m_2.R, null, null, null, null, 0L, null, null, null, 0L, null, null, 65531)
+            SpanStyle(fontWeight = FontWeight.SemiBold)
         }
-        else -> P0.F_2(0L, 0L, U0.m_2.R, null, null, null, null, 0L, null, null, null, 0L, null, null, 65531)
+        else -> SpanStyle(fontWeight = FontWeight.SemiBold)
     }
 }

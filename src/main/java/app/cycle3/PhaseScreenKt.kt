@@ -562,10 +562,9 @@ fun PhaseInfo(phase: Phase?, modifier: Modifier2?, composer: Composer?, changed:
     }
 }
 
-/** The styles of the phase sentences' annotated parts: the "font_weight" part is bold. */
+/** The styles of the phase sentences' annotated parts: each is one of PaintingLambda's annotation styles. */
 private object PhaseSpanStyles {
-    private val bold: (Annotation) -> SpanStyle = { if (it.key == "font_weight") SpanStyle(fontWeight = FontWeight.Bold) else SpanStyle() }
-    val periodSince = bold
-    val delayDuration = bold
-    val periodDates = bold
+    val periodSince: (Annotation) -> SpanStyle = { PaintingLambda.annotationStyleInstance5.mapAnnotation(it) }
+    val delayDuration: (Annotation) -> SpanStyle = { PaintingLambda.annotationStyleInstance6.mapAnnotation(it) }
+    val periodDates: (Annotation) -> SpanStyle = { PaintingLambda.annotationStyleInstance7.mapAnnotation(it) }
 }

@@ -14,6 +14,8 @@ object AppColors {
     val caption = TextSecondary
     val subtitleColor = TextSecondary
     val weekdayText = Color(0xFF8A8490)
+    /** The dot before a note (a medical note's marker). */
+    val dotColor = Color(0xFF8A8490)
     val unselectedText = Color(0xFF8A8490)
     val Placeholder = Color(0xFF9E9AA3)
     @get:JvmName("placeholderColor")
