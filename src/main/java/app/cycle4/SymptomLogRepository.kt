@@ -38,6 +38,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import java.time.LocalDate
+import java.io.File
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import network.model.SymptomApiModel
 
 class SymptomLogRepository(
     val dbDataSource: DbDataSource,
@@ -55,6 +59,9 @@ class SymptomLogRepository(
 
     val imageLoaderFactory: ImageLoaderProvider = imageLoaderFactory
 
+    // The symptoms config as the last sync stored it: the sync skips the download for 14 days, so each start reads it back.
+    private val configFile = File(appContext.filesDir, "symptoms_config.json")
+
     init {
         // This throws ClassCastException unless the provider is a ContextHolder.
         val localeContext = localeDataProvider as ContextHolder
@@ -63,20 +70,25 @@ class SymptomLogRepository(
         // The language is read once here, so a later locale change does not reach
         // symptomRepository.
         symptomRepository = SymptomRepository(locale.language)
+        if (configFile.exists()) fillConfig(Json.decodeFromString(configFile.readText()))
         // All properties are already assigned here, because their initializers run in declaration
         // order before this block.
         scope.launch(block = LoadThumbnailsAction(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    /**
-     * Stores the symptoms config that the backend serves in the catalogue. Its texts come in one
-     * language and are kept under "en", the catalogue's fallback.
-     */
+    /** Stores the symptoms config that the backend serves, in its file and in the catalogue. */
     suspend fun updateConfig(network: NetworkApi) {
-        symptomRepository.holder.context = network.getSymptoms().map {
+        val config = network.getSymptoms() to network.getSymptomCategories()
+        configFile.writeText(Json.encodeToString(config))
+        fillConfig(config)
+    }
+
+    /** Fills the catalogue. The config's texts come in one language and are kept under "en", the catalogue's fallback. */
+    private fun fillConfig(config: Pair<List<SymptomApiModel>, List<CategoryApiModel>>) {
+        symptomRepository.holder.context = config.first.map {
             ConflictApiModel(it.id, mapOf("en" to it.title), mapOf("en" to it.description.orEmpty()), it.imageUrl, it.color.orEmpty(), it.conflictedSymptomIds.map(Int::toString))
         }
-        symptomRepository.holder.registry = network.getSymptomCategories()
+        symptomRepository.holder.registry = config.second
     }
 
     suspend fun loadConfigSyncDate(): LocalDate? = prefsDataSource.getSymptomsConfigSyncDate()

@@ -70,6 +70,8 @@ class SymptomLogRepositoryTest : BackendRepositoryTest() {
         assertEquals(listOf("PMS signs", "Ovulation signs", "Pregnancy signs"), repository.getAllSymptoms().take(3).map { it.title })
         assertEquals(listOf(listOf(54, 59), listOf(59, 4), listOf(4)), repository.getAllSymptoms().take(3).map { it.symptoms()!!.map { symptom -> symptom.id } })
         assertEquals(listOf("Cramps", "Headache", "Everything is fine"), repository.getSymptomsList().take(3).map { it.title })
+        // a later start's repository reads back the catalogue that the sync stored
+        assertEquals(11, SymptomLogRepository(localSource, prefs, ImageLoaderProvider(context), ContextHolder(context), context).getAllSymptoms().size)
 
         // synced today: an unforced run leaves the catalogue as it is, a forced one fetches again
         repository.symptomRepository.holder.registry = emptyList()
