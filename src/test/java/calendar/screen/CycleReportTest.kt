@@ -86,6 +86,32 @@ class CycleReportTest : CycleModulesTest() {
         assertTrue(closed)
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h800dp") // the late cycle's card is taller than the host's default screen
+    fun aLateCyclesCardShowsItsDelayOnceTheCycleArrivesAndItsLogPeriodButtonOpensThePeriodEditor() {
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
+        koin.loadModules(listOf(CoreModules.module, UiModule.module, module { single<DbDataSource> { get<AppLocalDataSource>() } }))
+        runBlocking { storeAUserAndTheSymptomCatalogue() }
+        var opened: String? = null
+        val navigator = object : DestinationsNavigator by EmptyDestinationsNavigator {
+            override fun navigate(direction: Direction, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) {
+                opened = direction.route
+            }
+        }
+        compose.mainClock.autoAdvance = false
+        val start = LocalDate.now().minusDays(40)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { KoinContext(koin) { CycleReportScreen(start, navigator) } }
+        compose.mainClock.advanceTimeByFrame()
+        // the period (40 days ago, 28-day cycles) is logged after the first frame: its cycle is 13 days late
+        runBlocking { koin.get<AppLocalDataSource>().insertMenstruationDays((0L..4L).map { Menstruation(start.plusDays(it), ChangeType.ADDED, false) }) }
+        compose.waitUntil(60_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("Late for 13 days").fetchSemanticsNodes().isNotEmpty() }
+        // the card's "Log period" opens the calendar's period editor
+        compose.onNodeWithText("Log period").performClick()
+        compose.waitUntil(60_000) { compose.mainClock.advanceTimeByFrame(); opened != null }
+        assertTrue(opened!!.startsWith("calendar_screen"))
+    }
+
     private suspend fun logASymptomInTheCycleOf(start: LocalDate) {
         val local = koin.get<AppLocalDataSource>()
         local.insertMenstruationDays((0L..4L).map { Menstruation(start.plusDays(it), ChangeType.ADDED, false) })
