@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.util.content
 import app.convert.rememberAnnotatedText
+import app.convert.stringResource as textResource // the resource's text with its annotations
 import app.phase.Phase
 import app.picker.ComposeComponents
 import app.theme.Palette
@@ -409,7 +410,7 @@ fun PeriodStatus(
         // The sentence's placeholder is the date the delay began
         val text = composerImpl.content {
             rememberAnnotatedText(
-                stringResource(R.string.have_has_period_since),
+                textResource(R.string.have_has_period_since),
                 arrayOf("font_weight", "placeholder"),
                 PhaseSpanStyles.periodSince,
                 { string, annotation -> if (annotation.key == "placeholder") status?.start?.let(dateTimeFormatter::format) ?: string else string },
@@ -495,7 +496,7 @@ fun PhaseInfo(phase: Phase?, modifier: Modifier2?, composer: Composer?, changed:
             val daysText =
                 composerImpl.content { pluralStringResource(R.plurals.days, phase.daysCount, phase.daysCount) }.lowercase(Locale.ROOT)
             val template =
-                composerImpl.content { stringResource(R.string.delay_duration_info) }
+                composerImpl.content { textResource(R.string.delay_duration_info) }
             val tags = arrayOf("font_weight")
             val spanStyles = PhaseSpanStyles.delayDuration
             composerImpl.startReplaceGroup(1054152724)
@@ -525,7 +526,7 @@ fun PhaseInfo(phase: Phase?, modifier: Modifier2?, composer: Composer?, changed:
             val startText = dateTimeFormatter.format(phase.start)
             val endText = dateTimeFormatter.format(phase.end)
             val template =
-                composerImpl.content { stringResource(R.string.period_dates_info) }
+                composerImpl.content { textResource(R.string.period_dates_info) }
             val tags = arrayOf("font_weight", "placeholder")
             val spanStyles = PhaseSpanStyles.periodDates
             composerImpl.startReplaceGroup(1054153304)

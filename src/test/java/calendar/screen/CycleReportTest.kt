@@ -106,6 +106,9 @@ class CycleReportTest : CycleModulesTest() {
         // the period (40 days ago, 28-day cycles) is logged after the first frame: its cycle is 13 days late
         runBlocking { koin.get<AppLocalDataSource>().insertMenstruationDays((0L..4L).map { Menstruation(start.plusDays(it), ChangeType.ADDED, false) }) }
         compose.waitUntil(60_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("Late for 13 days").fetchSemanticsNodes().isNotEmpty() }
+        // the sentence above it names the day the delay began
+        val since = "since " + DateTimeFormatter.ofPattern("MMMM d", Locale.US).format(start.plusDays(28))
+        assertTrue(compose.onAllNodesWithText(since, substring = true).fetchSemanticsNodes().isNotEmpty())
         // the card's "Log period" opens the calendar's period editor
         compose.onNodeWithText("Log period").performClick()
         compose.waitUntil(60_000) { compose.mainClock.advanceTimeByFrame(); opened != null }
