@@ -58,7 +58,7 @@ import org.koin.androidx.compose.koinViewModel
  * the onboarding view model and a `(String) -> Unit` for their analytics events from the host's
  * dependencies; the view model's events move the inner host (NavigateTo) or leave the onboarding for the
  * main screen (OpenHome) or open the auth flow (OpenSignIn); a sign-in there brings the flow back to its data
- * loading and on to the main screen. While the view model asks for it, the ad-ID popup
+ * loading and on to the main screen, a sign-up moves the flow on to its next step. While the view model asks for it, the ad-ID popup
  * shows over the flow. The four callbacks are the root graph's; the plain screens offer none of
  * those actions.
  */
@@ -82,6 +82,8 @@ fun RootScreenRoute(
                 viewModel.hasLoaded = true
                 AuthScreenCallback(1, viewModel).invoke()
             }
+            // Back from a completed sign-up (the step's e-mail button): the flow moves on, as after the step's other sign-ups.
+            if (entryState?.remove<Boolean>(AuthScreens.SIGNED_UP) == true) viewModel.retry()
         }.collect { event ->
             when (event) {
                 is NavigateTo -> navController.navigate(event.direction.route)

@@ -61,6 +61,9 @@ object AuthScreens {
     /** The key under which the in-app auth flow leaves a completed sign-in on the entry below it. */
     const val SIGNED_IN = "auth_signed_in"
 
+    /** The key under which the in-app auth flow leaves a completed e-mail sign-up on the entry below it. */
+    const val SIGNED_UP = "auth_signed_up"
+
     /** The in-app auth flow: the auth graph, started where [AuthViewModel] puts the mode; leaving it pops the flow. */
     @Composable
     fun InAppAuthFlowRoute(authMode: AuthMode, navController: NavController) {
@@ -70,8 +73,9 @@ object AuthScreens {
             else -> destination as Direction
         }
         val onExit: Function1<*, *> = { event: Any? ->
-            // A sign-in is handed back to the screen that opened the flow.
+            // A sign-in or a sign-up is handed back to the screen that opened the flow.
             if (event == SignInEvent.SignedIn) navController.previousBackStackEntry?.savedStateHandle?.set(SIGNED_IN, true)
+            if (event == NavigationEffect.SignUpCompleted) navController.previousBackStackEntry?.savedStateHandle?.set(SIGNED_UP, true)
             navController.popBackStack()
         }
         DestinationsNavHost(
