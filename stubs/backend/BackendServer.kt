@@ -149,8 +149,9 @@ class BackendServer(
             Reply(JsonObject(flow + ("data" to JsonArray(screens))))
         }
         route("POST", "generate-tokens", auth = false) { call, _ -> signedIn(accounts.refresh(call.obj.text("refresh_token"))) }
-        route("POST", "sign-up/anonymous", auth = false) { call, _ ->
-            val account = accounts.create(call.obj)
+        route("POST", "sign-up/anonymous", auth = false) { call, current ->
+            // A user who signed up earlier in the onboarding gets the onboarding's answers on that account.
+            val account = current?.also { it.user = accounts.update(it.user, call.obj) } ?: accounts.create(call.obj)
             account.pushToken = call.obj.text("push_token")
             addPurchases(account, call.obj)
             signedIn(account)

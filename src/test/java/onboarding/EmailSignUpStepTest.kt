@@ -20,6 +20,7 @@ import app.onboarding7.ScreenData
 import app.onboarding6.PlanStep
 import cyvinia.menstruationtracker.fertilityapp.R
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import tech.torravel.mia.BackendAppTest
 
-/** A new user signs up with e-mail from the onboarding's sign-up step of a stored flow, and the flow moves on to its next step on that account. */
+/** A new user signs up with e-mail from the onboarding's sign-up step of a stored flow, the flow moves on to its next step on that account, and the answers reach it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class EmailSignUpStepTest : BackendAppTest() {
@@ -87,5 +88,9 @@ class EmailSignUpStepTest : BackendAppTest() {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             planRows.any { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() }
         }
+        // The flow's end sends the answers to that account (its birth year leaves the stand-in's 1990 for the one
+        // picked), and the session stays on it.
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); account.user.yearOfBirth != 1990 }
+        assertEquals(account.id.toString(), runBlocking { sessions.getCurrentUser()?.userId?.toString() })
     }
 }
