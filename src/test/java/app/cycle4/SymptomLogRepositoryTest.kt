@@ -71,14 +71,14 @@ class SymptomLogRepositoryTest : BackendRepositoryTest() {
         assertEquals(listOf(listOf(54, 59), listOf(59, 4), listOf(4)), repository.getAllSymptoms().take(3).map { it.symptoms()!!.map { symptom -> symptom.id } })
         assertEquals(listOf("Cramps", "Headache", "Everything is fine"), repository.getSymptomsList().take(3).map { it.title })
         // a later start's repository reads back the catalogue that the sync stored
-        assertEquals(11, SymptomLogRepository(localSource, prefs, ImageLoaderProvider(context), ContextHolder(context), context).getAllSymptoms().size)
+        assertEquals(15, SymptomLogRepository(localSource, prefs, ImageLoaderProvider(context), ContextHolder(context), context).getAllSymptoms().size)
 
         // synced today: an unforced run leaves the catalogue as it is, a forced one fetches again
         repository.symptomRepository.holder.registry = emptyList()
         worker(false).doWork()
         assertEquals(0, repository.getAllSymptoms().size)
         worker(true).doWork()
-        assertEquals(11, repository.getAllSymptoms().size)
+        assertEquals(15, repository.getAllSymptoms().size)
     }
 
     @Test
@@ -88,6 +88,12 @@ class SymptomLogRepositoryTest : BackendRepositoryTest() {
 
         assertEquals(listOf("Cramps", "Headache", "Everything is fine"), repository.getSymptomsList().take(3).map { it.title })
         assertEquals(listOf("Everything is fine"), repository.getSymptomsByIds(listOf("4", "70")).map { it.title })
+        // a pill user's list with the sex categories, in the luteal phase: after the pill's card, each served category
+        // that the order names is found
+        assertEquals(
+            listOf("PMS signs", "Sex", "Sex drive", "Orgasm", "Kinks and fetishes", "Solo session"),
+            repository.buildSymptomList(null, "sex", CycleDayType.Luteal, PregnancyGoal.TrackCycle, true, false).map { it.title }.drop(1).take(6),
+        )
 
         // logged today for a past day
         val day = LocalDate.of(2024, 5, 1)
