@@ -46,8 +46,8 @@ class EmailSignUpStepTest : BackendAppTest() {
     fun anEmailSignUpFromTheSignUpStepMovesTheFlowOnWithThatAccount() {
         val koin = GlobalContext.get()
         val flow = ObFlow(listOf(OnboardingScreen.BirthYear, OnboardingScreen.SignUp, OnboardingScreen.PlanCreation).map { ScreenData(it) }, "stored", null)
-        runBlocking { PregnancyGoal.values().forEach { koin.get<PrefsDataSource>().saveTestGroup(it.keyValue, flow) } }
         val activity = startActivity()
+        val goalTitle = activity.getString(R.string.ob_user_goal_title)
         val email = activity.getString(R.string.ob_sign_up_email)
         val haveAccount = activity.getString(R.string.ob_sign_in_have_account)
         compose.waitUntil(60_000) { clickableTexts().let { it.isNotEmpty() && it.none(String::isEmpty) } }
@@ -55,6 +55,10 @@ class EmailSignUpStepTest : BackendAppTest() {
         repeat(12) {
             if (compose.onAllNodesWithText(email).fetchSemanticsNodes().isNotEmpty()) return@repeat
             settle()
+            // stored once the consent has fetched the served flows, which the goal's answer then reads
+            if (compose.onAllNodesWithText(goalTitle).fetchSemanticsNodes().isNotEmpty()) {
+                runBlocking { PregnancyGoal.values().forEach { koin.get<PrefsDataSource>().saveTestGroup(it.keyValue, flow) } }
+            }
             val texts = clickableTexts()
             if (texts.any { it.matches(Regex("\\d{4}")) }) {
                 compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("1994"))

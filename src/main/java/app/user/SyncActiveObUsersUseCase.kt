@@ -2,8 +2,8 @@ package app.user
 
 import app.cycle4.SessionSyncManager
 import app.cycle4.TestGroupRepository
-import app.model2.PregnancyGoal
-import kotlinx.coroutines.flow.firstOrNull
+import app.cycle4.FetchAllTestGroupsLambda
+import kotlinx.coroutines.coroutineScope
 import state.ListState
 
 /**
@@ -15,16 +15,16 @@ class SyncActiveObUsersUseCase(
 ) : ListState() {
 
     override suspend fun computeNext() {
-        // The stored test group of each goal (none where nothing is stored yet).
-        val testGroups = PregnancyGoal.values().associateWith { obRepository.prefsDataSource.getTestGroup(it.keyValue).firstOrNull() }
-        // Test groups are read first but only saved for UAH. Other currencies leave storage
-        // untouched. The stored currency is what getStoredToken reads (userCurrencyKey).
+        // The flow of each goal, from the backend unless a stored one is still usable (fetchTestGroup stores it).
+        val testGroups = coroutineScope { FetchAllTestGroupsLambda(obRepository)(this) }
+        // Payment screens are dropped from the stored flows only for UAH; other currencies keep them as
+        // fetched. The stored currency is what getStoredToken reads (userCurrencyKey).
         if (userRepository.getStoredToken() != "UAH") return
 
         // Keys are kept and only screens with isPayment set are dropped.
         testGroups
             .map { (key, value) ->
-                key to value?.copy(data = value.data.filter { it.isPayment.not() })
+                key to value.copy(data = value.data.filter { it.isPayment.not() })
             }
             .toMap()
             .let { obRepository.saveTestGroups(it) }

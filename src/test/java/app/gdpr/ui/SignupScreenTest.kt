@@ -60,10 +60,11 @@ class SignupScreenTest : BackendModulesTest() {
         compose.onNodeWithText(activity.getString(R.string.common_continue)).performClick()
         repeat(100) { if (root.flow == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) } }
 
-        // The go-ahead carries the app improvement consent, which accept all ticked, and loads the cycle flow.
+        // The go-ahead carries the app improvement consent, which accept all ticked, and loads the cycle flow: the one
+        // that the backend serves, fetched on the consent.
         assertTrue(root.isAcceptAllClicked)
         assertTrue(root.userData.appImprovementConsentAgreed)
-        assertTrue(root.flow != null)
+        assertEquals("default", root.flow?.flowName)
         assertFalse(koin.get<UnauthorizedTracker>().unauthorized.value)
     }
 }
