@@ -373,7 +373,8 @@ class BackendServer(
             val symptoms = (call.obj.field("symptoms") as? JsonArray).orEmpty().map { it.str() }.toSet()
             highlights(call.obj) { item -> item["symptom_ids"]?.jsonArray?.any { it.str() in symptoms } == true }
         }
-        route("GET", "content/library") { call, _ ->
+        // The library is chosen by the query alone (goal, phase, topic): a signed-out app reads it too.
+        route("GET", "content/library", auth = false) { call, _ ->
             val adultExcluded = call.query["exclude_adult_content"] == "true"
             Reply(JsonArray(content.getValue("sections").jsonArray.map { section ->
                 val ids = section.jsonObject.getValue("content").jsonArray.map { it.str() }
