@@ -1,5 +1,6 @@
 package onboarding
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -25,6 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.rememberNavController
@@ -38,6 +40,7 @@ import com.ramcosta.composedestinations.spec.Direction
 import cyvinia.menstruationtracker.fertilityapp.R
 import onboarding2.AllowTextButton
 import onboarding2.BackButtonContent
+import onboarding2.BackNavigationSuspendLambda
 import onboarding2.ForbidTextButton
 import onboarding2.GaidPermissionResult
 import onboarding2.ScreenTextContent
@@ -45,7 +48,10 @@ import onboarding2.navigateToAppLambda
 import onboarding2.OnboardingViewModel
 import onboarding3.AnimatedVisibilityContent
 import onboarding3.AuthScreenCallback
+import events.BackEvent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.launch
 import signin.AuthScreens
 import onboarding5.NavigateTo
 import onboarding5.OpenHome
@@ -89,12 +95,17 @@ fun RootScreenRoute(
                 is NavigateTo -> navController.navigate(event.direction.route)
                 OpenHome -> navigator.navigate(Direction(MainDestination.buildRoute(showAnim = true).route), navigateToAppLambda)
                 is OpenSignIn -> navigator.navigate(InAppAuthFlowScreen.routeFor(event.authFlowVariant))
+                is BackEvent -> navController.navigateUp()
             }
         }
     }
+    // Back (the bar's control or the system's) steps the flow back one screen, which then navigates up (BackEvent)
+    @Suppress("UNCHECKED_CAST")
+    val goBack = { viewModel.viewModelScope.launch(block = BackNavigationSuspendLambda(viewModel, null) as suspend CoroutineScope.() -> Unit); Unit }
+    BackHandler(state.canNavigateUp, goBack)
     Column(Modifier.fillMaxSize().statusBarsPadding()) {
         Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-            if (state.canNavigateUp) TextButton({ navController.navigateUp() }) { BackButtonContent() }
+            if (state.canNavigateUp) TextButton(goBack) { BackButtonContent() }
             state.progressState?.let {
                 LinearProgressIndicator({ it.value.toFloat() / it.maxValue }, Modifier.weight(1f))
             }

@@ -1,18 +1,18 @@
 package onboarding2;
 
-import coroutine.Continuation;
-import coroutine.core.CoroutineSingletons;
-import coroutines.SuspendLambda2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.onboarding7.ObFlow;
 import app.onboarding7.OnboardingScreen;
 import events.BackEvent;
-import results.ResultChecks;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
-public final class BackNavigationSuspendLambda extends SuspendLambda2 implements Function2 {
+public final class BackNavigationSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final OnboardingViewModel navigator;
 
    public BackNavigationSuspendLambda(OnboardingViewModel navigator, Continuation completion) {
@@ -33,37 +33,37 @@ public final class BackNavigationSuspendLambda extends SuspendLambda2 implements
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ResultChecks.throwIfFailure(result);
+      ResultKt.throwOnFailure(result);
       OnboardingViewModel viewModel = this.navigator;
       // The queue must hold an entry at currentScreen, or get throws.
-      OnboardingScreen currentScreen = (OnboardingScreen)viewModel.queue.get(viewModel.currentScreen);
+      OnboardingScreen currentScreen = (OnboardingScreen)viewModel.getQueue$fertilityapp().get(viewModel.getCurrentScreen$fertilityapp());
       int[] screenMap = OnboardingScreenMap.$SwitchMap$app$onboarding7$OnboardingScreen;
       switch(screenMap[currentScreen.ordinal()]) {
       // Leaving BirthControl clears its dradario data even if going back is then refused.
       case 2:
-         viewModel.setDradarioData(null);
+         viewModel.saveDradarioData(null);
          break;
       default:
          break;
       }
-      int lastIndex = CollectionsKt.getLastIndex(viewModel.queue);
-      int index = viewModel.currentScreen;
+      int lastIndex = CollectionsKt.getLastIndex(viewModel.getQueue$fertilityapp());
+      int index = viewModel.getCurrentScreen$fertilityapp();
       // Only go back when there is a previous screen and the current one allows it.
       if(1 <= index && index <= lastIndex && currentScreen.getCanReturnBack()) {
          // The guard keeps index at 1 or more, so previousIndex is never negative.
-         int previousIndex = viewModel.currentScreen - 1;
+         int previousIndex = viewModel.getCurrentScreen$fertilityapp() - 1;
          Integer savedIndex = previousIndex;
          // The new index is saved first, and BackEvent is posted only after currentScreen has
          // moved.
-         viewModel.savedState.put(savedIndex, "current_screen");
-         viewModel.currentScreen = previousIndex;
-         viewModel.eventsChannel.post(new BackEvent());
+         viewModel.getSavedState$fertilityapp().set("current_screen", savedIndex);
+         viewModel.setCurrentScreen$fertilityapp(previousIndex);
+         viewModel.getEventsChannel$fertilityapp().tryEmit(new BackEvent());
          // Landing back on BirthControl reapplies the stored flow, if one exists.
-         switch(screenMap[((OnboardingScreen)viewModel.queue.get(viewModel.currentScreen)).ordinal()]) {
+         switch(screenMap[((OnboardingScreen)viewModel.getQueue$fertilityapp().get(viewModel.getCurrentScreen$fertilityapp())).ordinal()]) {
          case 2: {
-            ObFlow flow = viewModel.flow;
+            ObFlow flow = viewModel.getFlow$fertilityapp();
             if(flow != null) {
-               viewModel.setFlow(flow);
+               viewModel.saveFlow(flow);
             }
             break;
          }
@@ -71,7 +71,7 @@ public final class BackNavigationSuspendLambda extends SuspendLambda2 implements
             break;
          }
          // Progress is recomputed only after an actual step back.
-         viewModel.updateProgress();
+         viewModel.updateProgress$fertilityapp();
       }
 
       return Unit.INSTANCE;
