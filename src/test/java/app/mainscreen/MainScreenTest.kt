@@ -253,6 +253,13 @@ class MainScreenTest {
         compose.waitUntil(60_000) { compose.onAllNodesWithText(tip).fetchSemanticsNodes().isEmpty() }
         // stored as asked, so the next popup sequence goes on to the pill log prompt
         compose.waitUntil(60_000) { runBlocking { !koin.get<HasPendingDradarioSyncUseCase>()(SectionParams(PopupLayoutSpec.TakingPillDate)) } }
+        // back on the Today tab from another tab, the dismissed tooltip stays away
+        compose.onNodeWithText("Calendar").performClick()
+        awaitText(context.getString(R.string.edit_periods_action))
+        compose.onNodeWithText("Today").performClick()
+        awaitText(context.getString(R.string.log_periods_to_view_history))
+        compose.waitForIdle()
+        compose.onNodeWithText(tip).assertDoesNotExist()
     }
 
     private fun storePillPlan() = runBlocking {
