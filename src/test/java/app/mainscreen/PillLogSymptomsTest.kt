@@ -24,12 +24,10 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import tech.torravel.mia.BackendAppTest
 
-/** The Today tab's pill log, the app started from the manifest. */
-@RunWith(RobolectricTestRunner::class)
-class PillLogSymptomsTest : BackendAppTest() {
-    @Test
-    fun thePillLogsSymptomsChoiceOpensTheSymptomsScreen() {
-        // a pill taker's plan begun today, whose taking-pill-date question was asked before
+/** The Today tab's pill log of a pill day, the app started from the manifest. */
+abstract class PillDayTest : BackendAppTest() {
+    /** Starts a pill taker's app, whose plan began today and whose taking-pill-date question was asked before, and chooses [option] of the pill log. */
+    protected fun choosePillLogOption(option: Int) {
         val activity = startSignedUp(DradarioType.Pill) {
             val koin = GlobalContext.get()
             val now = LocalDateTime.now()
@@ -42,13 +40,21 @@ class PillLogSymptomsTest : BackendAppTest() {
                 koin.get<SymptomLogRepository>().updateConfig(koin.get<NetworkApi>())
             }
         }
-        val logSymptoms = activity.getString(R.string.daily_log_action)
-        compose.waitUntil(60_000) { compose.onAllNodesWithText(logSymptoms).fetchSemanticsNodes().isNotEmpty() }
+        val text = activity.getString(option)
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
         // the hidden sheet lies below the tab's content, whose bottom is the tab bar's top
         val tabBarTop = compose.onNodeWithText(activity.getString(R.string.nav_profile)).fetchSemanticsNode().boundsInRoot.top
-        compose.waitUntil(60_000) { compose.onNodeWithText(logSymptoms).fetchSemanticsNode().boundsInRoot.top < tabBarTop - 1f }
+        compose.waitUntil(60_000) { compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top < tabBarTop - 1f }
         compose.waitForIdle()
-        compose.onNodeWithText(logSymptoms).performClick()
+        compose.onNodeWithText(text).performClick()
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class PillLogSymptomsTest : PillDayTest() {
+    @Test
+    fun thePillLogsSymptomsChoiceOpensTheSymptomsScreen() {
+        choosePillLogOption(R.string.daily_log_action)
         compose.waitUntil(60_000) { compose.onAllNodesWithText("Analyze").fetchSemanticsNodes().isNotEmpty() }
     }
 }
