@@ -39,11 +39,12 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import navigation.ScreenStyle
 
 /**
- * The highlights screen: the day's highlights, or the chosen ones (a [StaticHighlight], as the insights tab's cards
- * open them) in its optional route arguments; its route alone opens the day's.
+ * The highlights screen: the day's highlights (from the one a Today card chose, a [DailyHighlight]'s initialId), or
+ * the chosen ones (a [StaticHighlight], as the insights tab's cards open them) in its optional route arguments; its
+ * route alone opens the day's.
  */
 object HighlightRoute : TypedDestination.NoArgs {
-    const val ROUTE_PATTERN = "highlight_screen?ids={ids}&index={index}&source={source}"
+    const val ROUTE_PATTERN = "highlight_screen?ids={ids}&index={index}&source={source}&initialId={initialId}"
 
     override val route: String get() = ROUTE_PATTERN
     override val baseRoute: String get() = "highlight_screen"
@@ -51,17 +52,20 @@ object HighlightRoute : TypedDestination.NoArgs {
         navArgument("ids") { type = NavType.StringType; nullable = true },
         navArgument("index") { type = NavType.IntType; defaultValue = 0 },
         navArgument("source") { type = NavType.StringType; nullable = true },
+        navArgument("initialId") { type = NavType.StringType; nullable = true },
     )
     override val deepLinks: List<NavDeepLink> get() = emptyList()
 
     fun routeFor(highlights: StaticHighlight) =
         "$baseRoute?ids=${Uri.encode(highlights.highlightIds.joinToString(","))}&index=${highlights.initialIndex}&source=${Uri.encode(highlights.elementSource)}"
 
+    fun routeFor(highlights: DailyHighlight) = highlights.initialId?.let { "$baseRoute?initialId=${Uri.encode(it)}" } ?: baseRoute
+
     @Composable
     override fun ScreenScope<Unit>.Content() {
         val args = navBackStackEntry.arguments
         val ids = args?.getString("ids")
-        HighlightScreen(destinationsNavigator, if (ids == null) DailyHighlight() else StaticHighlight(ids.split(","), args.getInt("index"), args.getString("source").orEmpty()))
+        HighlightScreen(destinationsNavigator, if (ids == null) DailyHighlight(args?.getString("initialId")) else StaticHighlight(ids.split(","), args.getInt("index"), args.getString("source").orEmpty()))
     }
 
     override val style: ScreenStyle get() = EmptyTransitions
