@@ -85,6 +85,8 @@ internal fun MainScreen(
     // profile tab) go through MainEventCollector: its navigation to MainActivity's navigator. No highlight sheet stands
     // here: the Today tab opens the highlights by their route.
     val symptomsViewModel: SymptomsViewModel = koinViewModel()
+    // Each showing of the main screen (its start, a return from another screen) runs the Today tab's popup sequence once
+    remember(symptomsViewModel) { symptomsViewModel.hasRunPopupSequence = false }
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {}
     val scope = rememberCoroutineScope()
     LaunchedEffect(symptomsViewModel, permissionLauncher) {

@@ -97,6 +97,8 @@ class SymptomsViewModel(
     var isInitialized = false
 
     var hasStartedPopups = false
+    /** The popup sequence (HomeSyncSuspendLambda) ran while the main screen shows; a return to the Today tab does not run it again. */
+    var hasRunPopupSequence = false
     var hasShownNpsSurvey = false
     var symptomsPopupShown = false
     var popupJob: Job? = null

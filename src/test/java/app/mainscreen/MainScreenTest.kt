@@ -208,6 +208,13 @@ class MainScreenTest {
         awaitText(context.getString(R.string.dradario_promotion_popup_title))
         compose.onNodeWithText(context.getString(R.string.setup_later)).performClick()
         compose.waitUntil(60_000) { compose.onAllNodesWithText(context.getString(R.string.setup_later)).fetchSemanticsNodes().isEmpty() }
+        // back on the Today tab from another tab, the popup sequence does not run again
+        compose.onNodeWithText("Calendar").performClick()
+        awaitText(context.getString(R.string.edit_periods_action))
+        compose.onNodeWithText("Today").performClick()
+        awaitText(context.getString(R.string.log_periods_to_view_history))
+        compose.waitForIdle()
+        compose.onNodeWithText(context.getString(R.string.setup_later)).assertDoesNotExist()
     }
 
     @Test
