@@ -54,10 +54,11 @@ fun JsonObject.required(key: String): String = text(key) ?: throw HttpError(400,
 
 /**
  * One synced log (symptom logs, flow days, trackers, pregnancies, pills, saved content): items keyed
- * by their content without timestamps, each remembering when it was last added or deleted.
+ * by their content without timestamps (or by [keyFields] alone), each remembering when it was last added or deleted.
  */
 class LogSet(
     private val assignIds: Boolean = false,
+    private val keyFields: List<String>? = null,
     private val addedKey: String = "added",
     private val deletedKey: String = "deleted",
 ) {
@@ -98,7 +99,7 @@ class LogSet(
 
     private fun key(item: JsonElement): String {
         if (item !is JsonObject) return item.toString()
-        val id = if (assignIds) item.text("remoteId") else null
+        val id = if (assignIds) item.text("remoteId") else keyFields?.joinToString { item.text(it).toString() }
         return id ?: item.entries.filter { normalizeKey(it.key) !in TIMESTAMPS }
             .sortedBy { normalizeKey(it.key) }.joinToString { normalizeKey(it.key) + "=" + it.value }
     }
@@ -124,9 +125,9 @@ class Account(val id: Int, user: UserApiModel) {
     var pushToken: String? = null
     val purchaseTokens = mutableSetOf<String>()
     // symptoms and flow go out under "add"/"delete" (SymptomLogsSetApiModel, MenstruationSyncApiModel)
-    val healthLogs = mapOf("symptoms" to LogSet(addedKey = "add", deletedKey = "delete"), "flow" to LogSet(addedKey = "add", deletedKey = "delete"), "trackers" to LogSet())
+    val healthLogs = mapOf("symptoms" to LogSet(addedKey = "add", deletedKey = "delete"), "flow" to LogSet(addedKey = "add", deletedKey = "delete"), "trackers" to LogSet(keyFields = listOf("tracker_type", "day")))
     val pregnancies = LogSet(assignIds = true)
-    val pills = LogSet()
+    val pills = LogSet(keyFields = listOf("start_date", "dradario_type"))
     val savedContent = LogSet(addedKey = "add", deletedKey = "delete") // ContentSavingLogsResponse keys
     val viewedContent = mutableListOf<JsonObject>()
     val feedback = mutableListOf<JsonObject>()

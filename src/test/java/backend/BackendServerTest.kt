@@ -10,6 +10,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import network.model.ArticleApiModel
 import network.model.EmailSignUpRequest
+import network.model.ListChanges
 import network.model.RefreshTokensRequest
 import network.model.SymptomLogApiModel
 import network.model.SymptomLogsSetApiModel
@@ -53,6 +54,29 @@ class BackendServerTest {
 
         val article = json.decodeFromString(ArticleApiModel.serializer(), call("GET", "content/articles/article-cycle", token = token).body())
         assertEquals("Your cycle", article.title)
+    }
+
+    @Test
+    fun aTrackerLogAndAPillPlanAreKeptByTheirKeySoTheirLastVersionOrRemovalIsWhatSyncsBack() {
+        val token = call("POST", "sign-up/email", """{"email":"cy@example.org","password":"right"}""").headers().firstValue("access_token").get()
+        fun bbt(value: Float, status: String) = """{"tracker_type":"bbt","day":"2026-01-02","value":$value,"status":"$status"}"""
+        fun send(added: String?, deleted: String?) =
+            call("POST", "health-logs", """{"trackers":{"added":[${added.orEmpty()}],"deleted":[${deleted.orEmpty()}]}}""", token)
+        fun trackers() = json.decodeFromJsonElement(ListChanges.serializer(), json.parseToJsonElement(call("GET", "health-logs", token = token).body()).jsonObject.getValue("trackers"))
+
+        // the day's temperature changed, then changed back: a new device gets the last value only
+        listOf(36.5f, 36.7f, 36.5f).forEach { send(bbt(it, "added"), null) }
+        assertEquals(listOf(36.5f), trackers().added.map { it.value })
+        // removed (the row as stored, marked deleted): the day has no temperature left
+        send(null, bbt(36.5f, "deleted"))
+        assertEquals(listOf(0, 1), trackers().let { listOf(it.added.size, it.deleted.size) })
+
+        // a pill plan is the same plan by its start and type: its reminder moved and moved back gives the last config only
+        listOf("09:00", "10:00", "09:00").forEach {
+            call("POST", "dradario", """{"added":[{"start_date":"2026-01-01","dradario_type":"pill","end_date":null,"config":{"time":"$it"}}],"deleted":[]}""", token)
+        }
+        assertEquals(listOf("09:00"), json.parseToJsonElement(call("GET", "dradario", token = token).body()).jsonObject.getValue("added")
+            .let { it as kotlinx.serialization.json.JsonArray }.map { it.jsonObject.getValue("config").jsonObject.getValue("time").toString().trim('"') })
     }
 
     @Test
