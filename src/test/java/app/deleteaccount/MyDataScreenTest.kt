@@ -1,6 +1,9 @@
 package app.deleteaccount
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isOff
@@ -12,39 +15,45 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import androidx.work.WorkInfo
 import app.config.PrefsDataSource
 import app.cycle4.SessionSyncManager
 import cyvinia.menstruationtracker.fertilityapp.R
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import tech.torravel.mia.BackendAppTest
+import tech.torravel.mia.data.work.awaitUniqueWork
 import tech.torravel.mia.presentation.MainActivity
 
 /** The "my data" screen, from the profile tab: its consent switches. */
 @RunWith(RobolectricTestRunner::class)
 class ConsentsScreenTest : BackendAppTest() {
     @Test
-    fun theAdsTrackingSwitchWithdrawsAndGivesTheConsent() {
+    fun theAdsTrackingSwitchChangesTheConsentThatTheUserSyncSends() {
         val activity = startSignedUp().also(compose::openMyData)
         val users = GlobalContext.get().get<SessionSyncManager>()
+        val token = runBlocking { GlobalContext.get().get<PrefsDataSource>().getStringPair()!!.first }
         val consented = runBlocking { users.getCurrentUser()!!.adsTrackingConsentAgreed }
         val appImprovement = runBlocking { users.getCurrentUser()!!.appImprovementConsentAgreed }
 
         compose.click(activity.getString(R.string.profile_data_item_allow_to_track_my_activity), scroll = true)
         compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); runBlocking { users.getCurrentUser()!!.adsTrackingConsentAgreed } != consented }
-        // the switch shows the stored consent before it is tapped again
+        // the switch shows the stored consent
         val row = hasText(activity.getString(R.string.profile_data_item_allow_to_track_my_activity))
         compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(row and if (consented) isOff() else isOn()).fetchSemanticsNodes().isNotEmpty() }
-        compose.waitForIdle()
-        compose.click(activity.getString(R.string.profile_data_item_allow_to_track_my_activity), scroll = true)
-        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); runBlocking { users.getCurrentUser()!!.adsTrackingConsentAgreed } == consented }
 
+        // Closed (its one control without a text), the screen syncs the user: the consent reaches the backend and is kept.
+        compose.onNode(hasClickAction() and SemanticsMatcher("has no text") { SemanticsProperties.Text !in it.config }).performClick()
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitUniqueWork(activity, "sync_user_worker"))
+        assertEquals(!consented, server.accounts.authenticate(token).user.adsTrackingConsentAgreed)
+        assertEquals(!consented, runBlocking { users.getCurrentUser()!!.adsTrackingConsentAgreed })
         // the other consent is left as it was
-        assert(runBlocking { users.getCurrentUser()!!.appImprovementConsentAgreed } == appImprovement)
+        assertEquals(appImprovement, server.accounts.authenticate(token).user.appImprovementConsentAgreed)
     }
 }
 
