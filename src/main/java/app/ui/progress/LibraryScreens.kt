@@ -67,6 +67,8 @@ import app.content2.LikedCollection
 import app.navigation3.ArticleDestination
 import app.navigation3.ContentCollectionDestination
 import app.navigation3.HighlightRoute
+import app.highlight.DataSource
+import app.highlight.StaticHighlight
 import app.navigation3.InAppPaymentDestination
 import app.payment.InAppPaymentAnalyticsParams
 import app.theme.AppColors.ButtonContent
@@ -130,7 +132,7 @@ fun LibraryRoute(
         onSaveClick = { navController.navigateUp() },
         onArticleClick = { id -> navigator.navigate(ArticleDestination(id, ArticleAnalyticsParams(DiscoverViewModel.SOURCE, null))) },
         onCollectionClick = { id, params -> navigator.navigate(ContentCollectionDestination.createRoute(id, params)) },
-        onHighlightClick = { navigator.navigate(NavDirection(HighlightRoute.baseRoute)) },
+        onHighlightClick = { source -> navigator.navigate(NavDirection((source as? StaticHighlight)?.let(HighlightRoute::routeFor) ?: HighlightRoute.baseRoute)) },
         onPaymentClick = { redirect, params -> navigator.navigate(InAppPaymentDestination.buildRoute(redirect?.route, params)) },
     )
 }
@@ -140,7 +142,7 @@ fun LibraryContent(
     onSaveClick: () -> Unit,
     onArticleClick: (String) -> Unit,
     onCollectionClick: (String, CollectionAnalyticsParams) -> Unit,
-    onHighlightClick: () -> Unit,
+    onHighlightClick: (DataSource) -> Unit,
     onPaymentClick: (NavigationDirection?, InAppPaymentAnalyticsParams) -> Unit,
 ) {
     // The event collector outlives single compositions. Reading the callbacks through these
@@ -159,7 +161,7 @@ fun LibraryContent(
             when (event) {
                 is OpenArticle -> currentOnArticleClick(event.id)
                 is OpenCollection -> currentOnCollectionClick(event.id, event.analyticsParams)
-                is OpenHighlight -> currentOnHighlightClick()
+                is OpenHighlight -> currentOnHighlightClick(event.source)
                 is OpenPayment -> currentOnPaymentClick(event.redirect, event.analyticsParams)
             }
         }

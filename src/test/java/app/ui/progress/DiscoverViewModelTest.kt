@@ -6,7 +6,15 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.coroutine2.toDomainEntry
+import app.navigation3.HighlightRoute
+import app.network.NetworkApi
 import app.content2.ContentItem2
 import app.coroutine2.AppLocalDataSource
 import app.coroutine2.DbDataSource
@@ -75,20 +83,41 @@ class DiscoverViewModelTest : BackendModulesTest() {
         assertTrue(payment.redirect!!.route.startsWith("article_screen/article-cramps/"))
     }
 
-    // The screen that SavedContentDestination shows: the liked article's card in the articles section.
+    // The screen that SavedContentDestination shows: the liked article's card in the articles section; the liked
+    // highlight's card opens the highlights screen on that highlight.
     @Test
-    fun theSavedContentScreenShowsTheLikedArticle() {
+    fun theSavedContentScreenShowsTheLikedArticleAndOpensTheLikedHighlight() {
         like("article-cycle")
+        // a highlight liked in the highlights' stories, as the sync stores it from the server
+        runBlocking {
+            val local = koin.get<DbDataSource>() as AppLocalDataSource
+            val highlight = koin.get<NetworkApi>().getHighlight("highlight-cramps").first.toDomainEntry(local.json)
+            local.database.savedContentDao().insert(LikeEntity(highlight.id, highlight.type, LocalDateTime.now(), highlight.parameters, ChangeType.ADDED.key, true))
+        }
+        lateinit var navController: NavHostController
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
-            val navController = rememberNavController()
+            navController = rememberNavController()
             // Compose keeps the first Koin of the JVM unless the content names this test's.
-            KoinContext(koin) { LibraryRoute(navController.toDestinationsNavigator(), navController) }
+            KoinContext(koin) {
+                NavHost(navController, startDestination = "saved") {
+                    composable("saved") { LibraryRoute(navController.toDestinationsNavigator(), navController) }
+                    composable(HighlightRoute.ROUTE_PATTERN, HighlightRoute.arguments) {}
+                }
+            }
         }
         compose.waitUntil(60_000) {
             shadowOf(Looper.getMainLooper()).idle()
-            compose.onAllNodesWithText("How long is a normal cycle").fetchSemanticsNodes().isNotEmpty()
+            compose.onAllNodesWithText("How long is a normal cycle").fetchSemanticsNodes().isNotEmpty() &&
+                compose.onAllNodesWithText("Cramps today?").fetchSemanticsNodes().isNotEmpty()
         }
         assertEquals(1, compose.onAllNodesWithText("Content section articles").fetchSemanticsNodes().size)
+
+        compose.onNodeWithText("Cramps today?").performClick()
+        compose.waitUntil(60_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            navController.currentBackStackEntry?.destination?.route == HighlightRoute.ROUTE_PATTERN
+        }
+        assertEquals("highlight-cramps", navController.currentBackStackEntry!!.arguments!!.getString("ids"))
     }
 }
