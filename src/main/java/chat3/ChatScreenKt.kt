@@ -131,8 +131,9 @@ fun ChatScreen(
     LaunchedEffect(sheetEvent.value) {
         if (sheetEvent.value != null) eventSheetState.show()
     }
-    // Back presses track the closing before the screen goes.
+    // Back presses queue the health logs' sync (the symptoms logged in the chat) and track the closing before the screen goes.
     val onBack = {
+        viewModel.scheduleHealthLogsSync()
         viewModel.trackScreenClose(null)
         navigator.navigateUp()
         Unit

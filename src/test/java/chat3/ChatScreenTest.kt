@@ -18,6 +18,8 @@ import androidx.compose.ui.test.performTextInput
 import androidx.navigation.compose.rememberNavController
 import com.ramcosta.composedestinations.utils.toDestinationsNavigator
 import org.junit.Rule
+import org.junit.Assert.assertEquals
+import androidx.work.WorkManager
 import org.koin.compose.KoinContext
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,7 +47,7 @@ class ChatScreenTest : BackendModulesTest() {
     }
 
     // A new user opens the chat: the disclaimer sheet comes up (the AI chat is not agreed to yet); agreeing opens the chat.
-    private fun openAgreed(chatId: Int) {
+    private fun openAgreed(chatId: Int): ComponentActivity {
         signUpAnonymously()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         // Compose keeps the first Koin of the JVM unless the content names this test's.
@@ -56,6 +58,7 @@ class ChatScreenTest : BackendModulesTest() {
             runCatching { compose.onNodeWithText(agree).assertIsDisplayed() }.isSuccess
         }
         compose.onNodeWithText(agree).performClick()
+        return activity
     }
 
     // The screen that ChatDetailsRoute shows: the chat's question with its answers; an answer plays the chat on.
@@ -92,10 +95,11 @@ class ChatScreenTest : BackendModulesTest() {
         }
     }
 
-    // A symptom question of a symptom chat: the symptoms picked are sent as the user's answer, logged for today, and the chat plays on.
+    // A symptom question of a symptom chat: the symptoms picked are sent as the user's answer, logged for today, and the chat plays on;
+    // leaving the chat queues the health logs' sync, which sends them.
     @Test
     fun symptomsPickedInTheChatAreSentAndLogged() {
-        openAgreed(2)
+        val activity = openAgreed(2)
         awaitText("Which of these do you feel today?")
         // several may be picked: nothing is sent until Submit
         compose.onNode(hasText("Cramps") and hasClickAction()).performClick()
@@ -105,5 +109,10 @@ class ChatScreenTest : BackendModulesTest() {
         compose.onNodeWithText("Cramps, Headache").assertExists()
         val logged = runBlocking { koin.get<CycleSymptomsFlowUseCase>().observeSymptoms(LocalDate.now()).first().map { it.id } }
         assert(logged.containsAll(listOf(54, 59))) { "logged today: $logged" }
+
+        val healthLogsSync = { WorkManager.getInstance(context).getWorkInfosForUniqueWork("sync_health_logs_worker").get().size }
+        assertEquals(0, healthLogsSync())
+        activity.onBackPressedDispatcher.onBackPressed()
+        compose.waitUntil(60_000) { healthLogsSync() == 1 }
     }
 }
