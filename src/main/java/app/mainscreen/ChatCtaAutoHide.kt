@@ -31,7 +31,7 @@ class ChatCtaAutoHide(
             if (sheetState.value is Shown) {
                 sheetState.value = HiddenState.Instance
                 // -100 is the same no-chat id ChatCtaLoadAction sends.
-                viewModel.requestSharedFlowJob.tryEmit(RequestOpenChat(-100))
+                viewModel.requestSharedFlowJob.tryEmit(OpenChatDetails(-100))
             }
         }
     }

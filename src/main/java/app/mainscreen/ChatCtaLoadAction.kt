@@ -1,10 +1,12 @@
 package app.mainscreen
 
-import app.chat4.LaunchProfileParams
+import app.chat.model.ChatItem
+import app.chat4.ProfileParams as LaunchProfileParams
 import quiz.Symptom
-import app.workers.WorkState
+import androidx.work.WorkInfo.State as WorkState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
 /**
@@ -23,16 +25,16 @@ class ChatCtaLoadAction(
             delay(100L)
         }
         val getChatsFlow = viewModel.getChatsFlow
-        val userParameters = viewModel.getUserParametersForChatFeature.execute()
-        val chats = getChatsFlow.observeChats(LaunchProfileParams(userParameters, false)).first()
+        val userParameters = viewModel.getUserParametersForChatFeature() as Map<String, Any>
+        val chats = (getChatsFlow.observeChats(LaunchProfileParams(userParameters, false)) as Flow<List<ChatItem>>).first()
         // Checks again because the popup may have been hidden during the wait. In that case no
         // chat is requested, but true is still returned.
         if (viewModel.sheetState.value is Shown) {
-            val chat = chats.firstOrNull { it.message.ctaId == ctaItem.id }
+            val chat = chats.firstOrNull { it.message.symptomId == ctaItem.id }
             // -100 is sent when no chat belongs to the CTA
-            val chatId = chat?.message?.chatId ?: -100
+            val chatId = chat?.message?.id ?: -100
             viewModel.sheetState.value = HiddenState.Instance
-            viewModel.requestSharedFlowJob.tryEmit(RequestOpenChat(chatId))
+            viewModel.requestSharedFlowJob.tryEmit(OpenChatDetails(chatId))
         }
         // True means the load finished before the caller's timeout. It does not mean a chat was
         // opened.

@@ -3,6 +3,7 @@ package app.mainscreen
 import analytics.AnalyticsManager
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import app.chat4.ChatSyncer
 import app.chat4.CycleAnalyticsContextUseCase
 import app.cycle.FertilityPredictor
 import app.cycle.DaySymptomsUseCase
@@ -81,6 +82,8 @@ class SymptomsViewModel(
     /** The pill log dialog's options (LogActionContinuation): a day's logs of other pill symptoms are removed. */
     val removeSymptomLogs: SaveSymptomsUseCase,
     val getActiveDradarioFlow: DradarioFlowUseCase,
+    /** The chats list, where the chat popup's open control finds its symptom's chat (ChatCtaLoadAction). */
+    val getChatsFlow: ChatSyncer,
 ) : LoadingViewModel() {
 
     /** Today's day of its cycle (its number and phase); null until loaded or outside any cycle. */
@@ -131,6 +134,8 @@ class SymptomsViewModel(
 
     /** The home screen's events ([EventSet]), such as the NPS invitation's appointment link. */
     val loggedSymptomsRequests = MutableSharedFlow<SheetEvent>(extraBufferCapacity = 1)
+    /** The same events, under the name the chat popup's chat request ([OpenChatDetails]) goes out on. */
+    val requestSharedFlowJob: MutableSharedFlow<SheetEvent> get() = loggedSymptomsRequests
 
     /** A reload of the day state; the screen collects it. */
     val dayStateRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
@@ -140,6 +145,8 @@ class SymptomsViewModel(
 
     /** Today's cycle and user parameters that the chat popup's events carry. */
     val analyticsParamsProvider: CycleAnalyticsContextUseCase get() = cycleAnalyticsContextUseCase
+    /** The same parameters, under the name the chats list request reads. */
+    val getUserParametersForChatFeature: CycleAnalyticsContextUseCase get() = cycleAnalyticsContextUseCase
 
     /** The pill log prompt is never switched off. */
     val isPillLogPromptDisabled: AlwaysFalseCheck get() = alwaysFalseCheck
