@@ -1,5 +1,6 @@
 package app.flow3
 
+import android.content.Context
 import android.content.Intent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -93,9 +94,7 @@ object ProfileRoute {
         LaunchedEffect(viewModel) {
             viewModel.profileEvents.collect { event ->
                 when (event) {
-                    ProfileEvent.Logout -> context.startActivity(
-                        Intent.makeRestartActivityTask(context.packageManager.getLaunchIntentForPackage(context.packageName)?.component),
-                    )
+                    ProfileEvent.Logout -> context.restartApp()
                     ProfileEvent.Back -> onBack()
                     is AvatarUrl -> AppHelpers.openUrlInCustomTab(context, event.url)
                 }
@@ -170,6 +169,10 @@ object ProfileRoute {
         }
     }
 }
+
+/** The app starts again at its launcher, on a new task: the end of a sign-out (and of the data deletion). */
+internal fun Context.restartApp() =
+    startActivity(Intent.makeRestartActivityTask(packageManager.getLaunchIntentForPackage(packageName)?.component))
 
 private val preferenceRows = listOf(SettingsItem.Notifications, SettingsItem.OcPills, SettingsItem.Calendar, SettingsItem.UnitsSettings)
 

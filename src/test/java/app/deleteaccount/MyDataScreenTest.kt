@@ -1,8 +1,11 @@
 package app.deleteaccount
 
+import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -16,15 +19,20 @@ import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.work.WorkInfo
+import app.auth.UnauthorizedTracker
 import app.config.PrefsDataSource
 import app.cycle4.SessionSyncManager
+import app.navigation3.RootScreen
 import cyvinia.menstruationtracker.fertilityapp.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import tech.torravel.mia.BackendAppTest
 import tech.torravel.mia.data.work.awaitUniqueWork
@@ -80,22 +88,54 @@ class ExportDataScreenTest : BackendAppTest() {
     }
 }
 
-/** The data deletion, from the "my data" screen: confirmed in its sheet, it deletes the account on the backend. */
+/**
+ * The data deletion, from the "my data" screen: its sheet's cancel keeps the account; confirmed, the deletion removes
+ * the account on the backend and the app starts again, as after a sign-out, on the onboarding.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DeleteDataScreenTest : BackendAppTest() {
     @Test
-    fun theConfirmedDeletionRemovesTheAccount() {
+    fun theConfirmedDeletionRemovesTheAccountAndTheAppStartsAgainOnTheOnboarding() {
         val activity = startSignedUp().also(compose::openMyData)
         val token = runBlocking { GlobalContext.get().get<PrefsDataSource>().getStringPair()!!.first }
         compose.click(activity.getString(R.string.profile_data_item_delete_data), scroll = true)
-        compose.click(activity.getString(R.string.data_deletion_btn))
-
-        // the confirmation sheet comes up; its delete reaches the backend stand-in
         val delete = activity.getString(R.string.data_deletion_dialog_btn_delete)
-        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); runCatching { compose.onNodeWithText(delete).assertIsDisplayed() }.isSuccess }
-        compose.waitForIdle()
+        val openSheet = {
+            compose.click(activity.getString(R.string.data_deletion_btn))
+            compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); runCatching { compose.onNodeWithText(delete).assertIsDisplayed() }.isSuccess }
+            compose.waitForIdle()
+        }
+        // the confirmation sheet's cancel closes it and keeps the account
+        openSheet()
+        compose.onNodeWithText(activity.getString(R.string.common_cancel)).performClick()
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); runCatching { compose.onNodeWithText(delete).assertIsNotDisplayed() }.isSuccess }
+        server.accounts.authenticate(token)
+
+        // its delete reaches the backend stand-in, and the launcher starts again on a task of its own (no mail chooser)
+        openSheet()
         compose.onNodeWithText(delete).performClick()
         compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); runCatching { server.accounts.authenticate(token) }.isFailure }
+        val started = mutableListOf<Intent>()
+        compose.waitUntil(60_000) {
+            ShadowLooper.idleMainLooper()
+            shadowOf(activity).nextStartedActivity?.let(started::add)
+            started.any { it.component?.className == MainActivity::class.java.name }
+        }
+        val restart = started.last()
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.flags and (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        assertEquals(listOf(restart), started)
+
+        // the restarted launcher opens the onboarding, with no force-update dialog
+        val restarted = Robolectric.buildActivity(MainActivity::class.java, restart).setup()
+        try {
+            compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); restarted.get().viewModel.initialRouteConfig.value != null }
+            assertEquals(RootScreen, restarted.get().viewModel.initialRouteConfig.value?.route)
+            compose.awaitText(activity.getString(R.string.common_continue))
+            assertFalse(GlobalContext.get().get<UnauthorizedTracker>().unauthorized.value)
+            compose.onAllNodesWithText(activity.getString(R.string.force_update_dialog_title)).assertCountEquals(0)
+        } finally {
+            restarted.pause().stop().destroy()
+        }
     }
 }
 
