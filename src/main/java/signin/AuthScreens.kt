@@ -185,6 +185,6 @@ object AuthScreens {
 
     @Composable
     private fun AlertText(alert: AlertState) {
-        Text(alert.name, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(top = 16.dp))
+        Text(stringResource(alert.text), color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(top = 16.dp))
     }
 }

@@ -11,7 +11,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import app.cycle4.SessionSyncManager
-import app.forms.AlertState
 import cyvinia.menstruationtracker.fertilityapp.R
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
@@ -49,7 +48,7 @@ class WelcomeScreenRouteTest : BackendAppTest() {
         val signIn = hasClickAction() and hasText(activity.getString(R.string.sign_in_action)) and isEnabled()
         compose.waitUntil(60_000) { compose.onAllNodes(signIn).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(signIn).performClick()
-        compose.waitUntil(60_000) { compose.onAllNodesWithText(AlertState.WrongCredentials.name).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(activity.getString(R.string.alert_wrong_credentials)).fetchSemanticsNodes().isNotEmpty() }
 
         compose.onAllNodes(hasSetTextAction())[1].performTextClearance()
         compose.onAllNodes(hasSetTextAction())[1].performTextInput("Secret123")

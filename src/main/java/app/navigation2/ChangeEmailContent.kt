@@ -192,7 +192,7 @@ object ChangeEmailContent {
                 visualTransformation = PasswordVisualTransformation(),
             )
             state.value.displayAlert?.let {
-                TextButton(onClick = { onClick(ChangeEmailAction.DismissAlert) }) { Text(it.name, color = MaterialTheme.colorScheme.error) }
+                TextButton(onClick = { onClick(ChangeEmailAction.DismissAlert) }) { Text(stringResource(it.text), color = MaterialTheme.colorScheme.error) }
             }
             Button(onClick = {
                 keyboardController?.hide()

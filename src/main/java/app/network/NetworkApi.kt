@@ -143,9 +143,15 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
         client.post("user/email-confirmation")
     }
 
-    // The account of that e-mail is mailed a code to reset its password.
+    // The account of that e-mail is mailed a code to reset its password; a request sent again within the minute (429)
+    // is the TooManyRequestsException that the reset screen shows.
     suspend fun sendResetPasswordEmail(email: String) {
-        client.post("reset-password") { setBody(mapOf("email" to email)) }
+        try {
+            client.post("reset-password") { setBody(mapOf("email" to email)) }
+        } catch (e: ClientRequestException) {
+            if (e.response.status != HttpStatusCode.TooManyRequests) throw e
+            throw errors.TooManyRequestsException()
+        }
     }
 
     // The user's data is mailed to the given address.
@@ -153,11 +159,16 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
         client.post("user/export-data") { setBody(mapOf("email" to email)) }
     }
 
-    // The account's e-mail becomes [email]; the account's password confirms it.
-    suspend fun changeEmail(email: String, password: String): UserProfile =
+    // The account's e-mail becomes [email]; the account's password confirms it, a wrong one (422) is the
+    // InvalidCredentialsException that the sign-in's wrong password is too.
+    suspend fun changeEmail(email: String, password: String): UserProfile = try {
         client.post("user/change-email") {
             setBody(mapOf("email" to email, "password" to password))
         }.body<UserApiModel>().toUserProfile()
+    } catch (e: ClientRequestException) {
+        if (e.response.status != HttpStatusCode.UnprocessableEntity) throw e
+        throw InvalidCredentialsException()
+    }
 
     suspend fun getUser(): UserProfile = client.get("user").body<UserApiModel>().toUserProfile()
 

@@ -56,7 +56,7 @@ class ResetPasswordViewModel(
                     sendResetPasswordEmail(email.value)
                     emailSentTo.value = email.value
                 } catch (e: Exception) {
-                    alert.value = AlertState.NoConnection
+                    alert.value = AlertState.from(e)
                 }
             }
         }
