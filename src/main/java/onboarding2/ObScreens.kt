@@ -154,11 +154,15 @@ private fun CheckRow(text: String, checked: Boolean, onChange: (Boolean) -> Unit
         Text(text)
     }
 
-/** The main goal; its answer loads the goal's screens (the flow) and continues with them. */
+/**
+ * The main goal, of the two that the goal step offers (its click handler GoalClickAction picks Track cycle or
+ * Get pregnant, its option buttons GoalOptionContent name those two); a pregnancy is started from the profile's
+ * goal row. The answer loads the goal's screens (the flow) and continues with them.
+ */
 @Composable
 fun UserGoalScreen(viewModel: OnboardingViewModel) = Question(
     stringResource(R.string.ob_user_goal_title),
-    PregnancyGoal.values().map { stringResource(it.resId) to it },
+    listOf(stringResource(R.string.user_goal_track_cycle) to PregnancyGoal.TrackCycle, stringResource(R.string.user_goal_get_pregnant) to PregnancyGoal.GetPregnant),
 ) { goal: PregnancyGoal ->
     viewModel.trackEvent("ob_user_goal__next__click")
     viewModel.launchWithLoading(showLoading = true) { trackCycleContinuation(viewModel, goal) }

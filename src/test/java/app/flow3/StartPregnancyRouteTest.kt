@@ -5,6 +5,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.work.WorkInfo
+import app.config.PrefsDataSource
 import app.coroutine2.DbDataSource
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.LocalDate
@@ -16,8 +18,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import tech.torravel.mia.BackendAppTest
+import tech.torravel.mia.data.work.awaitUniqueWork
 
-/** Start pregnancy from the app's start: the profile's goal row opens the start-pregnancy flow, whose steps (with the bar's back) store the pregnancy. */
+/** Start pregnancy from the app's start: the profile's goal row opens the start-pregnancy flow, whose steps (with the bar's back) store the pregnancy: the Today tab is then its home. */
 @RunWith(RobolectricTestRunner::class)
 class StartPregnancyRouteTest : BackendAppTest() {
     @Test
@@ -50,6 +53,14 @@ class StartPregnancyRouteTest : BackendAppTest() {
         compose.waitUntil(60_000, ::stored)
 
         assertEquals(LocalDate.now(ZoneOffset.UTC).minusDays(280).atStartOfDay(), runBlocking { pregnancies.getPregnancies() }.single().startedAt)
+        // The flow ends on the profile, now of the pregnancy goal, whose Today tab is the pregnancy home; the
+        // pregnancy's sync, run once the network is up, sends it to the backend.
+        compose.waitUntil(60_000) { shows(activity.getString(R.string.settings_item_pregnancy_settings)) }
+        compose.onNodeWithText("Today").performClick()
+        compose.waitUntil(60_000) { shows(activity.getString(R.string.logged_symptoms)) }
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitUniqueWork(activity, "sync_pregnancy_worker"))
+        val token = runBlocking { GlobalContext.get().get<PrefsDataSource>().getStringPair()!!.first }
+        assertEquals(1, server.accounts.authenticate(token).pregnancies.live().size)
     }
 
     private fun count(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().size

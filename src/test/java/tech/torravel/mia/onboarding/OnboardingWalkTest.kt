@@ -47,11 +47,13 @@ class OnboardingWalkTest : BackendAppTest() {
         // The welcome screen: its loading scrim (a clickable without text) lifts once no deep link came.
         compose.waitUntil(60_000) { clickableTexts().let { it.isNotEmpty() && it.none(String::isEmpty) } }
         val haveAccount = activity.getString(R.string.ob_sign_in_have_account)
+        var goals = emptyList<String>()
         // Each step: the first answer it offers (the birth year: 1994), then its continue button where it has one.
         repeat(18) {
             settle()
             if (compose.onAllNodesWithText("Cramps today?").fetchSemanticsNodes().isNotEmpty()) return@repeat
             val texts = clickableTexts()
+            if (compose.onAllNodesWithText(activity.getString(R.string.ob_user_goal_title)).fetchSemanticsNodes().isNotEmpty()) goals = texts.filter(String::isNotEmpty)
             if ("2026" in texts) {
                 compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("1994"))
                 compose.onNode(hasText("1994")).performClick()
@@ -68,6 +70,8 @@ class OnboardingWalkTest : BackendAppTest() {
 
         // the main screen: today's card asks for the day's symptoms
         compose.onAllNodesWithText("Cramps today?").fetchSemanticsNodes().single()
+        // The goal step offers tracking the cycle and getting pregnant (a pregnancy is started from the profile).
+        assertEquals(listOf(R.string.user_goal_track_cycle, R.string.user_goal_get_pregnant).map(activity::getString), goals)
         // The first period logged is stored: from today, the first log step's first day, for the
         // period length answered before (2 days), as the period editor marks it.
         val database = (GlobalContext.get().get<DbDataSource>() as AppLocalDataSource).database
