@@ -9,12 +9,16 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.work.WorkInfo
+import app.config.PrefsDataSource
 import app.coroutine2.AppLocalDataSource
 import app.coroutine2.DbDataSource
 import app.serialization2.DateConverters
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.LocalDate
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import tech.torravel.mia.BackendAppTest
+import tech.torravel.mia.data.work.awaitUniqueWork
 
 /** A new user's onboarding from the launcher, over the flow that the backend stand-in serves, to the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,5 +83,9 @@ class OnboardingWalkTest : BackendAppTest() {
         val stored = database.query("SELECT date FROM menstruation", null)
             .use { generateSequence { if (it.moveToNext()) DateConverters.toLocalDate(it.getLong(0)) else null }.toList() }
         assertEquals(listOf(LocalDate.now(), LocalDate.now().plusDays(1)), stored)
+        // and its health-log sync, run once the network is up, sends it to the backend
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitUniqueWork(activity, "sync_health_logs_worker"))
+        val token = runBlocking { GlobalContext.get().get<PrefsDataSource>().getStringPair()!!.first }
+        assertEquals(stored.map { JsonPrimitive(it.toString()) }, server.accounts.authenticate(token).healthLogs.getValue("flow").live())
     }
 }
