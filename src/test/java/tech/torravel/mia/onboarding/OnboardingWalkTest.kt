@@ -9,12 +9,16 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.work.WorkInfo
+import app.config.PrefsDataSource
 import app.coroutine2.AppLocalDataSource
 import app.coroutine2.DbDataSource
 import app.serialization2.DateConverters
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.LocalDate
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import tech.torravel.mia.BackendAppTest
+import tech.torravel.mia.data.work.awaitUniqueWork
 
 /** A new user's onboarding from the launcher, over the flow that the backend stand-in serves, to the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,11 +52,13 @@ class OnboardingWalkTest : BackendAppTest() {
         // The welcome screen: its loading scrim (a clickable without text) lifts once no deep link came.
         compose.waitUntil(60_000) { clickableTexts().let { it.isNotEmpty() && it.none(String::isEmpty) } }
         val haveAccount = activity.getString(R.string.ob_sign_in_have_account)
+        var goals = emptyList<String>()
         // Each step: the first answer it offers (the birth year: 1994), then its continue button where it has one.
         repeat(18) {
             settle()
             if (compose.onAllNodesWithText("Cramps today?").fetchSemanticsNodes().isNotEmpty()) return@repeat
             val texts = clickableTexts()
+            if (compose.onAllNodesWithText(activity.getString(R.string.ob_user_goal_title)).fetchSemanticsNodes().isNotEmpty()) goals = texts.filter(String::isNotEmpty)
             if ("2026" in texts) {
                 compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("1994"))
                 compose.onNode(hasText("1994")).performClick()
@@ -68,11 +75,17 @@ class OnboardingWalkTest : BackendAppTest() {
 
         // the main screen: today's card asks for the day's symptoms
         compose.onAllNodesWithText("Cramps today?").fetchSemanticsNodes().single()
+        // The goal step offers tracking the cycle and getting pregnant (a pregnancy is started from the profile).
+        assertEquals(listOf(R.string.user_goal_track_cycle, R.string.user_goal_get_pregnant).map(activity::getString), goals)
         // The first period logged is stored: from today, the first log step's first day, for the
         // period length answered before (2 days), as the period editor marks it.
         val database = (GlobalContext.get().get<DbDataSource>() as AppLocalDataSource).database
         val stored = database.query("SELECT date FROM menstruation", null)
             .use { generateSequence { if (it.moveToNext()) DateConverters.toLocalDate(it.getLong(0)) else null }.toList() }
         assertEquals(listOf(LocalDate.now(), LocalDate.now().plusDays(1)), stored)
+        // and its health-log sync, run once the network is up, sends it to the backend
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitUniqueWork(activity, "sync_health_logs_worker"))
+        val token = runBlocking { GlobalContext.get().get<PrefsDataSource>().getStringPair()!!.first }
+        assertEquals(stored.map { JsonPrimitive(it.toString()) }, server.accounts.authenticate(token).healthLogs.getValue("flow").live())
     }
 }
