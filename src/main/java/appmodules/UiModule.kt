@@ -78,7 +78,7 @@ object UiModule {
         viewModelOf(::ReminderTextViewModel)
         // The main screen (its tabs follow the user's goal) and its Today tab.
         viewModelOf(::MainScreenViewModel)
-        viewModel { SymptomsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { SymptomsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         // The tooltip overlay of the Today tab; a dismissed tooltip is stored as shown
         viewModel { app.tip.SelectionScroller(get()) }
         // The Amazon gift cancellation screen.

@@ -3,22 +3,24 @@ package app.mainscreen
 import app.constants.WeekGroups
 import app.highlight.DailyHighlight
 import app.symptoms.ui.SymptomsViewState
+import kotlinx.coroutines.Dispatchers
+import quiz.Symptom
 
 class LoadScreenStateLambda(
     val viewModel: SymptomsViewModel,
 ) {
     suspend operator fun invoke() {
         viewModel.scheduleHealthLogsSync()
-        viewModel.launchWithLoading(context = Vb.U_2.b) {
-            viewModel.refreshData("mainscreen_initial")
+        viewModel.launchWithLoading(context = Dispatchers.IO) {
+            viewModel.loadDayState()
         }
 
         // A null state counts as no unchecked entries, so neither the highlight nor the day state
         // is requested.
         val state = viewModel.chatCtaState.value.data as SymptomsViewState?
         // Any active entry whose id is outside the third week group
-        val hasUnchecked = state?.items
-            ?.any { it.isActive && !WeekGroups.groupThree.contains(it.id) } == true
+        val hasUnchecked = state?.items()
+            ?.any { (it as Symptom).isLogged && !WeekGroups.groupThree.contains(it.id) } == true
 
         val shouldOpen = viewModel.shouldOpenSymptomsHighlightFromModal() && hasUnchecked
         if (shouldOpen) {
@@ -39,6 +41,6 @@ class LoadScreenStateLambda(
         viewModel.chatCtaState
             .value =
             viewModel.chatCtaState.value
-                .copy(isDataIncomplete = false)
+                .copy(shouldShow = false)
     }
 }

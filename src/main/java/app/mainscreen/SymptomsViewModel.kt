@@ -7,6 +7,7 @@ import app.chat4.ChatSyncer
 import app.chat4.CycleAnalyticsContextUseCase
 import app.cycle.FertilityPredictor
 import app.cycle.DaySymptomsUseCase
+import app.cycle.HealthLogSyncScheduler
 import app.cycle.SaveSymptomsUseCase
 import app.cycle.model.CycleDay
 import app.model3.DialogViewState
@@ -24,6 +25,7 @@ import app.user.DradarioUseCase
 import app.user.HasSymptomsUseCase
 import app.user.HasPendingDradarioSyncUseCase
 import app.user.IsDradarioReminderDue
+import app.user.IsPreviewsReadyUseCase
 import app.user.PeriodForDateUseCase
 import app.user.PillReminderCheckUseCase
 import app.user.RefreshUserUseCase2
@@ -84,6 +86,9 @@ class SymptomsViewModel(
     val getActiveDradarioFlow: DradarioFlowUseCase,
     /** The chats list, where the chat popup's open control finds its symptom's chat (ChatCtaLoadAction). */
     val getChatsFlow: ChatSyncer,
+    /** Queues the health logs' sync: the day's refresh after the pill log dialog ([LoadScreenStateLambda]) sends its pill. */
+    val scheduleHealthLogsSync: HealthLogSyncScheduler,
+    private val isPreviewsReadyUseCase: IsPreviewsReadyUseCase,
 ) : LoadingViewModel() {
 
     /** Today's day of its cycle (its number and phase); null until loaded or outside any cycle. */
@@ -120,6 +125,8 @@ class SymptomsViewModel(
     val navHostWithBottomNav = MutableStateFlow(false)
 
     val symptomsUi = MutableStateFlow(DialogViewState(null, false))
+    /** The symptoms popup, under the name the day's refresh ([LoadScreenStateLambda]) reads. */
+    val chatCtaState: MutableStateFlow<DialogViewState> get() = symptomsUi
     /** The pill log dialog (the dradario popup sheet): its [DradarioPopupViewState] and whether it shows. */
     val pillLogDialogState = MutableStateFlow(DialogViewState(DradarioPopupViewState.DEFAULT, false))
     /** The same dialog state, under the name its dismissal sets. */
@@ -196,13 +203,23 @@ class SymptomsViewModel(
     /** Changed by the pill log dialog's "log period" option: a new request to log a period. */
     val emailActionState = MutableStateFlow<String?>(null)
 
-    /** A pill log dialog option: the dialog closes, the option's work runs (LogActionContinuation), then the day reloads. */
+    /** A pill log dialog option: the dialog closes, the option's work runs (LogActionContinuation), then the health logs' sync is queued and the day reloads. */
     suspend fun onPillLogOption(option: DradarioPopupOption) {
         val state = pillLogDialogState.value
         pillLogDialogState.value = state.copy(shouldShow = false)
         symptomsUiState.update { it.copy(isLoading = true) }
         LogActionContinuation(option, this, (state.data as DradarioPopupViewState).date).run()
-        reloadDayState()
+        LoadScreenStateLambda(this)()
+    }
+
+    /** Whether the day's highlights (their previews) loaded within their timeout. */
+    suspend fun waitIfSymptomsHighlightsIsLoaded(): Boolean = isPreviewsReadyUseCase.runWithDispatcher() as Boolean
+
+    /** The symptoms popup opens the symptom highlight once: until it did, it may. */
+    private var symptomHighlightWasOpenedFromModal = false
+    fun shouldOpenSymptomsHighlightFromModal() = !symptomHighlightWasOpenedFromModal
+    fun setSymptomHighlightWasOpenedFromModal() {
+        symptomHighlightWasOpenedFromModal = true
     }
 
     /** A pill day's intake opens the pill log dialog for today. */
