@@ -1,14 +1,15 @@
 package app.calendar6
 
 import androidx.compose.runtime.DisposableEffectScope
-import calendar2.DaysFilter
-import app.data.flow.DateScopedFlow
-import app.effects.DisposeAction
-import app.flow.util.FlowUtils
+import effects.DisposeHandler as DisposeAction
 import app.mainscreen.DateSelectionJob
 import app.mainscreen.SymptomsViewModel
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.flow.update
 import java.time.LocalDate
 
 /**
@@ -25,22 +26,19 @@ class DateSelectionHandler(private val viewModel: SymptomsViewModel, private val
 
             1 -> {
                 val date = value as LocalDate
-                // Days are observed for the chosen date, filtered, processed on
+                // The chosen date's day is read from the cycles once, processed on
                 // Dispatchers.Default and launched in screenScope, so the work stops with that
                 // scope.
-                val days = DateScopedFlow(viewModel.dayRepository.observeDays() as Flow<*>, date, 9)
-                val filtered = DaysFilter(days, 15)
-                FlowUtils.launchOn(
-                    FlowUtils.runOn(FlowUtils.transformWith(DateSelectionJob(viewModel, date, null), filtered), Dispatchers.Default),
-                    viewModel.screenScope
-                )
+                val days = viewModel.dayRepository.observeDay(date)
+                val filtered = days.take(1)
+                filtered.transform(DateSelectionJob(viewModel, date)).flowOn(Dispatchers.Default).launchIn(viewModel.screenScope)
                 return Unit
             }
 
             else -> {
                 value as Exception
                 // Any failure clears the loading flag and yields false.
-                viewModel.loadingState.value = false
+                viewModel.symptomsUiState.update { it.copy(isLoading = false) }
                 return false
             }
         }

@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import calendar2.CalendarScreen
 import calendar3.CalendarScreenParams
 import app.calendar6.CycleScreen
+import app.calendar6.DateSelectionHandler
 import app.chat2.ChatsLayouts.ChatsScreen
 import app.chat2.ChatsViewModel
 import app.compose.util.content
@@ -122,7 +123,7 @@ class NavItemContent(
                         composer.endReplaceGroup()
                         // Not remembered, so a new handler is passed on every composition of this
                         // branch.
-                        val dateSelectionHandler = { _: Any? -> viewModel.reloadDayState() }
+                        val dateSelectionHandler = DateSelectionHandler(viewModel, 1)
                         composer.startReplaceGroup(-945678064)
                         val dayStateChanged = composer.changed(dayState)
                         val rememberedSetter = composer.rememberedValue()

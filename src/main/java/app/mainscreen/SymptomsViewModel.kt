@@ -10,6 +10,7 @@ import app.cycle.DaySymptomsUseCase
 import app.cycle.HealthLogSyncScheduler
 import app.cycle.SaveSymptomsUseCase
 import app.cycle.model.CycleDay
+import app.cycle4.CycleRepository
 import app.model3.DialogViewState
 import app.nps.NpsManager
 import app.pills.PillDay
@@ -41,6 +42,7 @@ import java.util.UUID
 import kotlinx.coroutines.Job
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.State
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -91,11 +93,20 @@ class SymptomsViewModel(
     private val isPreviewsReadyUseCase: IsPreviewsReadyUseCase,
 ) : LoadingViewModel() {
 
-    /** Today's day of its cycle (its number and phase); null until loaded or outside any cycle. */
+    /** The day that the Today tab shows: today, or the day chosen on its week ([DateSelectionJob]). */
+    val selectedDate = MutableStateFlow<LocalDate>(LocalDate.now())
+
+    /** The shown day's day of its cycle (its number and phase); null until loaded or outside any cycle. */
     val todayCycleDay = MutableStateFlow<CycleDay?>(null)
 
-    /** The titles of the symptoms logged today. */
+    /** The titles of the symptoms logged on the shown day. */
     val todaySymptoms = MutableStateFlow<List<String>>(emptyList())
+
+    /** The cycles, whose day of a chosen date the date selection reads. */
+    val dayRepository: CycleRepository get() = periodForDateUseCase.periodRepository
+
+    /** Where the date selection's loads run: they stop with the view model. */
+    val screenScope: CoroutineScope get() = viewModelScope
 
     /** True while the first-session tooltips pause the popups. */
     var isPaused = false
@@ -232,13 +243,16 @@ class SymptomsViewModel(
         npsManager.actions.filterNotNull().collect { popupEvents.value = it }
     }
 
-    /** Loads today's state: its cycle day (the stored periods' cycle) and its logged symptoms. */
+    /** Loads the shown day's state: its cycle day (the stored periods' cycle) and its logged symptoms. */
     suspend fun loadDayState() {
-        val today = LocalDate.now()
-        todayCycleDay.value = periodForDateUseCase.withDispatcher(today)?.cycleDays?.firstOrNull { it.date == today }
-        @Suppress("UNCHECKED_CAST")
-        todaySymptoms.value = daySymptomsUseCase.withDispatcher(today)["symptoms"] as List<String>
+        val date = selectedDate.value
+        todayCycleDay.value = periodForDateUseCase.withDispatcher(date)?.cycleDays?.firstOrNull { it.date == date }
+        todaySymptoms.value = loggedSymptoms(date)
     }
+
+    /** The titles of the symptoms logged on [date]. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loggedSymptoms(date: LocalDate) = daySymptomsUseCase.withDispatcher(date)["symptoms"] as List<String>
 
     fun reloadDayState() {
         dayStateRequests.tryEmit(Unit)

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.unit.dp
@@ -206,7 +207,7 @@ class MainScreenTest {
         // a cycle tracker not on the pill, in its first session: the popup sequence shows the promotion
         show(PregnancyGoal.TrackCycle)
         awaitText(context.getString(R.string.dradario_promotion_popup_title))
-        compose.onNodeWithText(context.getString(R.string.setup_later)).performClick()
+        compose.onNodeWithText(context.getString(R.string.setup_later)).performScrollTo().performClick()
         compose.waitUntil(60_000) { compose.onAllNodesWithText(context.getString(R.string.setup_later)).fetchSemanticsNodes().isEmpty() }
         // back on the Today tab from another tab, the popup sequence does not run again
         compose.onNodeWithText("Calendar").performClick()
