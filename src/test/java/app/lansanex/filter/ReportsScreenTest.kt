@@ -12,19 +12,21 @@ import app.cycle4.SymptomLogRepository
 import app.network.NetworkApi
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.LocalDate
+import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import quiz.SymptomLog
 import tech.torravel.mia.BackendAppTest
 
 /** The cycles history and a cycle's report, reached from the launcher's Today tab, and the report's period edit. */
 @RunWith(RobolectricTestRunner::class)
 class ReportsScreenTest : BackendAppTest() {
     @Test
-    fun theTodayTabsCycleHistoryOpensTheCyclesHistoryWhoseCycleOpensItsReportWhoseEditOpensTheCalendarEditor() {
+    fun theTodayTabsCycleHistoryOpensTheCyclesHistoryWhoseCycleOpensItsReportWithItsSymptomsWhoseEditOpensTheCalendarEditor() {
         // the symptom catalogue that the Today tab's day and the report read (App's start enqueues its sync, whose
         // constraints the host never meets)
         val koin = GlobalContext.get()
@@ -38,6 +40,9 @@ class ReportsScreenTest : BackendAppTest() {
             database.insertMenstruationDays((0L..4L).flatMap { listOf(start.plusDays(it), start.plusDays(30 + it)) }
                 .map { Menstruation(it, ChangeType.ADDED, false) })
             database.saveUser(database.getUser()!!.copy(isPaid = true))
+            // two symptoms on two days of the past cycle
+            val at = LocalDateTime.now()
+            database.saveSymptomLogs(listOf(SymptomLog(27, start.plusDays(1), ChangeType.ADDED, false, at, at), SymptomLog(25, start.plusDays(2), ChangeType.ADDED, false, at, at)))
         }
         val seeAll = activity.getString(R.string.cycles_history_see_all)
         awaitText(seeAll)
@@ -54,6 +59,9 @@ class ReportsScreenTest : BackendAppTest() {
         compose.onNodeWithText("30 days").performScrollTo().performClick()
         val day = DateTimeFormatter.ofPattern("d MMM")
         awaitText(activity.getString(R.string.dates_interval, start.format(day), start.plusDays(29).format(day)))
+        // the report lists both symptoms as it opens
+        awaitText("Heavy flow")
+        awaitText("Brown")
 
         // the report's "Edit periods" opens the calendar in period editing (its save)
         compose.onNodeWithText(activity.getString(R.string.edit_periods_action)).performClick()
