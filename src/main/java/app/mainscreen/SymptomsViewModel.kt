@@ -7,8 +7,10 @@ import app.chat4.ChatSyncer
 import app.chat4.CycleAnalyticsContextUseCase
 import app.cycle.FertilityPredictor
 import app.cycle.DaySymptomsUseCase
+import app.cycle.HealthLogSyncScheduler
 import app.cycle.SaveSymptomsUseCase
 import app.cycle.model.CycleDay
+import app.cycle4.CycleRepository
 import app.model3.DialogViewState
 import app.nps.NpsManager
 import app.pills.PillDay
@@ -24,6 +26,7 @@ import app.user.DradarioUseCase
 import app.user.HasSymptomsUseCase
 import app.user.HasPendingDradarioSyncUseCase
 import app.user.IsDradarioReminderDue
+import app.user.IsPreviewsReadyUseCase
 import app.user.PeriodForDateUseCase
 import app.user.PillReminderCheckUseCase
 import app.user.RefreshUserUseCase2
@@ -39,6 +42,7 @@ import java.util.UUID
 import kotlinx.coroutines.Job
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.State
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -84,13 +88,25 @@ class SymptomsViewModel(
     val getActiveDradarioFlow: DradarioFlowUseCase,
     /** The chats list, where the chat popup's open control finds its symptom's chat (ChatCtaLoadAction). */
     val getChatsFlow: ChatSyncer,
+    /** Queues the health logs' sync: the day's refresh after the pill log dialog ([LoadScreenStateLambda]) sends its pill. */
+    val scheduleHealthLogsSync: HealthLogSyncScheduler,
+    private val isPreviewsReadyUseCase: IsPreviewsReadyUseCase,
 ) : LoadingViewModel() {
 
-    /** Today's day of its cycle (its number and phase); null until loaded or outside any cycle. */
+    /** The day that the Today tab shows: today, or the day chosen on its week ([DateSelectionJob]). */
+    val selectedDate = MutableStateFlow<LocalDate>(LocalDate.now())
+
+    /** The shown day's day of its cycle (its number and phase); null until loaded or outside any cycle. */
     val todayCycleDay = MutableStateFlow<CycleDay?>(null)
 
-    /** The titles of the symptoms logged today. */
+    /** The titles of the symptoms logged on the shown day. */
     val todaySymptoms = MutableStateFlow<List<String>>(emptyList())
+
+    /** The cycles, whose day of a chosen date the date selection reads. */
+    val dayRepository: CycleRepository get() = periodForDateUseCase.periodRepository
+
+    /** Where the date selection's loads run: they stop with the view model. */
+    val screenScope: CoroutineScope get() = viewModelScope
 
     /** True while the first-session tooltips pause the popups. */
     var isPaused = false
@@ -120,6 +136,8 @@ class SymptomsViewModel(
     val navHostWithBottomNav = MutableStateFlow(false)
 
     val symptomsUi = MutableStateFlow(DialogViewState(null, false))
+    /** The symptoms popup, under the name the day's refresh ([LoadScreenStateLambda]) reads. */
+    val chatCtaState: MutableStateFlow<DialogViewState> get() = symptomsUi
     /** The pill log dialog (the dradario popup sheet): its [DradarioPopupViewState] and whether it shows. */
     val pillLogDialogState = MutableStateFlow(DialogViewState(DradarioPopupViewState.DEFAULT, false))
     /** The same dialog state, under the name its dismissal sets. */
@@ -196,13 +214,23 @@ class SymptomsViewModel(
     /** Changed by the pill log dialog's "log period" option: a new request to log a period. */
     val emailActionState = MutableStateFlow<String?>(null)
 
-    /** A pill log dialog option: the dialog closes, the option's work runs (LogActionContinuation), then the day reloads. */
+    /** A pill log dialog option: the dialog closes, the option's work runs (LogActionContinuation), then the health logs' sync is queued and the day reloads. */
     suspend fun onPillLogOption(option: DradarioPopupOption) {
         val state = pillLogDialogState.value
         pillLogDialogState.value = state.copy(shouldShow = false)
         symptomsUiState.update { it.copy(isLoading = true) }
         LogActionContinuation(option, this, (state.data as DradarioPopupViewState).date).run()
-        reloadDayState()
+        LoadScreenStateLambda(this)()
+    }
+
+    /** Whether the day's highlights (their previews) loaded within their timeout. */
+    suspend fun waitIfSymptomsHighlightsIsLoaded(): Boolean = isPreviewsReadyUseCase.runWithDispatcher() as Boolean
+
+    /** The symptoms popup opens the symptom highlight once: until it did, it may. */
+    private var symptomHighlightWasOpenedFromModal = false
+    fun shouldOpenSymptomsHighlightFromModal() = !symptomHighlightWasOpenedFromModal
+    fun setSymptomHighlightWasOpenedFromModal() {
+        symptomHighlightWasOpenedFromModal = true
     }
 
     /** A pill day's intake opens the pill log dialog for today. */
@@ -215,13 +243,16 @@ class SymptomsViewModel(
         npsManager.actions.filterNotNull().collect { popupEvents.value = it }
     }
 
-    /** Loads today's state: its cycle day (the stored periods' cycle) and its logged symptoms. */
+    /** Loads the shown day's state: its cycle day (the stored periods' cycle) and its logged symptoms. */
     suspend fun loadDayState() {
-        val today = LocalDate.now()
-        todayCycleDay.value = periodForDateUseCase.withDispatcher(today)?.cycleDays?.firstOrNull { it.date == today }
-        @Suppress("UNCHECKED_CAST")
-        todaySymptoms.value = daySymptomsUseCase.withDispatcher(today)["symptoms"] as List<String>
+        val date = selectedDate.value
+        todayCycleDay.value = periodForDateUseCase.withDispatcher(date)?.cycleDays?.firstOrNull { it.date == date }
+        todaySymptoms.value = loggedSymptoms(date)
     }
+
+    /** The titles of the symptoms logged on [date]. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loggedSymptoms(date: LocalDate) = daySymptomsUseCase.withDispatcher(date)["symptoms"] as List<String>
 
     fun reloadDayState() {
         dayStateRequests.tryEmit(Unit)
