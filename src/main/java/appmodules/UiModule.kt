@@ -139,6 +139,8 @@ object UiModule {
 
         // The profile screen (ProfileDestination).
         viewModel { app.flow3.ProfileViewModel(get(), get(), get(), get(), get(), get(), get()) }
+        // The settings root beside it (the rows below the account's).
+        viewModel { app.pregnancy.ProfileViewModel(get(), get(), get(), get(), get(), get()) }
 
         // The pregnancy start flow (onboarding7); the SavedStateHandle comes from the view model's owner.
         viewModel { onboarding7.OnboardingViewModel(get(), get(), get(), get(), get(), get()) }

@@ -13,16 +13,17 @@ import app.navigation3.PasswordResetDestination
 import app.navigation3.PregnancySettingsScreen
 import app.navigation3.SettingsDestination
 import app.base.EventSink
-import navigation.Navigator
-import onboarding2.NavigationLambda
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator as Navigator
+import com.ramcosta.composedestinations.spec.Direction
+import nav.args.screenVariantNavType
+import onboarding2.navigateToAppLambda
 import app.navigation.pickers.FinishPregnancyType
-import routing.RouteArgs
 import app.settings.state.SettingsItem
-import shared.AnalyticsTracker
 
 /**
- * Click handler chosen by index. For the indexes that cast it, navigator must also be a Navigator,
- * or the cast throws ClassCastException.
+ * Click handler chosen by index, on the screen's navigator (Navigator is its name in the casts):
+ * the profile's name, my-data and e-mail rows (12 to 14), the my-data screen's deletion and export
+ * (17, 19), the calendar's settings and pregnancy rows (2 to 4), the backs and the sign-up.
  */
 class NavigationAction(
     val navigator: EventSink,
@@ -37,21 +38,20 @@ class NavigationAction(
         val dest = PasswordResetDestination
         // Any unlisted index, including a negative one, pops the back stack like 20 to 22.
         when (index) {
-            0 -> AnalyticsTracker.navigate(navigator, dest)
-            1 -> AnalyticsTracker.navigate(navigator, dest)
+            0 -> navigator.navigate(dest)
+            1 -> navigator.navigate(dest)
             2 -> {
                 val settingsRoute = SettingsDestination.createRoute(
                     SettingsItem.Calendar,
                     "calendar"
                 )
-                AnalyticsTracker.navigate(navigator, settingsRoute)
+                navigator.navigate(settingsRoute)
             }
-            3 -> AnalyticsTracker.navigate(navigator, PregnancySettingsScreen.routeFor("calendar_view"))
-            4 -> AnalyticsTracker.navigate(
-                navigator,
-                FinishPregnancyRootDestination.buildRouteWithDefaults(
-                    source = "calendar_view",
-                    presetType = FinishPregnancyType.LOG_BIRTH
+            3 -> navigator.navigate(PregnancySettingsScreen.routeFor("calendar_view"))
+            4 -> navigator.navigate(
+                FinishPregnancyRootDestination.buildRoute(
+                    openedFrom = "calendar_view",
+                    pregnancyFinishType = FinishPregnancyType.LOG_BIRTH
                 )
             )
             // Indexes 5, 8 and 10 navigate up rather than pop.
@@ -62,31 +62,28 @@ class NavigationAction(
             // AFTER_ONBOARDING option.
             9 -> (navigator as Navigator).navigate(
                 MainDestination.buildRoute(
-                    source = "after_onboarding"
+                    screenSource = "after_onboarding"
                 ),
-                NavigationLambda.AFTER_ONBOARDING
+                navigateToAppLambda
             )
             10 -> (navigator as Navigator).navigateUp()
             11 -> (navigator as Navigator).popBackStack()
-            12 -> AnalyticsTracker.navigate(navigator, EditUserNameScreen)
-            13 -> AnalyticsTracker.navigate(navigator, DataManagementScreen)
-            14 -> AnalyticsTracker.navigate(navigator, EmailInputScreen)
-            15 -> AnalyticsTracker.navigate(
-                navigator,
+            12 -> navigator.navigate(EditUserNameScreen)
+            13 -> navigator.navigate(DataManagementScreen)
+            14 -> navigator.navigate(EmailInputScreen)
+            15 -> navigator.navigate(
                 InAppAuthFlowScreen.routeFor(AuthMode.SignUp)
             )
             16 -> (navigator as Navigator).popBackStack()
-            17 -> AnalyticsTracker.navigate(
-                navigator,
-                AnalyticsTracker.destination("delete_my_data_screen/${RouteArgs.encode(DataAction.DeleteData)}")
+            17 -> navigator.navigate(
+                Direction("delete_my_data_screen/${screenVariantNavType.serializeValue(DataAction.DeleteData)}")
             )
-            18 -> AnalyticsTracker.navigate(
-                navigator,
-                AnalyticsTracker.destination(
-                    "delete_my_data_screen/${RouteArgs.encode(DataAction.WithdrawConsent)}"
+            18 -> navigator.navigate(
+                Direction(
+                    "delete_my_data_screen/${screenVariantNavType.serializeValue(DataAction.WithdrawConsent)}"
                 )
             )
-            19 -> AnalyticsTracker.navigate(navigator, ExportDataScreen)
+            19 -> navigator.navigate(ExportDataScreen)
             20, 21, 22 -> (navigator as Navigator).popBackStack()
             else -> (navigator as Navigator).popBackStack()
         }

@@ -154,7 +154,7 @@ class SymptomsLogViewModel(
 
     // Imperial is used until the user flow first emits, and the range check at 239 reads this
     // value.
-    private val temperatureUnit: StateFlow<TemperatureUnit> = getUserFlow()
+    internal val temperatureUnit: StateFlow<TemperatureUnit> = getUserFlow()
         .map { it.units }
         .flowOn(Dispatchers.IO)
         .stateIn(viewModelScope, SharingStarted.Eagerly, TemperatureUnit.Imperial)

@@ -25,10 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.cycle.model.DataAction
 import app.expert.ui.CloseIconContent
-import app.navigation3.DeleteMyDataArgs
-import app.navigation3.DeleteMyDataDestination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import com.ramcosta.composedestinations.spec.Direction
 import cyvinia.menstruationtracker.fertilityapp.R
 import org.koin.androidx.compose.koinViewModel
 
@@ -49,8 +46,9 @@ object MyDataScreens {
             viewModel.debouncedActionEvents.collect { action ->
                 when (action) {
                     ChildRecord.Up -> appNavigator.navigateUp()
-                    ChildRecord.DataExport -> appNavigator.navigate(Direction("export_data_screen"))
-                    ChildRecord.DataDeletion -> appNavigator.navigate(DeleteMyDataDestination(DeleteMyDataArgs(DataAction.DeleteData)))
+                    // the export and the deletion open through the row-click handler (kinds 19 and 17)
+                    ChildRecord.DataExport -> signin.NavigationAction(appNavigator, 19)()
+                    ChildRecord.DataDeletion -> signin.NavigationAction(appNavigator, 17)()
                     // The policy's address is written nowhere in the sources.
                     ChildRecord.Policy -> Unit
                 }

@@ -22,6 +22,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -37,48 +38,56 @@ import app.navigation.OpenGoalSwitchScreen
 import app.navigation.OpenNavigationRoute
 import app.navigation.OpenPregnancySettings
 import app.navigation.OpenSettingsSection
-import app.navigation3.DataManagementScreen
+import app.navigation.OpenUrlAction
 import app.navigation3.DradarioSettingsScreen
-import app.navigation3.EditUserNameScreen
-import app.navigation3.EmailInputScreen
 import app.profile.ProfileEvent
+import app.settings.state.GroupItem
 import app.settings.state.SettingsItem
-import app.settings.state.ValueItem
 import app.signin2.AuthProvider
 import app.ui.ProfileScreen
 import app.ui.RESEND_CONFIRMATION
 import app.ui2.ActivityHost
 import app.util3.AppHelpers
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
 import cyvinia.menstruationtracker.fertilityapp.R
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import org.koin.androidx.compose.koinViewModel
 import profile.AvatarUrl
 import profile.ModalVariant
+import signin.NavigationAction
 import tech.torravel.mia.presentation.MainActivity
 
 /**
- * The profile (ProfileDestination and the main screen's profile tab) over [ProfileViewModel]: its body is
+ * The profile (ProfileDestination and the main screen's profile tab) over [ProfileViewModel], with the settings
+ * root's rows (app.pregnancy.ProfileViewModel) below the account's: its body is
  * [ProfileScreen] (through [SignInScreenLambda]); its modal sheet shows the view model's modal (StateSyncJob), whose
  * closing and opening are tracked (SourceCollectJob, OptionsCollectJob): the sign-out confirmation, the sent
  * confirmation e-mail and the sign-up with a sign-in service (SignUpLambda over SubmitEmailLambda).
  * A row's click is tracked; the subscription row opens the web cabinet, the name, e-mail and my-data rows their
- * screens, the goal rows the goal switch and the pregnancy settings, the FAQ row the help centre, the preference
- * rows their sections; after sign-out the app starts again, as the sign-out of an expired session does in
- * app.auth.AuthInterceptor.
+ * screens (signin.NavigationAction), the goal rows the goal switch and the pregnancy settings, the FAQ row the
+ * help centre, the health and preference rows their sections, the privacy and terms rows their pages; after
+ * sign-out the app starts again, as the sign-out of an expired session does in app.auth.AuthInterceptor.
  */
 object ProfileRoute {
     @Composable
-    fun ProfileRoute(navigator: DestinationsNavigator) = ProfileRoute { navigator.navigateUp() }
+    fun ProfileRoute(navigator: DestinationsNavigator) = ProfileRoute(onBack = { navigator.navigateUp() }, navigator = navigator)
 
     /** [onBack] is the close (the destination navigates up, the main screen's tab goes to today). The main screen's
-     * tab hands [onSupportClick], its support row's contact support, [isPregnancy] (the goal hides the pills row)
-     * and [onSignUpClick], its own sign-up modal; without it the sign-up row opens the profile's. */
+     * tab hands [onSupportClick], its support row's contact support, [isPregnancy] (the settings root hides the pills
+     * row for that goal itself) and [onSignUpClick], its own sign-up modal; without it the sign-up row opens the
+     * profile's. The rows' screens open on [navigator], the main screen's for the tab. */
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
-    fun ProfileRoute(onSupportClick: (() -> Unit)? = null, isPregnancy: Boolean = false, onSignUpClick: (() -> Unit)? = null, onBack: () -> Unit) {
+    @Suppress("UNUSED_PARAMETER")
+    fun ProfileRoute(
+        onSupportClick: (() -> Unit)? = null, isPregnancy: Boolean = false, onSignUpClick: (() -> Unit)? = null,
+        onBack: () -> Unit, navigator: DestinationsNavigator = LocalDestinationsNavigator.current,
+    ) {
         val viewModel: ProfileViewModel = koinViewModel()
+        // The settings root below the account's rows: its groups' rows (health and cycle, preferences, the app's pages)
+        val settingsRoot = koinViewModel<app.pregnancy.ProfileViewModel>().uiState.collectAsState().value
         val router: AuthenticatorRouter = koinInject()
         val stateRef = viewModel.viewState.collectAsState()
         val state = stateRef.value
@@ -113,6 +122,8 @@ object ProfileRoute {
                 // The FAQ row opens the help centre, as MainActivity's onOpenHelpCenter does (MainActivityAction 4)
                 item == SettingsItem.FAQ -> (context as? MainActivity)?.let { MainActivityAction(it, 4)() }
                 item == SettingsItem.Support -> onSupportClick?.invoke()
+                // The privacy, terms and subscription terms rows open their pages, as MainActivity's own actions do
+                item in pageRows -> (context as? MainActivity)?.let { OpenUrlAction(pageRows.indexOf(item), it)() }
                 // The pills row opens the contraception settings (case 8 of app.pregnancy.SettingsItemSwitchMap), the
                 // other preference rows their section, on MainActivity's navigator
                 item in preferenceRows -> (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(
@@ -120,8 +131,8 @@ object ProfileRoute {
                 )
                 else -> {
                     viewModel.trackProfileClick(name)
-                    // The name, e-mail and my-data rows open their screens (signin.NavigationAction 12 to 14) on MainActivity's navigator
-                    rowScreens[item]?.let { (context as? MainActivity)?.viewModel?.notificationFlow?.tryEmit(OpenNavigationRoute(it.route)) }
+                    // The name, my-data and e-mail rows open their screens (signin.NavigationAction 12 to 14)
+                    rowScreens[item]?.let { NavigationAction(navigator, it)() }
                     // A goal row opens the goal switch (into a pregnancy, or out of it), the pregnancy's row its settings, through the
                     // activity's navigation-event handler (MainActivityEffect: a goal switch runs the age check again first)
                     goalRows[item]?.let { event -> (context as? MainActivity)?.let { MainActivityEffect(it, 1)(event) } }
@@ -129,10 +140,10 @@ object ProfileRoute {
             }
             Unit
         }
-        // Below the view model's rows: the FAQ, the support (where the tab hands it) and the preference rows
+        // Below the view model's rows: the settings root's, but the support row only where the tab hands its action
         val rows = if (state.actionList.isEmpty()) state else state.copy(
-            actionList = state.actionList + (listOf(SettingsItem.FAQ) + listOfNotNull(SettingsItem.Support.takeIf { onSupportClick != null }) +
-                preferenceRows.filter { !isPregnancy || it != SettingsItem.OcPills }).map { ValueItem(it) },
+            actionList = (state.actionList + settingsRoot.settings.filterIsInstance<GroupItem>().flatMap { it.settingUnits })
+                .distinctBy { it.settingsItem }.filter { it.settingsItem != SettingsItem.Support || onSupportClick != null },
         )
         ModalBottomSheetLayout(sheetContent = { ModalContent(variant.value, viewModel, state.userEmail) { provider ->
             val host = context as? ActivityHost
@@ -171,9 +182,16 @@ object ProfileRoute {
     }
 }
 
-private val preferenceRows = listOf(SettingsItem.Notifications, SettingsItem.OcPills, SettingsItem.Calendar, SettingsItem.UnitsSettings)
+private val preferenceRows = listOf(SettingsItem.HealthAndCycle, SettingsItem.Notifications, SettingsItem.OcPills, SettingsItem.Calendar, SettingsItem.UnitsSettings)
 
-private val rowScreens = mapOf(SettingsItem.Name to EditUserNameScreen, SettingsItem.Email to EmailInputScreen, SettingsItem.MyData to DataManagementScreen)
+/** The pages' rows, in the order of [OpenUrlAction]'s pages. */
+private val pageRows = listOf(SettingsItem.Privacy, SettingsItem.TermsOfUse, SettingsItem.SubscriptionTerms)
+
+/** The rows' kinds of [NavigationAction]. */
+private val rowScreens = mapOf(SettingsItem.Name to 12, SettingsItem.MyData to 13, SettingsItem.Email to 14)
+
+/** The navigator of the screen that shows the profile tab (the main screen's). */
+val LocalDestinationsNavigator = staticCompositionLocalOf<DestinationsNavigator> { EmptyDestinationsNavigator }
 
 private val goalRows = mapOf(
     SettingsItem.TrackPregnancy to OpenGoalSwitchScreen(fromPregnancyGoal = false, preferredUserGoal = PregnancyGoal.TrackPregnancy),

@@ -1,10 +1,10 @@
 package app.flow3
 
+import analytics.MainIntentFactory
 import app.auth.model.UserProfile
 import app.model2.AccountStatus
 import app.model2.PregnancyGoal
 import app.forms.AlertState
-import app.model3.Direct
 import app.model3.Res
 import app.model3.TextDefaults
 import profile.ModalVariant
@@ -68,7 +68,7 @@ internal class ProfileStateBuilder(private val viewModel: ProfileViewModel) {
         // A null user shows the anonymous name, no email and no logout button.
         return ProfileViewState(
             // User Info
-            userName = user?.name?.takeIf { it.isNotBlank() }?.let(::Direct) ?: Res(R.string.user_name_anonymous),
+            userName = MainIntentFactory.userName(user?.name) ?: Res(R.string.user_name_anonymous),
             userEmail = user?.email,
 
             // Action List

@@ -1,6 +1,6 @@
 package app.mainscreen
 
-import V0.H_2
+import androidx.compose.ui.text.input.TextFieldValue as H_2
 import analytics.MainIntentFactory
 import app.auth.model.UserProfile
 import app.bbt.SymptomsLogViewModel
@@ -10,9 +10,10 @@ import app.calendar3.CalendarData
 import app.content2.CoursePreviewUiModel
 import app.firstlog.FirstLogViewState
 import app.model2.AccountStatus
-import app.model2.AlertState
+import app.forms.AlertState
 import app.model2.PregnancyGoal
 import app.model3.Res
+import app.pregnancy.ProfileViewModel
 import app.settings.state.GroupItem
 import app.settings.state.ProfileItem
 import app.settings.state.SectionItem
@@ -43,19 +44,20 @@ fun computeMainScreenState(
     val userGoal = user?.mainUserGoal ?: PregnancyGoal.TrackCycle
     // Create and return the MainScreenViewState
     return MainScreenViewState(
-        preEnrollCourse = preEnrollCourse,
+        preEnrollToCoursePopupState = preEnrollCourse,
         isCancellationPopupHasAmazonVariant = isCancellationPopupHasAmazonVariant,
-        user = userGoal
+        isLoading = false,
+        userGoal = userGoal
     )
 }
-fun computeFirstLogState(
+internal fun computeFirstLogState(
     viewModel: FirstLogViewModel,
     calendarData: CalendarData,
     isIdkChecked: Boolean,
     calendarConfig: CalendarConfig
 ): FirstLogViewState {
     // If not "I don't know" option and no days selected, screen can't be continued.
-    val canContinue = isIdkChecked || viewModel.daysState.days.value.isNotEmpty()
+    val canContinue = isIdkChecked || viewModel.daysState.value.isNotEmpty()
     return FirstLogViewState(calendarData, isIdkChecked, canContinue, calendarConfig)
 }
 /**
@@ -64,7 +66,7 @@ fun computeFirstLogState(
  */
 fun computeSettingsState(
     user: UserProfile?,
-    alertState: AlertState,
+    alertState: AlertState?,
     emailConfirmationSending: Boolean
 ): SettingsRootViewState {
     // A null user gives false here, so no email is shown.
@@ -127,6 +129,13 @@ fun computeSettingsState(
     )
 }
 
+/** The settings root's state of [viewModel] from its user, its alert and whether a confirmation is being sent. */
+class ComputeScreenStateCoroutine(viewModel: ProfileViewModel) :
+    suspend (UserProfile?, AlertState?, Boolean) -> SettingsRootViewState {
+    override suspend fun invoke(user: UserProfile?, alertState: AlertState?, emailConfirmationSending: Boolean) =
+        computeSettingsState(user, alertState, emailConfirmationSending)
+}
+
 /**
  * Computes the enabled state for a BBT input field for a specific date.
  * @param isBbtEnabled The global BBT enabled flag.
@@ -146,15 +155,15 @@ fun computeBbtValueEnabled(
     } else {
         // Missing or empty input falls back to the cache. The field is enabled if that date has a
         // cached value.
-        val inputValue = bbtInputs[date]?.a?.a
+        val inputValue = bbtInputs[date]?.text
         if (inputValue.isNullOrEmpty()) {
-            !viewModel.bbtValuesCache[date].isNullOrEmpty()
+            !viewModel.bbtValuesCache[date]?.text.isNullOrEmpty()
         } else {
             // The range check depends on the current temperature unit.
-            val unit = viewModel.temperatureUnitHolder.unit.value
+            val unit = viewModel.temperatureUnit.value
             // Text that does not parse gives null, which disables the field.
-            val number = SymptomsLogViewModel.parseBbtValue(inputValue)
-            number != null && SymptomsLogViewModel.isBbtValueInRange(number, unit)
+            val number = viewModel.parseBbtValue(inputValue)
+            number != null && viewModel.isBbtValueInRange(number, unit)
         }
     }
 }

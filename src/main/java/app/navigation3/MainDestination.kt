@@ -6,6 +6,8 @@ import app.provider.ScreenScope
 import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import app.flow3.LocalDestinationsNavigator
 import androidx.navigation.NavDeepLink
 import app.compose.util.buildWithName
 import app.mainscreen.MainScreen
@@ -65,8 +67,8 @@ object MainDestination : TypedDestination<MainScreenArgs> {
     @Composable
     override fun ScreenScope<MainScreenArgs>.Content() {
         // navArgs is read once per field, and each read gives the same MainScreenArgs parsed for
-        // this entry.
-        MainScreen(
+        // this entry. The profile tab's rows open their screens on this destination's navigator.
+        CompositionLocalProvider(LocalDestinationsNavigator provides destinationsNavigator) { MainScreen(
             screenSource = navArgs.screenSource,
             showAnim = navArgs.showAnim,
             initialTab = navArgs.initialTab,
@@ -76,6 +78,6 @@ object MainDestination : TypedDestination<MainScreenArgs> {
             navigateToContactSupport = buildDependencies().require<() -> Unit>(),
             navigateReportsScreen = buildDependencies().require<() -> Unit>(),
             navigateExpertScreen = buildDependencies().require<() -> Unit>(),
-        )
+        ) }
     }
 }

@@ -50,7 +50,7 @@ class ProfileViewModel(
      * upstream alive for 5 seconds after the last subscriber leaves, so a brief resubscription
      * does not restart it.
      */
-    private val uiState = combine(
+    val uiState = combine(
         getUserFlow(),
         selectedUser,
         isLoading,
@@ -64,7 +64,7 @@ class ProfileViewModel(
             // collectLatest cancels an unfinished resend when a newer event arrives, so only the
             // latest request runs to completion.
             debouncedEmailSendEvents.collectLatest {
-                resendConfirmationEmail()
+                resendConfirmationEmail.dispatchAndAwait()
             }
         }
     }
