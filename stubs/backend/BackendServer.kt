@@ -197,13 +197,16 @@ class BackendServer(
     private fun userJson(account: Account): JsonElement =
         json.encodeToJsonElement(UserApiModel.serializer(), predicted(account))
 
-    /** The user with cycle and period lengths predicted from the period days logged. */
+    /** The user with cycle and period lengths predicted from the period days logged; with fewer than two periods,
+     * the lengths the user gave. */
     private fun predicted(account: Account): UserApiModel {
         val days = account.healthLogs.getValue("flow").live()
             .mapNotNull { item -> ((item as? JsonObject)?.field("date") ?: item).let { runCatching { LocalDate.parse(it.str()) }.getOrNull() } }
             .toSortedSet()
         val starts = days.filter { it.minusDays(1) !in days }
-        if (starts.size < 2) return account.user
+        if (starts.size < 2) {
+            return account.user.copy(predictedCycleLength = account.user.defaultCycleLength.toFloat(), predictedPeriodLength = account.user.defaultPeriodLength.toFloat())
+        }
         val cycles = starts.zipWithNext { a, b -> b.toEpochDay() - a.toEpochDay() }
         return account.user.copy(predictedCycleLength = cycles.average().toFloat(), predictedPeriodLength = days.size.toFloat() / starts.size)
     }

@@ -13,10 +13,10 @@ object OptionRange {
     /** Period lengths in days that count as normal. */
     val periodLengthRange: IntRange = 2..7
 
-    /** The day numbers that the settings' day pickers offer, both ends included. */
-    const val MIN_DAY = 1
-    const val MAX_DAY = 31
+    /** The period lengths in days that the settings' period picker offers (as the onboarding's question), both ends included. */
+    const val MIN_DAY = 2
+    const val MAX_DAY = 10
 
-    /** Every value a settings picker offers: the days from MIN_DAY to MAX_DAY. */
-    val ALL_VALUES = MIN_DAY..MAX_DAY
+    /** The cycle lengths in days that the settings' cycle picker offers (as the onboarding's question). */
+    val ALL_VALUES = 21..45
 }

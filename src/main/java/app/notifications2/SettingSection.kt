@@ -18,7 +18,10 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TimeInput
 import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.LaunchedEffect
+import app.model3.NumberPickerData
+import app.model3.TextDefaults
 import app.model3.TimePickerData
+import app.flow3.asString
 import java.time.LocalTime
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material3.IconButton
@@ -53,8 +56,10 @@ import org.koin.core.parameter.parametersOf
  * One settings section (SettingsDestination). Its compiled form (`app.ui.util.settingItem` /
  * `settingViewModelScreen`, in the excluded grab-bag ComposeUtilsKt) takes another view model API:
  * this is the plainest screen over [SettingsViewModel]: the title, a notification section's switch,
- * text and time (the time opens a time picker sheet, whose save stores it and schedules the reminders again), the calendar's and the units' rows (the rows of the compiled form's user sections; their toggles
- * store the user), any other section's value, and the "notifications disabled" alert. The notifications section
+ * text and time (the time opens a time picker sheet, whose save stores it and schedules the reminders again), the calendar's,
+ * the units' and the health and cycle's rows (the rows of the compiled form's user sections; their toggles store the user,
+ * the week start and the cycle and period lengths open a number picker sheet, whose choice stores and syncs it), any
+ * other section's value, and the "notifications disabled" alert. The notifications section
  * lists the ten notification sections; a row opens its section and a section's text its editor, the routes that
  * the settings' events take (`app.article.ScreenEventLambda` kind 6 and the text edit, out).
  */
@@ -69,8 +74,22 @@ fun SettingSection(settingType: SettingsItem, cameFrom: String?, appNavigator: D
     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     // The sheet shows while a picker is open (ToggleNotificationsSuspend); saving stores the time, reschedules and hides it.
     LaunchedEffect(state.numberPickerState, state.timePickerState) { ToggleNotificationsSuspend(state.numberPickerState, state.timePickerState, sheetState) }
+    // A hidden sheet closes both pickers (ObserveSettingsSuspend), chosen or not
+    LaunchedEffect(sheetState) { ObserveSettingsSuspend(sheetState, viewModel) }
     ModalBottomSheetLayout(sheetState = sheetState, sheetContent = {
         Spacer(Modifier.height(1.dp))
+        // The number picker: a choice stores it (UpdateNumberSettingSuspend), Cancel closes it without one
+        (state.numberPickerState.data as? NumberPickerData)?.let { data ->
+            Column(Modifier.padding(16.dp).verticalScroll(rememberScrollState())) {
+                Text(stringResource(data.titleResId), style = MaterialTheme.typography.titleMedium)
+                data.values.filterIsInstance<Int>().forEach { value ->
+                    TextButton(onClick = { scope.launch { UpdateNumberSettingSuspend(viewModel, data, value, sheetState) } }) {
+                        Text((data.valuesDisplayNames?.get(value) as? TextDefaults)?.asString() ?: value.toString())
+                    }
+                }
+                TextButton(onClick = { scope.launch { sheetState.hide() } }) { Text(stringResource(R.string.common_cancel)) }
+            }
+        }
         (state.timePickerState.data as? TimePickerData)?.let { data ->
             val pickerState = rememberTimePickerState(data.initialTime.hour, data.initialTime.minute, is24Hour = true)
             Column(Modifier.padding(16.dp)) {
@@ -109,12 +128,17 @@ private fun SectionContent(settingType: SettingsItem, viewModel: SettingsViewMod
             is UserProfile -> when (settingType) {
                 // The calendar: the week start the user holds and the calendar's two switches; the units: metric or not.
                 SettingsItem.Calendar -> {
-                    Text(stringResource(SettingsItem.WeekStarts.titleResId) + ": " + stringResource(source.weekStartsOn.resId), Modifier.padding(top = 16.dp))
+                    PickerRow(SettingsItem.WeekStarts, stringResource(source.weekStartsOn.resId), viewModel)
                     SwitchRow(SettingsItem.ShowFertPredict, source.isFertilityPredictionEnabled) { scope.launch { ToggleShowFertilityPredict(viewModel)() } }
                     SwitchRow(SettingsItem.ShowCycleDays, source.showCycleDays) { scope.launch { ToggleShowCycleDays(viewModel)() } }
                 }
                 SettingsItem.UnitsSettings ->
                     SwitchRow(SettingsItem.UnitsMetric, source.units == TemperatureUnit.Metric) { scope.launch { ToggleMetricSystem(viewModel)() } }
+                // The health and cycle: the cycle and period lengths the user gave
+                SettingsItem.HealthAndCycle -> {
+                    PickerRow(SettingsItem.CycleLength, source.defaultCycleLength.toString(), viewModel)
+                    PickerRow(SettingsItem.PeriodLength, source.defaultPeriodLength.toString(), viewModel)
+                }
                 else -> Text(source.toString(), Modifier.padding(top = 16.dp))
             }
             else -> Text(source.toString(), Modifier.padding(top = 16.dp))
@@ -124,6 +148,12 @@ private fun SectionContent(settingType: SettingsItem, viewModel: SettingsViewMod
             Button(onClick = { viewModel.dismissNotificationsAlert("later") }) { Text(stringResource(R.string.common_continue)) }
         }
     }
+}
+
+/** A picker row: the item's title and [value]; a click opens its number picker ([SettingsViewModel.onItemClick]). */
+@Composable
+private fun PickerRow(item: SettingsItem, value: String, viewModel: SettingsViewModel) {
+    TextButton(onClick = { viewModel.onItemClick(item) }, Modifier.padding(top = 16.dp)) { Text(stringResource(item.titleResId) + ": " + value) }
 }
 
 /** A settings switch: the item's title and its switch; a click anywhere on the row runs [onToggle]. */

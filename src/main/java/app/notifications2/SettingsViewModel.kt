@@ -7,6 +7,9 @@ import base.LoadingViewModel
 import app.constants.OptionRange
 import app.cycles.SavedStateMutableFlow
 import app.dialog.defaultDialogState
+import app.model2.WeekStart
+import app.model3.DialogViewState
+import app.model3.NumberPickerData
 import app.model3.Res
 import app.notify.NotificationType2
 import app.state.savedStateFlow
@@ -147,6 +150,7 @@ class SettingsViewModel(
             SettingsItem.Units,
             SettingsItem.Calendar,
             SettingsItem.UnitsSettings,
+            SettingsItem.HealthAndCycle,
             -> userStateFlow.map { user ->
                 ContentList.SettingsEmptyHolder(user, currentSettingSection)
             }
@@ -200,6 +204,24 @@ class SettingsViewModel(
         if (event != null && argName != null) {
             analyticsManager.trackEvent(event, mapOf(argName to value))
         }
+    }
+
+    /**
+     * A picker row's click opens its number picker, preset to the user's value (SettingsEventMapping 13, 18
+     * and 19: the week start, cycle length and period length); any other item is ignored.
+     */
+    internal fun onItemClick(item: SettingsItem) {
+        val user = userStateFlow.value ?: return
+        val picker = when (item) {
+            SettingsItem.WeekStarts -> NumberPickerData(
+                item.titleResId, WeekStart.entries.map { it.ordinal }, user.weekStartsOn.ordinal, item,
+                WeekStart.entries.associate { it.ordinal to Res(it.resId) },
+            )
+            SettingsItem.CycleLength -> NumberPickerData(item.titleResId, ALL_ITEMS, user.defaultCycleLength, item, null)
+            SettingsItem.PeriodLength -> NumberPickerData(item.titleResId, DAY_RANGE, user.defaultPeriodLength, item, null)
+            else -> return
+        }
+        numberPickerState.value = DialogViewState(picker, true)
     }
 
     /**

@@ -14,6 +14,16 @@ import app.config.PrefsDataSource
 import app.cycle4.SessionSyncManager
 import androidx.work.WorkInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import app.coroutine2.AppLocalDataSource
+import app.coroutine2.DbDataSource
+import app.cycle.model.ChangeType
+import app.cycle.model.Menstruation
+import app.model2.WeekStart
+import java.time.LocalDate
 import tech.torravel.mia.data.work.awaitUniqueWork
 import app.model2.TemperatureUnit
 import app.notify.NotificationType2
@@ -121,6 +131,65 @@ class UnitsSettingsSectionTest : BackendAppTest() {
         assertEquals(WorkInfo.State.SUCCEEDED, awaitUniqueWork(activity, "sync_user_worker"))
         val token = runBlocking { GlobalContext.get().get<PrefsDataSource>().getStringPair()!!.first }
         assertEquals(after.name.lowercase(), server.accounts.authenticate(token).user.units)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class CycleSettingsSectionTest : BackendAppTest() {
+
+    @Test
+    fun theCycleAndPeriodLengthsAndTheWeekStartAreStoredSyncedAndFollowed() {
+        // a five-day period that began 20 days ago: with 28-day cycles the next one begins in 8 days
+        val start = LocalDate.now().minusDays(20)
+        val activity = startSignedUp {
+            runBlocking {
+                (GlobalContext.get().get<DbDataSource>() as AppLocalDataSource)
+                    .insertMenstruationDays((0L..4L).map { Menstruation(start.plusDays(it), ChangeType.ADDED, false) })
+            }
+        }
+        fun days(count: Int) = activity.resources.getQuantityString(R.plurals.days, count, count)
+        compose.awaitText(days(8))
+        val users = GlobalContext.get().get<SessionSyncManager>()
+        fun user() = runBlocking { users.getCurrentUser()!! }
+        fun row(item: Int, value: String) = activity.getString(item) + ": " + value
+        compose.click("Profile")
+        compose.click(activity.getString(R.string.settings_item_health_and_cycle), scroll = true)
+
+        // the cycle length's picker closed without a choice changes nothing; then 32, and the period length 6
+        compose.click(row(R.string.settings_item_cycle_length, "28"))
+        compose.click(activity.getString(R.string.common_cancel))
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText("32").fetchSemanticsNodes().isEmpty() }
+        assertEquals(28, user().defaultCycleLength)
+        compose.click(row(R.string.settings_item_cycle_length, "28"))
+        compose.click("32", scroll = true)
+        compose.awaitText(row(R.string.settings_item_cycle_length, "32"))
+        compose.click(row(R.string.settings_item_period_length, "5"))
+        compose.click("6", scroll = true)
+        compose.awaitText(row(R.string.settings_item_period_length, "6"))
+
+        // the calendar section's week start: Sunday
+        activity.onBackPressedDispatcher.onBackPressed()
+        compose.awaitText(activity.getString(R.string.settings_item_health_and_cycle))
+        compose.onNode(hasText(activity.getString(R.string.settings_item_calendar)) and hasAnyAncestor(hasScrollAction())).performScrollTo().performClick()
+        compose.click(row(R.string.settings_item_week_starts, activity.getString(R.string.week_first_day_monday)))
+        compose.click(activity.getString(R.string.week_first_day_sunday))
+        compose.awaitText(row(R.string.settings_item_week_starts, activity.getString(R.string.week_first_day_sunday)))
+        assertEquals(listOf(32, 6, WeekStart.Sunday), user().let { listOf(it.defaultCycleLength, it.defaultPeriodLength, it.weekStartsOn) })
+
+        // the user's sync worker sends them to the backend, whose predicted lengths follow
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitUniqueWork(activity, "sync_user_worker"))
+        val token = runBlocking { GlobalContext.get().get<PrefsDataSource>().getStringPair()!!.first }
+        val sent = server.accounts.authenticate(token).user
+        assertEquals(listOf(32, 6, "sunday"), listOf(sent.defaultCycleLength, sent.defaultPeriodLength, sent.weekStartsOn))
+
+        // the next period is predicted 32 days after the last began, in 12 days; the calendar's weeks begin on Sunday
+        activity.onBackPressedDispatcher.onBackPressed()
+        compose.click("Today")
+        compose.awaitText(days(12))
+        compose.click("Calendar")
+        compose.awaitText("Sun")
+        fun left(day: String) = compose.onAllNodesWithText(day)[0].fetchSemanticsNode().boundsInRoot.left
+        assertTrue(left("Sun") < left("Mon"))
     }
 }
 
