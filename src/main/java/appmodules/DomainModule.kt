@@ -110,6 +110,7 @@ import app.user.UserSessionUseCase
 import app.user.UserSyncAction
 import app.user.SyncDradarioUseCase
 import app.calendar7.PredictionCalendarUseCase
+import app.calendar7.PregnancyCalendarUseCase
 import app.user.UserSyncScheduler
 import app.user.UserSyncUseCase
 import app.cycle.PeriodSyncUseCase
@@ -350,8 +351,9 @@ object DomainModule {
 
         // The contraception plan saved from its settings (the plan's rows, then the sync).
         factoryOf(::SyncDradarioUseCase)
-        // The pregnancy start picker's months.
+        // The pregnancy start picker's months, and the finish-pregnancy calendar's.
         factoryOf(::PredictionCalendarUseCase)
+        factoryOf(::PregnancyCalendarUseCase)
         // The user's calendar settings and the date picker's months.
         factoryOf(::GetCalendarConfig)
         factoryOf(::CalendarDaysUseCase)

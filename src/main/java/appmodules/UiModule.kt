@@ -97,6 +97,8 @@ object UiModule {
             )
         }
 
+        // The finish-pregnancy date calendar (FinishPregnancyDateRoute): the pregnancy and the picked day from the parameters.
+        viewModel { params -> app.feature.calendar.CalendarViewModel(params.get(), params.getOrNull(), get(), get()) }
         // The pregnancy settings (app.pregnancy2).
         viewModelOf(::PregnancySettingsViewModel)
         // The contraception settings (app.schedule); the SavedStateHandle comes from the view model's owner.

@@ -81,48 +81,49 @@ class PredictionCalendarUseCase(
         // UiLambda result per month.
         return generateSequence(firstMonth, DateStepFunction.MONTHLY)
             .takeWhile { it.isBefore(lastMonth) }
-            .map { buildMonth(it, weekStart, cycleDaysByDate, now, startDate, endDate) }
+            .map { buildMonth(context, it, weekStart, cycleDaysByDate, now, startDate, endDate) }
             .toList()
     }
+}
 
-    /**
-     * A month of the pregnancy calendar: whole weeks from [firstDayOfWeek], each day with its cycle
-     * model; only the days between [startDate] and [endDate] can be picked (mode 5 of the grab-bag
-     * `app.screen.UiLambda`, whose per-day builder is that of its mode 6).
-     */
-    fun buildMonth(
-        monthAnchor: LocalDate,
-        firstDayOfWeek: DayOfWeek,
-        cyclesByDate: Map<LocalDate, CycleDayUiModel>,
-        currentDate: LocalDate,
-        startDate: LocalDate,
-        endDate: LocalDate,
-    ): MonthData {
-        val weekStart = monthAnchor.with(TemporalAdjusters.previousOrSame(firstDayOfWeek))
-        val nextMonthStart = monthAnchor.plusMonths(1L)
-        val monthEnd = nextMonthStart.minusDays(1L)
-        val weekEnd = nextMonthStart.with(TemporalAdjusters.nextOrSame(firstDayOfWeek))
-        val days = generateSequence(weekStart, DateStepFunction.DAILY).takeWhile(DateFilterPredicate(5, weekEnd))
-        val list = days.map { day ->
-            CalendarDay(
-                date = day,
-                cycleDay = cyclesByDate[day],
-                dradarioInfo = null,
-                pregnancyInfo = null,
-                isToday = day == currentDate,
-                isInFuture = false,
-                isFirstDayInMonth = day == monthAnchor,
-                isLastDayInMonth = day == monthEnd,
-                isClickable = !day.isBefore(startDate) && day.isBeforeOrEqual(endDate),
-                hasRegularSymptoms = false,
-                hasSexSymptoms = false,
-                dradarioLoggedSymptomId = null,
-            )
-        }.toList()
-        val monthName = DateFormatter(context).formatMonthName(monthAnchor)
-        val yearSuffix = if (monthAnchor.year != currentDate.year) " " + monthAnchor.year else ""
-        val monthLabel = DateFormatter(context).formatMonthLabel(monthAnchor)
-        val isCurrentMonth = monthAnchor.monthValue == currentDate.monthValue && monthAnchor.year == currentDate.year
-        return MonthData(monthAnchor.month, monthAnchor.year, monthName + yearSuffix, monthLabel, isCurrentMonth, list)
-    }
+/**
+ * A month of the pregnancy calendar: whole weeks from [firstDayOfWeek], each day with its cycle
+ * model; only the days between [startDate] and [endDate] can be picked (modes 5 and 7 of the grab-bag
+ * `app.screen.UiLambda`, whose per-day builder is that of its mode 6).
+ */
+fun buildMonth(
+    context: Context,
+    monthAnchor: LocalDate,
+    firstDayOfWeek: DayOfWeek,
+    cyclesByDate: Map<LocalDate, CycleDayUiModel>,
+    currentDate: LocalDate,
+    startDate: LocalDate,
+    endDate: LocalDate,
+): MonthData {
+    val weekStart = monthAnchor.with(TemporalAdjusters.previousOrSame(firstDayOfWeek))
+    val nextMonthStart = monthAnchor.plusMonths(1L)
+    val monthEnd = nextMonthStart.minusDays(1L)
+    val weekEnd = nextMonthStart.with(TemporalAdjusters.nextOrSame(firstDayOfWeek))
+    val days = generateSequence(weekStart, DateStepFunction.DAILY).takeWhile(DateFilterPredicate(5, weekEnd))
+    val list = days.map { day ->
+        CalendarDay(
+            date = day,
+            cycleDay = cyclesByDate[day],
+            dradarioInfo = null,
+            pregnancyInfo = null,
+            isToday = day == currentDate,
+            isInFuture = false,
+            isFirstDayInMonth = day == monthAnchor,
+            isLastDayInMonth = day == monthEnd,
+            isClickable = !day.isBefore(startDate) && day.isBeforeOrEqual(endDate),
+            hasRegularSymptoms = false,
+            hasSexSymptoms = false,
+            dradarioLoggedSymptomId = null,
+        )
+    }.toList()
+    val monthName = DateFormatter(context).formatMonthName(monthAnchor)
+    val yearSuffix = if (monthAnchor.year != currentDate.year) " " + monthAnchor.year else ""
+    val monthLabel = DateFormatter(context).formatMonthLabel(monthAnchor)
+    val isCurrentMonth = monthAnchor.monthValue == currentDate.monthValue && monthAnchor.year == currentDate.year
+    return MonthData(monthAnchor.month, monthAnchor.year, monthName + yearSuffix, monthLabel, isCurrentMonth, list)
 }

@@ -1,9 +1,8 @@
 package app.calendar7
 
 import android.content.Context
-import app.screen.UiLambda
 import state.ValueProcessor
-import app.user.GetUserProfileFlowUseCase
+import app.user.GetCalendarConfig as GetUserProfileFlowUseCase
 import kotlinx.coroutines.flow.first
 import java.time.LocalDate
 
@@ -37,7 +36,7 @@ class PregnancyCalendarUseCase(
         // March.
         return generateSequence(date, DateStepFunction.MONTHLY_ALT)
             .takeWhile { it.isBefore(endDate) }
-            .map(UiLambda(weekStart, cycleDaysByDate, currentDate, pregnancyStartDate, currentDate, this, 7))
+            .map { buildMonth(context, it, weekStart, cycleDaysByDate, currentDate, pregnancyStartDate, currentDate) }
             .toList()
     }
 }

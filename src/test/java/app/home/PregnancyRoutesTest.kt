@@ -1,8 +1,13 @@
 package app.home
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import app.coroutine2.AppLocalDataSource
 import app.coroutine2.DbDataSource
 import app.cycle4.SessionSyncManager
@@ -10,7 +15,10 @@ import app.cycle4.SymptomLogRepository
 import app.network.NetworkApi
 import app.model2.PregnancyGoal
 import cyvinia.menstruationtracker.fertilityapp.R
+import format.DateFormatter
 import java.time.LocalDate
+import java.time.format.TextStyle
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,7 +30,7 @@ import pregnancy2.Category
 import pregnancy2.OvulationRecord
 import tech.torravel.mia.BackendAppTest
 
-/** The pregnancy screens from the app's start: the pregnancy home's week opens the weeks, its symptoms the symptoms screen, the profile's row the settings, whose birth finishes it. */
+/** The pregnancy screens from the app's start: the pregnancy home's week opens the weeks, its symptoms the symptoms screen, the profile's row the settings, whose birth finishes it on the day picked. */
 @RunWith(RobolectricTestRunner::class)
 class PregnancyRoutesTest : BackendAppTest() {
     @Test
@@ -51,9 +59,19 @@ class PregnancyRoutesTest : BackendAppTest() {
         compose.onNodeWithText(activity.getString(R.string.settings_item_pregnancy_settings)).performClick()
         awaitText(activity.getString(R.string.finish_pregnancy_early))
 
-        // the settings' birth: its day, then the goal to follow; finished, the main screen stands alone
+        // the settings' birth: its day, picked on the calendar of the pregnancy's months, then the goal to follow;
+        // finished, the main screen stands alone
         compose.onNodeWithText(activity.getString(R.string.finish_pregnancy_early)).performClick()
-        awaitText(activity.getString(R.string.common_continue))
+        val today = LocalDate.now()
+        val month = DateFormatter(activity).formatMonthName(today)
+        awaitText(month)
+        // the month's first day: the first row, under the weekday label of its column
+        val monthBottom = compose.onNodeWithText(month).fetchSemanticsNode().boundsInRoot.bottom
+        val weekday = today.withDayOfMonth(1).dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.getDefault())
+        val label = compose.onAllNodesWithText(weekday).fetchSemanticsNodes().map { it.boundsInRoot }.filter { it.top >= monthBottom }.minBy { it.top }
+        val cell = (label.width * 7 - 8 * activity.resources.displayMetrics.density) / 7
+        compose.onRoot().performTouchInput { click(Offset(label.center.x, label.bottom + cell / 2)) }
+        compose.waitUntil(60_000) { compose.onNodeWithText(activity.getString(R.string.common_continue)).fetchSemanticsNode().config.contains(SemanticsProperties.Disabled).not() }
         compose.onNodeWithText(activity.getString(R.string.common_continue)).performClick()
         awaitText(activity.getString(R.string.goal_track_cycle))
         // the flow passes one step event each 600 ms, as a person taps
@@ -64,6 +82,7 @@ class PregnancyRoutesTest : BackendAppTest() {
         awaitText("Profile")
         val pregnancy = runBlocking { (koin.get<DbDataSource>() as AppLocalDataSource).getPregnancies() }.single()
         assertEquals(Category.FINISHED, pregnancy.pregnancyStatus)
+        assertEquals(today.withDayOfMonth(1).atStartOfDay(), pregnancy.finishedAt)
     }
 
     private fun awaitText(text: String) =

@@ -6,17 +6,17 @@ import androidx.lifecycle.viewModelScope
 import base.LoadingViewModel
 import app.calendar7.PregnancyCalendarUseCase
 import app.compose.util.createPeriodicFlow
-import app.cycle.model.CyclePeriod
-import app.cycle.model.CyclePeriodStatus
-import engine.ContentFetchLambda
-import app.flow.MappedFlow
-import app.pregnancy.PregnancyState
+import app.calendar3.CycleDayUiModel
+import app.cycle.model.CycleDay as CyclePeriod
+import app.cycle.model.CycleDayType as CyclePeriodStatus
+import kotlinx.coroutines.flow.map
+import pregnancy2.PregnancyState
 import app.ui.util.DispatcherHolder
-import app.user.GetUserFlowUseCase
+import app.user.UserNameFlowProvider as GetUserFlowUseCase
 import kotlinx.coroutines.flow.combine as combineTwo
 import kotlinx.coroutines.flow.launchIn as launchCollect
-import app.util2.sharedBuffer
-import app.util2.stateInWithValue
+import kotlinx.coroutines.flow.onEach as sharedBuffer
+import kotlinx.coroutines.flow.stateIn as stateInWithValue
 import java.time.LocalDate
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -56,8 +56,7 @@ class CalendarViewModel(
 
     val continueRequests = MutableSharedFlow<Continue>(extraBufferCapacity = 1)
     val continueEvents =
-        createPeriodicFlow(
-            continueRequests,
+        continueRequests.createPeriodicFlow(
             600L
         )
 
@@ -66,7 +65,11 @@ class CalendarViewModel(
      * running five seconds after the last subscriber leaves.
      */
     val viewState = this.pregnancyState
-        .combineTwo(getUserFlowUseCase.invoke(), ContentFetchLambda(this, null, 9))
+        .combineTwo(getUserFlowUseCase.invoke()) { selected, user ->
+            // The picked day is the calendar's one marked day, drawn as a pregnancy day.
+            val marked = selected?.let { CycleDayUiModel(it.date, it, 1, it.phase, true, true, true, true) }
+            CalendarViewState(user.weekStartsOn.dayOfWeek, CurrentMonthIndexLoader(this, marked).load(), selected != null)
+        }
         .withContextChecked(DispatcherHolder.background)
         .stateInWithValue(
             viewModelScope,
@@ -75,10 +78,8 @@ class CalendarViewModel(
         )
 
     init {
-        sharedBuffer(
-            LibrarySectionLambda(this, null),
-            MappedFlow(createPeriodicFlow(selectedDates, 300L), 23).mapToSuspend()
-        )
+        selectedDates.createPeriodicFlow(300L).map { CyclePeriod(it, 0, CyclePeriodStatus.Pregnancy, 1, null, null) }.mapToSuspend()
+            .sharedBuffer { pregnancyState.value = it }
             .withContextChecked(DispatcherHolder.background)
             .launchCollect(viewModelScope)
     }

@@ -2,22 +2,27 @@ package app.ui.tracker
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
-import androidx.compose.material3.DatePicker
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.compose.rememberNavController
+import app.calendar3.SelectionData
+import app.calendar4.monthItems
+import app.feature.calendar.CalendarViewModel
+import app.feature.calendar.ConstantsHolder
+import app.feature.calendar.OnDateClicked
 import app.model2.PregnancyGoal
 import app.navigation.pickers.FinishPregnancyType
 import app.navigation3.MainDestination
@@ -28,9 +33,6 @@ import com.ramcosta.composedestinations.navigation.dependency
 import com.ramcosta.composedestinations.spec.Direction
 import cyvinia.menstruationtracker.fertilityapp.R
 import effects.collectWithLifecycle
-import java.time.Instant
-import java.time.LocalDate
-import java.time.ZoneOffset
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.androidx.compose.koinViewModel
@@ -117,26 +119,30 @@ fun FinishPregnancyTypePickerRoute(viewModel: FinishPregnancyViewModel) {
     }
 }
 
-/** The day the pregnancy ended (today at the latest); continue hands it on. */
-@OptIn(ExperimentalMaterial3Api::class)
+/**
+ * The day the pregnancy ended, on [CalendarViewModel]'s months from the pregnancy's start (today at
+ * the latest): a tap picks a day, continue hands the picked day on.
+ */
 @Composable
 fun FinishPregnancyDateRoute(viewModel: FinishPregnancyViewModel) {
     val onPicked = remember(viewModel) { DateForwardLambda(viewModel) }
-    val pickerState = rememberDatePickerState(
-        initialSelectedDateMillis = (viewModel.finishDate ?: LocalDate.now()).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli()
-    )
+    val calendar = koinViewModel<CalendarViewModel> { parametersOf(viewModel.pregnancy, viewModel.finishDate) }
+    val state by calendar.viewState.collectAsState()
+    val picked by calendar.pregnancyState.collectAsState()
+    calendar.continueEvents.collectWithLifecycle { onPicked(it.pregnancyFinishDate) }
+    val listState = rememberLazyListState()
+    val todayIndex = state?.calendarData?.todayIndex
+    // Once, when the months first come: a later pick rebuilds them and must not move the list.
+    LaunchedEffect(todayIndex) { if (todayIndex != null && todayIndex > 0) listState.scrollToItem(todayIndex) }
     Column(Modifier.fillMaxSize()) {
         StepTopBar(viewModel)
         Text(stringResource(R.string.calendar_pregnancy_end))
-        DatePicker(pickerState)
-        Button(
-            enabled = pickerState.selectedDateMillis != null,
-            onClick = {
-                pickerState.selectedDateMillis?.let {
-                    onPicked(Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate())
-                }
-            },
-        ) { Text(stringResource(R.string.common_continue)) }
+        LazyColumn(Modifier.weight(1f), listState) {
+            monthItems(state?.calendarData?.months.orEmpty(), { calendar.handleAction(OnDateClicked(it)) }) { SelectionData(picked?.date) }
+        }
+        Button(enabled = state?.canContinue == true, onClick = { calendar.handleAction(ConstantsHolder) }) {
+            Text(stringResource(R.string.common_continue))
+        }
     }
 }
 
