@@ -26,7 +26,6 @@ import app.pregnancy2.PregnancySettingsViewModel
 import signin.SignInViewModel
 import app.ui.overlay.SignInViewModel as WelcomeSignInViewModel
 import app.payment.PaymentViewModel
-import app.payment.PaymentIntroViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.module
@@ -88,7 +87,8 @@ object UiModule {
         viewModelOf(::PaymentViewModel)
         // The paywall's billing view model; its analytics info comes from the screen.
         viewModel { params -> app.payment.PurchaseTracker(params.get(), get(), get(), get()) }
-        viewModelOf(::PaymentIntroViewModel)
+        // The payment intro's pager; the SavedStateHandle (its page) comes from the view model's owner.
+        viewModel { app.paywall.ArticleViewModel(get()) }
 
         // The finish-pregnancy flow; where it was opened from, the goal to switch to and the finish type (both optional) come from the parameters.
         viewModel { params ->

@@ -1,10 +1,12 @@
 package app.payment
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
@@ -17,6 +19,7 @@ import androidx.compose.foundation.layout.windowInsetsBottomHeight
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -25,6 +28,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.model2.PregnancyGoal as UserGoal
+import app.paywall.AdaptiveContainer
+import app.paywall.ArticleViewModel as PaymentIntroViewModel
+import app.paywall.ExpertsSectionContent
+import app.paywall.FertilityChartLegend
+import app.paywall.GoalQuestionHeader
+import app.paywall.RetryFunction
+import pages.ArticleSection
 import app.ui.components.ActionButton
 import cyvinia.menstruationtracker.fertilityapp.R
 import onboarding2.OnboardingViewModel as ObRootViewModel
@@ -40,12 +50,12 @@ fun PaymentIntroRoute(userGoal: UserGoal, obRootViewModel: ObRootViewModel) {
 @Composable
 fun PaymentIntroScreen(userGoal: UserGoal, onFinish: () -> Unit) {
     val viewModel: PaymentIntroViewModel = koinViewModel()
-    val state by viewModel.state.collectAsStateWithLifecycle()
+    val state by viewModel.pageState.collectAsStateWithLifecycle()
     // This is saved across configuration changes and handed to every page, so all pages share one
     // value.
     val pageState = rememberSaveable { mutableStateOf(false) }
     // Any event from the view model ends the intro, whatever its content.
-    CollectEvents(viewModel.events) { onFinish() }
+    CollectEvents(viewModel.pageFlow) { onFinish() }
     Column(modifier = Modifier.fillMaxSize()) {
         // Pages cross-fade: the new page fades in while the old one fades out.
         AnimatedContent(
@@ -64,7 +74,7 @@ fun PaymentIntroScreen(userGoal: UserGoal, onFinish: () -> Unit) {
                 stringResource(R.string.payment_intro_btn_finish)
             }
             ActionButton(
-                onClick = viewModel::onContinueClicked,
+                onClick = RetryFunction(viewModel),
                 modifier = Modifier.fillMaxWidth(),
                 content = { Text(text = text) }
             )
@@ -77,12 +87,18 @@ fun PaymentIntroScreen(userGoal: UserGoal, onFinish: () -> Unit) {
 
 
 /**
- * No form of the intro's pages stands in the code: the plainest page, the title of the user's goal
- * ([pageState] is shared by the pages and not read by this one).
+ * One page of the intro: its content ([AdaptiveContainer]: the goal's title, daily advices and
+ * articles), its cycle graphic's legend ([FertilityChartLegend]) or its experts
+ * ([GoalQuestionHeader] over [ExpertsSectionContent]); [pageState] is the pages' shared compact flag.
  */
 @Composable
-fun PaymentIntroPage(page: Int, userGoal: UserGoal, pageState: MutableState<Boolean>) {
-    Column(Modifier.fillMaxWidth().padding(16.dp)) {
-        Text(stringResource(userGoal.resId))
+fun PaymentIntroPage(page: ArticleSection, userGoal: UserGoal, pageState: MutableState<Boolean>) {
+    when (page) {
+        ArticleSection.Content -> AdaptiveContainer(userGoal, pageState.value) { pageState.value }
+        ArticleSection.Graphic -> AnimatedVisibility(true, Modifier.padding(24.dp)) { with(FertilityChartLegend.legend) { Content() } }
+        ArticleSection.Experts -> Column {
+            GoalQuestionHeader(userGoal, pageState.value, currentComposer, 0)
+            Box(Modifier.weight(1f)) { ExpertsSectionContent(true)(this, rememberScrollState()) }
+        }
     }
 }

@@ -14,9 +14,10 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
-import mapping.PageContentFlow
+import kotlinx.coroutines.flow.map
 import pages.ArticlePageLoading
 import pages.ArticleSection
+import pages.PageState
 import app.state.savedStateFlow as savedStateProperty
 
 class ArticleViewModel(
@@ -44,7 +45,8 @@ class ArticleViewModel(
      * Eagerly starts collecting at once, and pageState shows ArticlePageLoading until the first
      * page arrives.
      */
-    val pageState = PageContentFlow(currentPageIndex.asStateFlow(), 25, this)
+    val pageState = currentPageIndex.asStateFlow()
+        .map { PageState(categories[it], it, categories.size, it == categories.lastIndex) }
         .flowOn(Dispatchers.IO)
         .stateIn(viewModelScope, SharingStarted.Eagerly, ArticlePageLoading)
     /**
@@ -68,7 +70,7 @@ class ArticleViewModel(
     init {
         // Each value of this flow advances one page.
         val periodicFlow =
-            createPeriodicFlow(events = reloadEvents, time = 600L)
+            reloadEvents.createPeriodicFlow(600L)
         periodicFlow
             .onEach {
                 // From index 0 this gives 1. From index 2 it gives 3, which is past lastIndex 2,

@@ -5,7 +5,6 @@ package app.paywall
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import app.helpers.AppHelpersKt
 
 class ExpertCardLambda(
     private val imageRes: Int,
@@ -26,7 +25,7 @@ class ExpertCardLambda(
         p2: Int,
     ) {
         val q = updateChangedFlags(changed or 1)
-        AppHelpersKt.ExpertCard(
+        ExpertCard(
             imageRes,
             nameRes,
             descRes,

@@ -11,7 +11,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.helpers.AppHelpersKt
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Alignment
 import cyvinia.menstruationtracker.fertilityapp.R
 
 /**
@@ -20,19 +22,19 @@ import cyvinia.menstruationtracker.fertilityapp.R
  */
 class ExpertsSectionContent(
     private val enabled: Boolean,
-) : @Composable B.y_2.(ScrollState) -> Unit {
+) : @Composable (BoxScope, ScrollState) -> Unit {
     @Composable
     override fun invoke(
-        boxScope: B.y_2,
+        boxScope: BoxScope,
         scrollState: ScrollState,
     ) {
         Column(
             modifier =
-                androidx.compose.foundation.layout.e_2.c
+                Modifier.fillMaxSize()
                     .verticalScroll(scrollState)
                     .padding(horizontal = 16.dp),
-            verticalArrangement = B.o_2.f,
-            horizontalAlignment = j0.b_2.T,
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // This row's bottom padding plus the next row's top padding make a 20 dp gap between
             // rows. Cards within a row sit 16 dp apart.
@@ -42,10 +44,10 @@ class ExpertsSectionContent(
                         .fillMaxWidth()
                         .padding(bottom = 10.dp),
                 horizontalArrangement = Arrangement.spacedBy(16.dp),
-                verticalAlignment = j0.b_2.y,
+                verticalAlignment = Alignment.Top,
             ) {
                 // The first argument is a raw drawable resource id.
-                AppHelpersKt.ExpertCard(
+                ExpertCard(
                     2131231148,
                     R.string.pi_3_expert_1_name,
                     R.string.pi_3_expert_1_desc,
@@ -58,7 +60,7 @@ class ExpertsSectionContent(
                 )
                 // Weight 1f on both cards splits what remains of the row after the 16 dp spacing
                 // evenly between them.
-                AppHelpersKt.ExpertCard(
+                ExpertCard(
                     2131231149,
                     R.string.pi_3_expert_2_name,
                     R.string.pi_3_expert_2_desc,
@@ -76,11 +78,11 @@ class ExpertsSectionContent(
                         .fillMaxWidth()
                         .padding(top = 10.dp),
                 horizontalArrangement = Arrangement.spacedBy(16.dp),
-                verticalAlignment = j0.b_2.y,
+                verticalAlignment = Alignment.Top,
             ) {
                 // The second row mixes specialties: dietitian here and general on the next card,
                 // while both first-row cards share the gynecology string.
-                AppHelpersKt.ExpertCard(
+                ExpertCard(
                     2131231150,
                     R.string.pi_3_expert_3_name,
                     R.string.pi_3_expert_3_desc,
@@ -93,7 +95,7 @@ class ExpertsSectionContent(
                 )
                 // Flags of 0 mark every argument as uncertain, so the card compares them itself on
                 // recomposition.
-                AppHelpersKt.ExpertCard(
+                ExpertCard(
                     2131231151,
                     R.string.pi_3_expert_4_name,
                     R.string.pi_3_expert_4_desc,

@@ -16,11 +16,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.ThemeColors
-import app.util.getStringResource
 import cyvinia.menstruationtracker.fertilityapp.R
 
 /**
@@ -45,25 +45,25 @@ class FertilityChartLegend(private val variant: Int) {
             // vertical padding. The period label gets 11 dp side padding against 6 dp for
             // ovulation.
             Text(
-                text = getStringResource(R.string.pi_2_gp_chart_period),
+                text = stringResource(R.string.pi_2_gp_chart_period),
                 modifier = Modifier
-                    .align(Alignment.g)
+                    .align(Alignment.CenterStart)
                     .background(ThemeColors.periodLabelBackground, RoundedCornerShape(40.dp))
                     .padding(horizontal = 11.dp, vertical = 1.dp),
                 color = ThemeColors.periodLabelText,
                 fontSize = 10.sp,
-                fontWeight = FontWeight.r,
+                fontWeight = FontWeight.SemiBold,
                 lineHeight = 24.sp
             )
             Text(
-                text = getStringResource(R.string.pi_2_gp_chart_ovu),
+                text = stringResource(R.string.pi_2_gp_chart_ovu),
                 modifier = Modifier
-                    .align(Alignment.r)
+                    .align(Alignment.CenterEnd)
                     .background(ThemeColors.ovulationLabelBackground, RoundedCornerShape(40.dp))
                     .padding(horizontal = 6.dp, vertical = 1.dp),
-                color = colors.b,
+                color = colors.onPrimary,
                 fontSize = 10.sp,
-                fontWeight = FontWeight.r,
+                fontWeight = FontWeight.SemiBold,
                 lineHeight = 24.sp
             )
         }

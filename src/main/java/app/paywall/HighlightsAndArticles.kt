@@ -41,7 +41,6 @@ import app.model2.PregnancyGoal
 import app.picker.AutoSizeText
 import app.picker.FontSizeRange
 import app.theme.ThemeColors
-import app.util2.UiHelpers
 import cyvinia.menstruationtracker.fertilityapp.R
 
 /**
@@ -375,7 +374,7 @@ fun AdaptiveContainer(
         if (userGoal == PregnancyGoal.TrackCycle) tcArticles else gpArticles
     }
 
-    UiHelpers.HeightAdaptiveContainer(
+    HeightAdaptiveContainer(
         shouldAdaptToSmallHeight = shouldAdaptToSmallHeight,
         modifier = Modifier.fillMaxSize()
     ) {
@@ -401,12 +400,12 @@ internal fun Title(selectedGoal: PregnancyGoal, isCompact: Boolean) {
             .fillMaxWidth()
             .padding(24.dp, 0.dp)
     ) {
-        UiHelpers.Title(
+        Title(
             text = stringResource(titleRes),
             modifier = Modifier.fillMaxWidth(),
             isCompact = isCompact
         )
-        UiHelpers.Subtitle(
+        Subtitle(
             text = stringResource(subtitleRes),
             modifier = Modifier.fillMaxWidth()
         )

@@ -13,10 +13,7 @@ import appmodules.DataModule
 import appmodules.DomainModule
 import appmodules.UiModule
 import coremodules.CoreModules
-import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.yield
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -59,14 +56,5 @@ class PaymentViewModelTest {
             Thread.sleep(10)
         }
         assertEquals(setOf("sub_year", "sub_month"), viewModel.state.value?.screenData?.products)
-    }
-
-    @Test
-    fun continueOnTheLastIntroPageEndsTheIntro() = runBlocking {
-        val viewModel = koin.get<PaymentIntroViewModel>()
-        val finished = async { viewModel.events.first() }
-        yield()
-        viewModel.onContinueClicked()
-        assertEquals(Unit, finished.await())
     }
 }

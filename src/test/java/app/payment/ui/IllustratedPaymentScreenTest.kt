@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** The onboarding's illustrated paywall: the store's offers for the flow step, and a purchase that the store leaves unpaid. */
+/** The onboarding's payment steps: the illustrated paywall's offers and a purchase that the store leaves unpaid; the premium intro's pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w411dp-h891dp")
 class IllustratedPaymentScreenTest : AppModulesTestBase() {
@@ -47,10 +47,9 @@ class IllustratedPaymentScreenTest : AppModulesTestBase() {
 
     private fun settleOn(text: String) = settleUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
-    @Test
-    fun theIllustratedPaymentStepListsTheOffersAndAnUnpaidPurchaseShowsItsFailure() {
-        val payment = ScreenData(OnboardingScreen.PaymentWithIllustrationsTc, isPayment = true, products = setOf("sub_year", "sub_month"))
-        runBlocking { koin.get<PrefsDataSource>().saveTestGroup("track_cycle", ObFlow(listOf(payment), "flow_a", null)) }
+    /** The onboarding with the cycle goal's flow holding [steps], walked up to the first of them. */
+    private fun walkToTheStep(vararg steps: ScreenData): Pair<AppCompatActivity, OnboardingViewModel> {
+        runBlocking { koin.get<PrefsDataSource>().saveTestGroup("track_cycle", ObFlow(steps.toList(), "flow_a", null)) }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
             it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
         }.setup().get()
@@ -68,6 +67,12 @@ class IllustratedPaymentScreenTest : AppModulesTestBase() {
         viewModel.retry()
         settleOn(activity.getString(R.string.goal_track_cycle))
         compose.onNodeWithText(activity.getString(R.string.goal_track_cycle)).performClick()
+        return activity to viewModel
+    }
+
+    @Test
+    fun theIllustratedPaymentStepListsTheOffersAndAnUnpaidPurchaseShowsItsFailure() {
+        val (activity, viewModel) = walkToTheStep(ScreenData(OnboardingScreen.PaymentWithIllustrationsTc, isPayment = true, products = setOf("sub_year", "sub_month")))
 
         // the store stand-in's offers under the illustrated header, the yearly one selected with its trial
         settleOn(activity.getString(R.string.illustrated_payment_title))
@@ -79,5 +84,27 @@ class IllustratedPaymentScreenTest : AppModulesTestBase() {
         // the store answers unpaid (cancelled): the page tells of the failed payment
         settleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.payment_failed), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The premium intro's pager takes one continue each 600 ms, as a person taps. */
+    private fun tap(text: String) {
+        Thread.sleep(700)
+        compose.onNodeWithText(text).performClick()
+    }
+
+    @Test
+    fun thePremiumIntroShowsItsContentGraphicAndExpertsPagesAndItsLastContinueMovesTheFlowOn() {
+        val (activity, _) = walkToTheStep(ScreenData(OnboardingScreen.PremiumIntroTC), ScreenData(OnboardingScreen.BirthYear))
+
+        // the content page (the cycle goal's title, daily advices and articles), the graphic's legend, the experts
+        settleOn(activity.getString(R.string.pi_1_tc_subtitle))
+        tap(activity.getString(R.string.common_continue))
+        settleOn(activity.getString(R.string.pi_2_gp_chart_period))
+        tap(activity.getString(R.string.common_continue))
+        settleOn(activity.getString(R.string.pi_3_tc_subtitle))
+        settleOn(activity.getString(R.string.pi_3_expert_1_name))
+        tap(activity.getString(R.string.payment_intro_btn_finish))
+        // the flow moves on to its next step
+        settleOn(activity.getString(R.string.ob_birth_year_title))
     }
 }
