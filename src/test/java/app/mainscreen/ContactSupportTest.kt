@@ -3,6 +3,7 @@ package app.mainscreen
 import android.content.Intent
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import cyvinia.menstruationtracker.fertilityapp.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,7 +20,7 @@ class ContactSupportTest : BackendAppTest() {
     fun theProfileTabsSupportRowOpensAMailToSupport() {
         val activity = startSignedUp()
         compose.onNodeWithText(activity.getString(R.string.nav_profile)).performClick()
-        compose.onNodeWithText(activity.getString(R.string.settings_item_support)).performClick()
+        compose.onNodeWithText(activity.getString(R.string.settings_item_support)).performScrollTo().performClick()
         val deadline = System.currentTimeMillis() + 60_000
         var started: Intent? = null
         while (started == null && System.currentTimeMillis() < deadline) {

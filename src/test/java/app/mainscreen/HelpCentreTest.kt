@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import cyvinia.menstruationtracker.fertilityapp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +29,7 @@ class HelpCentreTest : BackendAppTest() {
         compose.onNodeWithText(activity.getString(R.string.nav_profile)).performClick()
         val faq = activity.getString(R.string.settings_item_faq)
         compose.waitUntil(60_000) { compose.onAllNodesWithText(faq).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText(faq).performClick()
+        compose.onNodeWithText(faq).performScrollTo().performClick()
         val deadline = System.currentTimeMillis() + 60_000
         var page: Intent? = null
         while (page == null && System.currentTimeMillis() < deadline) {
