@@ -76,14 +76,12 @@ object ProfileRoute {
     fun ProfileRoute(navigator: DestinationsNavigator) = ProfileRoute(onBack = { navigator.navigateUp() }, navigator = navigator)
 
     /** [onBack] is the close (the destination navigates up, the main screen's tab goes to today). The main screen's
-     * tab hands [onSupportClick], its support row's contact support, [isPregnancy] (the settings root hides the pills
-     * row for that goal itself) and [onSignUpClick], its own sign-up modal; without it the sign-up row opens the
+     * tab hands [onSupportClick], its support row's contact support, and [onSignUpClick], its own sign-up modal; without it the sign-up row opens the
      * profile's. The rows' screens open on [navigator], the main screen's for the tab. */
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
-    @Suppress("UNUSED_PARAMETER")
     fun ProfileRoute(
-        onSupportClick: (() -> Unit)? = null, isPregnancy: Boolean = false, onSignUpClick: (() -> Unit)? = null,
+        onSupportClick: (() -> Unit)? = null, onSignUpClick: (() -> Unit)? = null,
         onBack: () -> Unit, navigator: DestinationsNavigator = LocalDestinationsNavigator.current,
     ) {
         val viewModel: ProfileViewModel = koinViewModel()

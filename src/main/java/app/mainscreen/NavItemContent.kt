@@ -327,10 +327,9 @@ class NavItemContent(
                     }) as Function0<Unit>
                     composer.endReplaceGroup()
                     // The profile's root opens its settings, subscription, privacy and terms rows itself
-                    val pregnancy = screenState.userGoal == PregnancyGoal.TrackPregnancy
                     composer.content {
                         Box(Modifier.padding(bottom = bottomPadding)) {
-                            ProfileRoute.ProfileRoute(onSupportClick, pregnancy, { onBannerEvent(SingleOutcome.Instance) }, onCloseClick)
+                            ProfileRoute.ProfileRoute(onSupportClick, { onBannerEvent(SingleOutcome.Instance) }, onCloseClick)
                         }
                     }
                     composer.endReplaceGroup()
