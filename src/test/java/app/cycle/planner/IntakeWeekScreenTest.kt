@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -47,6 +48,8 @@ class IntakeWeekScreenTest : AppModulesTestBase() {
 
         // The pack starts on today's weekday: today's column holds the three weeks' cells, the second is week 2
         compose.onAllNodes(hasClickAction() and isEnabled())[1].performClick()
+        // the view state that enables Next is built off the main thread
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText("Next") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Next").performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200))
         compose.waitUntil(60_000) { viewModel.dradarioData?.currentWeekWithingPack != null }

@@ -66,9 +66,22 @@ public final class StandInBillingClient extends BillingClient {
         responseListener.onProductDetailsResponse(result(BillingResponseCode.OK), found);
     }
 
-    /** No store account pays here: the flow ends as if the user cancelled it, reported on the main thread afterwards. */
+    /**
+     * No store account pays here: the flow ends as if the user cancelled the store's sheet a moment later, reported on the
+     * main thread. The app awaits that report only once this call has returned, as it would a real sheet's.
+     */
     @Override public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null));
+        Handler main = new Handler(Looper.getMainLooper());
+        Thread sheet = new Thread(() -> {
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            main.post(() -> listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null));
+        });
+        sheet.setDaemon(true);
+        sheet.start();
         return result(BillingResponseCode.OK);
     }
 
