@@ -14,7 +14,6 @@ import app.config.PrefsDataSource
 import app.cycle4.SessionSyncManager
 import androidx.work.WorkInfo
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
@@ -189,7 +188,8 @@ class CycleSettingsSectionTest : BackendAppTest() {
         compose.click("Calendar")
         compose.awaitText("Sun")
         fun left(day: String) = compose.onAllNodesWithText(day)[0].fetchSemanticsNode().boundsInRoot.left
-        assertTrue(left("Sun") < left("Mon"))
+        // the header may first show the weeks as they began before the change reached it
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); left("Sun") < left("Mon") }
     }
 }
 
