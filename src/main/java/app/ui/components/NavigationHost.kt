@@ -25,15 +25,19 @@ import org.koin.androidx.compose.koinViewModel
 fun NavigationHost(navigator: DestinationsNavigator) {
     val viewModel = koinViewModel<OnboardingViewModel>()
     val navController = rememberNavController()
-    viewModel.debouncedBackEvents.collectWithLifecycle { event ->
+    // Each next and back that the view model took has moved its step index: the host follows every one, as a
+    // second throttle would drop a move and leave the screen on another step than the index.
+    viewModel.backEvents.collectWithLifecycle { event ->
         // The back step's event comes from the view model's IO dispatcher: the hosts move on the main thread.
         withContext(Dispatchers.Main) {
             when (event) {
                 is NavigateToDirection -> navController.navigate(event.direction.route)
                 BackEvent.INSTANCE -> navController.popBackStack()
-                else -> navigator.popBackStack()
             }
         }
+    }
+    viewModel.debouncedBackEvents.collectWithLifecycle { event ->
+        if (event !is NavigateToDirection && event != BackEvent.INSTANCE) withContext(Dispatchers.Main) { navigator.popBackStack() }
     }
     DestinationsNavHost(
         navGraph = GoalChangeGraph,
