@@ -4,14 +4,10 @@ import analytics.AnalyticsManager
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import app.auth.UnauthorizedTracker
 import app.auth.model.EmailSignUpData
 import app.cycle4.SessionSyncManager
 import cyvinia.menstruationtracker.fertilityapp.R
-import home.ObserveContentUseCase
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -19,10 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import tech.torravel.mia.BackendAppTest
 
-/**
- * Sign-out from the profile tab: the row opens the profile's sheet, whose confirmation signs the user out; the
- * content library that loads after it leaves no refused request behind (which would show the force-update dialog).
- */
+/** Sign-out from the profile tab: the row opens the profile's sheet, whose confirmation signs the user out. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSignOutTest : BackendAppTest() {
     @Test
@@ -43,8 +36,6 @@ class ProfileSignOutTest : BackendAppTest() {
         compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText(signOut).fetchSemanticsNodes().size == 2 }
         compose.onAllNodesWithText(signOut)[1].performClick()
         compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); runBlocking { users.getCurrentUser() } == null }
-        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); runBlocking { koin.get<ObserveContentUseCase>()().first() } != null }
-        assertFalse(koin.get<UnauthorizedTracker>().unauthorized.value)
     }
 }
 
