@@ -187,9 +187,11 @@ class CycleSettingsSectionTest : BackendAppTest() {
         compose.awaitText(days(12))
         compose.click("Calendar")
         compose.awaitText("Sun")
-        fun left(day: String) = compose.onAllNodesWithText(day)[0].fetchSemanticsNode().boundsInRoot.left
-        // the header may first show the weeks as they began before the change reached it
-        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); left("Sun") < left("Mon") }
+        // each weekday header's Sunday and Monday: Sunday comes first in one at least, and in no header after Monday
+        // (a month's header that the list has not placed yet has both at 0)
+        fun headers() = compose.onAllNodesWithText("Sun").fetchSemanticsNodes().map { it.boundsInRoot.left }
+            .zip(compose.onAllNodesWithText("Mon").fetchSemanticsNodes().map { it.boundsInRoot.left })
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); headers().let { h -> h.any { it.first < it.second } && h.none { it.first > it.second } } }
     }
 }
 
