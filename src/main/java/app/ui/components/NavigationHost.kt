@@ -11,6 +11,8 @@ import effects.collectWithLifecycle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import onboarding7.BackEvent
+import onboarding7.DoneEvent
+import onboarding7.ExitEvent
 import onboarding7.NavigateToDirection
 import onboarding7.OnboardingViewModel
 import org.koin.androidx.compose.koinViewModel
@@ -37,7 +39,7 @@ fun NavigationHost(navigator: DestinationsNavigator) {
         }
     }
     viewModel.debouncedBackEvents.collectWithLifecycle { event ->
-        if (event !is NavigateToDirection && event != BackEvent.INSTANCE) withContext(Dispatchers.Main) { navigator.popBackStack() }
+        if (event is DoneEvent || event is ExitEvent) withContext(Dispatchers.Main) { navigator.popBackStack() }
     }
     DestinationsNavHost(
         navGraph = GoalChangeGraph,
