@@ -11,6 +11,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -20,17 +24,18 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.rememberNavController
 import app.navigation3.InAppAuthFlowScreen
+import app.theme.AppShapes
 import app.navigation3.MainDestination
 import com.ramcosta.composedestinations.DestinationsNavHost
 import com.ramcosta.composedestinations.generated.navgraphs.ObGraph
@@ -40,7 +45,10 @@ import com.ramcosta.composedestinations.spec.Direction
 import cyvinia.menstruationtracker.fertilityapp.R
 import onboarding2.AllowTextButton
 import onboarding2.BackButtonContent
-import onboarding2.BackNavigationSuspendLambda
+import onboarding2.CheckFlagCoroutine
+import onboarding2.CollectEventsCoroutine
+import onboarding2.OnboardingClickHandler
+import onboarding2.ScreenActionFunction
 import onboarding2.ForbidTextButton
 import onboarding2.GaidPermissionResult
 import onboarding2.ScreenTextContent
@@ -49,9 +57,7 @@ import onboarding2.OnboardingViewModel
 import onboarding3.AnimatedVisibilityContent
 import onboarding3.AuthScreenCallback
 import events.BackEvent
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.onSubscription
-import kotlinx.coroutines.launch
 import signin.AuthScreens
 import onboarding5.NavigateTo
 import onboarding5.OpenHome
@@ -60,7 +66,8 @@ import org.koin.androidx.compose.koinViewModel
 
 /**
  * The onboarding root: the ob graph's own nav host, which nothing else hosts, under a bar with back, the
- * flow's progress and skip. No source holds its body, so it is the plainest form. Its destinations take
+ * flow's progress and skip (the flow's own handlers, ScreenActionFunction), over the error sheet that shows
+ * while the sign-up fails, with its retry. No source holds its body, so it is the plainest form. Its destinations take
  * the onboarding view model and a `(String) -> Unit` for their analytics events from the host's
  * dependencies; the view model's events move the inner host (NavigateTo) or leave the onboarding for the
  * main screen (OpenHome) or open the auth flow (OpenSignIn); a sign-in there brings the flow back to its data
@@ -68,6 +75,7 @@ import org.koin.androidx.compose.koinViewModel
  * shows over the flow. The four callbacks are the root graph's; the plain screens offer none of
  * those actions.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun RootScreenRoute(
     navigator: DestinationsNavigator,
@@ -78,7 +86,8 @@ fun RootScreenRoute(
 ) {
     val viewModel: OnboardingViewModel = koinViewModel()
     val navController = rememberNavController()
-    val state by viewModel.uiState.collectAsState()
+    val stateHolder = viewModel.uiState.collectAsState()
+    val state by stateHolder
     val gaidDialogShown by viewModel.gaidDialogState.collectAsState()
     val entryState = (LocalViewModelStoreOwner.current as? NavBackStackEntry)?.savedStateHandle
     LaunchedEffect(viewModel) {
@@ -100,31 +109,45 @@ fun RootScreenRoute(
         }
     }
     // Back (the bar's control or the system's) steps the flow back one screen, which then navigates up (BackEvent)
-    @Suppress("UNCHECKED_CAST")
-    val goBack = { viewModel.viewModelScope.launch(block = BackNavigationSuspendLambda(viewModel, null) as suspend CoroutineScope.() -> Unit); Unit }
+    val goBack = remember(viewModel) { ScreenActionFunction(1, viewModel) }
     BackHandler(state.canNavigateUp, goBack)
-    Column(Modifier.fillMaxSize().statusBarsPadding()) {
-        Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-            if (state.canNavigateUp) TextButton(goBack) { BackButtonContent() }
-            state.progressState?.let {
-                LinearProgressIndicator({ it.value.toFloat() / it.maxValue }, Modifier.weight(1f))
+    // The error sheet: shown while the flow reports an error (the sign-up failed), its moves reported to the view model.
+    val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, confirmValueChange = { OnboardingClickHandler(viewModel, 0)(it) as Boolean }, skipHalfExpanded = true)
+    LaunchedEffect(state.errorOccurred) { CheckFlagCoroutine(sheetState, stateHolder)(this) }
+    LaunchedEffect(sheetState) { CollectEventsCoroutine(sheetState, viewModel)(this) }
+    ModalBottomSheetLayout({ ErrorPopup(ScreenActionFunction(0, viewModel)) }, sheetState = sheetState, sheetShape = AppShapes.bottomSheet) {
+        Column(Modifier.fillMaxSize().statusBarsPadding()) {
+            Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                if (state.canNavigateUp) TextButton(goBack) { BackButtonContent() }
+                state.progressState?.let {
+                    LinearProgressIndicator({ it.value.toFloat() / it.maxValue }, Modifier.weight(1f))
+                }
+                if (state.canSkipScreen) TextButton(ScreenActionFunction(2, viewModel)) { Text(stringResource(R.string.common_skip)) }
             }
-            if (state.canSkipScreen) TextButton({ viewModel.retry() }) { Text(stringResource(R.string.common_skip)) }
-        }
-        Box(Modifier.weight(1f)) {
-            DestinationsNavHost(
-                navGraph = ObGraph,
-                modifier = Modifier.fillMaxSize(),
-                navController = navController,
-                dependenciesContainerBuilder = {
-                    dependency(viewModel)
-                    dependency { event: String -> viewModel.trackEvent(event) }
-                },
-            )
-            LoadingIndicator(state.isLoading, Modifier.align(Alignment.Center))
+            Box(Modifier.weight(1f)) {
+                DestinationsNavHost(
+                    navGraph = ObGraph,
+                    modifier = Modifier.fillMaxSize(),
+                    navController = navController,
+                    dependenciesContainerBuilder = {
+                        dependency(viewModel)
+                        dependency { event: String -> viewModel.trackEvent(event) }
+                    },
+                )
+                LoadingIndicator(state.isLoading, Modifier.align(Alignment.Center))
+            }
         }
     }
     if (gaidDialogShown) GaidDialog(viewModel::onGaidPermissionResult)
+}
+
+/** The error sheet's content (no file holds its body): what went wrong and the retry of the sign-up. */
+@Composable
+private fun ErrorPopup(onRetry: () -> Unit) {
+    Column(Modifier.fillMaxWidth().padding(24.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+        ScreenTextContent(stringResource(R.string.common_err_something_went_wrong), TextAlign.Center, Modifier.fillMaxWidth())
+        TextButton(onRetry, Modifier.fillMaxWidth()) { Text(stringResource(R.string.retry)) }
+    }
 }
 
 /** While the flow works (the sign-up, a restore), the progress indicator shows over the step. */

@@ -1,13 +1,15 @@
 package onboarding2
 
-import app.runtime.ObservableValue
-import app.sheet.SheetController
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState as SheetController
+import androidx.compose.runtime.State as ObservableValue
 import kotlinx.coroutines.CoroutineScope
 import onboarding5.ObRootViewState
 
 /**
  * Shows the bottom sheet when the root state reports an error, hides it otherwise.
  */
+@OptIn(ExperimentalMaterialApi::class)
 internal class CheckFlagCoroutine(
     private val sheetState: SheetController,
     private val stateHolder: ObservableValue<ObRootViewState>,

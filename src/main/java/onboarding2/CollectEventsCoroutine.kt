@@ -1,13 +1,15 @@
 package onboarding2
 
-import app.common.distinctChanges
-import app.sheet.SheetController
-import app.state.snapshotValues
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState as SheetController
+import androidx.compose.runtime.snapshotFlow as snapshotValues
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Forwards the bottom sheet position changes to the ViewModel.
  */
+@OptIn(ExperimentalMaterialApi::class)
 internal class CollectEventsCoroutine(
     private val sheetState: SheetController,
     private val viewModel: OnboardingViewModel,
@@ -19,9 +21,7 @@ internal class CollectEventsCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // Observe the sheet position as a flow
-        val flow = distinctChanges(
-            snapshotValues { sheetState.currentValue }
-        )
+        val flow = snapshotValues { sheetState.currentValue }.distinctUntilChanged()
 
         // Collect sheet position changes
         flow.collect(OnboardingEventCollector(viewModel, 0))

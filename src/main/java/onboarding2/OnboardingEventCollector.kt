@@ -1,8 +1,8 @@
 package onboarding2
 
 import app.onboarding.OnboardingAction
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.SheetValue as SheetPosition
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetValue as SheetPosition
 import app.signin.AuthMode
 import kotlinx.coroutines.flow.FlowCollector
 import onboarding5.OpenHome
@@ -14,7 +14,7 @@ import java.time.DayOfWeek
  * [mode] selects the kind of value: 0 - bottom sheet position, 1 - intake start day,
  * 2 - current intake week with its break flag, otherwise - onboarding actions.
  */
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterialApi::class)
 internal class OnboardingEventCollector(
     private val viewModel: OnboardingViewModel,
     private val mode: Int,

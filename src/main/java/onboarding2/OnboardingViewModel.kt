@@ -37,6 +37,7 @@ import app.state.savedStateFlow as savedMutableStateFlow
 import navigation.NavDirection
 import nav.args.loadingStepNavType
 import navigation.Route
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -175,14 +176,18 @@ class OnboardingViewModel(
     }
 
     /**
-     * Purchases are replaced only when a non-null set is passed. hasLoaded is set in onComplete.
+     * Purchases are replaced only when a non-null set is passed. hasLoaded is set in onComplete, unless the
+     * sign-up failed.
      */
     internal fun navigateToApp(newPurchases: Set<ProductGroup>?) {
         launchWithLoading(
+            // A failure raises the error (the root's error sheet, whose retry comes back here).
+            context = CoroutineExceptionHandler { _, error -> OnboardingClickHandler(this, 1)(error) },
             // An animation that ended before the account was made leaves now.
-            onComplete = { hasLoaded = true; if (loadingAnimationCompleted) onLoadingAnimationCompleted() },
+            onComplete = { if (!hasError.value) { hasLoaded = true; if (loadingAnimationCompleted) onLoadingAnimationCompleted() } },
             showLoading = true,
             block = {
+                hasError.value = false
                 newPurchases?.let { purchases = it }
                 signUpAnonymouslyUseCase.execute(userParams())
                 // The first period logged in the onboarding is stored as the user's period days.

@@ -1,6 +1,9 @@
 package onboarding2
 
+import androidx.lifecycle.viewModelScope
 import app.onboarding7.OnboardingScreen
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Screen actions bound to the ViewModel: [mode] 0 retries the user creation,
@@ -24,7 +27,7 @@ internal class ScreenActionFunction(
      * the retry with a 1-based screen order, so screen 0 logs 1.
      */
     private fun retryUserCreation() {
-        viewModel.createUser(viewModel.userRequest)
+        viewModel.navigateToApp(null)
         viewModel.isLoadingState.value = false
 
         val data = mapOf(
@@ -32,18 +35,19 @@ internal class ScreenActionFunction(
             "screen_order" to viewModel.currentScreen + 1
         )
 
-        viewModel.analyticsManager.logEvent("error_popup__any__click", data)
+        viewModel.analyticsManager.trackEvent("error_popup__any__click", data)
     }
 
     private fun goBack() {
-        // Back is only requested through the channel; the send result is ignored.
-        viewModel.backChannel.trySend(Unit)
+        // The flow steps back one screen, which then navigates up.
+        @Suppress("UNCHECKED_CAST")
+        viewModel.viewModelScope.launch(block = BackNavigationSuspendLambda(viewModel, null) as suspend CoroutineScope.() -> Unit)
     }
 
     private fun skipScreen() {
         // An out-of-range currentScreen throws here. Screens not listed log nothing but are still
         // skipped.
-        when (viewModel.screens[viewModel.currentScreen]) {
+        when (viewModel.queue[viewModel.currentScreen]) {
             OnboardingScreen.CycleRegularity -> viewModel.trackEvent("ob_cycle_regularity__skip__click")
             OnboardingScreen.BirthControl -> viewModel.trackEvent("ob_birth_control__skip__click")
             // Both topic variants share one event name, and so do the two pregnancy screens below.
