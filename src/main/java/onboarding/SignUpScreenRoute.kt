@@ -22,6 +22,7 @@ import app.ui.components.PrimaryTextButton
 import app.ui.components.SecondaryTextButton
 import app.ui.signup.ProviderSignUpAction
 import app.ui.signup.SignUpResultHandler
+import app.ui.signup.SignUpSkipAction
 import app.ui.signup.SignUpViewModel
 import app.ui.signup.TrackSignUpScreenLoad
 import auth.signInResult
@@ -37,7 +38,7 @@ import ui.OnboardingHeader
 /**
  * The onboarding's sign-up step (no form of its screen exists, only its actions: the plainest one).
  * Each sign-in service signs the user up through [SignUpViewModel] (tracked as the step's click);
- * once one went through, or on skip, the flow moves on; a service's failure shows the error toast.
+ * once one went through, or on skip (tracked as the step's click too), the flow moves on; a service's failure shows the error toast.
  * E-mail asks the root to open the e-mail sign-up.
  */
 @Composable
@@ -63,6 +64,6 @@ fun SignUpScreenRoute(vm: OnboardingViewModel) {
             }, stringResource(label), Modifier.fillMaxWidth())
         }
         PrimaryTextButton({ vm.eventsChannel.tryEmit(OpenSignIn(AuthMode.SignUp)) }, stringResource(R.string.ob_sign_up_email), Modifier.fillMaxWidth())
-        SecondaryTextButton({ vm.retry() }, stringResource(R.string.common_skip), Modifier.fillMaxWidth())
+        SecondaryTextButton(SignUpSkipAction(2, viewModel), stringResource(R.string.common_skip), Modifier.fillMaxWidth())
     }
 }

@@ -1,14 +1,15 @@
 package app.ui.signup
 
 import androidx.lifecycle.viewModelScope
+import app.signin.AuthMode
 import kotlinx.coroutines.launch
 import onboarding2.OnboardingViewModel
-import onboardingevents.OnboardingEvent
-import signupevents.SignUpResult
+import onboarding5.OnboardingEvent
+import onboarding5.OpenSignIn
 
 /**
  * The receiver's type must match kind: 0 and 1 need an OnboardingViewModel and anything else needs
- * an ObSignUpViewModel. Otherwise the cast throws.
+ * a SignUpViewModel. Otherwise the cast throws.
  */
 internal class SignUpSkipAction(
     private val kind: Int,
@@ -18,19 +19,19 @@ internal class SignUpSkipAction(
         when (kind) {
             OnboardingPasswordLess -> (receiver as OnboardingViewModel)
                 .eventsChannel
-                .trySend(OnboardingEvent.SignUpSkipped)
+                .tryEmit(OnboardingEvent.SignUpSkipped)
             // The password flow asks to open sign-up instead of reporting a skip.
             OnboardingPassword -> (receiver as OnboardingViewModel)
                 .eventsChannel
-                .trySend(OnboardingEvent.RequestToOpenSignUp)
+                .tryEmit(OpenSignIn(AuthMode.SignUp))
             else -> {
-                val viewModel = receiver as ObSignUpViewModel
+                val viewModel = receiver as SignUpViewModel
                 // Tracking runs in its own coroutine, so the Skip result is sent without waiting
-                // for it. trySend never suspends.
+                // for it. tryEmit never suspends.
                 viewModel.viewModelScope.launch {
-                    viewModel.dradarioCalendar.trackSignUpClick(displayConfig = "skip")
+                    TrackSignUpClick(viewModel, "skip")()
                 }
-                viewModel.results.trySend(SignUpResult.Skip)
+                viewModel.mutableResults.tryEmit(SignUpResult.Skip)
             }
         }
     }
