@@ -42,6 +42,8 @@ import app.cycle.model.ConceiveTime
 import app.onboarding5.PeriodDurationLoadTracker
 import kotlinx.coroutines.CoroutineScope
 import app.cycle.model.Interest
+import app.goal.GoalItemsProvider
+import app.model2.PregnancyGoal
 import app.onboarding7.AttributionOption
 import app.onboarding7.OptionAnswer
 import compose.ProblemOption
@@ -168,11 +170,15 @@ internal fun LoadEffect(viewModel: OnboardingViewModel, effect: (State<(String) 
     LaunchedEffect(Unit, block = effect(onEvent) as suspend CoroutineScope.() -> Unit)
 }
 
-/** Any step the click handler does not list (here 21): the content topics the user is interested in. */
+/**
+ * Any step the click handler does not list (here 21): the content topics the user is interested in, the
+ * goal's own (shuffled once, "none" last).
+ */
 @Composable
-fun ContentTopicsScreen(vm: OnboardingViewModel) = MultiQuestion(
+fun ContentTopicsScreen(vm: OnboardingViewModel, goal: PregnancyGoal) = MultiQuestion(
     stringResource(R.string.ob_content_topics_title),
-    Interest.entries.map { stringResource(it.resId) to it },
+    @Suppress("UNCHECKED_CAST")
+    remember(goal) { GoalItemsProvider(goal, 1)() as List<Interest> }.map { stringResource(it.resId) to it },
     OnboardingClickHandler(vm, 21),
 )
 

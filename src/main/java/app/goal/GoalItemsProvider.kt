@@ -1,6 +1,6 @@
 package app.goal
 
-import app.database.queries.SyncRepository
+import app.cycle.model.Interest as SyncRepository
 import app.model2.PregnancyGoal
 import app.analytics.AnalyticsTracker
 import java.util.Collections

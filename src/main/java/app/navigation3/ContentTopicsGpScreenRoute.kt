@@ -9,6 +9,7 @@ import app.provider.ScreenScope
 import navigation.DefaultScreenStyle
 import onboarding2.OnboardingViewModel
 import onboarding2.ContentTopicsScreen
+import app.model2.PregnancyGoal
 
 /**
  * The content topics for the get-pregnant goal (OnboardingScreen.ContentTopicsGp). Named by the ob graph and the flow's next-screen step, declared nowhere: written in the
@@ -28,6 +29,6 @@ object ContentTopicsGpScreenRoute : NavArgsProvider {
 
     @Composable
     override fun ScreenScope<Unit>.Content() {
-        ContentTopicsScreen(buildDependencies().require<OnboardingViewModel>())
+        ContentTopicsScreen(buildDependencies().require<OnboardingViewModel>(), PregnancyGoal.GetPregnant)
     }
 }

@@ -10,6 +10,7 @@ import app.provider.ScreenScope
 import app.provider.ScreenContext
 import navigation.DefaultScreenStyle
 import onboarding2.OnboardingViewModel
+import app.model2.PregnancyGoal
 
 /**
  * No-argument destination: route carries no placeholders, so it must stay identical to baseRoute
@@ -33,6 +34,6 @@ object ObContentTopicsScreen : TypedDestination.NoArgs {
         // Throws ClassCastException if the host passes a ScreenScope that is not a ScreenContext.
         val ctx = this
         val vm: OnboardingViewModel = ctx.buildDependencies().require<OnboardingViewModel>()
-        onboarding2.ContentTopicsScreen(vm)
+        onboarding2.ContentTopicsScreen(vm, PregnancyGoal.TrackCycle)
     }
 }
