@@ -10,7 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import cyvinia.menstruationtracker.fertilityapp.R
-import progress.progressIndicator
+import androidx.compose.runtime.currentComposer
+import app.picker.progressIndicator
 
 /**
  * A box at least as wide as it is tall gets the wide artwork, and a taller box gets the tall one.
@@ -35,9 +36,9 @@ internal val AdaptiveIconContent: @Composable BoxWithConstraintsScope.() -> Unit
 
 /**
  * This runs inside an AnimatedVisibility scope, so the enclosing animation decides when it shows.
- * The indicator itself is always visible.
+ * The indicator itself is always visible, elevated.
  */
 @Suppress("ktlint:standard:property-naming")
 internal val AnimatedVisibilityContent: @Composable AnimatedVisibilityScope.() -> Unit = FunctionLambda@{
-    progressIndicator(visible = true)
+    progressIndicator(48, 1, currentComposer, null, true)
 }
