@@ -1,10 +1,10 @@
 package signin
 
-import P.L1_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
- * Does nothing besides store.c(); any work or failure comes from that call.
+ * Does nothing besides store.hide(); any work or failure comes from that call.
  */
-suspend fun authInitCoroutine(store: L1_2) {
-    store.c()
+suspend fun authInitCoroutine(store: ModalBottomSheetState) {
+    store.hide()
 }

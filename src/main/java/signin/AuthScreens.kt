@@ -1,10 +1,7 @@
 package signin
 
-import androidx.compose.animation.AnimatedContent
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
@@ -15,9 +12,16 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.ui.platform.LocalContext
+import androidx.appcompat.app.AppCompatActivity
+import org.koin.compose.koinInject
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -85,7 +89,7 @@ object AuthScreens {
         )
     }
 
-    /** E-mail and password; after three wrong passwords the alert offers the reset. */
+    /** The sign-in screen ([SignInScreenLambda]) over its view model, with its events, errors and "no account" sheet. */
     @Composable
     fun SignInRoute(
         initialEmail: String?,
@@ -95,7 +99,12 @@ object AuthScreens {
         onExit: Function1<*, *>,
     ) {
         val viewModel: SignInViewModel = koinViewModel { parametersOf(initialEmail.orEmpty(), fromSignUp, resetOfferings) }
-        val state by viewModel.uiState.collectAsState()
+        val uiState = viewModel.uiState.collectAsState()
+        val state by uiState
+        val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
+        val context = LocalContext.current
+        // A social sign-in service's failure shows the error toast.
+        LaunchedEffect(viewModel) { viewModel.errors.collect { AppHelpers.showToast(context, R.string.err_default) } }
         LaunchedEffect(viewModel) {
             viewModel.uiEvents.collect { event ->
                 when (event) {
@@ -104,27 +113,14 @@ object AuthScreens {
                 }
             }
         }
-        Column(Modifier.fillMaxSize().padding(16.dp)) {
-            IconButton(onClick = ViewModelAction(3, viewModel)) { SignInIconLambda.CloseIcon(currentComposer, 0) }
-            Text(stringResource(R.string.ob_sign_in_title), style = MaterialTheme.typography.headlineSmall)
-            // While the sign-in runs, the form gives way to the spinner in a 200 dp high box.
-            AnimatedContent(state.isLoading, transitionSpec = AnimatedContentTransform.fadeSlideTransform) { loading ->
-                if (loading) {
-                    Box(Modifier.fillMaxWidth().height(200.dp), contentAlignment = Alignment.Center) {
-                        SignInIconLambda.LoadingIndicator(currentComposer, 0)
-                    }
-                } else Column {
-                    InputFieldScreen(state.emailInput, InputChangeHandler(0, viewModel), currentComposer, 0)
-                    AppHelpers.PasswordField(state.passwordInput, InputChangeHandler(1, viewModel), currentComposer, 0)
-                    state.displayAlert?.let { AlertText(it) }
-                    Button(
-                        onClick = EnabledGateLambda(state, { viewModel.launchWithLoading(showLoading = true) { SignInSuspendLambda(viewModel)() } }, 0),
-                        enabled = state.canSubmit,
-                    ) { SignInButtonContent(this, currentComposer, 0) }
-                    TextButton(onClick = ViewModelAction(2, viewModel)) { Text(stringResource(R.string.sign_in_forgot_password)) }
-                }
-            }
-        }
+        // The "no account" sheet shows while the social credentials found no account; hidden, it lets them go.
+        val noAccount = remember { derivedStateOf { state.noUserForSocialCreds } }
+        LaunchedEffect(noAccount.value) { authStateObserver(sheetState, noAccount) }
+        LaunchedEffect(sheetState) { sessionCollector(sheetState, viewModel) }
+        SignInScreenLambda(
+            sheetState, uiState, viewModel, rememberCoroutineScope(), state.isLoading, true, uiState, Modifier,
+            LocalContext.current as? AppCompatActivity, koinInject(),
+        )(currentComposer, 0)
     }
 
     /** E-mail and password with the password rules; an existing account leads to the sign-in with that e-mail. */

@@ -1,16 +1,15 @@
 package signin
 
-import P.L1_2
-import X.t1_2
-import stage.StageModel
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.State
 
 suspend fun authStateObserver(
-    store: L1_2,
-    userState: t1_2<*>
+    store: ModalBottomSheetState,
+    userState: State<*>
 ) {
-    // A non-null value that is not a StageModel throws ClassCastException; null skips store.e().
-    val currentState = userState.getValue() as StageModel?
+    // A non-null state (no account for the social credentials) shows the sheet; null skips store.show().
+    val currentState = userState.value
     if (currentState != null) {
-        store.e()
+        store.show()
     }
 }

@@ -1,15 +1,15 @@
 package signin
 
-import P.L1_2
-import collectors.StateCollector
-import app.navigation2.ResetStateLambda
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 
 suspend fun sessionCollector(
-    sessionStore: L1_2,
+    sessionStore: ModalBottomSheetState,
     viewModel: SignInViewModel
 ) {
-    val flow = V3.c_2.H(V3.c_2.I(P3.E_2.E(ResetStateLambda(sessionStore, 1))))
-    // Index 8 and viewModel go to StateCollector unchanged; the flow is consumed through it.
-    val sessionState = StateCollector(8, viewModel)
-    flow.b(sessionState)
+    val flow = snapshotFlow { sessionStore.isVisible }.distinctUntilChanged().drop(1)
+    // Once the shown sheet is hidden again, the credentials that found no account are let go.
+    flow.collect { visible -> if (!visible) viewModel.noUserForSocialCreds.value = null }
 }

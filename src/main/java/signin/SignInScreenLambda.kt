@@ -1,13 +1,16 @@
 package signin
 
+import androidx.appcompat.app.AppCompatActivity as ActivityHost
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Modifier as InputController
+import androidx.compose.ui.unit.dp
 import app.auth2.AuthenticatorRouter
-import app.signin2.AuthBase
-import app.input.InputController
+import app.compose.util.content
 import app.sheet.SignInContentLambda
 import app.theme.AppShapes
 import app.ui.ComposeLambdas
@@ -26,7 +29,7 @@ class SignInScreenLambda(
 	private val showSocial: Boolean,
 	private val contentState: State<*>,
 	private val modifier: InputController,
-	private val onAuth: AuthBase,
+	private val onAuth: ActivityHost?,
 	private val authAction: AuthenticatorRouter
 ) : (Composer, Int) -> Unit {
 	override fun invoke(composer: Composer, changed: Int) {
@@ -47,21 +50,16 @@ class SignInScreenLambda(
 				true,
 				SignInContentLambda(viewModel, isLoading, showSocial, contentState, modifier, onAuth, authAction)
 			)
-			ModalBottomSheetLayout(
-				sheetContent,
-				null,
-				snackbarState,
-				false,
-				AppShapes.sheet,
-				12f,
-				0L,
-				0L,
-				0L,
-				content,
-				composer,
-				805528070,
-				458
-			)
+			composer.content {
+				ModalBottomSheetLayout(
+					// The restartable lambdas run on this composer (their function types do not cast).
+					sheetContent = { sheetContent(this, currentComposer, 0) },
+					sheetState = snackbarState,
+					sheetShape = AppShapes.sheet,
+					sheetElevation = 12.dp,
+					content = { content(currentComposer, 0) },
+				)
+			}
 		} else {
 			composer.skipToGroupEnd()
 		}

@@ -1,9 +1,10 @@
 package signin
 
+import androidx.appcompat.app.AppCompatActivity as ActivityHost
 import app.auth2.AuthenticatorRouter
-import app.signin2.AuthBase
 import app.signin2.AuthProvider
-import app.signin2.AuthenticationResult
+import app.signin2.AuthBase as AuthenticationResult
+import auth.signInResult
 
 /**
  * Wraps one provider and credentials pair for deferred authentication.
@@ -11,10 +12,10 @@ import app.signin2.AuthenticationResult
 class SocialSignInSuspend(
     private val authService: AuthenticatorRouter,
     private val provider: AuthProvider,
-    private val credentials: AuthBase
+    private val credentials: ActivityHost
 ) {
     suspend operator fun invoke(): AuthenticationResult {
-        // Exceptions thrown by authenticate reach the caller unchanged.
-        return authService.authenticate(provider, credentials)
+        // A provider's sign-in data comes back as a Success, its thrown error as a Failure.
+        return signInResult(provider) { authService.authenticate(provider, credentials) }
     }
 }

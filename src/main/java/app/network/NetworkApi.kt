@@ -127,8 +127,9 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
     }
 
     // With isForceReplace (the sign-in screen) an unknown social account is not linked to the
-    // signed-in user.
-    suspend fun signInWithSocialAuth(params: SocialAuthRequestParams, isForceReplace: Boolean): SignUpResponse =
+    // signed-in user: no account for the credentials (404) is the AccountNotFoundException that the
+    // sign-in screen's "no account" sheet shows.
+    suspend fun signInWithSocialAuth(params: SocialAuthRequestParams, isForceReplace: Boolean): SignUpResponse = try {
         client.post("sign-in/social") {
             parameter("set_active", isForceReplace)
             setBody(
@@ -138,6 +139,10 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
                 ),
             )
         }.toSignUpResponse()
+    } catch (e: ClientRequestException) {
+        if (e.response.status != HttpStatusCode.NotFound) throw e
+        throw app.auth.errors.AccountNotFoundException()
+    }
 
     suspend fun sendEmailConfirmation() {
         client.post("user/email-confirmation")
