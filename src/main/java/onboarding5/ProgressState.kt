@@ -2,6 +2,7 @@ package onboarding5
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.article.ParcelCreator
 
 public class ProgressState(public val value: Int, public val maxValue: Int) : Parcelable {
 
@@ -36,10 +37,7 @@ public class ProgressState(public val value: Int, public val maxValue: Int) : Pa
 
     public companion object {
         @JvmField
-        public val CREATOR: Parcelable.Creator<ProgressState> = object : Parcelable.Creator<ProgressState> {
-            override fun createFromParcel(parcel: Parcel) = ProgressState(parcel.readInt(), parcel.readInt())
-
-            override fun newArray(size: Int) = arrayOfNulls<ProgressState>(size)
-        }
+        @Suppress("UNCHECKED_CAST")
+        public val CREATOR: Parcelable.Creator<ProgressState> = ParcelCreator(4) as Parcelable.Creator<ProgressState>
     }
 }

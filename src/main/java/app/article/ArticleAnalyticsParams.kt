@@ -10,7 +10,7 @@ data class ArticleAnalyticsParams(
     override fun describeContents() = 0
 
     /**
-     * Order must match CREATOR: elementSource, then collectionName.
+     * Order must match kind 0 in ParcelCreator: elementSource, then collectionName.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(elementSource)
@@ -19,14 +19,11 @@ data class ArticleAnalyticsParams(
 
     companion object {
         /**
-         * Reads in the order writeToParcel writes: elementSource, then collectionName.
+         * ParcelCreator(kind = 0) builds only this type, which the unchecked cast relies on.
          */
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<ArticleAnalyticsParams> = object : Parcelable.Creator<ArticleAnalyticsParams> {
-            override fun createFromParcel(parcel: Parcel) =
-                ArticleAnalyticsParams(elementSource = parcel.readString()!!, collectionName = parcel.readString())
-
-            override fun newArray(size: Int) = arrayOfNulls<ArticleAnalyticsParams>(size)
-        }
+        val CREATOR: Parcelable.Creator<ArticleAnalyticsParams> =
+            ParcelCreator(kind = 0) as Parcelable.Creator<ArticleAnalyticsParams>
     }
 }

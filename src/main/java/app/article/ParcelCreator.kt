@@ -2,14 +2,28 @@ package app.article
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.onboarding7.AttributionOption
+import app.onboarding7.CheckupOption
+import app.onboarding7.OptionAnswer
+import app.onboarding7.PrenatalSupplement
 import app.collection.ui.CollectionAnalyticsParams
+import app.onboarding.DradarioMethod
+import app.cycle.model.ConceiveTime
+import app.cycle.model.Interest
 import app.cycles.CyclesEditorAdapter
 import app.datepicker.DateSelectionScreenArgs
-import ovulation.OvulationRecord
+import discharge.DischargeColor
+import discharge2.DischargeType
+import app.onboarding3.ReproductiveDisorder
+import app.model2.PregnancyGoal
+import app.onboarding4.HealthIssue
+import pregnancy2.OvulationRecord
 import app.payment.InAppPaymentAnalyticsParams
+import compose.ProblemOption
 import onboarding5.ProgressState
 import notification.reminder.ReminderTextScreenArgs
 import notification.reminder.ReminderTextScreenResult
+import onboarding6.SymptomType
 import app.transition.RectNavArg
 import app.model3.ObUserData
 import java.io.Serializable
@@ -28,44 +42,74 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
             // Before the map there is an int: 0 means null, anything else means a count-prefixed
             // map follows.
             1 -> CollectionAnalyticsParams(
-                elementSource = parcel.readString(),
-                additionalData = if (parcel.readInt() == 0) null else createStringMap(parcel),
+                source = parcel.readString()!!,
+                additionalParams = if (parcel.readInt() == 0) null else createStringMap(parcel) as Map<String, String>,
             )
-            2 -> ObUserData.CREATOR.createFromParcel(parcel)
-            // Four floats in the order x, y, width, height.
-            3 -> RectNavArg(x = parcel.readFloat(), y = parcel.readFloat(), width = parcel.readFloat(), height = parcel.readFloat())
-            4 -> ProgressState(totalSteps = parcel.readInt(), currentStep = parcel.readInt())
+            // Each nullable field has a leading presence int, where 0 gives null and skips the
+            // value. Enums travel by name, and valueOf throws IllegalArgumentException on an
+            // unknown name.
+            2 -> ObUserData(
+                yearOfBirth = if (parcel.readInt() == 0) null else parcel.readInt(),
+                mainUserGoal = if (parcel.readInt() == 0) null else PregnancyGoal.valueOf(parcel.readString()!!),
+                defaultCycleLength = if (parcel.readInt() == 0) null else parcel.readInt(),
+                defaultPeriodLength = if (parcel.readInt() == 0) null else parcel.readInt(),
+                defaultCycleRegularity = if (parcel.readInt() == 0) null else ProblemOption.valueOf(parcel.readString()!!),
+                haveEverPregnant = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                dradario = createDradarioMethods(parcel),
+                contentTopics = createInterests(parcel),
+                conceiveTime = if (parcel.readInt() == 0) null else ConceiveTime.valueOf(parcel.readString()!!),
+                conceptionPlanOption = if (parcel.readInt() == 0) null else OptionAnswer.valueOf(parcel.readString()!!),
+                pregnancyCheckup = if (parcel.readInt() == 0) null else CheckupOption.valueOf(parcel.readString()!!),
+                supplements = if (parcel.readInt() == 0) null else PrenatalSupplement.valueOf(parcel.readString()!!),
+                symptoms = createSymptoms(parcel),
+                disorders = createDisorders(parcel),
+                heathIssues = createIssues(parcel),
+                periodDays = if (parcel.readInt() == 0) null else parcel.readInt().let { size ->
+                    ArrayList<Serializable>(size).apply {
+                        // Elements are read as Serializable; a null one throws.
+                        repeat(size) { add(parcel.readSerializable()!!) }
+                    }
+                },
+                dischargeColor = if (parcel.readInt() == 0) null else DischargeColor.valueOf(parcel.readString()!!),
+                dischargeType = if (parcel.readInt() == 0) null else DischargeType.valueOf(parcel.readString()!!),
+                appImprovementConsentAgreed = parcel.readInt() != 0,
+                adIdCollectionAgreed = parcel.readInt() != 0,
+                attribution = if (parcel.readInt() == 0) null else AttributionOption.valueOf(parcel.readString()!!),
+            )
+            // Four floats in the order left, top, right, bottom.
+            3 -> RectNavArg(left = parcel.readFloat(), top = parcel.readFloat(), right = parcel.readFloat(), bottom = parcel.readFloat())
+            4 -> ProgressState(value = parcel.readInt(), maxValue = parcel.readInt())
             5 -> InAppPaymentAnalyticsParams(
-                elementSource = parcel.readString(),
-                additionalData = if (parcel.readInt() == 0) null else createStringMap(parcel),
+                source = parcel.readString()!!,
+                additionalParams = if (parcel.readInt() == 0) null else createStringMap(parcel) as Map<String, String>,
             )
             // Each date is cast to LocalDate, so a null or any other type throws.
             6 -> DateSelectionScreenArgs(
-                message = parcel.readInt(),
-                minDate = parcel.readSerializable() as LocalDate,
+                titleRes = parcel.readInt(),
+                initialDate = parcel.readSerializable() as LocalDate,
                 maxDate = parcel.readSerializable() as LocalDate,
-                defaultDate = parcel.readSerializable() as LocalDate,
+                minDate = parcel.readSerializable() as LocalDate,
             )
             7 -> ReminderTextScreenArgs(
-                header = parcel.readInt(),
-                initialText = parcel.readString(),
-                iconResId = parcel.readInt(),
-                notificationType = parcel.readSerializable() as Serializable,
+                titleRes = parcel.readInt(),
+                text = parcel.readString(),
+                defaultTextRes = parcel.readInt(),
+                key = parcel.readSerializable() as Serializable,
             )
-            8 -> ReminderTextScreenResult(text = parcel.readString(), notificationType = parcel.readSerializable() as Serializable)
+            8 -> ReminderTextScreenResult(text = parcel.readString(), key = parcel.readSerializable() as Serializable)
             else -> {
-                // Wire order is the tooltip count, then the tooltips, then the min and max floats,
-                // then the ovulation count and records. The tooltips are read first because they
+                // Wire order is the day count, then the days, then the cycle and period lengths,
+                // then the ovulation count and records. The days are read first because they
                 // come first.
                 val tooltipCount = parcel.readInt()
-                val tooltips = ArrayList<Serializable?>(tooltipCount).apply {
-                    repeat(tooltipCount) { add(parcel.readSerializable()) }
+                val tooltips = ArrayList<LocalDate>(tooltipCount).apply {
+                    repeat(tooltipCount) { add(parcel.readSerializable() as LocalDate) }
                 }
                 CyclesEditorAdapter(
-                    minVisibleCycle = parcel.readFloat(),
-                    maxVisibleCycle = parcel.readFloat(),
-                    tooltips = tooltips,
-                    ovulationTooltips = parcel.readInt().let { size ->
+                    predictedCycleLength = parcel.readFloat(),
+                    predictedMenstruationLength = parcel.readFloat(),
+                    menstruationDays = tooltips,
+                    pregnancyList = parcel.readInt().let { size ->
                         ArrayList<OvulationRecord>(size).apply {
                             // Each record is read inline by its own CREATOR with no presence flag,
                             // so none is null.
@@ -106,6 +150,40 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
             linkedHashMap[parcel.readString()] = parcel.readString()
         }
         return linkedHashMap
+    }
+
+    /**
+     * Lists carry no presence flag: a count, then that many enum names. A count of 0 gives an
+     * empty list, never null.
+     */
+    private fun createDradarioMethods(parcel: Parcel) = parcel.readInt().let { size ->
+        ArrayList<DradarioMethod>(size).apply {
+            repeat(size) { add(DradarioMethod.valueOf(parcel.readString()!!)) }
+        }
+    }
+
+    private fun createInterests(parcel: Parcel) = parcel.readInt().let { size ->
+        ArrayList<Interest>(size).apply {
+            repeat(size) { add(Interest.valueOf(parcel.readString()!!)) }
+        }
+    }
+
+    private fun createSymptoms(parcel: Parcel) = parcel.readInt().let { size ->
+        ArrayList<SymptomType>(size).apply {
+            repeat(size) { add(SymptomType.valueOf(parcel.readString()!!)) }
+        }
+    }
+
+    private fun createDisorders(parcel: Parcel) = parcel.readInt().let { size ->
+        ArrayList<ReproductiveDisorder>(size).apply {
+            repeat(size) { add(ReproductiveDisorder.valueOf(parcel.readString()!!)) }
+        }
+    }
+
+    private fun createIssues(parcel: Parcel) = parcel.readInt().let { size ->
+        ArrayList<HealthIssue>(size).apply {
+            repeat(size) { add(HealthIssue.valueOf(parcel.readString()!!)) }
+        }
     }
 
 }

@@ -2,6 +2,7 @@ package app.model3
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.article.ParcelCreator
 import app.cycle.model.ConceiveTime
 import app.cycle.model.Interest
 import app.cycles.CycleFlags
@@ -183,40 +184,8 @@ data class ObUserData(
     }
 
     companion object {
-        /**
-         * Reads the fields in writeToParcel's order (kind 2 of app.article.ParcelCreator, moved here).
-         */
         @JvmField
-        val CREATOR = object : Parcelable.Creator<ObUserData> {
-            override fun createFromParcel(parcel: Parcel) = ObUserData(
-                yearOfBirth = if (parcel.readInt() == 0) null else parcel.readInt(),
-                mainUserGoal = if (parcel.readInt() == 0) null else PregnancyGoal.valueOf(parcel.readString()!!),
-                defaultCycleLength = if (parcel.readInt() == 0) null else parcel.readInt(),
-                defaultPeriodLength = if (parcel.readInt() == 0) null else parcel.readInt(),
-                defaultCycleRegularity = if (parcel.readInt() == 0) null else ProblemOption.valueOf(parcel.readString()!!),
-                haveEverPregnant = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                dradario = readNames(parcel) { DradarioMethod.valueOf(it) },
-                contentTopics = readNames(parcel) { Interest.valueOf(it) },
-                conceiveTime = if (parcel.readInt() == 0) null else ConceiveTime.valueOf(parcel.readString()!!),
-                conceptionPlanOption = if (parcel.readInt() == 0) null else OptionAnswer.valueOf(parcel.readString()!!),
-                pregnancyCheckup = if (parcel.readInt() == 0) null else CheckupOption.valueOf(parcel.readString()!!),
-                supplements = if (parcel.readInt() == 0) null else PrenatalSupplement.valueOf(parcel.readString()!!),
-                symptoms = readNames(parcel) { SymptomType.valueOf(it) },
-                disorders = readNames(parcel) { ReproductiveDisorder.valueOf(it) },
-                heathIssues = readNames(parcel) { HealthIssue.valueOf(it) },
-                periodDays = if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcel.readSerializable()!! },
-                dischargeColor = if (parcel.readInt() == 0) null else DischargeColor.valueOf(parcel.readString()!!),
-                dischargeType = if (parcel.readInt() == 0) null else DischargeType.valueOf(parcel.readString()!!),
-                appImprovementConsentAgreed = parcel.readInt() != 0,
-                adIdCollectionAgreed = parcel.readInt() != 0,
-                attribution = if (parcel.readInt() == 0) null else AttributionOption.valueOf(parcel.readString()!!),
-            )
-
-            override fun newArray(size: Int) = arrayOfNulls<ObUserData>(size)
-
-            // Lists carry no presence flag: a count, then that many enum names.
-            private fun <T> readNames(parcel: Parcel, byName: (String) -> T) = List(parcel.readInt()) { byName(parcel.readString()!!) }
-        }
+        val CREATOR = ParcelCreator(2)
 
         /**
          * The only prefilled value in the empty state is yearOfBirth, which depends on

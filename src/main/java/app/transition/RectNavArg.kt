@@ -2,6 +2,7 @@ package app.transition
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.article.ParcelCreator
 
 /**
  * Parcel fields are read back by position, so the creator must read the four floats in
@@ -14,12 +15,8 @@ data class RectNavArg(
     val bottom: Float
 ) : Parcelable {
 
-    companion object CREATOR : Parcelable.Creator<RectNavArg> {
-        override fun createFromParcel(parcel: Parcel) =
-            RectNavArg(parcel.readFloat(), parcel.readFloat(), parcel.readFloat(), parcel.readFloat())
-
-        override fun newArray(size: Int) = arrayOfNulls<RectNavArg>(size)
-    }
+    @Suppress("UNCHECKED_CAST")
+    companion object CREATOR : Parcelable.Creator<RectNavArg> by ParcelCreator(3) as Parcelable.Creator<RectNavArg>
 
     /**
      * Returns 0 because the contents hold no file descriptors.
