@@ -303,7 +303,7 @@ fun ExportDataSheet(onAction: (ExportDataUiAction) -> Unit) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = {},
+                title = { ExportScreenContent.Title.RenderContent() },
                 navigationIcon = {
                     IconButton(onClick = { onAction(ExportDataUiAction.NavigateUp) }) {
                         Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)

@@ -1,7 +1,6 @@
 package account.emailchange
 
-import V3.b_2
-
+import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
@@ -19,10 +18,10 @@ class ExportScreenContent(private val type: Int) {
             0 -> Text(
                 text = stringResource(R.string.export_data_screen_title),
                 fontSize = 20.sp,
-                fontWeight = FontWeight.R,
+                fontWeight = FontWeight.SemiBold,
             )
 
-            else -> b_2.e(painterResource(R.drawable.ic_arrow_back))
+            else -> Icon(painterResource(R.drawable.ic_arrow_back), null)
         }
     }
 
