@@ -36,9 +36,9 @@ import org.koin.androidx.compose.koinViewModel
  * handler, the button labels): these are their plainest forms over [MyDataViewModel] and [DeleteAccountViewModel].
  */
 object MyDataScreens {
-    /** The back arrow over the screen's body; the view model's actions lead to export, deletion and back. */
+    /** The back arrow over the screen's body; the view model's actions lead to export, deletion, the privacy policy and back. */
     @Composable
-    fun MyDataRoute(appNavigator: DestinationsNavigator) {
+    fun MyDataRoute(appNavigator: DestinationsNavigator, onOpenPrivacyPolicy: () -> Unit) {
         val viewModel: MyDataViewModel = koinViewModel()
         val consent = viewModel.consentState.collectAsState()
         LaunchedEffect(viewModel) {
@@ -49,8 +49,7 @@ object MyDataScreens {
                     // the export and the deletion open through the row-click handler (kinds 19 and 17)
                     ChildRecord.DataExport -> signin.NavigationAction(appNavigator, 19)()
                     ChildRecord.DataDeletion -> signin.NavigationAction(appNavigator, 17)()
-                    // The policy's address is written nowhere in the sources.
-                    ChildRecord.Policy -> Unit
+                    ChildRecord.Policy -> onOpenPrivacyPolicy()
                 }
             }
         }

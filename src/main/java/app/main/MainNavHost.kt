@@ -7,6 +7,7 @@ import app.navigation.InitialRouteConfig
 import app.navigation.MainViewModel
 import app.navigation.NavigationEvent
 import app.navigation.NotificationData
+import app.navigation3.DataManagementScreen
 import app.navigation3.DeleteMyDataDestination
 import app.navigation3.MainDestination
 import app.screens.ScreenNavigationState
@@ -21,7 +22,8 @@ import org.koin.androidx.compose.koinViewModel
  * The activity's nav host over the root graph, started at the route the main view model picked. Destinations
  * take the main view model and the activity's callbacks from its dependency container, which keys them by type:
  * the navigation-event handler is the one (Any) -> Unit, support mail the one () -> Unit, except on the data
- * deletion screen, whose () -> Unit is the app's restart that ends a sign-out too.
+ * deletion screen, whose () -> Unit is the app's restart that ends a sign-out too, and on the "my data" screen, whose
+ * () -> Unit opens the privacy policy.
  */
 @Composable
 fun MainNavHost(
@@ -50,6 +52,7 @@ fun MainNavHost(
             dependency(onNavigationEvent)
             dependency(onOpenSupportMail)
             destination(DeleteMyDataDestination) { dependency(restartApp) }
+            destination(DataManagementScreen) { dependency(onOpenPrivacyPolicy) }
             intentData?.let { dependency(it) }
         }
     )

@@ -1,6 +1,7 @@
 package app.navigation3
 
 import androidx.navigation.NavDeepLink
+import com.ramcosta.composedestinations.navigation.require
 import app.provider.ScreenScope
 import android.os.Bundle
 import androidx.compose.runtime.Composable
@@ -24,6 +25,7 @@ internal object DataManagementScreen : NavArgsProvider {
 
     @Composable
     override fun ScreenScope<Unit>.Content() {
-        MyDataScreens.MyDataRoute(destinationsNavigator)
+        // The privacy policy's opener is looked up by its function type, () -> Unit.
+        MyDataScreens.MyDataRoute(destinationsNavigator, buildDependencies().require<() -> Unit>())
     }
 }

@@ -1,6 +1,8 @@
 package app.deleteaccount
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
@@ -65,6 +67,23 @@ class ConsentsScreenTest : BackendAppTest() {
     }
 }
 
+/** The "my data" screen's policy row opens the privacy policy page. */
+@RunWith(RobolectricTestRunner::class)
+class MyDataPolicyTest : BackendAppTest() {
+    @Test
+    fun thePolicyRowOpensThePrivacyPolicyPage() {
+        val activity = startSignedUp().also(compose::openMyData)
+        // a browser that takes the custom tab
+        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
+        compose.click(activity.getString(R.string.profile_data_item_policy))
+        var page: Intent? = null
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); page = page ?: shadowOf(activity).nextStartedActivity; page != null }
+        assertEquals(Intent.ACTION_VIEW, page!!.action)
+        assertEquals("https://app.example/policy/privacy-policy.html", page!!.dataString)
+    }
+}
+
 /** The data export, from the profile tab's "my data" screen. */
 @RunWith(RobolectricTestRunner::class)
 class ExportDataScreenTest : BackendAppTest() {
@@ -72,6 +91,7 @@ class ExportDataScreenTest : BackendAppTest() {
     fun theExportIsSentToTheTypedAddress() {
         val activity = startSignedUp().also(compose::openMyData)
         compose.click(activity.getString(R.string.profile_data_item_export))
+        compose.awaitText(activity.getString(R.string.export_data_screen_title))
         // the screen's send (the e-mail sheet's, not shown yet, comes after it)
         compose.awaitText(activity.getString(R.string.common_send))
         compose.onAllNodesWithText(activity.getString(R.string.common_send))[0].performClick()
