@@ -10,8 +10,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -37,23 +39,23 @@ class CardSectionContent(
                     // accepts a null title.
                     Text(
                         text = title!!,
-                        style = MaterialTheme.typography.j.copy(
+                        style = MaterialTheme.typography.bodyLarge.copy(
                             fontSize = 20.sp,
-                            fontWeight = U0.m_2.i,
+                            fontWeight = FontWeight.SemiBold,
                         ),
                     )
                     Spacer(modifier = Modifier.height(6.dp))
                     Text(
                         text = description,
                         color = Color(0xFF1C1E1F),
-                        style = MaterialTheme.typography.k,
+                        style = MaterialTheme.typography.bodyMedium,
                     )
                 }
             }
             else -> {
                 Column(
                     modifier = Modifier.padding(horizontal = 24.dp),
-                    horizontalAlignment = j0.b_2.U,
+                    horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     // Centered layout is framed by 28 dp above and 30 dp below, with 6 dp between
                     // title and description.
@@ -63,14 +65,14 @@ class CardSectionContent(
                         modifier = Modifier.fillMaxWidth(),
                         color = ThemeColors.titleColor,
                         textAlign = TextAlign.Center,
-                        style = MaterialTheme.typography.f.copy(fontWeight = U0.m_2.i),
+                        style = MaterialTheme.typography.headlineSmall.copy(fontWeight = FontWeight.SemiBold),
                     )
                     Spacer(modifier = Modifier.height(6.dp))
                     Text(
                         text = description,
                         modifier = Modifier.fillMaxWidth(),
                         textAlign = TextAlign.Center,
-                        style = MaterialTheme.typography.j.copy(fontWeight = U0.m_2.i),
+                        style = MaterialTheme.typography.bodyLarge.copy(fontWeight = FontWeight.SemiBold),
                     )
                     Spacer(modifier = Modifier.height(30.dp))
                 }
@@ -83,7 +85,7 @@ class CardSectionContent(
     fun decorationBox(innerTextField: @Composable () -> Unit) {
         Box(
             modifier = Modifier.fillMaxWidth(),
-            contentAlignment = j0.b_2.g,
+            contentAlignment = Alignment.CenterStart,
         ) {
             // Placeholder appears only when a title exists and description is empty; it reuses
             // title as the hint text.
@@ -91,7 +93,7 @@ class CardSectionContent(
                 Text(
                     text = title,
                     color = ThemeColors.placeholderColor,
-                    style = MaterialTheme.typography.j,
+                    style = MaterialTheme.typography.bodyLarge,
                 )
             }
             // innerTextField is always called exactly once, after the placeholder, so the field

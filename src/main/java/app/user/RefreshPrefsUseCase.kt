@@ -20,17 +20,18 @@ class RefreshPrefsUseCase(
     override suspend fun computeNext() {
         val session = userRepository.getLatestSession()
         when (session) {
-            null -> putBoolean(false)
+            null -> prefsDataSource.putBoolean(false)
             else -> {
                 // A flag already set is not written again.
                 if (prefsDataSource.isCommonDataLoaded()) return
-                putBoolean(true)
+                prefsDataSource.putBoolean(true)
             }
         }
     }
+}
 
-    private suspend fun putBoolean(value: Boolean) {
-        val preferences = prefsDataSource as AppPreferences
-        with(preferences) { context.dataStore }.edit { it[PreferenceKeys.shouldTrackAppsflyerEventsKey] = value }
-    }
+/** Stores the common-data flag ([PrefsDataSource.isCommonDataLoaded]). */
+suspend fun PrefsDataSource.putBoolean(value: Boolean) {
+    val preferences = this as AppPreferences
+    with(preferences) { context.dataStore }.edit { it[PreferenceKeys.shouldTrackAppsflyerEventsKey] = value }
 }

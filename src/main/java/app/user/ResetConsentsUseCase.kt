@@ -1,11 +1,11 @@
 package app.user
 
 import app.config.PrefsDataSource
-import app.domain.NoParamsUseCase
+import state.ListState
 
-class ResetConsentsUseCase(private val prefsDataSource: PrefsDataSource) : NoParamsUseCase<Unit>() {
+class ResetConsentsUseCase(private val prefsDataSource: PrefsDataSource) : ListState() {
 
-    override suspend operator fun invoke() {
+    override suspend fun computeNext() {
         // Each call writes the same false value, so repeats change nothing.
         prefsDataSource.putBoolean(false)
     }
