@@ -122,6 +122,7 @@ import app.user.DeleteSymptomsUseCase
 import app.cycle.FindCategoryUseCase
 import app.period.usecase.FindCycleForDateUseCase
 import app.period.usecase.GetCurrentCycleUseCase
+import app.period.usecase.GetCycleDayInfoUseCase
 import app.period.usecase.GetPregnancyInfoUseCase
 import app.period.usecase.AddPeriodUseCase
 import app.period.usecase.IsPeriodOverdueUseCase
@@ -287,6 +288,7 @@ object DomainModule {
         // Cycle domain (app.period.usecase): the current cycle, overdue periods, pregnancy.
         factoryOf(::FindCycleForDateUseCase)
         factoryOf(::GetCurrentCycleUseCase)
+        factoryOf(::GetCycleDayInfoUseCase)
         factoryOf(::GetPregnancyInfoUseCase)
         factoryOf(::IsPeriodOverdueUseCase)
         factoryOf(::PeriodCheckTask)

@@ -166,6 +166,8 @@ object UiModule {
 
         // The pregnancy details screen (PregnancyDetailsScreen); the selected week comes from the parameters.
         viewModel { params -> app.uicomponents.PregnancyViewModel(params.get(), get(), get(), get(), get(), get()) }
+        // The start-pregnancy flow's week screen; the pregnancy's start comes from the parameters.
+        viewModel { params -> app.pregnancy3.PregnancyViewModel(params.get(), get()) }
 
         // The saved content (SavedContentDestination, app.ui.progress.LibraryRoute).
         viewModel { app.ui.progress.DiscoverViewModel(get(), get(), get(), get()) }

@@ -8,9 +8,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
-import androidx.compose.material3.DatePicker
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
@@ -22,14 +19,11 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.calendar3.CycleDayUiModel
-import app.cycle.model.CycleDay
-import app.cycle.model.CycleDayType
 import app.compose.util.content
+import app.helpers.PregnancyWeekScreen
+import app.pregnancy.ui.PregnancyDayPicker
 import app.ui.components.PrimaryTextButton
 import cyvinia.menstruationtracker.fertilityapp.R
-import java.time.Instant
-import java.time.ZoneOffset
 import kotlinx.coroutines.launch
 import onboarding.DueDateMethod
 import org.koin.androidx.compose.koinViewModel
@@ -40,9 +34,9 @@ import ui.OnboardingHeader
 
 /*
  * The steps of the pregnancy start flow (OnboardingStep), in compiled form: each restarts through
- * its kind of ComposeNavigationLambda. The intro, the program and the calculated due date show the
- * step's title and Next; the method step asks the due-date method, the picker the date; the last
- * step moves on by itself.
+ * its kind of ComposeNavigationLambda. The intro and the program show the step's title and Next;
+ * the method step asks the due-date method, the picker the date, the calculated due date shows the
+ * pregnancy week screen; the last step moves on by itself.
  */
 
 /** The intro (the flow's first step, with the exit). */
@@ -61,9 +55,14 @@ fun RootContent(vm: OnboardingViewModel, composer: Composer, changed: Int) =
 fun PickerRoute(vm: OnboardingViewModel, composer: Composer, changed: Int) =
     step(vm, composer, changed, 688413557, 5) { PregnancyDateStep(vm) }
 
-/** The due date that follows from the date picked. */
+/** The due date that follows from the date picked: the pregnancy week screen under the step's bar. */
 fun DueDateCalculatedRoute(vm: OnboardingViewModel, composer: Composer, changed: Int) =
-    step(vm, composer, changed, -290512204, 1) { PregnancyStepScreen(vm, R.string.until_due_date) }
+    step(vm, composer, changed, -290512204, 1) {
+        Column(Modifier.fillMaxSize().statusBarsPadding().padding(horizontal = 16.dp)) {
+            StepTopBar(vm)
+            PregnancyWeekScreen(vm, currentComposer, 0)
+        }
+    }
 
 /** The last step: once its title has faded in, it moves on by itself (1.1 s later), which stores the pregnancy (ScreenEffectCollector). */
 fun RootScreenEffects(vm: OnboardingViewModel, composer: Composer, changed: Int) =
@@ -123,27 +122,25 @@ private fun StepTopBar(viewModel: OnboardingViewModel) {
 }
 
 /**
- * The date step of the picked method: the date, from which the pregnancy's start follows as the
- * date picker's view model derives it; continue stores that start and goes on.
+ * The date step of the picked method: the day, picked on the months of the date picker's view model
+ * as the pregnancy test screen picks it (only the days that the method allows answer), from which the
+ * pregnancy's start follows as the view model derives it; continue stores that start and goes on.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun PregnancyDateStep(viewModel: OnboardingViewModel) {
     val method = viewModel.dueDateMethod ?: DueDateMethod.FIRST_DAY_OF_LAST_CYCLE
     val picker = koinViewModel<PregnancyDatePickerViewModel>(key = method.key) { parametersOf(method) }
-    val state = rememberDatePickerState(System.currentTimeMillis())
     val scope = rememberCoroutineScope()
     Column(Modifier.fillMaxSize().statusBarsPadding().padding(16.dp)) {
         StepTopBar(viewModel)
         OnboardingHeader(stringResource(method.pickerTitleRes), null)
-        DatePicker(state, Modifier.weight(1f), title = null, headline = null, showModeToggle = false)
+        val picked = PregnancyDayPicker(picker)
         PrimaryTextButton({
-            val day = Instant.ofEpochMilli(state.selectedDateMillis ?: return@PrimaryTextButton).atZone(ZoneOffset.UTC).toLocalDate()
             scope.launch {
-                PregnancyStartDateCoroutine(picker)(listOf(CycleDayUiModel(day, CycleDay(day, CycleDayType.Menstruation, 1), 1, CycleDayType.Menstruation, true, true, true, true)))
+                PregnancyStartDateCoroutine(picker)(picker.days.value)
                 viewModel.handleAction(PregnancyStartDateChosen(picker.pregnancyStartDate ?: return@launch))
                 viewModel.handleAction(ScreenKinds.third)
             }
-        }, stringResource(R.string.common_continue), Modifier.fillMaxWidth(), enabled = state.selectedDateMillis != null)
+        }, stringResource(R.string.common_continue), Modifier.fillMaxWidth(), enabled = picked != null)
     }
 }

@@ -430,84 +430,12 @@ fun throwMalformedCodePoint(codePoint: Int) {
     throw IllegalArgumentException("Malformed code-point " + Integer.toHexString(codePoint) + " found")
 }
 
-fun PregnancyWeekContent(state: yg.e_2, onContinue: Function0<Unit>, composer: X.o_2, changed: Int) {
-    val composerImpl = composer as X.s_2
-    composerImpl.X(1183231477)
-    // The week is capped at 40 to index the fruit arrays. `fruitIndex` is week - 1, so `state.b`
-    // must be at least 1.
-    val week = Math.min(state.b, 40)
-    val fruitTitles = app.compose.util.L_2.R(composerImpl).getStringArray(R.array.pregnancy_fruit_titles)
-    val fruitIndex = week - 1
-    val fruitTitle = fruitTitles[fruitIndex]
-    val fruitSubtitle = app.compose.util.L_2.R(composerImpl).getStringArray(R.array.pregnancy_fruit_subtitles)[fruitIndex]
-    val locale = app.picker.Y_2.C(composerImpl)
-    composerImpl.V(-1435943635)
-    val date = state.a
-    val dateChanged = composerImpl.g(date)
-    var formattedDate = composerImpl.K()
-    if (dateChanged || formattedDate === X.n_2.a) {
-        val style = FormatStyle.MEDIUM
-        val localizedPattern = DateTimeFormatterBuilder.getLocalizedDateTimePattern(style, null,
-            IsoChronology.INSTANCE, locale)
-        // Drop the year from the localized pattern; it is appended after the formatted day and month.
-        val formatter = DateTimeFormatter.ofPattern(Regex("((\\s?'\\s?de\\s?'\\s?)|[^dM]*)y[^dM]*")
-            .replace(localizedPattern, ""), locale)
-        // Example: the pattern "d 'de' MMM 'de' y" becomes "d 'de' MMM", and "MMM d, y" becomes
-        // "MMM d"; the year then follows after ", ".
-        formattedDate = formatter.format(date) + ", " + date.year
-        composerImpl.f0(formattedDate)
-    }
-    val dateText = formattedDate as String
-    composerImpl.r(false)
-    val stateText = T4.t_2.M(R.string.pm_ob_current_user_state,
-        arrayOf<Any?>(T4.t_2.M(R.string.week_number, arrayOf<Any?>(state.b), composerImpl) + ", "
-            + T4.t_2.M(R.string.day_number, arrayOf<Any?>(state.c), composerImpl)), composerImpl)
-    androidx.compose.foundation.layout.a_2.a(androidx.compose.foundation.layout.a_2.z(androidx.compose.foundation.layout.a_2.B(androidx.compose.foundation.layout.e_2.c),
-        0.0f, 24f, 0.0f, 0.0f, 13), null, false,
-        f0.d_2.b(1251882079, Xe.f_2(dateText, stateText, state, fruitTitle, fruitSubtitle, onContinue), composerImpl),
-        composerImpl, 3072, 6)
-    val scope = composerImpl.t()
-    if (scope != null) {
-        scope.d = Pf.b_2(state, onContinue, changed, 6)
-    }
-}
-
 /**
  * Takes the bits outside `mask` from `prefix` and the bits inside it from `suffix`. Example:
  * `prefix` 0xABCD00F0, `suffix` 0x05 and `mask` 0xFF give 0xABCD0005.
  */
 fun maskCombine(prefix: Int, suffix: Int, mask: Int): Int {
     return (prefix and mask.inv()) or (suffix and mask)
-}
-
-fun PregnancyWeekScreen(rootViewModel: onboarding7.H_2, composer: X.o_2, changed: Int) {
-    val composerImpl = composer as X.s_2
-    composerImpl.X(1769828971)
-    val parameters = xg.o_2(rootViewModel, 4)
-    composerImpl.W(-1614864554)
-    val storeOwner: u0_2 = a2.b_2.a(composerImpl)
-        ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-    val extras = md.j_2.N(storeOwner, composerImpl)
-    val koinScope = Vc.b_2.a(composerImpl)
-    val viewModel = md.j_2.t0(yg.d_2::class, storeOwner.viewModelStore, null, extras, null, koinScope, parameters)
-    composerImpl.r(false)
-    val weekState = P3.E_2.l((viewModel as yg.d_2).h, composerImpl, 8)
-    // While the value is null, only `B.u_2.a` is shown; the `!!` below relies on this check.
-    if (weekState.value == null) {
-        composerImpl.V(235799706)
-        B.u_2.a(androidx.compose.foundation.layout.e_2.c, composerImpl, 6)
-        composerImpl.r(false)
-    } else {
-        composerImpl.V(235799766)
-        val value = weekState.value!!
-        PregnancyWeekContent(value as yg.e_2, xg.o_2(rootViewModel, 3), composerImpl, 8)
-        composerImpl.r(false)
-    }
-    X.u_2.f(Unit, yg.b_2(rootViewModel, null), composerImpl)
-    val scope = composerImpl.t()
-    if (scope != null) {
-        scope.d = xg.d_2(rootViewModel, changed, 4)
-    }
 }
 
 fun LottieAnimationBox(composition: m5.c_2, modifier: j0.r_2?, composer: X.o_2, changed: Int, defaults: Int) {

@@ -1,6 +1,7 @@
 package app.pregnancy.ui
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -50,8 +51,31 @@ import pregnancy.view.PregnancyDatePickerViewModel
 fun PregnancySymptomsScreen(date: LocalDate, isTestClear: Boolean, navigator: DestinationsNavigator) {
     val viewModel = koinViewModel<PregnancyDatePickerViewModel> { parametersOf(DueDateMethod.FIRST_DAY_OF_LAST_CYCLE) }
     val pregnancy = koinViewModel<OnboardingViewModel>()
+    pregnancy.debouncedBackEvents.collectWithLifecycle { if (it is DoneEvent || it is ExitEvent) navigator.popBackStack() }
+    val onStart = remember(pregnancy) {
+        { start: LocalDate ->
+            pregnancy.handleAction(PregnancyStartDateChosen(start))
+            ScreenEffectCollector(pregnancy).launch()
+        }
+    }
+    Column(Modifier.fillMaxSize().statusBarsPadding().padding(16.dp)) {
+        Text(stringResource(viewModel.dueDateMethod.pickerTitleRes))
+        val picked = PregnancyDayPicker(viewModel)
+        // Hands on the view model's start date once the pick has given one (as the excluded
+        // pregnancy.view.DeferredAction's case 0 does).
+        PrimaryTextButton({ viewModel.pregnancyStartDate?.let(onStart) }, stringResource(R.string.common_continue), Modifier.fillMaxWidth(), enabled = picked != null)
+    }
+}
+
+/**
+ * The months that [viewModel] builds, opened at its initial month; a tap on a day inside them picks it
+ * and hands it to the view model, which derives the pregnancy's start from it. Returns the day picked,
+ * null until one is.
+ */
+@Composable
+fun ColumnScope.PregnancyDayPicker(viewModel: PregnancyDatePickerViewModel): LocalDate? {
     val viewState by viewModel.viewState.collectAsState()
-    var picked by remember { mutableStateOf(viewModel.pregnancyStartDate) }
+    var picked by remember { mutableStateOf(viewModel.days.value.firstOrNull()?.date) }
     val pick: (LocalDate) -> Unit = { day ->
         picked = day
         viewModel.days.value = listOf(CycleDayUiModel(day, CycleDay(day, CycleDayType.Menstruation, 1), 1, CycleDayType.Menstruation, true, true, true, true))
@@ -62,20 +86,8 @@ fun PregnancySymptomsScreen(date: LocalDate, isTestClear: Boolean, navigator: De
     val initialMonthIndex = data?.initialMonthIndex
     // Once, when the months first come: a later pick rebuilds them and must not move the list.
     LaunchedEffect(initialMonthIndex) { if (initialMonthIndex != null && initialMonthIndex > 0) listState.scrollToItem(initialMonthIndex) }
-    pregnancy.debouncedBackEvents.collectWithLifecycle { if (it is DoneEvent || it is ExitEvent) navigator.popBackStack() }
-    val onStart = remember(pregnancy) {
-        { start: LocalDate ->
-            pregnancy.handleAction(PregnancyStartDateChosen(start))
-            ScreenEffectCollector(pregnancy).launch()
-        }
+    LazyColumn(Modifier.weight(1f), listState) {
+        monthItems(data?.months.orEmpty(), pick) { SelectionData(picked) }
     }
-    Column(Modifier.fillMaxSize().statusBarsPadding().padding(16.dp)) {
-        Text(stringResource(viewModel.dueDateMethod.pickerTitleRes))
-        LazyColumn(Modifier.weight(1f), listState) {
-            monthItems(data?.months.orEmpty(), pick) { SelectionData(picked) }
-        }
-        // Hands on the view model's start date once the pick has given one (as the excluded
-        // pregnancy.view.DeferredAction's case 0 does).
-        PrimaryTextButton({ viewModel.pregnancyStartDate?.let(onStart) }, stringResource(R.string.common_continue), Modifier.fillMaxWidth(), enabled = picked != null)
-    }
+    return picked
 }
