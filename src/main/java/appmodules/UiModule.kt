@@ -146,8 +146,8 @@ object UiModule {
 
         // The pregnancy start flow (onboarding7); the SavedStateHandle comes from the view model's owner.
         viewModel { onboarding7.OnboardingViewModel(get(), get(), get(), get(), get(), get()) }
-        // A course's details (CourseDetailsDestination); its id comes from the caller's parameters.
-        viewModel { params -> app.course.CourseViewModel(params.get(), get()) }
+        // A course's details (CourseDetailsDestination); its id and analytics parameters (or null) come from the caller's.
+        viewModel { params -> app.course.CourseViewModel(params.get(), params.getOrNull(), get(), get()) }
         // The courses with the monetization placement for an unpaid user.
         viewModel { courses.content.ContentViewModel(get(), get(), get(), get()) }
         // The cycles history (ReportsDestination); a caller may pass whether it shows every cycle.

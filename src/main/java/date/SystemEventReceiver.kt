@@ -1,12 +1,12 @@
 package date
 
-import broadcast.date.AnalyticsTracker
+import app.date.CurrentDateObserver as AnalyticsTracker
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.util.Log
 import calendar.DateObserver
-import calendar.DateTracker
+import calendar.DateObserver as DateTracker
 import services.Callback
 import java.time.LocalDate
 

@@ -1,5 +1,6 @@
 package app.chat2
 
+import app.chat.model.ChatItem
 import kotlinx.coroutines.flow.flow
 
 class ChatLoadAction(
@@ -7,15 +8,16 @@ class ChatLoadAction(
     private val receiver: ChatsViewModel,
 ) : () -> Unit {
     /**
-     * Mode 0 logs one shown event per chat in the current ChatState, and nothing when the state
-     * differs or chats is null. Other modes start a chat load under the loading indicator.
+     * Mode 0 logs one shown event per chat in the current ContentState, and nothing when the state
+     * differs. Other modes start a chat load under the loading indicator.
      */
     fun dispatch() { when (mode) { 0 -> {
-        val chatState = receiver.chatsStateView.state.value
-        if (chatState is ChatState) {
-            chatState.chats?.forEach {
-                receiver.analyticsManager.logEvent(
-                    eventName = "chatbot_tab__any_chat__shown",
+        val chatState = receiver.chatsStateView.value
+        if (chatState is ContentState) {
+            chatState.content.forEach {
+                it as ChatItem
+                receiver.analyticsManager.trackEvent(
+                    event = "chatbot_tab__any_chat__shown",
                     params =
                         mapOf(
                             "element_id" to it.message.id,

@@ -94,7 +94,7 @@ object ChatsLayouts
                 is ContentState -> ContentPanel(
                     content = chatsState,
                     listState = listState,
-                    onAction = {},
+                    onAction = ChatLoadAction(0, viewModel),
                     // A chat's click goes through ChatClickHandler (the open event, then the click logged)
                     onChatClick = { event ->
                         when (event) {

@@ -18,22 +18,20 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.collections.immutable.toImmutableList
 
 class ChatsViewModel(
     private val getChatsFlow: ChatSyncer,
     private val getCyclesUseCase: PeriodFlowProvider,
-    private val getUserParametersForChatFeature: CycleAnalyticsContextUseCase,
+    internal val getUserParametersForChatFeature: CycleAnalyticsContextUseCase,
     private val getLoggedSymptomsUseCase: CycleSymptomsFlowUseCase,
     val analyticsManager: AnalyticsManager,
 ) : LoadingViewModel() {
     // Храним последнее состояние контента
-    private val chatsState = MutableStateFlow<ChatsUiState>(DayItem)
+    internal val chatsState = MutableStateFlow<ChatsUiState>(DayItem)
     /**
-     * Read-only view for the UI; only this class writes chatsState.
+     * Read-only view for the UI; only this class and its ChatsFlowCollector write chatsState.
      */
     val chatsStateView = chatsState.asStateFlow()
 
@@ -44,20 +42,10 @@ class ChatsViewModel(
     val debouncedEvents = refreshEvents.createPeriodicFlow(1000L)
 
     init {
-        // DayItem goes out first so the UI shows the skeleton while parameters load.
-        val contentFlow = flow<ChatsUiState> {
-            emit(DayItem)
-
-            val parameters = getUserParametersForChatFeature() as Map<String, Any>
-
-            emitAll(createContentFlow(parameters))
-        }
-        this.launchWithLoading {
-            chatsState.emitAll(contentFlow)
-        }
+        ChatLoadAction(1, this)()
     }
 
-    private fun createContentFlow(parameters: Map<String, Any>): Flow<ContentState> {
+    internal fun createContentFlow(parameters: Map<String, Any>): Flow<ContentState> {
         // The date is read once, so symptoms stay tied to this day even after midnight passes.
         val date = LocalDate.now()
 

@@ -23,6 +23,12 @@ class ContentCollection(
     val variant: String,
     val syncTime: LocalDateTime
 ) {
+    /** This collection with other content. */
+    fun copy(content: List<ContentItem>) = ContentCollection(
+        id, collectionTitle, content, createdAt, description, imageUrl, isAdultContent, isPaid, medicalExpert,
+        medicalExpertRole, previewImageUrl, previewTextColor, previewTitle, title, type, updatedAt, variant, syncTime,
+    )
+
     /**
      * Equality covers every field, including syncTime. content compares as a list, so it needs the
      * same items in the same order.

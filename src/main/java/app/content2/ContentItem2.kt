@@ -3,7 +3,7 @@ package app.content2
 /**
  * The preview card of a content item that the app can show.
  */
-interface ContentItem2 {
+sealed interface ContentItem2 {
     val id: String
     val previewTitle: String?
     val previewTextColor: Int

@@ -158,7 +158,7 @@ class AppLocalDataSource(
 
     // A highlight's row with its stories; its preview is stored as any item's (saveCourses).
     override suspend fun saveHighlightInfo(info: HighlightInfo) {
-        database.highlightRepository().upsert(info)
+        database.highlightRepository().processItem(info)
     }
 
     override suspend fun getContentPreview(contentId: String): ContentItem? {
@@ -346,14 +346,14 @@ class AppLocalDataSource(
         // to stale lessons or half-linked documents, and if any step throws, none of them is kept.
         database.withTransaction {
             val courseLessonDao = database.courseLessonDao()
-            database.courseContentDao().upsert(courseEntity)
+            database.courseContentDao().processItem(courseEntity)
             courseLessonDao.deleteByIds(removedLessonIds)
-            courseLessonDao.upsertAll(lessons)
+            courseLessonDao.processAll(lessons)
             // Only this course's document links are cleared and re-added, so a document dropped
             // from the course loses its link. The document row itself is not deleted here.
             database.courseDocumentJoinDao().deleteByCourseId(course.id)
-            database.courseDocumentDao().upsertAll(documents)
-            database.courseDocumentJoinDao().upsertAll(documentRefs)
+            database.courseDocumentDao().processAll(documents)
+            database.courseDocumentJoinDao().processAll(documentRefs)
         }
     }
 
@@ -387,13 +387,13 @@ class AppLocalDataSource(
                 initialMessages
             )
         }
-        chatDao.upsertAll(entities)
+        chatDao.processAll(entities)
     }
 
     override suspend fun savePregnancies(pregnancies: ArrayList<SyncableModel<Pregnancy>>) {
         // The status and sync flag come from each SyncableModel rather than being forced to ADDED.
         val entities = pregnancies.map { it.model.toEntity(it.status, it.isSynced) }
-        database.pregnancyDao().upsertAll(entities)
+        database.pregnancyDao().processAll(entities)
     }
 
     override fun getUnsyncedDradario(): ArrayList<SyncableModel<Dradario>> {
@@ -409,7 +409,7 @@ class AppLocalDataSource(
     override suspend fun saveUserSession(userSession: UserSession) {
         val userSessionDao = database.userSessionDao()
         val entity = TimestampedIdEntity(userSession.id, userSession.createdAt, userSession.updatedAt)
-        userSessionDao.insert(entity)
+        userSessionDao.loadChunk(entity)
     }
 
     override fun getUserSessionCount(): Int? {
@@ -466,7 +466,7 @@ class AppLocalDataSource(
 
     /** Writes the pregnancy's row with the given change type and sync flag. */
     override suspend fun updatePregnancy(pregnancy: SyncableModel<Pregnancy>) {
-        database.pregnancyDao().update(pregnancy.model.toEntity(pregnancy.status, pregnancy.isSynced))
+        database.pregnancyDao().flushChunk(pregnancy.model.toEntity(pregnancy.status, pregnancy.isSynced))
     }
 
     override suspend fun deleteChats(ids: List<Int>) = deleteWhereIn("chats", "id", ids.map { it.toString() })

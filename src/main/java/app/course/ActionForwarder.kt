@@ -1,7 +1,7 @@
 package app.course
 
-private class ActionForwarder(
-    private val viewModel: CourseViewModel2
+internal class ActionForwarder(
+    private val viewModel: CourseViewModel
 ) : Function1<CourseAction2, Unit> {
 
     override fun invoke(action: CourseAction2) {
@@ -19,7 +19,7 @@ private class ActionForwarder(
 
             else -> {
                 // Every action except TabOpened is forwarded here.
-                viewModel.instantEvents.send(action)
+                viewModel.instantEvents.trySend(action)
             }
         }
     }

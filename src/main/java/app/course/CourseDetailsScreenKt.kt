@@ -100,7 +100,7 @@ internal fun CourseDetailsScreen(
     // The course id and analytics parameters are handed to the view model factory.
     val viewModel = koinViewModel<CourseViewModel> { parametersOf(id, analytics) }
 
-    CourseHeaderSection(viewModel.screenState.collectAsState().value, viewModel::handleAction)
+    CourseHeaderSection(viewModel.screenState.collectAsState().value, remember(viewModel) { ActionForwarder(viewModel) })
 
     val context = LocalContext.current
     // One-time effects from the view model are handled here, with the navigator and the current
@@ -118,8 +118,10 @@ internal fun CourseHeaderSection(state: CourseEvent, onAction: (CourseAction2) -
     ) {
         BoxWithConstraints {
             val content = state as? CourseContent
-            // Nothing is drawn until the content has arrived.
-            if (content != null) {
+            // The loading skeleton stands until the content has arrived.
+            if (content == null) {
+                LoadingDetails(Modifier.fillMaxSize())
+            } else {
                 CourseDetailsContent(
                     course = content,
                     headerHeight = maxHeight,

@@ -1,5 +1,6 @@
 package app.course
 
+import analytics.AnalyticsManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.content2.Course
@@ -7,6 +8,7 @@ import app.content2.CourseDocument
 import app.cycle4.ContentRepository
 import app.network.NetworkApi
 import course.video.VideoPlayerParams
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -14,16 +16,29 @@ import app.payment.InAppPaymentAnalyticsParams
 import app.expert.ui.MedicalExpertScreenArgs
 
 /**
- * A course's details, written from its screen's calls (screenState, handleAction, actionsFlow): the
- * stored course, fetched from the backend and stored when none is stored yet.
+ * A course's details, written from its screen's calls (screenState, handleAction, actionsFlow) and
+ * ActionForwarder's (courseDataSource, trackEvent, instantEvents): the stored course, fetched from
+ * the backend and stored when none is stored yet.
  */
-class CourseViewModel(private val courseId: String, private val contentRepository: ContentRepository) : ViewModel() {
+class CourseViewModel(
+    private val courseId: String,
+    val courseDataSource: CourseDetailsAnalyticsParams?,
+    private val contentRepository: ContentRepository,
+    private val analyticsManager: AnalyticsManager,
+) : ViewModel() {
 
     val screenState = MutableStateFlow<CourseEvent>(SimpleCourseEvent.first)
     internal val actionsFlow = MutableSharedFlow<CourseEffect>(extraBufferCapacity = 1)
+    // The screen's actions that ActionForwarder hands on, handled in the order they came.
+    internal val instantEvents = Channel<CourseAction2>(Channel.UNLIMITED)
 
     init {
+        viewModelScope.launch { for (action in instantEvents) handleAction(action) }
         viewModelScope.launch { (storedCourse() ?: runCatching { fetchCourse() }.getOrNull())?.let { screenState.value = content(it) } }
+    }
+
+    fun trackEvent(eventId: String, eventParams: Map<String, Any?>) {
+        analyticsManager.trackEvent(eventId, eventParams)
     }
 
     /** The stored course read again, with the lessons' progress as the player stored it. */

@@ -1,7 +1,5 @@
 package app.course
 
-import P3.A
-import P3.p
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -20,8 +18,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.theme.AppColors
 import app.theme.CardShape
-import app.theme.PlaceholderTint
+import com.google.accompanist.placeholder.PlaceholderHighlight
+import com.google.accompanist.placeholder.material.shimmer
+import com.google.accompanist.placeholder.placeholder
 
 val roundedSmall = RoundedCornerShape(12.dp)
 
@@ -30,7 +31,7 @@ val roundedExtraSmall = RoundedCornerShape(8.dp)
 val roundedMedium = RoundedCornerShape(14.dp)
 
 // Faint tint shared by all skeleton blocks.
-val placeholderColor = PlaceholderTint.copy(alpha = 0.1f)
+val placeholderColor = AppColors.Placeholder.copy(alpha = 0.1f)
 
 @Composable
 fun RoundedSurface(contentPadding: Dp, modifier: Modifier = Modifier) {
@@ -57,13 +58,13 @@ fun LoadingCard(modifier: Modifier = Modifier) {
             horizontalArrangement = Arrangement.spacedBy(16.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Spacer(Modifier.size(110.dp, 66.dp).p(placeholderColor, roundedExtraSmall, A()))
+            Spacer(Modifier.size(110.dp, 66.dp).placeholder(true, placeholderColor, roundedExtraSmall, PlaceholderHighlight.shimmer()))
             // Weight makes the title line fill the row width left after the 110dp thumbnail and
             // the 16dp gap.
-            Spacer(Modifier.weight(1f).height(16.dp).p(placeholderColor, roundedSmall, A()))
+            Spacer(Modifier.weight(1f).height(16.dp).placeholder(true, placeholderColor, roundedSmall, PlaceholderHighlight.shimmer()))
         }
         repeat(4) {
-            Spacer(Modifier.fillMaxWidth().height(12.dp).p(placeholderColor, roundedSmall, A()))
+            Spacer(Modifier.fillMaxWidth().height(12.dp).placeholder(true, placeholderColor, roundedSmall, PlaceholderHighlight.shimmer()))
         }
     }
 }
@@ -77,16 +78,16 @@ fun LoadingDetails(modifier: Modifier = Modifier) {
     ) {
         // Weight lets the header take whatever height is left after the fixed blocks and the 24dp
         // gaps between the six children.
-        Spacer(Modifier.fillMaxWidth().weight(1f).p(placeholderColor, RectangleShape, A()))
+        Spacer(Modifier.fillMaxWidth().weight(1f).placeholder(true, placeholderColor, RectangleShape, PlaceholderHighlight.shimmer()))
         repeat(3) {
             Spacer(
                 Modifier.fillMaxWidth().padding(horizontal = 16.dp).height(16.dp)
-                    .p(placeholderColor, roundedSmall, A())
+                    .placeholder(true, placeholderColor, roundedSmall, PlaceholderHighlight.shimmer())
             )
         }
         Spacer(
             Modifier.fillMaxWidth().padding(horizontal = 16.dp).height(54.dp)
-                .p(placeholderColor, roundedMedium, A())
+                .placeholder(true, placeholderColor, roundedMedium, PlaceholderHighlight.shimmer())
         )
         Row(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 30.dp),
@@ -94,7 +95,7 @@ fun LoadingDetails(modifier: Modifier = Modifier) {
         ) {
             repeat(3) {
                 // The three chips split the row width equally after two 14dp gaps.
-                Spacer(Modifier.weight(1f).height(16.dp).p(placeholderColor, roundedSmall, A()))
+                Spacer(Modifier.weight(1f).height(16.dp).placeholder(true, placeholderColor, roundedSmall, PlaceholderHighlight.shimmer()))
             }
         }
     }

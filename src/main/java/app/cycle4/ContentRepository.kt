@@ -177,7 +177,7 @@ class ContentRepository(
             MedicalExpertEntity(id, name, bio, previewImageUrl, createdAt, updatedAt, profileBackground, category, degree,
                 speciality, country, details, educationalMilestones, careerMilestones, aboutMe)
         }
-        db().database.medicalExpertDao().insert(
+        db().database.medicalExpertDao().processItem(
             entity
         )
         // Throws IllegalArgumentException if the row cannot be read back after the write.
@@ -194,7 +194,7 @@ class ContentRepository(
         // back.
         val remoteAdded = remoteDiff.added.map { SavedContent(it, ChangeType.ADDED, true) }
         remoteAdded.map { it.toEntity(dataSource.json) }.forEach {
-            dataSource.database.savedContentDao().insert(it) }
+            dataSource.database.savedContentDao().loadChunk(it) }
         // Deletions are applied after the upserts, so an item listed as both added and deleted
         // ends up removed.
         dataSource.deleteUnlockedContent(ArrayList(remoteDiff.deleted.map { it.id }))

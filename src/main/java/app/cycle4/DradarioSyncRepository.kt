@@ -131,7 +131,7 @@ class DradarioSyncRepository(
         val dradarioEntity = change.model.toDradarioEntity(
             localDataSource.json, change.status, change.isSynced,
         )
-        dradarioDao.insert(dradarioEntity)
+        dradarioDao.loadChunk(dradarioEntity)
     }
 
     fun getActiveDradario(): Dradario? {

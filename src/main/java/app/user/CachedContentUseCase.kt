@@ -35,7 +35,7 @@ class CachedContentUseCase(
         val courseVideoDao = (contentRepository.dbDataSource as AppLocalDataSource).database.courseVideoCacheDao()
         // The cache is written before returning, so if the insert throws, the caller never gets
         // the fetched HTML.
-        courseVideoDao.insert(VideoPlayerCache(cache.videoId, cache.playerHtml, cache.cachedAt))
+        courseVideoDao.loadChunk(VideoPlayerCache(cache.videoId, cache.playerHtml, cache.cachedAt))
         return htmlPlayer
     }
 

@@ -1,33 +1,30 @@
 package app.user
 
-import account.emailchange.EmailInputViewState
-import account.validation.createEmailAlreadyInUseState
 import app.calendar2.SymptomsDialogContentData
 import app.content2.ContentCollection
 import app.content2.ContentItem
-import app.content2.HighlightItem
+import app.content2.Highlight
 import app.content2.LibrarySection
 import app.content2.LikedArticle
 import app.content2.LikedCollection
 import app.content2.LikedCourse
 import app.gdpr.ui.GdprViewState
 import app.model3.DialogViewState
-import app.ui.dialog.createTextDialogState
-import courses.content.ContentState
+import courses.content.Content
 import kotlinx.collections.immutable.toImmutableList
 import symptoms.BbtTrackerViewState
-import symptoms.input.BbtInput
+import androidx.compose.ui.text.input.TextFieldValue as BbtInput
 import tech.torravel.npscore.models.ShowAction
 import java.time.LocalDate
 
-object ContentLoadContinuation {
+internal object ContentLoadContinuation {
 
     // Keeps only articles; for premium users they are unlocked.
     suspend fun runForCollection(content: ContentCollection, isPremium: Boolean): ContentCollection {
         return content.copy(
             content = content.content.mapNotNull { item ->
                 when (item) {
-                    is LikedArticle -> if (isPremium) item.copy(isLocked = false) else item
+                    is LikedArticle -> if (isPremium) item.copy(isPaid = false) else item
                     else -> null
                 }
             }
@@ -40,14 +37,14 @@ object ContentLoadContinuation {
 
     /**
      * With shouldLock false the list comes back untouched; otherwise articles and collections get
-     * isLocked = false and every other item passes through unchanged.
+     * isPaid = false and every other item passes through unchanged.
      */
     suspend fun runForList(sessionContent: List<ContentItem>, shouldLock: Boolean): List<ContentItem> {
         if (!shouldLock) return sessionContent
         return sessionContent.map { item ->
             when (item) {
-                is LikedArticle -> item.copy(isLocked = false)
-                is LikedCollection -> item.copy(isLocked = false)
+                is LikedArticle -> item.copy(isPaid = false)
+                is LikedCollection -> item.copy(isPaid = false)
                 else -> item
             }
         }
@@ -63,26 +60,26 @@ object ContentLoadContinuation {
             section.copy(
                 content = section.content.map { item ->
                     when (item) {
-                        is LikedArticle -> item.copy(isLocked = false)
-                        is LikedCollection -> item.copy(isLocked = false)
-                        is LikedCourse -> item.copy(isLocked = false)
-                        is HighlightItem -> item.copy(isLocked = false)
+                        is LikedArticle -> item.copy(isPaid = false)
+                        is LikedCollection -> item.copy(isPaid = false)
+                        is LikedCourse -> item.copy(isPaid = false)
+                        is Highlight -> item.copy(isPaid = false)
                     }
                 }
             )
         }
     }
 
-    suspend fun runForHighlight(isPremiumUser: Boolean, dialogData: SymptomsDialogContentData): DialogViewState<SymptomsDialogContentData>
+    suspend fun runForHighlight(isPremiumUser: Boolean, dialogData: SymptomsDialogContentData): DialogViewState
 
             = DialogViewState(dialogData,
                 isPremiumUser)
 
-    suspend fun runForCourses(items: List<ContentItem>, isPremium: Boolean): ContentState {
-        // The second ContentState argument is the negation of isPremium.
-        return ContentState(items.toImmutableList(), !isPremium)
+    suspend fun runForCourses(items: List<*>, isPremium: Boolean): Content {
+        // The second Content argument is the negation of isPremium.
+        return Content(items.toImmutableList(), !isPremium)
     }
-    suspend fun runForAction(premiumRequiredText: Boolean, action: ShowAction?): DialogViewState<ShowAction?> {
+    suspend fun runForAction(premiumRequiredText: Boolean, action: ShowAction?): DialogViewState {
         // The flag is true only for a non-null action with premiumRequiredText set; a null action
         // always yields false.
         return DialogViewState(action, premiumRequiredText && action != null)
@@ -91,11 +88,7 @@ object ContentLoadContinuation {
      * Only isLoading changes; every other field is copied from current.
      */
     suspend fun runForGdpr(isLoading: Boolean, current: GdprViewState): GdprViewState = current.copy(isLoading = isLoading)
-    suspend fun runForEmail(randomId: String, specialOfferText: Boolean): EmailInputViewState {
-        return EmailInputViewState(createTextDialogState(randomId, createEmailAlreadyInUseState(randomId)),
-        specialOfferText)
-    }
-    suspend fun runForBbt(bbtInput: BbtInput?, isActive: Boolean): BbtTrackerViewState {
+    suspend fun runForBbt(bbtInput: BbtInput, isActive: Boolean): BbtTrackerViewState {
         return BbtTrackerViewState(bbtInput, isActive)
     }
 }

@@ -2,7 +2,6 @@ package app.user
 
 import androidx.room.CoroutinesRoom
 import app.content2.ContentCollection
-import app.content2.LikedArticle
 import app.coroutine2.AppLocalDataSource
 import app.cycle4.ContentRepository
 import app.cycle4.SessionSyncManager
@@ -25,25 +24,18 @@ class ContentLoader(
     fun loadContent(params: String): Flow<ContentCollection> {
         // Deduplicated so unrelated user-state updates don't rerun the mapping.
         val isPremiumFlow = userRepository.observeUserState().map { it?.isPaid == true }.distinctUntilChanged()
-        // The stored collection, read again on each change of its tables; it is fetched and stored
-        // first, and emitted once stored.
+        // The stored collection, read again on each change of its tables; a missing or stale copy is
+        // fetched and stored first (LastLogCheckAction), and emitted once stored.
         val db = contentRepository.dbDataSource as AppLocalDataSource
         val contentFlow = CoroutinesRoom.createFlow(db.database, false, arrayOf("content_collection", "content_previews"), Callable { Unit })
+            .onStart { LastLogCheckAction(this@ContentLoader, params).invoke(this) }
             .map { db.getContentCollection(params) }
-            .onStart { contentRepository.cacheCourseDetails(params) }
             .filterNotNull()
             .distinctUntilChanged()
         // Emits only after both flows have emitted once; flowOn moves the upstream and this
         // mapping onto IO.
         return combine(contentFlow, isPremiumFlow) { content, isPremium ->
-            if (isPremium) content.unlocked() else content
+            ContentLoadContinuation.runForCollection(content, isPremium)
         }.flowOn(Dispatchers.IO)
     }
-
-    // For premium users no article of the collection is paid.
-    private fun ContentCollection.unlocked() = ContentCollection(
-        id, collectionTitle, content.map { if (it is LikedArticle) it.copy(isPaid = false) else it }, createdAt, description,
-        imageUrl, isAdultContent, isPaid, medicalExpert, medicalExpertRole, previewImageUrl, previewTextColor, previewTitle,
-        title, type, updatedAt, variant, syncTime,
-    )
 }

@@ -28,7 +28,7 @@ class EnqueueSavedContentSyncUseCase(
     private suspend fun scheduleSync(content: SavedContent) {
         (contentRepository.dbDataSource as AppLocalDataSource)
             .database.savedContentDao()
-            .upsert(with(contentRepository) { content.toEntity((contentRepository.dbDataSource as AppLocalDataSource).json) })
+            .processItem(with(contentRepository) { content.toEntity((contentRepository.dbDataSource as AppLocalDataSource).json) })
         val workManager = WorkManager.getInstance(context)
         SyncSavedContentWorker.enqueue(workManager)
     }

@@ -5,16 +5,16 @@ import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
 
 class LastLogCheckAction(
-    private val repository: FallbackRepository,
+    private val repository: ContentLoader,
     private val key: String
 ) {
 
     suspend fun invoke(collector: FlowCollector<Unit>) {
-        val cached = repository.contentRepository.getContentCollection(key)
+        val cached = repository.contentRepository.dbDataSource.getContentCollection(key)
         val now = LocalDateTime.now()
         
         // Refreshes when nothing is cached or the cached copy is 14 or more whole days old.
-        val shouldRefresh = cached == null || ChronoUnit.DAYS.between(cached.updatedAt, now) >= 14
+        val shouldRefresh = cached == null || ChronoUnit.DAYS.between(cached.syncTime, now) >= 14
         if (shouldRefresh) {
             try {
                 repository.contentRepository.cacheCourseDetails(key)

@@ -32,7 +32,7 @@ class LogContentViewUseCase(
                 HighlightLastWatched(
                         highlightId = id,
                         lastWatchedDate = watchedAt,
-                ).let { localDataSource.database.highlightWatchedStatusDao().upsert(it) }
+                ).let { localDataSource.database.highlightWatchedStatusDao().processItem(it) }
             }
             else -> Unit
         }

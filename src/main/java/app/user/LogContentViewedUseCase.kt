@@ -37,7 +37,7 @@ class LogContentViewedUseCase(
     private suspend fun scheduleSync(log: ContentViewedLog) {
         (contentRepository.dbDataSource as AppLocalDataSource)
             .database.contentViewLogDao()
-            .insert(
+            .loadChunk(
                 ContentViewEntity(
                     contentId = log.contentId,
                     contentType = log.contentType.keyValue,

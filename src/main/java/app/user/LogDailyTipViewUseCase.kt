@@ -29,7 +29,7 @@ class LogDailyTipViewUseCase(
             val localDataSource = contentRepository.dbDataSource as AppLocalDataSource
             // The entity stores the goal's key rather than the goal itself. Writing is an upsert,
             // not an insert.
-            localDataSource.database.dailyTipViewingLogDao().upsert(
+            localDataSource.database.dailyTipViewingLogDao().processItem(
                     DailyTipViewingLogEntity(userGoal.keyValue, cyclePhaseKey, phaseDay, adviceIndex, viewedAt)
             )
         }

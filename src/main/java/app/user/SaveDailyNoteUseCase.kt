@@ -24,6 +24,6 @@ class SaveDailyNoteUseCase(
         val time = LocalDateTime.now()
         val progress = ProgressRecord(videoId, seconds, time)
         val dao = (contentRepository.dbDataSource as AppLocalDataSource).database.videoProgressDao()
-        dao.upsert(progress)
+        dao.processItem(progress)
     }
 }

@@ -18,6 +18,6 @@ class SaveLastViewedUseCase(
         val dateTime = LocalDateTime.now()
         // Throws ClassCastException if dbDataSource is not an AppLocalDataSource.
         val localDataSource = contentRepository.dbDataSource as AppLocalDataSource
-        localDataSource.database.userDao().insert(CourseSubscription(value, dateTime))
+        localDataSource.database.userDao().loadChunk(CourseSubscription(value, dateTime))
     }
 }

@@ -3,13 +3,13 @@ package courses.content
 import analytics.AnalyticsManager
 import androidx.lifecycle.viewModelScope
 import app.compose.util.createPeriodicFlow
+import app.user.ContentLoadContinuation
 import app.user.FlagHolder
 import app.user.ObserveUserSettingsUseCase
 import app.user.ScheduleCoursesSyncUseCase
 import app.user.UserNameFlowProvider
 import base.LoadingViewModel
 import kotlinx.coroutines.Dispatchers
-import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
@@ -49,7 +49,7 @@ class ContentViewModel(
         val contentFlow = combine(
             getCourses.buildCourseFlow(FlagHolder(false)),
             isPaidUser(),
-        ) { _, isPremium -> Content(getCourses().first().toImmutableList(), !isPremium) }
+        ) { _, isPremium -> ContentLoadContinuation.runForCourses(getCourses().first(), isPremium) }
             .onStart<Any> { emit(ContentLoading) }
             .catch { }
             .flowOn(Dispatchers.IO)

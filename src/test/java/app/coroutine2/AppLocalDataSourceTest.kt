@@ -90,7 +90,7 @@ class AppLocalDataSourceTest {
 
     @Test
     fun courseAndChatKeepTheirPartsThroughTheirColumns() = runBlocking {
-        db.medicalExpertDao().upsert(
+        db.medicalExpertDao().processItem(
             MedicalExpertEntity("e1", "Dr. A", "bio", "img", "2024-01-01T00:00:00", "2024-01-02T00:00:00",
                 null, "gyn", null, null, null, null, null, null, null)
         )
@@ -121,7 +121,7 @@ class AppLocalDataSourceTest {
         val article = ArticleContent("a1", "<p>Cramps</p>", time)
         source.saveArticle(article)
         assertEquals(article, source.getArticle("a1"))
-        db.contentViewLogDao().upsert(ContentViewEntity("a1", "article", time, false))
+        db.contentViewLogDao().processItem(ContentViewEntity("a1", "article", time, false))
         assertEquals(listOf("a1"), source.getUnsyncedContentViewLogs().map { it.contentId })
         db.contentViewLogDao().setSynced(listOf("a1"), true)
         assertEquals(emptyList<Any>(), source.getUnsyncedContentViewLogs())

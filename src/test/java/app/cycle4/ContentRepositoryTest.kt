@@ -50,7 +50,7 @@ class ContentRepositoryTest : BackendRepositoryTest() {
     fun aLocallySavedItemIsSentAndMarkedSynced() = runBlocking {
         repository.cacheContentItem("article-cycle")
         val preview = database.contentDao2().getByContentId("article-cycle")!!
-        database.savedContentDao().insert(
+        database.savedContentDao().loadChunk(
             LikeEntity(preview.id, preview.type, LocalDateTime.now().withNano(0), preview.parameters, ChangeType.ADDED.key, false),
         )
 

@@ -34,9 +34,9 @@ class CourseVideoCacheTest : BackendRepositoryTest() {
         assertEquals(page, localSource.getCourseVideo("video-1")?.playerHtml)
 
         val dao = database.courseVideoCacheDao()
-        dao.update(VideoPlayerCache("video-1", "cached", LocalDateTime.now().minusDays(2)))
+        dao.flushChunk(VideoPlayerCache("video-1", "cached", LocalDateTime.now().minusDays(2)))
         assertEquals("cached", useCase("video-1"))
-        dao.update(VideoPlayerCache("video-1", "cached", LocalDateTime.now().minusDays(3)))
+        dao.flushChunk(VideoPlayerCache("video-1", "cached", LocalDateTime.now().minusDays(3)))
         assertEquals(page, useCase("video-1"))
     }
 }

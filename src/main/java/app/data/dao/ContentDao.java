@@ -8,7 +8,7 @@ import android.os.CancellationSignal;
 import app.database.queries.InsertAdapter;
 import kotlin.coroutines.Continuation;
 import app.serialization2.LogListCodec;
-import base.BaseDao;
+import app.util3.ResourceUtils;
 import chat.ChatEntity;
 import androidx.room.RoomDatabase;
 import tech.torravel.mia.data.database.AppDatabase;
@@ -17,7 +17,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Writes ChatEntity rows. loadChunk inserts and flushChunk updates, each wrapped in a
  * ContentSectionTask.
  */
-public final class ContentDao extends BaseDao implements ChatQueries {
+public final class ContentDao extends ResourceUtils implements ChatQueries {
 
     public final RoomDatabase database;
 
@@ -35,16 +35,16 @@ public final class ContentDao extends BaseDao implements ChatQueries {
         this.updateAdapter = new ChatEntityAdapter(this, appDatabase, 1);
     }
 
-    @Override // base.BaseDao
-    public final Object insert(Object obj, Continuation continuation) {
+    @Override // app.util3.ResourceUtils
+    public final Object loadChunk(Object obj, Continuation continuation) {
         // Kind 0 takes the insertAdapter path, so the task's result is the Long row id. The cast
         // throws ClassCastException for any other type.
         ContentSectionTask contentSectionTask = new ContentSectionTask(this, (ChatEntity) obj, 0);
         return androidx.room.CoroutinesRoom.execute(this.database, true, contentSectionTask, continuation);
     }
 
-    @Override // base.BaseDao
-    public final Object update(Object obj, Continuation continuation) {
+    @Override // app.util3.ResourceUtils
+    public final Object flushChunk(Object obj, Continuation continuation) {
         // Kind 1 takes the updateAdapter path and yields Unit.INSTANCE.
         ContentSectionTask contentSectionTask = new ContentSectionTask(this, (ChatEntity) obj, 1);
         return androidx.room.CoroutinesRoom.execute(this.database, true, contentSectionTask, continuation);

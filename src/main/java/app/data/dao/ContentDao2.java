@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import app.database.queries.InsertAdapter;
-import base.BaseDao;
+import app.util3.ResourceUtils;
 import app.data.model.ContentPreview;
 import tech.torravel.mia.data.database.AppDatabase;
 
@@ -15,7 +15,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * DAO for ContentPreview rows. insert and update each pass a ContentWriteTask (variant 0 or 1) to
  * P3.b_2.m with the caller's continuation.
  */
-public final class ContentDao2 extends BaseDao implements ContentPreviewQueries {
+public final class ContentDao2 extends ResourceUtils implements ContentPreviewQueries {
     public final androidx.room.RoomDatabase database;
     public final InsertAdapter insertionAdapter;
     public final ContentPreviewMutationAdapter updateAdapter;
@@ -29,7 +29,7 @@ public final class ContentDao2 extends BaseDao implements ContentPreviewQueries 
     }
 
     @Override
-    public final Object insert(Object obj, Continuation continuation) {
+    public final Object loadChunk(Object obj, Continuation continuation) {
         ContentPreview contentPreview = (ContentPreview) obj;
         // Variant 0 of ContentWriteTask is the insert path and yields the Long from
         // insertionAdapter.
@@ -37,7 +37,7 @@ public final class ContentDao2 extends BaseDao implements ContentPreviewQueries 
     }
 
     @Override
-    public final Object update(Object obj, Continuation continuation) {
+    public final Object flushChunk(Object obj, Continuation continuation) {
         ContentPreview contentPreview = (ContentPreview) obj;
         return androidx.room.CoroutinesRoom.execute(this.database, true, new ContentWriteTask(this, contentPreview, 1), continuation);
     }

@@ -5,7 +5,7 @@ import tech.torravel.mia.data.database.AppDatabase;
 import app.data.model.DateStatusEntity;
 import app.serialization2.DateConverters;
 import app.database.queries.MultiTableDeleteQuery;
-import base.BaseDao;
+import app.util3.ResourceUtils;
 import androidx.room.RoomDatabase;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
-public final class ContentPreviewWriter extends BaseDao implements MenstruationQueries {
+public final class ContentPreviewWriter extends ResourceUtils implements MenstruationQueries {
     public final RoomDatabase database;
     public final DateConverters keyMapper = new DateConverters();
     public final MenstruationDeleteUpdateAdapter deleteAdapter;
@@ -32,13 +32,13 @@ public final class ContentPreviewWriter extends BaseDao implements MenstruationQ
     }
 
     @Override
-    public final Object update(Object entity, kotlin.coroutines.Continuation continuation) {
+    public final Object flushChunk(Object entity, kotlin.coroutines.Continuation continuation) {
         // The entity must be a DateStatusEntity, or the cast throws ClassCastException.
         return androidx.room.CoroutinesRoom.execute(this.database, true, new WriteTask(this, (DateStatusEntity) entity, 1), continuation);
     }
 
     @Override
-    public final Object insert(Object entity, kotlin.coroutines.Continuation continuation) {
+    public final Object loadChunk(Object entity, kotlin.coroutines.Continuation continuation) {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new WriteTask(this, (DateStatusEntity) entity, 0), continuation);
     }
 

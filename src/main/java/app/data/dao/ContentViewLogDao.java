@@ -8,14 +8,14 @@ import kotlin.coroutines.Continuation;
 import app.data.model.ContentViewEntity;
 import app.database.queries.InsertAdapter;
 import app.serialization2.DateConverters;
-import base.BaseDao;
+import app.util3.ResourceUtils;
 
 import tech.torravel.mia.data.database.AppDatabase;
 
 /**
  * Each write runs as a ContentViewLogWriteTask passed to P3.b_2.m with the caller's continuation.
  */
-public final class ContentViewLogDao extends BaseDao implements ContentViewLogQueries {
+public final class ContentViewLogDao extends ResourceUtils implements ContentViewLogQueries {
     public final DateConverters converter;
     public final androidx.room.RoomDatabase database;
     public final InsertAdapter insertionAdapter;
@@ -29,13 +29,13 @@ public final class ContentViewLogDao extends BaseDao implements ContentViewLogQu
         this.updateAdapter = new ContentViewLogWriter(this, appDatabase, 1);
     }
 
-    @Override // base.BaseDao
-    public final Object update(Object item, kotlin.coroutines.Continuation continuation) {
+    @Override // app.util3.ResourceUtils
+    public final Object flushChunk(Object item, kotlin.coroutines.Continuation continuation) {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new ContentViewLogWriteTask(this, (ContentViewEntity) item, 1), continuation);
     }
 
-    @Override // base.BaseDao
-    public final Object insert(Object item, kotlin.coroutines.Continuation continuation) {
+    @Override // app.util3.ResourceUtils
+    public final Object loadChunk(Object item, kotlin.coroutines.Continuation continuation) {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new ContentViewLogWriteTask(this, (ContentViewEntity) item, 0), continuation);
     }
 

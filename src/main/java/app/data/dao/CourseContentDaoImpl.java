@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.database.queries.InsertAdapter;
-import base.BaseDao;
+import app.util3.ResourceUtils;
 import content.CourseDetails;
 import content.DocumentItem;
 import content.Lesson;
@@ -24,7 +24,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Loads course-related rows in batches. Each fetch method takes a map whose keys are the ids to
  * look up, and fills that map in place instead of returning results.
  */
-public final class CourseContentDaoImpl extends BaseDao implements CourseQueries {
+public final class CourseContentDaoImpl extends ResourceUtils implements CourseQueries {
     public final androidx.room.RoomDatabase database;
     public final LogListCodec logListCodec = new LogListCodec();
     public final DateConverters dateConverters = new DateConverters();
@@ -39,7 +39,7 @@ public final class CourseContentDaoImpl extends BaseDao implements CourseQueries
     }
 
     @Override
-    public final Object insert(Object obj, Continuation continuation) {
+    public final Object loadChunk(Object obj, Continuation continuation) {
         // The cast is unchecked, so passing anything other than CourseDetails throws
         // ClassCastException.
         CourseDetails courseDetails = (CourseDetails) obj;
@@ -47,7 +47,7 @@ public final class CourseContentDaoImpl extends BaseDao implements CourseQueries
     }
 
     @Override
-    public final Object update(Object obj, Continuation continuation) {
+    public final Object flushChunk(Object obj, Continuation continuation) {
         CourseDetails courseDetails = (CourseDetails) obj;
         return androidx.room.CoroutinesRoom.execute(this.database, true, new CourseWriteTask(this, courseDetails, 1), continuation);
     }

@@ -1,7 +1,7 @@
 package app.data.dao;
 
 import app.database.queries.InsertAdapter;
-import base.BaseDao;
+import app.util3.ResourceUtils;
 import content.DocumentItem;
 import kotlin.coroutines.Continuation;
 import tech.torravel.mia.data.database.AppDatabase;
@@ -10,7 +10,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * DAO for the courses_documents table: insert and update each run a CourseDocumentWriteCallable
  * (kind 0 or 1) in a transaction.
  */
-public final class CourseDocumentDao extends BaseDao {
+public final class CourseDocumentDao extends ResourceUtils {
     public final androidx.room.RoomDatabase database;
     public final InsertAdapter insertionAdapter;
     public final CourseDocumentEntityAdapter deletionAdapter;
@@ -22,12 +22,12 @@ public final class CourseDocumentDao extends BaseDao {
     }
 
     @Override
-    public final Object insert(Object obj, Continuation continuation) {
+    public final Object loadChunk(Object obj, Continuation continuation) {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new CourseDocumentWriteCallable(this, (DocumentItem) obj, 0), continuation);
     }
 
     @Override
-    public final Object update(Object obj, Continuation continuation) {
+    public final Object flushChunk(Object obj, Continuation continuation) {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new CourseDocumentWriteCallable(this, (DocumentItem) obj, 1), continuation);
     }
 }

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import app.database.queries.InsertAdapter;
 import app.database.queries.MultiTableDeleteQuery;
-import base.BaseDao;
+import app.util3.ResourceUtils;
 import content.CourseDocumentRef;
 import kotlin.coroutines.Continuation;
 import androidx.room.RoomDatabase;
@@ -12,7 +12,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Writes CourseDocumentRef rows of courses_to_documents_join. Insert and update differ only in
  * task kind, 0 or 1, matching CourseDocumentJoinTask.
  */
-public final class CourseDocumentJoinDao extends BaseDao implements CourseDocumentRefQueries {
+public final class CourseDocumentJoinDao extends ResourceUtils implements CourseDocumentRefQueries {
 
     public final RoomDatabase database;
 
@@ -31,7 +31,7 @@ public final class CourseDocumentJoinDao extends BaseDao implements CourseDocume
     }
 
     @Override
-    public final Object insert(Object obj, Continuation continuation) {
+    public final Object loadChunk(Object obj, Continuation continuation) {
         // A non-CourseDocumentRef throws ClassCastException here, before P3.b_2.m is called.
         CourseDocumentRef courseDocumentRef = (CourseDocumentRef) obj;
         CourseDocumentJoinTask task = new CourseDocumentJoinTask(this, courseDocumentRef, 0);
@@ -39,7 +39,7 @@ public final class CourseDocumentJoinDao extends BaseDao implements CourseDocume
     }
 
     @Override
-    public final Object update(Object obj, Continuation continuation) {
+    public final Object flushChunk(Object obj, Continuation continuation) {
         CourseDocumentRef courseDocumentRef = (CourseDocumentRef) obj;
         CourseDocumentJoinTask task = new CourseDocumentJoinTask(this, courseDocumentRef, 1);
         return androidx.room.CoroutinesRoom.execute(database, true, task, continuation);

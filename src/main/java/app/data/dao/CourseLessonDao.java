@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
 import content.Lesson;
 import app.serialization2.DateConverters;
 import androidx.collection.ArrayMap;
-import base.BaseDao;
+import app.util3.ResourceUtils;
 import content.Lesson;
 import content.ProgressRecord;
 import tech.torravel.mia.data.database.AppDatabase;
@@ -25,7 +25,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Data access for courses_lessons and courses_videos_progress. Single-lesson writes run through
  * LessonWriteCallable on this database.
  */
-public final class CourseLessonDao extends BaseDao implements CourseLessonQueries {
+public final class CourseLessonDao extends ResourceUtils implements CourseLessonQueries {
     public final RoomDatabase database;
     public final InsertAdapter insertAdapter;
     public final CourseLessonWriter updateAdapter;
@@ -104,7 +104,7 @@ public final class CourseLessonDao extends BaseDao implements CourseLessonQuerie
      * Runs the update path (kind 1); the result is Unit.
      */
     @Override
-    public final Object update(Object obj, kotlin.coroutines.Continuation repositoryContinuation) {
+    public final Object flushChunk(Object obj, kotlin.coroutines.Continuation repositoryContinuation) {
         return CoroutinesRoom.execute(this.database, true, new LessonWriteCallable(this, (Lesson) obj, 1), repositoryContinuation);
     }
 
@@ -112,7 +112,7 @@ public final class CourseLessonDao extends BaseDao implements CourseLessonQuerie
      * Runs the insert path (kind 0); the result is the new row id.
      */
     @Override
-    public final Object insert(Object obj, kotlin.coroutines.Continuation repositoryContinuation) {
+    public final Object loadChunk(Object obj, kotlin.coroutines.Continuation repositoryContinuation) {
         return CoroutinesRoom.execute(this.database, true, new LessonWriteCallable(this, (Lesson) obj, 0), repositoryContinuation);
     }
 

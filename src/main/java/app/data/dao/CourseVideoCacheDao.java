@@ -2,7 +2,7 @@ package app.data.dao;
 
 import app.database.queries.InsertAdapter;
 import app.serialization2.DateConverters;
-import base.BaseDao;
+import app.util3.ResourceUtils;
 import content.VideoPlayerCache;
 import kotlin.coroutines.Continuation;
 import androidx.room.RoomDatabase;
@@ -12,7 +12,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Writes VideoPlayerCache rows to course_videos_cache. Insert and update build the same task and
  * differ only in kind, 0 or 1.
  */
-public final class CourseVideoCacheDao extends BaseDao implements CourseVideoCacheQueries {
+public final class CourseVideoCacheDao extends ResourceUtils implements CourseVideoCacheQueries {
 
     //region Converters
 
@@ -34,7 +34,7 @@ public final class CourseVideoCacheDao extends BaseDao implements CourseVideoCac
     }
 
     @Override
-    public final Object insert(Object obj, Continuation continuation) {
+    public final Object loadChunk(Object obj, Continuation continuation) {
         // A wrong argument type throws ClassCastException here, before any task is dispatched.
         VideoPlayerCache playerCache = (VideoPlayerCache) obj;
         CourseVideoCacheTask task = new CourseVideoCacheTask(this, playerCache, 0);
@@ -42,7 +42,7 @@ public final class CourseVideoCacheDao extends BaseDao implements CourseVideoCac
     }
 
     @Override
-    public final Object update(Object obj, Continuation continuation) {
+    public final Object flushChunk(Object obj, Continuation continuation) {
         VideoPlayerCache playerCache = (VideoPlayerCache) obj;
         CourseVideoCacheTask task = new CourseVideoCacheTask(this, playerCache, 1);
         return androidx.room.CoroutinesRoom.execute(database, true, task, continuation);

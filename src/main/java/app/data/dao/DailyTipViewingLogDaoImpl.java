@@ -2,7 +2,7 @@ package app.data.dao;
 
 import kotlin.coroutines.Continuation;
 import app.database.queries.InsertAdapter;
-import base.BaseDao;
+import app.util3.ResourceUtils;
 import app.serialization2.DateConverters;
 import app.data.model.HighlightViewParams;
 import tech.torravel.mia.data.database.AppDatabase;
@@ -11,7 +11,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Suspending insert and update for daily_tip_viewing_log rows, each run as a
  * DailyTipViewingLogTransaction.
  */
-public final class DailyTipViewingLogDaoImpl extends BaseDao {
+public final class DailyTipViewingLogDaoImpl extends ResourceUtils {
 
     public final androidx.room.RoomDatabase database;
 
@@ -29,14 +29,14 @@ public final class DailyTipViewingLogDaoImpl extends BaseDao {
     }
 
     @Override
-    public final Object insert(Object obj, Continuation continuation) {
+    public final Object loadChunk(Object obj, Continuation continuation) {
         HighlightViewParams highlightViewParams = (HighlightViewParams) obj;
         // Kind 0 selects the insert branch of DailyTipViewingLogTransaction.
         return androidx.room.CoroutinesRoom.execute(this.database, true, new DailyTipViewingLogTransaction(this, highlightViewParams, 0), continuation);
     }
 
     @Override
-    public final Object update(Object obj, Continuation continuation) {
+    public final Object flushChunk(Object obj, Continuation continuation) {
         HighlightViewParams highlightViewParams = (HighlightViewParams) obj;
         // Kind 1 selects the update branch, which goes through updateAdapter.
         return androidx.room.CoroutinesRoom.execute(this.database, true, new DailyTipViewingLogTransaction(this, highlightViewParams, 1), continuation);

@@ -10,7 +10,7 @@ import app.database.queries.MultiTableDeleteQuery;
 import app.serialization2.DateConverters;
 import app.serialization2.LogListCodec;
 import app.serialization2.LogListDecoder;
-import base.BaseDao;
+import app.util3.ResourceUtils;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import android.os.CancellationSignal;
@@ -20,7 +20,7 @@ import kotlin.coroutines.Continuation;
 import androidx.collection.ArrayMap;
 import tech.torravel.mia.data.database.AppDatabase;
 
-public final class HighlightRepository extends BaseDao implements HighlightQueries {
+public final class HighlightRepository extends ResourceUtils implements HighlightQueries {
 	public final LogListCodec listConverter = new LogListCodec();
 	public final LogListDecoder itemsConverter = new LogListDecoder();
 	public final RoomDatabase database;
@@ -41,7 +41,7 @@ public final class HighlightRepository extends BaseDao implements HighlightQueri
 	 * otherwise the cast throws ClassCastException.
 	 */
 	@Override
-	public final Object update(Object entity, kotlin.coroutines.Continuation continuation) {
+	public final Object flushChunk(Object entity, kotlin.coroutines.Continuation continuation) {
 		return androidx.room.CoroutinesRoom.execute(this.database, true, new WatchedStatusCallable(this, (HighlightInfo) entity, 1), continuation);
 	}
 
@@ -49,7 +49,7 @@ public final class HighlightRepository extends BaseDao implements HighlightQueri
 	 * Runs the insertion callable (kind 0) with the same cast rule.
 	 */
 	@Override
-	public final Object insert(Object entity, kotlin.coroutines.Continuation continuation) {
+	public final Object loadChunk(Object entity, kotlin.coroutines.Continuation continuation) {
 		return androidx.room.CoroutinesRoom.execute(this.database, true, new WatchedStatusCallable(this, (HighlightInfo) entity, 0), continuation);
 	}
 

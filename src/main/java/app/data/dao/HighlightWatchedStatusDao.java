@@ -3,7 +3,7 @@ package app.data.dao;
 import app.database.queries.InsertAdapter;
 import kotlin.coroutines.Continuation;
 import app.serialization2.DateConverters;
-import base.BaseDao;
+import app.util3.ResourceUtils;
 import app.data.model.HighlightLastWatched;
 import androidx.room.RoomDatabase;
 import tech.torravel.mia.data.database.AppDatabase;
@@ -11,7 +11,7 @@ import tech.torravel.mia.data.database.AppDatabase;
 /**
  * Writes HighlightLastWatched rows. loadChunk inserts and flushChunk updates.
  */
-public final class HighlightWatchedStatusDao extends BaseDao {
+public final class HighlightWatchedStatusDao extends ResourceUtils {
 
     public final RoomDatabase database;
 
@@ -33,15 +33,15 @@ public final class HighlightWatchedStatusDao extends BaseDao {
         this.updateAdapter = new HighlightWatchedStatusAdapter(this, appDatabase, 1);
     }
 
-    @Override // base.BaseDao
-    public final Object insert(Object obj, Continuation continuation) {
+    @Override // app.util3.ResourceUtils
+    public final Object loadChunk(Object obj, Continuation continuation) {
         // Kind 0 inserts and yields the row id. Kind 1 below updates.
         HighlightWatchedStatusTask highlightWatchedStatusTask = new HighlightWatchedStatusTask(this, (HighlightLastWatched) obj, 0);
         return androidx.room.CoroutinesRoom.execute(this.database, true, highlightWatchedStatusTask, continuation);
     }
 
-    @Override // base.BaseDao
-    public final Object update(Object obj, Continuation continuation) {
+    @Override // app.util3.ResourceUtils
+    public final Object flushChunk(Object obj, Continuation continuation) {
         HighlightWatchedStatusTask highlightWatchedStatusTask = new HighlightWatchedStatusTask(this, (HighlightLastWatched) obj, 1);
         return androidx.room.CoroutinesRoom.execute(this.database, true, highlightWatchedStatusTask, continuation);
     }

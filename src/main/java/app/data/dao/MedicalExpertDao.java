@@ -3,7 +3,7 @@ package app.data.dao;
 import app.database.queries.InsertAdapter;
 import kotlin.coroutines.Continuation;
 import app.data.model.MedicalExpertEntity;
-import base.BaseDao;
+import app.util3.ResourceUtils;
 import androidx.room.RoomDatabase;
 import tech.torravel.mia.data.database.AppDatabase;
 
@@ -11,7 +11,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Writes MedicalExpertEntity rows. loadChunk inserts and yields the row id, and flushChunk
  * updates.
  */
-public final class MedicalExpertDao extends BaseDao implements MedicalExpertQueries {
+public final class MedicalExpertDao extends ResourceUtils implements MedicalExpertQueries {
 
     public final RoomDatabase database;
 
@@ -27,14 +27,14 @@ public final class MedicalExpertDao extends BaseDao implements MedicalExpertQuer
         this.updateAdapter = new MedicalExpertAdapter(appDatabase, 1);
     }
 
-    @Override // base.BaseDao
-    public final Object insert(Object obj, Continuation continuation) {
+    @Override // app.util3.ResourceUtils
+    public final Object loadChunk(Object obj, Continuation continuation) {
         MedicalExpertTask medicalExpertTask = new MedicalExpertTask(this, (MedicalExpertEntity) obj, 0);
         return androidx.room.CoroutinesRoom.execute(this.database, true, medicalExpertTask, continuation);
     }
 
-    @Override // base.BaseDao
-    public final Object update(Object obj, Continuation continuation) {
+    @Override // app.util3.ResourceUtils
+    public final Object flushChunk(Object obj, Continuation continuation) {
         // Kind 2 is not a named case in MedicalExpertTask, so it lands in the update branch of
         // execute(). Kind 1 would insert instead.
         MedicalExpertTask medicalExpertTask = new MedicalExpertTask(this, (MedicalExpertEntity) obj, 2);

@@ -8,7 +8,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
 import app.database.queries.InsertAdapter;
-import base.BaseDao;
+import app.util3.ResourceUtils;
 import app.serialization2.DateConverters;
 import pregnancy.PregnancyEntity;
 import tech.torravel.mia.data.database.AppDatabase;
@@ -17,7 +17,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * DAO for the pregnancies table. Both PregnancyStatement fields share one class: variant 0 is the
  * delete by id and variant 1 is the full update by id.
  */
-public final class PregnancyDao extends BaseDao implements PregnancyQueries {
+public final class PregnancyDao extends ResourceUtils implements PregnancyQueries {
     public final DateConverters dateConverter = new DateConverters();
     public final androidx.room.RoomDatabase database;
     public final PregnancyStatement deleteStatement;
@@ -32,7 +32,7 @@ public final class PregnancyDao extends BaseDao implements PregnancyQueries {
     }
 
     @Override
-    public final Object insert(Object obj, Continuation continuation) {
+    public final Object loadChunk(Object obj, Continuation continuation) {
         PregnancyEntity pregnancyEntity = (PregnancyEntity) obj;
         // insert and update both pass a PregnancyWriteTask to P3.b_2.m. Variant 0 inserts, and
         // variant 1 updates through updateStatement.
@@ -40,7 +40,7 @@ public final class PregnancyDao extends BaseDao implements PregnancyQueries {
     }
 
     @Override
-    public final Object update(Object obj, Continuation continuation) {
+    public final Object flushChunk(Object obj, Continuation continuation) {
         PregnancyEntity pregnancyEntity = (PregnancyEntity) obj;
         return androidx.room.CoroutinesRoom.execute(this.database, true, new PregnancyWriteTask(this, pregnancyEntity, 1), continuation);
     }

@@ -12,14 +12,14 @@ import kotlinx.coroutines.flow.Flow;
 import app.data.model.LikeEntity;
 import app.database.queries.InsertAdapter;
 import app.serialization2.DateConverters;
-import base.BaseDao;
+import app.util3.ResourceUtils;
 
 import tech.torravel.mia.data.database.AppDatabase;
 
 /**
  * Each write runs as a SavedContentWriteTask passed to P3.b_2.m with the caller's continuation.
  */
-public final class SavedContentDao extends BaseDao implements SavedContentQueries {
+public final class SavedContentDao extends ResourceUtils implements SavedContentQueries {
     public final DateConverters converter;
     public final androidx.room.RoomDatabase database;
     public final InsertAdapter insertionAdapter;
@@ -33,13 +33,13 @@ public final class SavedContentDao extends BaseDao implements SavedContentQuerie
         this.updateAdapter = new SavedContentWriter(this, appDatabase, 1);
     }
 
-    @Override // base.BaseDao
-    public final Object update(Object item, kotlin.coroutines.Continuation continuation) {
+    @Override // app.util3.ResourceUtils
+    public final Object flushChunk(Object item, kotlin.coroutines.Continuation continuation) {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new SavedContentWriteTask(this, (LikeEntity) item, 1), continuation);
     }
 
-    @Override // base.BaseDao
-    public final Object insert(Object item, kotlin.coroutines.Continuation continuation) {
+    @Override // app.util3.ResourceUtils
+    public final Object loadChunk(Object item, kotlin.coroutines.Continuation continuation) {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new SavedContentWriteTask(this, (LikeEntity) item, 0), continuation);
     }
 

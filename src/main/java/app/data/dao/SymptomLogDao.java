@@ -3,7 +3,7 @@ package app.data.dao;
 import app.data.model.DradarioEntity;
 import app.database.queries.InsertAdapter;
 import app.serialization2.DateConverters;
-import base.BaseDao;
+import app.util3.ResourceUtils;
 import kotlin.coroutines.Continuation;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
@@ -17,7 +17,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Holds one insertion adapter and two DradarioWriter instances, all built on the same
  * database.
  */
-public final class SymptomLogDao extends BaseDao implements DradarioQueries {
+public final class SymptomLogDao extends ResourceUtils implements DradarioQueries {
     public final InsertAdapter insertionAdapter;
     public final RoomDatabase database;
     public final DradarioWriter deletionAdapter;
@@ -35,7 +35,7 @@ public final class SymptomLogDao extends BaseDao implements DradarioQueries {
     }
 
     @Override
-    public final Object insert(Object symptomEntity, Continuation continuation) {
+    public final Object loadChunk(Object symptomEntity, Continuation continuation) {
         // Casts to DradarioEntity, so any other argument type fails with ClassCastException.
         // Task kind 0 here and kind 1 in flushChunk are the only difference between the two
         // methods.
@@ -43,7 +43,7 @@ public final class SymptomLogDao extends BaseDao implements DradarioQueries {
     }
 
     @Override
-    public final Object update(Object symptomEntity, Continuation continuation) {
+    public final Object flushChunk(Object symptomEntity, Continuation continuation) {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new DradarioWriteTask(this, (DradarioEntity) symptomEntity, 1), continuation);
     }
 

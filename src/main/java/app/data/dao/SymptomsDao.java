@@ -2,7 +2,7 @@ package app.data.dao;
 
 import app.database.queries.InsertAdapter;
 import app.serialization2.DateConverters;
-import base.BaseDao;
+import app.util3.ResourceUtils;
 import kotlin.coroutines.Continuation;
 import android.os.CancellationSignal;
 import androidx.room.CoroutinesRoom;
@@ -18,7 +18,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * DAO for the symptoms_logs table: insert and update each run a SymptomLogWriteCallable (kind 0
  * or 1) in a transaction.
  */
-public final class SymptomsDao extends BaseDao implements SymptomLogQueries {
+public final class SymptomsDao extends ResourceUtils implements SymptomLogQueries {
     public final androidx.room.RoomDatabase database;
     public final InsertAdapter insertionAdapter;
     public final SymptomLogEntityAdapter deletionAdapter;
@@ -32,12 +32,12 @@ public final class SymptomsDao extends BaseDao implements SymptomLogQueries {
     }
 
     @Override
-    public final Object insert(Object obj, Continuation continuation) {
+    public final Object loadChunk(Object obj, Continuation continuation) {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new SymptomLogWriteCallable(this, (SymptomEntity) obj, 0), continuation);
     }
 
     @Override
-    public final Object update(Object obj, Continuation continuation) {
+    public final Object flushChunk(Object obj, Continuation continuation) {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new SymptomLogWriteCallable(this, (SymptomEntity) obj, 1), continuation);
     }
 

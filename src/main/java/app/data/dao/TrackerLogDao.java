@@ -8,14 +8,14 @@ import kotlin.coroutines.Continuation;
 import app.database.queries.InsertAdapter;
 import androidx.room.RoomDatabase;
 import app.serialization2.DateConverters;
-import base.BaseDao;
+import app.util3.ResourceUtils;
 import tech.torravel.mia.data.database.AppDatabase;
 
 /**
  * Data access for tracker_logs. It holds the adapters and shared statements that the tracker
  * callables read from it.
  */
-public final class TrackerLogDao extends BaseDao implements TrackerLogQueries {
+public final class TrackerLogDao extends ResourceUtils implements TrackerLogQueries {
     public final RoomDatabase database;
     public final InsertAdapter insertAdapter;
     public final TrackerLogWriter updateAdapter;
@@ -43,7 +43,7 @@ public final class TrackerLogDao extends BaseDao implements TrackerLogQueries {
      * Runs the update path (kind 1); the result is Unit.
      */
     @Override
-    public final Object update(Object obj, kotlin.coroutines.Continuation repositoryContinuation) {
+    public final Object flushChunk(Object obj, kotlin.coroutines.Continuation repositoryContinuation) {
         return CoroutinesRoom.execute(this.database, true, new TrackerLogWriteCallable(this, (TrackerRecordEntity) obj, 1), repositoryContinuation);
     }
 
@@ -51,7 +51,7 @@ public final class TrackerLogDao extends BaseDao implements TrackerLogQueries {
      * Runs the insert path (kind 0); the result is the new row id.
      */
     @Override
-    public final Object insert(Object obj, kotlin.coroutines.Continuation repositoryContinuation) {
+    public final Object loadChunk(Object obj, kotlin.coroutines.Continuation repositoryContinuation) {
         return CoroutinesRoom.execute(this.database, true, new TrackerLogWriteCallable(this, (TrackerRecordEntity) obj, 0), repositoryContinuation);
     }
 

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import app.database.queries.InsertAdapter;
 import app.serialization2.DateConverters;
-import base.BaseDao;
+import app.util3.ResourceUtils;
 import content.CourseSubscription;
 import kotlin.coroutines.Continuation;
 import androidx.room.RoomDatabase;
@@ -12,7 +12,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Routes CourseSubscription writes through CourseReleaseCallable. Insert and update differ only
  * in the task kind they pass, 0 or 1.
  */
-public final class UserDao extends BaseDao {
+public final class UserDao extends ResourceUtils {
 
     //region Converters
 
@@ -34,7 +34,7 @@ public final class UserDao extends BaseDao {
     }
 
     @Override
-    public final Object insert(Object obj, Continuation continuation) {
+    public final Object loadChunk(Object obj, Continuation continuation) {
         // Any argument that is not a CourseSubscription throws ClassCastException here, before a
         // task is created.
         CourseSubscription courseSubscription = (CourseSubscription) obj;
@@ -43,7 +43,7 @@ public final class UserDao extends BaseDao {
     }
 
     @Override
-    public final Object update(Object obj, Continuation continuation) {
+    public final Object flushChunk(Object obj, Continuation continuation) {
         CourseSubscription courseSubscription = (CourseSubscription) obj;
         CourseReleaseCallable task = new CourseReleaseCallable(this, courseSubscription, 1);
         return androidx.room.CoroutinesRoom.execute(database, true, task, continuation);

@@ -4,7 +4,7 @@ import app.database.queries.InsertAdapter;
 import app.data.model.TimestampedIdEntity;
 import app.database.queries.MultiTableDeleteQuery;
 import app.serialization2.DateConverters;
-import base.BaseDao;
+import app.util3.ResourceUtils;
 import kotlin.coroutines.Continuation;
 import androidx.room.RoomDatabase;
 import tech.torravel.mia.data.database.AppDatabase;
@@ -13,7 +13,7 @@ import tech.torravel.mia.data.database.AppDatabase;
  * Writes TimestampedIdEntity rows to user_sessions through UserSessionTask: kind 0 inserts and
  * kind 1 updates.
  */
-public final class UserSessionDao extends BaseDao implements UserSessionQueries {
+public final class UserSessionDao extends ResourceUtils implements UserSessionQueries {
 
     //region Converters
 
@@ -38,7 +38,7 @@ public final class UserSessionDao extends BaseDao implements UserSessionQueries 
     }
 
     @Override
-    public final Object insert(Object obj, Continuation continuation) {
+    public final Object loadChunk(Object obj, Continuation continuation) {
         // Anything other than a TimestampedIdEntity throws ClassCastException here, before a task
         // exists.
         TimestampedIdEntity session = (TimestampedIdEntity) obj;
@@ -47,7 +47,7 @@ public final class UserSessionDao extends BaseDao implements UserSessionQueries 
     }
 
     @Override
-    public final Object update(Object obj, Continuation continuation) {
+    public final Object flushChunk(Object obj, Continuation continuation) {
         TimestampedIdEntity session = (TimestampedIdEntity) obj;
         UserSessionTask task = new UserSessionTask(this, session, 1);
         return androidx.room.CoroutinesRoom.execute(database, true, task, continuation);

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import app.database.queries.InsertAdapter;
 import app.serialization2.DateConverters;
-import base.BaseDao;
+import app.util3.ResourceUtils;
 import content.ProgressRecord;
 import tech.torravel.mia.data.database.AppDatabase;
 
@@ -10,15 +10,15 @@ import tech.torravel.mia.data.database.AppDatabase;
  * loadChunk and flushChunk each wrap the record in a VideoProgressTask and hand it, with the
  * continuation, to P3.b_2.m.
  */
-public final class VideoProgressDao extends BaseDao {
+public final class VideoProgressDao extends ResourceUtils {
 
     public final DateConverters converters;
     public final androidx.room.RoomDatabase database;
     public final InsertAdapter insertAdapter;
     public final VideoProgressEntityAdapter deleteAdapter;
 
-    @Override // base.BaseDao
-    public final Object insert(Object obj, kotlin.coroutines.Continuation continuation) {
+    @Override // app.util3.ResourceUtils
+    public final Object loadChunk(Object obj, kotlin.coroutines.Continuation continuation) {
         ProgressRecord params = (ProgressRecord) obj;
         VideoProgressTask task = new VideoProgressTask(this, params, 0);
         return androidx.room.CoroutinesRoom.execute(this.database, true, task, continuation);
@@ -27,8 +27,8 @@ public final class VideoProgressDao extends BaseDao {
     /**
      * flushChunk uses task kind 1, which goes through deleteAdapter.
      */
-    @Override // base.BaseDao
-    public final Object update(Object obj, kotlin.coroutines.Continuation continuation) {
+    @Override // app.util3.ResourceUtils
+    public final Object flushChunk(Object obj, kotlin.coroutines.Continuation continuation) {
         ProgressRecord params = (ProgressRecord) obj;
         VideoProgressTask task = new VideoProgressTask(this, params, 1);
         return androidx.room.CoroutinesRoom.execute(this.database, true, task, continuation);

@@ -32,7 +32,7 @@ import app.data.dao.VideoProgressDao;
 /**
  * The insertion adapter of the AppDatabase DAOs; variant picks the table. An insert writes the
  * columns of the DAO's update adapter in the same order, so its SQL and bindings are those of the
- * update's SET list; a row whose key is already there is ignored (row id -1), which BaseDao.upsert
+ * update's SET list; a row whose key is already there is ignored (row id -1), which ResourceUtils.processItem
  * turns into an update, while insertInTransaction (the DAOs' insertAll, which save rows over the
  * local ones) replaces it. Variant 27 writes the users table, which has no update adapter.
  */

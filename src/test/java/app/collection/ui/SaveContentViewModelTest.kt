@@ -47,4 +47,16 @@ class SaveContentViewModelTest : BackendModulesTest() {
         await("the error") { viewModel.savedStatusFlow.value == Error }
         assertTrue(viewModel.savedStatusFlow.value is Error)
     }
+
+    // A collection stored less than 14 days ago opens from its stored copy, even with the backend gone.
+    @Test
+    fun aStoredCollectionOpensWithoutTheBackend() {
+        signUpAnonymously()
+        val first = koin.get<SaveContentViewModel> { parametersOf("collection-basics", CollectionAnalyticsParams("library", null)) }
+        await("the collection") { first.savedStatusFlow.value is Success }
+        server.stop()
+        val again = koin.get<SaveContentViewModel> { parametersOf("collection-basics", CollectionAnalyticsParams("library", null)) }
+        await("the stored collection") { again.savedStatusFlow.value is Success }
+        assertEquals(listOf("article-cycle", "article-cramps"), (again.savedStatusFlow.value as Success).collection.content.map { it.id })
+    }
 }

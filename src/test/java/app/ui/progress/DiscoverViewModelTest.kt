@@ -52,7 +52,7 @@ class DiscoverViewModelTest : BackendModulesTest() {
         ids.forEachIndexed { day, id ->
             koin.get<ContentRepository>().cacheContentItem(id)
             val preview = local.database.contentDao2().getByContentId(id)!!
-            local.database.savedContentDao().insert(
+            local.database.savedContentDao().loadChunk(
                 LikeEntity(id, preview.type, LocalDateTime.of(2024, 5, day + 1, 10, 0), preview.parameters, ChangeType.ADDED.key, false),
             )
         }
@@ -92,7 +92,7 @@ class DiscoverViewModelTest : BackendModulesTest() {
         runBlocking {
             val local = koin.get<DbDataSource>() as AppLocalDataSource
             val highlight = koin.get<NetworkApi>().getHighlight("highlight-cramps").first.toDomainEntry(local.json)
-            local.database.savedContentDao().insert(LikeEntity(highlight.id, highlight.type, LocalDateTime.now(), highlight.parameters, ChangeType.ADDED.key, true))
+            local.database.savedContentDao().loadChunk(LikeEntity(highlight.id, highlight.type, LocalDateTime.now(), highlight.parameters, ChangeType.ADDED.key, true))
         }
         lateinit var navController: NavHostController
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

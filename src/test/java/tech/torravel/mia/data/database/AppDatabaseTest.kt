@@ -23,9 +23,9 @@ class AppDatabaseTest {
             .build()
         val start = LocalDateTime.of(2024, 3, 1, 0, 0)
         val dao = db.pregnancyDao()
-        dao.upsert(PregnancyEntity(1, null, start, null, start, start, "active", "added", false))
+        dao.processItem(PregnancyEntity(1, null, start, null, start, start, "active", "added", false))
         // same key: the insert is ignored and the update writes the row
-        dao.upsert(PregnancyEntity(1, 42, start, start.plusMonths(9), start, start.plusDays(1), "finished", "added", true))
+        dao.processItem(PregnancyEntity(1, 42, start, start.plusMonths(9), start, start.plusDays(1), "finished", "added", true))
 
         db.query("SELECT remote_id, pregnancy_status, is_synced, COUNT(*) FROM pregnancies", null).use {
             it.moveToFirst()

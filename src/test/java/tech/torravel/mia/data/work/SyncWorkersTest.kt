@@ -108,7 +108,7 @@ class SyncWorkersTest {
         val article = api.getContentLibrary(ContentRequestParams(false, PregnancyGoal.TrackCycle, CycleDayType.Luteal, null, LocalDateTime.now()))
             .first().content.first().toDomainEntry(local.json)
         val likedAt = LocalDateTime.of(2024, 5, 1, 10, 0)
-        local.database.savedContentDao().upsertAll(listOf(LikeEntity(article.id, article.type, likedAt, article.parameters, ChangeType.ADDED.key, false)))
+        local.database.savedContentDao().processAll(listOf(LikeEntity(article.id, article.type, likedAt, article.parameters, ChangeType.ADDED.key, false)))
 
         assertEquals(WorkInfo.State.SUCCEEDED, runWork("sync_saved_content_worker", SyncSavedContentWorker::enqueue))
         // sent and marked synced; the server holds it, liked at the same time
