@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.testTag
 import androidx.navigation.PopUpToBuilder
 import androidx.navigation.NavOptionsBuilder as NavigateBuilder
+import app.nav.compose.NavConfigSink
 import app.navigation3.MainDestination
 import app.semantics.ListSemantics
 
@@ -31,7 +32,7 @@ internal class NavigationLambda(val index: Int) : (Any?) -> Any? {
             // Index 7 navigates with the index-6 instance, which also marks the pop-up target
             // inclusive.
             7 -> builder.popUpTo(MainDestination.route, NavigateToBbt as (PopUpToBuilder) -> Unit)
-            else -> builder.popUpTo(MainDestination.route) {}
+            else -> builder.popUpTo(MainDestination.route, NavConfigSink(1))
         }
     }
 
@@ -67,7 +68,7 @@ internal class NavigationLambda(val index: Int) : (Any?) -> Any? {
                 navigate(p1 as NavigateBuilder)
                 Unit
             }
-            // Index 8 has no branch in navigate, so it pops up to the main screen, not inclusive.
+            // Index 8 has no branch in navigate, so it takes the NavConfigSink(1) path: it pops up to the main screen, not inclusive.
             8 -> {
                 navigate(p1 as NavigateBuilder)
                 Unit

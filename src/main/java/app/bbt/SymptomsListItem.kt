@@ -11,6 +11,7 @@ import app.decimal.DecimalField
 import app.decimal.SymptomComponents
 import app.compose.util.content
 import app.model2.TemperatureUnit
+import app.mainscreen.StateSetterLambda
 import quiz.BbtTracker
 import quiz.Dradario
 import quiz.Symptoms
@@ -83,7 +84,7 @@ internal class SymptomsListItem(
                     // later composition.
                     var stateSetter = composer.rememberedValue()
                     if (stateSetter === empty) {
-                        stateSetter = { focused: Any? -> listState.value = focused as Boolean }
+                        stateSetter = StateSetterLambda(listState as MutableState<Any?>, 19)
                         composer.updateRememberedValue(stateSetter)
                     }
                     val function1b = stateSetter as (Any?) -> Unit

@@ -7,13 +7,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.database.queries.ScreenComposables;
+import kotlin.ResultKt;
 
 /**
  * Effect that calls callback with argument only when enabled. All three values are fixed at
  * construction.
  */
-public final class ConditionalCallbackAction extends SuspendLambda implements Function2 {
+public final class ConditionalCallbackAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final Function1 callback;
     public final String argument;
@@ -41,7 +41,7 @@ public final class ConditionalCallbackAction extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ScreenComposables.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // When disabled the callback is never called, and the effect still completes with Unit.
         if (this.enabled) {
             this.callback.invoke(this.argument);

@@ -1,6 +1,7 @@
 package app.calendar6
 
 import kotlinx.coroutines.flow.emitAll
+import app.calendar6.IndexedFlow as MappedHighlightsFlow
 import app.common.FlowErrorHandler
 import highlights.HighlightsWidgetViewState
 import kotlinx.coroutines.flow.map as transformEach
@@ -22,7 +23,7 @@ class InitialStateCoroutine(
             viewModel,
             0
         ).catch(FlowErrorHandler(3, null))
-        stateFlow.emitAll(highlightsFlow)
+        stateFlow.emitAll(highlightsFlow as Flow<Any>)
     }
 
 }

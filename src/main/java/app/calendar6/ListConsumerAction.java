@@ -7,12 +7,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import app.database.queries.ScreenComposables;
+import kotlin.ResultKt;
 
 /**
  * Suspend action over a list that finishes at once. The list itself is never read.
  */
-public final class ListConsumerAction extends SuspendLambda implements Function2 {
+public final class ListConsumerAction extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // Makes a fresh instance for each call and drops the list argument.
@@ -28,7 +28,7 @@ public final class ListConsumerAction extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The resume value is checked and then ignored; the result is always Unit.
-        ScreenComposables.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return Unit.INSTANCE;
     }
 

@@ -3,6 +3,7 @@ package app.cycles
 import android.os.Parcel
 import android.os.Parcelable
 import app.calendar.filters.CycleSummary
+import app.calendar.filters.DateEventFilter
 import app.cycle.model.CycleDay
 import app.cycle.model.CycleDayType
 import app.cycle4.toInputModel as toCalendarEntry
@@ -58,7 +59,7 @@ data class CyclesEditorAdapter(
             val day = millis.epochMillisToDate()
             if (dayStates.containsKey(day)) {
                 // Unmark the whole range the day belongs to
-                generateSequence(day) { it.plusDays(1) }
+                generateSequence(day) { DateEventFilter.DATE_PASS_8(it) as LocalDate }
                     .takeWhile { dayStates.containsKey(it) }
                     .toList().forEach { dayStates.remove(it) }
             } else {
@@ -99,13 +100,13 @@ data class CyclesEditorAdapter(
                     // Only the earlier mark is near and it is at most 2 days back, so the range
                     // fills from it toward the day.
                     if (!nearNext && prevRangeStart != null && DateDiff.between(prevRangeStart, day) <= 2) {
-                        generateSequence(prevRangeStart) { it.plusDays(1) }
+                        generateSequence(prevRangeStart) { DateEventFilter.DATE_PASS_6(it) as LocalDate }
                             .takeWhile { it <= day }
                             .toList()
                     } else if (!nearPrevious && nextRangeStart != null && DateDiff.between(day, nextRangeStart) <= 2) {
                         // Mirror case: only the later mark is near and it is within 2 days, so the
                         // range fills from the day toward it.
-                        generateSequence(day) { it.plusDays(1) }
+                        generateSequence(day) { DateEventFilter.DATE_PASS_7(it) as LocalDate }
                             .takeWhile { it <= nextRangeStart }
                             .toList()
                     } else {
@@ -116,7 +117,7 @@ data class CyclesEditorAdapter(
                 } else {
                     // No mark is near, so a new range of at most
                     // howLongAgoMenstruationShouldBeOverAndBegin days starts from this day.
-                    generateSequence(day) { it.plusDays(1) }
+                    generateSequence(day) { DateEventFilter.DATE_PASS_5(it) as LocalDate }
                         .take(howLongAgoMenstruationShouldBeOverAndBegin)
                         .toList()
                 }

@@ -2,10 +2,15 @@ package app.mainscreen
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
+import androidx.compose.ui.unit.toSize
 import app.ui.text.AutoSizeTextStyle
 import kotlin.math.min
 
@@ -22,7 +27,7 @@ internal class StateSetterLambda(
     override operator fun invoke(arg: Any?) {
         when (kind) {
             0 -> state.value = arg as TipAnimationEffect
-            1 -> applyFocusOrigin(arg as p0.d_2)
+            1 -> applyFocusOrigin(arg as Offset)
             2, 3 -> applyFocus(arg as String)
             4 -> applyFocus(arg as Boolean)
             5 -> applyFocus((arg as Number).toInt())
@@ -38,7 +43,7 @@ internal class StateSetterLambda(
                     TextUnit(min((arg as TextUnit).value, fontSize.value), TextUnitType.Sp)
                 )
             }
-            15 -> applyFocus(arg as b1.j_2)
+            15 -> applyFocus(arg as IntSize)
             16 -> {
                 val input = arg as TextFieldValue
                 // Input longer than 90 characters is dropped and the previous value is kept.
@@ -49,8 +54,8 @@ internal class StateSetterLambda(
             17 -> applyFocus(arg as TextFieldValue)
             18 -> applyFocus((arg as FocusState).isFocused)
             19 -> applyFocus(arg as Boolean)
-            20, 21 -> applyFocusOrigin(arg as p0.d_2)
-            22 -> state.value = androidx.compose.ui.layout.a_2.c(arg as F0.z_2)
+            20, 21 -> applyFocusOrigin(arg as Offset)
+            22 -> state.value = (arg as LayoutCoordinates).boundsInWindow()
             23 -> {
                 // Content is drawn only while the state is true, so nothing is drawn otherwise.
                 if (state.value as Boolean) {
@@ -59,17 +64,17 @@ internal class StateSetterLambda(
             }
 
             24 -> {
-                state.value = p0.f_2(P3.h_2.x((arg as b1.j_2).a))
+                state.value = (arg as IntSize).toSize()
             }
 
             25 -> {
-                // Upper 32 bits of the packed long. For 0x0000000500000003 this gives 5.
-                state.value = ((arg as b1.j_2).a shr 32).toInt()
+                // The width: the upper 32 bits of the packed size. For 0x0000000500000003 this gives 5.
+                state.value = (arg as IntSize).width
             }
 
             else -> {
-                // Lower 32 bits of the packed long. For 0x0000000500000003 this gives 3.
-                state.value = ((arg as b1.j_2).a and 0xffffffffL).toInt()
+                // The height: the lower 32 bits of the packed size. For 0x0000000500000003 this gives 3.
+                state.value = (arg as IntSize).height
             }
         }
     }

@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.compose.util.content
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -12,7 +14,10 @@ import cyvinia.menstruationtracker.fertilityapp.R
 /**
  * Every instance shows the same title with the same padding, whatever toolbarTitle holds.
  */
-class DueDatePickerContent(private val toolbarTitle: Int) {
+class DueDatePickerContent(private val toolbarTitle: Int) : (Composer, Int) -> Unit {
+    /** The picker's title slot that ScreenStateKeys holds: the content on the slot's composer. */
+    override fun invoke(composer: Composer, changed: Int) = composer.content { renderContent() }
+
     @Composable
     fun renderContent() {
         Text(
@@ -32,7 +37,7 @@ class DueDatePickerContent(private val toolbarTitle: Int) {
     companion object {
         // These two instances differ only in the constructor value, which renderContent never
         // reads.
-        val DatePickerInstance = DueDatePickerContent(0)
+        @JvmField val DatePickerInstance = DueDatePickerContent(0)
         val ModifierInstance = DueDatePickerContent(1)
     }
 }

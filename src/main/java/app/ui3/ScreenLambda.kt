@@ -4,7 +4,9 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
 import app.compose.transition.ComposeLambda2
 import app.compose.util.content
-import app.pregnancy2.ButtonPreviewContent
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import app.pregnancy2.ScreenStateKeys
 import kotlin.jvm.internal.Lambda
 import app.article.ArticleAnalyticsParams
 import app.collection.ui.CollectionAnalyticsParams
@@ -42,7 +44,7 @@ class ScreenLambda(val kind: Int, val callback: (Any?) -> Unit) : Lambda<Any?>(2
         val remembered = composerImpl.rememberedValue()
         val onClick = (if (callbackChanged || remembered === empty) ComposeLambda2.rememberCallback(9, callback, composerImpl) else remembered) as () -> Unit
         composerImpl.endReplaceGroup()
-        composerImpl.content { TextButton(onClick) { ButtonPreviewContent.CancelButtonInstance.renderContent(this) } }
+        composerImpl.content { TextButton(onClick, content = ScreenStateKeys.ACTIVE_STYLE as @Composable RowScope.() -> Unit) }
       }
     }
   }

@@ -47,6 +47,9 @@ class ConstantsHolder(val userLanguage: String) {
             CycleDayType.Luteal.key, CycleDayType.FakeDelay.key,
             CycleDayType.Delay.key
         )
+        // The period's categories: its bleeding colour and its flow
+        val bleedingIds = arrayOf("bleeding_color")
+        val flowIds = arrayOf("menstrual_flow")
         val periodPhases = arrayOf(CycleDayType.Menstruation.key, CycleDayType.FakeMenstruation.key)
     }
 

@@ -1,11 +1,10 @@
 package app.calendar.filters
 
-import app.duration.LocalDate2
-import app.helpers.plusDays
+import java.time.LocalDate as LocalDate2
 import app.model.CategoryApiModel
 
 /**
- * Behaviour is chosen by index. Indices 0 to 8 pass a date with 1 to plusDays. Higher indices test
+ * Behaviour is chosen by index. Indices 0 to 8 give the day after a date. Higher indices test
  * a CategoryApiModel and return a Boolean. Any other argument type, or null, fails the cast.
  */
 class DateEventFilter(private val index: Int) : (Any?) -> Any? {
@@ -13,27 +12,27 @@ class DateEventFilter(private val index: Int) : (Any?) -> Any? {
     override operator fun invoke(o: Any?): Any? {
         return when(index){
             0 ->
-                plusDays(1, o as LocalDate2)
+                (o as LocalDate2).plusDays(1)
             1 ->
-                plusDays(1, o as LocalDate2)
+                (o as LocalDate2).plusDays(1)
             2 ->
-                plusDays(1, o as LocalDate2)
+                (o as LocalDate2).plusDays(1)
             3 ->
-                plusDays(1, o as LocalDate2)
+                (o as LocalDate2).plusDays(1)
             4 ->
-                plusDays(1, o as LocalDate2)
+                (o as LocalDate2).plusDays(1)
             5 ->
-                plusDays(1, o as LocalDate2)
+                (o as LocalDate2).plusDays(1)
             6 ->
-                plusDays(1, o as LocalDate2)
+                (o as LocalDate2).plusDays(1)
             7 ->
-                plusDays(1, o as LocalDate2)
+                (o as LocalDate2).plusDays(1)
             8 ->
-                plusDays(1, o as LocalDate2)
+                (o as LocalDate2).plusDays(1)
             9 -> {
                 val event = o as CategoryApiModel
-                // Also matches the single id "pregnancy_this_week" outside the set.
-                event.textId in ConstantsHolder.pregnancyIds || event.textId == "pregnancy_this_week"
+                // The week card's id "pregnancy_this_week" is in the set too.
+                event.textId in ConstantsHolder.pregnancySymptomKeys || event.textId == "pregnancy_this_week"
             }
             10 ->
                 (o as CategoryApiModel).let {
@@ -54,7 +53,7 @@ class DateEventFilter(private val index: Int) : (Any?) -> Any? {
             }
             14 ->
                 (o as CategoryApiModel).let {
-                    (it.textId in ConstantsHolder.symptomIds)
+                    (it.textId in ConstantsHolder.symptomCategoryKeys)
                 }
             15 -> {
                 val event2 = o as CategoryApiModel

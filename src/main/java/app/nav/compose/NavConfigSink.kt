@@ -1,7 +1,7 @@
 package app.nav.compose
 
-import app.nav.calls.DestinationCallsBuilder
-import e2.d0_2
+import androidx.navigation.PopUpToBuilder
+import com.ramcosta.composedestinations.manualcomposablecalls.ManualComposableCallsBuilder as DestinationCallsBuilder
 
 class NavConfigSink(
 	/**
@@ -21,7 +21,7 @@ class NavConfigSink(
 			}
 
 			else -> {
-				data as d0_2
+				data as PopUpToBuilder
 				return Unit
 			}
 		}
