@@ -4,8 +4,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
 import app.compose.transition.ComposeLambda2
 import app.compose.util.content
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import app.pregnancy2.ScreenStateKeys
 import kotlin.jvm.internal.Lambda
 import app.article.ArticleAnalyticsParams
@@ -44,7 +43,7 @@ class ScreenLambda(val kind: Int, val callback: (Any?) -> Unit) : Lambda<Any?>(2
         val remembered = composerImpl.rememberedValue()
         val onClick = (if (callbackChanged || remembered === empty) ComposeLambda2.rememberCallback(9, callback, composerImpl) else remembered) as () -> Unit
         composerImpl.endReplaceGroup()
-        composerImpl.content { TextButton(onClick, content = ScreenStateKeys.ACTIVE_STYLE as @Composable RowScope.() -> Unit) }
+        composerImpl.content { TextButton(onClick) { ScreenStateKeys.ACTIVE_STYLE(this, currentComposer, 0) } }
       }
     }
   }
