@@ -444,6 +444,11 @@ class BackendServer(
                 }
             })
         }
+        // The questions that the chat suggests: those for the user's goal and those for any goal.
+        route("POST", "suggested_questions") { call, _ ->
+            val goal = call.obj.text("user_goal")
+            Reply(JsonArray(content.getValue("suggested_questions").jsonArray.filter { it.jsonObject.text("user_goal")?.let { g -> g == goal } ?: true }))
+        }
         // AI chat, streamed as server-sent events: no model can run here, so the answer points at the
         // articles whose titles share a word with the user's last message.
         route("POST", "ai/chat/completions") { call, _ ->

@@ -1,5 +1,6 @@
 package chat3
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class ChatActionLambda(
@@ -11,45 +12,45 @@ class ChatActionLambda(
         val snapshot = viewModel.uiState.value
         when(index){
             0 -> {
-                viewModel.scheduleHealthLogsSync.schedule()
+                viewModel.scheduleHealthLogsSync()
                 viewModel.trackScreenClose(null)
-                // trySend does not suspend, and its failure result is ignored, so a full or closed
+                // tryEmit does not suspend, and its failure result is ignored, so a full or closed
                 // channel drops the route.
-                viewModel.actionChannel.trySend(TabRoute.noneRoute)
+                viewModel.actionChannel.tryEmit(TabRoute.noneRoute)
             }
             1 -> {
-                viewModel.analytics.logEvent(
-                    key = "chatbot__ai_disclaimer__click",
-                    data = mapOf("action" to "agree")
+                viewModel.analyticsManager.trackEvent(
+                    "chatbot__ai_disclaimer__click",
+                    mapOf("action" to "agree")
                 )
-                viewModel.scope.launch(block = AcceptDisclaimer(viewModel))
+                viewModel.scope.launch { AcceptDisclaimer(viewModel).run() }
             }
             2 -> {
-                viewModel.analytics.logEvent(
-                    key = "chatbot__ai_disclaimer__click",
-                    data = mapOf("action" to "decline")
+                viewModel.analyticsManager.trackEvent(
+                    "chatbot__ai_disclaimer__click",
+                    mapOf("action" to "decline")
                 )
-                viewModel.actionChannel.trySend(TabRoute.noneRoute)
+                viewModel.actionChannel.tryEmit(TabRoute.noneRoute)
             }
             // This branch does exactly the same as index 0.
             3 -> {
-                viewModel.scheduleHealthLogsSync.schedule()
+                viewModel.scheduleHealthLogsSync()
                 viewModel.trackScreenClose(null)
-                viewModel.actionChannel.trySend(TabRoute.noneRoute)
+                viewModel.actionChannel.tryEmit(TabRoute.noneRoute)
             }
             4 -> {
-                viewModel.actionChannel.trySend(
+                viewModel.actionChannel.tryEmit(
                     OpenArticleWithinScreen(
                         snapshot.chat?.articleId ?: "4gn0RS2qcabQkju3Ml0IWA"
                     )
                 )
             }
             5 -> {
-                viewModel.sendAction(ChatStopEvent)
+                viewModel.sendAction(ChatStopEvent.INSTANCE)
             }
             6 -> {
                 viewModel.launchWithLoading(
-                    block = ChatRestartCoroutine(viewModel, false)
+                    block = ChatRestartCoroutine(null, viewModel, false) as suspend CoroutineScope.() -> Unit
                 )
             }
             7 -> {
@@ -58,11 +59,11 @@ class ChatActionLambda(
             }
             8 -> {
                 viewModel.launchWithLoading(
-                    block = ChatRestartCoroutine(viewModel, true)
+                    block = ChatRestartCoroutine(null, viewModel, true) as suspend CoroutineScope.() -> Unit
                 )
             }
             9 -> {
-                viewModel.sendAction(ChatStartEvent)
+                viewModel.sendAction(ChatStartEvent.INSTANCE)
             }
             else -> {
                 val questions = viewModel.backlog

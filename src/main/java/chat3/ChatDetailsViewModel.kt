@@ -65,7 +65,7 @@ class ChatDetailsViewModel(
     internal val elementId: Int,
     private val elementSource: String,
     internal val analyticsManager: AnalyticsManager,
-    private val getChatUseCase: ChatResponseUseCase,
+    internal val getChatUseCase: ChatResponseUseCase,
     internal val getChatSuggestedQuestions: SuggestedQuestionsUseCase,
     internal val getMessagesChainUseCase: SendMessageUseCase,
     private val getLoggedSymptomsByDate: CycleSymptomsFlowUseCase,
@@ -84,7 +84,7 @@ class ChatDetailsViewModel(
      * SupervisorJob keeps one failed child, such as an AI reply request, from cancelling the
      * others; the whole scope is cancelled in onCleared.
      */
-    internal var scope = createScope(viewModelScope.coroutineContext + SupervisorJob())
+    var scope = createScope(viewModelScope.coroutineContext + SupervisorJob())
 
     internal var pendingMessage: ChatMessageResponse? = null
     private val startTime: LocalTime = LocalTime.now()
@@ -96,19 +96,24 @@ class ChatDetailsViewModel(
     internal val uiState = MutableStateFlow(ViewState.EMPTY)
     val uiStateFlow: StateFlow<ViewState> = uiState.asStateFlow()
 
-    internal val pendingFeedback = MutableStateFlow<ChatMessage?>(null)
-    val pendingFeedbackFlow: StateFlow<ChatMessage?> = pendingFeedback.asStateFlow()
+    /** The message that waits for feedback, or the restart alert (AlertState.RestartChat). */
+    val pendingFeedback = MutableStateFlow<Any?>(null)
+    val pendingFeedbackFlow: StateFlow<Any?> = pendingFeedback.asStateFlow()
 
     /**
      * The one-slot buffer lets tryEmit hand a value to a busy collector without suspending; while
      * the slot is full, further values are rejected.
      */
     internal val actionChannel = MutableSharedFlow<ChatAction>(extraBufferCapacity = 1)
-    private val debouncedActions = actionChannel.createPeriodicFlow(1000L)
+    /** The routes that the chat opens (answers' links, the top bar's article, leaving), at most one a second. */
+    val debouncedActions = actionChannel.createPeriodicFlow(1000L)
     private val eventChannel = MutableSharedFlow<ChatAction>(extraBufferCapacity = 1)
     private val debouncedEvents = eventChannel.createPeriodicFlow(1000L)
 
-    private val navigationChannel = MutableSharedFlow<ChatState>(extraBufferCapacity = 1)
+    internal val navigationChannel = MutableSharedFlow<ChatState>(extraBufferCapacity = 1)
+
+    /** Whether the user has typed a question in this chat. */
+    internal var hasSentText = false
 
     internal val messages = arrayListOf<ChatMessage>()
     internal val queuedMessages = arrayListOf<ChatMessageResponse>()
@@ -121,22 +126,19 @@ class ChatDetailsViewModel(
 
     init {
         loadInitialChat()
-        // The inputs (typed text, chosen answers) go on one at a time.
-        viewModelScope.launch { navigationChannel.collect { onNavigationEvent(it) } }
     }
 
-    /** A typed question is shown and answered by the AI chat; chosen answers are shown and the chat plays on. */
+    /**
+     * A typed question is answered by the AI chat (ChatInitializer); chosen options go through
+     * handleDeepLinks; picked symptoms are logged for today, and the chat plays on. The option
+     * selectors send SymptomInput with the options' texts, the symptom card SelectInput with symptoms.
+     */
     internal suspend fun onNavigationEvent(event: ChatState) {
         when (event) {
-            is TextInput -> {
-                trackInputClick(listOf(event.text))
-                addUserMessage(event.text)
-                showTypingIndicator(false)
-                requestAssistantReply(null, null)
-            }
-            is SelectInput, is SymptomInput -> {
-                // The chosen answers: the texts of options, or symptoms by their titles.
-                val selected = if (event is SelectInput) event.selected else (event as SymptomInput).symptoms as List<*>
+            is TextInput -> initializeChat(event.text)
+            is SymptomInput -> handleDeepLinks((event.symptoms as List<*>).map { it.toString() })
+            is SelectInput -> {
+                val selected = event.selected
                 val answers = selected.map { (it as? Symptom)?.title ?: it.toString() }
                 trackInputClick(answers)
                 addUserMessage(answers.joinToString(", "))
@@ -149,6 +151,18 @@ class ChatDetailsViewModel(
             else -> Unit
         }
     }
+
+    /** The answered input goes (shown as deleted, then removed) and the typing indicator shows. */
+    internal suspend fun upsertQueued() {
+        clearPendingFeedback()
+        showTypingIndicator(false)
+    }
+
+    /** The chat plays on after an answer: the queued messages, else the server's next ones. */
+    internal suspend fun onMessagesUpdated() = SyncMessages(this).run()
+
+    /** Three of the suggested questions, at random, when there are at least three. */
+    internal fun loadSuggestedQuestions() = ChatActionLambda(this, 10)()
 
     internal suspend fun requestAssistantReply(messages: List<ChatCompletionMessageModel>?, level: Int?) =
         RequestAssistantReplyCoroutine(this, messages, level)()
@@ -311,27 +325,12 @@ class ChatDetailsViewModel(
         )
     }
 
-    internal fun loadInitialChat() {
-        scope.launch {
-            runCatching {
-                // Without a user or health-data consent no chat is fetched: the AI disclaimer shows
-                // (as InitializeChat does), and accepting it loads again (AcceptDisclaimer).
-                val user = getUserUseCase.runWithDispatcher() as UserProfile?
-                if (user == null || !user.healthDataConsentAgreed) {
-                    analyticsManager.trackEvent("chatbot__ai_disclaimer__shown", null)
-                    uiState.value = uiState.value.copy(aiConsentGranted = false)
-                    return@runCatching
-                }
-                uiState.value = uiState.value.copy(aiConsentGranted = true)
-                // The chat is stored before messages are sent so that buildAnalyticsParams, which
-                // returns an empty map without a chat, has data for trackInputShown.
-                // The chat carries its messages: they play up to the first that waits for an input.
-                val chat = getChatUseCase(ChatParams(elementId, analyticsParams))
-                uiState.value = uiState.value.copy(chat = chat)
-                sendChatLoadEvent()
-                sendMessages(chat.messages)
-            }.onFailure(::onError)
-        }
+    /**
+     * The chat's start (InitializeChat): without a user or health-data consent the AI disclaimer
+     * shows, and accepting it starts again (AcceptDisclaimer).
+     */
+    fun loadInitialChat() {
+        scope.launch { InitializeChat(this@ChatDetailsViewModel).run() }
     }
 
     /** The disclaimer's agree (ChatActionLambda's kind 1): tracked, then the consent is stored and the chat loads. */

@@ -3,10 +3,10 @@ package chat3
 import kotlinx.coroutines.launch
 
 internal suspend fun ChatDetailsViewModel.initializeChat(text: String) {
-    addUserMessage(listOf(text))
+    addUserMessage(text)
     hasSentText = true
-    trackInputClick(text)
+    trackInputClick(listOf(text))
     upsertQueued()
     // The bot reply runs in its own coroutine, so this returns without waiting for it.
-    coroutineScope.launch { requestBotReply(null, null) }
+    scope.launch { requestAssistantReply(null, null) }
 }

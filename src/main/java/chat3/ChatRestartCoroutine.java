@@ -1,55 +1,64 @@
 package chat3;
 
-import alerts.AlertState;
+import alert.AlertState;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Restarts the chat when restart is true. Otherwise it only raises the RestartChat alert.
  */
-public final class ChatRestartCoroutine extends Cb.i_2 implements Function2 {
+public final class ChatRestartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean restart;
     public final ChatDetailsViewModel viewModel;
 
-    public ChatRestartCoroutine(Ab.a_2 completion, ChatDetailsViewModel viewModel, boolean restart) {
+    public ChatRestartCoroutine(Continuation completion, ChatDetailsViewModel viewModel, boolean restart) {
         super(2, completion);
         this.restart = restart;
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Ab.a_2 create(Object scope, Ab.a_2 completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         boolean restart = this.restart;
         return new ChatRestartCoroutine(completion, this.viewModel, restart);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ChatRestartCoroutine) create((Vb.H_2) scope, (Ab.a_2) completion)).invokeSuspend(Unit.a);
+        return ((ChatRestartCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Bb.a_2 suspended = Bb.a_2.COROUTINE_SUSPENDED;
-        P2.g_2.H(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         if (this.restart) {
             // The old scope gets the CancellationException while the field still refers to it; the
             // field is replaced just below.
-            V3.r_2.D(this.viewModel.scope, new CancellationException("Chat restarted"));
-            b2.a_2 holder = h0_2.f(this.viewModel);
-            Vb.N0_2 job = X6.a_2.V0();
-            this.viewModel.scope = V3.r_2.g(holder.a.plus(job));
+            CoroutineScopeKt.cancel(this.viewModel.getScope(), new CancellationException("Chat restarted"));
+            CoroutineScope holder = ViewModelKt.getViewModelScope(this.viewModel);
+            CompletableJob job = SupervisorKt.SupervisorJob(null);
+            this.viewModel.setScope(CoroutineScopeKt.CoroutineScope(holder.getCoroutineContext().plus(job)));
             // The alert is cleared before loadInitialChat starts the reload.
-            this.viewModel.pendingFeedback.setValue(null);
+            this.viewModel.getPendingFeedback().setValue(null);
             this.viewModel.loadInitialChat();
         } else {
-            this.viewModel.pendingFeedback.setValue(AlertState.RestartChat);
+            this.viewModel.getPendingFeedback().setValue(AlertState.RestartChat);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

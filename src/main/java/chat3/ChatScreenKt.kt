@@ -92,6 +92,14 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import app.navigation2.CycleLambda
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
+import alert.AlertState
+import androidx.compose.material3.AlertDialog
+import app.article.ArticleAnalyticsParams
+import app.collection.ui.CollectionAnalyticsParams
+import app.navigation3.ArticleDestination
+import app.navigation3.ChatDetailsRoute
+import app.navigation3.ContentCollectionDestination
+import app.navigation3.CourseDetailsDestination
 
 /**
  * Hosts two bottom sheets over the chat. The main sheet (the AI disclaimer) shows while the AI
@@ -129,7 +137,30 @@ fun ChatScreen(
 
     // The message is stored before show(), so the sheet already renders it when it opens.
     LaunchedEffect(sheetEvent.value) {
-        if (sheetEvent.value != null) eventSheetState.show()
+        if (sheetEvent.value is ChatMessage) eventSheetState.show()
+    }
+    // The routes that the chat opens: the answers' links and the article of the top bar; a tab
+    // route leaves the chat for the main screen.
+    LaunchedEffect(viewModel) {
+        viewModel.debouncedActions.collect { route ->
+            when (route) {
+                is OpenArticle -> navigator.navigate(ArticleDestination(route.id, ArticleAnalyticsParams(CHAT_SOURCE, null)))
+                is OpenArticleWithinScreen -> navigator.navigate(ArticleDestination(route.id, ArticleAnalyticsParams(CHAT_SOURCE, null)))
+                is OpenCollection -> navigator.navigate(ContentCollectionDestination.createRoute(route.id, CollectionAnalyticsParams(CHAT_SOURCE, null)))
+                is OpenCourse -> navigator.navigate(CourseDetailsDestination(route.id, null))
+                is OpenChatDetails -> navigator.navigate(ChatDetailsRoute(route.chatId, CHAT_SOURCE))
+                is TabRoute -> navigator.navigateUp()
+            }
+        }
+    }
+    // Starting over is asked first; confirming restarts the chat.
+    if (sheetEvent.value == AlertState.RestartChat) {
+        AlertDialog(
+            onDismissRequest = ChatActionLambda(viewModel, 7),
+            confirmButton = { TextButton(onClick = ChatActionLambda(viewModel, 8)) { Text(stringResource(R.string.chat_restart_confirm)) } },
+            dismissButton = { TextButton(onClick = ChatActionLambda(viewModel, 7)) { Text(stringResource(R.string.common_cancel)) } },
+            title = { Text(stringResource(R.string.chat_restart_title)) },
+        )
     }
     // Back presses queue the health logs' sync (the symptoms logged in the chat) and track the closing before the screen goes.
     val onBack = {
@@ -333,9 +364,9 @@ fun ChatMainSheetContent(onAgree: () -> Unit, onDecline: () -> Unit) {
 /** Feedback on the message that waits for it: like or dislike, then the sheet closes. */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun ChatEventSheetContent(sheetState: ModalBottomSheetState, sheetEvent: State<ChatMessage?>, viewModel: ChatDetailsViewModel) {
+fun ChatEventSheetContent(sheetState: ModalBottomSheetState, sheetEvent: State<Any?>, viewModel: ChatDetailsViewModel) {
     val scope = rememberCoroutineScope()
-    val message = sheetEvent.value
+    val message = sheetEvent.value as? ChatMessage
     Row(Modifier.fillMaxWidth().padding(SmallPadding), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         for (reaction in Reaction.entries) {
             OutlinedButton(onClick = {
@@ -371,3 +402,6 @@ fun ScrollToBottomButton(bottomBarHeight: MutableState<Dp>, coroutineScope: Coro
         }
     }
 }
+
+/** The element source of the screens that the chat opens. */
+private const val CHAT_SOURCE = "chatbot"

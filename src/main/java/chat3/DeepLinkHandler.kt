@@ -6,38 +6,38 @@ import app.chat.model.MessageMeta
 import app.chat.model.ChatEventType
 
 internal suspend fun ChatDetailsViewModel.handleDeepLinks(deepLinks: List<String>) {
-    addUserMessage(deepLinks)
-    val details = _uiState.value.userInput?.input?.details
+    addUserMessage(deepLinks.joinToString(", "))
+    val details = uiState.value.userInput?.input?.metadata
     if (details != null) {
         val optionsList = details.options
         if (optionsList != null) {
-            // Only options whose value appears among the deep links count as matched.
-            val matchedReal = optionsList.filter { option -> deepLinks.contains(option.value) }
-            val question = details.question
+            // Only options whose text appears among the chosen answers count as matched.
+            val matchedReal = optionsList.filter { option -> deepLinks.contains(option.text) }
+            val question = details.id
             if (question != null && matchedReal.isNotEmpty()) {
-                val labels = matchedReal.mapNotNull { option -> option.label }
+                val labels = matchedReal.mapNotNull { option -> option.text }
                 // Options without a label are skipped; single-select keeps the first label, and
                 // first() throws if none has one.
-                if (details.multiSelect ?: false) {
-                    deepLinkAnswers[question] = labels
+                if (details.multiple ?: false) {
+                    analyticsParams[question] = labels
                 } else {
-                    deepLinkAnswers[question] = labels.first()
+                    analyticsParams[question] = labels.first()
                 }
             }
             // The first matched option that has a URL decides what happens next.
-            val url = matchedReal.firstNotNullOfOrNull { option -> option.url }
+            val url = matchedReal.firstNotNullOfOrNull { option -> option.action }
             if (url != null) {
-                var destNav: ChatDestination? = null
+                var destNav: RouteBase? = null
                 if (url == "cyvinia://home") {
-                    destNav = ScreenDestination.Home
+                    destNav = TabRoute.homeScreenRoute
                 } else if (url == "cyvinia://health-tracker") {
-                    destNav = ScreenDestination.HealthTracker
+                    destNav = TabRoute.healthTrackerRoute
                 } else if (url == "cyvinia://library") {
-                    destNav = ScreenDestination.Library
+                    destNav = TabRoute.insightsRoute
                 } else if (url == "ask_ai_question_in_chat") {
                     // This URL switches input to suggested questions instead of navigating, so
                     // destNav stays null.
-                    _uiState.value = _uiState.value.copy(
+                    uiState.value = uiState.value.copy(
                         userInput = UserInput(
                             MessageMeta(
                                 ChatEventType.TEXT_WITH_SUGGESTED_QUESTIONS,
@@ -50,26 +50,26 @@ internal suspend fun ChatDetailsViewModel.handleDeepLinks(deepLinks: List<String
                     // Without an id query parameter, the handler returns with nothing tracked,
                     // queued or updated.
                     val id = Uri.parse(url).getQueryParameter("id") ?: return
-                    destNav = CollectionDestination(id)
+                    destNav = OpenCollection(id)
                 } else if (url.startsWith("cyvinia://library/highlight")) {
                     val id = Uri.parse(url).getQueryParameter("id") ?: return
-                    destNav = HighlightDestination(id)
+                    destNav = OpenHighlight(id)
                 } else if (url.startsWith("cyvinia://library/article")) {
                     val id = Uri.parse(url).getQueryParameter("id") ?: return
-                    destNav = ArticleDestination(id)
+                    destNav = OpenArticle(id)
                 } else if (url.startsWith("cyvinia://library/course")) {
                     val id = Uri.parse(url).getQueryParameter("id") ?: return
-                    destNav = CourseDestination(id)
+                    destNav = OpenCourse(id)
                 } else if (url.startsWith("cyvinia://chatbot")) {
                     // A missing id opens the plain chatbot screen; a non-numeric id makes toInt()
                     // throw.
                     val id = Uri.parse(url).getQueryParameter("id")?.toInt()
-                    destNav = if (id == null) ScreenDestination.Chatbot else ChatbotDestination(id)
+                    destNav = if (id == null) TabRoute.chatbotTabRoute else OpenChatDetails(id)
                 }
-                // The navigation is reported before the navigator moves.
+                // The chat's close is tracked with the route before the screen moves.
                 destNav?.let { nav ->
-                    sendNavigation(nav)
-                    navigator.navigate(nav)
+                    trackScreenClose(nav)
+                    actionChannel.tryEmit(nav)
                 }
                 // Any URL ends the handler here, skipping tracking and queueing even when no
                 // destination matched.
@@ -77,7 +77,7 @@ internal suspend fun ChatDetailsViewModel.handleDeepLinks(deepLinks: List<String
             }
         }
     }
-    trackInputClick(deepLinks.joinToString(", "))
+    trackInputClick(deepLinks)
     upsertQueued()
     onMessagesUpdated()
 }

@@ -1,6 +1,9 @@
 package chat3
 
+import app.auth.model.UserProfile
+import app.chat.model.ChatMessageResponse
 import app.chat4.ChatParams
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
@@ -19,11 +22,11 @@ internal class InitializeChat(
             viewModel.messages.clear()
             viewModel.showTypingIndicator(newChat)
 
-            val user = viewModel.getUserUseCase.runWithDispatcher()
+            val user = viewModel.getUserUseCase.runWithDispatcher() as UserProfile?
             // Without a user or health-data consent the run stops here, marking consent false, so
             // no chat is fetched.
             if (user == null || !user.healthDataConsentAgreed) {
-                viewModel.analytics.logMessage("chatbot__ai_disclaimer__shown", null)
+                viewModel.analyticsManager.trackEvent("chatbot__ai_disclaimer__shown", null)
                 viewModel.uiState.value = viewModel.uiState.value.copy(
                     aiConsentGranted = false
                 )
@@ -33,19 +36,21 @@ internal class InitializeChat(
             // Cleared before refilling so a repeated run keeps no stale keys; symptom is added
             // after the chat request.
             viewModel.analyticsParams.clear()
-            val userParameters = viewModel.getUserParametersForChat.runWithDispatcher()
+            @Suppress("UNCHECKED_CAST")
+            val userParameters = viewModel.getUserParametersForChat.runWithDispatcher() as Map<String, Any>
             viewModel.analyticsParams += userParameters
 
             val chat = viewModel.getChatUseCase(
-                params = ChatParams(category = viewModel.elementId, params = viewModel.analyticsParams)
+                input = ChatParams(category = viewModel.elementId, params = viewModel.analyticsParams)
             )
-            chat.symptom?.let { score ->
+            chat.symptomId?.let { score ->
                 viewModel.analyticsParams["symptom"] = score.toInt()
             }
 
             viewModel.backlog.clear()
 
-            val questions = viewModel.getChatSuggestedQuestions.runWithDispatcher()
+            @Suppress("UNCHECKED_CAST")
+            val questions = viewModel.getChatSuggestedQuestions.runWithDispatcher() as List<ChatMessageResponse>?
             if (questions != null) {
                 viewModel.backlog.addAll(questions)
             }
@@ -62,10 +67,13 @@ internal class InitializeChat(
                 userInput = null
             )
 
+            // The opened chat is logged as viewed and its load tracked.
+            viewModel.sendChatLoadEvent()
+
             if (newChat) {
                 viewModel.launchWithLoading {
                     viewModel.uiState.value = viewModel.uiState.value.copy(
-                        messages = emptyList(),
+                        messages = persistentListOf(),
                         shouldShowQuickSearch = false
                     )
                 }
@@ -73,7 +81,7 @@ internal class InitializeChat(
 
             // Each run starts another collector; events within 500 ms collapse to the last one.
             viewModel.scope.launch {
-                viewModel.navigationEvents
+                viewModel.navigationChannel
                     .debounce(DEBOUNCE_TIME_MILLIS)
                     .collect {
                         viewModel.onNavigationEvent(it)

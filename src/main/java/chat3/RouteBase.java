@@ -1,7 +1,7 @@
 package chat3;
 
-/** Base class for routes. */
-public abstract class RouteBase {
+/** Base class for routes; the chat sends them as its actions. */
+public abstract class RouteBase implements ChatAction {
     /**
      * May be null, as TabRoute.noneRoute shows. It is final and set only in the constructor.
      */

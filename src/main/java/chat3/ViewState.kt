@@ -15,6 +15,7 @@ import kotlinx.collections.immutable.toImmutableList
  * @param chat current chat.
  * @param suggestedQuestions suggested questions.
  * @param userInput user input for chat.
+ * @param shouldShowQuickSearch whether the quick search shows; a new chat's start turns it off.
  */
 data class ViewState(
     val messages: ContentList<@JvmSuppressWildcards ChatMessage?>,
@@ -22,6 +23,7 @@ data class ViewState(
     val chat: Chat?,
     val suggestedQuestions: List<@JvmSuppressWildcards SuggestedQuestion?>?,
     val userInput: UserInput?,
+    val shouldShowQuickSearch: Boolean = false,
 ) {
     /**
      * Starting state with no messages, chat, suggestions or input, and consent unknown (null).

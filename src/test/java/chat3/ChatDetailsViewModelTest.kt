@@ -10,6 +10,9 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import app.coroutine2.DbDataSource
 import org.junit.Assert.assertEquals
+import alert.AlertState
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
@@ -71,5 +74,37 @@ class ChatDetailsViewModelTest : BackendModulesTest() {
         val viewModel = openAgreed(999)
         val state = viewModel.awaitMessage("error message") { it is ErrorMessage }
         assertEquals(null, state.chat)
+    }
+
+    // An answer whose option links to a screen leaves the chat for it: its article here.
+    @Test
+    fun anAnswerWithALinkOpensItsScreen() {
+        signUpAnonymously()
+        val viewModel = openAgreed(1)
+        viewModel.awaitText("Do you have cramps today?")
+        val routes = mutableListOf<ChatAction>()
+        viewModel.viewModelScope.launch { viewModel.debouncedActions.collect { routes += it } }
+        ChatEventHandler(viewModel, 2)(listOf("No"))
+        viewModel.awaitState("the article's route") { routes.isNotEmpty() }
+        assertEquals(listOf(OpenArticle("article-cramps")), routes)
+    }
+
+    // Starting over is asked first; once confirmed, the chat plays again from its first question.
+    @Test
+    fun theChatStartsOverOnceTheRestartIsConfirmed() {
+        signUpAnonymously()
+        val viewModel = openAgreed(1)
+        viewModel.awaitText("Do you have cramps today?")
+        ChatEventHandler(viewModel, 2)(listOf("Yes"))
+        viewModel.awaitText("Warmth on the belly often helps.")
+        ChatActionLambda(viewModel, 6)()
+        viewModel.awaitState("the restart alert") { viewModel.pendingFeedbackFlow.value == AlertState.RestartChat }
+        ChatActionLambda(viewModel, 8)()
+        val text = { m: ChatMessage? -> (m as? TextMessage)?.message }
+        val state = viewModel.awaitState("the chat started over") { s ->
+            s.messages.none { text(it) == "Warmth on the belly often helps." } && s.messages.any { text(it) == "Do you have cramps today?" }
+        }
+        assertEquals(listOf("Do you have cramps today?"), state.messages.map(text))
+        assertEquals(null, viewModel.pendingFeedbackFlow.value)
     }
 }

@@ -115,4 +115,20 @@ class ChatScreenTest : BackendModulesTest() {
         activity.onBackPressedDispatcher.onBackPressed()
         compose.waitUntil(60_000) { healthLogsSync() == 1 }
     }
+
+    // A new "ask me anything" chat offers three of the questions suggested for the user, above the question field.
+    @Test
+    fun aNewChatShowsThreeSuggestedQuestions() {
+        openAgreed(-100)
+        val suggested = listOf(
+            "How long is a normal cycle?", "What eases period cramps?", "Why do I feel tired before my period?",
+            "When am I most fertile?", "Does stress change my cycle?", "Is spotting between periods normal?",
+        )
+        val shown = { suggested.filter { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() } }
+        compose.waitUntil(60_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shown().isNotEmpty()
+        }
+        assertEquals(3, shown().size)
+    }
 }

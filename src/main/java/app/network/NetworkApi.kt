@@ -353,6 +353,11 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
         client.post("chats/messages") { setBody(chat.model.MessagesChainRequest(messageId, userParameters.toJson() as JsonObject)) }
             .body<List<chat.model.ChatMessageApiModel>>().map { it.toResponse() }
 
+    // The questions that the chat suggests for the user's goal [userGoal].
+    suspend fun getSuggestedQuestions(userGoal: String): List<ChatMessageResponse> =
+        client.post("suggested_questions") { setBody(mapOf("user_goal" to userGoal).toJson()) }
+            .body<List<chat.model.ChatMessageApiModel>>().map { it.toResponse() }
+
     private fun Any?.toJson(): JsonElement = when (this) {
         null -> JsonNull
         is Map<*, *> -> JsonObject(entries.associate { (key, value) -> key.toString() to value.toJson() })

@@ -1,27 +1,27 @@
 package app.chat.feedback;
 
-import app.database.queries.ScreenComposables;
+import kotlin.ResultKt;
 import androidx.compose.material.ModalBottomSheetState;
-import app.ui.util.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.Continuation;
-import coroutine.core.CoroutineSingletons;
-import coroutines.SuspendLambda2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import runtime.MutableStateHolder;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Suspend block that empties the draft text once the feedback state is hidden, without ever
  * suspending.
  */
-public final class ResetDraftCoroutine extends SuspendLambda2 implements Function2 {
+public final class ResetDraftCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ModalBottomSheetState feedbackState;
-    public final MutableStateHolder draftText;
+    public final MutableState draftText;
 
-    public ResetDraftCoroutine(ModalBottomSheetState feedbackState, MutableStateHolder draftText, Continuation continuation) {
+    public ResetDraftCoroutine(ModalBottomSheetState feedbackState, MutableState draftText, Continuation continuation) {
         super(2, continuation);
         this.feedbackState = feedbackState;
         this.draftText = draftText;
@@ -36,18 +36,18 @@ public final class ResetDraftCoroutine extends SuspendLambda2 implements Functio
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ResetDraftCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((ResetDraftCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in as the resume result is rethrown before any state changes.
-        ScreenComposables.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         // Clear the draft once the state is no longer shown
         if (!feedbackState.isVisible()) {
             draftText.setValue("");
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.chat.feedback;
 
-import app.database.queries.ScreenComposables;
-import app.ui.util.CoroutineScope;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.Continuation;
-import coroutine.core.CoroutineSingletons;
-import coroutines.SuspendLambda2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Runs the given action once when launched, with no suspension point.
  */
-public final class RunActionCoroutine extends SuspendLambda2 implements Function2 {
+public final class RunActionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 action;
 
     public RunActionCoroutine(Function0 action, Continuation continuation) {
@@ -30,16 +30,16 @@ public final class RunActionCoroutine extends SuspendLambda2 implements Function
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((RunActionCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((RunActionCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ScreenComposables.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         // Reached only after a failed resume result has been rethrown; an exception from the
         // action propagates out.
         action.invoke();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
