@@ -14,7 +14,7 @@ import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
-import app.resources.getStringResource
+import androidx.compose.ui.res.stringResource as getStringResource
 import app.ui.LocalAppColors
 import app.chat3.CommonUtils
 import cyvinia.menstruationtracker.fertilityapp.R

@@ -176,7 +176,7 @@ fun ChatScreen(
         sheetState = mainSheetState,
         sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
     ) {
-        Scaffold(topBar = { ChatTopBar(uiState.chat, onBack) }) { paddingValues ->
+        Scaffold(topBar = { ChatTopBar(uiState.chat, onBack, viewModel) }) { paddingValues ->
             ChatContent(paddingValues, uiState, listState, viewModel)
         }
     }
@@ -339,22 +339,23 @@ fun ChatContent(
     }
 }
 
-/** The chat's title and the back button. */
+/** The chat's title, the back button, and the chat's info, feedback and restart buttons (SheetContentLambda). */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ChatTopBar(chat: Chat?, onBack: () -> Unit) {
+fun ChatTopBar(chat: Chat?, onBack: () -> Unit, viewModel: ChatDetailsViewModel) {
     TopAppBar(
         title = { Text(chat?.title.orEmpty()) },
         navigationIcon = {
             IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null) }
         },
+        actions = { SheetContentLambda(viewModel, 1)(this) },
     )
 }
 
 /** The AI disclaimer; agreeing loads the chat, declining leaves it. */
 @Composable
-fun ChatMainSheetContent(onAgree: () -> Unit, onDecline: () -> Unit) {
-    Column(Modifier.fillMaxWidth().padding(SmallPadding)) {
+fun ChatMainSheetContent(onAgree: () -> Unit, onDecline: () -> Unit, modifier: Modifier = Modifier) {
+    Column(modifier.fillMaxWidth().padding(SmallPadding)) {
         Text(stringResource(R.string.chat_details_bottom_disclaimer))
         TextButton(onClick = onAgree) { Text(stringResource(R.string.ai_chat_disclaimer_agree_action)) }
         TextButton(onClick = onDecline) { Text(stringResource(R.string.ai_chat_disclaimer_decline_action)) }

@@ -11,6 +11,9 @@ val MediumPadding = 24.dp
 
 val LargePadding = 40.dp
 
+/** The space under the last message of the chat's list. */
+val ChatListBottomSpacing = 16.dp
+
 /** The line above the input bar. */
 val DividerColor = app.theme.ThemeColors.Separator
 

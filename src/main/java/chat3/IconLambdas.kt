@@ -28,20 +28,23 @@ internal object IconLambdas {
     }
 
     val infoIconLambda: @Composable () -> Unit = {
-        AppHelpers.IconImage(
-            resId = R.drawable.ic_info_outlined
+        AppHelpers.IconWithLabel(
+            icon = R.drawable.ic_info_outlined
         )
     }
 
     val feedbackIconLambda: @Composable () -> Unit = {
-        AppHelpers.IconImage(
-            resId = R.drawable.ic_chat_feedback
+        AppHelpers.IconWithLabel(
+            icon = R.drawable.ic_chat_feedback
         )
     }
 
+    /** The top bar's feedback button: the feedback icon. */
+    val feedbackButtonLambda: @Composable () -> Unit = feedbackIconLambda
+
     val refreshIconLambda: @Composable () -> Unit = {
-        AppHelpers.IconImage(
-            resId = R.drawable.ic_chat_refresh
+        AppHelpers.IconWithLabel(
+            icon = R.drawable.ic_chat_refresh
         )
     }
 

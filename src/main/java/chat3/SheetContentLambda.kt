@@ -22,9 +22,9 @@ class SheetContentLambda(
                 ) {
                     // Agree and disagree map to ChatActionLambda indexes 1 and 2, which log the
                     // choice before acting.
-                    AiDisclaimerSheet(
+                    ChatMainSheetContent(
                         onAgree = ChatActionLambda(viewModel, 1),
-                        onDisagree = ChatActionLambda(viewModel, 2),
+                        onDecline = ChatActionLambda(viewModel, 2),
                         modifier = Modifier.navigationBarsPadding()
                     )
                 }

@@ -10,7 +10,6 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import app.coroutine2.DbDataSource
 import org.junit.Assert.assertEquals
-import alert.AlertState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import org.junit.Test
@@ -87,24 +86,5 @@ class ChatDetailsViewModelTest : BackendModulesTest() {
         ChatEventHandler(viewModel, 2)(listOf("No"))
         viewModel.awaitState("the article's route") { routes.isNotEmpty() }
         assertEquals(listOf(OpenArticle("article-cramps")), routes)
-    }
-
-    // Starting over is asked first; once confirmed, the chat plays again from its first question.
-    @Test
-    fun theChatStartsOverOnceTheRestartIsConfirmed() {
-        signUpAnonymously()
-        val viewModel = openAgreed(1)
-        viewModel.awaitText("Do you have cramps today?")
-        ChatEventHandler(viewModel, 2)(listOf("Yes"))
-        viewModel.awaitText("Warmth on the belly often helps.")
-        ChatActionLambda(viewModel, 6)()
-        viewModel.awaitState("the restart alert") { viewModel.pendingFeedbackFlow.value == AlertState.RestartChat }
-        ChatActionLambda(viewModel, 8)()
-        val text = { m: ChatMessage? -> (m as? TextMessage)?.message }
-        val state = viewModel.awaitState("the chat started over") { s ->
-            s.messages.none { text(it) == "Warmth on the belly often helps." } && s.messages.any { text(it) == "Do you have cramps today?" }
-        }
-        assertEquals(listOf("Do you have cramps today?"), state.messages.map(text))
-        assertEquals(null, viewModel.pendingFeedbackFlow.value)
     }
 }

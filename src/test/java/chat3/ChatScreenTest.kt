@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onNodeWithText
@@ -130,5 +131,35 @@ class ChatScreenTest : BackendModulesTest() {
             shown().isNotEmpty()
         }
         assertEquals(3, shown().size)
+    }
+
+    // The top bar's buttons right of the chat's title, left to right: info, feedback and restart.
+    private fun topBarButtons(title: String): List<SemanticsNodeInteraction> {
+        val bar = compose.onNodeWithText(title).fetchSemanticsNode().boundsInRoot
+        val clickable = compose.onAllNodes(hasClickAction())
+        return clickable.fetchSemanticsNodes().withIndex()
+            .filter { (_, node) -> node.boundsInRoot.top < bar.bottom && node.boundsInRoot.left >= bar.right }
+            .sortedBy { (_, node) -> node.boundsInRoot.left }
+            .map { (i, _) -> clickable[i] }
+    }
+
+    // The top bar's restart asks first; once confirmed, the chat plays again from its first question.
+    @Test
+    fun theTopBarsRestartStartsTheChatOver() {
+        openAgreed(1)
+        awaitText("Yes")
+        compose.onNodeWithText("Yes").performClick()
+        awaitText("Warmth on the belly often helps.")
+        val buttons = topBarButtons("Cramps")
+        assertEquals(3, buttons.size)
+        buttons[2].performClick()
+        awaitText("Start the chat over?")
+        compose.onNodeWithText("Start over").performClick()
+        compose.waitUntil(60_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            compose.onAllNodesWithText("Warmth on the belly often helps.").fetchSemanticsNodes().isEmpty() &&
+                compose.onAllNodesWithText("Do you have cramps today?").fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithText("Start the chat over?").assertDoesNotExist()
     }
 }
