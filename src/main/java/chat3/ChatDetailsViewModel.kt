@@ -333,12 +333,6 @@ class ChatDetailsViewModel(
         scope.launch { InitializeChat(this@ChatDetailsViewModel).run() }
     }
 
-    /** The disclaimer's agree (ChatActionLambda's kind 1): tracked, then the consent is stored and the chat loads. */
-    fun acceptDisclaimer() {
-        analyticsManager.trackEvent("chatbot__ai_disclaimer__click", mapOf("action" to "agree"))
-        scope.launch { AcceptDisclaimer(this@ChatDetailsViewModel).run() }
-    }
-
     fun refreshChat(): Job {
         return scope.launch {
             // Passes a copy because sendMessages clears and refills queuedMessages while iterating

@@ -172,7 +172,8 @@ fun ChatScreen(
     BackHandler { onBack() }
 
     ModalBottomSheetLayout(
-        sheetContent = { ChatMainSheetContent(viewModel::acceptDisclaimer, onBack) },
+        // The AI disclaimer: agreeing stores the consent and loads the chat, declining leaves it.
+        sheetContent = { SheetContentLambda(viewModel, 0)(this) },
         sheetState = mainSheetState,
         sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
     ) {

@@ -41,7 +41,7 @@ class ChatDetailsViewModelTest : BackendModulesTest() {
     private fun openAgreed(chatId: Int): ChatDetailsViewModel {
         val viewModel = koin.get<ChatDetailsViewModel> { parametersOf(chatId, "chats_tab") }
         assertEquals(null, viewModel.awaitState("the disclaimer") { it.aiConsentGranted == false }.chat)
-        viewModel.acceptDisclaimer()
+        ChatActionLambda(viewModel, 1)()
         return viewModel
     }
 
