@@ -92,6 +92,14 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import app.navigation2.CycleLambda
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
+import alert.AlertState
+import androidx.compose.material3.AlertDialog
+import app.article.ArticleAnalyticsParams
+import app.collection.ui.CollectionAnalyticsParams
+import app.navigation3.ArticleDestination
+import app.navigation3.ChatDetailsRoute
+import app.navigation3.ContentCollectionDestination
+import app.navigation3.CourseDetailsDestination
 
 /**
  * Hosts two bottom sheets over the chat. The main sheet (the AI disclaimer) shows while the AI
@@ -129,7 +137,30 @@ fun ChatScreen(
 
     // The message is stored before show(), so the sheet already renders it when it opens.
     LaunchedEffect(sheetEvent.value) {
-        if (sheetEvent.value != null) eventSheetState.show()
+        if (sheetEvent.value is ChatMessage) eventSheetState.show()
+    }
+    // The routes that the chat opens: the answers' links and the article of the top bar; a tab
+    // route leaves the chat for the main screen.
+    LaunchedEffect(viewModel) {
+        viewModel.debouncedActions.collect { route ->
+            when (route) {
+                is OpenArticle -> navigator.navigate(ArticleDestination(route.id, ArticleAnalyticsParams(CHAT_SOURCE, null)))
+                is OpenArticleWithinScreen -> navigator.navigate(ArticleDestination(route.id, ArticleAnalyticsParams(CHAT_SOURCE, null)))
+                is OpenCollection -> navigator.navigate(ContentCollectionDestination.createRoute(route.id, CollectionAnalyticsParams(CHAT_SOURCE, null)))
+                is OpenCourse -> navigator.navigate(CourseDetailsDestination(route.id, null))
+                is OpenChatDetails -> navigator.navigate(ChatDetailsRoute(route.chatId, CHAT_SOURCE))
+                is TabRoute -> navigator.navigateUp()
+            }
+        }
+    }
+    // Starting over is asked first; confirming restarts the chat.
+    if (sheetEvent.value == AlertState.RestartChat) {
+        AlertDialog(
+            onDismissRequest = ChatActionLambda(viewModel, 7),
+            confirmButton = { TextButton(onClick = ChatActionLambda(viewModel, 8)) { Text(stringResource(R.string.chat_restart_confirm)) } },
+            dismissButton = { TextButton(onClick = ChatActionLambda(viewModel, 7)) { Text(stringResource(R.string.common_cancel)) } },
+            title = { Text(stringResource(R.string.chat_restart_title)) },
+        )
     }
     // Back presses queue the health logs' sync (the symptoms logged in the chat) and track the closing before the screen goes.
     val onBack = {
@@ -141,11 +172,12 @@ fun ChatScreen(
     BackHandler { onBack() }
 
     ModalBottomSheetLayout(
-        sheetContent = { ChatMainSheetContent(viewModel::acceptDisclaimer, onBack) },
+        // The AI disclaimer: agreeing stores the consent and loads the chat, declining leaves it.
+        sheetContent = { SheetContentLambda(viewModel, 0)(this) },
         sheetState = mainSheetState,
         sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
     ) {
-        Scaffold(topBar = { ChatTopBar(uiState.chat, onBack) }) { paddingValues ->
+        Scaffold(topBar = { ChatTopBar(uiState.chat, onBack, viewModel) }) { paddingValues ->
             ChatContent(paddingValues, uiState, listState, viewModel)
         }
     }
@@ -308,22 +340,23 @@ fun ChatContent(
     }
 }
 
-/** The chat's title and the back button. */
+/** The chat's title, the back button, and the chat's info, feedback and restart buttons (SheetContentLambda). */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ChatTopBar(chat: Chat?, onBack: () -> Unit) {
+fun ChatTopBar(chat: Chat?, onBack: () -> Unit, viewModel: ChatDetailsViewModel) {
     TopAppBar(
         title = { Text(chat?.title.orEmpty()) },
         navigationIcon = {
             IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null) }
         },
+        actions = { SheetContentLambda(viewModel, 1)(this) },
     )
 }
 
 /** The AI disclaimer; agreeing loads the chat, declining leaves it. */
 @Composable
-fun ChatMainSheetContent(onAgree: () -> Unit, onDecline: () -> Unit) {
-    Column(Modifier.fillMaxWidth().padding(SmallPadding)) {
+fun ChatMainSheetContent(onAgree: () -> Unit, onDecline: () -> Unit, modifier: Modifier = Modifier) {
+    Column(modifier.fillMaxWidth().padding(SmallPadding)) {
         Text(stringResource(R.string.chat_details_bottom_disclaimer))
         TextButton(onClick = onAgree) { Text(stringResource(R.string.ai_chat_disclaimer_agree_action)) }
         TextButton(onClick = onDecline) { Text(stringResource(R.string.ai_chat_disclaimer_decline_action)) }
@@ -333,9 +366,9 @@ fun ChatMainSheetContent(onAgree: () -> Unit, onDecline: () -> Unit) {
 /** Feedback on the message that waits for it: like or dislike, then the sheet closes. */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun ChatEventSheetContent(sheetState: ModalBottomSheetState, sheetEvent: State<ChatMessage?>, viewModel: ChatDetailsViewModel) {
+fun ChatEventSheetContent(sheetState: ModalBottomSheetState, sheetEvent: State<Any?>, viewModel: ChatDetailsViewModel) {
     val scope = rememberCoroutineScope()
-    val message = sheetEvent.value
+    val message = sheetEvent.value as? ChatMessage
     Row(Modifier.fillMaxWidth().padding(SmallPadding), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         for (reaction in Reaction.entries) {
             OutlinedButton(onClick = {
@@ -371,3 +404,6 @@ fun ScrollToBottomButton(bottomBarHeight: MutableState<Dp>, coroutineScope: Coro
         }
     }
 }
+
+/** The element source of the screens that the chat opens. */
+private const val CHAT_SOURCE = "chatbot"

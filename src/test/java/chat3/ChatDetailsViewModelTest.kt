@@ -10,6 +10,8 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import app.coroutine2.DbDataSource
 import org.junit.Assert.assertEquals
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
@@ -39,7 +41,7 @@ class ChatDetailsViewModelTest : BackendModulesTest() {
     private fun openAgreed(chatId: Int): ChatDetailsViewModel {
         val viewModel = koin.get<ChatDetailsViewModel> { parametersOf(chatId, "chats_tab") }
         assertEquals(null, viewModel.awaitState("the disclaimer") { it.aiConsentGranted == false }.chat)
-        viewModel.acceptDisclaimer()
+        ChatActionLambda(viewModel, 1)()
         return viewModel
     }
 
@@ -71,5 +73,18 @@ class ChatDetailsViewModelTest : BackendModulesTest() {
         val viewModel = openAgreed(999)
         val state = viewModel.awaitMessage("error message") { it is ErrorMessage }
         assertEquals(null, state.chat)
+    }
+
+    // An answer whose option links to a screen leaves the chat for it: its article here.
+    @Test
+    fun anAnswerWithALinkOpensItsScreen() {
+        signUpAnonymously()
+        val viewModel = openAgreed(1)
+        viewModel.awaitText("Do you have cramps today?")
+        val routes = mutableListOf<ChatAction>()
+        viewModel.viewModelScope.launch { viewModel.debouncedActions.collect { routes += it } }
+        ChatEventHandler(viewModel, 2)(listOf("No"))
+        viewModel.awaitState("the article's route") { routes.isNotEmpty() }
+        assertEquals(listOf(OpenArticle("article-cramps")), routes)
     }
 }
