@@ -16,6 +16,7 @@ import kotlin.coroutines.Continuation;
 import content.Lesson;
 import app.serialization2.DateConverters;
 import androidx.collection.ArrayMap;
+import app.nav.compose.TransitionFactory;
 import base.BaseDao;
 import content.Lesson;
 import content.ProgressRecord;
@@ -51,10 +52,7 @@ public final class CourseLessonDao extends BaseDao implements CourseLessonQuerie
         }
         // Too many keys for a single query, so they are loaded in batches
         if (arraymap.size() > 999) {
-            androidx.room.util.RelationUtil.recursiveFetchArrayMap(arraymap, false, map -> {
-                attachVideoProgress(map);
-                return kotlin.Unit.INSTANCE;
-            });
+            androidx.room.util.RelationUtil.recursiveFetchArrayMap(arraymap, false, (kotlin.jvm.functions.Function1) new TransitionFactory(6, this));
             return;
         }
         StringBuilder stringbuilderNewBuilderWith = new StringBuilder("SELECT `id`,`last_timestamp_seconds`,`last_watched_at` FROM `courses_videos_progress` WHERE `id` IN (");

@@ -18,6 +18,7 @@ import androidx.room.CoroutinesRoom;
 import java.util.List;
 import kotlin.coroutines.Continuation;
 import androidx.collection.ArrayMap;
+import app.nav.compose.TransitionFactory;
 import tech.torravel.mia.data.database.AppDatabase;
 
 public final class HighlightRepository extends BaseDao implements HighlightQueries {
@@ -64,10 +65,7 @@ public final class HighlightRepository extends BaseDao implements HighlightQueri
 		}
 		// Too many keys for a single statement: fetch in batches instead.
 		if (arrayMap.size() > 999) {
-			androidx.room.util.RelationUtil.recursiveFetchArrayMap(arrayMap, false, map -> {
-				loadWatchedStatuses(map);
-				return kotlin.Unit.INSTANCE;
-			});
+			androidx.room.util.RelationUtil.recursiveFetchArrayMap(arrayMap, false, (kotlin.jvm.functions.Function1) new TransitionFactory(7, this));
 			return;
 		}
 		StringBuilder builder = new StringBuilder("SELECT `last_watched_date`,`highlight_id` FROM `highlight_watched_status` WHERE `highlight_id` IN (");

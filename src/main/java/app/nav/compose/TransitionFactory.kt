@@ -13,24 +13,24 @@ import androidx.navigation.NavDeepLink
 import androidx.navigation.NavDeepLinkDslBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
-import app.base.NavOptionsWrapper
+import androidx.collection.ArrayMap
+import com.ramcosta.composedestinations.navigation.DestinationsNavOptionsBuilder as NavOptionsWrapper
 import app.common.IndexedDisposable
-import app.events.ResultEvent
-import app.events.handlers.PrimaryEventHandler
-import app.events.handlers.SecondaryEventHandler
+import app.data.dao.CourseLessonDao
+import app.data.dao.HighlightRepository
 import app.lambdas.IndexedLambda
 import app.nav.animations.DestinationEnterTransition
 import app.nav.animations.DestinationExitTransition
 
 /**
  * The data must match kind: a transition spec, controller, callback, deep link, argument or
- * handler. A mismatch fails with ClassCastException.
+ * DAO whose relation batch is fetched. A mismatch fails with ClassCastException.
  */
 class TransitionFactory(
 
 	/**
 	 * Factory kind: 0 builds exit transitions, 1 builds enter transitions,
-	 * the others run navigation builder and event callbacks.
+	 * 2 to 5 run navigation builder callbacks, 6 and 7 fetch a Room relation batch.
 	 */
 	val kind: Int,
 	val data: Any?
@@ -132,19 +132,19 @@ class TransitionFactory(
 			}
 
 			6 -> {
-				val handler = data as PrimaryEventHandler
-				val event =
-					transitionScope as ResultEvent
-				handler.onEvent(event)
+				val dao = data as CourseLessonDao
+				val batch =
+					transitionScope as ArrayMap<*, *>
+				dao.attachVideoProgress(batch)
 				return Unit
 			}
 
 			else -> {
-				// Every kind above 6 or below 0 goes to the secondary handler.
-				val handler = data as SecondaryEventHandler
-				val event =
-					transitionScope as ResultEvent
-				handler.onEvent(event)
+				// Every kind above 6 or below 0 fetches a batch of highlights' watched dates.
+				val repository = data as HighlightRepository
+				val batch =
+					transitionScope as ArrayMap<*, *>
+				repository.loadWatchedStatuses(batch)
 				return Unit
 			}
 		}
