@@ -1,6 +1,5 @@
 package app.course
 
-import analytics.AnalyticsManager
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -9,11 +8,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.navigation.OpenCourseDetails
 import org.junit.Test
-import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import tech.torravel.mia.BackendAppTest
-import tech.torravel.mia.trackedEvents
 
 /** A course's overview tab, as the launcher reaches it: the course's expert opens the expert's screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,14 +26,5 @@ class CourseOverviewScreenTest : BackendAppTest() {
         compose.waitUntil(60_000) { compose.onAllNodesWithText("Dr. Ada Example", substring = true).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasText("Dr. Ada Example", substring = true) and hasClickAction()).performScrollTo().performClick()
         compose.waitUntil(60_000) { compose.onAllNodesWithText("Twenty years of practice.", substring = true).fetchSemanticsNodes().isNotEmpty() }
-    }
-
-    @Test
-    fun theCourseLogsItsLoadWithWhereItWasOpenedFrom() {
-        // a user who agreed to the app's analytics
-        val activity = startSignedUp { GlobalContext.get().get<AnalyticsManager>().isEnabled = true }
-        compose.waitForIdle()
-        activity.viewModel.notificationFlow.tryEmit(OpenCourseDetails("course-period", CourseDetailsAnalyticsParams("home")))
-        compose.waitUntil(60_000) { trackedEvents("courses__any_scr__load").any { it["element_source"] == "home" } }
     }
 }

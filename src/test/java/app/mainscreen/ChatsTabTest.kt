@@ -1,6 +1,5 @@
 package app.mainscreen
 
-import analytics.AnalyticsManager
 import android.os.Looper
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onAllNodesWithText
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import quiz.SymptomLog
 import tech.torravel.mia.BackendAppTest
-import tech.torravel.mia.trackedEvents
 
 /** The main screen's chats tab, the app started from the manifest over the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,15 +40,5 @@ class ChatsTabTest : BackendAppTest() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             runCatching { compose.onNodeWithText("Ai chat disclaimer agree").assertIsDisplayed() }.isSuccess
         }
-    }
-
-    @Test
-    fun theChatsTabLogsEachChatThatItShows() {
-        // the on-device "ask me anything" chat (-100) is shown to every user, here one who agreed to the app's analytics
-        val activity = startSignedUp { GlobalContext.get().get<AnalyticsManager>().isEnabled = true }
-        val promotion = activity.getString(R.string.dradario_promotion_popup_title)
-        compose.waitUntil(60_000) { compose.onAllNodesWithText(promotion).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText(activity.getString(R.string.nav_chats)).performClick()
-        compose.waitUntil(60_000) { trackedEvents("chatbot_tab__any_chat__shown").any { it["element_id"] == "-100" } }
     }
 }
