@@ -3,6 +3,7 @@ package signin
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -45,7 +46,7 @@ class SocialSignInTest : BackendAppTest() {
         val account = GoogleSignInAccount.zaa("7", "unknown-google-token", "ann@example.org", "Ann", null, null, null, Long.MAX_VALUE, "7", emptySet<com.google.android.gms.common.api.Scope>())
         shadowOf(activity).receiveResult(chooser!!.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
         val noAccount = activity.getString(R.string.sign_in_no_account_title, "Google")
-        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText(noAccount).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); runCatching { compose.onNodeWithText(noAccount).assertIsDisplayed() }.isSuccess }
 
         compose.onNodeWithText(activity.getString(R.string.common_ok)).performClick()
         compose.onNodeWithText(activity.getString(R.string.ob_sign_up_apple)).performClick()
