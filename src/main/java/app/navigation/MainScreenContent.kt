@@ -134,7 +134,7 @@ class MainScreenContent(private val activity: MainActivity, private val screenIn
 				routeConfig,
 				intentData,
 				MainActivityEffect(activity, 1) as (NavigationEvent) -> Unit,
-				{ activity.viewModel.onOpenSupportMailRequest() },
+				ViewModelActionRef(0, activity.viewModel),
 				MainActivityAction(activity, 3),
 				OpenUrlAction(0, activity),
 				OpenUrlAction(1, activity),

@@ -1,12 +1,11 @@
 package app.navigation
 
-import app.account.AccountViewModel
 import app.article.ArticleViewModel
+import app.article.ScreenActionFunction
 import base.LoadingViewModel as BaseViewModel
 import app.deleteaccount.DeleteAccountViewModel
-import app.onboarding.OnboardingViewModel
-import app.settings.SettingsViewModel
-import app.symptoms.SymptomsViewModel
+import app.flow3.ProfileViewModel
+import onboarding2.OnboardingViewModel
 
 /**
  * Bound reference to a no-argument action of one of several view models, chosen by [viewModelType].
@@ -25,12 +24,13 @@ class ViewModelActionRef(
         // deletes user data.
         when (viewModelType) {
             0 -> (viewModel as MainViewModel).onOpenSupportMailRequest()
-            1 -> (viewModel as ArticleViewModel).toggleSavedState()
-            2 -> (viewModel as ArticleViewModel).onOpenMedicalExpertInfo()
-            3 -> (viewModel as SymptomsViewModel).onAnalyzeSymptomsClick()
-            4 -> (viewModel as OnboardingViewModel).onContinueClick()
-            5 -> (viewModel as AccountViewModel).onNotConfirmedEmailBannerClick()
-            6 -> (viewModel as SettingsViewModel).logOut()
+            1 -> ScreenActionFunction(1, viewModel as ArticleViewModel)()
+            // The article's medical expert info and the symptoms popup's analyse step stand over
+            // bodies that no file holds: they do nothing.
+            2, 3 -> Unit
+            4 -> (viewModel as OnboardingViewModel).retry()
+            5 -> (viewModel as ProfileViewModel).sendEmailConfirmation()
+            6 -> (viewModel as ProfileViewModel).signOut()
             else -> (viewModel as DeleteAccountViewModel).deleteUserData()
         }
     }
