@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import app.calendar3.CalendarData
 import app.calendar3.MonthData
@@ -19,7 +20,7 @@ import java.time.LocalDate
 
 /**
  * The calendar's months: in the month layout one month an item ([monthItems]), a tap on a
- * clickable day calling [onDayClick] with its date; in the year layout three months a row
+ * clickable day calling [onDayClick] with its date, the open day's row kept above the sheet ([bottomPadding]); in the year layout three months a row
  * ([calendarMonths]), a tap on a month calling [onMonthClick] and beside the days [onEmptyClick].
  * Each layout keeps its list position in [scrollStates].
  */
@@ -39,9 +40,11 @@ fun CalendarGrid(
     bottomPadding: Dp,
 ) {
     val padding = PaddingValues(top = topPadding, bottom = bottomPadding)
+    val bottomPx = with(LocalDensity.current) { bottomPadding.toPx() }
     if (isMonthLayout) {
         LazyColumn(modifier.onGloballyPositioned(onPositioned), scrollStates.monthModeScrollState, padding) {
-            monthItems(calendarData.months, { date: LocalDate -> onDayClick(date) })
+            // the open day info's date is marked, and brought into view above the sheet
+            monthItems(calendarData.months, { date: LocalDate -> onDayClick(date) }, bottomPx) { SelectionData(calendarData.selectedDate) }
         }
     } else {
         LazyColumn(modifier.onGloballyPositioned(onPositioned), scrollStates.yearModeScrollState, padding) {

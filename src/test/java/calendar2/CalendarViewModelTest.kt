@@ -12,6 +12,7 @@ import app.coroutine2.AppLocalDataSource
 import app.cycle.model.ChangeType
 import app.cycle.model.CycleDay
 import app.cycle.model.CycleDayType
+import app.cycle.model.ConceptionTopic
 import app.cycle.model.Menstruation
 import app.model2.AccountStatus
 import app.model2.DradarioType
@@ -72,6 +73,18 @@ class CalendarViewModelTest : AppModulesTestBase() {
 
         awaitMain { viewModel.calendarState.value.calendarData.months.dayOf(start.plusDays(1)).hasRegularSymptoms }
         assertEquals(true, viewModel.calendarState.value.calendarData.months.dayOf(start.plusDays(1)).hasRegularSymptoms)
+    }
+
+    @Test
+    fun theDaysFromTodayCarryTheirTaskWhereItChanges() {
+        // today is the third day of the period
+        val today = LocalDate.now()
+        val viewModel = calendarOverPeriodFrom(today.minusDays(2))
+        awaitMain { viewModel.calendarState.value.calendarData.months.isNotEmpty() }
+        val months = viewModel.calendarState.value.calendarData.months
+
+        assertEquals(ConceptionTopic.PERIOD_SYMPTOMS, months.dayOf(today).userTask?.taskType)
+        assertEquals(listOf(null, null), listOf(today.minusDays(1), today.plusDays(1)).map { months.dayOf(it).userTask })
     }
 
     @Test

@@ -1,36 +1,41 @@
 package app.bbt;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Each run posts one event to the view model and does nothing else.
  */
-public final class BbtRefreshCoroutine extends Cb.i_2 implements Function2 {
+public final class BbtRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SymptomsLogViewModel viewModel;
 
-    public BbtRefreshCoroutine(SymptomsLogViewModel viewModel, Ab.a_2 completion) {
+    public BbtRefreshCoroutine(SymptomsLogViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Ab.a_2 create(Object scope, Ab.a_2 completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         return new BbtRefreshCoroutine(this.viewModel, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((BbtRefreshCoroutine) create((Vb.H_2) scope, (Ab.a_2) completion)).invokeSuspend(Unit.a);
+        return ((BbtRefreshCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Bb.a_2 suspended = Bb.a_2.COROUTINE_SUSPENDED;
-        P2.g_2.H(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // BbtEvent instances differ only by identity, so this must be the third constant itself
         // and not a new BbtEvent.
         this.viewModel.onAction(BbtEvent.third);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.bbt
 
-import app.helpers.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import java.time.LocalDate
 import kotlinx.coroutines.flow.FlowCollector
 import quiz.Category
@@ -34,15 +34,15 @@ class CycleDayFilterCollector(
             null
         }
         
-        // isFutureLog compares against the system date at the time of each emission.
+        // isFutureDay compares against the system date at the time of each emission.
         val task = viewModel.getUserTaskUseCase.withDispatcher(date)
         val state = SymptomsCategoriesViewState(
             categories = value.toImmutableList(),
-            task = task,
-            date = date,
-            isFutureLog = date > LocalDate.now(),
-            initialScrollPosition = scrollPosition ?: 0,
-            shouldScrollToInitial = isInitialDate
+            userTask = task,
+            selectedDate = date,
+            isFutureDay = date > LocalDate.now(),
+            initialFirstVisibleItemIndex = scrollPosition ?: 0,
+            isInitialDate = isInitialDate
         )
         
         delegate.emit(state)

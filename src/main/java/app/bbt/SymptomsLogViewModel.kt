@@ -110,6 +110,10 @@ class SymptomsLogViewModel(
 ) : LoadingViewModel() {
 
     internal var shouldShowTooltip = false
+
+    // Set once the pill-settings tooltip check ([BbtInitCoroutine]) has been launched.
+    @JvmField
+    var hasPendingLoad = false
     private var isAnalyzeLogged: Boolean = false
 
     // Defaults to false when nothing is saved. The value is written back in onCleared.
@@ -170,7 +174,7 @@ class SymptomsLogViewModel(
     /**
      * BBT inputs to save, handled after a short delay.
      */
-    private val bbtEvents = MutableSharedFlow<BbtInput>(extraBufferCapacity = 1)
+    private val bbtEvents = MutableSharedFlow<Pair<LocalDate, BbtInput>>(extraBufferCapacity = 1)
 
     val calendarState: StateFlow<SymptomsScreenViewState>
 
@@ -261,11 +265,10 @@ class SymptomsLogViewModel(
             .flowOn(Dispatchers.IO)
             .launchIn(viewModelScope)
 
-        // The date is read when the input is handled, not when it was emitted. Non-empty text that
+        // The date is the selected day when the input was confirmed. Non-empty text that
         // is unparsable or out of range is ignored, while empty text deletes that day's log.
         bbtEvents.createPeriodicFlow(500L)
-            .onEach { input ->
-                val date = selectedDate.value
+            .onEach { (date, input) ->
                 val value = parseBbtValue(input.text)
                 if (value != null && isBbtValueInRange(value, temperatureUnit.value)) {
                     addBbtLogForDate(TemperatureParams(if (temperatureUnit.value == TemperatureUnit.Metric) Temperature.Celsius(value) else Temperature.Fahrenheit(value), date))
@@ -309,7 +312,7 @@ class SymptomsLogViewModel(
             }
             BbtEvent.third -> analyticsManager.trackEvent("symptoms_log__date__click", null)
             is BbtInputChange -> setBbtValue(action.input, selectedDate.value)
-            is ConfirmBbtInput -> bbtEvents.tryEmit(bbtValuesByDate.value[selectedDate.value] ?: BbtInput())
+            is ConfirmBbtInput -> selectedDate.value.let { date -> bbtEvents.tryEmit(date to (bbtValuesByDate.value[date] ?: BbtInput())) }
             is BbtFocusedStateChange -> {
                 highlightsVisible.value = action.focused
                 // The tooltip preference is cleared only when highlights become visible, never

@@ -3,6 +3,7 @@ package app.calendar4
 import android.graphics.Typeface
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
@@ -17,7 +18,11 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.relocation.bringIntoViewRequester
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
@@ -98,6 +103,7 @@ fun dayOfWeekHeader(
 fun LazyListScope.monthItems(
     months: List<MonthData>,
     onDayClick: (LocalDate) -> Unit,
+    overlapHeight: Float? = null,
     selection: (MonthData) -> SelectionData = { SelectionData(null) },
 ) = items(months) { month ->
     Text(month.title, Modifier.padding(horizontal = 16.dp))
@@ -111,6 +117,7 @@ fun LazyListScope.monthItems(
         onDayClick = { date -> if (month.days.first { it.date == date }.isClickable) onDayClick(date) },
         modifier = Modifier.testTag("month ${month.year}-${month.month.value}"),
         singleSelection = selection(month),
+        overlapHeight = overlapHeight,
     )
 }
 
@@ -119,8 +126,10 @@ fun LazyListScope.monthItems(
  * a day calls [onDayClick] with its date, a long press [onDayLongClick] with the day, a tap that
  * hits no day [onEmptyClick]. Days of the neighbouring months show and answer only with
  * [showOtherMonthDays]. With [enableSwipe], a horizontal drag longer than [swipeThreshold] px
- * calls [onMonthChange] with +1 (to the left) or -1.
+ * calls [onMonthChange] with +1 (to the left) or -1. With [overlapHeight] (px), the selected day's row is
+ * brought into view above that much of the list's bottom (the day sheet).
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun monthGrid(
     month: MonthData,
@@ -137,6 +146,7 @@ fun monthGrid(
     onTodayPositioned: ((Rect) -> Unit)? = null,
     onMonthChange: (Int) -> Unit = {},
     verticalOffset: Float = 0f,
+    overlapHeight: Float? = null,
 ) {
     val style = LocalIndicatorStyle.current
     val paints = LocalIndicatorPaints.current ?: rememberCalendarPaints()
@@ -163,9 +173,17 @@ fun monthGrid(
         val rowHeight = with(density) { cellHeight.toPx() }
         val padPx = with(density) { padding.dp.toPx() }
         val dayOf: (LocalDate) -> CalendarDay = { date -> days.first { it.date == date } }
+        val requester = remember { BringIntoViewRequester() }
+        val offset = remember { mutableFloatStateOf(0f) }
+        if (overlapHeight != null) {
+            LaunchedEffect(singleSelection.selectedDate, overlapHeight, rowHeight) {
+                scrollToSelectedDate(singleSelection, month.month, month, days, rowHeight, overlapHeight, this, requester, offset)
+            }
+        }
         Spacer(
             Modifier
                 .fillMaxWidth()
+                .bringIntoViewRequester(requester)
                 .height(cellHeight * rows + 12.dp * dividers)
                 .pointerInput(month, showOtherMonthDays, rowHeight) {
                     detectTapGestures(

@@ -1,11 +1,12 @@
 package app.calendar4
 
-import G.b_2
+import androidx.compose.foundation.relocation.BringIntoViewRequester as b_2
+import androidx.compose.foundation.ExperimentalFoundationApi
 import app.calendar3.CalendarDay
 import app.calendar3.MonthData
 import app.calendar3.SelectionData
 import kotlinx.coroutines.CoroutineScope
-import X.k0_2
+import androidx.compose.runtime.MutableFloatState as k0_2
 import java.time.Month
 import kotlin.math.floor
 import kotlinx.coroutines.launch
@@ -13,6 +14,7 @@ import kotlinx.coroutines.launch
 /**
  * Scrolls to the row of the selected date when it lies in the shown month.
  */
+@OptIn(ExperimentalFoundationApi::class)
 fun scrollToSelectedDate(
     selection: SelectionData,
     month: Month,
@@ -39,7 +41,6 @@ fun scrollToSelectedDate(
     println("calendarBottomOverlap: $calendarBottomOverlap")
     // dayWidth * row is the distance to the bottom of the selected row, taking each row as
     // dayWidth tall.
-    val target = AnimateOffsetCoroutine(dayWidth, dayWidth * row, calendarBottomOverlap, listState, lazyState)
     // The scroll runs in scope, and this function returns before it finishes.
-    scope.launch { target() }
+    scope.launch { AnimateOffsetCoroutine(dayWidth, dayWidth * row, calendarBottomOverlap, listState, lazyState) }
 }

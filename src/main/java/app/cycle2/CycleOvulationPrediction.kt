@@ -93,24 +93,6 @@ data class CycleOvulationPrediction(
         fertileEnd = predictedOvulationDay?.plusDays(NUMBER_FERTILE_DAYS_AFTER_OVULATION)
     }
 
-    /**
-     * Type of the cycle day with the given number (1 = first period day), as DayEntryBuilder gives
-     * it: ovulation 4, fertile days before it 2 and after it 3, days before the fertile window 1
-     * (also when nothing is predicted) and the luteal days after it 5.
-     */
-    fun dayType(dayNumber: Int, isCurrentCycle: Boolean): Int {
-        val date = cycleMenstruationDays.first().plusDays(dayNumber - 1)
-        val ovulation = predictedOvulationDay
-        return when {
-            ovulation == null || fertileStart == null || fertileEnd == null -> 1
-            date == ovulation -> 4
-            date >= fertileStart && date < ovulation -> 2
-            date > ovulation && date <= fertileEnd -> 3
-            date < fertileStart -> 1
-            else -> 5
-        }
-    }
-
     private fun LocalDate.isDayAllowed(): Boolean = (cycleTestDays == null || this !in cycleTestDays) && this !in cycleFakeMenstruationDays
 
     /**

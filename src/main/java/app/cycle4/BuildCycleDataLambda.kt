@@ -18,7 +18,9 @@ import app.dradario.PillSegment as Dradario
 import app.dradario.UnsupportedSegment
 import app.auth.model.UserProfile
 import quiz.SymptomLog as DayRecord
+import app.cycle.model.TaskTypes
 import java.time.LocalDate
+import java.util.Locale
 
 class BuildCycleDataLambda(private val repository: CycleRepository) {
     /** Feeds the combined inputs into a cycle calculator and returns one DTO per calculated cycle. */
@@ -63,7 +65,7 @@ internal fun OvulationRecord.toInputModel() =
 
 /**
  * The app's cycle for a calculated one: index is its position in the result, a cycle that starts
- * after today is a prediction, and a pregnancy cycle ends for that reason.
+ * after today is a prediction, and a pregnancy cycle ends for that reason; a day keeps its task.
  */
 internal fun CycleData.toDto(index: Int): Cycle {
     val days = days.mapTo(ArrayList()) { day ->
@@ -72,7 +74,7 @@ internal fun CycleData.toDto(index: Int): Cycle {
             day.cycleIndex - 1,
             CycleDayType.values().first { it.id == day.phase },
             day.dayInPhase,
-            null,
+            day.taskType?.let { TaskTypes.fromName(it.uppercase(Locale.ROOT)) },
             day.pregnancyDayInfo,
         )
     }

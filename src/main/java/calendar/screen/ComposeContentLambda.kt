@@ -22,10 +22,10 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.cancellation.feedback.CancellationFeedbackViewState
-import colors.AppColors
+import app.theme.AppColors
 import cyvinia.menstruationtracker.fertilityapp.R
-import modal.ModalState
-import symptomsmodal.LoggedSymptomsModal
+import app.model3.DialogViewState
+import app.ui.loggedsymptoms.LoggedSymptomsModal
 import app.ui.loggedsymptoms.LoggedSymptomsModalViewState
 
 /**
@@ -48,9 +48,9 @@ internal class ComposeContentLambda(
                     val navigationBarsPadding =
                         WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
                     val bottomPadding by remember { derivedStateOf { navigationBarsPadding } }
-                    // uiState must hold a ModalState here. While its data is null, nothing is
+                    // uiState must hold a DialogViewState here. While its data is null, nothing is
                     // drawn inside the full-width Box.
-                    val type = (uiState.value as ModalState<*>).data as LoggedSymptomsModalViewState?
+                    val type = (uiState.value as DialogViewState).data as LoggedSymptomsModalViewState?
                     if (type != null) {
                         // The bottom padding matches the navigation bar inset, so the modal
                         // content stays above the system bar.

@@ -1,5 +1,6 @@
 package calendar.screen
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -18,6 +19,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import app.model3.DialogViewState
+import app.ui.loggedsymptoms.LoggedSymptomsModalViewState
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.receiveAsFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -39,7 +49,7 @@ private val dayFormat = DateTimeFormatter.ofPattern("d MMM")
 /**
  * The cycle report (the cycle that starts on [startDate]): its dates, the first commit's phase card
  * ([OpenCalendarButton]: period or delay, fertile window, ovulation), the symptoms logged on each of its days, and the
- * edit-periods action (the calendar's period editor). No root of this screen is in the sources beside its view model,
+ * edit-periods action (the calendar's period editor). A tapped day opens the sheet of its logged symptoms. No root of this screen is in the sources beside its view model,
  * its cards and the close/edit actions ([NoArgActionAdapter]): this is its plainest root.
  */
 @Composable
@@ -56,6 +66,20 @@ fun CycleReportScreen(startDate: LocalDate, navigator: DestinationsNavigator) {
             }
         }
     }
+    // the logged-symptoms sheet of the day tapped last, shown while its state says so
+    val sheet = remember { mutableStateOf(DialogViewState(null, false)) }
+    val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, confirmValueChange = {
+        if (it == ModalBottomSheetValue.Hidden) sheet.value = sheet.value.copy(shouldShow = false)
+        true
+    })
+    LaunchedEffect(viewModel) {
+        viewModel.dayClicks.receiveAsFlow().collect(DayMatchCollector(FlowCollector { (day, symptoms) ->
+            sheet.value = DialogViewState(LoggedSymptomsModalViewState(day, symptoms), true)
+        }, viewModel))
+    }
+    LaunchedEffect(sheet.value.shouldShow) { CalendarSuspendLambda(sheetState, sheet)(this) }
+    val sheetContent = remember { ComposeContentLambda(sheet, 0) }
+    ModalBottomSheetLayout({ sheetContent(Unit) }, sheetState = sheetState) {
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Text(
@@ -71,12 +95,13 @@ fun CycleReportScreen(startDate: LocalDate, navigator: DestinationsNavigator) {
         OpenCalendarButton(ovulationState, NoArgActionAdapter(1, viewModel), Modifier.fillMaxWidth().padding(vertical = 8.dp), currentComposer, 0, 0)
         LazyColumn(Modifier.weight(1f)) {
             items(loggedSymptoms.entries.sortedBy { it.key }.toList()) { (date, symptoms) ->
-                Column(Modifier.padding(vertical = 8.dp)) {
+                Column(Modifier.fillMaxWidth().clickable { OneArgActionAdapter(1, viewModel)(date) }.padding(vertical = 8.dp)) {
                     Text(date.format(dayFormat), style = MaterialTheme.typography.titleSmall)
                     Text(symptoms.joinToString { it.title })
                 }
             }
         }
         TextButton(NoArgActionAdapter(1, viewModel), Modifier.fillMaxWidth()) { Text(stringResource(R.string.edit_periods_action)) }
+    }
     }
 }

@@ -44,7 +44,7 @@ class CycleOvulationPredictionTest {
     fun contraceptionOverTheCycleSuppressesThePrediction() {
         val covered = predict(contraception = listOf(first.plusDays(-30) to first.plusDays(20)))
         assertNull(covered.predictedOvulationDay)
-        // every day after the period is then an infertile day
-        assertEquals(List(28) { 1 }, (1..28).map { covered.dayType(it, true) })
+        // and its fertile window
+        assertNull(covered.fertileStart)
     }
 }

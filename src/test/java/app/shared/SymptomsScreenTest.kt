@@ -4,7 +4,12 @@ import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import analytics.AnalyticsManager
+import analytics.AnalyticsTracker
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import java.time.format.DateTimeFormatter
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollToKey
@@ -51,12 +56,26 @@ class SymptomsScreenTest : CycleModulesTest() {
     val compose = createEmptyComposeRule()
 
     private val day = LocalDate.now().minusDays(3) // a past day
+    private val dayFormat = DateTimeFormatter.ofPattern("EEE, d MMM")
     private var closed = false
 
-    // The log of today, from the app's modules, as SymptomsDestination shows it
-    private fun showTheLog() {
+    // the events that the log tracks
+    private val events = java.util.Collections.synchronizedList(mutableListOf<String>())
+    private val recorder = object : AnalyticsTracker {
+        override fun initialize() {}
+        override fun identifyUser(userId: String) {}
+        override fun trackEvent(event: String, params: Map<String, Any?>?) { events += event }
+        override fun unregisterProperties(properties: List<String>) {}
+        override fun registerProperties(params: Map<String, Any>) {}
+    }
+
+    // The log of [day], opened on the [anchor] symptom, from the app's modules, as SymptomsDestination shows it
+    private fun showTheLog(anchor: Int? = null) {
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
-        koin.loadModules(listOf(CoreModules.module, UiModule.module, module { single<DbDataSource> { get<AppLocalDataSource>() } }))
+        koin.loadModules(listOf(CoreModules.module, UiModule.module, module {
+            single<DbDataSource> { get<AppLocalDataSource>() }
+            single { AnalyticsManager(context, listOf(recorder), emptyList(), emptyMap(), true, false).apply { onLicenceAccepted() } }
+        }))
         runBlocking { storeAUserAndTheSymptomCatalogue() }
         // and the catalogue's basal temperature tracker, whose item in the list is the temperature field
         val catalogue = koin.get<SymptomLogRepository>().symptomRepository.holder
@@ -66,7 +85,7 @@ class SymptomsScreenTest : CycleModulesTest() {
         }
         compose.mainClock.autoAdvance = false
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { KoinContext(koin) { SymptomsScreen("test", day, null, navigator, NavController(activity)) } }
+        activity.setContent { KoinContext(koin) { SymptomsScreen("test", day, anchor, navigator, NavController(activity)) } }
         compose.waitUntil(60_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("s5").fetchSemanticsNodes().isNotEmpty() }
     }
 
@@ -85,6 +104,40 @@ class SymptomsScreenTest : CycleModulesTest() {
         assertTrue(runBlocking { koin.get<DayDetailUseCase>().run(day).first() }.flatMap { it.symptoms().orEmpty() }.single { it.id == 5 }.isLogged)
         compose.onNodeWithText("Analyze").performClick()
         compose.waitUntil(60_000) { compose.mainClock.advanceTimeBy(100); closed }
+    }
+
+    @Test
+    fun aLogOpenedOnASymptomScrollsToItsCategoryAndATapOnTheDayIsTracked() {
+        showTheLog(anchor = 5)
+        val list = compose.onNodeWithTag("symptoms_list")
+        compose.waitUntil(60_000) {
+            compose.mainClock.advanceTimeByFrame()
+            list.fetchSemanticsNode().config[SemanticsProperties.VerticalScrollAxisRange].value() > 0f
+        }
+        compose.onNodeWithText(day.format(dayFormat)).performClick()
+        compose.waitUntil(60_000) { compose.mainClock.advanceTimeBy(100); "symptoms_log__date__click" in events }
+    }
+
+    @Test
+    fun aTemperatureTypedOnADayReachedByTheArrowIsStoredOnTheDayThatTheLogShows() {
+        showTheLog()
+        val local = koin.get<AppLocalDataSource>()
+        compose.onNodeWithTag("symptoms_list").performScrollToKey(11)
+        compose.onNodeWithTag("next_day").performClick()
+        compose.mainClock.advanceTimeByFrame()
+        // from the next frame on, every page shows the next day, while the pager still moves
+        assertTrue(compose.onAllNodesWithText(day.format(dayFormat)).fetchSemanticsNodes().isEmpty())
+        compose.onAllNodesWithText(day.plusDays(1).format(dayFormat)).onFirst().assertExists()
+
+        val field = compose.onAllNodes(hasSetTextAction()).onFirst()
+        field.performTextInput("36,9")
+        Thread.sleep(500) // the log takes one input each 500 ms
+        field.performImeAction()
+        compose.waitUntil(60_000) {
+            compose.mainClock.advanceTimeBy(100)
+            runBlocking { local.getTrackerLog(TemperatureType.BBT, day.plusDays(1)) } != null
+        }
+        assertNull(runBlocking { local.getTrackerLog(TemperatureType.BBT, day) })
     }
 
     @Test

@@ -84,6 +84,11 @@ class CycleReportTest : CycleModulesTest() {
         compose.onNodeWithTag("close").performClick()
         compose.waitForIdle()
         assertTrue(closed)
+
+        // a tap on the day opens the sheet of its logged symptoms: the cycle's second day
+        compose.onNodeWithText("s5").performClick()
+        compose.waitUntil(60_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("Logged symptoms").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(compose.onAllNodesWithText("Day 2").fetchSemanticsNodes().isNotEmpty())
     }
 
     @Test

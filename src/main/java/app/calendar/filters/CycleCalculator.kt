@@ -28,6 +28,7 @@ import app.helpers.today
 import pregnancy.PregnancyModel as Pregnancy
 import pregnancy.PregnancyInputModel
 import pregnancyinfo.PregnancyInfo
+import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 
 /**
@@ -47,7 +48,7 @@ internal class CycleCalculator(
 ) {
     var configListener: ((cycleLength: Float, periodLength: Float) -> Unit)? = null
 
-    private val goal = TrackingGoal.entries.firstOrNull {
+    val goal = TrackingGoal.entries.firstOrNull {
         it.value == mainUserGoalString
     } ?: throw IllegalArgumentException(
         "User goal $mainUserGoalString is not supported." +
@@ -187,24 +188,11 @@ internal class CycleCalculator(
             } else {
                 7
             }
-            val dayTypes = LinkedHashMap<LocalDate2, Int>()
-            var previousDay: LocalDate2? = null
+            // each day's type, its count within it and, from today on in the current cycle, its task where it changes
+            val dayEntry = DayEntryBuilder(periodDays, spottingDays, cyclePrediction, nextCyclePrediction, lateDayType, dayCounts, isCurrentCycle, this, Ref.ObjectRef())
             val days = generateSequence(firstDay) { it.plusDays(1) }
                 .takeWhile { it <= today }
-                .mapIndexed { index, day ->
-                    val type = dayTypes.getOrPut(day) {
-                        when {
-                            day in periodDays -> 0
-                            day in spottingDays -> 1
-                            // Late marking outranks the ovulation prediction but never a logged
-                            // period or spotting day.
-                            lateDayType != null && nextCyclePrediction != null && day > nextCyclePrediction -> lateDayType
-                            else -> cyclePrediction.dayType(index + 1, isCurrentCycle)
-                        }
-                    }
-                    previousDay = day
-                    CycleDay(day.toEpochMillis(), index + 1, type, dayCounts.count(type), null, null)
-                }
+                .mapIndexed { index, day -> dayEntry(index + 1, day) as CycleDay }
                 .toList()
             return CycleData(
                 isCycle = true,

@@ -1,9 +1,10 @@
 package app.calendar.filters
 
-import app.calendar.draw.DayCellRenderer
 import app.cycle2.CycleDay
 import app.cycle2.CycleOvulationPrediction
-import app.duration.LocalDate2
+import app.daycontent.createCycleDayInfo
+import kotlinx.datetime.Clock
+import kotlinx.datetime.LocalDate as LocalDate2
 import app.helpers.today
 import app.helpers.toEpochMillis
 import java.util.LinkedHashMap
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Ref
  * Maps an index and a date to a CycleDay. The count map and the last text holder are shared and
  * changed by every call, so results depend on call order.
  */
-class DayEntryBuilder(private val markedDays: List<LocalDate2>, private val predictedDays: List<LocalDate2>, private val cycleInfo: CycleOvulationPrediction, private val lastDate: LocalDate2?, private val defaultType: Int?, private val dayCounts: LinkedHashMap<Int, Int>, private val showFuture: Boolean, private val settings: CycleCalculator, private val lastTextHolder: Ref.ObjectRef<String?>) : (Any?, Any?) -> Any? {
+internal class DayEntryBuilder(private val markedDays: List<LocalDate2>, private val predictedDays: List<LocalDate2>, private val cycleInfo: CycleOvulationPrediction, private val lastDate: LocalDate2?, private val defaultType: Int?, private val dayCounts: LinkedHashMap<Int, Int>, private val showFuture: Boolean, private val settings: CycleCalculator, private val lastTextHolder: Ref.ObjectRef<String?>) : (Any?, Any?) -> Any? {
 
     override operator fun invoke(t: Any?, obj: Any?): Any? {
         val index = (t as Number).toInt()
@@ -25,8 +26,8 @@ class DayEntryBuilder(private val markedDays: List<LocalDate2>, private val pred
 
         val type: Int
         // Precedence: marked, then predicted, then the ovulation day itself, then the two ranges
-        // around it. For example, with ovulation on day 14, fertileEnd on day 10 and fertileStart
-        // on day 18, days 10 to 13 get 2 and days 15 to 18 get 3.
+        // around it. For example, with ovulation on day 14, fertileStart on day 9 and fertileEnd
+        // on day 16, days 9 to 13 get 2 and days 15 to 16 get 3.
         when(date){
             in markedDays ->{
                 type  = 0
@@ -38,20 +39,20 @@ class DayEntryBuilder(private val markedDays: List<LocalDate2>, private val pred
                 type = 4
             }
             else -> {
-                val fertileWindowEnd = cycleInfo.fertileEnd
-                if (fertileWindowEnd != null && ovulationDate != null && date <= ovulationDate && date >= fertileWindowEnd) {
+                val fertileWindowStart = cycleInfo.fertileStart
+                if (fertileWindowStart != null && ovulationDate != null && date <= ovulationDate && date >= fertileWindowStart) {
                     type = 2
                 }else {
-                    val fertileWindowStart = cycleInfo.fertileStart
-                    if (ovulationDate != null && fertileWindowStart != null && date <= fertileWindowStart && date >= ovulationDate) {
+                    val fertileWindowEnd = cycleInfo.fertileEnd
+                    if (ovulationDate != null && fertileWindowEnd != null && date <= fertileWindowEnd && date >= ovulationDate) {
                         type = 3
                     }else {
                         // Days after lastDate take defaultType, or 6 when it is null. Remaining
-                        // days before fertileEnd, or all of them when fertileEnd is null, get 1,
+                        // days before fertileStart, or all of them when fertileStart is null, get 1,
                         // and the rest get 5.
                         type = if (lastDate != null && date > lastDate) {
                             defaultType ?: 6
-                        } else if (fertileWindowEnd == null || date < fertileWindowEnd) {
+                        } else if (fertileWindowStart == null || date < fertileWindowStart) {
                             1
                         } else {
                             5
@@ -68,10 +69,10 @@ class DayEntryBuilder(private val markedDays: List<LocalDate2>, private val pred
         dayCounts.put(type, dayCount)
 
         // The detail text is only shown for upcoming days and only when it changes
-        val cellDetailType: String? = if (date >= today(LocalDate2) && showFuture) {
+        val cellDetailType: String? = if (date >= Clock.System.today() && showFuture) {
             // When a day repeats the previous detail type it gets null. A null result from the
             // lookup leaves the held text unchanged.
-            DayCellRenderer.findDetailType(type, dayCount, settings.goal.value)?.taskType?.let {
+            createCycleDayInfo(type, dayCount, settings.goal.value)?.taskType?.let {
                 if ((lastTextHolder.element != it)) {
                     lastTextHolder.element = it
                     it
@@ -82,11 +83,12 @@ class DayEntryBuilder(private val markedDays: List<LocalDate2>, private val pred
         } else null
 
         return CycleDay(
-            toEpochMillis(date),
+            date.toEpochMillis(),
             index,
             type,
             dayCount,
-            cellDetailType
+            cellDetailType,
+            null
         )
     }
 }

@@ -4,6 +4,14 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.text.style.TextAlign
+import quiz.Symptom
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -18,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.cycle.model.CyclePhase
+import app.cycle.model.CycleDayType
 import app.picker.ComposeComponents
 import app.theme.AppColors
 import java.time.chrono.IsoChronology
@@ -39,11 +47,10 @@ fun LoggedSymptomsModal(viewState: LoggedSymptomsModalViewState, modifier: Modif
         // Predicted period and fertile days use the same colours as actual ones. Any other phase
         // falls back to a faded neutral background.
         when (viewState.cycleDay.phase) {
-            CyclePhase.PERIOD, CyclePhase.PREDICTED_PERIOD -> Color(AppColors.period) to Color.e
-            CyclePhase.FERTILE, CyclePhase.PREDICTED_FERTILE -> Color(AppColors.fertile) to Color.b
-            CyclePhase.OVULATION -> Color(AppColors.ovulation) to Color.e
-            CyclePhase.PREDICTED_OVULATION -> Color(AppColors.neutral) to Color.b
-            else -> Color(AppColors.neutral).copy(alpha = 0.4f) to Color.b
+            CycleDayType.Menstruation, CycleDayType.FakeMenstruation -> Color(AppColors.period) to Color.White
+            CycleDayType.FertilityBeforeOvu, CycleDayType.FertilityAfterOvu -> Color(AppColors.fertile) to Color.Black
+            CycleDayType.Ovulation -> Color(AppColors.ovulation) to Color.White
+            else -> Color(AppColors.neutral).copy(alpha = 0.4f) to Color.Black
         }
     }
 
@@ -70,7 +77,7 @@ fun LoggedSymptomsModal(viewState: LoggedSymptomsModalViewState, modifier: Modif
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(8.dp),
-        horizontalAlignment = Alignment.U,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // cycleIndex is zero-based, so index 0 is shown as day 1.
         Text(
@@ -83,15 +90,33 @@ fun LoggedSymptomsModal(viewState: LoggedSymptomsModalViewState, modifier: Modif
         )
         Text(
             text = formattedDate,
-            style = MaterialTheme.typography.k,
+            style = MaterialTheme.typography.bodyMedium,
         )
         Text(
             text = stringResource(R.string.logged_symptoms),
-            fontWeight = FontWeight.R,
-            style = MaterialTheme.typography.g,
+            fontWeight = FontWeight.Bold,
+            style = MaterialTheme.typography.titleLarge,
         )
         BoxWithConstraints(modifier = Modifier.fillMaxWidth()) {
             LoggedSymptomsGrid(viewState)
+        }
+    }
+}
+
+/** The day's logged symptoms, rows of [circleSize] circles, each over its symptom's name. */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun LoggedSymptomsGrid(viewState: LoggedSymptomsModalViewState) {
+    FlowRow(
+        Modifier.fillMaxWidth().padding(horizontal = gap),
+        horizontalArrangement = Arrangement.spacedBy(gap, Alignment.CenterHorizontally),
+        verticalArrangement = Arrangement.spacedBy(itemGap),
+    ) {
+        viewState.symptoms.forEach { symptom ->
+            Column(Modifier.width(circleSize), horizontalAlignment = Alignment.CenterHorizontally) {
+                Box(Modifier.size(circleSize).background(Color(AppColors.neutral).copy(alpha = 0.4f), CircleShape))
+                Text((symptom as Symptom).title, Modifier.padding(top = smallGap), fontSize = 11.sp, textAlign = TextAlign.Center)
+            }
         }
     }
 }
