@@ -48,6 +48,7 @@ class CycleReportTest : CycleModulesTest() {
     val compose = createEmptyComposeRule()
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp") // the day's row lies below the phase card
     fun theCycleReportListsTheSymptomsLoggedOnItsDays() {
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
         // the user and symptom reads go to the fixture's in-memory database too
