@@ -48,6 +48,7 @@ class CycleReportTest : CycleModulesTest() {
     val compose = createEmptyComposeRule()
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp") // the day's row lies below the phase card
     fun theCycleReportListsTheSymptomsLoggedOnItsDays() {
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
         // the user and symptom reads go to the fixture's in-memory database too
@@ -84,6 +85,11 @@ class CycleReportTest : CycleModulesTest() {
         compose.onNodeWithTag("close").performClick()
         compose.waitForIdle()
         assertTrue(closed)
+
+        // a tap on the day opens the sheet of its logged symptoms: the cycle's second day
+        compose.onNodeWithText("s5").performClick()
+        compose.waitUntil(60_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("Logged symptoms").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(compose.onAllNodesWithText("Day 2").fetchSemanticsNodes().isNotEmpty())
     }
 
     @Test
