@@ -28,6 +28,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
@@ -115,7 +116,7 @@ fun RootScreenRoute(
     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, confirmValueChange = { OnboardingClickHandler(viewModel, 0)(it) as Boolean }, skipHalfExpanded = true)
     LaunchedEffect(state.errorOccurred) { CheckFlagCoroutine(sheetState, stateHolder)(this) }
     LaunchedEffect(sheetState) { CollectEventsCoroutine(sheetState, viewModel)(this) }
-    ModalBottomSheetLayout({ ErrorPopup(ScreenActionFunction(0, viewModel)) }, sheetState = sheetState, sheetShape = AppShapes.bottomSheet) {
+    ModalBottomSheetLayout({ ErrorPopup(sheetState.isVisible, ScreenActionFunction(0, viewModel)) }, sheetState = sheetState, sheetShape = AppShapes.bottomSheet) {
         Column(Modifier.fillMaxSize().statusBarsPadding()) {
             Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
                 if (state.canNavigateUp) TextButton(goBack) { BackButtonContent() }
@@ -141,10 +142,13 @@ fun RootScreenRoute(
     if (gaidDialogShown) GaidDialog(viewModel::onGaidPermissionResult)
 }
 
-/** The error sheet's content (no file holds its body): what went wrong and the retry of the sign-up. */
+/** The error sheet's content (no file holds its body): what went wrong and the retry of the sign-up, out of reach while hidden. */
 @Composable
-private fun ErrorPopup(onRetry: () -> Unit) {
-    Column(Modifier.fillMaxWidth().padding(24.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+private fun ErrorPopup(visible: Boolean, onRetry: () -> Unit) {
+    Column(
+        Modifier.fillMaxWidth().padding(24.dp).then(if (visible) Modifier else Modifier.clearAndSetSemantics {}),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+    ) {
         ScreenTextContent(stringResource(R.string.common_err_something_went_wrong), TextAlign.Center, Modifier.fillMaxWidth())
         TextButton(onRetry, Modifier.fillMaxWidth()) { Text(stringResource(R.string.retry)) }
     }

@@ -37,7 +37,7 @@ import app.state.savedStateFlow as savedMutableStateFlow
 import navigation.NavDirection
 import nav.args.loadingStepNavType
 import navigation.Route
-import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -181,15 +181,20 @@ class OnboardingViewModel(
      */
     internal fun navigateToApp(newPurchases: Set<ProductGroup>?) {
         launchWithLoading(
-            // A failure raises the error (the root's error sheet, whose retry comes back here).
-            context = CoroutineExceptionHandler { _, error -> OnboardingClickHandler(this, 1)(error) },
             // An animation that ended before the account was made leaves now.
             onComplete = { if (!hasError.value) { hasLoaded = true; if (loadingAnimationCompleted) onLoadingAnimationCompleted() } },
             showLoading = true,
             block = {
                 hasError.value = false
                 newPurchases?.let { purchases = it }
-                signUpAnonymouslyUseCase.execute(userParams())
+                // A failed sign-up raises the error (the root's error sheet, whose retry comes back here).
+                try {
+                    signUpAnonymouslyUseCase.execute(userParams())
+                } catch (error: Exception) {
+                    if (error is CancellationException) throw error
+                    OnboardingClickHandler(this@OnboardingViewModel, 1)(error)
+                    return@launchWithLoading
+                }
                 // The first period logged in the onboarding is stored as the user's period days.
                 userData.periodDays?.let { days -> updateMenstruationDatesAfterEdit(days.filterIsInstance<LocalDate>()) }
                 // A pill user's answers (pack, intake week, reminder) become the pill plan, through the use case's

@@ -1,7 +1,10 @@
 package onboarding
 
 import appmodules.AppModulesTestBase
+import analytics.AnalyticsManager
 import android.app.Application
+import com.amplifyframework.analytics.pinpoint.AWSPinpointAnalyticsPlugin
+import com.amplifyframework.core.Amplify
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.activity.compose.setContent
@@ -41,7 +44,8 @@ class SignUpScreenRouteTest : AppModulesTestBase() {
     private val viewModel = koin.get<OnboardingViewModel> { parametersOf(saved) }
 
     @Test
-    fun eMailOpensTheSignUpARefusedSignInServiceShowsTheErrorAndSkipMovesTheFlowOn() {
+    fun eMailOpensTheSignUpARefusedSignInServiceShowsTheErrorAndSkipIsTrackedAndMovesTheFlowOn() {
+        koin.get<AnalyticsManager>().apply { isEnabled = true; onLicenceAccepted() }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
             it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
         }.setup().get()
@@ -62,5 +66,10 @@ class SignUpScreenRouteTest : AppModulesTestBase() {
         compose.onNodeWithText(activity.getString(R.string.common_skip)).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
         assertEquals(1, saved.get<Int>("current_screen"))
+        // the skip is tracked as the step's click
+        val pinpoint = Amplify.Analytics.getPlugin("awsPinpointAnalyticsPlugin") as AWSPinpointAnalyticsPlugin
+        val clicks = { pinpoint.queuedEvents.toList().filter { it.first == "ob_signup__any__click" }.map { it.second["action"] } }
+        compose.waitUntil(60_000) { "skip" in clicks() }
+        assertEquals(listOf("apple", "skip"), clicks())
     }
 }
