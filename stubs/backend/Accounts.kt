@@ -123,6 +123,8 @@ class Account(val id: Int, user: UserApiModel) {
     var password: String? = null
     val socialIds = mutableSetOf<String>()
     var pushToken: String? = null
+    /** A pill user's answer at sign-up: whether this is the first pack. */
+    var isFirstDradario: Boolean? = null
     val purchaseTokens = mutableSetOf<String>()
     // symptoms and flow go out under "add"/"delete" (SymptomLogsSetApiModel, MenstruationSyncApiModel)
     val healthLogs = mapOf("symptoms" to LogSet(addedKey = "add", deletedKey = "delete"), "flow" to LogSet(addedKey = "add", deletedKey = "delete"), "trackers" to LogSet(keyFields = listOf("tracker_type", "day")))

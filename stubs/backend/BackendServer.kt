@@ -153,6 +153,7 @@ class BackendServer(
             // A user who signed up earlier in the onboarding gets the onboarding's answers on that account.
             val account = current?.also { it.user = accounts.update(it.user, call.obj) } ?: accounts.create(call.obj)
             account.pushToken = call.obj.text("push_token")
+            account.isFirstDradario = call.obj.text("isFirstDradario")?.toBooleanStrict()
             addPurchases(account, call.obj)
             signedIn(account)
         }

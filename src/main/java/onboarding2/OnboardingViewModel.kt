@@ -220,7 +220,7 @@ class OnboardingViewModel(
         dischargeColor = userData.dischargeColor,
         appImprovementConsentAgreed = userData.appImprovementConsentAgreed,
         adIdCollectionAgreed = userData.adIdCollectionAgreed,
-        isFirstTimeDradario = null
+        isFirstTimeDradario = dradarioData?.isFirstTime
     )
 
     /**
