@@ -14,11 +14,15 @@ enum class AlertState(@StringRes val text: Int) {
     ;
 
     companion object {
-        /** The alert for a failed account request: a refused password, a request sent again too soon, or no connection. */
+        /**
+         * The alert for a failed account request: a refused password, a request sent again too soon, no connection, or
+         * another answer of the server.
+         */
         fun from(failure: Throwable): AlertState = when (failure) {
             is app.auth.errors.InvalidCredentialsException -> WrongCredentials
             is errors.TooManyRequestsException -> TooManyRequests
-            else -> NoConnection
+            is java.io.IOException -> NoConnection
+            else -> SomethingWentWrong
         }
     }
 }

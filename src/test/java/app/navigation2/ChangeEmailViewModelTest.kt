@@ -58,15 +58,18 @@ class ChangeEmailViewModelTest : BackendModulesTest() {
 }
 
 /**
- * The account forms' alerts, from the profile's e-mail row: the e-mail change's wrong password, a reset sent again
- * within the minute, and a reset with no connection each show their text.
+ * The account forms' alerts, from the profile's e-mail row: the e-mail change's wrong password and its address that
+ * another account holds, a reset sent again within the minute, and a reset with no connection each show their text.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountAlertsTest : BackendAppTest() {
     @Test
     fun theEmailChangeAndTheResetShowTheirAlertsTexts() {
         val koin = GlobalContext.get()
-        runBlocking { koin.get<SessionSyncManager>().fetchAndSaveRequest(EmailSignUpData("sam@example.org", "secret")) }
+        runBlocking {
+            koin.get<NetworkApi>().signUpWithEmail(EmailSignUpData("new@example.org", "other"))
+            koin.get<SessionSyncManager>().fetchAndSaveRequest(EmailSignUpData("sam@example.org", "secret"))
+        }
         koin.get<AnalyticsManager>().onLicenceAccepted()
         val activity = startActivity()
         compose.click(activity.getString(R.string.nav_profile))
@@ -79,6 +82,10 @@ class AccountAlertsTest : BackendAppTest() {
         compose.type("wrong")
         compose.click(activity.getString(R.string.common_submit))
         compose.awaitText(activity.getString(R.string.alert_wrong_credentials))
+        // the right one, for an address that another account holds (409)
+        compose.type("secret")
+        compose.click(activity.getString(R.string.common_submit))
+        compose.awaitText(activity.getString(R.string.common_err_something_went_wrong))
 
         // its reset: sent, then sent again within the minute, then with the backend out of reach
         compose.click(activity.getString(R.string.sign_in_forgot_password))
