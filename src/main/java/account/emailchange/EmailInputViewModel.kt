@@ -73,7 +73,9 @@ class EmailInputViewModel(
     val closeEvents: SharedFlow<Unit> = closeEventsFlow.asSharedFlow()
 
     /** The message (a string resource) for each failed request. */
-    val messages: Flow<Int> = error.filterNotNull().map { R.string.common_err_something_went_wrong }
+    val messages: Flow<Int> = error.filterNotNull().map {
+        if (it == ExportError.TooManyRequests) R.string.alert_too_many_requests else R.string.common_err_something_went_wrong
+    }
 
     val genericErrorEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 

@@ -154,9 +154,15 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
         }
     }
 
-    // The user's data is mailed to the given address.
+    // The user's data is mailed to the given address; a request sent again within the minute (429) is the
+    // TooManyRequestsException that the export screen shows.
     suspend fun exportUserData(email: String) {
-        client.post("user/export-data") { setBody(mapOf("email" to email)) }
+        try {
+            client.post("user/export-data") { setBody(mapOf("email" to email)) }
+        } catch (e: ClientRequestException) {
+            if (e.response.status != HttpStatusCode.TooManyRequests) throw e
+            throw errors.TooManyRequestsException()
+        }
     }
 
     // The account's e-mail becomes [email]; the account's password confirms it, a wrong one (422) is the

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import tech.torravel.mia.BackendAppTest
 import tech.torravel.mia.data.work.awaitUniqueWork
 import tech.torravel.mia.presentation.MainActivity
@@ -65,26 +66,36 @@ class ConsentsScreenTest : BackendAppTest() {
     }
 }
 
-/** The data export, from the profile tab's "my data" screen. */
+/** The data export, from the profile tab's "my data" screen, and the same export sent again within the minute. */
 @RunWith(RobolectricTestRunner::class)
 class ExportDataScreenTest : BackendAppTest() {
     @Test
-    fun theExportIsSentToTheTypedAddress() {
+    fun theExportIsSentToTheTypedAddressAndARepeatWithinTheMinuteIsRefused() {
         val activity = startSignedUp().also(compose::openMyData)
         compose.click(activity.getString(R.string.profile_data_item_export))
-        // the screen's send (the e-mail sheet's, not shown yet, comes after it)
-        compose.awaitText(activity.getString(R.string.common_send))
-        compose.onAllNodesWithText(activity.getString(R.string.common_send))[0].performClick()
-
-        // the e-mail sheet: the address, then done on the keyboard sends it
-        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasSetTextAction()).performTextReplacement("me@example.com")
-        compose.onNode(hasSetTextAction()).performImeAction()
+        // the screen's send (the e-mail sheet's, not shown yet, comes after it), then on the e-mail sheet the address,
+        // and done on the keyboard sends it
+        val send = {
+            compose.awaitText(activity.getString(R.string.common_send))
+            compose.onAllNodesWithText(activity.getString(R.string.common_send))[0].performClick()
+            compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasSetTextAction()).performTextReplacement("me@example.com")
+            compose.onNode(hasSetTextAction()).performImeAction()
+        }
+        send()
 
         // The backend stand-in mails the export; the info sheet tells of it.
         val token = runBlocking { GlobalContext.get().get<PrefsDataSource>().getStringPair()!!.first }
         compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); server.accounts.authenticate(token).mailbox.any { it.startsWith("export for me@example.com") } }
         compose.awaitText(activity.getString(R.string.export_data_modal2_title))
+
+        // sent again within the minute: the backend refuses it (429) and the screen tells so
+        compose.click(activity.getString(R.string.common_got_it))
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); runCatching { compose.onNodeWithText(activity.getString(R.string.common_got_it)).assertIsNotDisplayed() }.isSuccess }
+        // (the screen drops a send within 500 ms of the one before, as a user's second tap would not come)
+        Thread.sleep(600)
+        send()
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); ShadowToast.getTextOfLatestToast() == activity.getString(R.string.alert_too_many_requests) }
     }
 }
 
