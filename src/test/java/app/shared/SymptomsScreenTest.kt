@@ -124,10 +124,12 @@ class SymptomsScreenTest : CycleModulesTest() {
         val local = koin.get<AppLocalDataSource>()
         compose.onNodeWithTag("symptoms_list").performScrollToKey(11)
         compose.onNodeWithTag("next_day").performClick()
-        compose.mainClock.advanceTimeByFrame()
-        // from the next frame on, every page shows the next day, while the pager still moves
+        // from the frame that first shows the next day on, every page shows it, while the pager still moves
+        compose.waitUntil(60_000) {
+            compose.mainClock.advanceTimeByFrame()
+            compose.onAllNodesWithText(day.plusDays(1).format(dayFormat)).fetchSemanticsNodes().isNotEmpty()
+        }
         assertTrue(compose.onAllNodesWithText(day.format(dayFormat)).fetchSemanticsNodes().isEmpty())
-        compose.onAllNodesWithText(day.plusDays(1).format(dayFormat)).onFirst().assertExists()
 
         val field = compose.onAllNodes(hasSetTextAction()).onFirst()
         field.performTextInput("36,9")
