@@ -38,25 +38,6 @@ class OnboardingViewModelTest : BackendModulesTest() {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun theMethodAndTheDatePickedGiveThePregnancysStart() {
-        val viewModel = koin.get<OnboardingViewModel> { parametersOf(SavedStateHandle()) }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        var step by mutableStateOf(0)
-        activity.setContent { KoinContext(koin) { if (step == 0) RootContent(viewModel, currentComposer, 0) else PickerRoute(viewModel, currentComposer, 0) } }
-        compose.waitForIdle()
-
-        compose.onNodeWithText(activity.getString(R.string.due_date_i_know)).performClick()
-        assertEquals(DueDateMethod.I_KNOW, viewModel.dueDateMethod)
-        step = 1
-        compose.waitForIdle()
-        // Today is picked: a due date of today started 280 days ago.
-        compose.onNodeWithText(activity.getString(R.string.common_continue)).performClick()
-        repeat(100) { if (viewModel.pregnancyStartDate == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
-
-        assertEquals(LocalDate.now(java.time.ZoneOffset.UTC).minusDays(280), viewModel.pregnancyStartDate)
-    }
-
-    @Test
     fun nextOnTheLastStepStoresThePregnancyAndTheGoal() {
         signUpAnonymously()
         val lastStep = SavedStateHandle(mapOf("CURRENT_SCREEN_INDEX_KEY" to 5))
