@@ -2,6 +2,7 @@ package app.cycle.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.parcel.ParcelableCreator
 
 class Insets(
     val left: Int,
@@ -23,11 +24,7 @@ class Insets(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Insets> = object : Parcelable.Creator<Insets> {
-            override fun createFromParcel(parcel: Parcel) =
-                Insets(parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt())
-
-            override fun newArray(size: Int) = arrayOfNulls<Insets>(size)
-        }
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<Insets> = ParcelableCreator(14) as Parcelable.Creator<Insets>
     }
 }
