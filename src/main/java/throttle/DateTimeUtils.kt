@@ -23,6 +23,12 @@ object DateTimeUtils {
 internal fun LocalDate.isOnOrBefore(anotherDate: LocalDate): Boolean =
     isBefore(anotherDate) || isEqual(anotherDate)
 
+/**
+ * Inclusive: true when both dates are equal.
+ */
+internal fun LocalDate.isOnOrAfter(anotherDate: LocalDate): Boolean =
+    isAfter(anotherDate) || isEqual(anotherDate)
+
 internal fun epochSecondsToLocalDateTime(epochSecond: Long): LocalDateTime =
     Instant.ofEpochSecond(epochSecond)
         .atZone(systemZone)

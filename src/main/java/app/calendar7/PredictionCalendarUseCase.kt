@@ -4,13 +4,7 @@ import android.content.Context
 import app.cycle4.CycleRepository
 import throttle.isOnOrBefore as isBeforeOrEqual
 import onboarding.DueDateMethod
-import app.calendar3.CalendarDay
-import app.calendar3.CycleDayUiModel
-import app.calendar3.MonthData
-import app.user.DateFilterPredicate
-import format.DateFormatter
-import java.time.DayOfWeek
-import java.time.temporal.TemporalAdjusters
+import app.screen.UiLambda
 import java.time.temporal.WeekFields
 import java.util.Locale
 import state.ValueProcessor
@@ -81,49 +75,7 @@ class PredictionCalendarUseCase(
         // UiLambda result per month.
         return generateSequence(firstMonth, DateStepFunction.MONTHLY)
             .takeWhile { it.isBefore(lastMonth) }
-            .map { buildMonth(context, it, weekStart, cycleDaysByDate, now, startDate, endDate) }
+            .map(UiLambda(weekStart, cycleDaysByDate, now, this, startDate, endDate, 5))
             .toList()
     }
-}
-
-/**
- * A month of the pregnancy calendar: whole weeks from [firstDayOfWeek], each day with its cycle
- * model; only the days between [startDate] and [endDate] can be picked (modes 5 and 7 of the grab-bag
- * `app.screen.UiLambda`, whose per-day builder is that of its mode 6).
- */
-fun buildMonth(
-    context: Context,
-    monthAnchor: LocalDate,
-    firstDayOfWeek: DayOfWeek,
-    cyclesByDate: Map<LocalDate, CycleDayUiModel>,
-    currentDate: LocalDate,
-    startDate: LocalDate,
-    endDate: LocalDate,
-): MonthData {
-    val weekStart = monthAnchor.with(TemporalAdjusters.previousOrSame(firstDayOfWeek))
-    val nextMonthStart = monthAnchor.plusMonths(1L)
-    val monthEnd = nextMonthStart.minusDays(1L)
-    val weekEnd = nextMonthStart.with(TemporalAdjusters.nextOrSame(firstDayOfWeek))
-    val days = generateSequence(weekStart, DateStepFunction.DAILY).takeWhile(DateFilterPredicate(5, weekEnd))
-    val list = days.map { day ->
-        CalendarDay(
-            date = day,
-            cycleDay = cyclesByDate[day],
-            dradarioInfo = null,
-            pregnancyInfo = null,
-            isToday = day == currentDate,
-            isInFuture = false,
-            isFirstDayInMonth = day == monthAnchor,
-            isLastDayInMonth = day == monthEnd,
-            isClickable = !day.isBefore(startDate) && day.isBeforeOrEqual(endDate),
-            hasRegularSymptoms = false,
-            hasSexSymptoms = false,
-            dradarioLoggedSymptomId = null,
-        )
-    }.toList()
-    val monthName = DateFormatter(context).formatMonthName(monthAnchor)
-    val yearSuffix = if (monthAnchor.year != currentDate.year) " " + monthAnchor.year else ""
-    val monthLabel = DateFormatter(context).formatMonthLabel(monthAnchor)
-    val isCurrentMonth = monthAnchor.monthValue == currentDate.monthValue && monthAnchor.year == currentDate.year
-    return MonthData(monthAnchor.month, monthAnchor.year, monthName + yearSuffix, monthLabel, isCurrentMonth, list)
 }

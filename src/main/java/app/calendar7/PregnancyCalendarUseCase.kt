@@ -1,6 +1,7 @@
 package app.calendar7
 
 import android.content.Context
+import app.screen.UiLambda
 import state.ValueProcessor
 import app.user.GetCalendarConfig as GetUserProfileFlowUseCase
 import kotlinx.coroutines.flow.first
@@ -10,7 +11,7 @@ import java.time.LocalDate
  * UseCase для генерации календаря для периода беременности
  */
 class PregnancyCalendarUseCase(
-    private val context: Context,
+    val context: Context,
     private val getCalendarConfigFlow: GetUserProfileFlowUseCase,
 ) : ValueProcessor<PregnancyParams, List<Any?>>() {
     override suspend fun execute(input: PregnancyParams): List<Any?> = computePregnancyCalendar(input)
@@ -36,7 +37,7 @@ class PregnancyCalendarUseCase(
         // March.
         return generateSequence(date, DateStepFunction.MONTHLY_ALT)
             .takeWhile { it.isBefore(endDate) }
-            .map { buildMonth(context, it, weekStart, cycleDaysByDate, currentDate, pregnancyStartDate, currentDate) }
+            .map(UiLambda(weekStart, cycleDaysByDate, currentDate, pregnancyStartDate, currentDate, this, 7))
             .toList()
     }
 }

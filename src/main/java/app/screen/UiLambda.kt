@@ -1,53 +1,21 @@
 package app.screen
 
-import android.content.Context
-import android.webkit.WebView
-import android.widget.FrameLayout
 import app.calendar3.CalendarDay
 import app.calendar3.CycleDayUiModel
 import app.calendar3.MonthData
-import callbacks.CallbackLambda
-import throttle.DateTimeUtils
+import throttle.isOnOrAfter
+import throttle.isOnOrBefore
 import app.user.CalendarDaysUseCase
 import app.user.DateAdjuster
 import app.user.DateFilterPredicate
-import flow.FlowFilters
-import flow.FlowUtils
 import format.DateFormatter
-import handlers.SheetActionLambda
 import lambdas.DayLambda
-import layout.LayoutScope
-import androidx.compose.ui.layout.Measurable
-import androidx.compose.ui.layout.MeasureScope
-import androidx.compose.ui.layout.Placeable
-import navigation.AppNavController
-import onboarding3.AuthAction
-import onboarding.AuthActions
-import onboarding3.ContinueWithUserSocialCreds
-import platform.ContextHolder
-import platform.DefaultContextHolder
 import app.calendar7.DateStepFunction
 import app.calendar7.PredictionCalendarUseCase
 import app.calendar7.PregnancyCalendarUseCase
-import app.navigation3.SignInDestination
-import app.ui.util.CoroutineScope
-import semantics.LabeledAction
-import semantics.SemanticsActionKeys
-import semantics.SemanticsConfig
-import semantics.SemanticsReceiver
-import androidx.compose.material3.SheetState
-import androidx.compose.material3.SheetValue
-import sheet.VisibilityState
-import app.calendar.draw.Dimensions
-import web.AppWebChromeClient
-import app.web.BaseWebViewClient
-import web.WebViewState
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.temporal.TemporalAdjusters
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.I_2
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -64,11 +32,23 @@ class UiLambda(
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     /**
-     * Mode 6 builds a day of the pregnancy calendar (mode 3 is the date picker's, now
-     * `CalendarDaysUseCase.buildDay`).
+     * Mode 3 reads first as today, second and third as the month's first and last day, fourth to
+     * fifth as an inclusive range and sixth as the highlighted day.
      */
     fun buildDay(day: LocalDate): CalendarDay {
         when (classId) {
+            3 -> {
+                val today = first as LocalDate
+                val isToday = day == today
+                val isFuture = day > today
+                // A null month boundary or highlighted day simply never matches.
+                val isMonthStart = day == second as LocalDate?
+                val isMonthEnd = day == third as LocalDate?
+                val isInRange = day >= (fourth as LocalDate) && day <= (fifth as LocalDate)
+                val isHighlighted = day == sixth as LocalDate?
+                return CalendarDay(day, null, null, null, isToday = isToday, isInFuture = isFuture, isFirstDayInMonth = isMonthStart, isLastDayInMonth = isMonthEnd,
+                        isClickable = isInRange, hasRegularSymptoms = false, hasSexSymptoms = false, dradarioLoggedSymptomId = null, isSelected = isHighlighted)
+            }
             else -> {
                 // Mode 6 looks the day up in first; a missing key yields a null cycle model.
                 val cycleDay = (first as Map<*, *>)[day] as CycleDayUiModel?
@@ -77,25 +57,56 @@ class UiLambda(
                 val isMonthEnd = day == fourth as LocalDate?
                 val isInRange: Boolean
                 // Days outside the [minDate, maxDate] window are not selectable
-                if (Dimensions.isOnOrAfter(day, fifth as LocalDate)) {
+                if (day.isOnOrAfter(fifth as LocalDate)) {
                     val maxDate = sixth as LocalDate
-                    isInRange = DateTimeUtils.isOnOrBefore(day, maxDate)
+                    isInRange = day.isOnOrBefore(maxDate)
                 } else {
                     isInRange = false
                 }
-                return CalendarDay(day, cycleDay, null, null, isToday, false, isMonthStart, isMonthEnd, isInRange, false, false, null, false, null, null,
-                        40976)
+                return CalendarDay(day, cycleDay, null, null, isToday = isToday, isInFuture = false, isFirstDayInMonth = isMonthStart, isLastDayInMonth = isMonthEnd,
+                        isClickable = isInRange, hasRegularSymptoms = false, hasSexSymptoms = false, dradarioLoggedSymptomId = null)
             }
         }
     }
 
     /**
-     * Modes 5 and 7 build the same grid and title as the date picker's
-     * `CalendarDaysUseCase.buildMonth` (mode 4) and differ only in the step function, the predicate
-     * id and the per-day builder.
+     * Modes 4, 5 and 7 build the same grid and title and differ only in the step function, the
+     * predicate id and the per-day builder.
      */
     fun buildMonth(monthAnchor: LocalDate): MonthData {
         when (classId) {
+            4 -> {
+                val firstDayOfWeek = first as DayOfWeek
+                // The grid starts on the last firstDayOfWeek on or before monthAnchor. If the
+                // month starts on a Wednesday and weeks start on Monday, the grid starts two days
+                // earlier.
+                val weekStart = monthAnchor.with(TemporalAdjusters.previousOrSame(firstDayOfWeek))
+                val nextMonthStart = monthAnchor.plusMonths(1L)
+                // This is the month's last day only when monthAnchor is the first day of its
+                // month.
+                val monthEnd = nextMonthStart.minusDays(1L)
+                // Days are generated from weekStart and limited by a predicate built on weekEnd,
+                // the first firstDayOfWeek on or after next month's first day.
+                val weekEnd = nextMonthStart.with(TemporalAdjusters.nextOrSame(firstDayOfWeek))
+                val days = generateSequence(weekStart, DateAdjuster.NEXT_DAY).takeWhile(DateFilterPredicate(1, weekEnd))
+                val currentDate = second as LocalDate
+                val rangeStart = third as LocalDate?
+                val rangeEnd = fourth as LocalDate?
+                val highlightedDate = fifth as LocalDate?
+                val list = days.map(UiLambda(currentDate, monthAnchor, monthEnd, rangeStart, rangeEnd, highlightedDate, 3)).toList() as List<CalendarDay>
+                val calendarDaysUseCase = sixth as CalendarDaysUseCase
+                val monthName = DateFormatter(calendarDaysUseCase.context).formatMonthName(monthAnchor)
+                // The year, after a space, is added only for months outside the current year.
+                val yearSuffix = if (monthAnchor.year != currentDate.year) " " + monthAnchor.year else ""
+                val monthLabel = DateFormatter(calendarDaysUseCase.context).formatMonthLabel(monthAnchor)
+                val month = monthAnchor.month
+                val year = monthAnchor.year
+                val title = monthName + yearSuffix
+                // The year must match too, or the same month in another year would count as
+                // current.
+                val isCurrentMonth = monthAnchor.monthValue == currentDate.monthValue && monthAnchor.year == currentDate.year
+                return MonthData(month, year, title, monthLabel, isCurrentMonth, list)
+            }
             // Mode 5 hands the per-day work to DayLambda instead of to mode 3 or 6 of this class.
             5 -> {
                 val firstDayOfWeek = first as DayOfWeek
@@ -103,13 +114,13 @@ class UiLambda(
                 val nextMonthStart = monthAnchor.plusMonths(1L)
                 val monthEnd = nextMonthStart.minusDays(1L)
                 val weekEnd = nextMonthStart.with(TemporalAdjusters.nextOrSame(firstDayOfWeek))
-                val days = FlowUtils.takeWhile(FlowFilters.generate(weekStart, DateStepFunction.PREDICTION), DateFilterPredicate(5, weekEnd))
+                val days = generateSequence(weekStart, DateStepFunction.DAILY).takeWhile(DateFilterPredicate(5, weekEnd))
                 val cyclesByDate = second as Map<*, *>?
                 val currentDate = third as LocalDate
                 val predictionCalendarUseCase = fourth as PredictionCalendarUseCase
                 val startDate = fifth as LocalDate?
                 val endDate = sixth as LocalDate?
-                val list = FlowUtils.toList(FlowUtils.map(days, DayLambda(cyclesByDate, currentDate, monthAnchor, monthEnd, predictionCalendarUseCase, startDate, endDate, 1)))
+                val list = days.map(DayLambda(cyclesByDate, currentDate, monthAnchor, monthEnd, predictionCalendarUseCase, startDate, endDate, 1)).toList()
                 val monthName = DateFormatter(predictionCalendarUseCase.context).formatMonthName(monthAnchor)
                 val yearSuffix = if (monthAnchor.year != currentDate.year) " " + monthAnchor.year else ""
                 val monthLabel = DateFormatter(predictionCalendarUseCase.context).formatMonthLabel(monthAnchor)
@@ -126,12 +137,12 @@ class UiLambda(
                 val nextMonthStart = monthAnchor.plusMonths(1L)
                 val monthEnd = nextMonthStart.minusDays(1L)
                 val weekEnd = nextMonthStart.with(TemporalAdjusters.nextOrSame(firstDayOfWeek))
-                val days = FlowUtils.takeWhile(FlowFilters.generate(weekStart, DateStepFunction.APP), DateFilterPredicate(6, weekEnd))
+                val days = generateSequence(weekStart, DateStepFunction.DAILY_ALT).takeWhile(DateFilterPredicate(6, weekEnd))
                 val cyclesByDate = second as Map<*, *>?
                 val currentDate = third as LocalDate
                 val minDate = fourth as LocalDate?
                 val maxDate = fifth as LocalDate?
-                val list = FlowUtils.toList(FlowUtils.map(days, UiLambda(cyclesByDate, currentDate, monthAnchor, monthEnd, minDate, maxDate, 6)))
+                val list = days.map(UiLambda(cyclesByDate, currentDate, monthAnchor, monthEnd, minDate, maxDate, 6)).toList() as List<CalendarDay>
                 val pregnancyCalendarUseCase = sixth as PregnancyCalendarUseCase
                 val monthName = DateFormatter(pregnancyCalendarUseCase.context).formatMonthName(monthAnchor)
                 val yearSuffix = if (monthAnchor.year != currentDate.year) " " + monthAnchor.year else ""
@@ -147,114 +158,11 @@ class UiLambda(
 
     override fun invoke(obj: Any?): Any? {
         when (classId) {
-            0 -> {
-                // Places every measured child of the box
-                val placementScope = obj as LayoutScope
-                // Every slot is non-null, because measure fills non-fixed children in its first
-                // pass and fixed ones in the span pass.
-                val placeables = first as Array<Placeable?>
-                val list = second as List<*>
-                val measureScope = third as MeasureScope
-                val boxWidth = fourth as I_2
-                val boxHeight = fifth as I_2
-                val policy = sixth as BoxMeasurePolicy
-                // i keeps placeables and the measurables in step; both have the same length.
-                var i = 0
-                for (placeable in placeables) {
-                    BoxPlacement.placeInBox(placementScope, placeable as Placeable, list[i] as Measurable, measureScope.layoutDirection, boxWidth.a, boxHeight.a, policy.alignment)
-                    i++
-                }
-                return Unit
-            }
-            1 -> {
-                // Accessibility actions of the bottom sheet
-                val receiver = obj as SemanticsReceiver
-                val sheetState = first as SheetState
-                val dismissLabel = second as String
-                val expandLabel = third as String
-                val collapseLabel = fourth as String
-                val onDismiss = fifth as Function0<*>
-                val coroutineScope = sixth as CoroutineScope
-                val visibilityState = VisibilityState(0, onDismiss)
-                val dismissKey = SemanticsActionKeys.DISMISS
-                val dismissAction = LabeledAction(dismissLabel, visibilityState)
-                val config = receiver as SemanticsConfig
-                config.set(dismissKey, dismissAction)
-                val value = sheetState.anchoredState.currentValue.value as SheetValue?
-                val partiallyExpanded = SheetValue.PartiallyExpanded
-                // Expand is offered only from the partially expanded state.
-                if (value == partiallyExpanded) {
-                    val expandAction = SheetActionLambda(sheetState, coroutineScope, sheetState, 6)
-                    config.set(SemanticsActionKeys.EXPAND, LabeledAction(expandLabel, expandAction))
-                } else if (sheetState.anchoredState.anchors().positions.containsKey(partiallyExpanded)) {
-                    // Collapse is offered only when the sheet is not partially expanded and a
-                    // partially expanded anchor exists.
-                    val collapseAction = CallbackLambda(sheetState, 9, coroutineScope)
-                    config.set(SemanticsActionKeys.COLLAPSE, LabeledAction(collapseLabel, collapseAction))
-                }
-                return Unit
-            }
-            2 -> {
-                val context = obj as Context
-                val factory = first as Function1<Any?, Any?>?
-                val view: WebView = (factory?.invoke(context) as WebView?) ?: WebView(context)
-                val onCreated = second as Function1<Any?, Any?>
-                val layoutParams = third as FrameLayout.LayoutParams?
-                val webViewState = fourth as WebViewState
-                val chromeClient = fifth as AppWebChromeClient
-                val baseWebViewClient = sixth as BaseWebViewClient
-                // onCreated runs before layout params, saved state and clients are applied.
-                onCreated.invoke(view)
-                view.setLayoutParams(layoutParams)
-                // Saved state is restored only when a bundle was kept.
-                val bundle = webViewState.savedState
-                if (bundle != null) {
-                    view.restoreState(bundle)
-                }
-                view.setWebChromeClient(chromeClient)
-                view.setWebViewClient(baseWebViewClient)
-                // The view is published to webViewState only after it is fully configured.
-                webViewState.webView.value = view
-                return view
-            }
+            3 -> return buildDay(obj as LocalDate)
+            4 -> return buildMonth(obj as LocalDate)
             5 -> return buildMonth(obj as LocalDate)
             6 -> return buildDay(obj as LocalDate)
-            7 -> return buildMonth(obj as LocalDate)
-            else -> {
-                // Actions other than back, primary, secondary and social credentials are ignored.
-                val action = obj as AuthAction
-                if (action == AuthActions.BACK) {
-                    // fourth, fifth and sixth are read only for the back action.
-                    val navController = fourth as AppNavController
-                    val contextHolder = fifth as ContextHolder?
-                    val onExit = sixth as Function0<*>
-                    val route = navController.currentEntry()?.destination?.route
-                    // From sign-up or sign-in, back only pops and keeps the context holder.
-                    if (route == "sign_up_screen" || route == SignInDestination.ROUTE) {
-                        navController.popBackStack()
-                    } else if (route == null) {
-                        if (contextHolder != null) {
-                            (contextHolder as DefaultContextHolder).clear()
-                        }
-                        // A null route means there is no current entry, so the holder is cleared
-                        // and the flow is exited.
-                        onExit.invoke()
-                    } else {
-                        if (contextHolder != null) {
-                            (contextHolder as DefaultContextHolder).clear()
-                        }
-                        // On any other route the holder is cleared before popping.
-                        navController.popBackStack()
-                    }
-                } else if (action == AuthActions.PRIMARY) {
-                    (first as Function0<*>).invoke()
-                } else if (action == AuthActions.SECONDARY) {
-                    (second as Function0<*>).invoke()
-                } else if (action is ContinueWithUserSocialCreds) {
-                    (third as Function1<Any?, Any?>).invoke(action.credentials)
-                }
-                return Unit
-            }
+            else -> return buildMonth(obj as LocalDate)
         }
     }
 }
