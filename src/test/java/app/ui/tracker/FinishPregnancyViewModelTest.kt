@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -50,6 +51,9 @@ class FinishPregnancyViewModelTest : BackendModulesTest() {
 
         compose.onNodeWithText("Finish pregnancy early").performClick()
         compose.waitUntil(60_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText("Pregnancy end").fetchSemanticsNodes().isNotEmpty() }
+        // The end date is picked on the pregnancy calendar's months, from the pregnancy's start to this month.
+        val today = LocalDate.now()
+        compose.waitUntil(60_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithTag("month ${today.year}-${today.monthValue}").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
