@@ -36,6 +36,7 @@ import app.convert.rememberAnnotatedText
 import app.convert.stringResource as textResource // the resource's text with its annotations
 import app.phase.Phase
 import app.picker.ComposeComponents
+import app.pills.ui.ComposableWrapper
 import app.theme.Palette
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.chrono.IsoChronology
@@ -340,9 +341,8 @@ fun PhaseDetails(
             }
         }
     }
-    composerImpl.endRestartGroup()?.updateScope { c, _ ->
-        PhaseDetails(uiState, modifier2, c, updateChangedFlags(changed or 1), changedFlags)
-    }
+    @Suppress("UNCHECKED_CAST")
+    composerImpl.endRestartGroup()?.updateScope(ComposableWrapper(changed, changedFlags, 16, uiState, modifier2) as (Composer, Int) -> Unit)
 }
 
 fun PeriodStatus(
@@ -558,9 +558,8 @@ fun PhaseInfo(phase: Phase?, modifier: Modifier2?, composer: Composer?, changed:
         // slots stay 0, so PhaseDescription evaluates them itself.
         PhaseDescription(iconRes, descriptionBlock, modifier2, composerImpl, changed2 shl 3 and 896, 0)
     }
-    composerImpl.endRestartGroup()?.updateScope { c, _ ->
-        PhaseInfo(phase, modifier2, c, updateChangedFlags(changed or 1), changedFlags)
-    }
+    @Suppress("UNCHECKED_CAST")
+    composerImpl.endRestartGroup()?.updateScope(ComposableWrapper(changed, changedFlags, 17, phase, modifier2) as (Composer, Int) -> Unit)
 }
 
 /** The styles of the phase sentences' annotated parts: each is one of PaintingLambda's annotation styles. */

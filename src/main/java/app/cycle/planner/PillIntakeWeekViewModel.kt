@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import base.LoadingViewModel
 import app.compose.util.createPeriodicFlow
 import app.pills.PillType
+import app.pills.ui.ComposableWrapper
 import java.time.DayOfWeek
 import java.time.LocalDate
 import kotlin.jvm.internal.Ref
@@ -83,7 +84,8 @@ class PillIntakeWeekViewModel(
         val onBreakWeeks = Ref.IntRef()
 
         for (week in 0 until weeksInPack) {
-            weekDays[week] = days.mapIndexed(pillDay(week, selectedColumn, onBreakWeeks))
+            @Suppress("UNCHECKED_CAST")
+            weekDays[week] = days.mapIndexed(ComposableWrapper(week, this, selectedColumn, onBreakWeeks) as (Int, DayOfWeek) -> PillIntakeWeekDay?)
                 .filterNotNull()
                 .toList()
         }
@@ -109,22 +111,5 @@ class PillIntakeWeekViewModel(
             headerViewState = headerState,
             weekSelected = selectedDay != null
         )
-    }
-
-    /**
-     * The cell of a day column in a week row, or null past the end of the pack. Cells before the
-     * selected position are Filled, the selected one is Selected and later ones Empty; today's
-     * column is the selectable one, and each of its cells counts into [selectableCells].
-     */
-    fun pillDay(week: Int, selected: Int, selectableCells: Ref.IntRef): (Int, DayOfWeek) -> PillIntakeWeekDay? = { day, dayOfWeek ->
-        val position = week * 7 + day
-        if (position < packDays) {
-            val status = if (selected < position) LessonProgress.Empty else if (selected == position) LessonProgress.Selected else LessonProgress.Filled
-            val isToday = dayOfWeek == today
-            if (isToday) selectableCells.element++
-            PillIntakeWeekDay(dayOfWeek, status, isToday, pack91Offset + position >= pillType.pillsPeriod)
-        } else {
-            null
-        }
     }
 }

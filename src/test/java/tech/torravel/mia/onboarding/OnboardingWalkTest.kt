@@ -49,9 +49,9 @@ abstract class OnboardingWalk : BackendAppTest() {
     /**
      * From the welcome screen to the main screen (its tabs), in [steps] at most: each step's first answer (the birth
      * year: 1994; [picks] in their order where a step offers the next of them), then its continue button where it has
-     * one. Returns the goal step's answers.
+     * one; or to the step that shows [until]. Returns the goal step's answers.
      */
-    protected fun walkToTheMainScreen(activity: MainActivity, steps: Int, vararg picks: String): List<String> {
+    protected fun walkToTheMainScreen(activity: MainActivity, steps: Int, vararg picks: String, until: Int = R.string.nav_profile): List<String> {
         val pending = picks.toMutableList()
         // The welcome screen: its loading scrim (a clickable without text) lifts once no deep link came.
         compose.waitUntil(60_000) { clickableTexts().let { it.isNotEmpty() && it.none(String::isEmpty) } }
@@ -59,7 +59,7 @@ abstract class OnboardingWalk : BackendAppTest() {
         var goals = emptyList<String>()
         repeat(steps) {
             settle()
-            if (compose.onAllNodesWithText(activity.getString(R.string.nav_profile)).fetchSemanticsNodes().isNotEmpty()) return@repeat
+            if (compose.onAllNodesWithText(activity.getString(until)).fetchSemanticsNodes().isNotEmpty()) return@repeat
             val texts = clickableTexts()
             if (compose.onAllNodesWithText(activity.getString(R.string.ob_user_goal_title)).fetchSemanticsNodes().isNotEmpty()) goals = texts.filter(String::isNotEmpty)
             if ("2026" in texts) {
@@ -78,7 +78,7 @@ abstract class OnboardingWalk : BackendAppTest() {
             // the paywall, left without a purchase by its close control
             else compose.onAllNodesWithContentDescription("Cancel").fetchSemanticsNodes().firstOrNull()?.let { compose.onNodeWithContentDescription("Cancel").performClick() }
         }
-        compose.onAllNodesWithText(activity.getString(R.string.nav_profile)).fetchSemanticsNodes().single()
+        compose.onAllNodesWithText(activity.getString(until)).fetchSemanticsNodes().single()
         return goals
     }
 }
