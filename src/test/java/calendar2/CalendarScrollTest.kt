@@ -1,0 +1,73 @@
+package calendar2
+
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
+import cyvinia.menstruationtracker.fertilityapp.R
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
+import java.time.temporal.TemporalAdjusters
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import tech.torravel.mia.BackendAppTest
+
+/** From the app's start, the calendar tab: a day tapped where the day sheet opens over it is brought above the sheet. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class CalendarScrollTest : BackendAppTest() {
+    @Test
+    fun aDayTappedLowOnTheCalendarIsBroughtAboveTheDaySheet() {
+        val activity = startSignedUp()
+        compose.waitUntil(60_000) { shows(activity.getString(R.string.nav_calendar)) }
+        compose.onNodeWithText(activity.getString(R.string.nav_calendar)).performClick()
+        // the sheet opens on today's info; a second tap on today closes it
+        val logged = activity.getString(R.string.logged_symptoms) + " · "
+        val today = LocalDate.now()
+        compose.waitUntil(60_000) { shows(logged + today) && compose.onAllNodes(hasTestTag(monthTag(today))).fetchSemanticsNodes().isNotEmpty() }
+        tapDay(today)
+        compose.waitUntil(60_000) { !shows(logged) }
+        // the lowest row of days wholly above the bar over the sheet (the bar of the edit button) while the sheet is closed
+        val editBar = activity.getString(R.string.edit_periods_action)
+        val shownMonths = (-2L..2L).map { today.plusMonths(it) }.filter { compose.onAllNodes(hasTestTag(monthTag(it))).fetchSemanticsNodes().isNotEmpty() }
+        val day = shownMonths.flatMap { month -> (0L until month.lengthOfMonth()).map { month.withDayOfMonth(1).plusDays(it) } }
+            .filter { rowBottom(it) <= top(editBar) }.maxBy(::rowBottom)
+        tapDay(day)
+        compose.waitUntil(60_000) { shows(logged + day) }
+        // the sheet opens over that row, and the calendar scrolls it above the bar
+        compose.waitUntil(60_000) { rowBottom(day) <= top(editBar) }
+    }
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
+
+    private fun monthTag(date: LocalDate) = "month ${date.year}-${date.monthValue}"
+
+    /** The place of [date] in its month's grid (weeks from Monday, the user's start). */
+    private fun gridIndex(date: LocalDate) =
+        ChronoUnit.DAYS.between(date.withDayOfMonth(1).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)), date).toInt()
+
+    /** Where the bottom of [date]'s row lies on the screen (px): its month's grid has seven square cells a row, within 4dp of padding. */
+    private fun rowBottom(date: LocalDate) = compose.onNodeWithTag(monthTag(date)).fetchSemanticsNode().let { grid ->
+        val cell = (grid.size.width - 2 * 4 * grid.layoutInfo.density.density) / 7
+        grid.positionInRoot.y + (gridIndex(date) / 7 + 1) * cell
+    }
+
+    private fun tapDay(date: LocalDate) {
+        val index = gridIndex(date)
+        compose.onNodeWithTag(monthTag(date)).performTouchInput {
+            val pad = 4.dp.toPx()
+            val cell = (width - 2 * pad) / 7
+            click(Offset(pad + (index % 7 + 0.5f) * cell, (index / 7 + 0.5f) * cell))
+        }
+    }
+}
