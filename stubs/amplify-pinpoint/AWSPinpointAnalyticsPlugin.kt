@@ -9,6 +9,7 @@ import com.amplifyframework.analytics.AnalyticsEventBehavior
 import com.amplifyframework.analytics.AnalyticsPlugin
 import com.amplifyframework.analytics.AnalyticsProperties
 import com.amplifyframework.analytics.UserProfile
+import java.util.Collections
 import org.json.JSONObject
 
 class AWSPinpointAnalyticsPlugin : AnalyticsPlugin<Any?>() {
@@ -18,8 +19,8 @@ class AWSPinpointAnalyticsPlugin : AnalyticsPlugin<Any?>() {
     var userId: String? = null
         private set
 
-    /** Events accepted and not flushed yet: name and properties, global ones included. */
-    val queuedEvents = mutableListOf<Pair<String, Map<String, Any?>>>()
+    /** Events accepted and not flushed yet: name and properties, global ones included (the trackers record from several threads at once). */
+    val queuedEvents: MutableList<Pair<String, Map<String, Any?>>> = Collections.synchronizedList(mutableListOf())
 
     override fun getPluginKey() = "awsPinpointAnalyticsPlugin"
 
@@ -43,6 +44,7 @@ class AWSPinpointAnalyticsPlugin : AnalyticsPlugin<Any?>() {
 
     override fun recordEvent(eventName: String) = recordEvent(AnalyticsEvent.builder().name(eventName).build())
 
+    @Synchronized
     override fun recordEvent(analyticsEvent: AnalyticsEventBehavior) {
         if (!enabled) return
         val properties = LinkedHashMap(globalProperties)
@@ -50,10 +52,12 @@ class AWSPinpointAnalyticsPlugin : AnalyticsPlugin<Any?>() {
         queuedEvents += analyticsEvent.name to properties
     }
 
+    @Synchronized
     override fun registerGlobalProperties(properties: AnalyticsProperties) {
         properties.forEach { (key, value) -> globalProperties[key] = value.value }
     }
 
+    @Synchronized
     override fun unregisterGlobalProperties(vararg propertyNames: String) {
         propertyNames.forEach { globalProperties.remove(it) }
     }
