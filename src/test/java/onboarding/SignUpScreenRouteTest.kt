@@ -3,8 +3,7 @@ package onboarding
 import appmodules.AppModulesTestBase
 import analytics.AnalyticsManager
 import android.app.Application
-import com.amplifyframework.analytics.pinpoint.AWSPinpointAnalyticsPlugin
-import com.amplifyframework.core.Amplify
+import tech.torravel.mia.trackedEvents
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.activity.compose.setContent
@@ -67,8 +66,7 @@ class SignUpScreenRouteTest : AppModulesTestBase() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
         assertEquals(1, saved.get<Int>("current_screen"))
         // the skip is tracked as the step's click
-        val pinpoint = Amplify.Analytics.getPlugin("awsPinpointAnalyticsPlugin") as AWSPinpointAnalyticsPlugin
-        val clicks = { pinpoint.queuedEvents.toList().filter { it.first == "ob_signup__any__click" }.map { it.second["action"] } }
+        val clicks = { trackedEvents("ob_signup__any__click").map { it["action"] } }
         compose.waitUntil(60_000) { "skip" in clicks() }
         assertEquals(listOf("apple", "skip"), clicks())
     }

@@ -104,15 +104,13 @@ import pregnancy2.PregnancyStatusFinder
 class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSource {
 
     // An e-mail that already has an account (409) is the AccountExistsException that leads the sign-up screen to sign-in.
-    suspend fun signUpWithEmail(data: EmailSignUpData): SignUpResponse = try {
+    suspend fun signUpWithEmail(data: EmailSignUpData): SignUpResponse = refusedWith(HttpStatusCode.Conflict, { signup.AccountExistsException() }) {
         client.post("sign-up/email") { setBody(EmailSignUpRequest(data.email, data.password)) }.toSignUpResponse()
-    } catch (e: ClientRequestException) {
-        if (e.response.status != HttpStatusCode.Conflict) throw e
-        throw signup.AccountExistsException()
     }
 
     // A wrong e-mail or password (422) is the InvalidCredentialsException that the sign-in screen shows.
-    suspend fun signInWithEmail(params: EmailAuthRequestParams, isForceReplace: Boolean): SignUpResponse = try {
+    suspend fun signInWithEmail(params: EmailAuthRequestParams, isForceReplace: Boolean): SignUpResponse =
+        refusedWith(HttpStatusCode.UnprocessableEntity, { InvalidCredentialsException() }) {
         client.post("sign-in/email") {
             parameter("set_active", isForceReplace)
             setBody(
@@ -121,15 +119,13 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
                 ),
             )
         }.toSignUpResponse()
-    } catch (e: ClientRequestException) {
-        if (e.response.status != HttpStatusCode.UnprocessableEntity) throw e
-        throw InvalidCredentialsException()
     }
 
     // With isForceReplace (the sign-in screen) an unknown social account is not linked to the
     // signed-in user: no account for the credentials (404) is the AccountNotFoundException that the
     // sign-in screen's "no account" sheet shows.
-    suspend fun signInWithSocialAuth(params: SocialAuthRequestParams, isForceReplace: Boolean): SignUpResponse = try {
+    suspend fun signInWithSocialAuth(params: SocialAuthRequestParams, isForceReplace: Boolean): SignUpResponse =
+        refusedWith(HttpStatusCode.NotFound, { app.auth.errors.AccountNotFoundException() }) {
         client.post("sign-in/social") {
             parameter("set_active", isForceReplace)
             setBody(
@@ -139,9 +135,6 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
                 ),
             )
         }.toSignUpResponse()
-    } catch (e: ClientRequestException) {
-        if (e.response.status != HttpStatusCode.NotFound) throw e
-        throw app.auth.errors.AccountNotFoundException()
     }
 
     suspend fun sendEmailConfirmation() {
@@ -151,34 +144,36 @@ class NetworkApi(val client: HttpClient, private val json: Json) : NetworkDataSo
     // The account of that e-mail is mailed a code to reset its password; a request sent again within the minute (429)
     // is the TooManyRequestsException that the reset screen shows.
     suspend fun sendResetPasswordEmail(email: String) {
-        try {
+        refusedWith(HttpStatusCode.TooManyRequests, { errors.TooManyRequestsException() }) {
             client.post("reset-password") { setBody(mapOf("email" to email)) }
-        } catch (e: ClientRequestException) {
-            if (e.response.status != HttpStatusCode.TooManyRequests) throw e
-            throw errors.TooManyRequestsException()
         }
     }
 
     // The user's data is mailed to the given address; a request sent again within the minute (429) is the
     // TooManyRequestsException that the export screen shows.
     suspend fun exportUserData(email: String) {
-        try {
+        refusedWith(HttpStatusCode.TooManyRequests, { errors.TooManyRequestsException() }) {
             client.post("user/export-data") { setBody(mapOf("email" to email)) }
-        } catch (e: ClientRequestException) {
-            if (e.response.status != HttpStatusCode.TooManyRequests) throw e
-            throw errors.TooManyRequestsException()
         }
     }
 
     // The account's e-mail becomes [email]; the account's password confirms it, a wrong one (422) is the
     // InvalidCredentialsException that the sign-in's wrong password is too.
-    suspend fun changeEmail(email: String, password: String): UserProfile = try {
+    suspend fun changeEmail(email: String, password: String): UserProfile = refusedWith(HttpStatusCode.UnprocessableEntity, { InvalidCredentialsException() }) {
         client.post("user/change-email") {
             setBody(mapOf("email" to email, "password" to password))
         }.body<UserApiModel>().toUserProfile()
+    }
+
+    /**
+     * The answer of [request]; a refusal with [status] is the exception that [error] makes, any other
+     * failure goes on as it is.
+     */
+    private inline fun <T> refusedWith(status: HttpStatusCode, error: () -> Exception, request: () -> T): T = try {
+        request()
     } catch (e: ClientRequestException) {
-        if (e.response.status != HttpStatusCode.UnprocessableEntity) throw e
-        throw InvalidCredentialsException()
+        if (e.response.status != status) throw e
+        throw error()
     }
 
     suspend fun getUser(): UserProfile = client.get("user").body<UserApiModel>().toUserProfile()

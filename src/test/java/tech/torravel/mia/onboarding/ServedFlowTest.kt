@@ -14,8 +14,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.cycle.model.Interest
 import backend.BackendServer
-import com.amplifyframework.core.Amplify
-import com.amplifyframework.analytics.pinpoint.AWSPinpointAnalyticsPlugin
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.io.File
 import java.net.URI
@@ -33,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import tech.torravel.mia.BackendAppTest
+import tech.torravel.mia.trackedEvents
 
 /**
  * A new user's onboarding over a short flow that the backend stand-in serves. One test a class: a second start of the
@@ -100,9 +99,8 @@ abstract class ServedFlowTest : BackendAppTest() {
     }
 
     protected fun tracked(event: String): List<Map<String, Any?>> {
-        val pinpoint = Amplify.Analytics.getPlugin("awsPinpointAnalyticsPlugin") as AWSPinpointAnalyticsPlugin
-        compose.waitUntil(60_000) { pinpoint.queuedEvents.toList().any { it.first == event } }
-        return pinpoint.queuedEvents.toList().filter { it.first == event }.map { it.second }
+        compose.waitUntil(60_000) { trackedEvents(event).isNotEmpty() }
+        return trackedEvents(event)
     }
 
     protected fun string(id: Int) = ApplicationProvider.getApplicationContext<Context>().getString(id)
