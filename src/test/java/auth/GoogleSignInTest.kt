@@ -46,6 +46,7 @@ class GoogleSignInTest : AppModulesTestBase() {
         }.setup().get()
         val viewModel = koin.get<MainScreenViewModel>()
         val error = async(start = CoroutineStart.UNDISPATCHED) { viewModel.errorChannel.first() }
+        withTimeout(60_000) { viewModel.actionEvents.subscriptionCount.first { it > 0 } }
 
         MainScreenFunctionAdapter(0, viewModel)(AuthorizeWith(AuthProvider.Google, activity))
         // The provider's fragment opens Google's account chooser, which closes with no account

@@ -21,7 +21,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -72,7 +71,9 @@ internal class MainScreenViewModel(
     /**
      * Null until the first action is set. Each new value re-runs the combined state.
      */
-    val actionEvents = MutableStateFlow<MainScreenAction?>(null)
+    private val actions = MutableStateFlow<MainScreenAction?>(null)
+    /** Each action of the screen (MainScreenFunctionAdapter), handled even when it equals the last. */
+    val actionEvents = MutableSharedFlow<MainScreenAction>(extraBufferCapacity = 1)
 
     // ------------------------------------- Local state -------------------------------------
 
@@ -90,7 +91,7 @@ internal class MainScreenViewModel(
      * follows.
      */
     val userGoalState: StateFlow<MainScreenViewState> = combine(
-        actionEvents,
+        actions,
         loading,
         getUserFlow(),
     ) { action, loading, user ->
@@ -115,9 +116,8 @@ internal class MainScreenViewModel(
     // ------------------------------------- Constructor -------------------------------------
 
     init {
-        // Each action set through actionEvents (MainScreenFunctionAdapter) is handled once.
-        actionEvents.filterNotNull()
-            .onEach { handleAction(it) }
+        // Each action sent through actionEvents is handled once; the state keeps the last one.
+        actionEvents.onEach { actions.value = it; handleAction(it) }
             .flowOn(dispatcher)
             .launchIn(viewModelScope)
     }

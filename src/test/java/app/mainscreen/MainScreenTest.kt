@@ -311,6 +311,7 @@ class MainScreenTest {
         val viewModel = koin.get<MainScreenViewModel>()
         val course = CoursePreviewUiModel("course-period", "", true, null, emptyList(), arrayListOf(), LocalDateTime.of(2024, 3, 1, 9, 0))
         val request = async(start = CoroutineStart.UNDISPATCHED) { viewModel.modalVisibilityRequests.first() }
+        withTimeout(60_000) { viewModel.actionEvents.subscriptionCount.first { it > 0 } }
 
         MainScreenFunctionAdapter(0, viewModel)(PreEnrollToCourse(course))
 

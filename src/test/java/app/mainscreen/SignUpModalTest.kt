@@ -1,6 +1,7 @@
 package app.mainscreen
 
 import android.app.Activity
+import android.content.Intent
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -8,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import cyvinia.menstruationtracker.fertilityapp.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,11 +33,11 @@ class SignUpModalTest : BackendAppTest() {
     }
 }
 
-/** The modal's sign-in services, refused here (the stand-ins have no account): the modal shows each one's error. */
+/** The modal's sign-in services, refused here (the stand-ins have no account): the modal shows each one's error, and a service opens again on the next tap. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpModalErrorsTest : BackendAppTest() {
     @Test
-    fun aRefusedSignInServiceShowsItsErrorOnTheModal() {
+    fun aRefusedSignInServiceShowsItsErrorOnTheModalAndOpensAgainOnTheNextTap() {
         val activity = startSignedUp().also(compose::openSignUpModal)
         // Apple's sign-in (the stand-in's web flow) answers no account
         compose.awaitText(activity.getString(R.string.ob_sign_up_apple))
@@ -43,16 +45,24 @@ class SignUpModalErrorsTest : BackendAppTest() {
         compose.onNodeWithText(activity.getString(R.string.ob_sign_up_apple)).performClick()
         awaitToast(activity.getString(R.string.err_default))
 
-        // Google's account chooser closes with no account chosen
+        // Google's account chooser closes with no account chosen; a second tap opens it again
         ShadowToast.reset()
-        compose.onNodeWithText(activity.getString(R.string.ob_sign_up_google)).performClick()
+        val google = activity.getString(R.string.ob_sign_up_google)
+        compose.onNodeWithText(google).performClick()
+        shadowOf(activity).receiveResult(awaitChooser(activity), Activity.RESULT_CANCELED, null)
+        awaitToast(activity.getString(R.string.err_default))
+        compose.onNodeWithText(google).performClick()
+        awaitChooser(activity)
+    }
+
+    private fun awaitChooser(activity: MainActivity): Intent {
         var chooser = shadowOf(activity).nextStartedActivityForResult
         val deadline = System.currentTimeMillis() + 60_000
         while (chooser == null && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(); Thread.sleep(20); chooser = shadowOf(activity).nextStartedActivityForResult
         }
-        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null)
-        awaitToast(activity.getString(R.string.err_default))
+        assertNotNull("Google's account chooser opens", chooser)
+        return chooser.intent
     }
 
     private fun awaitToast(text: String) {
