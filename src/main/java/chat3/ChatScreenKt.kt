@@ -100,6 +100,11 @@ import app.navigation3.ArticleDestination
 import app.navigation3.ChatDetailsRoute
 import app.navigation3.ContentCollectionDestination
 import app.navigation3.CourseDetailsDestination
+import app.navigation3.HighlightRoute
+import app.navigation3.MainDestination
+import app.highlight.StaticHighlight
+import app.mainscreen.HomeTab
+import navigation.NavDirection
 
 /**
  * Hosts two bottom sheets over the chat. The main sheet (the AI disclaimer) shows while the AI
@@ -140,7 +145,7 @@ fun ChatScreen(
         if (sheetEvent.value is ChatMessage) eventSheetState.show()
     }
     // The routes that the chat opens: the answers' links and the article of the top bar; a tab
-    // route leaves the chat for the main screen.
+    // route leaves the chat for the main screen on that tab, the none route (close, decline) only goes back.
     LaunchedEffect(viewModel) {
         viewModel.debouncedActions.collect { route ->
             when (route) {
@@ -149,7 +154,14 @@ fun ChatScreen(
                 is OpenCollection -> navigator.navigate(ContentCollectionDestination.createRoute(route.id, CollectionAnalyticsParams(CHAT_SOURCE, null)))
                 is OpenCourse -> navigator.navigate(CourseDetailsDestination(route.id, null))
                 is OpenChatDetails -> navigator.navigate(ChatDetailsRoute(route.chatId, CHAT_SOURCE))
-                is TabRoute -> navigator.navigateUp()
+                is OpenHighlight -> navigator.navigate(NavDirection(HighlightRoute.routeFor(StaticHighlight(listOf(route.id), 0, CHAT_SOURCE))))
+                TabRoute.noneRoute -> navigator.navigateUp()
+                is TabRoute -> navigator.navigate(MainDestination(initialTab = when (route) {
+                    TabRoute.homeScreenRoute -> HomeTab.TODAY
+                    TabRoute.healthTrackerRoute -> HomeTab.CALENDAR
+                    TabRoute.insightsRoute -> HomeTab.INSIGHTS
+                    else -> HomeTab.CHATS
+                })) { popUpTo(MainDestination) { inclusive = true } }
             }
         }
     }

@@ -55,7 +55,7 @@ class ChatDetailsViewModelTest : BackendModulesTest() {
         val asked = viewModel.awaitText("Do you have cramps today?")
         assertEquals("Cramps", asked.chat!!.title)
         assertEquals(true, asked.aiConsentGranted)
-        assertEquals(listOf("Yes", "No"), asked.userInput!!.input.metadata!!.options.map { it.text })
+        assertEquals(listOf("Yes", "No", "Show me tips", "Log them in my calendar"), asked.userInput!!.input.metadata!!.options.map { it.text })
 
         // the opened chat is logged as viewed, which marks it read in the chats tab
         assertEquals(true, runBlocking { koin.get<DbDataSource>().getUnsyncedContentViewLogs() }.any { it.contentId == "Chat:1" })

@@ -1,6 +1,9 @@
 package app.mainscreen
 
 import android.os.Looper
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelected
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -24,7 +27,7 @@ import tech.torravel.mia.BackendAppTest
 @RunWith(RobolectricTestRunner::class)
 class ChatsTabTest : BackendAppTest() {
     @Test
-    fun aChatOfTheChatsTabOpensItsConversation() {
+    fun aChatOfTheChatsTabOpensItsConversationAndItsCalendarLinkTheCalendarTab() {
         // today's cramps (symptom 54), logged once the Today tab's popup sequence has run (it shows the contraception
         // promotion), bring the backend's cramps chat into the tab
         val activity = startSignedUp()
@@ -36,9 +39,28 @@ class ChatsTabTest : BackendAppTest() {
         compose.waitUntil(60_000) { compose.onAllNodesWithText("Cramps").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Cramps").performClick()
         // the chat opens on MainActivity's navigator: a new user is first asked to agree to the AI chat
+        compose.agreeToTheAiChat()
+        // an answer that links to a tab leaves the chat for the main screen on that tab, not for the tab it came from
+        compose.awaitText("Log them in my calendar")
+        compose.onNodeWithText("Log them in my calendar").performClick()
         compose.waitUntil(60_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            runCatching { compose.onNodeWithText("Ai chat disclaimer agree").assertIsDisplayed() }.isSuccess
+            compose.onAllNodes(hasText(activity.getString(R.string.nav_calendar)) and isSelected()).fetchSemanticsNodes().isNotEmpty()
         }
     }
+}
+
+// the messages play after typing pauses on the main looper's clock, which the wait moves on
+private fun ComposeTestRule.awaitText(text: String) = waitUntil(60_000) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+}
+
+// a new user is first asked to agree to the AI chat
+private fun ComposeTestRule.agreeToTheAiChat() {
+    waitUntil(60_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        runCatching { onNodeWithText("Ai chat disclaimer agree").assertIsDisplayed() }.isSuccess
+    }
+    onNodeWithText("Ai chat disclaimer agree").performClick()
 }
