@@ -1,6 +1,10 @@
 package app.mainscreen
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -50,6 +54,31 @@ class ChatsTabTest : BackendAppTest() {
     }
 }
 
+/** The chats tab's "ask me anything" chat, which names no article of its own. */
+@RunWith(RobolectricTestRunner::class)
+class AskMeAnythingChatTest : BackendAppTest() {
+    // the top bar's info button (the first right of the title) opens the article about the chat
+    @Test
+    fun theInfoButtonOpensTheArticleAboutTheChat() {
+        val activity = startSignedUp()
+        compose.awaitText(activity.getString(R.string.dradario_promotion_popup_title))
+        compose.onNodeWithText(activity.getString(R.string.nav_chats)).performClick()
+        compose.awaitText(activity.getString(R.string.ask_me_anything_chat_preview_title))
+        compose.onNodeWithText(activity.getString(R.string.ask_me_anything_chat_preview_title)).performClick()
+        compose.agreeToTheAiChat()
+        compose.awaitText("Ask me anything")
+        val title = compose.onNodeWithText("Ask me anything").fetchSemanticsNode().boundsInRoot
+        val clickable = compose.onAllNodes(hasClickAction())
+        clickable[clickable.fetchSemanticsNodes().withIndex()
+            .filter { (_, node) -> node.boundsInRoot.top < title.bottom && node.boundsInRoot.left >= title.right }
+            .minBy { (_, node) -> node.boundsInRoot.left }.index].performClick()
+        compose.waitUntil(60_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            activity.window.decorView.webViews().any { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("<h1>About this chat</h1>") == true }
+        }
+    }
+}
+
 // the messages play after typing pauses on the main looper's clock, which the wait moves on
 private fun ComposeTestRule.awaitText(text: String) = waitUntil(60_000) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -64,3 +93,6 @@ private fun ComposeTestRule.agreeToTheAiChat() {
     }
     onNodeWithText("Ai chat disclaimer agree").performClick()
 }
+
+private fun View.webViews(): List<WebView> =
+    if (this is WebView) listOf(this) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).webViews() } }.orEmpty()
