@@ -1,14 +1,19 @@
 package calendar2
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.unit.dp
+import app.theme.AppColors
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -18,9 +23,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import tech.torravel.mia.BackendAppTest
 
-/** From the app's start, the calendar tab: a day tapped where the day sheet opens over it is brought above the sheet. */
+/**
+ * From the app's start, the calendar tab: a day tapped where the day sheet opens over it is brought above the sheet; a
+ * period logged in its editor is drawn in the period colour.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CalendarScrollTest : BackendAppTest() {
@@ -44,6 +53,36 @@ class CalendarScrollTest : BackendAppTest() {
         compose.waitUntil(60_000) { shows(logged + day) }
         // the sheet opens over that row, and the calendar scrolls it above the bar
         compose.waitUntil(60_000) { rowBottom(day) <= top(editBar) }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPeriodLoggedInTheEditorIsDrawnInThePeriodColour() {
+        val activity = startSignedUp()
+        compose.waitUntil(60_000) { shows(activity.getString(R.string.nav_calendar)) }
+        compose.onNodeWithText(activity.getString(R.string.nav_calendar)).performClick()
+        val today = LocalDate.now()
+        val editor = activity.getString(R.string.edit_periods_action)
+        compose.waitUntil(60_000) { shows(editor) && compose.onAllNodes(hasTestTag(monthTag(today))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(editor).performClick()
+        compose.waitUntil(60_000) { compose.onAllNodesWithTag("save").fetchSemanticsNodes().isNotEmpty() }
+        tapDay(today)
+        compose.onNodeWithTag("save").performClick()
+        // today's number is drawn in the period colour
+        compose.waitUntil(60_000) { AppColors.period.toInt() in colours(activity, today) }
+    }
+
+    /** The colours drawn in [date]'s cell of its month's grid, in the window's picture. */
+    private fun colours(activity: Activity, date: LocalDate): Set<Int> {
+        val root = activity.window.decorView
+        val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val grid = compose.onNodeWithTag(monthTag(date)).fetchSemanticsNode()
+        val pad = 4 * grid.layoutInfo.density.density
+        val cell = (grid.size.width - 2 * pad) / 7
+        val index = gridIndex(date)
+        val left = (grid.boundsInWindow.left + pad + index % 7 * cell).toInt()
+        val top = (grid.boundsInWindow.top + index / 7 * cell).toInt()
+        return (left until left + cell.toInt()).flatMap { x -> (top until top + cell.toInt()).map { y -> picture.getPixel(x, y) } }.toSet()
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()

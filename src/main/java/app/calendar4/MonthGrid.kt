@@ -72,7 +72,7 @@ fun rememberCalendarPaints(): CalendarPaints {
     return remember(colors, density) {
         CalendarPaintFactory.createPaints(
             colors, density, 16.sp, 20.sp, 10.sp, Typeface.DEFAULT, Typeface.DEFAULT_BOLD,
-            Typeface.DEFAULT, Typeface.DEFAULT, AppTheme.fertilityColor.toArgb(), Typeface.DEFAULT_BOLD
+            Typeface.DEFAULT, Typeface.DEFAULT, Color(AppColors.ovulation).toArgb(), Typeface.DEFAULT_BOLD
         )
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.dp
 import app.calendar3.CalendarDay
 import app.calendar4.CalendarDayColors
@@ -15,6 +16,7 @@ import app.calendar4.IndicatorStyle
 import app.calendar4.MarkerType
 import app.cycle.model.CycleDayType
 import app.theme.AppColors
+import app.theme.AppTheme
 
 /**
  * Draws one day of the month grid into the cell the scope is inset to: the day's number in the
@@ -40,12 +42,15 @@ fun drawDayCell(
     if (day.isToday && indicatorStyle.showOutline) {
         drawCircle(Color(rangeStyle.todayPaint.color), radius, style = Stroke(1.dp.toPx()))
     }
+    // CalendarPaintFactory hands its paints over in another order than CalendarPaints names them, and
+    // makes no day paint in the period or fertile colour: those days take the default paint in their colour.
     val paint: Paint = when {
         isDimmed -> rangeStyle.anotherMonthPaint
-        day.isPregnantOrDelayed() -> if (isSelected) rangeStyle.pregnancySelectedPaint else rangeStyle.pregnancyPaint
+        day.isPregnantOrDelayed() ->
+            rangeStyle.defaultPaint.inColour(if (isSelected) AppTheme.pregnancySelectedColor else AppTheme.pregnancyColor)
         else -> when (day.cycleDay?.phase) {
-            CycleDayType.Menstruation, CycleDayType.FakeMenstruation -> rangeStyle.menstruationPaint
-            CycleDayType.FertilityBeforeOvu, CycleDayType.FertilityAfterOvu -> rangeStyle.fertilityPaint
+            CycleDayType.Menstruation, CycleDayType.FakeMenstruation -> rangeStyle.defaultPaint.inColour(AppTheme.menstruationColor)
+            CycleDayType.FertilityBeforeOvu, CycleDayType.FertilityAfterOvu -> rangeStyle.defaultPaint.inColour(AppTheme.fertilityColor)
             CycleDayType.Ovulation -> rangeStyle.ovulationPaint
             CycleDayType.Delay -> rangeStyle.delayPaint
             else -> if (day.isToday) rangeStyle.todayPaint else rangeStyle.defaultPaint
@@ -61,6 +66,9 @@ fun drawDayCell(
         )
     }
 }
+
+/** A copy of this paint in [colour]; the paints of CalendarPaints are shared, so none is changed. */
+private fun Paint.inColour(colour: Color) = Paint(this).apply { color = colour.toArgb() }
 
 /**
  * Draws the line that opens or closes a pregnancy in the grid, from [start] to [end], with the
