@@ -115,9 +115,12 @@ fun SymptomsScreen(
             }
         }
     }
-    // the day chosen by the arrows is shown, and the day paged to is selected
+    // the day chosen by the arrows is shown, and the day paged to is selected whenever a scroll ends, even one cut short
     LaunchedEffect(date) { if (pagerState.settledPage != pageOf(date)) pagerState.animateScrollToPage(pageOf(date)) }
-    LaunchedEffect(pagerState) { snapshotFlow { pagerState.settledPage }.collect { viewModel.onAction(DateSelectEvent(symptomsLogDay(it))) } }
+    LaunchedEffect(pagerState) {
+        snapshotFlow { pagerState.settledPage.takeUnless { pagerState.isScrollInProgress } }
+            .collect { if (it != null) viewModel.onAction(DateSelectEvent(symptomsLogDay(it))) }
+    }
     val buttonHeight = remember { mutableIntStateOf(0) }
     val inputState = remember(viewModel) { InputState(viewModel) }
     Scaffold { innerPadding ->

@@ -7,6 +7,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import analytics.AnalyticsManager
 import analytics.AnalyticsTracker
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import java.time.format.DateTimeFormatter
@@ -119,7 +123,7 @@ class SymptomsScreenTest : CycleModulesTest() {
     }
 
     @Test
-    fun aTemperatureTypedOnADayReachedByTheArrowIsStoredOnTheDayThatTheLogShows() {
+    fun aTemperatureTypedOnADayReachedByTheArrowAndASwipeIsStoredOnTheDayThatTheLogShows() {
         showTheLog()
         val local = koin.get<AppLocalDataSource>()
         compose.onNodeWithTag("symptoms_list").performScrollToKey(11)
@@ -130,6 +134,17 @@ class SymptomsScreenTest : CycleModulesTest() {
             compose.onAllNodesWithText(day.plusDays(1).format(dayFormat)).fetchSemanticsNodes().isNotEmpty()
         }
         assertTrue(compose.onAllNodesWithText(day.format(dayFormat)).fetchSemanticsNodes().isEmpty())
+        // a touch on its top edge stops the pager a third of the way: it settles back, on one page that shows its day again
+        val pager = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange))
+        repeat(3) { compose.mainClock.advanceTimeByFrame() }
+        pager.performTouchInput { down(Offset(centerX, 4f)); up() }
+        compose.waitUntil(60_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText(day.format(dayFormat)).fetchSemanticsNodes().size == 1 }
+        // and a swipe from there shows the next day, not the one after
+        pager.performTouchInput { swipeLeft() }
+        compose.waitUntil(60_000) {
+            compose.mainClock.advanceTimeByFrame()
+            compose.onAllNodesWithText(day.plusDays(1).format(dayFormat)).fetchSemanticsNodes().isNotEmpty()
+        }
 
         val field = compose.onAllNodes(hasSetTextAction()).onFirst()
         field.performTextInput("36,9")
