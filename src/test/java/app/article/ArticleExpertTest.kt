@@ -1,8 +1,5 @@
 package app.article
 
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.ui.test.onAllNodesWithText
 import app.navigation.OpenArticle
 import org.junit.Test
@@ -11,16 +8,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import tech.torravel.mia.BackendAppTest
+import tech.torravel.mia.webViews
 
 /** An article that names its expert: the page's expert link opens the expert's screen. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleExpertTest : BackendAppTest() {
-    private fun View.webViews(): List<WebView> = when (this) {
-        is WebView -> listOf(this)
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).webViews() }
-        else -> emptyList()
-    }
-
     @Test
     fun theArticlesExpertLinkOpensTheExpertsScreen() {
         val activity = startSignedUp()

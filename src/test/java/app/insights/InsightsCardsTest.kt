@@ -1,8 +1,5 @@
 package app.insights
 
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
@@ -22,14 +19,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import tech.torravel.mia.BackendAppTest
+import tech.torravel.mia.webViews
 import tech.torravel.mia.presentation.MainActivity
 
 /** The insights tab's cards, the app started from the manifest over the backend stand-in's library. */
 @RunWith(RobolectricTestRunner::class)
 class InsightsCardsTest : BackendAppTest() {
-    private fun View.webViews(): List<WebView> =
-        if (this is WebView) listOf(this) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).webViews() } }.orEmpty()
-
     private fun awaitText(text: String) =
         compose.waitUntil(60_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 

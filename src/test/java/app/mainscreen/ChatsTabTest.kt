@@ -1,9 +1,6 @@
 package app.mainscreen
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelected
@@ -26,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import quiz.SymptomLog
 import tech.torravel.mia.BackendAppTest
+import tech.torravel.mia.webViews
 
 /** The main screen's chats tab, the app started from the manifest over the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +91,3 @@ private fun ComposeTestRule.agreeToTheAiChat() {
     }
     onNodeWithText("Ai chat disclaimer agree").performClick()
 }
-
-private fun View.webViews(): List<WebView> =
-    if (this is WebView) listOf(this) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).webViews() } }.orEmpty()

@@ -3,6 +3,9 @@ package tech.torravel.mia
 import analytics.AnalyticsManager
 import android.app.Application
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import app.cycle.model.AnonymousSignUpData
 import app.cycle4.SessionSyncManager
 import app.model2.DradarioType
@@ -27,6 +30,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import tech.torravel.mia.presentation.MainActivity
+
+/** The web views under this view: the article pages that the app shows. */
+fun View.webViews(): List<WebView> = when (this) {
+    is WebView -> listOf(this)
+    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).webViews() }
+    else -> emptyList()
+}
 
 /**
  * Starts the manifest's Firebase provider, which a device runs before App and the host does not: the default
