@@ -22,13 +22,13 @@ import app.calendar.widget.CalendarPagerContent
 import app.calendar.widget.SYMPTOMS_LOG_DAYS
 import app.calendar.widget.symptomsLogDay
 import app.input.InputState
-import app.navigation3.FinishPregnancyRootDestination
-import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
+import app.navigation3.MainDestination
+import app.onboarding.navigation.NavigationEventCollector
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
-import nav.args.localDateNavType
-import navigation.NavDirection
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import quiz.Symptom
@@ -102,18 +102,12 @@ fun SymptomsScreen(
     val date by viewModel.selectedDate.collectAsState()
     val pageOf = { day: LocalDate -> (SYMPTOMS_LOG_DAYS - 1 - ChronoUnit.DAYS.between(day, LocalDate.now()).toInt()).coerceIn(0, SYMPTOMS_LOG_DAYS - 1) }
     val pagerState = rememberPagerState(pageOf(initialDate)) { SYMPTOMS_LOG_DAYS }
+    // Opened from the app, the main screen stands below the log; its exits go back to it
+    val isHealthTracker = remember { runCatching { navController.getBackStackEntry(MainDestination.route) }.isSuccess }
     LaunchedEffect(viewModel) {
         ScreenLoadLogger(viewModel)(this)
-        viewModel.debouncedUiEvents.collect { exit ->
-            when (exit) {
-                is OpenFinishPregnancyScreen ->
-                    navigator.navigate(FinishPregnancyRootDestination.buildRoute("health_tracker", pregnancyFinishType = exit.pregnancyFinishType))
-                // PregnancyTestDestination's route, (date, isTestClear)
-                is OpenPregnancyScreen -> navigator.navigate(NavDirection("pregnancy_test_screen/" +
-                    encodeForRoute(localDateNavType.serializer.toRouteString(exit.date)) + "/" + exit.isTestClear))
-                is BbtExitWithAnimation -> navigator.popBackStack()
-            }
-        }
+        val handler = NavigationEventCollector(isHealthTracker, navController, navigator)
+        viewModel.debouncedUiEvents.collect { withContext(Dispatchers.Main.immediate) { handler.emit(it) } }
     }
     // the day chosen by the arrows is shown, and the day paged to is selected whenever a scroll ends, even one cut short
     LaunchedEffect(date) { if (pagerState.settledPage != pageOf(date)) pagerState.animateScrollToPage(pageOf(date)) }

@@ -1,15 +1,8 @@
 package app.flow3
 
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.click
-import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithTag
-import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -17,12 +10,8 @@ import androidx.compose.ui.test.performClick
 import androidx.work.WorkInfo
 import app.config.PrefsDataSource
 import app.coroutine2.DbDataSource
-import androidx.compose.ui.unit.dp
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.LocalDate
-import java.time.DayOfWeek
-import java.time.temporal.ChronoUnit
-import java.time.temporal.TemporalAdjusters
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,6 +19,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import tech.torravel.mia.BackendAppTest
+import tech.torravel.mia.tapDay
 import tech.torravel.mia.data.work.awaitUniqueWork
 
 /** Start pregnancy from the app's start: the profile's goal row opens the start-pregnancy flow, whose steps (with the bar's back; the day on the date picker's months, the pregnancy week screen) store the pregnancy: the Today tab is then its home. */
@@ -63,10 +53,10 @@ class StartPregnancyRouteTest : BackendAppTest() {
         // month's last day this month's grid holds none), a day 58 days ago taken.
         val today = LocalDate.now()
         compose.waitUntil(60_000) { compose.onAllNodesWithTag(monthTag(today)).fetchSemanticsNodes().isNotEmpty() }
-        if (today.dayOfMonth < today.lengthOfMonth()) tapDay(today.plusDays(1))
+        if (today.dayOfMonth < today.lengthOfMonth()) compose.tapDay(today.plusDays(1))
         compose.onNodeWithText(continueText).assertIsNotEnabled()
         val firstDay = today.minusDays(58)
-        tapDay(firstDay)
+        compose.tapDay(firstDay)
         // The due-date step is the pregnancy week screen: 58 days in is week 9, day 3, the week of its ninth fruit.
         val state = activity.getString(R.string.pm_ob_current_user_state,
             activity.getString(R.string.week_number, 9) + ", " + activity.getString(R.string.day_number, 3))
@@ -90,18 +80,6 @@ class StartPregnancyRouteTest : BackendAppTest() {
     private fun count(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().size
 
     private fun monthTag(date: LocalDate) = "month ${date.year}-${date.monthValue}"
-
-    /** A tap on [date]'s cell of its month in the picker's list (weeks from Monday, the user's start). */
-    private fun tapDay(date: LocalDate) {
-        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasTestTag(monthTag(date)))
-        val index = ChronoUnit.DAYS.between(date.withDayOfMonth(1).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)), date).toInt()
-        compose.onNodeWithTag(monthTag(date)).performTouchInput {
-            val pad = 4.dp.toPx()
-            val cell = (width - 2 * pad) / 7
-            click(Offset(pad + (index % 7 + 0.5f) * cell, (index / 7 + 0.5f) * cell))
-        }
-        compose.waitForIdle()
-    }
 
     private fun shows(text: String) = count(text) > 0
 

@@ -9,6 +9,7 @@ import analytics.AnalyticsTracker
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.onAllNodesWithText
@@ -35,7 +36,10 @@ import app.model.CategoryApiModel
 import app.tracking.model.TemperatureType
 import cyvinia.menstruationtracker.fertilityapp.R
 import appmodules.UiModule
+import app.navigation3.MainDestination
+import com.ramcosta.composedestinations.navigation.DestinationsNavOptionsBuilder
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.spec.Direction
 import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
 import coremodules.CoreModules
 import java.time.LocalDate
@@ -52,6 +56,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // App comes in with the start part
@@ -85,7 +90,8 @@ class SymptomsScreenTest : CycleModulesTest() {
         val catalogue = koin.get<SymptomLogRepository>().symptomRepository.holder
         catalogue.registry += CategoryApiModel(11, "basal_temperature", mapOf("en" to "Basal body temperature"), emptyMap(), "tracker", null, emptyList())
         val navigator = object : DestinationsNavigator by EmptyDestinationsNavigator {
-            override fun popBackStack(): Boolean = true.also { closed = true }
+            // with no main screen below, the log's exits go to a new one
+            override fun navigate(direction: Direction, builder: DestinationsNavOptionsBuilder.() -> Unit) { closed = direction.route.startsWith(MainDestination.baseRoute) }
         }
         compose.mainClock.autoAdvance = false
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -107,7 +113,8 @@ class SymptomsScreenTest : CycleModulesTest() {
         // and the day's list (what the log shows) has it marked
         assertTrue(runBlocking { koin.get<DayDetailUseCase>().run(day).first() }.flatMap { it.symptoms().orEmpty() }.single { it.id == 5 }.isLogged)
         compose.onNodeWithText("Analyze").performClick()
-        compose.waitUntil(60_000) { compose.mainClock.advanceTimeBy(100); closed }
+        // the exit is handled on the main looper
+        compose.waitUntil(60_000) { compose.mainClock.advanceTimeBy(100); ShadowLooper.idleMainLooper(); closed }
     }
 
     @Test
@@ -127,6 +134,8 @@ class SymptomsScreenTest : CycleModulesTest() {
         showTheLog()
         val local = koin.get<AppLocalDataSource>()
         compose.onNodeWithTag("symptoms_list").performScrollToKey(11)
+        val pager = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange))
+        val page = pager.pages()
         compose.onNodeWithTag("next_day").performClick()
         // from the frame that first shows the next day on, every page shows it, while the pager still moves
         compose.waitUntil(60_000) {
@@ -134,9 +143,10 @@ class SymptomsScreenTest : CycleModulesTest() {
             compose.onAllNodesWithText(day.plusDays(1).format(dayFormat)).fetchSemanticsNodes().isNotEmpty()
         }
         assertTrue(compose.onAllNodesWithText(day.format(dayFormat)).fetchSemanticsNodes().isEmpty())
-        // a touch on its top edge stops the pager a third of the way: it settles back, on one page that shows its day again
-        val pager = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange))
-        repeat(3) { compose.mainClock.advanceTimeByFrame() }
+        // a touch on its top edge stops the pager once it moves, before halfway (the frame clock is held, so its offset
+        // is read each frame): it settles back, on one page that shows its day again
+        while (pager.pages() == page) compose.mainClock.advanceTimeByFrame()
+        assertTrue(pager.pages() < page + 0.5f)
         pager.performTouchInput { down(Offset(centerX, 4f)); up() }
         compose.waitUntil(60_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText(day.format(dayFormat)).fetchSemanticsNodes().size == 1 }
         // and a swipe from there shows the next day, not the one after
@@ -156,6 +166,10 @@ class SymptomsScreenTest : CycleModulesTest() {
         }
         assertNull(runBlocking { local.getTrackerLog(TemperatureType.BBT, day) })
     }
+
+    /** The pager's position, in pages: its scroll offset over its width. */
+    private fun SemanticsNodeInteraction.pages() =
+        fetchSemanticsNode().let { it.config[SemanticsProperties.HorizontalScrollAxisRange].value() / it.size.width }
 
     @Test
     fun aBasalTemperatureTypedOnTheLogIsStoredForItsDayInTheUsersUnitAndOneOutOfRangeIsShownAndNotStored() {

@@ -78,6 +78,9 @@ class NavigationEventCollector : FlowCollector<Any?> {
             }
             else -> {
                 val event = value as BbtNavigationEvent
+                // In the health tracker the log leaves before a pregnancy screen opens, so closing that screen
+                // goes back to where the log was opened.
+                if (isHealthTracker && (event is OpenPregnancyScreen || event is OpenFinishPregnancyScreen)) (target as EventSink).popBackStack()
                 if (event is BbtExitWithAnimation) {
                     if (isHealthTracker) {
                         // showAnim is handed to the previous entry before going back so that

@@ -29,6 +29,8 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import cyvinia.menstruationtracker.fertilityapp.R
 import effects.collectWithLifecycle
 import java.time.LocalDate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import onboarding.DueDateMethod
 import onboarding7.DoneEvent
 import onboarding7.ExitEvent
@@ -51,7 +53,8 @@ import pregnancy.view.PregnancyDatePickerViewModel
 fun PregnancySymptomsScreen(date: LocalDate, isTestClear: Boolean, navigator: DestinationsNavigator) {
     val viewModel = koinViewModel<PregnancyDatePickerViewModel> { parametersOf(DueDateMethod.FIRST_DAY_OF_LAST_CYCLE) }
     val pregnancy = koinViewModel<OnboardingViewModel>()
-    pregnancy.debouncedBackEvents.collectWithLifecycle { if (it is DoneEvent || it is ExitEvent) navigator.popBackStack() }
+    // the pregnancy is saved on IO, the navigation runs on the main thread
+    pregnancy.debouncedBackEvents.collectWithLifecycle { if (it is DoneEvent || it is ExitEvent) withContext(Dispatchers.Main) { navigator.popBackStack() } }
     val onStart = remember(pregnancy) {
         { start: LocalDate ->
             pregnancy.handleAction(PregnancyStartDateChosen(start))

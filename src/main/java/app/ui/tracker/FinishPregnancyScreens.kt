@@ -63,9 +63,11 @@ fun OpenedFromScreen(
         when (event) {
             is NavigateTo -> navController.navigate(event.destination.route)
             StepBack -> if (!navController.popBackStack()) navigator.popBackStack()
-            // a finished pregnancy leaves every screen above a new main screen (its settings among them);
-            // the flow finishes on IO, the navigation runs on the main thread
-            Finished -> withContext(Dispatchers.Main) { navigator.navigate(MainDestination.buildRoute(), NavOptionsLambda) }
+            // a finished pregnancy leaves every screen above a new main screen (its settings among them), or, opened
+            // from the symptoms log, goes back to where the log was opened; the flow finishes on IO, the navigation runs on the main thread
+            Finished -> withContext(Dispatchers.Main) {
+                if (openedFrom == "health_tracker") navigator.popBackStack() else navigator.navigate(MainDestination.buildRoute(), NavOptionsLambda)
+            }
             NoPregnancy -> navigator.popBackStack()
         }
     }

@@ -12,13 +12,25 @@ import app.model2.DradarioType
 import app.model2.PregnancyGoal
 import app.model2.TemperatureUnit
 import app.model2.WeekStart
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import backend.BackendServer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import java.io.File
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
+import java.time.temporal.TemporalAdjusters
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -30,6 +42,19 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import tech.torravel.mia.presentation.MainActivity
+
+/** A tap on [date]'s cell of its month in a day picker's list, scrolled to first (weeks from Monday, the user's start). */
+fun ComposeTestRule.tapDay(date: LocalDate) {
+    val month = hasTestTag("month ${date.year}-${date.monthValue}")
+    onNode(hasScrollToNodeAction()).performScrollToNode(month)
+    val index = ChronoUnit.DAYS.between(date.withDayOfMonth(1).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)), date).toInt()
+    onNode(month).performTouchInput {
+        val pad = 4.dp.toPx()
+        val cell = (width - 2 * pad) / 7
+        click(Offset(pad + (index % 7 + 0.5f) * cell, (index / 7 + 0.5f) * cell))
+    }
+    waitForIdle()
+}
 
 /** The web views under this view: the article pages that the app shows. */
 fun View.webViews(): List<WebView> = when (this) {
