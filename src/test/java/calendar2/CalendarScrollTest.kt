@@ -3,16 +3,12 @@ package calendar2
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import cyvinia.menstruationtracker.fertilityapp.R
 import java.time.DayOfWeek
@@ -25,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import tech.torravel.mia.BackendAppTest
+import tech.torravel.mia.tapDay
 
 /**
  * From the app's start, the calendar tab: a day tapped where the day sheet opens over it is brought above the sheet; a
@@ -42,14 +39,14 @@ class CalendarScrollTest : BackendAppTest() {
         val logged = activity.getString(R.string.logged_symptoms) + " · "
         val today = LocalDate.now()
         compose.waitUntil(60_000) { shows(logged + today) && compose.onAllNodes(hasTestTag(monthTag(today))).fetchSemanticsNodes().isNotEmpty() }
-        tapDay(today)
+        compose.tapDay(today)
         compose.waitUntil(60_000) { !shows(logged) }
         // the lowest row of days wholly above the bar over the sheet (the bar of the edit button) while the sheet is closed
         val editBar = activity.getString(R.string.edit_periods_action)
         val shownMonths = (-2L..2L).map { today.plusMonths(it) }.filter { compose.onAllNodes(hasTestTag(monthTag(it))).fetchSemanticsNodes().isNotEmpty() }
         val day = shownMonths.flatMap { month -> (0L until month.lengthOfMonth()).map { month.withDayOfMonth(1).plusDays(it) } }
             .filter { rowBottom(it) <= top(editBar) }.maxBy(::rowBottom)
-        tapDay(day)
+        compose.tapDay(day)
         compose.waitUntil(60_000) { shows(logged + day) }
         // the sheet opens over that row, and the calendar scrolls it above the bar
         compose.waitUntil(60_000) { rowBottom(day) <= top(editBar) }
@@ -66,7 +63,7 @@ class CalendarScrollTest : BackendAppTest() {
         compose.waitUntil(60_000) { shows(editor) && compose.onAllNodes(hasTestTag(monthTag(today))).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(editor).performClick()
         compose.waitUntil(60_000) { compose.onAllNodesWithTag("save").fetchSemanticsNodes().isNotEmpty() }
-        tapDay(today)
+        compose.tapDay(today)
         compose.onNodeWithTag("save").performClick()
         // today's number is drawn in the period colour
         compose.waitUntil(60_000) { AppColors.period.toInt() in colours(activity, today) }
@@ -99,14 +96,5 @@ class CalendarScrollTest : BackendAppTest() {
     private fun rowBottom(date: LocalDate) = compose.onNodeWithTag(monthTag(date)).fetchSemanticsNode().let { grid ->
         val cell = (grid.size.width - 2 * 4 * grid.layoutInfo.density.density) / 7
         grid.positionInRoot.y + (gridIndex(date) / 7 + 1) * cell
-    }
-
-    private fun tapDay(date: LocalDate) {
-        val index = gridIndex(date)
-        compose.onNodeWithTag(monthTag(date)).performTouchInput {
-            val pad = 4.dp.toPx()
-            val cell = (width - 2 * pad) / 7
-            click(Offset(pad + (index % 7 + 0.5f) * cell, (index / 7 + 0.5f) * cell))
-        }
     }
 }

@@ -1,11 +1,14 @@
 package app.flow3
 
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performClick
 import androidx.work.WorkInfo
 import app.config.PrefsDataSource
@@ -53,10 +56,10 @@ class StartPregnancyRouteTest : BackendAppTest() {
         // month's last day this month's grid holds none), a day 58 days ago taken.
         val today = LocalDate.now()
         compose.waitUntil(60_000) { compose.onAllNodesWithTag(monthTag(today)).fetchSemanticsNodes().isNotEmpty() }
-        if (today.dayOfMonth < today.lengthOfMonth()) compose.tapDay(today.plusDays(1))
+        if (today.dayOfMonth < today.lengthOfMonth()) tapDay(today.plusDays(1))
         compose.onNodeWithText(continueText).assertIsNotEnabled()
         val firstDay = today.minusDays(58)
-        compose.tapDay(firstDay)
+        tapDay(firstDay)
         // The due-date step is the pregnancy week screen: 58 days in is week 9, day 3, the week of its ninth fruit.
         val state = activity.getString(R.string.pm_ob_current_user_state,
             activity.getString(R.string.week_number, 9) + ", " + activity.getString(R.string.day_number, 3))
@@ -80,6 +83,12 @@ class StartPregnancyRouteTest : BackendAppTest() {
     private fun count(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().size
 
     private fun monthTag(date: LocalDate) = "month ${date.year}-${date.monthValue}"
+
+    /** A tap on [date]'s cell of its month in the picker's list, scrolled to first. */
+    private fun tapDay(date: LocalDate) {
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasTestTag(monthTag(date)))
+        compose.tapDay(date)
+    }
 
     private fun shows(text: String) = count(text) > 0
 

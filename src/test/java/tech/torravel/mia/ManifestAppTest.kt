@@ -14,11 +14,9 @@ import app.model2.TemperatureUnit
 import app.model2.WeekStart
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ApplicationProvider
@@ -43,12 +41,10 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import tech.torravel.mia.presentation.MainActivity
 
-/** A tap on [date]'s cell of its month in a day picker's list, scrolled to first (weeks from Monday, the user's start). */
+/** A tap on [date]'s cell of its month's grid, seven square cells a row within 4dp of padding (weeks from Monday, the user's start). */
 fun ComposeTestRule.tapDay(date: LocalDate) {
-    val month = hasTestTag("month ${date.year}-${date.monthValue}")
-    onNode(hasScrollToNodeAction()).performScrollToNode(month)
     val index = ChronoUnit.DAYS.between(date.withDayOfMonth(1).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)), date).toInt()
-    onNode(month).performTouchInput {
+    onNode(hasTestTag("month ${date.year}-${date.monthValue}")).performTouchInput {
         val pad = 4.dp.toPx()
         val cell = (width - 2 * pad) / 7
         click(Offset(pad + (index % 7 + 0.5f) * cell, (index / 7 + 0.5f) * cell))
