@@ -147,7 +147,7 @@ fun CalendarScreen(viewModel: CalendarViewModel, onClose: () -> Unit) {
 private fun PregnancyDayInfo(viewModel: CalendarViewModel, dialog: DialogViewState, navigate: (NavigationEvent) -> Unit) {
     val info = (dialog.data as? SymptomsDialogContentData)?.takeIf { dialog.shouldShow }?.pregnancyInfo?.pregnancyDayInfo ?: return
     TextButton({ navigate(OpenPregnancySettings("calendar_view")) }, Modifier.fillMaxWidth()) {
-        Text(stringResource(R.string.pregnancy_week, info.right) + ", " + stringResource(R.string.day_number, info.left))
+        Text(stringResource(R.string.pregnancy_week, info.right) + ", " + stringResource(R.string.day_number, (info.left - 1) % 7 + 1))
     }
     TextButton(ActionDispatcher(2, viewModel), Modifier.fillMaxWidth()) { Text(stringResource(R.string.delete_pregnancy_action)) }
 }

@@ -31,8 +31,10 @@ import app.coroutine2.DbDataSource
 import app.cycle.DayDetailUseCase
 import app.bbt.SymptomsScreen
 import app.cycle4.CycleModulesTest
+import app.cycle4.CycleRepository
 import app.cycle4.SymptomLogRepository
 import app.model.CategoryApiModel
+import app.model.ConflictApiModel
 import app.tracking.model.TemperatureType
 import cyvinia.menstruationtracker.fertilityapp.R
 import appmodules.UiModule
@@ -57,6 +59,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import pregnancy2.Category.ACTIVE
+import pregnancy2.OvulationRecord
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // App comes in with the start part
@@ -78,14 +82,19 @@ class SymptomsScreenTest : CycleModulesTest() {
         override fun registerProperties(params: Map<String, Any>) {}
     }
 
-    // The log of [day], opened on the [anchor] symptom, from the app's modules, as SymptomsDestination shows it
-    private fun showTheLog(anchor: Int? = null) {
+    // The app's modules, a user and the symptom catalogue
+    private fun loadTheAppsModules() {
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setExecutor { }.build()))
         koin.loadModules(listOf(CoreModules.module, UiModule.module, module {
             single<DbDataSource> { get<AppLocalDataSource>() }
             single { AnalyticsManager(context, listOf(recorder), emptyList(), emptyMap(), true, false).apply { onLicenceAccepted() } }
         }))
         runBlocking { storeAUserAndTheSymptomCatalogue() }
+    }
+
+    // The log of [day], opened on the [anchor] symptom, from the app's modules, as SymptomsDestination shows it
+    private fun showTheLog(anchor: Int? = null) {
+        loadTheAppsModules()
         // and the catalogue's basal temperature tracker, whose item in the list is the temperature field
         val catalogue = koin.get<SymptomLogRepository>().symptomRepository.holder
         catalogue.registry += CategoryApiModel(11, "basal_temperature", mapOf("en" to "Basal body temperature"), emptyMap(), "tracker", null, emptyList())
@@ -115,6 +124,22 @@ class SymptomsScreenTest : CycleModulesTest() {
         compose.onNodeWithText("Analyze").performClick()
         // the exit is handled on the main looper
         compose.waitUntil(60_000) { compose.mainClock.advanceTimeBy(100); ShadowLooper.idleMainLooper(); closed }
+    }
+
+    @Test
+    fun aPregnancyDayPastTheNinetiethListsNoPregnancyTest() {
+        loadTheAppsModules()
+        // the catalogue's pregnancy test and week card, and the symptoms that the weeks list
+        val catalogue = koin.get<SymptomLogRepository>().symptomRepository.holder
+        catalogue.registry += listOf("pregnancy_test", "pregnancy_this_week").map { CategoryApiModel(20, it, mapOf("en" to it), emptyMap(), "symptoms", null, listOf(3)) }
+        catalogue.context = (1..137).map { ConflictApiModel(it, mapOf("en" to "s$it"), emptyMap(), "", "", emptyList()) }
+        val today = LocalDate.now()
+        runBlocking { koin.get<AppLocalDataSource>().addPregnancies(listOf(OvulationRecord(startedAt = today.minusDays(100).atStartOfDay(), pregnancyStatus = ACTIVE))) }
+        // day 101 of the pregnancy: the day's list, as the log builds it, has no pregnancy test
+        compose.waitUntil(60_000) { koin.get<CycleRepository>().findDayByDate(today)?.pregnancyDayInfo != null }
+        val titles = runBlocking { koin.get<DayDetailUseCase>().run(today).first() }.map { it.title }
+        assertTrue("lifestyle" in titles)
+        assertTrue("pregnancy_test" !in titles)
     }
 
     @Test

@@ -150,9 +150,9 @@ internal class CycleCalculator(
                         in spottingDays -> 1
                         else -> pregnancy.dayType(pregnancyDay)
                     }
-                    // each pregnancy day: its day within the week, its week (1 = the first seven days), its day of the pregnancy
+                    // each pregnancy day: its day of the pregnancy, its week (1 = the first seven days), its day of the pregnancy
                     CycleDay(day.toEpochMillis(), index + 1, type, dayCounts.count(type), null,
-                        PregnancyDayInfo(pregnancyDay % 7 + 1, pregnancyDay / 7 + 1, pregnancyDay + 1))
+                        PregnancyDayInfo(pregnancyDay + 1, pregnancyDay / 7 + 1, pregnancyDay + 1))
                 }
                 .toList()
             return CycleData(
