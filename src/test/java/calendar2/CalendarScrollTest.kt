@@ -11,16 +11,15 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.theme.AppColors
 import cyvinia.menstruationtracker.fertilityapp.R
-import java.time.DayOfWeek
 import java.time.LocalDate
-import java.time.temporal.ChronoUnit
-import java.time.temporal.TemporalAdjusters
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import tech.torravel.mia.BackendAppTest
+import tech.torravel.mia.gridIndex
+import tech.torravel.mia.monthTag
 import tech.torravel.mia.tapDay
 
 /**
@@ -85,12 +84,6 @@ class CalendarScrollTest : BackendAppTest() {
     private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
     private fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
-
-    private fun monthTag(date: LocalDate) = "month ${date.year}-${date.monthValue}"
-
-    /** The place of [date] in its month's grid (weeks from Monday, the user's start). */
-    private fun gridIndex(date: LocalDate) =
-        ChronoUnit.DAYS.between(date.withDayOfMonth(1).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)), date).toInt()
 
     /** Where the bottom of [date]'s row lies on the screen (px): its month's grid has seven square cells a row, within 4dp of padding. */
     private fun rowBottom(date: LocalDate) = compose.onNodeWithTag(monthTag(date)).fetchSemanticsNode().let { grid ->

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import tech.torravel.mia.BackendAppTest
+import tech.torravel.mia.monthTag
 import tech.torravel.mia.tapDay
 import tech.torravel.mia.data.work.awaitUniqueWork
 
@@ -81,8 +82,6 @@ class StartPregnancyRouteTest : BackendAppTest() {
     }
 
     private fun count(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().size
-
-    private fun monthTag(date: LocalDate) = "month ${date.year}-${date.monthValue}"
 
     /** A tap on [date]'s cell of its month in the picker's list, scrolled to first. */
     private fun tapDay(date: LocalDate) {

@@ -3,17 +3,13 @@ package app.mainscreen
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.assertIsNotSelected
-import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -52,8 +48,6 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
-import java.time.temporal.ChronoUnit
-import java.time.temporal.TemporalAdjusters
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -74,6 +68,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import tech.torravel.mia.monthTag
+import tech.torravel.mia.tapDay
 import pregnancy2.Category
 import pregnancy2.OvulationRecord
 
@@ -174,15 +170,8 @@ class MainScreenTest {
 
     /** A tap on [date]'s cell of its month in the calendar's list (weeks from Sunday, the user's start). */
     private fun tapDay(date: LocalDate) {
-        val tag = "month ${date.year}-${date.monthValue}"
-        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasTestTag(tag))
-        val index = ChronoUnit.DAYS.between(date.withDayOfMonth(1).with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY)), date).toInt()
-        compose.onNodeWithTag(tag).performTouchInput {
-            val pad = 4.dp.toPx()
-            val cell = (width - 2 * pad) / 7
-            click(Offset(pad + (index % 7 + 0.5f) * cell, (index / 7 + 0.5f) * cell))
-        }
-        compose.waitForIdle()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasTestTag(monthTag(date)))
+        compose.tapDay(date, DayOfWeek.SUNDAY)
     }
 
     @Test

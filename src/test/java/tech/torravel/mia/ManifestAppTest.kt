@@ -41,10 +41,17 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import tech.torravel.mia.presentation.MainActivity
 
-/** A tap on [date]'s cell of its month's grid, seven square cells a row within 4dp of padding (weeks from Monday, the user's start). */
-fun ComposeTestRule.tapDay(date: LocalDate) {
-    val index = ChronoUnit.DAYS.between(date.withDayOfMonth(1).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)), date).toInt()
-    onNode(hasTestTag("month ${date.year}-${date.monthValue}")).performTouchInput {
+/** The test tag of [date]'s month grid in the app's calendars. */
+fun monthTag(date: LocalDate) = "month ${date.year}-${date.monthValue}"
+
+/** The place of [date] in its month's grid, whose weeks start on [weekStart] (the user's start). */
+fun gridIndex(date: LocalDate, weekStart: DayOfWeek = DayOfWeek.MONDAY) =
+    ChronoUnit.DAYS.between(date.withDayOfMonth(1).with(TemporalAdjusters.previousOrSame(weekStart)), date).toInt()
+
+/** A tap on [date]'s cell of its month's grid, seven square cells a row within 4dp of padding, weeks from [weekStart]. */
+fun ComposeTestRule.tapDay(date: LocalDate, weekStart: DayOfWeek = DayOfWeek.MONDAY) {
+    val index = gridIndex(date, weekStart)
+    onNode(hasTestTag(monthTag(date))).performTouchInput {
         val pad = 4.dp.toPx()
         val cell = (width - 2 * pad) / 7
         click(Offset(pad + (index % 7 + 0.5f) * cell, (index / 7 + 0.5f) * cell))

@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import tech.torravel.mia.BackendAppTest
+import tech.torravel.mia.monthTag
 import tech.torravel.mia.tapDay
 
 /** The launcher's intent handling, with App from the manifest and a user signed up on the backend stand-in. */
@@ -64,7 +65,7 @@ class MainActivityTest : BackendAppTest() {
         compose.onNodeWithText("Analyze").performClick()
         compose.waitUntil(60_000) {
             compose.onAllNodesWithText("Analyze").fetchSemanticsNodes().isEmpty() &&
-                compose.onAllNodesWithTag("month ${today.year}-${today.monthValue}").fetchSemanticsNodes().isNotEmpty()
+                compose.onAllNodesWithTag(monthTag(today)).fetchSemanticsNodes().isNotEmpty()
         }
         compose.tapDay(today)
         val continueText = activity.getString(R.string.common_continue)
