@@ -16,12 +16,12 @@ import kotlin.math.roundToInt
 import kotlinx.collections.immutable.toPersistentList
 
 /**
- * The cycle facts widget: average cycle and period length of the past cycles, each against its
- * normal range, and the spread of the cycle lengths.
+ * The cycle facts widget: average cycle and period length of the past cycles (a pregnancy is none),
+ * each against its normal range, and the spread of the cycle lengths.
  */
 internal fun buildInfoWidgetState(cycles: List<Cycle>, dradario: Dradario?): CyclesInfoWidgetViewState {
     val today = LocalDate.now()
-    val past = cycles.filter { !it.isPredicted && !it.containsDate(today) }
+    val past = cycles.filter { !it.isPredicted && !it.containsDate(today) && it.cycleType == null }
     if (past.isEmpty()) return CyclesInfoWidgetViewState.DEFAULT
     val cycleLength = past.map { it.dayCount }.average().roundToInt()
     val periodLength = past.map { it.menstruationDayCount }.average().roundToInt()
@@ -60,10 +60,10 @@ internal fun LansaNexViewModel.buildLansaNexState(
     dradario: Dradario?,
     filter: CycleFilter?,
 ): CyclesHistoryReportViewState {
-    // Only period-affected cycles (a logged period: the predicted ones to come are none), newest
-    // first. The sequence is lazy, so filter and take only run when consumed.
+    // Only plain cycles with a logged period (neither the predicted ones to come nor a pregnancy),
+    // newest first. The sequence is lazy, so filter and take only run when consumed.
     val allCyclesSorted = cycles.asSequence()
-        .filter { !it.isPredicted && it.firstMenstruationDay != null }
+        .filter { !it.isPredicted && it.firstMenstruationDay != null && it.cycleType == null }
         .sortedByDescending { it.startDate }
     val allCycles = filter?.filterCycles(allCyclesSorted) ?: allCyclesSorted
     val visibleCycles = if (isPositiveCaseEnabled) {
