@@ -1,6 +1,7 @@
 package appmodules
 
 import android.app.Application
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
@@ -9,6 +10,7 @@ import org.junit.After
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
 import tech.torravel.mia.startFirebase
 
 /** The app's Koin modules (no backend), for tests that drive a job through the app's Koin graph. */
@@ -27,4 +29,12 @@ abstract class AppModulesTestBase {
 
     @After
     fun stopModules() = stopKoin()
+}
+
+/** Runs the main looper's tasks until [done] holds, five seconds at most (it does not fail by itself). */
+fun awaitMain(done: () -> Boolean) = repeat(500) {
+    if (!done()) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
 }

@@ -1,7 +1,6 @@
 package calendar2
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import alert.AlertState
 import app.auth.model.UserProfile
@@ -23,6 +22,7 @@ import app.user.CalendarDataUseCase
 import app.user.CycleDaysParams
 import app.calendar3.MonthData
 import appmodules.AppModulesTestBase
+import appmodules.awaitMain
 import calendar3.CalendarScreenParams
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -33,7 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pregnancy2.Category
 import pregnancy2.OvulationRecord
@@ -156,11 +155,4 @@ class CalendarViewModelTest : AppModulesTestBase() {
 
     private fun List<MonthData>.dayOf(date: LocalDate) =
         first { it.month == date.month && it.year == date.year }.days.first { it.date == date }
-
-    private fun awaitMain(done: () -> Boolean) = repeat(500) {
-        if (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 }

@@ -1,16 +1,15 @@
 package app.pregnancy2
 
 import android.app.Application
-import android.os.Looper
 import app.coroutine2.AppLocalDataSource
 import appmodules.BackendModulesTest
+import appmodules.awaitMain
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pregnancy2.Category
 import pregnancy2.OvulationRecord
@@ -33,12 +32,5 @@ class PregnancySettingsViewModelTest : BackendModulesTest() {
         awaitMain { runBlocking { localSource.getPregnancies() }.single().startedAt == newStart }
         assertEquals(newStart, runBlocking { localSource.getPregnancies() }.single().startedAt)
         assertEquals(5, viewModel.state.value.content!!.currentWeek)
-    }
-
-    private fun awaitMain(done: () -> Boolean) = repeat(500) {
-        if (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 }

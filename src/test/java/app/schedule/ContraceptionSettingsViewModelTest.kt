@@ -3,7 +3,6 @@ package app.schedule
 import com.ramcosta.composedestinations.result.NavResult
 import java.time.LocalDate
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.coroutine2.DbDataSource
 import app.cycle4.SessionSyncManager
@@ -14,6 +13,7 @@ import app.util2.sharedState
 import notification.scheduling.AlarmScheduler
 import notification.scheduling.NotificationScheduler
 import appmodules.BackendModulesTest
+import appmodules.awaitMain
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -65,12 +64,5 @@ class ContraceptionSettingsViewModelTest : BackendModulesTest() {
         val reopened = koin.get<DradarioSettingsViewModel> { parametersOf(SavedStateHandle()) }
         awaitMain { reopened.dradarioState.value != null }
         assertEquals(DradarioType.Pill, (reopened.dradarioState.value as PillPlan).dradarioType)
-    }
-
-    private fun awaitMain(done: () -> Boolean) = repeat(500) {
-        if (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 }

@@ -7,6 +7,7 @@ import app.coroutine2.AppLocalDataSource
 import app.cycle.model.ChangeType
 import app.cycle.model.Menstruation
 import appmodules.BackendModulesTest
+import appmodules.awaitMain
 import java.time.LocalDate
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -50,12 +51,7 @@ class LansaNexViewModelTest : BackendModulesTest() {
             local.addPregnancies(listOf(OvulationRecord(startedAt = start.plusDays(56).atStartOfDay(), finishedAt = start.plusDays(300).atStartOfDay(), pregnancyStatus = Category.FINISHED)))
         }
         val viewModel = koin.get<LansaNexViewModel>()
-        repeat(500) {
-            if (viewModel.analyticsState.value.emptyState || viewModel.filteredCycles.value.emptyState) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
-        }
+        awaitMain { !viewModel.analyticsState.value.emptyState && !viewModel.filteredCycles.value.emptyState }
 
         val history = viewModel.analyticsState.value
         assertEquals(listOf(start.plusDays(28), start), history.cyclesAnnualReports.flatMap { it.cycleReports }.map { it.dateRange.first })

@@ -1,7 +1,6 @@
 package app.pregnancy.ui
 
 import android.app.Application
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.geometry.Offset
@@ -15,6 +14,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.ViewModelProvider
 import app.coroutine2.DbDataSource
 import appmodules.BackendModulesTest
+import appmodules.awaitMain
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.navigation.EmptyDestinationsNavigator
 import format.DateFormatter
@@ -29,7 +29,6 @@ import org.junit.runner.RunWith
 import org.koin.compose.KoinContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pregnancy.view.PregnancyDatePickerViewModel
 
@@ -67,12 +66,5 @@ class PregnancyTestScreenTest : BackendModulesTest() {
         val pregnancies = { runBlocking { koin.get<DbDataSource>().getPregnancies() } }
         awaitMain { closed } // the save step is done (user and sync too) when the screen closes
         assertEquals(today.atStartOfDay(), pregnancies().single().startedAt)
-    }
-
-    private fun awaitMain(done: () -> Boolean) = repeat(500) {
-        if (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.tracker
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.coroutine2.AppLocalDataSource
 import app.model2.PregnancyGoal
 import app.navigation.pickers.FinishPregnancyType
 import appmodules.BackendModulesTest
+import appmodules.awaitMain
 import java.time.LocalDate
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +29,6 @@ import org.robolectric.Robolectric
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pregnancy2.Category
 import pregnancy2.OvulationRecord
@@ -77,12 +76,5 @@ class FinishPregnancyViewModelTest : BackendModulesTest() {
         val pregnancy = runBlocking { localSource.getPregnancies() }.single()
         assertEquals(endDate.atStartOfDay(), pregnancy.finishedAt)
         assertEquals(Category.STOPPED, pregnancy.pregnancyStatus)
-    }
-
-    private fun awaitMain(done: () -> Boolean) = repeat(500) {
-        if (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 }
