@@ -1,6 +1,7 @@
 package account.emailchange
 
 import errors.TooManyRequestsException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -18,6 +19,8 @@ class EmailSubmitCollector(val viewModel: EmailInputViewModel) : suspend (Corout
                 exportDoneEvents.tryEmit(true)
             } catch (e: TooManyRequestsException) {
                 errorState.value = ExportError.TooManyRequests
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 errorState.value = ExportError.SomethingWentWrong
             }
