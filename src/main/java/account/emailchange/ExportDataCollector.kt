@@ -19,7 +19,7 @@ class ExportDataCollector(
         c_2.I(c_2.H(snapshotFlow { repository.currentValue }))
             .filter { data -> data != null }
             .collect { data ->
-                state.setShowErrorDialog(data ?: true)
+                state.setShowErrorDialog(data?.isNotEmpty() ?: true)
                 state.setErrorMessage(data)
                 // Nulls are filtered out above, so only an empty message continues to export and
                 // deletion.
