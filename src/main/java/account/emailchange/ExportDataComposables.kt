@@ -190,7 +190,7 @@ fun EmailInputSection(
                 )
                 // animateContentSize animates the collapse and return of the description rather
                 // than letting the layout jump.
-                Box(
+                Column(
                     modifier = Modifier
                         .fillMaxWidth()
                         .animateContentSize()
