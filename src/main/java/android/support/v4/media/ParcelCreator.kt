@@ -234,6 +234,7 @@ class ParcelCreator(@JvmField val creatorKind: Int) : Parcelable.Creator<Any> {
     /**
      * Each kind must map to the same type as in createFromParcel, or typed array reads fail.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun newArray(size: Int): Array<Any?> {
 
         return when (creatorKind) {
@@ -267,6 +268,6 @@ class ParcelCreator(@JvmField val creatorKind: Int) : Parcelable.Creator<Any> {
             27 -> arrayOfNulls<KeyValueHolder>(size)
             28 -> arrayOfNulls<UnitParcel>(size)
             else -> arrayOfNulls<DefaultParcel>(size)
-        }
+        } as Array<Any?>
     }
 }
