@@ -103,7 +103,7 @@ public abstract class a_2 {
   }
 
   /**
-   * Start comes from the first rect, end from the second: (3,7) and (12,15) give (3,15).
+   * Spans the ranges of both rects, in either order: (3,7) and (12,15) give (3,15).
    */
   public static final long a(TextFieldState state, ExpandOrigin startRect, ExpandOrigin endRect, int granularity) {
     long startRange = a_2.f(state, startRect, granularity);
@@ -114,8 +114,8 @@ public abstract class a_2 {
     if(TextRange.isUnspecified(endRange)) {
       return TextRange.UNSPECIFIED;
     }
-    int start = (int)(startRange >> 0x20);
-    int end = (int)(endRange & 0xFFFFFFFFL);
+    int start = Math.min((int)(startRange >> 0x20), (int)(endRange >> 0x20));
+    int end = Math.max((int)(startRange & 0xFFFFFFFFL), (int)(endRange & 0xFFFFFFFFL));
     return TextRangePacking.pack(Math.min(start, start), Math.max(end, end));
   }
 
