@@ -38,9 +38,10 @@ class DecimalDecorationLambda(
             val composerImpl = composer as X.s_2
             composerImpl.V(-1789760922)
             // The draw cache is rebuilt when the value, measurer, digit count, color or style
-            // changes. The separator is not part of this check.
+            // changes, and when the separator changes.
             val invalid = composerImpl.g(this.value) or composerImpl.g(this.textMeasurer) or
-                composerImpl.e(digits) or composerImpl.f(this.color) or composerImpl.g(textStyle)
+                composerImpl.e(digits) or composerImpl.f(this.color) or composerImpl.g(textStyle) or
+                composerImpl.e(separator.code)
             var cached = composerImpl.K()
             if (invalid || cached === X.n_2.a) {
                 cached = DecimalDrawCache(separator, digits, color, textMeasurer, textStyle, value)
