@@ -228,13 +228,14 @@ fun DecimalField(
                 )
             }
         }
+        val latestConfirm = composerImpl.content { rememberUpdatedState(confirmAction) }
         val key = Unit
         composerImpl.startReplaceGroup(-1245475676)
         // The collector is rebuilt when the keyboard state object or the confirm action changes.
         val invalid = composerImpl.changed(imeVisibleState) or composerImpl.changed(confirmAction)
         var collectorCached = composerImpl.rememberedValue()
         if (invalid || collectorCached === empty) {
-            collectorCached = InputStateCollector(imeVisibleState, confirmAction)
+            collectorCached = InputStateCollector(imeVisibleState, { latestConfirm.value() })
             composerImpl.updateRememberedValue(collectorCached)
         }
         @Suppress("UNCHECKED_CAST")
