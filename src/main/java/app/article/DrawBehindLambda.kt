@@ -3,6 +3,7 @@ package app.article
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.dp
 
 class DrawBehindLambda(
     val color: Color,
@@ -19,9 +20,9 @@ class DrawBehindLambda(
             color = color,
             alpha = widthProvider()
         )
-        // This is one pixel expressed in dp, used as a pixel width. At density 2 the stroke is 0.5
+        // This is one dp expressed in pixels, used as a pixel width. At density 2 the stroke is 2
         // px.
-        val strokeWidth = with(receiver) { 1.toDp().value }
+        val strokeWidth = with(receiver) { 1.dp.toPx() }
         // The line runs along the bottom edge.
         val startY = receiver.size.height
         receiver.drawLine(
