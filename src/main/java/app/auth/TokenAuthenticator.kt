@@ -19,10 +19,12 @@ class TokenAuthenticator(
 ) : ResponseAuthenticator {
 
     override fun authenticate(route: RequestHolder?, response: ResponseChain): Request? {
-        // First read, taken outside the lock and compared below with a read taken inside it.
+        // Access token the failed request was sent with, compared below with a read taken inside the lock.
         val requestTokens = runBlocking(context = EmptyCoroutineContext) {
             ReadCredentialsCoroutine()
         } ?: return null
+        val requestAccessToken = response.request.header("Authorization")
+            ?.removePrefix("Bearer ") ?: requestTokens.first
 
         // Serialises refreshes, so concurrent failures trigger only one. Later callers find the
         // stored pair changed and skip refreshing.
@@ -32,7 +34,7 @@ class TokenAuthenticator(
             } ?: return null
 
             // Tokens already changed by another request: reuse the stored access token.
-            val accessToken = if (requestTokens != storedTokens) {
+            val accessToken = if (requestAccessToken != storedTokens.first) {
                 storedTokens.first
             } else {
                 val refreshToken = storedTokens.second
