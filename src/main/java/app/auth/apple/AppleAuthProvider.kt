@@ -30,8 +30,12 @@ class AppleAuthProvider : EventSource<SocialAuthData> {
             continuation.resumeWith(result.map { token -> SocialAuthData(scope, token, null) })
         }
 
-        // An auth dialog that is already shown gets the new callback as well
-        (fragmentManager.findFragmentByTag(FRAGMENT_TAG) as? AppleAuthFragment)?.callback = callback
+        // An auth dialog that is already shown gets the new callback instead of a second dialog
+        val shown = fragmentManager.findFragmentByTag(FRAGMENT_TAG) as? AppleAuthFragment
+        if (shown != null) {
+            shown.callback = callback
+            return@suspendCancellableCoroutine
+        }
 
         // A new random state per call, so each authorization request carries its own OAuth state
         // value.
