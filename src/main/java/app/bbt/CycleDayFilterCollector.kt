@@ -15,10 +15,9 @@ class CycleDayFilterCollector(
 ) : FlowCollector<List<Category>> {
     override suspend fun emit(value: List<Category>) {
         val isInitialDate = viewModel.initialDate == date
-        // getAndSet runs before the date check, so the first emission for any date uses up the
-        // flag. If that emission is not for the initial date, the initial scroll is never
-        // computed.
-        val scrollPosition = if (!viewModel.initialScrollDone.getAndSet(true) && isInitialDate) {
+        // The date check runs before getAndSet, so only the first emission for the initial date
+        // uses up the flag.
+        val scrollPosition = if (isInitialDate && !viewModel.initialScrollDone.getAndSet(true)) {
             val initialId = viewModel.initialCycleId
             if (initialId != null) {
                 val index = value.indexOfFirst { category ->
