@@ -184,7 +184,7 @@ class SymptomsLogViewModel(
         val bbtState = combine(
             temperatureUnit,
             combine(highlightsVisible, bbtValuesByDate, selectedDate) { _, values, date ->
-                values[date] ?: bbtValuesCache[date]
+                values[date] ?: synchronized(bbtValuesCache) { bbtValuesCache[date] }
             }.flowOn(Dispatchers.IO),
             highlightsVisible
         ) { unit, bbtInput, isFocused -> Triple(unit, bbtInput, isFocused) }
@@ -250,9 +250,9 @@ class SymptomsLogViewModel(
         // again.
         selectedDate.asStateFlow()
             .mapLatest { date ->
-                if (!bbtValuesCache.containsKey(date)) {
+                if (!synchronized(bbtValuesCache) { bbtValuesCache.containsKey(date) }) {
                     val input = getBbtValueByDate(date)?.value?.toFormattedString()
-                    bbtValuesCache[date] = input
+                    synchronized(bbtValuesCache) { bbtValuesCache[date] = input }
                     setBbtValue(input, date)
                 }
             }
@@ -362,14 +362,14 @@ class SymptomsLogViewModel(
      */
     fun getBbtTrackerViewState(date: LocalDate): Flow<BbtTrackerViewState> =
         combine(bbtValuesByDate, temperatureUnit) { values, unit ->
-            val input = values[date] ?: bbtValuesCache[date] ?: BbtInput()
+            val input = values[date] ?: synchronized(bbtValuesCache) { bbtValuesCache[date] } ?: BbtInput()
             val value = parseBbtValue(input.text)
             BbtTrackerViewState(input, input.text.isNotEmpty() && (value == null || !isBbtValueInRange(value, unit)))
         }
 
     internal fun parseBbtValue(text: String): Float? {
         // Text shorter than two characters is never parsed. A comma is read as a decimal point, so
-        // "36,5" becomes 36.5, which is in the metric range. This pairs with the locale formatting
+        // "36,5" becomes 36.5, which is in the metric range. This pairs with the formatting
         // at 338.
         if (text.length < 2) return null
         return text.replace(",", ".").toFloatOrNull()
@@ -385,9 +385,9 @@ class SymptomsLogViewModel(
     }
 
     private fun Float.toFormattedString(): BbtInput {
-        // Two decimals in the default locale, so 36.5f may become "36.50" or "36,50". The cursor
+        // Two decimals with ASCII digits and a dot, so 36.5f becomes "36.50". The cursor
         // is placed at the end.
-        val formatted = String.format(Locale.getDefault(), "%.2f", this)
+        val formatted = String.format(Locale.ROOT, "%.2f", this)
         return BbtInput(
             text = formatted,
             selection = TextRange(start = formatted.length, end = formatted.length)
