@@ -22,7 +22,7 @@ class AppLifecycleCallbacks(private val app: App) : EmptyActivityLifecycleCallba
         val intent = activity.intent
         // Only activities opened with a "notification_type" extra are tracked. Every other launch
         // returns before any analytics call.
-        if (intent == null || !intent.hasExtra("notification_type")) return
+        if (savedInstanceState != null || intent == null || !intent.hasExtra("notification_type")) return
 
         val notificationType: Any? = intent.getSerializableExtra("notification_type")
 
