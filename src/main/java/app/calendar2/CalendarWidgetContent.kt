@@ -386,9 +386,9 @@ object CalendarWidgetContent {
         composer.X(-20584289)
         val locale: Locale = LocaleUi.currentLocale(composer)
         composer.V(1135143385)
-        val dateChanged = composer.g(date)
+        val dateChanged = composer.g(date) or composer.g(locale)
         var dateToDisplay = composer.K()
-        // Cached by `date` only. The locale is read on every pass but is not a cache key.
+        // Cached by `date` and `locale`.
         if (dateChanged || dateToDisplay === X.n_2.a) {
             val formatStyle = FormatStyle.MEDIUM
             val pattern = DateTimeFormatterBuilder.getLocalizedDateTimePattern(
