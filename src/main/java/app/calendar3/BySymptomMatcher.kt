@@ -15,7 +15,7 @@ data class BySymptomMatcher(val symptom: Symptom, val amount: Int) : EntryFilter
         return symptom.id == other.symptom.id
     }
 
-    override fun hashCode(): Int = symptom.hashCode()
+    override fun hashCode(): Int = symptom.id.hashCode()
 
     override fun toString(): String = "BySymptom(symptom=$symptom, amount=$amount)"
 }
