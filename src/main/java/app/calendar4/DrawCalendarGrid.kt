@@ -2,6 +2,7 @@ package app.calendar4
 
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.inset
+import androidx.compose.ui.unit.dp
 import app.calendar3.MonthData
 import app.calendar3.SelectionData
 import androidx.compose.ui.geometry.Offset
@@ -54,9 +55,9 @@ class DrawCalendarGrid(
                         h.type,
                         markerStyle, rangeStyle
                     )
-                    // Moves this cell and all later cells down by the dp value of 12 px (12 /
-                    // density) to leave room for the divider.
-                    y += with(drawScope) { 12.toDp() }.value
+                    // Moves this cell and all later cells down by 12 dp (converted to px)
+                    // to leave room for the divider.
+                    y += with(drawScope) { 12.dp.toPx() }
                 }
             }
             val date = calendarDay.date
