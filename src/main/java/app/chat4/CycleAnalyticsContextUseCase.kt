@@ -36,10 +36,10 @@ class CycleAnalyticsContextUseCase(
         val currentDay = cycle?.cycleDays?.firstOrNull { it.date == today }
         val phase = currentDay?.phase?.key ?: "none"
         val ovulationDay = cycle?.ovulationDay
-        val daysToOvulation = if (ovulationDay != null) {
-            // Without an entry for today, the count runs from index 0; for example, ovulation at
+        val daysToOvulation = if (ovulationDay != null && currentDay != null) {
+            // Without an entry for today, the count is left out; for example, ovulation at
             // index 13 with today at index 9 gives 4.
-            ovulationDay.cycleIndex - (currentDay?.cycleIndex ?: 0)
+            ovulationDay.cycleIndex - currentDay.cycleIndex
         } else {
             null
         }
