@@ -135,7 +135,7 @@ class ComposeSwitchLambda(
             22 -> KitComposables.KitItemRow(first as KitItem?, third as Function1<Any?, Unit>?, second as r_2?, p1, updateChangedFlags(flags or 1), changed)
             23 -> ProfileFields.ProfileOptionField(first as String?, third as ProfileOption?, second as r_2?, p1, updateChangedFlags(flags or 1), changed)
             24 -> PeriodStatus(first as Delay?, third as () -> Unit, second as r_2?, p1, updateChangedFlags(flags or 1), changed)
-            25 -> OpenCalendarButton(first as t1_2, third as () -> Unit, second as r_2?, p1, updateChangedFlags(flags or 1), changed)
+            25 -> OpenCalendarButton(first as t1_2<Nothing>, third as () -> Unit, second as r_2?, p1, updateChangedFlags(flags or 1), changed)
             26 -> ProfilePreferences.PreferenceList(first as ProfilePreference?, third as Function1<Any?, Unit>?, second as r_2?, p1, updateChangedFlags(flags or 1), changed)
             27 -> FilterComposables.FilterRow(first as FilterModel?, third as Function1<Any?, Unit>?, second as r_2?, p1, updateChangedFlags(flags or 1), changed)
             28 -> SlotScreens.TitledSlot(second as r_2?, first as String?, third as ComposableSlot?, p1, updateChangedFlags(flags or 1), changed)
