@@ -140,8 +140,8 @@ class ContentOwner(val kind: Int, val captured: Any?) : Lambda<Any?>(3), Functio
     /**
      * The arguments are cast according to kind, so calling an instance with argument types its
      * kind does not expect throws ClassCastException. Kinds 0, 1 and 4 return a MeasureResult,
-     * kind 2 returns the captured spec, kinds 3, 5 and 6 return a Modifier, and kind 7 returns the
-     * block it builds. Every other kind returns Unit.
+     * kind 2 returns the captured spec, kinds 3, 5 and 6 return a Modifier, and kinds 7 and 8 return
+     * the block they build. Every other kind returns Unit.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         return when (kind) {
@@ -157,7 +157,7 @@ class ContentOwner(val kind: Int, val captured: Any?) : Lambda<Any?>(3), Functio
                 spec
             }
             3, 5, 6 -> modifierFor(p1 as Modifier, p2 as Composer)
-            7 -> {
+            7, 8 -> {
                 val collector = p1 as FlowSink
                 when (kind) {
                     // The block is built from p3, the captured flow and the sink, and is handed
