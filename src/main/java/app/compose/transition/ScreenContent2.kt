@@ -537,7 +537,7 @@ class ScreenContent2(
                 val week = gc.q_2.a(startDate, date) / 7 + 1
                 // Weekday counts from the day after startDate. A date 3 days after startDate gives
                 // 2 % 7 = 2, and one day after gives 0, which becomes 7 below.
-                val weekday = gc.q_2.a(AppHelpersKt.offsetDays(1, startDate), date) % 7
+                val weekday = gc.q_2.a(AppHelpersKt.offsetDays(1, startDate), date).mod(7)
                 val dayNumber = dayIndex + 1
                 val pregnancy = arg4 as PregnancyModel
                 // Trimester by day number: up to 84, up to 182, then the rest
