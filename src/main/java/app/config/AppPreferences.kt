@@ -58,11 +58,13 @@ class AppPreferences(
 
         val newId = UUID.randomUUID().toString()
 
-        context.persistentDataStore.edit { preferences ->
-            preferences[PreferenceKeys.deviceUuidKey] = newId
+        val storedPreferences = context.persistentDataStore.edit { preferences ->
+            if (preferences[PreferenceKeys.deviceUuidKey] == null) {
+                preferences[PreferenceKeys.deviceUuidKey] = newId
+            }
         }
 
-        return newId
+        return storedPreferences[PreferenceKeys.deviceUuidKey] ?: newId
     }
 
     // Stores the value under the given key and returns the previous one.
@@ -185,13 +187,13 @@ class AppPreferences(
             context.dataStore.data.first()[PreferenceKeys.subtitlesDefaultStateKey]
 
         if (cachedValue != null) {
-            // The value is removed from the regular store first, so later calls skip this branch
-            // and read the persistent store.
-            context.dataStore.edit { preferences ->
-                preferences.remove(PreferenceKeys.subtitlesDefaultStateKey)
-            }
+            // The value is copied to the persistent store, then removed from the regular store, so
+            // later calls skip this branch and read the persistent store.
             context.persistentDataStore.edit { preferences ->
                 preferences[PreferenceKeys.subtitlesDefaultStateKey] = cachedValue
+            }
+            context.dataStore.edit { preferences ->
+                preferences.remove(PreferenceKeys.subtitlesDefaultStateKey)
             }
             return cachedValue
         }
