@@ -22,6 +22,7 @@ data class CourseLesson(
     val progress = lessonProgress?.lastTimestampSeconds
         ?.toFloat()
         ?.div(duration)
+        ?.takeIf { it.isFinite() }
         ?.toBigDecimal()
         ?.setScale(2, RoundingMode.HALF_UP)
         ?.toFloat()
