@@ -34,7 +34,7 @@ data class CoursePreviewUiModel(
             // Only active lessons add progress, but the sum divides by every lesson id, e.g. 0.5 +
             // 1.0 over 4 ids gives 0.375.
             val progress =
-                lessonsWithProgress
+                if (lessonsIds.isEmpty()) 0f else lessonsWithProgress
                     .mapNotNull { lesson -> lesson.takeIf { isActiveLesson(it) }?.progress }
                     .sum()
                     .div(lessonsIds.size)
