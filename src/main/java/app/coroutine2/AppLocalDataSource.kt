@@ -522,8 +522,12 @@ class AppLocalDataSource(
     private suspend fun deleteWhereIn(table: String, column: String, values: List<String>) = database.withTransaction {
         val placeholders = values.joinToString(",") { "?" }
         val statement = database.compileStatement("DELETE FROM `$table` WHERE `$column` IN ($placeholders)")
-        values.forEachIndexed { index, value -> statement.bindString(index + 1, value) }
-        statement.executeUpdateDelete()
+        try {
+            values.forEachIndexed { index, value -> statement.bindString(index + 1, value) }
+            statement.executeUpdateDelete()
+        } finally {
+            statement.close()
+        }
         Unit
     }
 }
