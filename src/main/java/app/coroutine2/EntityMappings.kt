@@ -302,7 +302,7 @@ fun CourseBundle.toDomainModel(json: Json): Course {
 fun ChatMessageApiModel.toDomain(): ChatMessageResponse = ChatMessageResponse(
     MessagePayload(content.data, content.text), id, createdAt, nextMessageId,
     MessageContentType.entries.firstOrNull { it.type == type } ?: MessageContentType.UNKNOWN, chatId, level, updatedAt,
-    input?.let { MessageMeta(ChatEventType.entries.first { e -> e.type == it.type }, it.metadata) }, isStart
+    input?.let { ChatEventType.entries.firstOrNull { e -> e.type == it.type }?.let { t -> MessageMeta(t, it.metadata) } }, isStart
 )
 
 fun ChatMessageResponse.toApiModel(): ChatMessageApiModel = ChatMessageApiModel(
