@@ -312,7 +312,7 @@ internal fun CourseDetailsContent(
     LaunchedEffect(scrollState.value, imageHeight) {
         // Reports true once the image has scrolled up under the toolbar. For example, with a 900px
         // image and a 160px toolbar, the header counts as collapsed from a scroll of 740.
-        onHeaderCollapsed(scrollState.value >= imageHeight - toolbarHeightPx)
+        onHeaderCollapsed(imageHeight > 0 && scrollState.value >= imageHeight - toolbarHeightPx)
     }
 }
 
