@@ -3,7 +3,7 @@ package app.credentials
 import app.errors.ClientException
 
 class CredentialsException : ClientException {
-    constructor(kind: Int, message: String, cause: Throwable?) : super(0, message, cause)
+    constructor(kind: Int, message: String, cause: Throwable?) : super(kind, message, cause)
     /**
      * Any kind other than 1 is mapped to 0 before delegating, with no cause.
      */
