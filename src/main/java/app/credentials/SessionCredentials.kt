@@ -9,7 +9,7 @@ class SessionCredentials(
     val expiration: ExpirationTime?,
     val accountId: String?
 ) : Credentials() {
-    override fun toString(): String = "SessionCredentials(accessKeyId=$accessKeyId, secretAccessKey=$secretAccessKey, sessionToken=$sessionToken, expiration=$expiration, accountId=$accountId)"
+    override fun toString(): String = "SessionCredentials(accessKeyId=$accessKeyId, secretAccessKey=****, sessionToken=****, expiration=$expiration, accountId=$accountId)"
     /**
      * All five fields must match, including the nullable expiration and accountId.
      */
