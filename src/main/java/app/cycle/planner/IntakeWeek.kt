@@ -6,6 +6,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -170,8 +171,9 @@ fun DayStrip(
         shape = ROUNDED_SHAPE,
         elevation = 4.dp,
     ) {
-        Column(horizontalAlignment = Alignment.CenterHorizontally) {
-            DayLabelRow(header)
+        Column(modifier = Modifier.width(IntrinsicSize.Max), horizontalAlignment = Alignment.CenterHorizontally) {
+            // Spans the grid's width; the inset centres each 20dp label over its 30dp column.
+            DayLabelRow(header, Modifier.fillMaxWidth().padding(horizontal = (30.dp - 20.dp) / 2))
             // A tap on a cell picks its week row (1-based); the legend shows with placebo pills.
             PillColorGrid(days, { onAction(SelectDay(it + 1)) })
             if (showHeader)
