@@ -15,7 +15,7 @@ class WeekLayout(private val cells: List<LayoutItem>, private val cellWidth: Int
             val nextX = x + this.cellWidth
             // seven cells per row
             if ((index + 1) % 7 == 0) {
-                y += this.cellHeight + this.cellWidth
+                y += this.cellHeight + this.spacing
                 x = 0
             } else {
                 x = nextX + this.spacing
