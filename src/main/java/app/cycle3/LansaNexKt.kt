@@ -349,7 +349,7 @@ fun AverageCycleChart(
         // sits on the marker. The measured width then re-centers it.
         val labelWidth = remember { mutableStateOf(0.dp) }
         // centers the average label on the average marker
-        val labelOffset = remember { derivedStateOf { averageX - labelWidth.value / 2 } }
+        val labelOffset = remember(averageX) { derivedStateOf { averageX - labelWidth.value / 2 } }
         Column(
             modifier = modifier.drawWithContent {
                 // The content is drawn first so the dashed marker lands on top of the rows, not
