@@ -49,7 +49,7 @@ internal fun buildDynamicState(cycles: List<Cycle>, profile: UserProfile, dradar
     if (!profile.isPaid) return CyclesDynamicViewState(CyclesDynamicViewState.defaultState.cyclesInfo, true, false)
     val today = LocalDate.now()
     val info = cycles.takeWhile { !it.containsDate(today) }
-        .take(6)
+        .takeLast(6)
         .map { CycleInfo(it.startDate, it.dayCount, it.dayCount in OptionRange.cycleLengthRange) }
     return if (info.isEmpty()) CyclesDynamicViewState.defaultState else CyclesDynamicViewState(info, false, false)
 }
@@ -172,8 +172,8 @@ internal fun buildFullHistoryState(
                     selectedFilter.value = AllCyclesFilter
                 }
                 val immutableFilters = filters.toPersistentList()
-                // The state uses the selected argument, not the view model's value.
-                state = CyclesFiltersViewState(immutableFilters, selected ?: AllCyclesFilter)
+                // The state uses the selected argument when it is in the list, not the view model's value.
+                state = CyclesFiltersViewState(immutableFilters, selected?.takeIf { it in filters } ?: AllCyclesFilter)
                 viewModel.trackLansaNexLoaded(immutableFilters)
             }
         }
