@@ -5,6 +5,7 @@ package app.cycle3
 import androidx.compose.runtime.updateChangedFlags
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier as Modifier2
 import app.attribution.AnalyticsTracker
 import app.ui3.ItemModifierSet
 import kotlin.jvm.functions.Function3
