@@ -213,13 +213,13 @@ class SessionSyncManager(
     fun observeAllSessions(): Flow<List<UserSession>> {
         val sessionDao = (dbDataSource as AppLocalDataSource).database.userSessionDao()
         val query = "SELECT * FROM user_sessions ORDER BY created_at"
-        val stmt = RoomSQLiteQuery.acquire(query, 0)
         return CoroutinesRoom.createFlow(
             sessionDao.database,
             false,
             arrayOf("user_sessions"),
             Callable {
-                androidx.room.util.query(sessionDao.database, stmt, false, null).use { cursor ->
+                val stmt = RoomSQLiteQuery.acquire(query, 0)
+                try { androidx.room.util.query(sessionDao.database, stmt, false, null).use { cursor ->
                     val index = getColumnIndexOrThrow(cursor, "id")
                     val createdAt = getColumnIndexOrThrow(cursor, "created_at")
                     val updatedAt = getColumnIndexOrThrow(cursor, "updated_at")
@@ -234,7 +234,7 @@ class SessionSyncManager(
                             )
                         }
                     }
-                }
+                } } finally { stmt.release() }
             }
         )
     }
