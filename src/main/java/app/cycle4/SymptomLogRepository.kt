@@ -70,7 +70,14 @@ class SymptomLogRepository(
         // The language is read once here, so a later locale change does not reach
         // symptomRepository.
         symptomRepository = SymptomRepository(locale.language)
-        if (configFile.exists()) fillConfig(Json.decodeFromString(configFile.readText()))
+        if (configFile.exists()) {
+            try {
+                fillConfig(Json.decodeFromString(configFile.readText()))
+            } catch (e: IllegalArgumentException) {
+                // An unreadable file is dropped, so the next sync downloads the config again.
+                configFile.delete()
+            }
+        }
         // All properties are already assigned here, because their initializers run in declaration
         // order before this block.
         scope.launch(block = LoadThumbnailsAction(this, null) as suspend CoroutineScope.() -> Unit)
@@ -91,7 +98,8 @@ class SymptomLogRepository(
         symptomRepository.holder.registry = config.second
     }
 
-    suspend fun loadConfigSyncDate(): LocalDate? = prefsDataSource.getSymptomsConfigSyncDate()
+    suspend fun loadConfigSyncDate(): LocalDate? =
+        if (configFile.exists()) prefsDataSource.getSymptomsConfigSyncDate() else null
 
     suspend fun saveConfigSyncDate(date: LocalDate) = prefsDataSource.setSymptomsConfigSyncDate(date)
 
