@@ -19,7 +19,7 @@ class SavedStateMutableFlow<T>(
     override var value: T
         get() = delegate.value
         set(value) {
-            // Only this setter persists. compareAndSet, emit and tryEmit change the flow but not
+            // This setter, compareAndSet, emit and tryEmit all change the flow and also write
             // savedState.
             delegate.value = value
             savedState[key] = value
@@ -29,7 +29,9 @@ class SavedStateMutableFlow<T>(
         get() = delegate.replayCache
 
     override fun compareAndSet(expect: T, update: T): Boolean {
-        return delegate.compareAndSet(expect, update)
+        val changed = delegate.compareAndSet(expect, update)
+        if (changed) savedState[key] = update
+        return changed
     }
 
     @ExperimentalCoroutinesApi
@@ -46,10 +48,13 @@ class SavedStateMutableFlow<T>(
 
     override suspend fun emit(value: T) {
         delegate.emit(value)
+        savedState[key] = value
     }
 
     override fun tryEmit(value: T): Boolean {
-        return delegate.tryEmit(value)
+        val emitted = delegate.tryEmit(value)
+        if (emitted) savedState[key] = value
+        return emitted
     }
 
     override val subscriptionCount: StateFlow<Int>
