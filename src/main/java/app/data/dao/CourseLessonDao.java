@@ -128,10 +128,14 @@ public final class CourseLessonDao extends ResourceUtils implements CourseLesson
         sql.append(")");
         return CoroutinesRoom.execute(database, true, () -> {
             androidx.sqlite.db.SupportSQLiteStatement statement = database.compileStatement(sql.toString());
-            for (int i = 0; i < ids.size(); i++) {
-                statement.bindString(i + 1, ids.get(i));
+            try {
+                for (int i = 0; i < ids.size(); i++) {
+                    statement.bindString(i + 1, ids.get(i));
+                }
+                statement.executeUpdateDelete();
+            } finally {
+                statement.close();
             }
-            statement.executeUpdateDelete();
             return Unit.INSTANCE;
         }, continuation);
     }
