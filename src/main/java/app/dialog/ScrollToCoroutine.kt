@@ -15,9 +15,9 @@ class ScrollToCoroutine(
   val transition: Transition,
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    // A different target animates to entry; when entry is already the target, the seek fraction
-    // runs back to 0 instead.
-    if (animatable.targetState.value != entry) {
+    // A different current state animates to entry; when entry is already the current state, the
+    // seek fraction runs back to 0 instead.
+    if (animatable.currentState.value != entry) {
       val stateTransition = animatable.transition
       if (stateTransition != null) {
         Mutexes.mutate(
