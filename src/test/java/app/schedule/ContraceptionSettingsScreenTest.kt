@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import tech.torravel.mia.BackendAppTest
 
 /** From the app's start, the profile's contraception settings: a type picked on the type screen is a draft, saved from the toolbar. */
@@ -38,7 +39,7 @@ class ContraceptionSettingsScreenTest : BackendAppTest() {
     }
 
     private fun awaitText(text: String) =
-        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun click(text: String, scroll: Boolean = false) {
         awaitText(text)

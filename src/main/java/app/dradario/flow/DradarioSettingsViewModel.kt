@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
 
 class DradarioSettingsViewModel(initialType: DradarioType?) : LoadingViewModel() {
 
@@ -47,6 +48,7 @@ class DradarioSettingsViewModel(initialType: DradarioType?) : LoadingViewModel()
     val actionTicks = actionChannel.createPeriodicFlow(1000L)
 
     val resultChannel = MutableSharedFlow<QuitWithResult>(extraBufferCapacity = 1)
+    private val rawResults = MutableSharedFlow<QuitWithResult>(extraBufferCapacity = 1)
 
     fun handleAction(action: SettingAction) {
         when (action) {
@@ -55,14 +57,14 @@ class DradarioSettingsViewModel(initialType: DradarioType?) : LoadingViewModel()
                 val type = toDradarioType(action.type)
                 // The selection is stored even if the following result emit is dropped.
                 selectedType.value = type
-                resultChannel.tryEmit(QuitWithResult(type))
+                rawResults.tryEmit(QuitWithResult(type))
             }
         }
     }
 
     init {
         // With a 300 ms debounce, rapid repeated clicks deliver only the last QuitWithResult.
-        val debouncedResults = resultChannel.debounce(timeoutMillis = 300L)
+        val debouncedResults = rawResults.debounce(timeoutMillis = 300L).onEach { resultChannel.emit(it) }
         // Both streams are collected in viewModelScope and stop when the model is cleared.
         merge(actionChannel, debouncedResults).launchIn(viewModelScope)
     }

@@ -1,6 +1,7 @@
 package app.dradario.flow
 
 import android.app.Application
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
@@ -14,6 +15,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,7 +24,9 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
+import java.time.Duration
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +55,8 @@ class DradarioSettingsViewModelTest {
 
         val result = async(start = CoroutineStart.UNDISPATCHED) { viewModel.resultChannel.first() }
         viewModel.handleAction(SettingItemClicked(SettingsItem.IUD))
+        // the result goes back once the clicks have settled for 300 ms
+        while (!result.isCompleted) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); yield() }
 
         assertEquals(DradarioType.IUD, result.await().dradarioType)
         assertEquals(DradarioType.IUD, viewModel.selectedType.value)
