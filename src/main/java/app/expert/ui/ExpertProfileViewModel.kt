@@ -9,6 +9,7 @@ import app.cycles.CycleItem
 import app.cycles.CycleUiState
 import app.cycles.Data
 import app.user.GetContentUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -60,6 +61,8 @@ class ExpertProfileViewModel(
                 // The load event fires only after Data is published; failures log the error event
                 // instead.
                 logScreenLoad()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 uiState.value = CycleUiState.Error
                 // listOfNotNull omits the "type" key entirely when args.type is null, rather than
