@@ -143,8 +143,8 @@ class MappingCollector(
                         } else {
                             Dimensions.unset
                         },
-                        toFixedHeight = if (ConstraintsKt.hasMaxWidth(packed)) {
-                            FixedDimension(pixel = ConstraintsKt.maxWidth(packed))
+                        toFixedHeight = if (ConstraintsKt.hasMaxHeight(packed)) {
+                            FixedDimension(pixel = ConstraintsKt.maxHeight(packed))
                         } else {
                             Dimensions.unset
                         },
