@@ -2,6 +2,7 @@ package app.flow3
 
 import app.forms.AlertState as AlertType
 import errors.TooManyRequestsException
+import kotlin.coroutines.cancellation.CancellationException
 import profile.ModalVariant
 
 internal class SendEmailLambda(
@@ -16,6 +17,8 @@ internal class SendEmailLambda(
             viewModel.modal.value = ModalVariant.EMAIL_SENT
         } catch (e: TooManyRequestsException) {
             viewModel.displayAlert.value = AlertType.TooManyRequests
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             viewModel.displayAlert.value = AlertType.SomethingWentWrong
         } finally {
