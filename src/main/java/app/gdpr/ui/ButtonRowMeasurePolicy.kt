@@ -40,7 +40,7 @@ internal object ButtonRowMeasurePolicy : MeasurePolicy {
             }
         }
         val imagePlaceable = image.measure(constraints.copy(minHeight = imageHeight, maxHeight = imageHeight))
-        val contentMaxHeight = constraints.maxHeight - imageHeight - bottomHeight
+        val contentMaxHeight = (constraints.maxHeight - imageHeight - bottomHeight).coerceAtLeast(0)
         // Content gets exactly the leftover height, not its intrinsic one.
         val contentPlaceable = content.measure(constraints.copy(minHeight = contentMaxHeight, maxHeight = contentMaxHeight))
         // Always reports the full incoming maximum size, so the constraints must be bounded.
