@@ -233,8 +233,8 @@ class HomeDispatchAction(
                 // gives plan_3.
                 val f = ((payload as t1_2<*>).value as Number).toFloat().toDouble()
                 return when {
-                    f in 0.0..0.59 -> (target as Context).getString(R.string.creating_pregnancy_plan_1)
-                    f in 0.6..0.99 -> (target as Context).getString(R.string.creating_pregnancy_plan_2)
+                    f >= 0.0 && f < 0.6 -> (target as Context).getString(R.string.creating_pregnancy_plan_1)
+                    f >= 0.6 && f < 1.0 -> (target as Context).getString(R.string.creating_pregnancy_plan_2)
                     else -> (target as Context).getString(R.string.creating_pregnancy_plan_3)
                 }
             }
