@@ -64,7 +64,7 @@ fun TargetStateContent(
             WindowInsets.statusBars
                 .add(WindowInsets(left = ScreenPadding, bottom = ScreenPadding))
                 .add(WindowInsets(top = ScreenPadding - 8.dp))
-                .add(WindowInsets(bottom = ScreenPadding))
+                .add(WindowInsets(right = ScreenPadding))
                 .asPaddingValues(),
         )
         // The error state (LoadingState's other instance): retrying reloads the library through the view
