@@ -117,6 +117,7 @@ fun InsightsCard(
     AppSurface(
       onClick = onClick,
       shape = buttonShape,
+      color = Color(textColor),
       elevation = 0.dp,
     ) {
       Column(
