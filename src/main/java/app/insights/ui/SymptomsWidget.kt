@@ -312,6 +312,7 @@ internal fun ActionButton(
     Surface(
         onClick = onClick,
         modifier = modifier,
+        enabled = enabled,
         shape = CircleShape,
 
         color = containerColor,
