@@ -16,7 +16,7 @@ public final class SafeLazy implements Lazy, Serializable {
     /**
      * Volatile, so a value published by one thread is seen by the others.
      */
-    public volatile Object d;
+    public volatile Object d = UNINITIALIZED_VALUE.INSTANCE;
 
     @Override
     public final boolean isInitialized() {
