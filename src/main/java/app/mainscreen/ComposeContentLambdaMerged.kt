@@ -605,7 +605,7 @@ class ComposeContentLambda : Lambda<Any?>, Jb.c_2<Any?, Any?, Any?, Any?> {
                 drawAnimatedCard(p1 as app.compose.transition.L_2, p2 as X.o_2, (p3 as Number).toInt())
                 return Unit
             }
-            2 -> {
+            else -> {
                 drawContent(p1 as B.g0_2, p2 as X.o_2, (p3 as Number).toInt())
                 return Unit
             }
