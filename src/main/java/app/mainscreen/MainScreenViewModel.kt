@@ -12,6 +12,7 @@ import app.auth.model.UserProfile
 import app.user.UserSyncUseCase
 import base.LoadingViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -134,7 +135,13 @@ internal class MainScreenViewModel(
             is PreEnrollToCourse -> {
                 // The subscription comes first. If this suspend call throws, tracking and
                 // navigation are skipped.
-                subscribeToComingSoonCourse(viewAction.course.id)
+                try {
+                    subscribeToComingSoonCourse(viewAction.course.id)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    return
+                }
                 analyticsManager.trackEvent(
                     "courses__coming_soon_popup__subscribe",
                     mapOf(
