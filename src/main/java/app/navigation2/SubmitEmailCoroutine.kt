@@ -5,6 +5,7 @@ import app.errors.EmailInUseException
 import app.errors.TooManyRequestsException
 import app.errors.WrongPasswordException
 import app.user.ChangeEmailParams
+import kotlin.coroutines.cancellation.CancellationException
 
 private class SubmitEmailCoroutine(
     private val viewModel: ChangeEmailViewModel
@@ -29,6 +30,8 @@ private class SubmitEmailCoroutine(
             viewModel.alert.value = AlertState.EmailInUse
         } catch (error: TooManyRequestsException) {
             viewModel.alert.value = AlertState.TooManyRequests
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             viewModel.alert.value = AlertState.SomethingWentWrong
         }
