@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
 import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 import android.os.Bundle
 import androidx.compose.runtime.Composable
@@ -44,7 +45,7 @@ object SettingsDestination : TypedDestination<SettingsArgs> {
     override val arguments: List<NamedNavArgument> get() = listOf(
         navArgument("settingType") { type = settingTypeNavType },
         navArgument("cameFrom") {
-            type = NavType.StringType
+            type = DestinationsStringNavType
             // Must stay nullable, because createRoute writes a null marker when cameFrom is null.
             nullable = true
         },
