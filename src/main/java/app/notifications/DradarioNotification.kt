@@ -120,6 +120,7 @@ abstract class DradarioNotification(
             context,
             notificationId,
             Intent(context, MainActivity::class.java)
+                .setAction("log_pill")
                 .putExtra("notification_type", type)
                 .putExtra("is_action", true)
                 .putExtra("notification_id", notificationId),
