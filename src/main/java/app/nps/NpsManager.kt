@@ -89,10 +89,12 @@ class NpsManager(
         if (isLatestSystemSession) {
             // currentDay is the count of distinct session dates. For example, with four dates and
             // 4 not in npsDays, wave is 1 because 4 is the first entry of extraDays.
-            npsState = this.npsState.copy(latestSessionDate = dates.max(),
-                currentDay = dates.size,
-                wave = dayIndexOf(dates.size)
-            )
+            synchronized(this) {
+                npsState = this.npsState.copy(latestSessionDate = dates.max(),
+                    currentDay = dates.size,
+                    wave = dayIndexOf(dates.size)
+                )
+            }
         }
         val systemSessions = dates.size
         return when {
@@ -173,7 +175,7 @@ class NpsManager(
             .onEach { actionState.value = it }
             .launchIn(coroutineScope)
         getUserData()
-            .onEach { user -> npsState = npsState.copy(userToken = user.token, userEmail = user.email) }
+            .onEach { user -> synchronized(this@NpsManager) { npsState = npsState.copy(userToken = user.token, userEmail = user.email) } }
             .launchIn(coroutineScope)
     }
 
