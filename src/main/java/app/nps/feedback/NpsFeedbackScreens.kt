@@ -136,7 +136,11 @@ internal fun invitationScreen(
     }
     DisposableEffect(Unit) {
         onNoThanksClick()
-        onDispose { onRemindMeLaterClick() }
+        onDispose {
+            if (!progressVisible.value) {
+                onRemindMeLaterClick()
+            }
+        }
     }
     Column(modifier = modifier) {
         Image(
