@@ -1311,9 +1311,9 @@ fun DrawScope.drawDotRow(
         progressEnd = (progress * total).toInt() * gap + filledWidth * progress
         startX = 0.0F
     } else {
-        // Right to left, the gap count comes from gapCount instead: (8 × 0.5).toInt() = 4, so the
-        // end is 100 - 50 = 50, measured from the right edge.
-        progressEnd = availableSpace - ((gapCount * progress).toInt() * gap + filledWidth * progress)
+        // Right to left, the gap count is the same: (4.5).toInt() = 4, so the end is 100 - 50 =
+        // 50, measured from the right edge.
+        progressEnd = availableSpace - ((progress * total).toInt() * gap + filledWidth * progress)
         startX = availableSpace
     }
     for (index in 0 until count) {
@@ -2159,9 +2159,9 @@ fun clearableValueField(
             focusValue = if (focusDefault != 0) null else focusRequester
         }
         comp.endDefaults()
-        // The trailing content captures value, showClear and onClearValue, and is built on every
+        // The trailing content captures value, showClear, enabled and onClearValue, and is built on every
         // pass that runs the body.
-        val trailing = clearButton(showClear && value.text.isNotEmpty(), true, onClearValue as () -> Unit)
+        val trailing = clearButton(showClear && value.text.isNotEmpty(), enabled, onClearValue as () -> Unit)
         val shifted = dirty shr 3
         // The word follows outlinedValueField's argument order. showClear's slot is dropped, and
         // modifier through shape move down one slot via shr 3. contentPadding and
@@ -2339,7 +2339,7 @@ fun clearableTextField(
             focusValue = if (focusDefault != 0) null else focusRequester
         }
         comp.endDefaults()
-        // Unlike clearableValueField, the trailing content here also captures enabled.
+        // As in clearableValueField, the trailing content here also captures enabled.
         val trailing = clearButton(showClear && value.isNotEmpty(), enabled, onClearValue as () -> Unit)
         val shifted = dirty shr 3
         // outlinedTextField has no contentPadding, so keyboardActions and keyboardOptions each
