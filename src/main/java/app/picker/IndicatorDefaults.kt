@@ -119,7 +119,7 @@ object IndicatorDefaults {
       if (recomposeScope != null) {
          // The raw changed and defaults masks are stored so that a restart resolves defaults
          // exactly as this call did.
-         recomposeScope.updateScope(ColorBoxContent(progress, actualModifier!!, color, trackColor, changed, defaults))
+         recomposeScope.updateScope(ColorBoxContent(progress, actualModifier ?: Modifier, color, trackColor, changed, defaults))
       }
    }
 
