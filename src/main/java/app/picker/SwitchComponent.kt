@@ -165,7 +165,7 @@ object SwitchComponent {
             // the thumb.
             val thumbPaddingPx = with(density) { Dp(thumbPadding).roundToPx() }
 
-            val initialPosition = SwitchPosition.OFF
+            val initialPosition = if (checked) SwitchPosition.ON else SwitchPosition.OFF
             val swipeAnimationSpec = SwipeableDefaults.AnimationSpec
             val confirmStateChange: (SwitchPosition) -> Boolean = { true }
             val saveInputs = arrayOfNulls<Any>(0)
