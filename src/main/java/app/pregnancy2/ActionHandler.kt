@@ -123,12 +123,13 @@ internal class ActionHandler(private val viewModel: PregnancySettingsViewModel) 
                 val vs2 = stateFlow.value
                 val content = vs2.content ?: return
                 val state = vs2.content?.pregnancySettings?.activePregnancy ?: return
-                // The stored due date is left as it was; only week, day and the items change.
+                // The due date, week, day and the items all change.
                 stateFlow.value = ViewState.withContent(
                     vs2,
                     content.copy(
                         currentWeek = gi.week,
                         currentDay = gi.dayNumber,
+                        dueDate = DateTimeUtils.epochMillisToDate(dueDateMillis),
                         settingsItems = PregnancySettingsViewModel.Companion.buildSettingsItems(
                             clickable = content.canEdit,
                             currentWeek = gi.week,
