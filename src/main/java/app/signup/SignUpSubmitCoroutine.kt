@@ -3,6 +3,7 @@ package app.signup
 import app.forms.AlertState
 import app.auth.model.EmailSignUpData
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import signup.AccountExists
 import signup.AccountExistsException
 import signup.NavigationEffect
@@ -24,6 +25,7 @@ internal suspend fun SignUpViewModel.submitSignUp() {
   } catch (e: UnknownHostException) {
     submitState.value = AlertState.NoConnection
   } catch (e: Exception) {
+    if (e is CancellationException) throw e
     submitState.value = AlertState.SomethingWentWrong
   }
 }
