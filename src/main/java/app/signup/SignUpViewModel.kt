@@ -103,8 +103,8 @@ class SignUpViewModel(
   }
 
   companion object {
-    @JvmField val UPPER_CASE_PATTERN = "[[:upper:]]".toRegex()
-    @JvmField val LOWER_CASE_PATTERN = "[[:lower:]]".toRegex()
+    @JvmField val UPPER_CASE_PATTERN = "\\p{Lu}".toRegex()
+    @JvmField val LOWER_CASE_PATTERN = "\\p{Ll}".toRegex()
     @JvmField val DIGIT_PATTERN = "\\d".toRegex()
   }
 }
