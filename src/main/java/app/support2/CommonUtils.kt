@@ -915,7 +915,7 @@ public abstract class CommonUtils {
             val headers = builder.headers
             // Host and port are assigned above, so this header reflects the endpoint rather than
             // the request's original URL.
-            headers.put(builder.url.hostAndPort(), "Host")
+            headers.put("Host", builder.url.hostAndPort())
             endpoint.headers?.forEach(EntryCallback(18, headers))
         }
 
