@@ -21,8 +21,8 @@ object TextStyleTokens {
 
     private fun style(base: P_2, fontSize: TextUnit = TextUnit.Unspecified, lineHeight: TextUnit = TextUnit.Unspecified,
                       weight: m_2? = null, letterSpacing: TextUnit = TextUnit.Unspecified, color: Color = Color.Unspecified) =
-        base.copy(color = color, fontSize = fontSize, fontWeight = weight, fontFamily = fontFamily,
-            letterSpacing = letterSpacing, lineHeight = lineHeight)
+        base.merge(P_2(color = color, fontSize = fontSize, fontWeight = weight, fontFamily = fontFamily,
+            letterSpacing = letterSpacing, lineHeight = lineHeight))
 
     // The material3 defaults, whose styles are the base tokens below.
     private val C_2 = Typography()
