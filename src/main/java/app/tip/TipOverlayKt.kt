@@ -153,8 +153,8 @@ fun TipScreen(
                     },
             ) {
                 content()
-                // Only a tooltip takes the taps on the content
-                if (tooltip != null) Spacer(Modifier.matchParentSize().then(overlayModifier))
+                // Only a shown tooltip takes the taps on the content
+                if (tooltip != null && tooltip.shown) Spacer(Modifier.matchParentSize().then(overlayModifier))
             }
 
             val popupBounds = remember { mutableStateOf<Rect?>(null) }
