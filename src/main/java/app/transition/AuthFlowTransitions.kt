@@ -31,7 +31,7 @@ object AuthFlowTransitions : TransitionSpec() {
             // string, so renaming that route means updating this string and the one in
             // popExitTransition.
             CalendarScreenDestination.ROUTE, ArticleDestination.ROUTE, CourseDetailsDestination.route, VideoPlayerDestination.route, MedicalExpertDestination.ROUTE, ContentCollectionDestination.ROUTE, HighlightRoute.ROUTE_PATTERN, InAppPaymentDestination.ROUTE, "start_pregnancy_root_screen", FinishPregnancyRootDestination.route, PregnancyDetailsScreen.ROUTE -> {
-                fadeIn(tween(700), 1.0f)
+                fadeIn(tween(700), 0f)
             }
             else -> slideIntoContainer(
                 SlideDirection.End,
