@@ -22,7 +22,7 @@ object TabTransitions : TransitionSpec() {
         // Arrival from these four routes gets the fade-in. Any other origin slides in from the end
         // over 500 instead of returning null.
         return if (initialRoute == ArticleDestination.ROUTE || initialRoute == CourseDetailsDestination.route || initialRoute == MedicalExpertDestination.ROUTE || initialRoute == InAppPaymentDestination.ROUTE) {
-            fadeIn(tween(700), 1.0f)
+            fadeIn(tween(700))
         } else slideIntoContainer(
             SlideDirection.End,
             tween(500)
