@@ -11,7 +11,7 @@ class ScrollToLastContinuation(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Targets the item three before the end. For example, 10 items gives index 7.
-        val dest = scroller.layoutInfo.totalItemsCount - 3
+        val dest = (scroller.layoutInfo.totalItemsCount - 3).coerceAtLeast(0)
         scroller.animateScrollToItem(dest)
     }
 }
