@@ -232,8 +232,8 @@ fun TextActionButton(
         colors = ButtonDefaults.buttonColors(
             containerColor = MaterialTheme.colorScheme.surface,
             contentColor = MaterialTheme.colorScheme.primary,
-            disabledContainerColor = MaterialTheme.colorScheme.surface.copy(alpha = 0.12f)
-                .compositeOver(MaterialTheme.colorScheme.primary),
+            disabledContainerColor = MaterialTheme.colorScheme.primary.copy(alpha = 0.12f)
+                .compositeOver(MaterialTheme.colorScheme.surface),
             disabledContentColor = MaterialTheme.colorScheme.primary.copy(alpha = 0.8f)
         )
     )
