@@ -149,7 +149,7 @@ fun URLBuilder.copyFrom(url: Url) {
     encodedPassword = url.encodedPassword
     // The query is parsed again from its encoded form, so the parameters stay encoded and go into
     // a new builder instead of one shared with url.
-    encodedParameters = ParametersBuilder().apply { appendAll(parseQueryString(url.encodedQuery)) }
+    encodedParameters = ParametersBuilder().apply { appendAll(parseQueryString(url.encodedQuery, decode = false)) }
     encodedFragment = url.encodedFragment
     // trailingQuery is copied so that a URL ending in an empty "?" keeps it.
     trailingQuery = url.trailingQuery
