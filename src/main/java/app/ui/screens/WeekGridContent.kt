@@ -46,6 +46,7 @@ internal class WeekGridContent(
                             Spacer(
                                 Modifier
                                     .height(30.dp)
+                                    .width(30.dp)
                                     .background(PlaceholderColor, CircleShape)
                                     .align(Alignment.Center)
                             )
