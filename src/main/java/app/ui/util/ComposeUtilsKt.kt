@@ -1126,7 +1126,7 @@ fun getUrlConfig(source: ConfigSource, key: String, default: String?): EndpointC
         try {
             EndpointUrlBuilder.parse(EndpointConstants.Companion, it)
         } catch (ex: Exception) {
-            throw ConfigException(0, "Failed to parse config property ${joinWithDot(key, default)} as a URL", ex)
+            throw ConfigException(0, "Failed to parse config property ${joinWithDot(key, null)} as a URL", ex)
         }
     }
 }
