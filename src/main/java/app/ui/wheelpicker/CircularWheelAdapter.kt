@@ -8,7 +8,7 @@ abstract class CircularWheelAdapter<Element, ViewHolder : WheelViewHolder> : Rec
 
     // A circular wheel exposes a practically endless range of positions
     final override fun getItemCount(): Int {
-        return if (circular) Int.MAX_VALUE else items.size
+        return if (circular && items.isNotEmpty()) Int.MAX_VALUE else items.size
     }
 
     final override fun onBindViewHolder(holder: ViewHolder, position: Int) {
