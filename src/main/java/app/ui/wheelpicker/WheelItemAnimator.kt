@@ -21,9 +21,10 @@ class WheelItemAnimator : ReadValueContinuation() {
   val moveAnimations = ArrayList<FallbackRepository>()
   val removeAnimations = ArrayList<FallbackRepository>()
   val changeAnimations = ArrayList<FallbackRepository>()
+  private val removeInterpolator: DecelerateInterpolator
 
   init {
-    DecelerateInterpolator()
+    removeInterpolator = DecelerateInterpolator()
     this.supportsChangeAnimations = false
   }
 
@@ -40,7 +41,7 @@ class WheelItemAnimator : ReadValueContinuation() {
         animate.scaleY(0f)
         animate.alpha(0f)
         animate.setDuration(duration)
-        animate.setInterpolator(animate.interpolator)
+        animate.setInterpolator(removeInterpolator)
         animate.setListener(RemoveAnimatorListener(this, viewHolder))
         // Removals are staggered by |d * duration / 4|; for example d = 2 with a 120 ms duration
         // gives a 60 ms delay.
