@@ -260,6 +260,8 @@ class ActionHandler(
                                 (second as Function1<Any?, Any?>).invoke(VisibilityEvent(false))
                                 o0.j_2.a(third as o0.j_2)
                                 consumed = false
+                            } else {
+                                consumed = false
                             }
                         } else {
                             consumed = false
