@@ -58,6 +58,6 @@ class DailyTipUseCase(
 
     private fun RawContentDataSource.readDailyTips(resId: Int): Map<CycleDayType, List<PhaseDayTip>> {
         val stream = context.resources.openRawResource(resId)
-        return json.decodeFromStream<Map<String, List<DailyTipDto>>>(stream).toPhaseDayTips()
+        return stream.use { json.decodeFromStream<Map<String, List<DailyTipDto>>>(it) }.toPhaseDayTips()
     }
 }
