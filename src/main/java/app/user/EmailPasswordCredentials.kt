@@ -5,5 +5,5 @@ internal data class EmailPasswordCredentials(val email: String, val password: St
     /**
      * Overrides the generated form so the label reads Email, not the class name.
      */
-    override fun toString(): String = "Email(email=$email, password=$password)"
+    override fun toString(): String = "Email(email=$email, password=***)"
 }
