@@ -17,7 +17,7 @@ class LogDailyTipViewUseCase(
     )
 
     suspend fun logViewed(dailyTip: PhaseDayTip) {
-        val date = LocalDate.now().minusDays(2)
+        val date = LocalDate.now()
         DailyTipViewingLog(
                 userGoal = dailyTip.userGoal,
                 cyclePhaseKey = dailyTip.cyclePhase.keyValue,
