@@ -43,6 +43,7 @@ class MonthStateBuilder(
         // end is exclusive. If the next month begins on firstDayOfWeek, no trailing days are
         // added. Otherwise the last week is filled out into that month.
         val end = firstDayOfNextMonth.with(TemporalAdjusters.nextOrSame(firstDayOfWeek))
+        previousState.element = symptomsMap[start.minusDays(1)]?.phase
         val days = generateSequence(start) { it.plusDays(1) }
             .takeWhile { it < end }
             .map { date ->
@@ -119,8 +120,9 @@ class MonthStateBuilder(
                     userTask = userTaskUiModel,
                     userTaskTitle = userTaskTitle
                 ).apply {
-                    // Must run after each day is built. The Ref is never reset, so the last day's
-                    // phase carries into the next invocation.
+                    // Must run after each day is built. The Ref is set to the phase of the day before
+                    // the grid at the start of each invocation, so the last day's phase does not
+                    // carry into the next one.
                     previousState.element = this.cycleDay?.phase
                 }
             }
