@@ -47,7 +47,7 @@ internal class ComposeContentLambda(
                 Box(modifier = Modifier.fillMaxWidth()) {
                     val navigationBarsPadding =
                         WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
-                    val bottomPadding by remember { derivedStateOf { navigationBarsPadding } }
+                    val bottomPadding by remember(navigationBarsPadding) { derivedStateOf { navigationBarsPadding } }
                     // uiState must hold a DialogViewState here. While its data is null, nothing is
                     // drawn inside the full-width Box.
                     val type = (uiState.value as DialogViewState).data as LoggedSymptomsModalViewState?
