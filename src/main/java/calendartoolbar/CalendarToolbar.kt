@@ -53,7 +53,7 @@ fun CalendarToolbar(
             IconButton(onToday, Modifier.testTag("today"), enabled = active) { Icon(Icons.Default.DateRange, null) }
             IconButton({ onLayoutSwitch(null) }, Modifier.testTag("layout"), enabled = active) { Icon(Icons.AutoMirrored.Filled.List, null) }
             IconButton(onSettings, enabled = active) { CalendarIconContent() }
-            IconButton(onInfo, Modifier.testTag("info")) { Icon(Icons.Outlined.Info, null) }
+            IconButton(onInfo, Modifier.testTag("info"), enabled = active) { Icon(Icons.Outlined.Info, null) }
         }
         if (calendarMode.isMonthLayout) dayOfWeekHeader(firstDayOfWeek)
     }
