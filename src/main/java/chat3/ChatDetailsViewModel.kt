@@ -501,10 +501,13 @@ class ChatDetailsViewModel(
     fun trackScreenClose(route: RouteBase?) {
         val meta = uiState.value.userInput
 
-        // Seconds between two times of day, e.g. opened 10:00:00 and closed 10:02:30 gives 150.
-        val timeSpent = ChronoUnit.SECONDS.between(
-            startTime,
-            LocalTime.now(),
+        // Seconds between two times of day, wrapping past midnight, e.g. opened 10:00:00 and closed 10:02:30 gives 150.
+        val timeSpent = Math.floorMod(
+            ChronoUnit.SECONDS.between(
+                startTime,
+                LocalTime.now(),
+            ),
+            ChronoUnit.DAYS.duration.seconds,
         ).toInt()
 
         val data = buildAnalyticsParams()
