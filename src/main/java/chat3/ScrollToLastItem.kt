@@ -10,6 +10,7 @@ class ScrollToLastItem(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val messages = state.messages
+        if (messages.isEmpty()) return
         // Targets the last index, e.g. five messages scroll to index 4.
         listState.scrollToItem(messages.size - 1)
     }
