@@ -14,13 +14,13 @@ class PlayerCloseHandlerCoroutine(
             val video = viewModel.sourceElement
             if (video != null) {
                 // Whole seconds between startedAt and now.
-                val timeSpentSec = ChronoUnit.SECONDS.between(viewModel.startedAt, LocalTime.now()).toInt()
+                val timeSpentSec = Math.floorMod(ChronoUnit.SECONDS.between(viewModel.startedAt, LocalTime.now()), ChronoUnit.DAYS.duration.seconds).toInt()
                 val params = buildMap<String, Any> {
                     put("time_spent", timeSpentSec)
                     // Fraction watched, e.g. 57 of 60 seconds gives 0.95, which counts as
                     // finished.
                     val state = viewModel.initialPosition.toFloat() / video.videoDurationSec
-                    val status = if (state >= 0.95) "finished" else "closed"
+                    val status = if (state >= 0.95f) "finished" else "closed"
                     put("state", state)
                     put("status", status)
                 }
