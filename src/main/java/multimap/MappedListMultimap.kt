@@ -32,16 +32,25 @@ class MappedListMultimap<K_SRC, K_DEST, V_SRC, V_DEST>(
 
     override fun putSingle(key: K_DEST, value: V_DEST): List<V_DEST>? = put(key, listOf(value))
 
-    // Returns the list stored under the key, storing an empty one in the source first if there is none.
+    // Returns a view of the list stored under the key, storing an empty one in the source first if there is none.
     @Suppress("UNCHECKED_CAST")
     fun getOrCreate(key: K_DEST): MutableList<V_DEST> {
-        val list = get(key) ?: run {
-            // An empty list is stored under the converted key, then read back through get so the
-            // result is in the outer value type.
-            src.put(kDest2Src(key), ArrayList())
-            getValue(key)
+        val k_src = kDest2Src(key)
+        val list = src[k_src] ?: run {
+            // An empty list is stored under the converted key, then read back from the source so
+            // the view writes to the stored list.
+            src.put(k_src, ArrayList())
+            src.getValue(k_src)
         }
-        return list as MutableList<V_DEST>
+        val srcList = list as MutableList<V_SRC>
+        return object : AbstractMutableList<V_DEST>() {
+            override val size: Int
+                get() = srcList.size
+            override fun get(index: Int): V_DEST = vSrc2Dest(srcList[index])
+            override fun add(index: Int, element: V_DEST) = srcList.add(index, vDest2Src(element))
+            override fun removeAt(index: Int): V_DEST = vSrc2Dest(srcList.removeAt(index))
+            override fun set(index: Int, element: V_DEST): V_DEST = vSrc2Dest(srcList.set(index, vDest2Src(element)))
+        }
     }
 
     override fun clear() {
