@@ -107,7 +107,7 @@ public object SocialAuthRequestSerializer : GeneratedSerializer<SocialAuthReques
         }
         composite.endStructure(desc)
         // Arguments follow descriptor order, not the order in which the locals were declared.
-        return SocialAuthRequest(seen, authProvider, socialIdToken, name, idfa, appsflyerId, pushToken, firebaseAppId)
+        return SocialAuthRequest(authProvider!!, socialIdToken!!, name, idfa!!, appsflyerId!!, pushToken!!, firebaseAppId)
     }
 
     /**
