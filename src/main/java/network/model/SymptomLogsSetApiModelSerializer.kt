@@ -64,7 +64,8 @@ object SymptomLogsSetApiModelSerializer : GeneratedSerializer<SymptomLogsSetApiM
             }
         }
         input.endStructure(descriptor)
-        return SymptomLogsSetApiModel(bitMask0, local0, local1)
+        @Suppress("UNCHECKED_CAST")
+        return SymptomLogsSetApiModel(added = local0 as List<Nothing>, deleted = local1 as List<Nothing>)
     }
 
     /**
