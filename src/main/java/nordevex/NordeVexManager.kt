@@ -10,7 +10,7 @@ import app.coroutine2.AppLocalDataSource
 import com.sdk.growthbook.GBSDKBuilder
 import com.sdk.growthbook.GrowthBookSDK
 import com.sdk.growthbook.Network.DefaultGBNetworkClient
-import java.util.concurrent.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope as createScope
 import kotlinx.coroutines.Dispatchers
@@ -108,7 +108,7 @@ internal class NordeVexManager(
                         featuresFlow.value = features
                     }
                 }
-            } catch (e: CancellationException) {
+            } catch (e: TimeoutCancellationException) {
                 // Timeout occurred
             }
             // This runs once per initialize. Later attribute changes do not re-evaluate or
