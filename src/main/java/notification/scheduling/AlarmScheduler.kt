@@ -56,8 +56,8 @@ abstract class AlarmScheduler {
 
     internal val todayEvents: List<NotificationEvent> get() {
         val todayStart = LocalDate.now().atStartOfDay()
-        // The window runs from 00:00 to 23:59:00 of today, and BETWEEN includes both ends.
-        val todayEnd = LocalDate.now().plusDays(1).atStartOfDay().minusMinutes(1)
+        // The window runs from 00:00:00 to 23:59:59 of today, and BETWEEN includes both ends.
+        val todayEnd = LocalDate.now().plusDays(1).atStartOfDay().minusSeconds(1)
 
         val db = database.value
         // Stored dates are in epoch seconds in the system zone, matching the fromEpochSecond reads
