@@ -53,7 +53,7 @@ fun SingleChoiceSheet(
     CollectFlowEffect(viewModel.selections) { currentOnItemSelected(it) }
 
     Column (
-        Modifier
+        modifier
             .background(SHEET_BACKGROUND)
             .fillMaxSize()
             .statusBarsPadding()
@@ -70,7 +70,7 @@ fun SingleChoiceSheet(
             // Rows are keyed by item.key, so duplicate keys make LazyColumn throw.
             items(items = itemsHolder.items,
                 key = { it.key }) {item: ObSingleChoiceItemModel ->
-                Row(modifier = modifier.clickable {
+                Row(modifier = Modifier.clickable {
                     viewModel.onItemClick(item.key)
                 }) {
                     // onClick is null so the whole Row takes the click; a row shows as selected
