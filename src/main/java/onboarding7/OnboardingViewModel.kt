@@ -96,12 +96,12 @@ class OnboardingViewModel(
             .onEach(NavigateNext(this, null) as suspend (Unit) -> Unit)
             .launchIn(viewModelScope)
 
-        // flowOn(Dispatchers.IO) applies to the upstream onEach, so NavigateBack runs on IO while
-        // NavigateNext does not.
+        // flowOn(Dispatchers.Main.immediate) applies to the upstream onEach, so NavigateBack runs
+        // on the main thread, like NavigateNext.
         confirmEvents
             .createPeriodicFlow(600L)
             .onEach(NavigateBack(this, null) as suspend (Unit) -> Unit)
-            .flowOn(Dispatchers.IO)
+            .flowOn(Dispatchers.Main.immediate)
             .launchIn(viewModelScope)
     }
 
