@@ -79,7 +79,7 @@ class PregnancyDatePickerViewModel(
     val (week, day) = if (startDate == null) {
       2 to 1
     } else {
-      val days = ChronoUnit.DAYS.between(startDate, LocalDate.now())
+      val days = ChronoUnit.DAYS.between(startDate, LocalDate.now()).coerceIn(0L, 42L * 7 - 1)
       (days / 7).toInt() + 1 to (days % 7).toInt() + 1
     }
     return PickerViewState(null, (1..42).toList(), (1..7).toList(), week, day)
