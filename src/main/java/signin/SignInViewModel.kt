@@ -17,6 +17,7 @@ import app.user.EmailPasswordCredentials
 import app.user.SocialAction
 import app.user.SyncUserAfterSignInUseCase
 import nordevex.CycleDataSource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -139,6 +140,8 @@ class SignInViewModel(
 				AlertState.ForgotPassword
 			else
 				AlertState.WrongCredentials
+		} catch (e: CancellationException) {
+			throw e
 		} catch (e: Exception) {
 			displayAlert.value = AlertState.NoConnection
 		}
