@@ -24,7 +24,7 @@ object ConditionalTransitions : TransitionSpec() {
             initialState.destination.route
 
         return if (initialRoute == ArticleDestination.ROUTE) {
-            fadeIn(tween(700), 1.0f)
+            fadeIn(tween(700), 0f)
         } else null
     }
 

@@ -22,7 +22,7 @@ object FadeOnlyTransitions : TransitionSpec() {
         val initialRoute =
             initialState.destination.route
         return if (initialRoute == ArticleDestination.ROUTE) {
-            fadeIn(tween(700), 1.0f)
+            fadeIn(tween(700), 0f)
         } else null
     }
 

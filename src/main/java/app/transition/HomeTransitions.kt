@@ -23,7 +23,7 @@ object HomeTransitions : TransitionSpec() {
             initialState.destination.route
         return when (initialRoute) {
             InAppPaymentDestination.ROUTE, MedicalExpertDestination.ROUTE -> {
-                fadeIn(tween(700), 1.0f)
+                fadeIn(tween(700), 0f)
             }
             else -> null
         }

@@ -25,7 +25,7 @@ object ModalTransitions : TransitionSpec() {
         // Seven origins get the fade-in. Any other origin slides in from the end over 500.
         return when (initialRoute) {
             ArticleDestination.ROUTE, CourseDetailsDestination.route, VideoPlayerDestination.route, MedicalExpertDestination.ROUTE, ContentCollectionDestination.ROUTE, HighlightRoute.ROUTE_PATTERN, InAppPaymentDestination.ROUTE -> {
-                fadeIn(tween(700), 1.0f)
+                fadeIn(tween(700), 0f)
             }
             else -> slideIntoContainer(
                 SlideDirection.End,

@@ -20,7 +20,7 @@ object PregnancyScreenTransitions : NavTransitions() {
     override val enterTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): EnterTransition? {
         val nodeEntry = initialState
         if (nodeEntry.destination.route == MedicalExpertDestination.ROUTE || nodeEntry.destination.route == InAppPaymentDestination.ROUTE) {
-            return fadeIn(tween(700), 1f)
+            return fadeIn(tween(700), 0f)
         }
         return null
     }

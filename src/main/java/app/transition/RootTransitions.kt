@@ -24,7 +24,7 @@ object RootTransitions : TransitionSpec() {
         return when (route) {
             // These three origins get the fade-in with tween(700). popExitTransition gives the fade-out
             // to the same three routes, so change both lists together.
-            InAppPaymentDestination.ROUTE, ChatDetailsRoute.ROUTE_PATTERN, MedicalExpertDestination.ROUTE -> fadeIn(tween(700), 1.0f)
+            InAppPaymentDestination.ROUTE, ChatDetailsRoute.ROUTE_PATTERN, MedicalExpertDestination.ROUTE -> fadeIn(tween(700), 0f)
 
             else -> null
         }

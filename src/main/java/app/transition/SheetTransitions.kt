@@ -25,7 +25,7 @@ object SheetTransitions : TransitionSpec() {
         // them, so it takes the direction-5 slide over 500.
         return when (initialRoute) {
             ArticleDestination.ROUTE, CourseDetailsDestination.route, ContentCollectionDestination.ROUTE, MedicalExpertDestination.ROUTE, HighlightRoute.ROUTE_PATTERN, InAppPaymentDestination.ROUTE -> {
-                fadeIn(tween(700), 1.0f)
+                fadeIn(tween(700), 0f)
             }
             else -> slideIntoContainer(
                 SlideDirection.End,

@@ -21,10 +21,10 @@ object SplashTransitions : TransitionSpec() {
         // origin slides in from the end over 500.
         return when (initialRoute) {
             InAppPaymentDestination.ROUTE -> {
-                fadeIn(tween(700), 1.0f)
+                fadeIn(tween(700), 0f)
             }
             FinishPregnancyRootDestination.route -> {
-                fadeIn(tween(700), 1.0f)
+                fadeIn(tween(700), 0f)
             }
             else -> slideIntoContainer(
                 SlideDirection.End,
