@@ -159,6 +159,8 @@ class SignInViewModel(
 			} else {
 				displayAlert.value = AlertState.WrongSignInType
 			}
+		} catch (e: CancellationException) {
+			throw e
 		} catch (e: Exception) {
 			displayAlert.value = AlertState.NoConnection
 		}
