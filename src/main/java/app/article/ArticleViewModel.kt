@@ -158,8 +158,8 @@ internal class ArticleViewModel(
         // Before content arrives startTime is null, so only the section analytics are sent. Scroll
         // of 0.95 or more counts as finished, so 0.96 gives "finished".
         val params = startTime?.let {
-            val duration = ChronoUnit.SECONDS.between(it, LocalTime.now())
-            val status = if (scrollProgress >= 0.95) "finished" else "closed"
+            val duration = Math.floorMod(ChronoUnit.SECONDS.between(it, LocalTime.now()), ChronoUnit.DAYS.duration.seconds)
+            val status = if (scrollProgress >= 0.95f) "finished" else "closed"
             mapOf("time_spent" to duration, "scroll" to scrollProgress, "status" to status)
         }.orEmpty()
 
