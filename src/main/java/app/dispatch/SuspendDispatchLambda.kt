@@ -335,7 +335,7 @@ class SuspendDispatchLambda(
         val (week, day) = if (startDate == null) {
             2 to 1
         } else {
-            val days = ChronoUnit.DAYS.between(startDate, LocalDate.now())
+            val days = ChronoUnit.DAYS.between(startDate, LocalDate.now()).coerceIn(0L, 42L * 7 - 1)
             (days / 7).toInt() + 1 to (days % 7).toInt() + 1
         }
         // The picker offers weeks 1 to 42 and days 1 to 7.
