@@ -18,7 +18,7 @@ import app.user.CheckUserExistsUseCase
 import app.user.ClearActionFlagUseCase
 import app.user.ClearContentUseCase
 import app.user.ClearPrefsUseCase
-import app.user.ClearUserDataUseCase
+import app.user.ResendConfirmationEmailUseCase
 import app.user.CompleteOnboardingUseCase
 import app.user.ContentSettingUpdater
 import app.user.DeleteUserDataUseCase
@@ -180,7 +180,7 @@ object DomainModule {
         factoryOf(::ClearActionFlagUseCase)
         factoryOf(::ClearContentUseCase)
         factoryOf(::ClearPrefsUseCase)
-        factoryOf(::ClearUserDataUseCase)
+        factoryOf(::ResendConfirmationEmailUseCase)
         factoryOf(::CompleteOnboardingUseCase)
         factoryOf(::ContentSettingUpdater)
         factoryOf(::DeleteUserDataUseCase)

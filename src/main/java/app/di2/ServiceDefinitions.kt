@@ -21,7 +21,7 @@ import app.nps.NpsController
 import app.user.ActionCReminderUseCase
 import app.user.AnalyticsPropertiesSync
 import app.user.CheckUserExistsUseCase
-import app.user.ClearUserDataUseCase
+import app.user.ResendConfirmationEmailUseCase
 import app.user.CompleteOnboardingUseCase
 import app.user.ContextHolder
 import app.user.CycleStatusUseCase
@@ -204,7 +204,7 @@ object ServiceDefinitions {
                 scope: hd.a_2,
                 params: ed.a_2,
             ->
-            ClearUserDataUseCase(scope.a(null, SessionSyncManager::class, null) as SessionSyncManager)
+            ResendConfirmationEmailUseCase(scope.a(null, SessionSyncManager::class, null) as SessionSyncManager)
         }
 
     @JvmField val notificationPermissionUseCaseDefinition: Function2<hd.a_2, ed.a_2, Any> =

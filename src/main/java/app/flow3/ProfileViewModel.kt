@@ -11,7 +11,7 @@ import app.user.LogoutUseCase
 import app.user.SubscriptionUrlProvider
 import app.user.SyncUserOnSignInUseCase
 import app.user.SyncUserUseCase
-import app.user.ClearUserDataUseCase as ResendConfirmationEmailUseCase
+import app.user.ResendConfirmationEmailUseCase
 import app.profile.ProfileEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

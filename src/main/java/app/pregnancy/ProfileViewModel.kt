@@ -7,7 +7,7 @@ import app.compose.util.createPeriodicFlow
 import app.mainscreen.ComputeScreenStateCoroutine
 import app.period.usecase.IsPeriodOverdueUseCase
 import app.settings.state.SettingsRootViewState
-import app.user.ClearUserDataUseCase
+import app.user.ResendConfirmationEmailUseCase
 import app.user.HasPendingDradarioSyncUseCase
 import app.user.UserNameFlowProvider
 import app.user.UserSyncAction
@@ -25,7 +25,7 @@ class ProfileViewModel(
     private val getUserFlow: UserNameFlowProvider,
     private val updateUser: UserSyncAction,
     private val analyticsManager: AnalyticsManager,
-    private val resendConfirmationEmail: ClearUserDataUseCase,
+    private val resendConfirmationEmail: ResendConfirmationEmailUseCase,
     private val shouldShowDradarioTooltip: HasPendingDradarioSyncUseCase,
     private val isCreationOfNewPregnancyAllowed: IsPeriodOverdueUseCase,
 ) : LoadingViewModel() {

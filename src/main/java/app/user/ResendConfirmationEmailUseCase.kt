@@ -9,7 +9,7 @@ import state.ListState
  *
  * @property userRepository репозиторий user.
  */
-class ClearUserDataUseCase(
+class ResendConfirmationEmailUseCase(
     private val userRepository: SessionSyncManager,
 
     ) : ListState() {
