@@ -39,7 +39,7 @@ fun WidgetContent(
     composer.startRestartGroup(-1186390512)
     val cardModifier = modifier ?: Modifier
     composer.content {
-        // a tap goes to onClick, where the caller hands one (the cycles history hands none)
+        // onClick stays unused: its one caller, the cycles history, hands an empty one
         Card(
             cardModifier.fillMaxWidth().onSizeChanged { onHeightChanged(it.height) },
             elevation = CardDefaults.cardElevation(elevation.dp),

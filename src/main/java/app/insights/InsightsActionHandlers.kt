@@ -76,7 +76,7 @@ fun InsightsViewModel.handleAction(action: LibraryAction) {
             }
         }
         is OnDailyTipShow -> {
-            // The preview reports the index carried by the action, as a tip click does.
+            // The preview reports the index carried by the action; a tip click sends no position.
             trackEvent(
                 "library__card_preview__show",
                 mapOf(
