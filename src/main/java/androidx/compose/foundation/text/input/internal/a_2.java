@@ -116,7 +116,7 @@ public abstract class a_2 {
     }
     int start = Math.min((int)(startRange >> 0x20), (int)(endRange >> 0x20));
     int end = Math.max((int)(startRange & 0xFFFFFFFFL), (int)(endRange & 0xFFFFFFFFL));
-    return TextRangePacking.pack(Math.min(start, start), Math.max(end, end));
+    return TextRangePacking.pack(start, end);
   }
 
   /**
