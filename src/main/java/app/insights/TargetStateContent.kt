@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.add
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.statusBars
-import androidx.compose.foundation.lazy.LazyListState as G_2
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import components.ErrorScreen
 import app.theme.AppColors.screenBackground as BackgroundColor
-import com.airbnb.lottie.compose.LottieCompositionResult as q_2
+import com.airbnb.lottie.compose.LottieCompositionResult
 
 /** The space between the loading placeholder and the screen's edges. */
 private val ScreenPadding = 16.dp
@@ -35,9 +35,9 @@ fun TargetStateContent(
     cardUnitPx: Float,
     contentPadding: PaddingValues,
     cardPadding: Float,
-    scrollState: G_2,
+    scrollState: LazyListState,
     bookmarkSize: Float,
-    compositionResult: q_2,
+    compositionResult: LottieCompositionResult,
 ) {
     when (targetViewState) {
         is Content -> InsightsContent(
