@@ -14,8 +14,8 @@ import androidx.compose.foundation.relocation.bringIntoViewRequester
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState as n0_2
-import androidx.compose.runtime.State as t1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberUpdatedState
@@ -126,7 +126,7 @@ fun DecimalField(
             composerImpl.updateRememberedValue(positionCached)
         }
         @Suppress("UNCHECKED_CAST")
-        val positionState = positionCached as n0_2<Int>
+        val positionState = positionCached as MutableState<Int>
         var requesterCached = nextGroup(composerImpl, -1245479576)
         if (requesterCached === empty) {
             requesterCached = BringIntoViewRequester()
@@ -140,7 +140,7 @@ fun DecimalField(
             composerImpl.updateRememberedValue(focusedCached)
         }
         @Suppress("UNCHECKED_CAST")
-        val focusedState = focusedCached as n0_2<Boolean>
+        val focusedState = focusedCached as MutableState<Boolean>
         composerImpl.endReplaceGroup()
         val theme = composerImpl.content { MaterialTheme.colorScheme }
         composerImpl.startReplaceGroup(-1245479419)
@@ -151,7 +151,7 @@ fun DecimalField(
             themedCached = derivedStateOf { if (isFocused(focusedState)) theme.primary else theme.onSurfaceVariant }
             composerImpl.updateRememberedValue(themedCached)
         }
-        val themedState = themedCached as t1_2<*>
+        val themedState = themedCached as State<*>
         var focusCached = nextGroup(composerImpl, -1245479279)
         if (focusCached === empty) {
             focusCached = FocusRequester()
@@ -205,7 +205,7 @@ fun DecimalField(
                     onTextInputFocusChanged,
                     onTextInputPositionUpdate,
                     confirmAction,
-                    themedState as t1_2<androidx.compose.ui.graphics.Color>,
+                    themedState as State<androidx.compose.ui.graphics.Color>,
                     focusedState
                 ),
             )
@@ -274,6 +274,6 @@ private fun nextGroup(composer: Composer, key: Int): Any? {
 /**
  * The cast throws if the state holds anything other than a Boolean.
  */
-fun isFocused(state: n0_2<*>): Boolean {
+fun isFocused(state: MutableState<*>): Boolean {
     return state.value as Boolean
 }
