@@ -169,7 +169,7 @@ class SymptomsLogViewModel(
     /**
      * Whether the bbt input is focused.
      */
-    private val highlightsVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val bbtInputFocused: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     /**
      * BBT inputs to save, handled after a short delay.
@@ -179,14 +179,14 @@ class SymptomsLogViewModel(
     val calendarState: StateFlow<SymptomsScreenViewState>
 
     init {
-        // Because highlightsVisible is part of the inner combine, a focus change repeats the
+        // Because bbtInputFocused is part of the inner combine, a focus change repeats the
         // lookup. A null held in bbtValuesByDate falls back to the cache entry.
         val bbtState = combine(
             temperatureUnit,
-            combine(highlightsVisible, bbtValuesByDate, selectedDate) { _, values, date ->
+            combine(bbtInputFocused, bbtValuesByDate, selectedDate) { _, values, date ->
                 values[date] ?: synchronized(bbtValuesCache) { bbtValuesCache[date] }
             }.flowOn(Dispatchers.IO),
-            highlightsVisible
+            bbtInputFocused
         ) { unit, bbtInput, isFocused -> Triple(unit, bbtInput, isFocused) }
 
         // Starts in the loading state with empty weeks until the combined flows emit.
@@ -314,9 +314,9 @@ class SymptomsLogViewModel(
             is BbtInputChange -> setBbtValue(action.input, selectedDate.value)
             is ConfirmBbtInput -> selectedDate.value.let { date -> bbtEvents.tryEmit(date to (bbtValuesByDate.value[date] ?: BbtInput())) }
             is BbtFocusedStateChange -> {
-                highlightsVisible.value = action.focused
-                // The tooltip preference is cleared only when highlights become visible, never
-                // when they are hidden.
+                bbtInputFocused.value = action.focused
+                // The tooltip preference is cleared only when the input gains focus, never when
+                // it loses it.
                 if (action.focused) {
                     launchWithLoading(Dispatchers.IO) {
                         setShouldShowSymptomHlTooltip(false)
