@@ -101,12 +101,12 @@ class AppPreferences(
     }
 
     override suspend fun getStringPair(): Pair<String, String>? {
-        val userId = context.dataStore.data.first()[PreferenceKeys.accessTokenKey]
-        val phoneNumber = context.dataStore.data.first()[PreferenceKeys.refreshTokenKey]
+        val accessToken = context.dataStore.data.first()[PreferenceKeys.accessTokenKey]
+        val refreshToken = context.dataStore.data.first()[PreferenceKeys.refreshTokenKey]
 
         // Both values are required. If either key is absent, the result is null.
-        return if (userId != null && phoneNumber != null) {
-            userId to phoneNumber
+        return if (accessToken != null && refreshToken != null) {
+            accessToken to refreshToken
         } else {
             null
         }
