@@ -407,9 +407,9 @@ class SessionSyncManager(
     /**
      * Saves the profile, sets the analytics user id and stores now as the last sync time.
      */
-    suspend fun recordUserActivity(otpCode: UserProfile) {
-        (dbDataSource as AppLocalDataSource).saveUser(otpCode)
-        analyticsManager.setUserId(otpCode.userId.toString())
+    suspend fun recordUserActivity(user: UserProfile) {
+        (dbDataSource as AppLocalDataSource).saveUser(user)
+        analyticsManager.setUserId(user.userId.toString())
         val time = LocalDateTime.now()
         val preferences = prefsDataSource as AppPreferences
         with(preferences) { context.dataStore }.edit { it[PreferenceKeys.userSyncDateKey] = time.toEpochMillis() }
