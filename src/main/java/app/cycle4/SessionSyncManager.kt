@@ -389,15 +389,15 @@ class SessionSyncManager(
 
         val preferences = prefsDataSource as AppPreferences
         val commonData = preferences.isCommonDataLoaded()
-        // Runs only when readCommonData is true and this is exactly the third session. At 4 or
+        // Runs only when isCommonDataLoaded is true and this is exactly the third session. At 4 or
         // more it never fires.
         if (!commonData || sessionsAmount != 3) {
             return
         }
-        val modified = preferences.wasMarkedAsSent("action_a")
-        // The event is tracked only when readString returns false, and the key is removed right
-        // after.
-        if (!modified) {
+        val wasSent = preferences.wasMarkedAsSent("action_a")
+        // The event is tracked only when wasMarkedAsSent returns false, and it is marked as sent
+        // right after.
+        if (!wasSent) {
             analyticsManager.trackEvent("action_a", null)
             preferences.markAsSent("action_a")
         }
