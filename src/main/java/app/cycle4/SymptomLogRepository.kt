@@ -171,7 +171,7 @@ class SymptomLogRepository(
         return ArrayList(
             symptomRepository.toSymptomModels(
                 language,
-                symptomRepository.holder.registry as List<CategoryApiModel>
+                symptomRepository.holder.registry
             ).map { item: ContentSectionApiModel ->
                 item.toDisplayItem()
             })
@@ -215,7 +215,7 @@ class SymptomLogRepository(
             (goal == TrackingGoal.TRACK_PREGNANCY.value) -> {
                 // Removals act on this copy and leave the registry list unchanged.
                 val categories: MutableList<CategoryApiModel> =
-                    (symptomRepository.holder.registry as List<CategoryApiModel>).toMutableList()
+                    symptomRepository.holder.registry.toMutableList()
 
                 categories.removeAll(CategoryFilters.hiddenInPregnancy)
                 // The check is strictly greater than 90, so 90 keeps these categories and null
@@ -228,11 +228,11 @@ class SymptomLogRepository(
 
                 // This lookup runs even when gestationWeeks is null. first throws
                 // NoSuchElementException if no category has this textId.
-                val weekCard = (symptomRepository.holder.registry as List<CategoryApiModel>).first { it.textId == "pregnancy_this_week" }
+                val weekCard = symptomRepository.holder.registry.first { it.textId == "pregnancy_this_week" }
                 // With a null gestationWeeks no week card is built, and only the filtered
                 // categories are mapped.
                 gestationWeeks?.let { week ->
-                    val symptomsCard = (symptomRepository.holder.registry as List<CategoryApiModel>).first { it.textId == "pregnancy_signs" }
+                    val symptomsCard = symptomRepository.holder.registry.first { it.textId == "pregnancy_signs" }
                     var symptomIds: List<Int> = symptomsCard.content
                     // Values in 1..35 keep the card's own list; values matching no range get none.
                     if (week in 36..42) {
@@ -474,8 +474,7 @@ class SymptomLogRepository(
     }
 
     fun getSymptomsByIds(ids: List<String>): ArrayList<ColorOption> {
-        // This throws ClassCastException if the context is not a list.
-        val symptoms = symptomRepository.holder.context as List<ConflictApiModel>
+        val symptoms = symptomRepository.holder.context
         // The output follows the source list's order, not the order of ids. Unknown ids are
         // ignored, and repeated ids do not repeat entries.
         val filtered = ArrayList(symptoms.filter { s -> ids.contains(s.id.toString()) })
