@@ -78,15 +78,15 @@ internal fun LansaNexViewModel.buildLansaNexState(
             val today = LocalDate.now()
             val content = cycles.map {
                 val isCurrent = it.containsDate(today)
-                val currentDayCount = OptionRange.periodLengthRange
+                val periodLengthRange = OptionRange.periodLengthRange
                 val cycleLengthRange = OptionRange.cycleLengthRange
                 // Predicted cycles are always normal. Otherwise cycle length must be inside the
                 // inclusive cycle range, and period length inside the inclusive period range
                 // unless the cycle contains today.
                 val lengthNormal = it.isPredicted ||
                         ((isCurrent ||
-                                (currentDayCount.first <= it.menstruationDayCount &&
-                                        it.menstruationDayCount <= currentDayCount.last)) &&
+                                (periodLengthRange.first <= it.menstruationDayCount &&
+                                        it.menstruationDayCount <= periodLengthRange.last)) &&
                                 cycleLengthRange.first <= it.dayCount &&
                                 it.dayCount <= cycleLengthRange.last)
                 CycleReportViewState(
