@@ -28,10 +28,10 @@ import app.chat4.SendMessageUseCase
 import app.chat4.SuggestedQuestionsUseCase
 import app.compose.util.createPeriodicFlow
 import kotlinx.collections.immutable.toImmutableList
-import kotlinx.coroutines.delay as delayMillisSuspend
-import kotlinx.coroutines.cancel as cancelScope
-import kotlinx.coroutines.CoroutineScope as createScope
-import kotlinx.coroutines.flow.first as lastElement
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import base.LoadingViewModel
 import chat2.ChatCompletionMessageModel
 import chat2.ChatRole
@@ -84,7 +84,7 @@ class ChatDetailsViewModel(
      * SupervisorJob keeps one failed child, such as an AI reply request, from cancelling the
      * others; the whole scope is cancelled in onCleared.
      */
-    var scope = createScope(viewModelScope.coroutineContext + SupervisorJob())
+    var scope = CoroutineScope(viewModelScope.coroutineContext + SupervisorJob())
 
     internal var pendingMessage: ChatMessageResponse? = null
     private val startTime: LocalTime = LocalTime.now()
@@ -205,7 +205,7 @@ class ChatDetailsViewModel(
     internal suspend fun sendMessages(messages: List<ChatMessageResponse>) {
         messages.forEachIndexed { index, message ->
             showTypingIndicator(true)
-            delayMillisSuspend((1300 * delayFactor).toLong())
+            delay((1300 * delayFactor).toLong())
 
             when (message.type) {
                 MessageContentType.AI_GENERATED -> {
@@ -267,7 +267,7 @@ class ChatDetailsViewModel(
         uiState.value = uiState.value.copy(
             userInput = uiState.value.userInput?.copy(isDeleted = true),
         )
-        delayMillisSuspend(300)
+        delay(300)
         uiState.value = uiState.value.copy(
             messages = messages.toImmutableList(),
             userInput = null,
@@ -301,7 +301,7 @@ class ChatDetailsViewModel(
             return
         }
         if (showDelay) {
-            delayMillisSuspend((500 * delayFactor).toLong())
+            delay((500 * delayFactor).toLong())
         }
         messages += LoadingMessage(id = UUID.randomUUID().toString(), isFromUser = false, isDeleted = false)
         uiState.value = uiState.value.copy(messages = messages.toImmutableList())
@@ -418,7 +418,7 @@ class ChatDetailsViewModel(
         val symptoms = metaOptions?.let { options ->
             val cycleDay = LocalDate.now()
             // Logged state is taken from today's symptoms.
-            val activeSymptoms = getLoggedSymptomsByDate.observeSymptoms(cycleDay).lastElement()
+            val activeSymptoms = getLoggedSymptomsByDate.observeSymptoms(cycleDay).first()
             val activeIds = activeSymptoms.map { it.id }
 
             options.options.mapNotNull { it.data }.map { element ->
@@ -522,7 +522,7 @@ class ChatDetailsViewModel(
     }
 
     override fun onCleared() {
-        scope.cancelScope()
+        scope.cancel()
     }
 
     companion object {
