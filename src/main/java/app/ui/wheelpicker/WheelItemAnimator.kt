@@ -1,26 +1,26 @@
 package app.ui.wheelpicker
 
 import android.view.animation.DecelerateInterpolator
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as FallbackRepository
-import androidx.recyclerview.widget.SimpleItemAnimator as ReadValueContinuation
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ui.util.ViewUtils
 
 /**
  * Queues removals, moves, changes and additions, then runs them in stages: removals first, then
  * moves and changes, then additions.
  */
-class WheelItemAnimator : ReadValueContinuation() {
-  val pendingRemovals = ArrayList<FallbackRepository>()
-  val pendingAdditions = ArrayList<FallbackRepository>()
+class WheelItemAnimator : SimpleItemAnimator() {
+  val pendingRemovals = ArrayList<ViewHolder>()
+  val pendingAdditions = ArrayList<ViewHolder>()
   val pendingMoves = ArrayList<MoveInfo>()
   val pendingChanges = ArrayList<ChangeInfo>()
-  val additionLists = ArrayList<ArrayList<FallbackRepository>>()
+  val additionLists = ArrayList<ArrayList<ViewHolder>>()
   val moveLists = ArrayList<ArrayList<MoveInfo>>()
   val changeLists = ArrayList<ArrayList<ChangeInfo>>()
-  val addAnimations = ArrayList<FallbackRepository>()
-  val moveAnimations = ArrayList<FallbackRepository>()
-  val removeAnimations = ArrayList<FallbackRepository>()
-  val changeAnimations = ArrayList<FallbackRepository>()
+  val addAnimations = ArrayList<ViewHolder>()
+  val moveAnimations = ArrayList<ViewHolder>()
+  val removeAnimations = ArrayList<ViewHolder>()
+  val changeAnimations = ArrayList<ViewHolder>()
   private val removeInterpolator: DecelerateInterpolator
 
   init {
@@ -93,7 +93,7 @@ class WheelItemAnimator : ReadValueContinuation() {
     }
   }
 
-  override fun animateRemove(holder: FallbackRepository): Boolean {
+  override fun animateRemove(holder: ViewHolder): Boolean {
     // Any running or queued animation for the holder is ended first, so one holder never sits in
     // two queues.
     endAnimation(holder)
@@ -104,14 +104,14 @@ class WheelItemAnimator : ReadValueContinuation() {
     return true
   }
 
-  override fun animateAdd(holder: FallbackRepository): Boolean {
+  override fun animateAdd(holder: ViewHolder): Boolean {
     endAnimation(holder)
     ViewUtils.clearView(holder.itemView)
     pendingAdditions.add(holder)
     return true
   }
 
-  override fun animateMove(holder: FallbackRepository, fromX: Int, fromY: Int, toX: Int, toY: Int): Boolean {
+  override fun animateMove(holder: ViewHolder, fromX: Int, fromY: Int, toX: Int, toY: Int): Boolean {
     val view = holder.itemView
     // Starting from the drawn position lets an interrupted move carry on from where the view
     // actually is.
@@ -143,7 +143,7 @@ class WheelItemAnimator : ReadValueContinuation() {
     return true
   }
 
-  override fun animateChange(oldHolder: FallbackRepository, newHolder: FallbackRepository, fromX: Int, fromY: Int, toX: Int, toY: Int): Boolean {
+  override fun animateChange(oldHolder: ViewHolder, newHolder: ViewHolder, fromX: Int, fromY: Int, toX: Int, toY: Int): Boolean {
     // When both holders are the same, the change is handled as a plain move.
     if (oldHolder === newHolder) {
       return animateMove(oldHolder, fromX, fromY, toX, toY)
@@ -182,7 +182,7 @@ class WheelItemAnimator : ReadValueContinuation() {
     return !pendingAdditions.isEmpty() || !pendingChanges.isEmpty() || !pendingMoves.isEmpty() || !pendingRemovals.isEmpty() || !moveAnimations.isEmpty() || !removeAnimations.isEmpty() || !addAnimations.isEmpty() || !changeAnimations.isEmpty() || !moveLists.isEmpty() || !additionLists.isEmpty() || !changeLists.isEmpty()
   }
 
-  override fun endAnimation(item: FallbackRepository) {
+  override fun endAnimation(item: ViewHolder) {
     val v = item.itemView
     v.animate().cancel()
 
@@ -346,7 +346,7 @@ class WheelItemAnimator : ReadValueContinuation() {
    * Returns true and resets the view when the holder is one side of the change; otherwise returns
    * false and changes nothing.
    */
-  fun endChangeAnimation(changeInfo: ChangeInfo, holder: FallbackRepository): Boolean {
+  fun endChangeAnimation(changeInfo: ChangeInfo, holder: ViewHolder): Boolean {
     // newHolder is checked first, so a holder on both sides clears only newHolder here.
     return if (changeInfo.newHolder === holder) {
       changeInfo.newHolder = null
@@ -373,7 +373,7 @@ class WheelItemAnimator : ReadValueContinuation() {
     }
   }
 
-  fun removeChangeHolder(holder: FallbackRepository, changes: ArrayList<ChangeInfo>) {
+  fun removeChangeHolder(holder: ViewHolder, changes: ArrayList<ChangeInfo>) {
     for (i in changes.indices.reversed()) {
       val changeInfo = changes[i]
       // A change entry is dropped only after both of its holders have been cleared.
@@ -387,7 +387,7 @@ class WheelItemAnimator : ReadValueContinuation() {
     /**
      * This only cancels the view animations; the list itself is left unchanged.
      */
-    private fun cancelAll(list: List<FallbackRepository>) {
+    private fun cancelAll(list: List<ViewHolder>) {
       for (i in list.indices.reversed()) {
         list[i].itemView.animate().cancel()
       }
