@@ -31,16 +31,16 @@ fun AnimatedButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    addWidth: Boolean = false,
+    elevated: Boolean = false,
     colors: ButtonColors = ButtonDefaults.buttonColors(),
     border: BorderStroke? = null,
     shape: Shape = AppShapes.button,
     contentPadding: PaddingValues = PaddingValues(horizontal = 24.dp, vertical = 11.dp),
     content: @Composable RowScope.() -> Unit
 ) {
-    // addWidth only decides whether the default elevation applies. When it is false, the button
+    // elevated only decides whether the default elevation applies. When it is false, the button
     // has no elevation.
-    val elevation = if (addWidth) ButtonDefaults.buttonElevation() else null
+    val elevation = if (elevated) ButtonDefaults.buttonElevation() else null
     Button(
         onClick = onClick,
         modifier = modifier,
@@ -84,7 +84,7 @@ fun PrimaryTextButton(
     text: String,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    addWidth: Boolean = false,
+    elevated: Boolean = false,
     colors: ButtonColors = ButtonDefaults.buttonColors(),
     contentPadding: PaddingValues = PaddingValues(horizontal = 24.dp, vertical = 11.dp),
     border: BorderStroke? = null
@@ -93,7 +93,7 @@ fun PrimaryTextButton(
         onClick = onClick,
         modifier = modifier,
         enabled = enabled,
-        addWidth = addWidth,
+        elevated = elevated,
         colors = colors,
         border = border,
         contentPadding = contentPadding,
@@ -102,7 +102,7 @@ fun PrimaryTextButton(
 }
 
 /**
- * addWidth defaults to true here, unlike PrimaryTextButton, so this button is elevated unless told
+ * elevated defaults to true here, unlike PrimaryTextButton, so this button is elevated unless told
  * otherwise.
  */
 @Composable
@@ -111,7 +111,7 @@ fun SecondaryTextButton(
     text: String,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    addWidth: Boolean = true,
+    elevated: Boolean = true,
     contentPadding: PaddingValues = PaddingValues(horizontal = 24.dp, vertical = 11.dp)
 ) {
     PrimaryTextButton(
@@ -119,7 +119,7 @@ fun SecondaryTextButton(
         text = text,
         modifier = modifier,
         enabled = enabled,
-        addWidth = addWidth,
+        elevated = elevated,
         colors = ButtonDefaults.buttonColors(
             containerColor = AppColors.buttonSecondary,
             contentColor = AppColors.buttonSecondaryContent,
@@ -136,7 +136,7 @@ fun ActionButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    addWidth: Boolean = false,
+    elevated: Boolean = false,
     contentPadding: PaddingValues = PaddingValues(horizontal = 24.dp, vertical = 11.dp),
     content: @Composable RowScope.() -> Unit
 ) {
@@ -150,7 +150,7 @@ fun ActionButton(
         onClick = onClick,
         modifier = modifier,
         enabled = enabled,
-        addWidth = addWidth,
+        elevated = elevated,
         colors = colors,
         contentPadding = contentPadding,
         content = content
@@ -163,7 +163,7 @@ fun ActionButton(
     text: String,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    addWidth: Boolean = false,
+    elevated: Boolean = false,
     contentPadding: PaddingValues = PaddingValues(horizontal = 24.dp, vertical = 11.dp)
 ) {
     PrimaryTextButton(
@@ -171,7 +171,7 @@ fun ActionButton(
         text = text,
         modifier = modifier,
         enabled = enabled,
-        addWidth = addWidth,
+        elevated = elevated,
         colors = ButtonDefaults.buttonColors(
             containerColor = AppColors.buttonPrimary,
             contentColor = MaterialTheme.colorScheme.onPrimary,
@@ -221,14 +221,14 @@ fun TextActionButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    addWidth: Boolean = true
+    elevated: Boolean = true
 ) {
     PrimaryTextButton(
         onClick = onClick,
         text = text,
         modifier = modifier,
         enabled = enabled,
-        addWidth = addWidth,
+        elevated = elevated,
         colors = ButtonDefaults.buttonColors(
             containerColor = MaterialTheme.colorScheme.surface,
             contentColor = MaterialTheme.colorScheme.primary,
@@ -244,7 +244,7 @@ fun IconActionButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    addWidth: Boolean = false
+    elevated: Boolean = false
 ) {
     val colors = ButtonDefaults.buttonColors(
         containerColor = AppColors.buttonPrimary,
@@ -255,7 +255,7 @@ fun IconActionButton(
     // The vertical padding is 9dp instead of the usual 11dp, since the content is an icon rather
     // than text.
     val contentPadding = PaddingValues(horizontal = 24.dp, vertical = 9.dp)
-    val elevation = if (addWidth) ButtonDefaults.buttonElevation() else null
+    val elevation = if (elevated) ButtonDefaults.buttonElevation() else null
     Button(
         onClick = onClick,
         modifier = modifier,
@@ -274,7 +274,7 @@ fun LoadingButton(
     text: String,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    addWidth: Boolean = false,
+    elevated: Boolean = false,
     isLoading: Boolean = false,
     contentPadding: PaddingValues = PaddingValues(horizontal = 24.dp, vertical = 9.dp)
 ) {
@@ -290,7 +290,7 @@ fun LoadingButton(
         onClick = { if (!isLoading) onClick() },
         modifier = modifier.heightIn(min = 44.dp),
         enabled = enabled,
-        addWidth = addWidth,
+        elevated = elevated,
         colors = colors,
         contentPadding = contentPadding,
         content = {
