@@ -12,7 +12,7 @@ import com.sdk.growthbook.GrowthBookSDK
 import com.sdk.growthbook.Network.DefaultGBNetworkClient
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlin.coroutines.resume
-import kotlinx.coroutines.CoroutineScope as createScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
@@ -22,8 +22,8 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.distinctUntilChanged as ensureDistinct
-import kotlinx.coroutines.flow.first as firstElement
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import nordevex.CycleDataSource as NordeVexApi
 
 internal class NordeVexManager(
@@ -40,7 +40,7 @@ internal class NordeVexManager(
     /**
      * SupervisorJob keeps one failed child from cancelling the whole scope.
      */
-    private val scope = createScope(Dispatchers.IO + SupervisorJob())
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val prefs: SharedPreferences = context.getSharedPreferences(
         "nordevex",
         Context.MODE_PRIVATE
@@ -59,8 +59,7 @@ internal class NordeVexManager(
                 putString(id, value)
             }
         }
-        val result = prefs.getString(id, value)
-        return result
+        return prefs.getString(id, value)
     }
 
     fun initialize() {
@@ -72,11 +71,11 @@ internal class NordeVexManager(
                 override suspend fun collect(collector: FlowCollector<Map<String, String>>) {
                     profiles.collect(DeviceAttributesEmitter(collector, provider))
                 }
-            }.ensureDistinct()
+            }.distinctUntilChanged()
 
             // The SDK is built with the first attribute map only. Later maps go in through
             // setAttributes below.
-            val attr = attrFlow.firstElement()
+            val attr = attrFlow.first()
 
             try {
                 // This waits at most 5000 ms for the refresh handler. After a timeout, evaluation
