@@ -81,7 +81,7 @@ internal class ActionHandler(private val viewModel: PregnancySettingsViewModel) 
                 // selection, and the start date is recomputed against that day's date.
                 viewModel.launchWithLoading {
                     val content2 = viewModel.stateFlow.value.content ?: return@launchWithLoading
-                    val b = viewModel.stateFlow.value.content?.pregnancySettings?.activePregnancy
+                    val activePregnancy = viewModel.stateFlow.value.content?.pregnancySettings?.activePregnancy
                         ?: return@launchWithLoading
                     val now2 = LocalDate.now()
                     val startDate =
@@ -99,7 +99,7 @@ internal class ActionHandler(private val viewModel: PregnancySettingsViewModel) 
                     // before sync starts.
                     // Mask 12 leaves the end date and status as stored.
                     viewModel.editPregnancyUseCase.withDispatcher(
-                        CycleWindow(b.pregnancy.id!!, DateTimeUtils.epochMillisToDate(gi2.startMillis), null, null, 12)
+                        CycleWindow(activePregnancy.pregnancy.id!!, DateTimeUtils.epochMillisToDate(gi2.startMillis), null, null, 12)
                     )
                     // Sync runs only after the saved start date exists.
                     viewModel.syncPregnancyUseCase.dispatchAndAwait()
@@ -143,7 +143,7 @@ internal class ActionHandler(private val viewModel: PregnancySettingsViewModel) 
                 // currently in state.
                 viewModel.launchWithLoading {
                     val content2 = viewModel.stateFlow.value.content ?: return@launchWithLoading
-                    val b = viewModel.stateFlow.value.content?.pregnancySettings?.activePregnancy
+                    val activePregnancy = viewModel.stateFlow.value.content?.pregnancySettings?.activePregnancy
                         ?: return@launchWithLoading
                     val now = LocalDate.now()
                     val startDate =
@@ -159,7 +159,7 @@ internal class ActionHandler(private val viewModel: PregnancySettingsViewModel) 
                     )
                     // Mask 12 leaves the end date and status as stored.
                     viewModel.editPregnancyUseCase.withDispatcher(
-                        CycleWindow(b.pregnancy.id!!, DateTimeUtils.epochMillisToDate(gi2.startMillis), null, null, 12)
+                        CycleWindow(activePregnancy.pregnancy.id!!, DateTimeUtils.epochMillisToDate(gi2.startMillis), null, null, 12)
                     )
                     viewModel.syncPregnancyUseCase.dispatchAndAwait()
                 }

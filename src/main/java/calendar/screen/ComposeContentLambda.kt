@@ -50,12 +50,12 @@ internal class ComposeContentLambda(
                     val bottomPadding by remember(navigationBarsPadding) { derivedStateOf { navigationBarsPadding } }
                     // uiState must hold a DialogViewState here. While its data is null, nothing is
                     // drawn inside the full-width Box.
-                    val type = (uiState.value as DialogViewState).data as LoggedSymptomsModalViewState?
-                    if (type != null) {
+                    val modalState = (uiState.value as DialogViewState).data as LoggedSymptomsModalViewState?
+                    if (modalState != null) {
                         // The bottom padding matches the navigation bar inset, so the modal
                         // content stays above the system bar.
                         LoggedSymptomsModal(
-                            type,
+                            modalState,
                             Modifier.padding(top = 18.dp, bottom = bottomPadding),
                         )
                     }
@@ -64,10 +64,10 @@ internal class ComposeContentLambda(
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 val innerTextField = receiver as @Composable () -> Unit
-                val b = uiState.value as CancellationFeedbackViewState
+                val feedbackState = uiState.value as CancellationFeedbackViewState
                 // The placeholder shows only while the text is empty. It is composed before
                 // innerTextField, so the typed text draws on top of it.
-                if (b.text.isEmpty()) {
+                if (feedbackState.text.isEmpty()) {
                     Text(
                         text = stringResource(R.string.cancellation_scr_feedback_placeholder),
                         color = AppColors.placeholder,
