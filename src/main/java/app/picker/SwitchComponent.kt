@@ -358,12 +358,12 @@ object SwitchComponent {
                 )
             }
 
-            val columnModifier = Modifier.fillMaxSize()
+            val rowModifier = Modifier.fillMaxSize()
             // Row of two weight-1 halves, which keeps both halves the same width.
-            val columnPolicy = DefaultRowMeasurePolicy
-            val columnKey = composer.compoundKeyHash
-            val columnScope = composer.currentCompositionLocalMap
-            val columnMods = composer.materialize(columnModifier)
+            val rowPolicy = DefaultRowMeasurePolicy
+            val rowKey = composer.compoundKeyHash
+            val rowLocals = composer.currentCompositionLocalMap
+            val rowMods = composer.materialize(rowModifier)
 
             if (!hasApplier) {
                 invalidApplier()
@@ -375,16 +375,16 @@ object SwitchComponent {
                 composer.useNode()
             }
 
-            Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
-            Updater<ComposeUiNode>(composer).set(columnScope, ComposeUiNode.SetResolvedCompositionLocals)
-            if (composer.inserting || composer.rememberedValue() != columnKey) {
-                composer.updateRememberedValue(columnKey)
-                composer.apply(columnKey, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
+            if (composer.inserting || composer.rememberedValue() != rowKey) {
+                composer.updateRememberedValue(rowKey)
+                composer.apply(rowKey, ComposeUiNode.SetCompositeKeyHash)
             }
-            Updater<ComposeUiNode>(composer).set(columnMods, ComposeUiNode.SetModifier)
+            Updater<ComposeUiNode>(composer).set(rowMods, ComposeUiNode.SetModifier)
 
-            val columnScopeImpl = RowScopeInstance
-            val weighted = with(columnScopeImpl) { Modifier.weight(1f) }.fillMaxHeight(1f)
+            val rowScopeImpl = RowScopeInstance
+            val weighted = with(rowScopeImpl) { Modifier.weight(1f) }.fillMaxHeight(1f)
 
             composer.startReplaceGroup(-724279195)
             var layoutLambda = composer.rememberedValue()
@@ -429,7 +429,7 @@ object SwitchComponent {
             switchOffContent.invoke(boxScope, composer, flags shr 12 and 0x70 or 6)
             composer.endNode()
 
-            val rightWeighted = with(columnScopeImpl) { Modifier.weight(1f) }.fillMaxHeight(1f)
+            val rightWeighted = with(rowScopeImpl) { Modifier.weight(1f) }.fillMaxHeight(1f)
 
             val rightBoxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val rightKey = composer.compoundKeyHash
