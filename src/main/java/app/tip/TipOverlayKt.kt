@@ -304,7 +304,7 @@ fun TipContent(
             painter = painterResource(R.drawable.ic_tip),
             contentDescription = null,
             modifier = Modifier
-                .size(24.dp, 8.dp)
+                .size(arrowSize, 8.dp)
                 .align(alignment)
                 .offset(x = arrowOffset)
                 .graphicsLayer { rotationZ = arrowRotation }
