@@ -408,7 +408,6 @@ object DomainModule {
         // The profile's web cabinet address and sign-out.
         factory { app.user.SubscriptionUrlProvider(get()) }
         factory { app.user.LogoutUseCase(androidContext(), get(), androidx.work.WorkManager.getInstance(androidContext()), get(), get()) }
-        // The pregnancy weeks' details (app.uicomponents.PregnancyViewModel).
         // The calendar's use cases (calendar2.CalendarViewModel): its day models, the period editor,
         // the months, the signs of the logged symptoms and the menstruation NPS trigger.
         factory { app.user.PeriodStatusSource(get()) }

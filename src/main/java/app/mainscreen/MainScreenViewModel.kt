@@ -39,8 +39,7 @@ internal class MainScreenViewModel(
 ) : LoadingViewModel() {
 
     /**
-     * A buffer of one lets tryEmit return without suspending; the debounce in init merges bursts
-     * into a single refresh.
+     * A buffer of one lets tryEmit return without suspending.
      */
     private val refreshEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 

@@ -11,7 +11,6 @@ import androidx.compose.animation.fadeOut
 import app.navigation3.ArticleDestination
 import navigation.TransitionSpec
 
-// The Int passed to slideOutOfContainer is the slide direction.
 object FadeOnlyTransitions : TransitionSpec() {
 
     /**

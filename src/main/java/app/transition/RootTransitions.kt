@@ -45,7 +45,7 @@ object RootTransitions : TransitionSpec() {
     }
 
     /**
-     * Keys on targetEntry, the screen being returned to. Other targets slide out in toward the start
+     * Keys on targetState, the screen being returned to. Other targets slide out in toward the start
      * over 500, shorter than the 700 used on push.
      */
     override val popExitTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): ExitTransition? {

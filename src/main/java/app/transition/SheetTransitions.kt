@@ -22,7 +22,7 @@ object SheetTransitions : TransitionSpec() {
         val initialRoute =
             initialState.destination.route
         // Six origins get the fade-in. Unlike ModalTransitions, VideoPlayerDestination is not among
-        // them, so it takes the direction-5 slide over 500.
+        // them, so it slides in from the end over 500.
         return when (initialRoute) {
             ArticleDestination.ROUTE, CourseDetailsDestination.route, ContentCollectionDestination.ROUTE, MedicalExpertDestination.ROUTE, HighlightRoute.ROUTE_PATTERN, InAppPaymentDestination.ROUTE -> {
                 fadeIn(tween(700), 0f)

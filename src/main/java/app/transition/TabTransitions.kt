@@ -30,8 +30,7 @@ object TabTransitions : TransitionSpec() {
     }
 
     /**
-     * exitTransition and popEnterTransition ignore the route, so they need no cast and accept any
-     * receiver.
+     * exitTransition and popEnterTransition ignore the route.
      */
     override val exitTransition = fun AnimatedContentTransitionScope<NavBackStackEntry>.(): ExitTransition? {
         return slideOutOfContainer(
