@@ -20,12 +20,14 @@ import app.model2.TemperatureUnit
 import app.model2.WeekStart
 import app.user.CalendarDataUseCase
 import app.user.CycleDaysParams
+import app.user.GetCalendarConfig
 import app.calendar3.MonthData
 import appmodules.AppModulesTestBase
 import appmodules.awaitMain
 import calendar3.CalendarScreenParams
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.temporal.TemporalAdjusters
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -112,6 +114,25 @@ class CalendarViewModelTest : AppModulesTestBase() {
 
         val clickable = (-1L..2L).map { months.dayOf(period.plusDays(it)).isClickable }
         assertEquals(listOf(false, true, true, false), clickable)
+    }
+
+    @Test
+    fun whileEditingAMonthsFirstGridDayFollowsTheDayBeforeItNotThePriorMonthsLastGridDay() {
+        val weekStart = runBlocking { koin.get<GetCalendarConfig>()().first().weekStartOn }
+        val months = generateSequence(LocalDate.now().plusMonths(2).withDayOfMonth(1)) { it.plusMonths(1) }
+        // the prior month's grid runs on to the day before the next week start, a period day here
+        val midWeek = months.first { it.dayOfWeek != weekStart }
+        assertEquals(false, firstGridDayClickable(midWeek, midWeek.with(TemporalAdjusters.next(weekStart)).minusDays(1)))
+        // a month that opens a week follows the period's last day right before it
+        val onWeekStart = months.first { it.dayOfWeek == weekStart }
+        assertEquals(true, firstGridDayClickable(onWeekStart, onWeekStart.minusDays(1)))
+    }
+
+    private fun firstGridDayClickable(month: LocalDate, period: LocalDate): Boolean {
+        val day = CycleDayUiModel(period, CycleDay(period, CycleDayType.Menstruation, 1), 0, CycleDayType.Menstruation, true, true, true, true)
+        @Suppress("UNCHECKED_CAST")
+        val months = runBlocking { koin.get<CalendarDataUseCase>()(CycleDaysParams(listOf(day), null, true)) } as List<MonthData>
+        return months.first { it.month == month.month && it.year == month.year }.days.first().isClickable
     }
 
     @Test

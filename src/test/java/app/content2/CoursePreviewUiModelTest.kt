@@ -28,4 +28,11 @@ class CoursePreviewUiModelTest {
         val started = CoursePreviewUiModel("course", "", false, null, listOf("a"), arrayListOf(lesson("a", 0)), watched)
         assertEquals(0.05f, started.progress)
     }
+
+    @Test
+    fun aLessonOfNoLengthAndACourseOfNoLessonsShowNoProgress() {
+        val unmeasured = CourseLesson("a", "a", null, null, "", "video", null, 0, null, false, CourseVideoProgress("a", 10, watched))
+        assertEquals(0f, unmeasured.progress)
+        assertEquals(0f, CoursePreviewUiModel("course", "", true, null, emptyList(), arrayListOf(), watched).progress)
+    }
 }

@@ -9,6 +9,7 @@ import app.model.ConflictApiModel
 import app.model2.PregnancyGoal
 import app.di3.ImageLoaderProvider
 import app.serialization.ContextHolder
+import java.io.File
 import java.time.LocalDate
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.first
@@ -48,6 +49,14 @@ class SymptomLogRepositoryTest : BackendRepositoryTest() {
     fun closeDatabase() {
         stopKoin()
         database.close()
+    }
+
+    @Test
+    fun anUnreadableConfigIsDroppedSoTheNextSyncFetchesItAgain() = runBlocking {
+        File(context.filesDir, "symptoms_config.json").writeText("{\"")
+        prefs.setSymptomsConfigSyncDate(LocalDate.now())
+        val repository = SymptomLogRepository(localSource, prefs, ImageLoaderProvider(context), ContextHolder(context), context)
+        assertNull(repository.loadConfigSyncDate())
     }
 
     @Test

@@ -9,7 +9,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
@@ -54,5 +56,18 @@ class SignUpViewModelTest : BackendModulesTest() {
     fun anEmailThatIsRegisteredAlreadyLeadsToSignInWithIt() {
         signUp("ann@example.org")
         assertEquals(listOf<Any>(AccountExists("ann@example.org")), signUp("ann@example.org"))
+    }
+
+    @Test
+    fun aPasswordOfTenCharactersWithAnUpperAndALowerLetterAndADigitIsValid() {
+        val viewModel = koin.get<SignUpViewModel> { parametersOf(SavedStateHandle()) }
+        viewModel.handleAction(EmailInputUpdate("ann@example.org"))
+        viewModel.handleAction(PasswordInputUpdate("Mia12345678b"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(viewModel.formState.value.passValid)
+
+        viewModel.handleAction(PasswordInputUpdate("password1234"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(viewModel.formState.value.passRepeatCriteria.oneUpperCase)
     }
 }
