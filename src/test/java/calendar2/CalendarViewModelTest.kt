@@ -107,10 +107,7 @@ class CalendarViewModelTest : AppModulesTestBase() {
     @Test
     fun whileEditingOnlyTheFutureDaysOfAPeriodAndTheDayAfterCanBeTapped() {
         val period = LocalDate.now().plusMonths(2).withDayOfMonth(10)
-        val day = CycleDayUiModel(period, CycleDay(period, CycleDayType.Menstruation, 1), 0, CycleDayType.Menstruation, true, true, true, true)
-
-        @Suppress("UNCHECKED_CAST")
-        val months = runBlocking { koin.get<CalendarDataUseCase>()(CycleDaysParams(listOf(day), null, true)) } as List<MonthData>
+        val months = editedMonthsWithPeriodDay(period)
 
         val clickable = (-1L..2L).map { months.dayOf(period.plusDays(it)).isClickable }
         assertEquals(listOf(false, true, true, false), clickable)
@@ -128,11 +125,14 @@ class CalendarViewModelTest : AppModulesTestBase() {
         assertEquals(true, firstGridDayClickable(onWeekStart, onWeekStart.minusDays(1)))
     }
 
-    private fun firstGridDayClickable(month: LocalDate, period: LocalDate): Boolean {
+    private fun firstGridDayClickable(month: LocalDate, period: LocalDate) =
+        editedMonthsWithPeriodDay(period).first { it.month == month.month && it.year == month.year }.days.first().isClickable
+
+    /** The calendar editor's months over one period day. */
+    private fun editedMonthsWithPeriodDay(period: LocalDate): List<MonthData> {
         val day = CycleDayUiModel(period, CycleDay(period, CycleDayType.Menstruation, 1), 0, CycleDayType.Menstruation, true, true, true, true)
         @Suppress("UNCHECKED_CAST")
-        val months = runBlocking { koin.get<CalendarDataUseCase>()(CycleDaysParams(listOf(day), null, true)) } as List<MonthData>
-        return months.first { it.month == month.month && it.year == month.year }.days.first().isClickable
+        return runBlocking { koin.get<CalendarDataUseCase>()(CycleDaysParams(listOf(day), null, true)) } as List<MonthData>
     }
 
     @Test
