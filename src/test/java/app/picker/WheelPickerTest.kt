@@ -1,5 +1,6 @@
 package app.picker
 
+import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.compose.runtime.mutableIntStateOf
@@ -9,8 +10,10 @@ import androidx.test.core.app.ApplicationProvider
 import app.ui.wheelpicker.WheelItem
 import app.ui.wheelpicker.WheelPicker
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -75,5 +78,21 @@ class WheelPickerTest {
         settle(picker)
         assertEquals(1, picker.selectedIndex)
         assertEquals(2, picked.intValue)
+    }
+
+    @Test
+    fun rowsInsertedIntoTheWheelFinishTheirAnimation() {
+        val picker = picker()
+        // In a window, as on a screen: the list runs its item animations on the frames that follow a change.
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(picker)
+        settle(picker)
+        val rows = picker.wheelView.recyclerView
+        val adapter = rows.adapter as PickerAdapter
+        // A row inserted into the wheel comes in as an addition; the wheel's animator runs it to its end.
+        adapter.items = adapter.items.toMutableList().apply { add(1, WheelItem(0, "0", null)) }
+        adapter.notifyItemInserted(1)
+        settle(picker)
+        assertEquals("0", (rows.findViewHolderForAdapterPosition(1)!!.itemView as TextView).text.toString())
+        assertFalse(rows.itemAnimator!!.isRunning)
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.wheelpicker
 
+import android.animation.Animator
 import androidx.recyclerview.widget.RecyclerView
 import java.util.ArrayList
 
@@ -113,10 +114,20 @@ internal class AnimationDispatchRunnable(
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val list = pending as ArrayList<RecyclerView.ViewHolder>
-                // Additions are only registered as running here; this branch starts no animator.
+                // Each addition runs as long as addDuration and finishes like a move.
                 if (itemAnimator.additionLists.remove(list)) {
                     list.forEach { holder ->
                         itemAnimator.addAnimations.add(holder)
+                        val viewAnimator = holder.itemView.animate()
+                        viewAnimator.setDuration(itemAnimator.addDuration).setListener(object : DefaultAnimatorListener() {
+                            override fun onAnimationStart(animator: Animator) = Unit
+                            override fun onAnimationEnd(animator: Animator) {
+                                viewAnimator.setListener(null)
+                                itemAnimator.dispatchAnimationFinished(holder)
+                                itemAnimator.addAnimations.remove(holder)
+                                itemAnimator.dispatchFinishedWhenDone()
+                            }
+                        }).start()
                     }
                     list.clear()
                 }
