@@ -49,10 +49,10 @@ public final class ProfileSignInCollector implements FlowCollector {
         State state = this.signedInState;
         switch (i) {
             case 0:
-                // The email input is cleared on every close, but the close is tracked only when a
-                // modal variant is set.
+                // The modal is cleared on every close, but the close is tracked only when a modal
+                // variant is set.
                 ModalVariant modalVariant = (ModalVariant) state.getValue();
-                profileViewModel.getEmailInputState().setValue(null);
+                profileViewModel.getModal$fertilityapp().setValue(null);
                 if (modalVariant != null) {
                     profileViewModel.trackProfileAction(modalVariant, "close");
                     break;

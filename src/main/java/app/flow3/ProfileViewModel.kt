@@ -45,9 +45,6 @@ class ProfileViewModel(
     internal val displayAlert = MutableStateFlow<AlertState?>(null)
     internal val modal = MutableStateFlow<ModalVariant?>(null)
 
-    /** The sign-up modal's e-mail entry; cleared when the modal closes or a sign-up succeeds. */
-    val emailInputState = MutableStateFlow<String?>(null)
-
     /** A failed sign-up with a sign-in service, for the screen to show. */
     val errorEvents = MutableSharedFlow<Throwable>(extraBufferCapacity = 1)
 

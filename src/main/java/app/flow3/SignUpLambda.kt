@@ -27,7 +27,7 @@ internal class SignUpLambda(
         val result = signInAction()
         if (result is Success) {
             viewModel.signUpUseCase(result.toSocialAuthData())
-            viewModel.emailInputState.value = null
+            viewModel.modal.value = null
         } else if (result is Failure) {
             viewModel.errorEvents.emit(result.error)
         }

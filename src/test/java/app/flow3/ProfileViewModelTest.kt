@@ -7,6 +7,8 @@ import app.auth.model.EmailSignUpData
 import app.cycle4.SessionSyncManager
 import app.profile.ProfileEvent
 import app.settings.state.SettingsItem
+import app.signin2.AuthProvider
+import app.signin2.Success
 import app.util2.sharedState
 import appmodules.BackendModulesTest
 import java.time.Duration
@@ -106,6 +108,18 @@ class ProfileViewModelTest : BackendModulesTest() {
 
         assertEquals(listOf(ProfileEvent.Logout), events)
         assertNull(runBlocking { koin.get<SessionSyncManager>().getCurrentUser() })
+    }
+
+    // Sign-up with a sign-in service in the profile's sign-up modal: once the account is made the modal closes.
+    @Test
+    fun signingUpWithAServiceClosesTheModal() {
+        signUpAnonymously()
+        val viewModel = profile()
+        viewModel.modal.value = ModalVariant.SIGN_UP
+
+        runBlocking { SignUpLambda(AuthProvider.Google, viewModel) { Success(AuthProvider.Google, "google-token", "Eve") }() }
+
+        assertNull(viewModel.modal.value)
     }
 
     private companion object {
