@@ -168,12 +168,11 @@ class ViewModelDefinitions(@JvmField val index: Int) : Lambda<Any>(2), Function2
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any = when (index) {
         0 -> {
-            // Both the SavedStateHandle and the String source are required caller parameters. The
-            // two sign-in flags below come from the scope instead.
+            // The SavedStateHandle, the String source and the two sign-in flags, in order, are
+            // required caller parameters.
             val savedStateHandle = params.get<SavedStateHandle>()
             val source = params.get<String>()
-            val isAppleSignInEnabled = scope.get<Boolean>()
-            val isGoogleSignInEnabled = scope.get<Boolean>()
+            val (isAppleSignInEnabled, isGoogleSignInEnabled) = params.values.filterIsInstance<Boolean>()
             SignInViewModel(
                 savedStateHandle = savedStateHandle,
                 source = source,

@@ -12,9 +12,9 @@ class SettleCoroutine(
   val entry: BackStackEntry,
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    // A positive fraction seeks while keeping the current state; a negative one changes nothing.
+    // A positive fraction seeks toward the target state; a negative one changes nothing.
     if (fraction > 0.0f) {
-      transitionState.seekTo(fraction, transitionState.currentState.value)
+      transitionState.seekTo(fraction, transitionState.targetState.value)
     }
 
     if (fraction == 0.0f) {

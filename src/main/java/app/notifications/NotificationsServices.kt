@@ -186,7 +186,7 @@ class NotificationsServices :
             var address: Ad.f_2? = o4.c_2.L(host)
             if (address == null) {
                 address = run parse@{
-                    val parts = host.split(*charArrayOf())
+                    val parts = host.split('%')
                     if (parts.size > 2) return@parse null
                     if (parts.size == 2) {
                         val zone = parts[1]
@@ -198,8 +198,8 @@ class NotificationsServices :
                         if (halves.size == 1) {
                             halves[0].split(":")
                         } else {
-                            val head = if (halves[0] == "") emptyList() else halves[0].split(*charArrayOf())
-                            val tail = if (halves[1] == "") emptyList() else halves[1].split(*charArrayOf())
+                            val head = if (halves[0] == "") emptyList() else halves[0].split(':')
+                            val tail = if (halves[1] == "") emptyList() else halves[1].split(':')
                             if (tail.size + head.size != 8) {
                                 // Expand "::" with zero groups; a trailing dotted IPv4 part counts as one group
                                 val last = tail.lastOrNull()
@@ -247,7 +247,7 @@ class NotificationsServices :
             return if (address != null) {
                 A4.d_2(address)
             } else {
-                for (label in host.split(*charArrayOf())) {
+                for (label in host.split('.')) {
                     val length = label.length
                     val valid = 1 <= length && length < 64 && label[0].isLetterOrDigit() &&
                         label.drop(1).all { it.isLetterOrDigit() || it == '-' }

@@ -19,8 +19,8 @@ public final class ResetPasswordScreenAction extends SuspendLambda implements ko
     public final FlowController controller;
 
     public ResetPasswordScreenAction(FlowController flowController, Continuation continuation) {
-        this.controller = flowController;
         super(2, continuation);
+        this.controller = flowController;
     }
 
     @Override

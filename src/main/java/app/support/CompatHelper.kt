@@ -153,10 +153,9 @@ abstract class CompatHelper {
                         if (target != null && target.isAttachedToWindow) {
                             val listeners = target.getTag(R.id.tag_unhandled_key_listeners) as ArrayList<*>?
                             if (listeners != null) {
-                                val lastIndex = listeners.size - 1
-                                if (lastIndex >= 0) {
-                                    com.amplifyframework.auth.cognito.actions.a_2.z(listeners[lastIndex])
-                                    throw NullPointerException()
+                                // The newest listener first; the first that handles the event ends the loop.
+                                for (i in listeners.indices.reversed()) {
+                                    if ((listeners[i] as androidx.core.view.ViewCompat.OnUnhandledKeyEventListenerCompat).onUnhandledKeyEvent(target, event)) break
                                 }
                             }
                         }

@@ -48,9 +48,9 @@ internal class DateInputChanged(
                 if (parsed.a !in yr) {
                     err = String.format(msgs.yearRangeError, formatYear(yr.first), formatYear(yr.last))
                 } else if (msgs.selectableDates.isSelectableYear(parsed.a) && msgs.selectableDates.isSelectableDate(parsed.g)) {
-                    if (mode == 1) {
-                        // the comparison with the range start has no effect on the result
-                        parsed.g.compareTo(msgs.rangeStartMillis ?: Long.MAX_VALUE)
+                    // In range mode a date past the other bound is a range error
+                    if (mode == 1 && parsed.g > (msgs.rangeStartMillis ?: Long.MAX_VALUE)) {
+                        err = msgs.invalidRangeError
                     }
                 } else {
                     err = String.format(msgs.notAllowedError, msgs.formatter.formatDate(parsed.g, locale, false))

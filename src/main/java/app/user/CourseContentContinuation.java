@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspended state of CourseContentUseCase.isCourseSyncStale, which is called statically.
+ * Suspended state of CourseContentUseCase.isCourseSyncStale, which is called on its companion.
  */
 public final class CourseContentContinuation extends ContinuationImpl {
     public final CourseContentUseCase owner;
@@ -20,7 +20,7 @@ public final class CourseContentContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         result = obj;
         label |= Integer.MIN_VALUE; // marks a resumed call
-        // The static call needs owner passed explicitly; null replaces the original argument.
-        return CourseContentUseCase.isCourseSyncStale(owner, null, this);
+        // The companion's call needs owner passed explicitly; null replaces the original argument.
+        return CourseContentUseCase.Companion.isCourseSyncStale(owner, null, this);
     }
 }

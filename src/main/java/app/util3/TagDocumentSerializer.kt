@@ -20,8 +20,8 @@ internal object TagDocumentSerializer : Function2<Serializer, Tag, Unit> {
             g(keyDescriptor)
             g(valueDescriptor)
         })).apply {
-            k(keyDescriptor, null)
-            k(valueDescriptor, null)
+            input.key?.let { k(keyDescriptor, it) }
+            input.value?.let { k(valueDescriptor, it) }
             m()
         }
     }

@@ -60,7 +60,7 @@ class DecimalDecorationLambda(
             // throw.
             if (composerImpl.a !is X.f_2) {
                 L_2.A()
-                throw null
+                throw IllegalStateException()
             }
             // Emits the layout node holding the inner text field.
             composerImpl.Z()

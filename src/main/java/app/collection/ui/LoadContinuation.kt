@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.emitAll
 
 private suspend fun SaveContentViewModel.collectSavingState() {
     // The saved status for this contentId is collected into isSavingState.
-    var flow = this.isContentSavedFlowUseCase(contentId)
+    var flow = this.isContentSavedByIdFlow(id)
     this.isSavingState.emitAll(flow)
 }

@@ -22,10 +22,10 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.catch
 
 class SaveContentViewModel(
-    private val id: String,
+    internal val id: String,
     internal val analyticsParams: CollectionAnalyticsParams,
     private val getCollectionFlow: ContentLoader,
-    private val isContentSavedByIdFlow: ObserveSavedContentUseCase,
+    internal val isContentSavedByIdFlow: ObserveSavedContentUseCase,
     private val isContentViewedFlow: ContentViewLogsUseCase,
     internal val updateSavedContentStatus: EnqueueSavedContentSyncUseCase,
     private val analyticsManager: AnalyticsManager,

@@ -71,13 +71,13 @@ public abstract class a_2 {
   }
 
   /**
-   * Returns -1 outside the line's top and bottom or x from 0 to info.height, each widened by the
+   * Returns -1 outside the line's top and bottom or x from 0 to info.width, each widened by the
    * handle size (none if null); e.g. top 10, bottom 30, size 4 accepts y from 6 to 34.
    */
   public static final int e(TextLayoutInfo info, long position, HandleSize handleSize) {
     float tolerance = handleSize == null ? 0.0f : handleSize.getSize();
     int line = info.getLineForY(CoordinateUtils.getY(position));
-    if(CoordinateUtils.getY(position) < info.getLineTop(line) - tolerance || CoordinateUtils.getY(position) > info.getLineBottom(line) + tolerance || CoordinateUtils.getX(position) < -tolerance || CoordinateUtils.getX(position) > info.height + tolerance) {
+    if(CoordinateUtils.getY(position) < info.getLineTop(line) - tolerance || CoordinateUtils.getY(position) > info.getLineBottom(line) + tolerance || CoordinateUtils.getX(position) < -tolerance || CoordinateUtils.getX(position) > info.width + tolerance) {
       return -1;
     }
     return line;
