@@ -56,7 +56,8 @@ class CalendarViewModelTest : AppModulesTestBase() {
         // "Edit periods", then a tap on the day after the period extends it, and save stores it
         startEditing(viewModel)
         viewModel.refreshEvents.tryEmit(start.plusDays(5))
-        awaitMain { viewModel.cycleSource!!.buildItems().any { (it as CycleDay).date == start.plusDays(5) } }
+        // The edit runs on Dispatchers.Default: a read that meets it mid-change is tried again
+        awaitMain { runCatching { viewModel.cycleSource!!.buildItems().any { (it as CycleDay).date == start.plusDays(5) } }.getOrDefault(false) }
         runBlocking { ReloadCoroutine(viewModel).run() }
 
         assertEquals((0L..5L).map { start.plusDays(it) }, storedPeriodDays())
