@@ -13,7 +13,7 @@ class DradarioMapUseCase(
             typeOnly = params.typeOnly,
         )
 
-    private suspend fun buildDradarioMap(typeOnly: Boolean): Map<String, Any> {
+    suspend fun buildDradarioMap(typeOnly: Boolean): Map<String, Any> {
         // Without an active dradario the map is empty, not even the type key.
         val dradario = dradarioRepository.getActiveDradario()
             ?: return emptyMap()

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspended state of OrderTrackingUseCase.track.
+ * Suspended state of OrderTrackingUseCase.invoke.
  */
 public final class OrderTrackingContinuation extends ContinuationImpl {
     public final OrderTrackingUseCase owner;
@@ -20,7 +20,7 @@ public final class OrderTrackingContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         result = obj;
         label |= Integer.MIN_VALUE; // marks a resumed call
-        // track takes only the continuation, so resuming needs nothing beyond this object.
-        return owner.track(this);
+        // invoke takes only the continuation, so resuming needs nothing beyond this object.
+        return owner.invoke(this);
     }
 }

@@ -26,8 +26,8 @@ public final class SyncDradarioEntriesContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         result = obj;
         label |= Integer.MIN_VALUE; // marks a resumed call
-        // null replaces the original argument, so values used after resuming must already be in
-        // these fields.
-        return owner.syncDradarioEntries(null, this);
+        // null replaces the original receiver and argument, so values used after resuming must
+        // already be in these fields.
+        return owner.syncDradarioEntries(null, null, this);
     }
 }

@@ -25,7 +25,7 @@ class SyncDradarioUseCase @Inject constructor(
         dradarioRepository.syncDradarioEntries(params)
     }
 
-    private suspend fun DradarioSyncRepository.syncDradarioEntries(dradario: Dradario?) {
+    suspend fun DradarioSyncRepository.syncDradarioEntries(dradario: Dradario?) {
         // Get new dradario entry
         // Replace date in new entry with current datetime
         val now = LocalDateTime.now()

@@ -26,7 +26,7 @@ class SyncPeriodLogsUseCase(
         syncLogs(params)
     }
 
-    private suspend fun syncLogs(
+    suspend fun syncLogs(
         selectedDates: List<LocalDate>,
     ) {
         // Rows with any status other than ADDED are ignored below.
